@@ -1,0 +1,13 @@
+package com.android.dazhihui.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class HttpRequest extends StringRequest {
+    public org.apache.http.h httpEntity;
+    protected Map<String, String> headers = new HashMap<>();
+
+    public final Map<String, String> getHeaders() {
+        return this.headers;
+    }
+}

@@ -1,0 +1,27 @@
+package com.android.dazhihui.ui.delegate.screen;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.dazhihui.ui.delegate.config.IntentRouter;
+import com.android.dazhihui.ui.delegate.config.RouteRequest;
+
+/** 找回账号点击listener */
+final class FindAccountClickListener implements View.OnClickListener {
+  final TradeLogin login;
+
+  FindAccountClickListener(TradeLogin login) {
+    this.login = login;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // resolveIntent may return null, in which case the click does nothing.
+    Intent intent =
+        IntentRouter.resolveIntent(
+            new RouteRequest(login.getActivity(), null, 5011));
+    if (intent != null) {
+      login.getActivity().startActivity(intent);
+    }
+  }
+}

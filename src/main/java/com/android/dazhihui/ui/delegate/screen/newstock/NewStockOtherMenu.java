@@ -1,0 +1,141 @@
+package com.android.dazhihui.ui.delegate.screen.newstock;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dazhihui.ui.delegate.adapter.MenuListAdapter;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
+import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockPhcx;
+import com.android.dazhihui.ui.delegate.screen.otc.TradeBrowser;
+import com.app.resources.ResourceIds;
+
+/**
+ * Menu of further new-stock screens. Both the item list and the request codes each item sends
+ * depend on whether RequestBuilder.accountType is 0 or some other value.
+ */
+public class NewStockOtherMenu extends DelegateBaseFragment {
+    public MenuListAdapter adapter;
+    public ListView listView;
+    private String[] menuItems;
+    private View rootView;
+
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(ResourceIds.layout.trade_query_menu_layout, container, false);
+        this.listView = (ListView) this.rootView.findViewById(ResourceIds.id.lv);
+        FragmentActivity activity = i();
+        // The menu array is loaded once per fragment instance. A rebuilt view keeps the list
+        // chosen at first creation, even if accountType has changed since.
+        if (this.menuItems == null) {
+            if (RequestBuilder.accountType == 0) {
+                this.menuItems = j().getStringArray(ResourceIds.array.TradeNewStockOtherMenu);
+            } else {
+                this.menuItems = j().getStringArray(ResourceIds.array.MarginNewStockOtherMenu);
+            }
+        }
+        String[] items = this.menuItems;
+        this.adapter = new MenuListAdapter(activity, items);
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new MenuItemClickListener());
+        return this.rootView;
+    }
+
+    final class MenuItemClickListener implements OnItemClickListener {
+        MenuItemClickListener() {
+        }
+
+        /**
+         * Items are matched by their displayed text against string resources, not by position, so
+         * one listener serves both menu arrays. A label that matches none of the strings below
+         * does nothing.
+         */
+        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            String dsm = ((TextView) view.findViewById(ResourceIds.id.child_tv)).getText().toString();
+            Bundle bundle = new Bundle();
+            Resources res = NewStockOtherMenu.this.j();
+            // Each branch puts one id_Mark for accountType 0 and another for any other value, then
+            // adds mark_type and the title. An entry is told apart by the pair of id_Mark and
+            // mark_type, not by the code alone.
+            if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_RGXX))) {
+                if (RequestBuilder.accountType == 0) {
+                    bundle.putInt("id_Mark", 12926);
+                } else {
+                    bundle.putInt("id_Mark", 12940);
+                }
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_RGXX));
+                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_ZQCX))) {
+                if (RequestBuilder.accountType == 0) {
+                    bundle.putInt("id_Mark", 12024);
+                } else {
+                    bundle.putInt("id_Mark", 12522);
+                }
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_ZQCX));
+                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_YXJ))) {
+                if (RequestBuilder.accountType == 0) {
+                    bundle.putInt("id_Mark", 18406);
+                } else {
+                    bundle.putInt("id_Mark", 18408);
+                }
+                bundle.putInt("mark_type", 2);
+                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_YXJ));
+                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_PHCX))) {
+                // With the resource flag on, NewStockPhcx opens with no extras, and the
+                // account-type codes below are not used.
+                if (NewStockOtherMenu.this.j().getBoolean(ResourceIds.bool.SUPPORT_NEW_NEWSTOCK)) {
+                    NewStockOtherMenu.this.startActivity(NewStockPhcx.class, null);
+                } else {
+                    if (RequestBuilder.accountType == 0) {
+                        bundle.putInt("id_Mark", 11148);
+                    } else {
+                        bundle.putInt("id_Mark", 12510);
+                    }
+                    bundle.putInt("mark_type", 1);
+                    bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_PHCX));
+                    NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                }
+            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_ZQFQ))) {
+                // Uses the same codes as the RGXX branch. Only mark_type 4 and the title differ.
+                if (RequestBuilder.accountType == 0) {
+                    bundle.putInt("id_Mark", 12926);
+                } else {
+                    bundle.putInt("id_Mark", 12940);
+                }
+                bundle.putInt("mark_type", 4);
+                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_ZQFQ));
+                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_PSQYCX))) {
+                if (RequestBuilder.accountType == 0) {
+                    bundle.putInt("id_Mark", 12556);
+                } else {
+                    bundle.putInt("id_Mark", 12558);
+                }
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_PSQYCX));
+                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_XGXG))) {
+                // A separate bundle is used, so the browser receives B_URL and nothing else.
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("B_URL", "http://www.broker.example/new_stock_notice.htm");
+                NewStockOtherMenu.this.startActivity(TradeBrowser.class, bundle2);
+            } else if (dsm.equals(res.getString(ResourceIds.string.shot_search))) {
+                bundle.putInt("mark_type", 5);
+                bundle.putString("name_Mark", dsm);
+                bundle.putBoolean("gotoFlag", true);
+                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+            }
+        }
+    }
+}

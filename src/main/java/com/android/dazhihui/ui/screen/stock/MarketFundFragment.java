@@ -1,0 +1,685 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.j;
+import android.support.v4.app.n;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.dazhihui.DzhApplication;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.network.BinaryResponse;
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.network.Response;
+import com.android.dazhihui.network.StringRequest;
+import com.android.dazhihui.storage.cache.CacheManager;
+import com.android.dazhihui.ui.model.stock.MarketManager;
+import com.android.dazhihui.ui.model.stock.MarketMenuVo;
+import com.android.dazhihui.ui.model.stock.MarketVo;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.BrowserFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketBaseFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketGlobalFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketHKFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketHSFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketHSPlateFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketIndexFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketPlateFragment;
+import com.android.dazhihui.ui.screen.stock.market.MarketUSFragment;
+import com.android.dazhihui.ui.server.AppState;
+import com.android.dazhihui.ui.widget.Converter;
+import com.android.dazhihui.ui.widget.DzhHeader;
+import com.android.dazhihui.ui.widget.MyViewPager;
+import com.android.dazhihui.ui.widget.TabPageIndicator;
+import com.android.dazhihui.ui.widget.adv.AdvManager;
+import com.android.dazhihui.util.PageNavigator;
+import com.android.dazhihui.util.StringUtils;
+import com.app.resources.ResourceIds;
+
+import java.util.List;
+
+public class MarketFundFragment extends BaseFragment implements RequestManager.ConnectionCallback, DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
+
+    private DzhHeader parentHeader;
+    private DzhHeader header;
+    private MyViewPager viewPager;
+    private View searchButton;
+    private j fragmentManager;
+    private TabPageIndicator tabIndicator;
+    private MarketFundFragment.MarketFundPagerAdapter pagerAdapter;
+    /**
+     * Placeholder titles. refreshTabs replaces them before the pager first reads them.
+     */
+    private String[] titles = new String[]{"自选", "板块", "沪深", "股指", "全球", "其他"};
+    private BaseFragment[] fragments;
+    private int currentPosition = 0;
+    private MarketMenuVo menuVo;
+    private StringRequest menuRequest;
+    private List<MarketMenuVo.MenuItem> menuItems;
+    private View.OnClickListener searchClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View view) {
+            // The search screen is opened only while a host is present.
+            if (MarketFundFragment.this.i() != null) {
+                Intent intent = new Intent(MarketFundFragment.this.i(), SearchStockScreen.class);
+                MarketFundFragment.this.a(intent);
+            }
+        }
+    };
+    private int defaultPosition = 0;
+    private boolean ignoreServerMenu = false;
+    /**
+     * Every message, whatever its content, triggers the market-type send.
+     */
+    private Handler refreshHandler = new Handler() {
+        @Override
+        public final void handleMessage(Message message) {
+            MarketManager manager = MarketManager.get();
+            manager.sendMarketType();
+        }
+    };
+
+    /**
+     * Rebuilds the whole tab set. The old page fragments are detached first, so none stay in the
+     * manager once the array is replaced. useDefault forces the built-in set, and so does
+     * ignoreServerMenu. The server menu is used only when its header error is "0" and indexdb is
+     * present.
+     */
+    private void refreshTabs(boolean useDefault) {
+        if ((fragmentManager == null || !this.fragmentManager.e()) && this.i() != null && !this.i().isFinishing()) {
+            if (this.fragments != null && fragmentManager != null && this.pagerAdapter != null) {
+                MarketFundFragment.MarketFundPagerAdapter adapter = this.pagerAdapter;
+                if (fragments != null && adapter.fragmentManager != null) {
+                    p transaction = adapter.fragmentManager.a();
+
+                    // All current pages are removed in one transaction. Null slots are skipped.
+                    for (int index = 0; index < fragments.length; ++index) {
+                        BaseFragment fragment = fragments[index];
+                        if (fragment != null) {
+                            transaction.a(fragment);
+                        }
+                    }
+
+                    transaction.b();
+                    adapter.fragmentManager.b();
+                }
+            }
+
+            // The menu only wins when every guard holds. An error header, a missing data block or
+            // either override flag falls through to the four built-in tabs below.
+            if (menuVo != null && menuVo.header != null && menuVo.data != null && "0".equals(menuVo.header.error) && menuVo.data.indexdb != null && !useDefault && !ignoreServerMenu) {
+                menuItems = menuVo.data.indexdb;
+                int size = menuItems.size();
+                titles = new String[size];
+
+                int i;
+                for (i = 0; i < size; ++i) {
+                    titles[i] = ((MarketMenuVo.MenuItem) menuItems.get(i)).getName();
+                    // The item with type "1" and id 1 becomes both the start page and the fallback
+                    // for negative tab requests. If several items match, the last one wins. If
+                    // none match, currentPosition keeps its old value, which the range check near
+                    // the end guards against.
+                    if ("1".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getType()) && 1 == ((MarketMenuVo.MenuItem) menuItems.get(i)).getId()) {
+                        currentPosition = i;
+                        defaultPosition = currentPosition;
+                    }
+                }
+
+                fragments = new BaseFragment[titles.length];
+
+                for (i = 0; i < fragments.length; ++i) {
+                    if (fragments[i] == null) {
+                        if (menuItems != null && menuItems.size() > 0 && i < menuItems.size() && menuItems.get(i) != null) {
+                            MarketMenuVo.MenuItem item = menuItems.get(i);
+                            fragments[i] = MarketManager.get().createFragmentByMarketType(item);
+                        } else {
+                            fragments[i] = MarketListScreenFragment.newInstance(null);
+                        }
+                    }
+                }
+            } else {
+                // Fallback set of four tabs. The first is a list page for the "分级基金" market, and
+                // the index page is last.
+                titles = new String[]{"分级", "沪深", "板块", "指数"};
+                currentPosition = 0;
+                defaultPosition = currentPosition;
+                fragments = new BaseFragment[titles.length];
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("market_vo", MarketManager.get().getMarketVoByName("分级基金"));
+                fragments[0] = MarketListScreenFragment.newInstance(bundle);
+                fragments[1] = new MarketHSFragment();
+                fragments[2] = new MarketPlateFragment();
+                fragments[3] = new MarketIndexFragment();
+            }
+
+            // The parent header is handed down. NewsListFragment takes it through its field, and
+            // other header listeners take it through setParentHeader.
+            if (this.parentHeader != null && this.fragments != null) {
+                for (int page = 0; page < fragments.length; ++page) {
+                    if (fragments[page] != null && fragments[page] instanceof NewsListFragment) {
+                        ((NewsListFragment) fragments[page]).parentHeader = parentHeader;
+                    } else if (fragments[page] != null && fragments[page] instanceof DzhHeader.HeaderClickListener) {
+                        ((DzhHeader.HeaderClickListener) fragments[page]).setParentHeader(parentHeader);
+                    }
+                }
+            }
+
+            if (pagerAdapter != null) {
+                tabIndicator.setOnTabReselectedListener(new TabPageIndicator.OnTabReselectedListener() {
+                    @Override
+                    public final void onTabReselected(int position) {
+                    }
+                });
+                tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+                    @Override
+                    public final void a(int position, float offset, int offsetPixels) {
+                    }
+
+                    @Override
+                    public final void a(int page) {
+                        MarketFundFragment.this.tabIndicator.setCurrentItem(page);
+
+                        if (MarketFundFragment.this.menuVo != null && MarketFundFragment.this.menuItems != null && MarketFundFragment.this.menuVo.header != null && page < MarketFundFragment.this.menuItems.size()) {
+                            // This key is built the same way as the one checked when the dots are
+                            // drawn, so marking it read here hides the dot next time. For example,
+                            // vs "7", countid 1250 and name "全球" give "71250全球".
+                            String country = MarketFundFragment.this.menuVo.header.vs + ((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getCountid() + ((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getName();
+                            // Only menuflag "3" tabs carry a read-once dot. Flag "2" dots are set
+                            // on every rebuild and are never cleared on selection.
+                            if ("3".equals(((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getMenuflag())) {
+                                AdvManager.markRead(country);
+                                MarketFundFragment.this.tabIndicator.clearTabRedHot(page);
+                            }
+                        }
+
+                        // Known page types record a fixed counter. Any other menu page is
+                        // dispatched by item type: "3" always opens the item's URL, and "2" opens
+                        // it only when the first parsed field is "0". Otherwise the page is
+                        // refreshed in place.
+                        if (MarketFundFragment.this.fragments[page] instanceof MarketHSFragment) {
+                            StringUtils.record("", 1246);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketPlateFragment) {
+                            StringUtils.record("", 1384);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketMoreFragment) {
+                            StringUtils.record("", 1250);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketGlobalFragment) {
+                            StringUtils.record("", 1249);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketIndexFragment) {
+                            StringUtils.record("", 20000);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketUSFragment) {
+                            StringUtils.record("", 1248);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketHKFragment) {
+                            StringUtils.record("", 1247);
+                        } else if (MarketFundFragment.this.fragments[page] instanceof MarketHSPlateFragment) {
+                            StringUtils.record("", 1246);
+                        } else if (MarketFundFragment.this.menuItems != null && page < MarketFundFragment.this.menuItems.size() && MarketFundFragment.this.menuItems.get(page) != null) {
+                            MarketMenuVo.MenuItem item = (MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page);
+                            if ("3".equals(item.getType())) {
+                                PageNavigator.open(MarketFundFragment.this.i(), null, item.getUrlPath(), null);
+                            } else if ("2".equals(item.getType())) {
+                                String[] arr = PageNavigator.parseUrl(item.getUrlPath(), "");
+                                if (arr != null && arr.length > 0 && "0".equals(arr[0])) {
+                                    PageNavigator.open(MarketFundFragment.this.i(), null, item.getUrlPath(), null);
+                                } else {
+                                    MarketFundFragment.this.fragments[page].onSetup();
+                                }
+                            } else {
+                                MarketFundFragment.this.fragments[page].onSetup();
+                            }
+
+                            StringUtils.record("", item.getCountid());
+                        }
+
+
+                        // Only the selected page keeps its automatic requests running. Every slot
+                        // in fragments must be non-null here.
+                        for (int i = 0; i < fragments.length; ++i) {
+                            if (i != page) {
+                                fragments[i].stopAutoRequest();
+                            } else {
+                                fragments[i].resumeAutoRequest();
+                            }
+                        }
+
+
+                    }
+
+                    @Override
+                    public final void b(int state) {
+                    }
+                });
+            }
+
+            if (pagerAdapter != null) {
+                pagerAdapter.c();
+            }
+
+            viewPager.requestLayout();
+            viewPager.postInvalidate();
+            if (tabIndicator != null) {
+                tabIndicator.populateTabs();
+            }
+
+            // Dots are applied after the tabs are repopulated, so they land on the tabs of the new
+            // set.
+            if (menuItems != null && tabIndicator != null) {
+                for (int i = 0; i < menuItems.size(); ++i) {
+                    if ("2".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getMenuflag())) {
+                        tabIndicator.setTabRedHot(i, 2);
+                    } else if ("3".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getMenuflag())) {
+                        String key = menuVo.header.vs + ((MarketMenuVo.MenuItem) menuItems.get(i)).getCountid() + ((MarketMenuVo.MenuItem) menuItems.get(i)).getName();
+                        if (!AdvManager.isRead(15, key)) {
+                            tabIndicator.setTabRedHot(i, 3);
+                        } else {
+                            tabIndicator.clearTabRedHot(i);
+                        }
+                    }
+                }
+            }
+
+            // Switches only when the target differs from the shown page. Out-of-range positions
+            // are ignored, except 2457, which routes to the index page instead.
+            if (currentPosition != viewPager.getCurrentItem() && fragments != null) {
+                if (currentPosition >= 0 && currentPosition < fragments.length) {
+                    viewPager.a(currentPosition, false);
+                } else if (2457 == currentPosition) {
+                    showMarketIndex();
+                }
+            }
+        }
+    }
+
+    /**
+     * A failed menu request still rebuilds the tabs. A valid cached menu is used if loaded, else
+     * the built-in set.
+     */
+    @Override
+    public void netException(Request request, Exception e) {
+        super.netException(request, e);
+        if (menuRequest == request) {
+            refreshTabs(false);
+        }
+
+    }
+
+    /**
+     * A timeout is treated like a network failure: the cached menu is used if valid, else the
+     * built-in set.
+     */
+    @Override
+    public void handleTimeout(Request request) {
+        super.handleTimeout(request);
+        if (menuRequest == request) {
+            refreshTabs(false);
+        }
+
+    }
+
+    @Override
+    public void handleResponse(Request request, Response response) {
+        if (this.i() != null && menuRequest == request) {
+            BinaryResponse binaryResponse = (BinaryResponse) response;
+            // Decoded with the platform default charset.
+            String string = new String(binaryResponse.data);
+            try {
+                MarketMenuVo vo = new com.c.a.f().a(string, MarketMenuVo.class);
+                if (vo != null && vo.header != null && "0".equals(vo.header.error)) {
+                    // The receive time is stamped so the next start can judge same-day reuse
+                    // through isSameDay().
+                    vo.time = System.currentTimeMillis();
+                    AppState.getInstance().fundMenuVo = vo;
+
+                    // cache the menuVo
+                    CacheManager.getInstance(DzhApplication.getInstance()).save("MarketFundMenu", null, vo);
+                    this.menuVo = AppState.getInstance().fundMenuVo;
+                    this.refreshTabs(false);
+                } else {
+                    // A menu with an error header still rebuilds the tabs. That falls back to
+                    // whatever menuVo already holds, or the built-in set.
+                    refreshTabs(false);
+                }
+            } catch (Exception e) {
+                // malformed menu data is ignored
+            }
+        }
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+        Bundle arguments;
+        // With "BUNDLE_KEY_MARKET_IGNORE_SERVER" set, only the built-in tabs are ever shown and no
+        // menu is requested. It defaults to false.
+        if ((arguments = this.g_()) != null) {
+            this.ignoreServerMenu = arguments.getBoolean("BUNDLE_KEY_MARKET_IGNORE_SERVER", false);
+        }
+
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        View view = inflater.cloneInContext(new ContextThemeWrapper(this.i(), ResourceIds.StyleIds.MarketPageIndicator))
+                .inflate(ResourceIds.Layout.market_layout, group, false);
+        this.header = (DzhHeader) view.findViewById(ResourceIds.Id.main_header);
+        this.viewPager = (MyViewPager) view.findViewById(ResourceIds.Id.market_pager);
+        this.searchButton = view.findViewById(ResourceIds.Id.search_button);
+        this.searchButton.setOnClickListener(this.searchClickListener);
+        this.searchButton.setVisibility(View.VISIBLE);
+        this.tabIndicator = (TabPageIndicator) view.findViewById(ResourceIds.Id.market_tab);
+        this.tabIndicator.setTabDisplayNumber(5);
+        this.header.setOnHeaderButtonClickListener(this);
+        return view;
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        super.c(bundle);
+        this.r();
+        this.fragmentManager = this.l();
+        this.header.init(this.i(), this);
+        this.pagerAdapter = new MarketFundFragment.MarketFundPagerAdapter(this.fragmentManager);
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.tabIndicator.setViewPagerScrollSmooth(false);
+        this.tabIndicator.setViewPager(this.viewPager);
+        MarketMenuVo vo;
+        // Tabs are built only once. If the fragments survive a view rebuild, the existing array is
+        // reused and no request is sent.
+        if (this.fragments == null) {
+            if (this.ignoreServerMenu) {
+                this.refreshTabs(true);
+            } else {
+                // load the cached menu
+                vo = CacheManager.getInstance(DzhApplication.getInstance()).load("MarketFundMenu", null, new com.c.a.c.a_2<MarketMenuVo>() {
+                });
+
+
+                // The cached copy is published to AppState even when it is null or stale.
+                AppState.getInstance().fundMenuVo = vo;
+                this.menuVo = vo;
+                // A cached menu is reused only when it was stamped the same day and carries error
+                // "0". Otherwise a fresh copy is requested.
+                if (vo != null && vo.isSameDay() && vo.header != null && "0".equals(vo.header.error)) {
+                    this.refreshTabs(false);
+                } else {
+                    this.menuRequest = new StringRequest();
+                    this.menuRequest.text = "https://mnews.example/wap/data/mobileconfig/navigation/navigat_jj_820.json";
+                    this.registRequestListener(this.menuRequest);
+                    this.sendRequest(this.menuRequest);
+                    // The default tabs are shown at once, so the pager is never empty while the
+                    // menu request is in flight. The response rebuilds the tabs again.
+                    this.refreshTabs(true);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void w() {
+        super.w();
+        RequestManager.getInstance().addConnectListener(this);
+        // On resume the visible page is set up again, except browser pages.
+        if (this.p() && viewPager != null) {
+            if (fragments != null) {
+                int index = this.viewPager.getCurrentItem();
+                if (this.fragments[index] != null && !(this.fragments[index] instanceof BrowserFragment)) {
+                    this.fragments[index].onSetup();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        RequestManager.getInstance().removeConnectListener(this);
+    }
+
+    @Override
+    public final void onSetup() {
+        super.onSetup();
+        // Refreshes only the visible page. Home pages use refreshData(), market pages use
+        // refresh(), and the rest rerun onSetup().
+        if (viewPager != null && pagerAdapter != null && fragments != null) {
+            int index = this.viewPager.getCurrentItem();
+            if (index >= 0 && index < fragments.length) {
+                BaseFragment currentFragment = this.fragments[index];
+                if (currentFragment instanceof SelfStockHomeFragment) {
+                    SelfStockHomeFragment myfragment = (SelfStockHomeFragment) currentFragment;
+                    myfragment.refreshData();
+                } else if (currentFragment instanceof MarketBaseFragment) {
+                    MarketBaseFragment myfragment = (MarketBaseFragment) currentFragment;
+                    myfragment.refresh();
+                } else if (currentFragment instanceof BaseFragment) {
+                    currentFragment.onSetup();
+                }
+
+            }
+        }
+    }
+
+    /**
+     * 2457 jumps to the index page. A valid index selects that tab, and a negative one returns to
+     * the default tab. Larger values are ignored. Before the pager or fragments exist, the index
+     * is only stored and is applied at the end of refreshTabs.
+     */
+    @Override
+    public final void onTabChanged(int index) {
+        if (this.viewPager != null && fragments != null) {
+            if (2457 == index) {
+                this.showMarketIndex();
+            } else if (index >= 0 && index < fragments.length) {
+                this.currentPosition = index;
+                this.viewPager.a(this.currentPosition, false);
+            } else if (index < 0) {
+                this.currentPosition = this.defaultPosition;
+                this.viewPager.a(this.currentPosition, false);
+            }
+        } else {
+            this.currentPosition = index;
+        }
+    }
+
+    /**
+     * Selects the first MarketIndexFragment tab. When the tab set has none, the index list opens
+     * as a separate screen instead.
+     */
+    private void showMarketIndex() {
+        if (this.viewPager != null && fragments != null && this.i() != null) {
+            boolean found = false;
+
+            for (int i = 0; i < fragments.length; ++i) {
+                if (fragments[i] != null && fragments[i] instanceof MarketIndexFragment) {
+                    found = true;
+                    this.currentPosition = i;
+                    this.viewPager.a(this.currentPosition, false);
+                    break;
+                }
+            }
+
+            if (!found) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("market_vo", new MarketVo("股指", false, false, -100));
+                Intent intent = new Intent(this.i(), MarketListScreenActivity.class);
+                intent.putExtras(bundle);
+                a(intent);
+            }
+
+        }
+    }
+
+    @Override
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+        headerConfig.flags = 272417;
+        headerConfig.title = "行情宝";
+        headerConfig.iconDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
+        headerConfig.bgDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.decision_bg);
+        headerConfig.buttonListener = new DzhHeader.HeaderButtonListener() {
+            @Override
+            public final boolean onHeaderButtonClick(View view) {
+                // Tag 5 opens the decision screen, tag 2 refreshes the visible page and tag 3
+                // opens search. Unknown tags, or a missing host, return false.
+                if (((Integer) view.getTag()).intValue() == 5) {
+                    if (MarketFundFragment.this.i() == null) {
+                        return false;
+                    } else {
+                        Intent intent = new Intent(MarketFundFragment.this.i(), DecisionScreen.class);
+                        MarketFundFragment.this.a(intent);
+                        StringUtils.record("", 1237);
+                        return true;
+                    }
+                } else {
+                    if (((Integer) view.getTag()).intValue() == 2) {
+                        MarketFundFragment.this.onSetup();
+                        return true;
+                    } else if (((Integer) view.getTag()).intValue() == 3) {
+                        if (MarketFundFragment.this.i() == null) {
+                            return false;
+                        } else {
+                            Intent intent = new Intent(MarketFundFragment.this.i(), SearchStockScreen.class);
+                            MarketFundFragment.this.a(intent);
+                            StringUtils.record("", 1209);
+                            return true;
+                        }
+                    } else {
+                        return false;
+                    }
+                }
+            }
+        };
+    }
+
+    @Override
+    public final void setParentHeader(DzhHeader parentHeader) {
+        this.parentHeader = parentHeader;
+    }
+
+    @Override
+    public final void d(Bundle bundle) {
+        super.d(bundle);
+
+    }
+
+    /**
+     * Stops automatic requests on every page, visible or not.
+     */
+    @Override
+    public final void stopAutoRequest() {
+        super.stopAutoRequest();
+        if (this.viewPager != null && fragments != null) {
+            for (int i = 0; i < fragments.length; ++i) {
+                if (fragments[i] != null) {
+                    fragments[i].stopAutoRequest();
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Resumes only the visible page. The others stay stopped until they are selected.
+     */
+    @Override
+    public final void resumeAutoRequest() {
+        super.resumeAutoRequest();
+        if (this.viewPager != null && fragments != null) {
+            int index = this.viewPager.getCurrentItem();
+            this.fragments[index].resumeAutoRequest();
+        }
+
+    }
+
+    @Override
+    public final void onConnected() {
+        // After a reconnect the visible page reloads its data.
+        if (this.p() && this.viewPager != null && fragments != null) {
+            int index = this.viewPager.getCurrentItem();
+            this.fragments[index].onSetup();
+        }
+    }
+
+    @Override
+    public final boolean onHeaderButtonClick(View view) {
+        // Every tag is reported as handled, including those that do nothing.
+        switch (((Integer) view.getTag()).intValue()) {
+            case 3:
+                this.a(new Intent(this.i(), SearchStockScreen.class));
+            default:
+                return true;
+        }
+    }
+
+    private final class MarketFundPagerAdapter extends n implements Converter {
+
+        j fragmentManager;
+
+
+        public MarketFundPagerAdapter(j manager) {
+            super(manager);
+            this.fragmentManager = manager;
+        }
+
+        @Override
+        public final android.support.v4.app.f a(int position) {
+            return MarketFundFragment.this.fragments[position];
+        }
+
+        @Override
+        public final int b() {
+            return MarketFundFragment.this.fragments == null ? 0 : MarketFundFragment.this.fragments.length;
+        }
+
+        @Override
+        public final void a(ViewGroup group, int position, Object object) {
+            // SelfStockHomeFragment pages and null objects take the superclass path. All other
+            // pages go through their own transaction instead.
+            if (this.fragmentManager != null && object != null && !(object instanceof SelfStockHomeFragment)) {
+                this.fragmentManager.a().b((android.support.v4.app.f) object).b();
+            } else {
+                super.a(group, position, object);
+            }
+        }
+
+        @Override
+        public final Object a(ViewGroup group, int position) {
+            android.support.v4.app.f fragment = (android.support.v4.app.f) super.a(group, position);
+            fragment.f_();
+            if (fragment != null && this.fragmentManager != null) {
+                // The same exemption applies here: SelfStockHomeFragment pages skip the extra
+                // transaction.
+                if (fragment.q() && !(fragment instanceof SelfStockHomeFragment)) {
+                    this.fragmentManager.a().c(fragment).b();
+                }
+            }
+
+            return fragment;
+        }
+
+        @Override
+        public final CharSequence c(int position) {
+            return MarketFundFragment.this.titles[position];
+        }
+
+        @Override
+        public final int map(int position) {
+            // Only the last tab gets the more icon, and not when its title is "指数". For example,
+            // the built-in set ends in "指数" and gets no icon, while a six-tab menu ending in "其他"
+            // shows it at position 5.
+            return MarketFundFragment.this.fragments != null && position == MarketFundFragment.this.fragments.length - 1 && (MarketFundFragment.this.titles == null || !"指数".equals(MarketFundFragment.this.titles[position])) ? ResourceIds.Drawable2.market_more : 0;
+        }
+
+        @Override
+        public final int b(Object object) {
+            return -2;
+        }
+    }
+}

@@ -1,0 +1,533 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import android.os.Bundle;
+import android.support.v4.app.f;
+import android.support.v4.app.j;
+import android.support.v4.app.n;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.dazhihui.ui.model.stock.MarketVo;
+import com.android.dazhihui.ui.screen.AdvertBaseFragment;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.ScreenState;
+import com.android.dazhihui.ui.screen.stock.market.MarketBaseFragment;
+import com.android.dazhihui.ui.screen.stock.market.SelfStockMoreListFragment;
+import com.android.dazhihui.ui.widget.Converter;
+import com.android.dazhihui.ui.widget.MyViewPager;
+import com.android.dazhihui.ui.widget.TabPageIndicatorNew;
+import com.app.resources.ResourceIds;
+
+public class SelfStockMoneyParentFragment
+        extends BaseFragment {
+    private View rootView;
+    private j fragmentManager;
+
+    private MyViewPager viewPager;
+    private FragmentSwitcherAdapter pagerAdapter;
+    private TabPageIndicatorNew tabIndicator;
+    private static final String tabTitles[] = {
+            "自选",
+            "沪深",
+            "行业",
+            "概念"
+    };
+    private int pendingPosition = 0;
+
+    private BaseFragment[] fragments;
+
+    int firstMenuType = 0;
+
+    int currentPage = 0;
+
+    @Override
+    public void a(Bundle param) {
+        super.a(param);
+    }
+
+    /**
+     * 根据Activity首先创建视图
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                                  Bundle sis) {
+
+        // Views inflated from this layout pick up the MarketPageIndicator style, not the
+        // activity's own theme.
+        LayoutInflater themedInflater = inflater
+                .cloneInContext(new ContextThemeWrapper(i(),
+                        ResourceIds.StyleIds.MarketPageIndicator));
+
+        this.rootView = themedInflater.inflate(
+                ResourceIds.Layout.money_parent_layout, container,
+                false);
+
+        viewPager = (MyViewPager) rootView.findViewById(ResourceIds.Id.market_pager);
+        // Swiping between pages is turned off on the pager, so the page changes only through the
+        // tab indicator or code.
+        viewPager.setIsCanScroll(false);
+        tabIndicator = (TabPageIndicatorNew) rootView.findViewById(ResourceIds.Id.market_tab);
+
+        // 4 matches the length of tabTitles and the offscreen page limit set later.
+        tabIndicator.setTabDisplayNumber(4);
+        // On first creation fragments is still null here, so this only refreshes the indicator and
+        // the background; the child pages are themed later.
+        setTheme(theme);
+
+        return this.rootView;
+    }
+
+    /**
+     * 根据Activity创建成功视图
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // Assigned before onCreated runs, so the early-return check on fragmentManager there sees
+        // it.
+        fragmentManager = l();
+        pagerAdapter = new FragmentSwitcherAdapter(fragmentManager);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(4);
+
+        tabIndicator.setViewPagerScrollSmooth(false);
+        tabIndicator.setViewPager(viewPager);
+        onCreated();
+    }
+
+    /**
+     * 按一级菜单类型创建各个标签页的子Fragment
+     */
+    protected void onCreated() {
+        // Fragments are built once. The three guards return with fragments still null, so a later
+        // call can still build them.
+        if (this.fragments != null) {
+            return;
+        }
+
+        if (fragmentManager != null && fragmentManager.e()) {
+            return;
+        }
+
+        if (i() == null || i().isFinishing()) {
+            return;
+        }
+        // One slot per tab title. A firstMenuType other than 1002, 1003 or 1004 (the default is 0)
+        // leaves every slot null. The adapter then still reports 4 pages but returns null for
+        // each.
+        this.fragments = new BaseFragment[tabTitles.length];
+
+        for (int i = 0; i < this.fragments.length; i++) {
+            if (this.fragments[i] == null) {
+                SelfStockMoreListFragment selfStockMoreListFragment;
+                StringBuilder sb2 = new StringBuilder("guquan---mFirstMenuType = ");
+                sb2.append(this.firstMenuType);
+                // Page 0 is always a SelfStockMoreListFragment whose listType depends on the menu
+                // type: 1002→101, 1003→106, 1004→107. Pages 1 to 3 pass 沪深A股, 行业板块 and 概念板块 in the
+                // same order as tabTitles.
+                if (this.firstMenuType == 1002) {
+
+                    switch (i) {
+                        case 0:
+                            selfStockMoreListFragment = new SelfStockMoreListFragment();
+                            selfStockMoreListFragment.listType = 101;
+
+                            this.fragments[i] = selfStockMoreListFragment;
+                            break;
+                        case 1: {
+                            Bundle bundleHuShen = new Bundle();
+                            bundleHuShen.putParcelable("market_vo", new MarketVo("沪深A股", false, false, -100));
+                            bundleHuShen.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = StockSecondFragment.newInstance(bundleHuShen);
+                            break;
+                        }
+
+                        case 2: {
+                            Bundle bb = new Bundle();
+                            bb.putParcelable("market_vo", new MarketVo("行业板块", false, false, -100));
+                            bb.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = StockSecondFragment.newInstance(bb);
+                            break;
+                        }
+                        case 3: {
+                            Bundle b = new Bundle();
+                            b.putParcelable("market_vo", new MarketVo("概念板块", false, false, -100));
+                            b.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = StockSecondFragment.newInstance(b);
+                            break;
+                        }
+
+                    }
+                } else if (this.firstMenuType == 1003) {
+
+                    switch (i) {
+                        case 0:
+                            selfStockMoreListFragment = new SelfStockMoreListFragment();
+                            selfStockMoreListFragment.listType = 106;
+                            this.fragments[i] = selfStockMoreListFragment;
+                            break;
+
+                        case 1: {
+
+                            Bundle dd = new Bundle();
+                            dd.putParcelable("market_vo", new MarketVo("沪深A股", false, false, -100));
+                            dd.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = DDESecondFragment.newInstance(dd);
+                            break;
+                        }
+
+                        case 2: {
+
+                            Bundle ee = new Bundle();
+                            ee.putParcelable("market_vo", new MarketVo("行业板块", false, false, -100));
+                            ee.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = DDESecondFragment.newInstance(ee);
+                            break;
+                        }
+
+                        case 3: {
+
+                            Bundle cc = new Bundle();
+                            cc.putParcelable("market_vo", new MarketVo("概念板块", false, false, -100));
+                            cc.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = DDESecondFragment.newInstance(cc);
+                            break;
+                        }
+                    }
+                } else if (this.firstMenuType == 1004) {
+
+                    switch (i) {
+                        case 0:
+                            selfStockMoreListFragment = new SelfStockMoreListFragment();
+                            selfStockMoreListFragment.listType = 107;
+
+                            this.fragments[i] = selfStockMoreListFragment;
+                            break;
+                        case 1: {
+                            Bundle bundle = new Bundle();
+                            bundle.putParcelable("market_vo", new MarketVo("沪深A股", false, false, -100));
+                            bundle.putInt("plate_list_sequence", 1);
+                            // Only the 沪深 page of 1004 sets KEY_LIST_TYPE. The two plate pages use
+                            // ZijinSecondPlateFragment instead.
+                            bundle.putInt(ZiJinSecondFragment.KEY_LIST_TYPE, ZiJinSecondFragment.LIST_TYPE_STOCK);
+                            this.fragments[i] = ZiJinSecondFragment.newInstance(bundle);
+                            break;
+                        }
+                        case 2: {
+                            Bundle cc = new Bundle();
+                            cc.putParcelable("market_vo", new MarketVo("行业板块", false, false, -100));
+                            cc.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = ZijinSecondPlateFragment.newInstance(cc);
+                            break;
+                        }
+
+                        case 3: {
+                            Bundle f = new Bundle();
+                            f.putParcelable("market_vo", new MarketVo("概念板块", false, false, -100));
+                            f.putInt("plate_list_sequence", 1);
+                            this.fragments[i] = ZijinSecondPlateFragment.newInstance(f);
+                            break;
+                        }
+                    }
+
+                }
+            }
+        }
+
+        if (this.pagerAdapter != null) {
+            viewPager.a(new ViewPager.e() {
+                public final void a(int pos, float posOffset, int posOffsetPx) {
+                }
+
+                // Keeps currentPage in step with the position the pager reports.
+                public final void a(int pos) {
+                    currentPage = pos;
+                }
+
+                public final void b(int state) {
+                }
+            });
+        }
+
+        if (this.pagerAdapter != null) {
+            this.pagerAdapter.c();
+        }
+
+        viewPager.requestLayout();
+        viewPager.postInvalidate();
+
+        if (tabIndicator != null) {
+            tabIndicator.notifyDataSetChanged();
+        }
+
+        // Jumps without animation only when pendingPosition is a valid index that differs from the
+        // current page.
+        if (pendingPosition != viewPager.getCurrentItem() && fragments != null && pendingPosition >= 0 && pendingPosition < fragments.length) {
+            viewPager.a(pendingPosition, false);
+        }
+    }
+
+
+    @Override
+    public void w() {
+        super.w();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    /**
+     * 启动整个Screen
+     */
+    @Override
+    public void onSetup() {
+        super.onSetup();
+
+        if (viewPager != null && pagerAdapter != null && fragments != null) {
+            int pos = viewPager.getCurrentItem();
+
+            // Assumes the current slot holds a non-null MarketBaseFragment. A null slot or another
+            // type throws here.
+            if (pos >= 0 && pos < fragments.length) {
+                ((MarketBaseFragment) fragments[pos]).b();
+            }
+        }
+
+    }
+
+    /**
+     * 中断当前请求
+     */
+    @Override
+    public void stopAutoRequest() {
+        super.stopAutoRequest();
+
+        if (viewPager != null && fragments != null) {
+            int pos = viewPager.getCurrentItem();
+            if (pos >= 0 && pos < fragments.length && fragments[pos] != null) {
+                fragments[pos].stopAutoRequest();
+            }
+        }
+    }
+
+    /**
+     * 恢复当前请求
+     */
+    @Override
+    public void resumeAutoRequest() {
+        super.resumeAutoRequest();
+
+        if (viewPager != null && fragments != null) {
+            int pos = viewPager.getCurrentItem();
+            if (pos >= 0 && pos < fragments.length && fragments[pos] != null) {
+                fragments[pos].resumeAutoRequest();
+            }
+        }
+
+    }
+
+
+    /**
+     * 切换皮肤
+     */
+    @Override
+    public void setTheme(ScreenState theme) {
+        super.setTheme(theme);
+
+        // super.setTheme has already run. Only the local background and child updates are skipped.
+        if (theme == null) {
+            return;
+        }
+
+        if (i() == null) {
+            return;
+        }
+
+        if (tabIndicator != null) {
+            tabIndicator.refreshTheme();
+        }
+
+        switch (theme) {
+            case WHITE:
+                this.theme = ScreenState.WHITE;
+
+                if (rootView != null) {
+                    rootView.setBackgroundColor(i()
+                            .getResources().getColor(ResourceIds.Color.theme_white_market_bg));
+                }
+
+                break;
+
+            case BLACK:
+                this.theme = ScreenState.BLACK;
+
+                if (this.rootView != null) {
+                    rootView.setBackgroundColor(i()
+                            .getResources().getColor(ResourceIds.Color.theme_black_market_bg));
+                }
+
+                break;
+        }
+
+        if (viewPager == null || fragments == null) {
+            return;
+        }
+
+        int pos = viewPager.getCurrentItem();
+        // Only the visible page is re-themed. Other pages are not touched here.
+        if (pos >= 0 && pos < fragments.length && fragments[pos] != null) {
+            fragments[pos].setTheme(theme);
+
+            if (fragments[pos] instanceof AdvertBaseFragment) {
+                fragments[pos].p();
+            }
+        }
+
+    }
+
+    /**
+     * Pages are looked up by tag before being taken from fragments[], so a page that already
+     * exists under its tag is reused.
+     */
+    private final class FragmentSwitcherAdapter extends n implements Converter {
+
+        private j fragmentManager;
+        private p transaction = null;
+        private f currentPrimary = null;
+
+        public FragmentSwitcherAdapter(j fm) {
+            super(fm);
+            fragmentManager = fm;
+        }
+
+        public f a(int position) {
+            return fragments[position];
+        }
+
+        public int map(int position) {
+            if (fragments != null && fragments.length > 0) {
+                return 0;
+            }
+            return 0;
+        }
+
+        public void a(ViewGroup container) {
+        }
+
+        public Object a(ViewGroup container, int position) {
+            // One transaction is opened on the first page request and shared by later requests
+            // until a() runs b() on it.
+            if (transaction == null) {
+                transaction = fragmentManager.a();
+            }
+            if (transaction == null) {
+                return null;
+            }
+            long itemId = (long) position;
+            // The tag includes firstMenuType, so the 1002, 1003 and 1004 parents sharing a
+            // container id get distinct tags. For example:
+            // "android:zijin:switcher:<containerId>:2:1003".
+            String switcherTag = makeSwitcherTag(container.getId(), itemId, firstMenuType);
+            f fragment = fragmentManager.a(switcherTag);// 获取已经存在的fragment
+            if (fragment == null) {
+                fragment = a(position);
+                if (fragment == null) {
+                    return null;
+                }
+                // Built from the same inputs as switcherTag, so the later lookup at 404 finds this
+                // fragment.
+                transaction.a(container.getId(), fragment, makeSwitcherTag(container.getId(), itemId, firstMenuType));
+            }
+            // Every page except the current primary gets false for both flags. Only a(Object) sets
+            // them to true.
+            if (fragment != currentPrimary) {
+                fragment.a_(false);
+                fragment.c(false);
+            }
+
+            return fragment;
+        }
+
+        /**
+         * Only opens a transaction. The page's fragment is left in place, so pages built once stay
+         * in the manager.
+         */
+        public void a(ViewGroup container, int position, Object object) {
+            if (transaction == null) {
+                transaction = fragmentManager.a();
+            }
+        }
+
+        /**
+         * Flags move from the previous primary to the new one. Passing the same object again does
+         * nothing.
+         */
+        public void a(Object object) {
+            f fragmentToStart = (f) object;
+            if (fragmentToStart != currentPrimary) {
+                if (currentPrimary != null) {
+                    currentPrimary.a_(false);
+
+                    currentPrimary.c(false);
+                }
+                if (fragmentToStart != null) {
+                    fragmentToStart.a_(true);
+
+                    fragmentToStart.c(true);
+                }
+                currentPrimary = fragmentToStart;
+            }
+        }
+
+        /**
+         * Runs b() on the pending transaction and clears it so the next page request opens a new
+         * one. After that it calls b() on the manager. With no pending transaction nothing
+         * happens.
+         */
+        public void a() {
+            if (transaction != null) {
+                transaction.b();
+                transaction = null;
+                fragmentManager.b();
+            }
+
+        }
+
+        public boolean a(View view, Object object) {
+            return object != null && ((f) object).v() == view;
+        }
+
+        public long b(int position) {
+            return (long) position;
+        }
+
+        public int b() {
+            // The count is 0 until onCreated fills fragments.
+            return fragments == null ? 0 : fragments.length;
+        }
+
+        public int b(Object object) {
+            return -2;
+        }
+
+        public CharSequence c(int position) {
+            // Out-of-range positions get an empty title instead of an exception.
+            if (tabTitles == null || tabTitles.length == 0 || position < 0 || position >= tabTitles.length) {
+                return "";
+            }
+            return tabTitles[position];
+        }
+
+        private String makeSwitcherTag(int containerId, long position, int number) {
+            StringBuilder append = new StringBuilder().append("android:zijin:switcher:").append(containerId);
+            return append.append(":").append(position).append(":").append(number).toString();
+        }
+    }
+}

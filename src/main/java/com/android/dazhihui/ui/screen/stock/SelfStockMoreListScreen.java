@@ -1,0 +1,138 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.f;
+import android.support.v4.app.j;
+import android.view.View;
+
+import com.android.dazhihui.ui.screen.BaseActivity;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.ScreenState;
+import com.android.dazhihui.ui.widget.TabIndicatorLayout;
+import com.app.resources.ResourceIds;
+
+public class SelfStockMoreListScreen extends BaseActivity implements TabIndicatorLayout.OnCheckedChangeListener {
+    private TabIndicatorLayout tabIndicator;
+    private int currentMode;
+
+    private View rootView;
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    protected void init(Bundle savedInstanceState) {
+        setContentView(ResourceIds.Layout.self_stock_money_activity);
+
+        tabIndicator = (TabIndicatorLayout) findViewById(ResourceIds.Id.tab_indicator);
+        rootView = findViewById(ResourceIds.Id.root);
+        tabIndicator.setOnCheckedChangeListener(this);
+
+        Intent intent = getIntent();
+        // Falls back to 1004 when there is no intent or no "mode" extra.
+        currentMode = 1004;
+        if (intent != null) {
+            currentMode = intent.getIntExtra("mode", 1004);
+        }
+
+        // currentMode already equals the requested mode here. On the first call both lookups in
+        // showMode use the same tag, so the new fragment is added.
+        onCheckedChanged(currentMode);
+
+        tabIndicator.selectMode(currentMode);
+        changeTheme(this.theme);
+    }
+
+    protected void changeTheme(ScreenState theme) {
+        super.changeTheme(theme);
+        if (theme != null) {
+            switch (theme) {
+                case WHITE:
+                    if (this.tabIndicator != null) {
+                        this.tabIndicator.applyTheme(theme);
+                    }
+                    break;
+                case BLACK:
+                    if (this.tabIndicator != null) {
+                        this.tabIndicator.applyTheme(theme);
+                    }
+                    break;
+            }
+        }
+    }
+
+    public void onCheckedChanged(int mode) {
+        switch (mode) {
+            case 1001:
+                // 1001 switches nothing and leaves currentMode unchanged. It only calls onSetup on
+                // the fragment of the mode already shown, when p() is true.
+                f codeFragment = c().a(tagFor(this.currentMode));
+                if (codeFragment != null && codeFragment.p()) {
+                    ((SelfStockMoneyParentFragment) codeFragment).onSetup();
+                }
+                return;
+            case 1002:
+                showMode(mode);
+                return;
+            case 1003:
+                showMode(mode);
+                return;
+            case 1004:
+                showMode(mode);
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void showMode(int mode) {
+        j fm = c();
+        f oldFragment = fm
+                .a(tagFor(this.currentMode));
+        f selectFragment = fm.a(tagFor(mode));
+        if (oldFragment != null && oldFragment.p()) {
+            fm.a().b(oldFragment).b();
+            if (selectFragment instanceof BaseFragment) {
+                ((BaseFragment) selectFragment).stopAutoRequest();
+            }
+        }
+        if (selectFragment != null) {
+            fm.a().c(selectFragment).b();
+            if (selectFragment instanceof BaseFragment) {
+                ((BaseFragment) selectFragment).resumeAutoRequest();
+            }
+        } else {
+            // showMode is reached only with 1002, 1003 or 1004, so one case always assigns.
+            SelfStockMoneyParentFragment zijinParentFragment = null;
+            switch (mode) {
+                case 1002:
+                    zijinParentFragment = new SelfStockMoneyParentFragment();
+                    zijinParentFragment.firstMenuType = mode;
+
+                    break;
+                case 1003:
+                    zijinParentFragment = new SelfStockMoneyParentFragment();
+                    zijinParentFragment.firstMenuType = mode;
+                    break;
+                case 1004:
+                    zijinParentFragment = new SelfStockMoneyParentFragment();
+                    zijinParentFragment.firstMenuType = mode;
+                    break;
+            }
+            // Tagged through tagFor so later lookups by mode find it. For example:
+            // "dzh:ZiJinTab2:1003".
+            fm.a().a(ResourceIds.Id.frame, zijinParentFragment, tagFor(mode)).b();
+        }
+        // Updated last, so the lookups above still see the previous mode.
+        this.currentMode = mode;
+    }
+
+    /**
+     * Every mode fragment is tagged through this method. Changing the format breaks lookups of
+     * fragments added under the old one.
+     */
+    private static String tagFor(int mode) {
+        return "dzh:ZiJinTab2:" + mode;
+    }
+}

@@ -1,0 +1,334 @@
+package com.android.dazhihui.ui.widget.stockchart;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.dazhihui.AppConfig;
+import com.android.dazhihui.ui.model.stock.StockVo;
+import com.android.dazhihui.ui.screen.ScreenState;
+import com.android.dazhihui.ui.screen.stock.StockChartFragment;
+import com.android.dazhihui.util.StringUtils;
+import com.app.resources.ResourceIds;
+
+public class StockChartHeader extends FrameLayout {
+   /**
+    * These three colours are static and shared by every header. Each initViews call rewrites them
+    * for the current theme, so creating one header after a theme change recolours text in all
+    * headers that read them later.
+    */
+   public static int textColor = -6776680;
+   public static int riseColor = -2293760;
+   public static int fallColor = -15878144;
+   private int headerColor = -2849024;
+   private int nameColor = -1;
+   private int codeColor = -1;
+   private int backgroundColor = -13750218;
+   private RelativeLayout container;
+   private ImageView backButton;
+   private ImageView searchButton;
+   private TextView nameText;
+   private TextView codeText;
+   private TextView priceText;
+   private TextView changeText;
+   private ImageView tradeButton;
+   private LinearLayout nameLayout;
+   private LinearLayout rightLayout;
+   private StockChartHeaderTitleView titleView;
+   private int stockType;
+   private String changePercent;
+   private String changeValue;
+   private String currentPrice;
+
+   public StockChartHeader(Context context) {
+      super(context);
+      // These fields must be set before initViews, because it reads stockType and uses
+      // currentPrice, changeValue and changePercent for the first text. The change line starts as
+      // "--   --".
+      this.stockType = StockChartFragment.StockType.DEFAULT;
+      this.changePercent = "--";
+      this.changeValue = "--";
+      this.currentPrice = "--";
+      this.initViews(context);
+   }
+
+   public StockChartHeader(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      this.stockType = StockChartFragment.StockType.DEFAULT;
+      this.changePercent = "--";
+      this.changeValue = "--";
+      this.currentPrice = "--";
+      this.initViews(context);
+   }
+
+   public StockChartHeader(Context context, AttributeSet attrs, int defStyle) {
+      super(context, attrs, defStyle);
+      this.stockType = StockChartFragment.StockType.DEFAULT;
+      this.changePercent = "--";
+      this.changeValue = "--";
+      this.currentPrice = "--";
+      this.initViews(context);
+   }
+
+   public void setStockType(int type) {
+      // Nothing is toggled when the type is unchanged, and the constructors start at DEFAULT.
+      // nameLayout and rightLayout are both centred in the container and overlap, so these
+      // visibility flags decide which one shows.
+      if(this.stockType != type) {
+         this.stockType = type;
+         // Compact types show only the name and code block; other types show the title view and
+         // the price block. In setVisibility, 0 is VISIBLE and 8 is GONE.
+         if(type != StockChartFragment.StockType.COMPACT && type != StockChartFragment.StockType.COMPACT_ALT) {
+            this.titleView.setVisibility(0);
+            this.rightLayout.setVisibility(8);
+            this.nameLayout.setVisibility(0);
+         } else {
+            this.titleView.setVisibility(8);
+            this.rightLayout.setVisibility(0);
+            this.nameLayout.setVisibility(8);
+         }
+
+         this.tradeButton.setImageResource(ResourceIds.Drawable2.main_page_trade_select);
+      }
+
+   }
+
+   private void initViews(Context context) {
+      if(AppConfig.getInstance().screenTheme == ScreenState.WHITE) {
+         textColor = -6776680;
+         riseColor = -52480;
+         fallColor = -14828971;
+         headerColor = -24064;
+         nameColor = -1;
+         codeColor = -4342081;
+         backgroundColor = -14072189;
+         if(this.stockType != StockChartFragment.StockType.FIXED_ICONS) {
+            if(this.tradeButton != null) {
+               this.tradeButton.setImageResource(ResourceIds.Drawable2.theme_white_main_page_trade_select);
+            }
+
+            if(this.searchButton != null) {
+               this.searchButton.setImageResource(ResourceIds.Drawable2.theme_white_main_page_search_select);
+            }
+         }
+      } else {
+         textColor = -6776680;
+         riseColor = -2293760;
+         fallColor = -15878144;
+         headerColor = -2849024;
+         nameColor = -1;
+         codeColor = -1;
+         backgroundColor = -13750218;
+         if(this.stockType != StockChartFragment.StockType.FIXED_ICONS) {
+            if(this.tradeButton != null) {
+               this.tradeButton.setImageResource(ResourceIds.Drawable2.theme_black_main_page_trade_select);
+            }
+
+            if(this.searchButton != null) {
+               this.searchButton.setImageResource(ResourceIds.Drawable2.theme_black_main_page_search_select);
+            }
+         }
+      }
+
+      this.container = new RelativeLayout(context);
+      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+      this.addView(this.container, frameParams);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip40), -1);
+      // Rule 9 aligns the view to the parent's left edge, and rule 15 centres it vertically.
+      params.addRule(9);
+      params.addRule(15);
+      this.backButton = new ImageView(context);
+      this.backButton.setScaleType(ImageView.ScaleType.CENTER);
+      this.backButton.setPadding(0, this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip4), this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1), this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip4));
+      this.backButton.setImageResource(ResourceIds.Drawable2.back_arrow);
+      this.backButton.setId(StockChartFragment.ID_BACK);
+      this.container.addView(this.backButton, params);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), -1);
+      this.searchButton = new ImageView(context);
+      this.searchButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+      // Rule 11 aligns the view to the parent's right edge. The following 14dp right margin keeps
+      // the icon off the screen edge.
+      params.addRule(11);
+      params.addRule(15);
+      params.rightMargin = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip14);
+      params.height = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
+      params.width = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
+      this.searchButton.setImageResource(ResourceIds.Drawable2.main_page_search_select);
+      this.searchButton.setId(StockChartFragment.ID_SEARCH);
+      this.container.addView(this.searchButton, params);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), -1);
+      this.tradeButton = new ImageView(context);
+      this.tradeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+      this.tradeButton.setId(StockChartFragment.ID_TRADE);
+      // LEFT_OF (rule 0) resolves by sibling id, so the search button must carry ID_SEARCH. The
+      // width and height of 48dp and full height set in the constructor are replaced with 24dp
+      // below.
+      params.addRule(0, StockChartFragment.ID_SEARCH);
+      params.addRule(15);
+      params.height = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
+      params.width = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
+      params.leftMargin = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip10);
+      params.rightMargin = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip10);
+      this.tradeButton.setImageResource(ResourceIds.Drawable2.main_page_trade_select);
+      this.container.addView(this.tradeButton, params);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), -2);
+      this.nameLayout = new LinearLayout(context);
+      this.nameLayout.setOrientation(1);
+      this.nameLayout.setGravity(1);
+      this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip5);
+      this.nameLayout.setPadding(0, 0, 0, 0);
+      // Rule 13 centres the price block in the container, over the same area that rightLayout
+      // uses.
+      params.addRule(13);
+      this.container.addView(this.nameLayout, params);
+      LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, -2);
+      this.priceText = new TextView(context);
+      this.priceText.getPaint().setFakeBoldText(true);
+      this.priceText.setGravity(17);
+      this.priceText.setTextColor(textColor);
+      this.priceText.setTextSize(20.0F);
+      this.priceText.setText(this.currentPrice);
+      this.nameLayout.addView(this.priceText, lineParams);
+      lineParams = new LinearLayout.LayoutParams(-1, -2);
+      this.changeText = new TextView(context);
+      this.changeText.setGravity(17);
+      this.changeText.setTextColor(textColor);
+      this.changeText.setTextSize(14.0F);
+      this.changeText.setText(this.changeValue + "   " + this.changePercent);
+      this.nameLayout.addView(this.changeText, lineParams);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip130), -1);
+      this.titleView = new StockChartHeaderTitleView(context);
+      params.addRule(15);
+      // RIGHT_OF (rule 1) places the title just after the back button, using ID_BACK.
+      params.addRule(1, StockChartFragment.ID_BACK);
+      this.container.addView(this.titleView, params);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), -1);
+      this.rightLayout = new LinearLayout(context);
+      this.rightLayout.setOrientation(1);
+      this.rightLayout.setGravity(17);
+      params.addRule(13);
+      this.container.addView(this.rightLayout, params);
+      LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+      this.nameText = new TextView(context);
+      this.nameText.setGravity(17);
+      this.nameText.setTextColor(-1);
+      this.nameText.setTextSize(18.0F);
+      this.rightLayout.addView(this.nameText, textParams);
+      textParams = new LinearLayout.LayoutParams(-2, -2);
+      this.codeText = new TextView(context);
+      this.codeText.setGravity(17);
+      this.codeText.setTextColor(-1);
+      this.codeText.setTextSize(14.0F);
+      this.rightLayout.addView(this.codeText, textParams);
+   }
+
+   @Override
+   public void setOnClickListener(View.OnClickListener listener) {
+      // The listener goes to the child views, not to this frame, so clicks are told apart by the
+      // ids ID_BACK, ID_SEARCH and ID_TRADE. titleView gets no id here. The constructors have
+      // already created every child, so none of them is null.
+      this.backButton.setOnClickListener(listener);
+      this.searchButton.setOnClickListener(listener);
+      this.tradeButton.setOnClickListener(listener);
+      this.titleView.setOnClickListener(listener);
+   }
+
+   public void setArguments(StockVo vo) {
+      // A null vo leaves the header unchanged. The stock type is resolved first because the branch
+      // below depends on it.
+      if(vo != null) {
+         this.setStockType(ChartFormat.resolveStockType(vo));
+         if(this.stockType != StockChartFragment.StockType.COMPACT && this.stockType != StockChartFragment.StockType.COMPACT_ALT) {
+            this.titleView.setStockVo(vo);
+            this.titleView.setNameAndCode(vo.getName(), vo.getCode());
+            this.titleView.setHasRong(vo.getLoanable());
+            this.currentPrice = vo.getCurrentValue();
+            this.changePercent = vo.getZf();
+            this.changeValue = vo.getZfValue();
+
+            // Positive changes get a leading plus sign; empty or unparsable values become "--"
+            if(!TextUtils.isEmpty(this.changeValue)) {
+               try {
+                  if(Double.parseDouble(this.changeValue) > 0.0D) {
+                     // Only positive values gain a sign. For example, "0.35" becomes "+0.35", and
+                     // the line then reads "+0.35   " followed by the percent.
+                     this.changeValue = "+" + this.changeValue;
+                  }
+               } catch (Exception e) {
+                  this.changeValue = "--";
+               }
+            } else {
+               this.changeValue = "--";
+            }
+
+            this.tradeButton.setImageResource(ResourceIds.Drawable2.main_page_trade_select);
+            if(TextUtils.isEmpty(this.currentPrice)) {
+               this.currentPrice = "--";
+            }
+
+            if(TextUtils.isEmpty(this.changeValue)) {
+               this.changeValue = "--";
+            }
+
+            if(TextUtils.isEmpty(this.changePercent)) {
+               this.changePercent = "--";
+            }
+
+            this.priceText.setText(this.currentPrice);
+            this.changeText.setText(this.changeValue + "   " + this.changePercent);
+            // The guard above leaves changeValue as "--", empty, or a string Double.parseDouble
+            // accepted, so Float.valueOf gets a parsable value here; Float.valueOf also accepts
+            // the added leading "+". Zero keeps the neutral textColor, above zero uses riseColor
+            // and below zero uses fallColor.
+            if(this.changeValue.equals("--") || Float.valueOf(this.changeValue).floatValue() == 0.0F) {
+               this.priceText.setTextColor(textColor);
+               this.changeText.setTextColor(textColor);
+            } else if((double)Float.valueOf(this.changeValue).floatValue() > 0.0D) {
+               this.priceText.setTextColor(riseColor);
+               this.changeText.setTextColor(riseColor);
+            } else {
+               this.priceText.setTextColor(fallColor);
+               this.changeText.setTextColor(fallColor);
+            }
+
+            this.nameText.setTextColor(nameColor);
+            this.codeText.setTextColor(codeColor);
+            this.titleView.postInvalidate();
+            // The background, name and code colours come from the instance fields chosen for the
+            // theme in initViews.
+            this.setBackgroundColor(backgroundColor);
+         } else {
+            this.nameText.setText(vo.getName());
+            // For codes that StringUtils.isGgtStock accepts, codeText gets the icon at its end
+            // instead of the formatted code, and its text is not set here.
+            if(StringUtils.isGgtStock(vo.getCode())) {
+               this.nameText.setText(vo.getName());
+               Drawable icon = this.getResources().getDrawable(ResourceIds.Drawable2.icon_ggt);
+               // setCompoundDrawables draws nothing for a drawable without bounds, so the
+               // drawable's minimum size is set first.
+               icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+               this.codeText.setCompoundDrawables((Drawable)null, (Drawable)null, icon, (Drawable)null);
+               this.codeText.setCompoundDrawablePadding(2);
+            } else {
+               this.codeText.setText(StringUtils.formatCode(vo.getCode()));
+            }
+
+            // Types that either refreshable check accepts show a refresh icon in the trade slot.
+            // All other types show the trade icon.
+            if(StringUtils.isRefreshableType(vo.getType(), vo.getMarketType()) || StringUtils.isRefreshableSpecialType(vo.getType(), vo.getMarketType())) {
+               this.tradeButton.setImageResource(ResourceIds.Drawable2.icon_refresh);
+            } else {
+               this.tradeButton.setImageResource(ResourceIds.Drawable2.main_page_trade_select);
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package com.drateto.a.network;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface RequestTag {
+}

@@ -1,0 +1,30 @@
+package com.drateto.model;
+
+import com.drateto.core.KLineQuery;
+import com.drateto.core.NoticeItem;
+import com.drateto.core.OrderItem;
+import com.drateto.core.flowListener;
+
+import java.util.ArrayList;
+
+/**
+ * Bundle of several result lists; orders, trades and deals share OrderItem, and notices and alerts
+ * share NoticeItem.
+ */
+public final class Snapshot extends BaseModel {
+
+    public ArrayList<flowListener> quotes;
+
+    public ArrayList<KLineQuery> stocks;
+
+    public ArrayList<OrderItem> orders;
+
+    public ArrayList<OrderItem> trades;
+
+    public ArrayList<OrderItem> deals;
+
+    public ArrayList<NoticeItem> notices;
+
+    public ArrayList<NoticeItem> alerts;
+
+}

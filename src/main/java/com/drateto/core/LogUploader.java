@@ -9,11 +9,11 @@ import com.drateto.model.Listener;
 import com.drateto.a.network.HttpPostTask;
 import com.drateto.a.network.HttpRequest;
 import com.drateto.a.network.NetworkManager;
-import com.drateto.a.network.NetworkManager$1;
+import com.drateto.a.network.ServerFailoverListener;
 import com.drateto.a.network.RequestThreadPool;
 import com.drateto.a.network.ServerAddressManager;
 import com.drateto.api.request.SessionRequest;
-import com.drateto.api.request.SessionRequest$1;
+import com.drateto.api.request.SessionCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,7 +72,7 @@ public final class LogUploader implements Runnable {
                 lastSendTime = System.currentTimeMillis();
                 try {
                     sendLogs();
-                    Logger.debug("Logs", "***** Send Logs Data *****");
+                    Logger.log("Logs", "***** Send Logs Data *****");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,21 +132,21 @@ public final class LogUploader implements Runnable {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                Logger.debug("Logs",
+                                Logger.log("Logs",
                                         "***** Send Logs Data Callback Success*****");
                             }
 
                             @Override
                             public void onError(int code, String desc) {
-                                Logger.debug("Logs",
+                                Logger.log("Logs",
                                         "***** Send Logs Data Exception *****");
                             }
                         };
-                        SessionRequest$1 callback = new SessionRequest$1(request, listener);
+                        SessionCallback callback = new SessionCallback(request, listener);
 
                         String host = "log";
-                        // The "log" host entry is overwritten on every send.
-                        ServerAddressManager.getInstance().serverIpMap.put(host, new String[]{"http://203.0.113.10:22012"});
+                        // The default log host is used while no "log" pool is known.
+                        ServerAddressManager.getInstance().serverIpMap.putIfAbsent(host, new String[]{"http://203.0.113.10:22012"});
                         String[][] headers = {{ParamKeys.dealerIdKey, "YOUR_DEALER_ID"}};
                         JSONObject json = new JSONObject();
                         try {
@@ -159,32 +159,32 @@ public final class LogUploader implements Runnable {
                         httpRequest.headers = headers;
                         httpRequest.host = host;
                         httpRequest.path = "/logs/";
-                        httpRequest.version = "v1";
+                        httpRequest.servicePrefix = "v1";
                         httpRequest.retryCount = 1;
                         httpRequest.responseType = 2;
                         httpRequest.body = body;
-                        httpRequest.callback = callback;
+                        // Any mode other than 0 (form params) and 1 (multipart) sends the JSON body as is.
+                        httpRequest.timeout = 2;
+                        httpRequest.errorListener = callback;
                         NetworkManager manager = NetworkManager.getInstance();
                         ServerAddressManager addressManager = ServerAddressManager.getInstance();
-                        String url = addressManager.getServerUrl(httpRequest.host, httpRequest.version);
+                        String url = addressManager.getServerAddress(httpRequest.host, httpRequest.servicePrefix);
                         // 没有站点地址时从本地保存的配置重新加载
                         if (TextUtils.isEmpty(url)) {
-                            String serverInfo = PreferenceStore.getInstance().getServerInfo();
-                            ServerAddressManager.getInstance().loadServerInfo(httpRequest.host, serverInfo);
-                            url = addressManager.getServerUrl(httpRequest.host, httpRequest.version);
+                            String serverInfo = PreferenceStore.getInstance().getAllServerIp();
+                            ServerAddressManager.getInstance().restoreSiteByMarket(httpRequest.host, serverInfo);
+                            url = addressManager.getServerAddress(httpRequest.host, httpRequest.servicePrefix);
                         }
                         String serverUrl;
                         // With no address even after reloading, the callback gets error -1006 and
                         // no request is queued.
                         if (url == null) {
-                            httpRequest.callback.onError(-1006, "未获取到站点信息");
+                            httpRequest.errorListener.onError(-1006, "未获取到站点信息");
                             serverUrl = null;
                         } else {
                             HttpPostTask task = new HttpPostTask(httpRequest);
-                            httpRequest.hostInfo = addressManager.getHostInfo(httpRequest.host);
-                            httpRequest.requestType = 1;
                             httpRequest.url = url;
-                            httpRequest.handler = new NetworkManager$1(manager, task, httpRequest);
+                            httpRequest.listener = new ServerFailoverListener(manager, task, httpRequest);
                             RequestThreadPool.execute(task);
                             serverUrl = task.toString();
                         }
@@ -236,7 +236,7 @@ public final class LogUploader implements Runnable {
             String log = logEntry.toString() + "|";
             logStream.write(log.getBytes());
 
-            Logger.debug("Logs", "setLogsData: " + dt + " api: " + request.path
+            Logger.log("Logs", "setLogsData: " + dt + " api: " + request.path
                     + " ip size: "
                     + ServerAddressManager.getInstance().serverIpMap.get(request.host).length);
 

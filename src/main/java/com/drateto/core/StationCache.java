@@ -1,6 +1,6 @@
 package com.drateto.core;
 
-import android.support.v4.c.e;
+import android.support.v4.util.LruCache;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The single instance is created on the first getInstance call.
  */
 public final class StationCache {
-    public e<String, CopyOnWriteArrayList<CacheEntry>> cache;
+    public LruCache<String, CopyOnWriteArrayList<CacheEntry>> cache;
 
     private StationCache() {
         // The heap ceiling is converted to kilobytes and the capacity is one-eighth of it. A 256
@@ -16,7 +16,7 @@ public final class StationCache {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 8;
 
-        cache = new e<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
+        cache = new LruCache<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
     }
 
     private static StationCache instance;

@@ -33,10 +33,10 @@ public final class ChartDataManager {
         CopyOnWriteArrayList<CacheEntry> list;
         switch (type) {
             case "ChartTypeOneDay":
-                list = HostCache.getInstance().cache.getEntries(code);
+                list = HostCache.getInstance().cache.get(code);
                 break;
             case "ChartTypeFiveDay":
-                list = StationCache.getInstance().cache.getEntries(code);
+                list = StationCache.getInstance().cache.get(code);
                 break;
             default:
                 list = new CopyOnWriteArrayList<>();

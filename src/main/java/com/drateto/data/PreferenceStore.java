@@ -105,7 +105,7 @@ public class PreferenceStore {
 	 */
 	public final String getAllServerIp() {
 		PrefsStore store = new PrefsStore(ServerAddressManager.appContext, "All_ServerIP");
-		Logger.debug(tag, "getAllServerIp: [contextquoterrr===]=" + store.getValue("All_ServerIP", ""));
+		Logger.log(tag, "getAllServerIp: [contextquoterrr===]=" + store.getValue("All_ServerIP", ""));
 		return store.getValue("All_ServerIP", "");
 	}
 

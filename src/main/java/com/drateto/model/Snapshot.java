@@ -1,7 +1,7 @@
 package com.drateto.model;
 
 import com.drateto.core.KLineQuery;
-import com.drateto.core.NoticeItem;
+import com.drateto.core.ItemEntry;
 import com.drateto.core.OrderItem;
 import com.drateto.core.flowListener;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Bundle of several result lists; orders, trades and deals share OrderItem, and notices and alerts
- * share NoticeItem.
+ * share ItemEntry.
  */
 public final class Snapshot extends BaseModel {
 
@@ -23,8 +23,8 @@ public final class Snapshot extends BaseModel {
 
     public ArrayList<OrderItem> deals;
 
-    public ArrayList<NoticeItem> notices;
+    public ArrayList<ItemEntry> notices;
 
-    public ArrayList<NoticeItem> alerts;
+    public ArrayList<ItemEntry> alerts;
 
 }

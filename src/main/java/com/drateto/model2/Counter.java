@@ -15,7 +15,7 @@ public class Counter {
     public Counter() {}
 
     public Counter(int countquote) {
-        Logger.debug(tag, "CounterUtil: CounterUtil: [countquote]=" + countquote);
+        Logger.log(tag, "CounterUtil: CounterUtil: [countquote]=" + countquote);
         count = countquote;
         counter.set(countquote);
     }

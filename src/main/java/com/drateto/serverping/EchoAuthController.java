@@ -3,7 +3,7 @@ package com.drateto.serverping;
 import android.text.TextUtils;
 
 import com.drateto.core.AppInfo;
-import com.drateto.core.RequestKeyValue;
+import com.drateto.core.ParamKeys;
 import com.drateto.core.SymbolConfig;
 import com.drateto.core.bean.MarketIps;
 import com.drateto.data.PreferenceStore;
@@ -16,7 +16,7 @@ import com.drateto.model.ResultHolder;
 import com.drateto.a.network.ServerAddressManager;
 import com.drateto.api.request.ClientInitializer;
 import com.drateto.api.request.ExchangeInfoRequest;
-import com.drateto.api.request.ExchangeInfoRequest$1;
+import com.drateto.api.request.ExchangeInfoCallback;
 import com.drateto.api.request.PingRequest;
 import com.drateto.model2.Counter;
 import com.drateto.model2.IpList;
@@ -105,11 +105,11 @@ public class EchoAuthController {
                             }
                         }
                     };
-                    ExchangeInfoRequest$1 exchangeEchoCb = new ExchangeInfoRequest$1(exchangeInfoRequest,
+                    ExchangeInfoCallback exchangeEchoCb = new ExchangeInfoCallback(exchangeInfoRequest,
                             authListener, market);
 
                     String[][] param = {
-                            {RequestKeyValue.KEY_TOKEN, AppInfo.clientSecret}
+                            {ParamKeys.tokenKey, AppInfo.clientSecret}
                     };
                     exchangeInfoRequest.sendGet(market, "/v1/service/echo", param, exchangeEchoCb);
                     pos++;
@@ -156,6 +156,13 @@ public class EchoAuthController {
             // Cleared so a later run starts a new failure count.
             authCounter = null;
         }
+    }
+
+    /**
+     * 是否需要先认证：尚未认证成功（未初始化或认证失败）时为 true
+     */
+    public static boolean isAuthEnabled() {
+        return ServerAddressManager.networkType == -1;
     }
 
     Counter authCounter;

@@ -172,7 +172,7 @@ public class PingController {
         if (pingCounter.countDown()) {
             if (useEcho){
                 StatusFlag statusFlag = new StatusFlag();
-                statusFlag.value = true;
+                statusFlag.enabled = true;
                 EventBus.getInstance().post(new HttpMessage(5, statusFlag), ClientInitializer.class);
                 final ServerIpController serverIpController = ServerIpController.getInstance();
                 final RequestScheduler requestScheduler = RequestScheduler.getInstance();
@@ -205,7 +205,7 @@ public class PingController {
      * Completion runs in finally, so a reply whose list update throws is still counted.
      */
     synchronized void pingServerIps(MarketIps marketIps, boolean pingSureccess) {
-        Logger.logInfo(tag, "PingController:getServerPingIP2: [SiteFilterBeanping]= " + pingSureccess + " " + marketIps.markets + " " + marketIps.ips + " " + pingCounter.count);
+        Logger.info(tag, "PingController:getServerPingIP2: [SiteFilterBeanping]= " + pingSureccess + " " + marketIps.markets + " " + marketIps.ips + " " + pingCounter.count);
         try {
             if (pingSureccess) {
                 for (String market : marketIps.markets) {

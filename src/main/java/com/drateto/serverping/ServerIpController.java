@@ -1,7 +1,7 @@
 package com.drateto.serverping;
 
 import com.drateto.core.AppInfo;
-import com.drateto.core.RequestKeyValue;
+import com.drateto.core.ParamKeys;
 import com.drateto.core.bean.MarketIps;
 import com.drateto.data.PreferenceStore;
 import com.drateto.core.log.Logger;
@@ -10,7 +10,7 @@ import com.drateto.model.Listener;
 import com.drateto.model.TableData;
 import com.drateto.a.network.ServerAddressManager;
 import com.drateto.api.request.ServerListRequest;
-import com.drateto.api.request.ServerListRequest$1;
+import com.drateto.api.request.ServerListCallback;
 import com.drateto.model2.IpList;
 import com.drateto.model2.PrefsStore;
 
@@ -78,7 +78,7 @@ public class ServerIpController {
                                 // later runs can restore from "All_ServerIP".
                                 PreferenceStore.getInstance().saveServerIp(ServerAddressManager.appContext, tableData.name);
                                 String ips = ServerAddressManager.getInstance().serializeServerIPs(authservers);
-                                Logger.logInfo(PreferenceStore.getInstance().tag, "putAllServerIp: [context, ipsquote===]=" + ips);
+                                Logger.info(PreferenceStore.getInstance().tag, "putAllServerIp: [context, ipsquote===]=" + ips);
                                 final PrefsStore store = new PrefsStore(ServerAddressManager.appContext, "All_ServerIP");
                                 store.putValue("All_ServerIP", ips);
                                 IpList ipList = ServerAddressManager.getInstance().restoreServerIPs(ips);
@@ -112,11 +112,11 @@ public class ServerIpController {
                 }
             };
         }
-        ServerListRequest$1 cb = new ServerListRequest$1(requester, callback);
+        ServerListCallback cb = new ServerListCallback(requester, callback);
         // The second parameter has the form "90006_<platform>_<packageName>".
         String[][] param = {
-                {RequestKeyValue.KEY_TOKEN, AppInfo.clientSecret},
-                {RequestKeyValue.KEY_PARAM, "90006" + "_" + AppInfo.platform + "_" + AppInfo.packageName},
+                {ParamKeys.tokenKey, AppInfo.clientSecret},
+                {ParamKeys.paramKey, "90006" + "_" + AppInfo.platform + "_" + AppInfo.packageName},
         };
         requester.sendGet("pb", "/service/getAppServerIP", param, cb);
     }

@@ -34,6 +34,7 @@ public class HttpGetTask implements Runnable {
 	private final String tag = HttpGetTask.class.getSimpleName();
 	HttpRequest request;
 	public boolean stopped;
+	public boolean waitingAuth;
     private int readTimeout = 1000 * 60;
     private int pingTimeout = 1000 * 5;
 
@@ -122,7 +123,7 @@ public class HttpGetTask implements Runnable {
 			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
 
             String url = this.request.url + this.request.path;
-            Logger.debug("get==" + url);
+            Logger.log("get==" + url);
             // This is a JVM-wide system property, so it applies to all later connections, not just
             // this one.
             System.setProperty("http.keepAlive", this.request.keepAlive ? "true" : "false");
@@ -269,11 +270,11 @@ public class HttpGetTask implements Runnable {
 				if (2 == HttpGetTask.this.request.responseType) {
 					response.body = new String(buffer.toByteArray(), "UTF-8");
 
-                    if (Logger.enabled) {
-                        Logger.debug("回传=="+response.body);
+                    if (Logger.isDebug) {
+                        Logger.log("回传=="+response.body);
                     }
 
-					if (Logger.enabled) {
+					if (Logger.isDebug) {
 						String strac = null;
 						if (url.contains("/")) {
 							String parts[] = url.split("/");
@@ -285,7 +286,7 @@ public class HttpGetTask implements Runnable {
                             strac = "";
                         }
 
-                        Logger.debug(connection.getResponseCode() + " " +
+                        Logger.log(connection.getResponseCode() + " " +
                                 HttpGetTask.this.request.url + HttpGetTask.this.request.path + ":" + "回传资料 " + strac + " == " + response.body);
                     }
 				} else if (3 == HttpGetTask.this.request.responseType) {
@@ -345,7 +346,7 @@ public class HttpGetTask implements Runnable {
      * Sets the failure code and message on the shared response and calls onFailure.
      */
     private void requestFail(int code, String message, HttpResponse response) {
-        Logger.debug(tag, "DratetoHttpGet:requestFail:= " + code + " " + message);
+        Logger.log(tag, "DratetoHttpGet:requestFail:= " + code + " " + message);
 		response.statusCode = code;
 		response.message = message;
 		request.listener.onFailure(response);

@@ -49,7 +49,7 @@ public final class HttpPostTask implements Runnable {
         // 日志上报链接特殊处理
         if (request.path.equals("/logs/")) newUrl = request.url + request.path + AppInfo.deviceId;
         if (Logger.isDebug) {
-            Logger.debug("post==" + newUrl);
+            Logger.log("post==" + newUrl);
         }
         // 是否保持连接
         System.setProperty("http.keepAlive", request.keepAlive ? "true" : "false");
@@ -199,7 +199,7 @@ public final class HttpPostTask implements Runnable {
                     }
                 }
                 try {
-                    TrafficCounter.getInstance().addTraffic(String.valueOf(byteread));
+                    TrafficCounter.getInstance().record(String.valueOf(byteread));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -208,7 +208,7 @@ public final class HttpPostTask implements Runnable {
                 if (2 == request.responseType) {
                     result.body = new String(bout.toByteArray(), "UTF-8");
                     if (Logger.isDebug) {
-                        Logger.debug("回传==" + result.body);
+                        Logger.log("回传==" + result.body);
                     }
                     if (Logger.isDebug) {
                         String method, tempParams, reqjsonparams;
@@ -223,7 +223,7 @@ public final class HttpPostTask implements Runnable {
                         }
                         reqjsonparams = method == null ? "" : method;
                         StringBuilder s = new StringBuilder();
-                        Logger.debug(s.append(connection.getResponseCode()).append(" ")
+                        Logger.log(s.append(connection.getResponseCode()).append(" ")
                                 .append(request.url).append(request.path).append(":回传资料 ")
                                 .append(reqjsonparams).append(" == ").append(result.body).toString());
                     }
@@ -231,7 +231,7 @@ public final class HttpPostTask implements Runnable {
                     result.bytes = bout.toByteArray();
                 }
                 bout.close();
-                request.listener.onSuccess(result);
+                request.listener.onResponse(result);
             } else {
                 // Only 404 reports its real code; 307, 401, 500 and 502 map to fixed messages, and
                 // every other non-200 code is reported as -1.

@@ -19,8 +19,8 @@ public final class ManagerResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(final HttpResponse response) {
-		Logger.debug(manager.TAG, "NetworkManager:callback: [hsssss]=" + request.url
+	public final void onResponse(final HttpResponse response) {
+		Logger.log(manager.TAG, "NetworkManager:callback: [hsssss]=" + request.url
 				+ " " + request.path);
 		try {
 			// Strips "l2" from the host, so "shl2" becomes "sh". A null host is printed and
@@ -33,9 +33,9 @@ public final class ManagerResponseListener implements ResponseListener {
 		if(manager.pendingTasks.get(response.source) != null){
 			manager.pendingTasks.remove(response.source);
 		}
-		Logger.debug(manager.TAG, "NetworkManager:callback: [dddddd]="+ response);
+		Logger.log(manager.TAG, "NetworkManager:callback: [dddddd]="+ response);
 		try {
-			request.errorListener.onSuccess(response);
+			request.errorListener.onResponse(response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public final class ManagerResponseListener implements ResponseListener {
 				// This local request comes from the task and shadows the field. The field
 				// (this.request) is still used for log upload.
 				final HttpRequest request = task.request;
-				Logger.debug(manager.TAG, "NetworkManagerhttpException: [555555]= "
+				Logger.log(manager.TAG, "NetworkManagerhttpException: [555555]= "
 						+ response.statusCode + " " + request.path);
 				//token过期时，停止任务并重新连接
 				if(response.statusCode == 401){

@@ -130,7 +130,7 @@ public class NetworkManager {
                 }
             }
         }
-        Logger.debug(TAG,	"NetworkManager:SetInfoLevelStatusMap: [httplevel-----]= " + market + " " + getLevel(market));
+        Logger.log(TAG,	"NetworkManager:SetInfoLevelStatusMap: [httplevel-----]= " + market + " " + getLevel(market));
     }
 
     public static void setLevelListener(LevelChangeListener levelListeners) {
@@ -155,7 +155,7 @@ public class NetworkManager {
                     //log日志创建
                     LogUploader.logFile = new File(Environment.getExternalStorageDirectory(), "DratetoLogs.txt");
                     try {
-                        fileLogger.outputStream = new FileOutputStream(LogUploader.logFile);
+                        fileLogger.logStream = new FileOutputStream(LogUploader.logFile);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -176,10 +176,10 @@ public class NetworkManager {
                 PushDispatcher.PushData pushData = (PushDispatcher.PushData) msg.obj;
                 KLineQuery item = pushData.item;
                 if (pushListener != null) {
-                    if (item != null && item.code != null && item.buyLevels != null && item.buyLevels.size() > 0) {
+                    if (item != null && item.code != null && item.buyPrices != null && item.buyPrices.size() > 0) {
                         if (debugEnabled) {
                             Log.e("TCPLog", "PUSH!!!!!!:" + item.code + ":买十档长度"
-                                    + item.buyLevels.size());
+                                    + item.buyPrices.size());
                         }
                     } else {
                         if (debugEnabled) {
@@ -243,6 +243,22 @@ public class NetworkManager {
                 });
     }
 
+
+    /**
+     * 认证完成后执行挂起的请求；挂起时尚无地址的按 host 取址
+     */
+    public final void runWaitingTasks() {
+        for (Runnable runnable : pendingTasks.values()) {
+            HttpGetTask task = (HttpGetTask) runnable;
+            if (task.waitingAuth) {
+                task.waitingAuth = false;
+                if (task.request.url == null) {
+                    task.request.url = ServerAddressManager.getInstance().getServerAddress(task.request.host, task.request.servicePrefix);
+                }
+                RequestThreadPool.execute(task);
+            }
+        }
+    }
 
     /**
      * 重置连接状态、清除 token 时间并重新拉取配置

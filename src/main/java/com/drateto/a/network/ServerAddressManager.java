@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.drateto.core.AppInfo;
-import com.drateto.sdk.log.Logger;
+import com.drateto.core.log.Logger;
 import com.drateto.model2.IpList;
 import com.drateto.data.PreferenceStore;
 

@@ -20,10 +20,10 @@ public final class ServerFailoverListener implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(final HttpResponse response) {
+	public final void onResponse(final HttpResponse response) {
 		// The caller is notified first. The task is then removed from the pool queue in case it is
 		// still queued.
-		response.errorListener.onSuccess(response);
+		response.errorListener.onResponse(response);
 		RequestThreadPool.cancel(task);
 	}
 
@@ -35,7 +35,7 @@ public final class ServerFailoverListener implements ResponseListener {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
-		final String toUrl = ServerAddressManager.getInstance().getServerAddress(request.host, request.relativePath);
+		final String toUrl = ServerAddressManager.getInstance().getServerAddress(request.host, request.servicePrefix);
 		try {
 			// The task is resubmitted only for a non-empty URL that differs from the current one.
 			// Otherwise the same server would be retried forever, so the error is reported

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.drateto.core.AppInfo;
 import com.drateto.core.ParamKeys;
-import com.drateto.api.log.Logger;
+import com.drateto.core.log.Logger;
 import com.drateto.market.hk.HkMarketHelper;
 
 public class ApiUrlBuilder {
@@ -65,7 +65,7 @@ public class ApiUrlBuilder {
       url = url.substring(0, url.length() - 1);
     }
 
-    Logger.debug(tag, "HttpParameterUtil:getApi: [" + "]= " + url);
+    Logger.log(tag, "HttpParameterUtil:getApi: [" + "]= " + url);
     return url;
   }
 

@@ -7,10 +7,10 @@ import com.drateto.a.network.ErrorListener;
 import com.drateto.a.network.HttpGetTask;
 import com.drateto.a.network.HttpRequest;
 import com.drateto.a.network.NetworkManager;
-import com.drateto.a.network.NetworkManager$2;
+import com.drateto.a.network.ManagerResponseListener;
 import com.drateto.a.network.RequestThreadPool;
 import com.drateto.a.network.ServerAddressManager;
-import com.drateto.api.util.Logger;
+import com.drateto.core.log.Logger;
 
 /**
  * Builds and dispatches GET requests. serverUrl holds the task key of the last request, or null
@@ -58,13 +58,10 @@ public class BaseRequest
         ServerAddressManager serverAddressMgr = ServerAddressManager.getInstance();
 
         HttpGetTask task = new HttpGetTask(tmpHttpRequest);
-        // The server count is read for the original host, before sh/shl2 may be swapped below.
-        tmpHttpRequest.serverCount = serverAddressMgr.getServerCount(tmpHttpRequest.host);
-        tmpHttpRequest.method = 1;
-        tmpHttpRequest.callback = new NetworkManager$2(networkMgr, tmpHttpRequest);
+        tmpHttpRequest.listener = new ManagerResponseListener(networkMgr, tmpHttpRequest);
         // Tasks are keyed by task.toString(). That same key is what ends up in serverUrl.
-        networkMgr.taskMap.put(task.toString(), task);
-        Logger.d(networkMgr.tag, "NetworkManager:authProtectedGet: [000000]= "
+        networkMgr.pendingTasks.put(task.toString(), task);
+        Logger.log(networkMgr.TAG, "NetworkManager:authProtectedGet: [000000]= "
                 + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
 
         // 需要认证时，除 ping/echo/marketinfo 外的请求先挂起等待认证
@@ -74,20 +71,20 @@ public class BaseRequest
                 && (EchoAuthController.isAuthEnabled() && ServerAddressManager.networkType != 1
                         || ServerAddressManager.networkType == 2))
         {
-            Logger.i(networkMgr.tag, "NetworkManager:authProtectedGet: [111111]= "
+            Logger.info(networkMgr.TAG, "NetworkManager:authProtectedGet: [111111]= "
                     + ServerAddressManager.networkType + " " + tmpHttpRequest.path + " ");
             // With no network, -3 is reported and the task is removed from the map.
             if(!NetworkManager.isNetworkAvailable(ServerAddressManager.appContext))
             {
                 tmpHttpRequest.errorListener.onError(-3, "网络连接失败");
-                networkMgr.taskMap.remove(task.toString(), task);
+                networkMgr.pendingTasks.remove(task.toString(), task);
             }
             else
             {
                 task.waitingAuth = true;
                 if(ServerAddressManager.networkType != 1)
                 {
-                    networkMgr.startAuth();
+                    networkMgr.connectIfNeeded();
                     // A task key is recorded only when authentication is started here.
                     url = task.toString();
                 }
@@ -102,19 +99,19 @@ public class BaseRequest
                     && !tmpHttpRequest.path.equals("/v1/service/echo"))
             {
                 // A request can switch between sh and shl2 depending on NetworkManager's checks.
-                if("sh".equals(tmpHttpRequest.host) && NetworkManager.shouldUseShl2(tmpHttpRequest))
+                if("sh".equals(tmpHttpRequest.host) && NetworkManager.hasShIndex(tmpHttpRequest))
                 {
                     tmpHttpRequest.host = "shl2";
-                    serverAddress = serverAddressMgr.getServerUrl("shl2", tmpHttpRequest.servicePrefix);
+                    serverAddress = serverAddressMgr.getServerAddress("shl2", tmpHttpRequest.servicePrefix);
                 }
-                else if("shl2".equals(tmpHttpRequest.host) && NetworkManager.shouldUseSh(tmpHttpRequest))
+                else if("shl2".equals(tmpHttpRequest.host) && NetworkManager.isSubscribed(tmpHttpRequest))
                 {
                     tmpHttpRequest.host = "sh";
-                    serverAddress = serverAddressMgr.getServerUrl("sh", tmpHttpRequest.servicePrefix);
+                    serverAddress = serverAddressMgr.getServerAddress("sh", tmpHttpRequest.servicePrefix);
                 }
                 else
                 {
-                    serverAddress = serverAddressMgr.getServerUrl(tmpHttpRequest.host, tmpHttpRequest.servicePrefix);
+                    serverAddress = serverAddressMgr.getServerAddress(tmpHttpRequest.host, tmpHttpRequest.servicePrefix);
                 }
             }
             else
@@ -129,7 +126,7 @@ public class BaseRequest
             }
             else
             {
-                tmpHttpRequest.baseUrl = serverAddress;
+                tmpHttpRequest.url = serverAddress;
                 // When networkType is not 0, non-exempt requests are only marked as waiting. Here
                 // echo is matched by contains, while the check above uses equals.
                 if(ServerAddressManager.networkType != 0
@@ -137,7 +134,7 @@ public class BaseRequest
                         && !tmpHttpRequest.path.contains("/v1/service/echo")
                         && !"/service/marketinfo".equals(tmpHttpRequest.path))
                 {
-                    Logger.i(networkMgr.tag, "NetworkManager:authProtectedGet: [4444444]= "
+                    Logger.info(networkMgr.TAG, "NetworkManager:authProtectedGet: [4444444]= "
                             + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
                     task.waitingAuth = true;
                 }
@@ -145,7 +142,7 @@ public class BaseRequest
                 {
                     // This is the only path that runs the task right away.
                     RequestThreadPool.execute(task);
-                    Logger.d(networkMgr.tag, "NetworkManager:authProtectedGet: [333333]= "
+                    Logger.log(networkMgr.TAG, "NetworkManager:authProtectedGet: [333333]= "
                             + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
                 }
                 url = task.toString();
@@ -154,7 +151,7 @@ public class BaseRequest
 
         // Stays null after -2, -3 or -1006, and when a held task did not start authentication.
         serverUrl = url;
-        Logger.d(logTag, "Request:get: [1111] type= " + market + " api= " + api
+        Logger.log(logTag, "Request:get: [1111] type= " + market + " api= " + api
                 + " version= " + version);
     }
 

@@ -7,10 +7,13 @@ import com.drateto.core.AppInfo;
 import com.drateto.serverping.EchoAuthController;
 import com.drateto.data.PreferenceStore;
 import com.drateto.http.message.EventBus;
+import com.drateto.http.message.HttpMessage;
 import com.drateto.market.hk.HkMarketHelper;
 import com.drateto.model.Listener;
+import com.drateto.model.StatusFlag;
+import com.drateto.a.network.NetworkManager;
 import com.drateto.a.network.ServerAddressManager;
-import com.drateto.api.util.Logger;
+import com.drateto.core.log.Logger;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -71,7 +74,7 @@ public class ClientInitializer
 
                 String authServerIP = PreferenceStore.getInstance().getAuth();
 
-                Logger.d(srvManager.tag, "Network:getAuthServerIP: [aaaaa]= " + authServerIP);
+                Logger.log(srvManager.tag, "Network:getAuthServerIP: [aaaaa]= " + authServerIP);
 
                 String urls;
                 if(TextUtils.isEmpty(authServerIP))
@@ -132,6 +135,32 @@ public class ClientInitializer
                 HkMarketHelper.getInstance()
                         .addPermission("hk1")
                         .addPermission("szhk1");
+            }
+        }
+    }
+
+    /**
+     * 认证结果：成功则放行挂起的请求并回调 onData，失败回调 onError
+     */
+    public final void onEvent(HttpMessage msg)
+    {
+        if(msg.success)
+        {
+            ServerAddressManager.networkType = 0;
+            NetworkManager.getInstance().runWaitingTasks();
+            if(callback != null)
+            {
+                StatusFlag flag = new StatusFlag();
+                flag.enabled = true;
+                callback.onData(flag);
+            }
+        }
+        else
+        {
+            ServerAddressManager.networkType = -1;
+            if(callback != null)
+            {
+                callback.onError(msg.code, msg.description);
             }
         }
     }

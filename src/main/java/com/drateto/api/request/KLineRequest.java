@@ -6,7 +6,7 @@ import com.drateto.core.AppInfo;
 import com.drateto.core.CacheEntry;
 import com.drateto.core.KLineQuery;
 import com.drateto.core.ParamKeys;
-import com.drateto.api.log.Logger;
+import com.drateto.core.log.Logger;
 import com.drateto.market.hk.HkMarketHelper;
 import com.drateto.model.BaseModel;
 import com.drateto.model.Group;
@@ -56,7 +56,7 @@ public final class KLineRequest extends BaseRequest {
       final KlineJsonParser parser = new KlineJsonParser();
       
       try {
-        Logger.debug("KLineRequestCff", "KLineRequestCff:sendCff: = " + query.code +" " + p);
+        Logger.log("KLineRequestCff", "KLineRequestCff:sendCff: = " + query.code +" " + p);
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -175,7 +175,7 @@ public final class KLineRequest extends BaseRequest {
         @Override
         public void onResponse(HttpResponse res) {
           Subscription sub =
-              PeriodKlineParser.parseByPeriod(p, res.body, query.exchange, query.subtype);
+              PeriodKlineParser.parseByPeriod(p, res.body, query.market, query.subType);
 
           // A list is guaranteed so that the quote bar can still be appended when the response had
           // no bars.
@@ -228,7 +228,7 @@ public final class KLineRequest extends BaseRequest {
            if(cache != null){
              
              String code = query.code;
-             String market = query.subtype;
+             String market = query.subType;
              
              XrStockRequest xrRequest = new XrStockRequest();
              
@@ -376,7 +376,7 @@ public final class KLineRequest extends BaseRequest {
            
            
            String code = query.code;
-           String market = query.subtype;
+           String market = query.subType;
            
            // hk 代码且类型为 1400 时成交量置 0
            if (code != null && code.contains("hk") && market != null && !market.equals("") && market.equals("1400")) {

@@ -4,7 +4,7 @@ import com.drateto.model.Listener;
 import com.drateto.model.Timestamp;
 import com.drateto.a.network.ErrorListener;
 import com.drateto.a.network.HttpResponse;
-import com.drateto.api.util.Logger;
+import com.drateto.core.log.Logger;
 
 /**
  * Ping the server
@@ -42,7 +42,7 @@ public class PingRequest extends BaseRequest {
             @Override
             public void onError(int errCode, String errMsg) {
 
-                Logger.d(logTag2,"PingRequest: exception: [code, message]="+errMsg+"  code"+errCode);
+                Logger.log(logTag2,"PingRequest: exception: [code, message]="+errMsg+"  code"+errCode);
                 listener.onError(errCode, errMsg);
             }
         });

@@ -13,7 +13,7 @@ import com.drateto.a.network.HttpResponse;
 import com.drateto.quote.parse.SnapshotParser;
 import com.drateto.quote.parse.TickIndexParser;
 import com.drateto.quote.fields.QuoteFields;
-import com.drateto.api.util.Logger;
+import com.drateto.core.log.Logger;
 
 /**查询市场的行情具体
  *
@@ -30,7 +30,7 @@ public class QuoteDetailRequest extends BaseRequest {
         // Only an empty symbol is rejected. A symbol without a dot is just logged and still goes
         // on.
         if (TextUtils.isEmpty(symbol) || !symbol.contains(".")) {
-            Logger.d(logTag3,"QuoteDetailRequest:sendCff: [ffffffff]="+symbol);
+            Logger.log(logTag3,"QuoteDetailRequest:sendCff: [ffffffff]="+symbol);
             if (TextUtils.isEmpty(symbol)) {
                 listener.onError(-4, "参数有误");
                 return;
@@ -77,11 +77,11 @@ public class QuoteDetailRequest extends BaseRequest {
                         // hk10 responses come from /quotentrd10 and are parsed with parseAlt.
                         // Other HK permissions use parse.
                         if ("hk10".equalsIgnoreCase(permis)) {
-                            snapshot =TickIndexParser.parseAlt(indexes, null, response.body, quoteVersion);
-                            Logger.d(logTag3,"QuoteDetailRequest:callback: [httpDatahkkkk]= "+response.body+" "+ snapshot);
+                            snapshot =TickIndexParser.parseSnapshot(indexes, null, response.body, quoteVersion);
+                            Logger.log(logTag3,"QuoteDetailRequest:callback: [httpDatahkkkk]= "+response.body+" "+ snapshot);
                             listener.onData(snapshot);
                         } else {
-                            snapshot = TickIndexParser.parse(indexes, null, response.body, quoteVersion);
+                            snapshot = TickIndexParser.parseRealtime(indexes, null, response.body, quoteVersion);
                             listener.onData(snapshot);
                         }
                     }
@@ -91,12 +91,12 @@ public class QuoteDetailRequest extends BaseRequest {
                     // and onData then receives null.
                     if ("2".equals(AppInfo.getLevel()) &&!marketCode.equals("bj")) {
                         try {
-                            snapshot = TickIndexParser.parseAlt(indexes, null, response.body, quoteVersion);
+                            snapshot = TickIndexParser.parseSnapshot(indexes, null, response.body, quoteVersion);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        snapshot = TickIndexParser.parse(indexes, null, response.body, quoteVersion);
+                        snapshot = TickIndexParser.parseRealtime(indexes, null, response.body, quoteVersion);
                     }
 
                     listener.onData(snapshot);

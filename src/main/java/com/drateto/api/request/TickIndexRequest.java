@@ -34,7 +34,7 @@ public final class TickIndexRequest extends BaseRequest {
           // dot, indexOf gives -1 and the whole code is kept.
           String c = code.toLowerCase().trim();
           c = c.substring(c.indexOf(".") + 1);
-          Table table = TickIndexParser.parse(res.body, c, extra);
+          Table table = TickIndexParser.parseTickJson(res.body, c, extra);
 
           if (res.headers != null) {
             // The "params" header, when present, becomes the table caption.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.drateto.core.AppInfo;
 import com.drateto.core.CacheEntry;
 import com.drateto.core.DayKChartCache;
-import com.drateto.core.FiveDayChartCache;
+import com.drateto.core.StationCache;
 import com.drateto.core.HostCache;
 import com.drateto.core.KLineQuery;
 import com.drateto.core.Min120ChartCache;
@@ -95,14 +95,14 @@ public class TrendChartLoader extends BaseRequest {
                         }
                     }
                 };
-                LineRequest request = new LineRequest();
-                request.path = "/line";
+                ApiUrlBuilder request = new ApiUrlBuilder();
+                request.service = "/line";
                 request.code = kLineQuery.code;
                 request.period = period;
-                request.fields = parser.getFields();
+                request.select = parser.joinFieldNames();
                 // These requests use the market converted from "cff" and API version "v1", not
                 // apiVersion.
-                sendGetVersioned(HkMarketHelper.getInstance().convertMarketCode("cff"), request.toPath(), LineRequest.defaultParams(), cffCallback, "v1");
+                sendGetVersioned(HkMarketHelper.getInstance().convertMarketCode("cff"), request.toUrl(), ApiUrlBuilder.getCommonParams(), cffCallback, "v1");
             } else {
                 listener.onError(-4, "参数有误");
             }
@@ -130,7 +130,7 @@ public class TrendChartLoader extends BaseRequest {
                         items = new CopyOnWriteArrayList<CacheEntry>();
                     }
 
-                    StockQuote quote = TickParser.parseTicks(response, kLineQuery.market, kLineQuery.session);
+                    StockQuote quote = TickParser.parseTicks(response, kLineQuery.market, kLineQuery.subType);
 
                     // mergedItems keeps the parsed list even after quote.items is replaced below.
                     CopyOnWriteArrayList<CacheEntry> mergedItems = quote.items;
@@ -192,7 +192,7 @@ public class TrendChartLoader extends BaseRequest {
                                 break;
                             }
                             case "ChartTypeFiveDay": {
-                                FiveDayChartCache.getInstance().cache.put(cacheKey, chartItems);
+                                StationCache.getInstance().cache.put(cacheKey, chartItems);
                                 break;
                             }
                             case "dayk ": {
@@ -262,7 +262,7 @@ public class TrendChartLoader extends BaseRequest {
                     }
                     // For codes containing "hk" with session "1400", every volume is set to "0"
                     // before the fill. The largest volume then stays at its floor of 1.
-                    if (!(kLineQuery.code == null || !kLineQuery.code.contains("hk") || kLineQuery.session == null || kLineQuery.session.equals("") || !kLineQuery.session.equals("1400") || quote.items == null || quote.items.size() <= 0)) {
+                    if (!(kLineQuery.code == null || !kLineQuery.code.contains("hk") || kLineQuery.subType == null || kLineQuery.subType.equals("") || !kLineQuery.subType.equals("1400") || quote.items == null || quote.items.size() <= 0)) {
 
                         for (int i2 = 0; i2 < quote.items.size(); i2++) {
                             quote.items.get(i2).volume = "0";
@@ -326,12 +326,12 @@ public class TrendChartLoader extends BaseRequest {
                         }
                     }
                 };
-                LineRequest request = new LineRequest();
-                request.path = "/line";
+                ApiUrlBuilder request = new ApiUrlBuilder();
+                request.service = "/line";
                 request.code = code;
                 request.period = period;
-                request.fields = parser.getFields();
-                sendGetVersioned(HkMarketHelper.getInstance().convertMarketCode("cff"), request.toPath(), LineRequest.defaultParams(), cffCallback, "v1");
+                request.select = parser.joinFieldNames();
+                sendGetVersioned(HkMarketHelper.getInstance().convertMarketCode("cff"), request.toUrl(), ApiUrlBuilder.getCommonParams(), cffCallback, "v1");
             } else {
                 listener.onError(-4, "参数有误");
             }
@@ -608,7 +608,7 @@ public class TrendChartLoader extends BaseRequest {
                     maxVolume = tradeVolume;
                 }
 
-                float high = Float.parseFloat((model.items.get(i)).high);
+                float high = Float.parseFloat((model.items.get(i)).averagePrice);
                 float close = Float.parseFloat((model.items.get(i)).close);
                 if (high >= maxPrice) {
                     maxPrice = high;
@@ -663,7 +663,7 @@ public class TrendChartLoader extends BaseRequest {
         }
         // priceFactor is 10 to the power of the market's scale. For example, a fixedValue of
         // "12.34" with scale 2 gives a reference price of 1234.
-        double priceFactor = Math.pow(10.0, NumberUtil.getScale(kLineQuery.market, kLineQuery.session));
+        double priceFactor = Math.pow(10.0, NumberUtil.getScale(kLineQuery.market, kLineQuery.subType));
         float referencePrice;
         if (NumberUtil.isNumeric(kLineQuery.fixedValue)) {
             referencePrice = Math.round(priceFactor * Float.parseFloat(kLineQuery.fixedValue));
@@ -685,7 +685,7 @@ public class TrendChartLoader extends BaseRequest {
         model.close = maxVolume;
         // Hours are looked up for market plus session first, then for the market alone if that
         // fails.
-        SymbolInfo symbolInfo = SymbolConfig.getSymbol(kLineQuery.market + kLineQuery.session);
+        SymbolInfo symbolInfo = SymbolConfig.getSymbol(kLineQuery.market + kLineQuery.subType);
         if (symbolInfo == null || symbolInfo.tradingHours == null) {
             symbolInfo = SymbolConfig.getSymbol(kLineQuery.market);
         }
@@ -754,12 +754,12 @@ public class TrendChartLoader extends BaseRequest {
                     if (model.items.size() < currentMinutes) {
                         // fill missing minutes with copies of the preceding entry
                         CacheEntry firstEntry = model.items.get(0);
-                        // A missing opening minute gets a placeholder with close "0" and high set
+                        // A missing opening minute gets a placeholder with close "0" and average set
                         // to the reference price truncated to int.
                         if (!firstEntry.time.substring(8, firstEntry.time.length()).equals(morningStartStr.replace(":", ""))) {
                             CacheEntry entry = new CacheEntry();
                             entry.close = "0";
-                            entry.high = "" + ((int) referencePrice);
+                            entry.averagePrice = "" + ((int) referencePrice);
                             entry.time = model.items.get(0).time.substring(0, 8) + morningStartStr.replace(":", "");
                             entry.volume = "0";
                             if (model.items.size() < currentMinutes) {
@@ -768,7 +768,7 @@ public class TrendChartLoader extends BaseRequest {
                         }
                         // entryIndex tracks the entry expected at minute i. When that entry's time
                         // differs from the expected minute, a copy of the previous entry (close
-                        // and high, with volume "0") is inserted at i. Gaps therefore carry the
+                        // and average, with volume "0") is inserted at i. Gaps therefore carry the
                         // last known price.
                         int entryIndex = 1;
                         if (1 >= model.items.size()) {
@@ -791,7 +791,7 @@ public class TrendChartLoader extends BaseRequest {
                                 }
                                 CacheEntry newEntry = new CacheEntry();
                                 newEntry.close = entry.close;
-                                newEntry.high = entry.high;
+                                newEntry.averagePrice = entry.averagePrice;
                                 newEntry.time = timeString;
                                 newEntry.volume = "0";
                                 if (model.items.size() < currentMinutes) {
@@ -820,7 +820,7 @@ public class TrendChartLoader extends BaseRequest {
                             // whole-number strings here.
                             if (entryTime.endsWith(formatTime(morningEnd)) || entryTime.endsWith(formatTime(afternoonEnd))) {
                                 (model.items.get(morningLength - 1)).close = entry.close;
-                                (model.items.get(morningLength - 1)).high = entry.high;
+                                (model.items.get(morningLength - 1)).averagePrice = entry.averagePrice;
                                 (model.items.get(morningLength - 1)).volume = "" + (Integer.parseInt((model.items.get(morningLength - 1)).volume) + Integer.parseInt(entry.volume));
                                 // Removing the entry can leave entryIndex past the end, so it is
                                 // moved back to the last index.
@@ -856,7 +856,7 @@ public class TrendChartLoader extends BaseRequest {
                                 }
                                 CacheEntry newEntry = new CacheEntry();
                                 newEntry.close = entry.close;
-                                newEntry.high = entry.high;
+                                newEntry.averagePrice = entry.averagePrice;
                                 newEntry.time = timeString;
                                 newEntry.volume = "0";
                                 if (model.items.size() <= currentMinutes) {
@@ -885,7 +885,7 @@ public class TrendChartLoader extends BaseRequest {
                         String timeString = timePrefix + formatTime(afternoonStart);
                         CacheEntry emptyEntry = new CacheEntry();
                         emptyEntry.close = lastMorningEntry.close;
-                        emptyEntry.high = lastMorningEntry.high;
+                        emptyEntry.averagePrice = lastMorningEntry.averagePrice;
                         emptyEntry.time = timeString;
                         emptyEntry.volume = "0";
                         if (model.items.size() <= currentMinutes) {
@@ -916,7 +916,7 @@ public class TrendChartLoader extends BaseRequest {
                         String timeString = datePrefix + formatTime(currentMinuteTime);
                         CacheEntry entry = new CacheEntry();
                         entry.close = kLineQuery.price;
-                        entry.high = kLineQuery.price;
+                        entry.averagePrice = kLineQuery.price;
                         entry.time = timeString;
                         entry.volume = "0";
                         model.items.add(entry);
@@ -938,7 +938,7 @@ public class TrendChartLoader extends BaseRequest {
                         String timeString = datePrefix + formatTime(currentMinuteTime);
                         CacheEntry entry = new CacheEntry();
                         entry.close = kLineQuery.price;
-                        entry.high = kLineQuery.price;
+                        entry.averagePrice = kLineQuery.price;
                         entry.time = timeString;
                         entry.volume = "0";
                         model.items.add(entry);
@@ -975,7 +975,7 @@ public class TrendChartLoader extends BaseRequest {
                 if (tradeVolume >= maxVolume) {
                     maxVolume = tradeVolume;
                 }
-                float high = Float.parseFloat((model.items.get(i)).high);
+                float high = Float.parseFloat((model.items.get(i)).averagePrice);
                 float close = Float.parseFloat((model.items.get(i)).close);
                 if (high >= maxPrice) {
                     maxPrice = high;
@@ -1024,7 +1024,7 @@ public class TrendChartLoader extends BaseRequest {
         } else {
             maxVolume = 1.0f;
         }
-        double priceFactor = Math.pow(10.0, NumberUtil.getScale(kLineQuery.market, kLineQuery.session));
+        double priceFactor = Math.pow(10.0, NumberUtil.getScale(kLineQuery.market, kLineQuery.subType));
         float referencePrice;
         if (NumberUtil.isNumeric(kLineQuery.fixedValue)) {
             referencePrice = Math.round(priceFactor * Float.parseFloat(kLineQuery.fixedValue));
@@ -1044,7 +1044,7 @@ public class TrendChartLoader extends BaseRequest {
         model.high = minPrice;
         model.low = referencePrice;
         model.close = maxVolume;
-        SymbolInfo symbolInfo = SymbolConfig.getSymbol(kLineQuery.market + kLineQuery.session);
+        SymbolInfo symbolInfo = SymbolConfig.getSymbol(kLineQuery.market + kLineQuery.subType);
         if (symbolInfo == null || symbolInfo.tradingHours == null) {
             symbolInfo = SymbolConfig.getSymbol(kLineQuery.market);
         }
@@ -1119,7 +1119,7 @@ public class TrendChartLoader extends BaseRequest {
                             if (!firstEntry.time.substring(8, firstEntry.time.length()).equals(morningStartStr.replace(":", ""))) {
                                 CacheEntry entry = new CacheEntry();
                                 entry.close = "0";
-                                entry.high = "" + ((int) referencePrice);
+                                entry.averagePrice = "" + ((int) referencePrice);
                                 entry.time = datePrefix + morningStartStr.replace(":", "");
                                 entry.volume = "0";
                                 if (model.items.size() < currentMinutes) {
@@ -1143,7 +1143,7 @@ public class TrendChartLoader extends BaseRequest {
                                 CacheEntry lastItem = model.items.get(dayStart - 1);
                                 CacheEntry entry = new CacheEntry();
                                 entry.close = lastItem.close;
-                                entry.high = lastItem.high;
+                                entry.averagePrice = lastItem.averagePrice;
                                 entry.time = datePrefix + morningStartStr.replace(":", "");
                                 entry.volume = "0";
                                 if (model.items.size() < currentMinutes) {
@@ -1175,7 +1175,7 @@ public class TrendChartLoader extends BaseRequest {
                                 }
                                 CacheEntry newEntry = new CacheEntry();
                                 newEntry.close = entry.close;
-                                newEntry.high = entry.high;
+                                newEntry.averagePrice = entry.averagePrice;
                                 newEntry.time = timeString;
                                 newEntry.volume = "0";
                                 if (model.items.size() < currentMinutes) {
@@ -1202,7 +1202,7 @@ public class TrendChartLoader extends BaseRequest {
                             afternoonEnd.setTime(afternoonEndDate.getTime() + 60000L);
                             if (entryTime.endsWith(formatTime(morningEnd)) || entryTime.endsWith(formatTime(afternoonEnd))) {
                                 (model.items.get(afternoonStartSlot - 1)).close = entry.close;
-                                (model.items.get(afternoonStartSlot - 1)).high = entry.high;
+                                (model.items.get(afternoonStartSlot - 1)).averagePrice = entry.averagePrice;
                                 (model.items.get(afternoonStartSlot - 1)).volume = "" + (Integer.parseInt((model.items.get(afternoonStartSlot - 1)).volume) + Integer.parseInt(entry.volume));
                                 model.items.remove(entry);
                                 if (entryIndex >= model.items.size()) {
@@ -1234,7 +1234,7 @@ public class TrendChartLoader extends BaseRequest {
                                 }
                                 CacheEntry newEntry = new CacheEntry();
                                 newEntry.close = entry.close;
-                                newEntry.high = entry.high;
+                                newEntry.averagePrice = entry.averagePrice;
                                 newEntry.time = timeString;
                                 newEntry.volume = "0";
                                 if (model.items.size() <= currentMinutes) {
@@ -1279,7 +1279,7 @@ public class TrendChartLoader extends BaseRequest {
                     String timeString = datePrefix + formatTime(currentMinuteTime);
                     CacheEntry entry = new CacheEntry();
                     entry.close = kLineQuery.price;
-                    entry.high = kLineQuery.price;
+                    entry.averagePrice = kLineQuery.price;
                     entry.time = timeString;
                     entry.volume = "0";
                     model.items.add(entry);
@@ -1303,7 +1303,7 @@ public class TrendChartLoader extends BaseRequest {
                     String timeString = datePrefix + formatTime(currentMinuteTime);
                     CacheEntry entry = new CacheEntry();
                     entry.close = kLineQuery.price;
-                    entry.high = kLineQuery.price;
+                    entry.averagePrice = kLineQuery.price;
                     entry.time = timeString;
                     entry.volume = "0";
                     model.items.add(entry);

@@ -42,10 +42,10 @@ public final class KlineJsonParser {
 						switch (KLINE_FIELDS[j]) {
 							case "date":
 								try {
-									// The first 8 characters go to dateTime and the remainder to
+									// The first 8 characters go to date and the remainder to
 									// time. A shorter value throws, which is caught here so the
 									// other fields are still read.
-									kline.dateTime = value.substring(0, 8);
+									kline.date = value.substring(0, 8);
 									kline.time = value.substring(8);
 								} catch (Exception e) {
 
@@ -53,22 +53,22 @@ public final class KlineJsonParser {
 								}
 								break;
 							case "open":
-								kline.openPrice = value;
+								kline.open = value;
 								break;
 							case "high":
-								kline.highPrice = value;
+								kline.high = value;
 								break;
 							case "low":
-								kline.lowPrice = value;
+								kline.low = value;
 								break;
 							case "close":
-								kline.closePrice = value;
+								kline.close = value;
 								break;
 							case "avg":
 								kline.averagePrice = value;
 								break;
 							case "volume":
-								kline.tradeVolume = value;
+								kline.volume = value;
 								break;
 							case "prev_close":
 								kline.preClosePrice = value;

@@ -98,24 +98,24 @@ public class PeriodKlineParser {
                         String value = Base93.getDecodeNumber(cips[i]);
 
                         if (fieldKey.equals("datetime")) {
-                            entry.dateTime = value;
+                            entry.date = value;
                         } else if (fieldKey.equals("openPrice")) {
                             // The four prices are formatted with bookId and displayPrecision;
                             // reference_price and transaction_price are stored as decoded.
-                            entry.openPrice = NumberUtil.formatDouble(value, bookId, displayPrecision);
+                            entry.open = NumberUtil.formatAmount(value, bookId, displayPrecision);
                         } else if (fieldKey.equals("highPrice")) {
-                            entry.highPrice = NumberUtil.formatDouble(value, bookId, displayPrecision);
+                            entry.high = NumberUtil.formatAmount(value, bookId, displayPrecision);
                         } else if (fieldKey.equals("lowPrice")) {
-                            entry.lowPrice = NumberUtil.formatDouble(value, bookId, displayPrecision);
+                            entry.low = NumberUtil.formatAmount(value, bookId, displayPrecision);
                         } else if (fieldKey.equals("closePrice")) {
-                            entry.closePrice = NumberUtil.formatDouble(value, bookId, displayPrecision);
+                            entry.close = NumberUtil.formatAmount(value, bookId, displayPrecision);
                         } else if (fieldKey.equals("tradeVolume")) {
                             // Volume is reformatted only when both bookId and displayPrecision are
                             // non-empty.
                             if ((TextUtils.isEmpty(bookId)) || (TextUtils.isEmpty(displayPrecision)))
-                                entry.tradeVolume = value;
+                                entry.volume = value;
                             else {
-                                entry.tradeVolume = NumberUtil.formatRatio(value, bookId, displayPrecision);
+                                entry.volume = NumberUtil.formatRatio(value, bookId, displayPrecision);
                             }
                         } else if (fieldKey.equals("reference_price")) {
                             entry.referencePrice = value;

@@ -2,7 +2,7 @@ package com.drateto.quote.parse;
 
 import com.drateto.core.KLineQuery;
 import com.drateto.quote.fields.QuoteFields;
-import com.drateto.quote.log.Logger;
+import com.drateto.core.log.Logger;
 import com.drateto.model.Snapshot;
 import com.drateto.model2.NumberUtil;
 
@@ -77,22 +77,22 @@ public class SnapshotParser {
 			// or missing previous close.
 			if (true == isZero(ks.lastPrice)) {
 				ks.lastPrice = null;
-				ks.upDownFlag = "!";
+				ks.changeSign = "!";
 				ks.change = null;
 			} else if (true == isZero(ks.preClosePrice)) {
 				ks.preClosePrice = null;
-				ks.upDownFlag = "=";
+				ks.changeSign = "=";
 				ks.change = null;
 			} else {
 				// Only reached when both prices are non-zero; the sign of change picks upDownFlag.
 				Float change = Float.parseFloat(ks.change);
 				if (change.floatValue() == 0) {
-					ks.upDownFlag = "=";
+					ks.changeSign = "=";
 					ks.change = "0";
 				} else if (change.floatValue() > 0) {
-					ks.upDownFlag = "+";
+					ks.changeSign = "+";
 				} else {
-					ks.upDownFlag = "-";
+					ks.changeSign = "-";
 				}
 				// Only positive changes get an explicit "+"; negatives keep the sign from the
 				// feed. Type "tf" passes 3 digits and other types 1, the same counts used for the

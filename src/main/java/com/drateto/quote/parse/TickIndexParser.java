@@ -486,15 +486,15 @@ public final class TickIndexParser
 			if( aVersion.equals("v3") )
 			{
 				k = ResponseParser.parseRealtimeV3(upHandIndex,aBody);
-				if (k.quotes != null && k.quotes.size() > 0)
+				if (k.stocks != null && k.stocks.size() > 0)
 				{
-					k.entries = ResponseParser.buildEntries(entryIndexs,k.quotes);
+					k.quotes = ResponseParser.buildEntries(entryIndexs,k.stocks);
 				}
 			}
 			else
 			{
-				k.quotes=new ArrayList<KLineQuery>();
-				parseQuoteSections( k.quotes, aBody);
+				k.stocks=new ArrayList<KLineQuery>();
+				parseQuoteSections( k.stocks, aBody);
 			}
 		}
 		return filterHkResult(k);
@@ -508,21 +508,21 @@ public final class TickIndexParser
 			if( aVersion.equals("v3") == true )
 			{			
 				k = ResponseParser.parseSnapshotV3(upHandIndex,aBody);
-				if (k.quotes != null && k.quotes.size() > 0)
+				if (k.stocks != null && k.stocks.size() > 0)
 				{
-					k.entries = ResponseParser.buildEntries(entryIndexs,k.quotes);
+					k.quotes = ResponseParser.buildEntries(entryIndexs,k.stocks);
 				}
 			}
 			else
 			{
 				// The lists are created first because parseFullSections only appends to them.
-				k.quotes = new ArrayList<KLineQuery>();
+				k.stocks = new ArrayList<KLineQuery>();
 				k.orders = new ArrayList<>();
-				k.ordersAfterTen = new ArrayList<>();
-				k.firstTenOrders = new ArrayList<>();
-				k.innerEntries = new ArrayList<>();
-				k.outerEntries = new ArrayList<>();
-				parseFullSections(k.quotes, k.orders, k.innerEntries, k.outerEntries, k.ordersAfterTen, k.firstTenOrders, aBody);
+				k.deals = new ArrayList<>();
+				k.trades = new ArrayList<>();
+				k.notices = new ArrayList<>();
+				k.alerts = new ArrayList<>();
+				parseFullSections(k.stocks, k.orders, k.notices, k.alerts, k.deals, k.trades, aBody);
 			}
 		}
 		return filterHkResult(k);
@@ -536,30 +536,30 @@ public final class TickIndexParser
 	 */
 	private static Snapshot filterHkResult(Snapshot paramSnapshot) {
 		try {
-            if (paramSnapshot != null && paramSnapshot.quotes != null && !paramSnapshot.quotes.isEmpty()) {
+            if (paramSnapshot != null && paramSnapshot.stocks != null && !paramSnapshot.stocks.isEmpty()) {
                 // Only the first quote decides whether the lists are cleared. Any exception
                 // returns the snapshot unchanged.
-                KLineQuery kLineQuery = paramSnapshot.quotes.get(0);
+                KLineQuery kLineQuery = paramSnapshot.stocks.get(0);
                 if (kLineQuery != null && !TextUtils.isEmpty(kLineQuery.market) && !TextUtils.isEmpty(kLineQuery.code) && kLineQuery.market.equalsIgnoreCase("hk")) {
                     try {
                         String marketCode = HkMarketHelper.getInstance().getMarketCode(kLineQuery.code);
                         if (!marketCode.endsWith("10")) {
-                            if (paramSnapshot.firstTenOrders != null) {
+                            if (paramSnapshot.trades != null) {
                                 // removeAll with the list itself empties it in place, so the
                                 // snapshot keeps the same list objects.
-                                paramSnapshot.firstTenOrders.removeAll(paramSnapshot.firstTenOrders);
+                                paramSnapshot.trades.removeAll(paramSnapshot.trades);
                             }
                             if (paramSnapshot.orders != null) {
                                 paramSnapshot.orders.removeAll(paramSnapshot.orders);
                             }
-                            if (paramSnapshot.ordersAfterTen != null) {
-                                paramSnapshot.ordersAfterTen.removeAll(paramSnapshot.ordersAfterTen);
+                            if (paramSnapshot.deals != null) {
+                                paramSnapshot.deals.removeAll(paramSnapshot.deals);
                             }
-                            if (paramSnapshot.outerEntries != null) {
-                                paramSnapshot.outerEntries.removeAll(paramSnapshot.outerEntries);
+                            if (paramSnapshot.alerts != null) {
+                                paramSnapshot.alerts.removeAll(paramSnapshot.alerts);
                             }
-                            if (paramSnapshot.innerEntries != null) {
-                                paramSnapshot.innerEntries.removeAll(paramSnapshot.innerEntries);
+                            if (paramSnapshot.notices != null) {
+                                paramSnapshot.notices.removeAll(paramSnapshot.notices);
                             }
                         }
                     } catch (Exception e) {
@@ -643,7 +643,7 @@ public final class TickIndexParser
 	 * rows for the first quote. 2 holds the name fields and 3 the code fields. 4 is kept raw as
 	 * trailingSection, and later sections are ignored.
 	 */
-	private static void parseQuoteSections(ArrayList<KLineQuery> aList, String bBody)
+	static void parseQuoteSections(ArrayList<KLineQuery> aList, String bBody)
 	{
 		final String sepEot = Separators.sepEot;
 		final String sepStx = Separators.sepStx;
@@ -678,7 +678,7 @@ public final class TickIndexParser
 							if (k == 3)
 							{
 								tmpBuffer[k] = Base93.getDecodeNumber(tmpBuffer[k]);
-								rs.tickDetails[j][k] = tmpBuffer[k] = NumberUtil.formatPrice(tmpBuffer[k], rs.market , rs.subType);
+								rs.tickDetails[j][k] = tmpBuffer[k] = NumberUtil.formatAmount(tmpBuffer[k], rs.market , rs.subType);
 
 							}
 							else if (k == 1)
@@ -742,7 +742,7 @@ public final class TickIndexParser
 	 * other markets, 4 is the order list, 5 holds the volumes and 6 is kept raw. Section 7 is
 	 * always kept raw. An empty market skips sections 4 to 6.
 	 */
-	private static void parseFullSections(ArrayList<KLineQuery> aList, ArrayList<OrderItem> bList, ArrayList<ItemEntry> innerList, ArrayList<ItemEntry> outerList,
+	static void parseFullSections(ArrayList<KLineQuery> aList, ArrayList<OrderItem> bList, ArrayList<ItemEntry> innerList, ArrayList<ItemEntry> outerList,
                                           ArrayList<OrderItem> oItemGT10, ArrayList<OrderItem> oItemLE10, String bBody)
 	{
 		final String sepEot = Separators.sepEot;
@@ -777,7 +777,7 @@ public final class TickIndexParser
 							if (k == 3)
 							{
 								tmpBuffer[k] = Base93.getDecodeNumber(tmpBuffer[k]);
-								rs.tickDetails[j][k] = tmpBuffer[k]=NumberUtil.formatPrice(tmpBuffer[k], rs.market , rs.subType);
+								rs.tickDetails[j][k] = tmpBuffer[k]=NumberUtil.formatAmount(tmpBuffer[k], rs.market , rs.subType);
 
 							}
 							else if (k == 1)
@@ -908,22 +908,22 @@ public final class TickIndexParser
 						if (j == 0)
 						{
 							data.innerVolume = Base93.getDecodeNumber(arr[j]);
-							data.innerVolume = NumberUtil.formatVolume(data.innerVolume, data.market, data.subType);
+							data.innerVolume = NumberUtil.formatRatio(data.innerVolume, data.market, data.subType);
 						}
 						else if (j == 1)
 						{
 							data.outerVolume = Base93.getDecodeNumber(arr[j]);
-							data.outerVolume = NumberUtil.formatVolume(data.outerVolume, data.market, data.subType);
+							data.outerVolume = NumberUtil.formatRatio(data.outerVolume, data.market, data.subType);
 						}
 						else if (j == 2)
 						{
 							data.totalBidVolume = Base93.getDecodeNumber(arr[j]);
-							data.totalBidVolume = NumberUtil.formatPrice(data.totalBidVolume, data.market, data.subType);
+							data.totalBidVolume = NumberUtil.formatAmount(data.totalBidVolume, data.market, data.subType);
 						}
 						else if (j == 3)
 						{
 							data.totalAskVolume = Base93.getDecodeNumber(arr[j]);
-							data.totalAskVolume = NumberUtil.formatPrice(data.totalAskVolume, data.market, data.subType);
+							data.totalAskVolume = NumberUtil.formatAmount(data.totalAskVolume, data.market, data.subType);
 						}
 					}
 				}
@@ -944,22 +944,22 @@ public final class TickIndexParser
 						if (j == 0)
 						{
 							data.innerVolume = Base93.getDecodeNumber(arr[j]);
-							data.innerVolume = NumberUtil.formatVolume(data.innerVolume, data.market, data.subType);
+							data.innerVolume = NumberUtil.formatRatio(data.innerVolume, data.market, data.subType);
 						}
 						else if (j == 1)
 						{
 							data.outerVolume = Base93.getDecodeNumber(arr[j]);
-							data.outerVolume = NumberUtil.formatVolume(data.outerVolume, data.market, data.subType);
+							data.outerVolume = NumberUtil.formatRatio(data.outerVolume, data.market, data.subType);
 						}
 						else if (j == 2)
 						{
 							data.totalBidVolume = Base93.getDecodeNumber(arr[j]);
-							data.totalBidVolume = NumberUtil.formatPrice(data.totalBidVolume, data.market, data.subType);
+							data.totalBidVolume = NumberUtil.formatAmount(data.totalBidVolume, data.market, data.subType);
 						}
 						else if (j == 3)
 						{
 							data.totalAskVolume = Base93.getDecodeNumber(arr[j]);
-							data.totalAskVolume = NumberUtil.formatPrice(data.totalAskVolume, data.market, data.subType);
+							data.totalAskVolume = NumberUtil.formatAmount(data.totalAskVolume, data.market, data.subType);
 						}
 					}
 				}
@@ -1204,7 +1204,7 @@ public final class TickIndexParser
 			// The sign is carried only by changeSign. With change "+50" and preClosePrice 1000
 			// this is 5.0 before formatDecimal. isZero above accepts "+50" because it strips one
 			// leading sign.
-			kline.changeRate = NumberUtil.formatDecimal(Double.toString(changeRate) );
+			kline.changeRate = NumberUtil.padToTwoDecimals(Double.toString(changeRate) );
 		}
 
 		if( true == isZero(kline.volume) || true == isZero(kline.circulatingShares) )
@@ -1216,7 +1216,7 @@ public final class TickIndexParser
 			// Example: volume 500 and circulatingShares 10000 give 5.0 before formatDecimal.
 			double icebarChartRate =(Double.parseDouble(kline.volume)
         		     					/ Double.parseDouble(kline.circulatingShares)) * 100;
-			kline.turnoverRate =NumberUtil.formatDecimal(Double.toString(icebarChartRate) );
+			kline.turnoverRate =NumberUtil.padToTwoDecimals(Double.toString(icebarChartRate) );
 
 		}
 
@@ -1233,7 +1233,7 @@ public final class TickIndexParser
 					/ getDecimalPlaces(kline.market, kline.subType);
 			// Dividing by 10^decimals undoes the price scaling. Example: lastPrice 1050 with 2
 			// decimals and eps 2 give 1050 / 2 / 100 = 5.25.
-			kline.pe =NumberUtil.formatDecimal(Double.toString(peRatio) );
+			kline.pe =NumberUtil.padToTwoDecimals(Double.toString(peRatio) );
 
 		}
 
@@ -1246,7 +1246,7 @@ public final class TickIndexParser
 			double psRatio = Double.parseDouble(kline.lastPrice)
 					/ Double.parseDouble(kline.netAssetPerShare)
 					/ getDecimalPlaces(kline.market, kline.subType);
-			kline.pb =NumberUtil.formatDecimal(Double.toString(psRatio) );
+			kline.pb =NumberUtil.padToTwoDecimals(Double.toString(psRatio) );
 
 		}
 
@@ -1294,7 +1294,7 @@ public final class TickIndexParser
 			if( (high - low) != 0 )
 			{
 				float tmpAmplitude = Math.abs(high - low) / preClose * 100;
-				kline.amplitude = NumberUtil.formatDecimal(Double.toString(tmpAmplitude) );
+				kline.amplitude = NumberUtil.padToTwoDecimals(Double.toString(tmpAmplitude) );
 			}
 			else
 			{
@@ -1335,7 +1335,7 @@ public final class TickIndexParser
 			// volumes to 100 give (300 - 100) / 400 * 100 = 50.0.
 			double a1 = (b1 - s1)	/ (b1 + s1) * 100;
 
-			kline.orderRatio = "" + NumberUtil.roundDecimal(Double.toString(a1), 2);
+			kline.orderRatio = "" + NumberUtil.toFixedBuilder(Double.toString(a1), 2);
 
 		}
 
@@ -1347,34 +1347,34 @@ public final class TickIndexParser
 	 */
 	private static void formatFields(KLineQuery kline)
 	{
-		kline.change = NumberUtil.formatPrice(kline.change, kline.market, kline.subType);
-		 kline.lastPrice = NumberUtil.formatPrice(kline.lastPrice, kline.market, kline.subType);
-		 kline.highPrice = NumberUtil.formatPrice(kline.highPrice, kline.market, kline.subType);
-		 kline.lowPrice = NumberUtil.formatPrice(kline.lowPrice, kline.market, kline.subType);
-		 kline.tag10 = NumberUtil.formatPrice(kline.tag10, kline.market, kline.subType);
-		 kline.preClosePrice = NumberUtil.formatPrice(kline.preClosePrice, kline.market, kline.subType);
+		kline.change = NumberUtil.formatAmount(kline.change, kline.market, kline.subType);
+		 kline.lastPrice = NumberUtil.formatAmount(kline.lastPrice, kline.market, kline.subType);
+		 kline.highPrice = NumberUtil.formatAmount(kline.highPrice, kline.market, kline.subType);
+		 kline.lowPrice = NumberUtil.formatAmount(kline.lowPrice, kline.market, kline.subType);
+		 kline.tag10 = NumberUtil.formatAmount(kline.tag10, kline.market, kline.subType);
+		 kline.preClosePrice = NumberUtil.formatAmount(kline.preClosePrice, kline.market, kline.subType);
 
-		kline.tag16 = NumberUtil.formatPrice(kline.tag16, kline.market, kline.subType);
-		kline.tag17 = NumberUtil.formatPrice(kline.tag17, kline.market, kline.subType);
-		kline.tag18 = NumberUtil.formatPrice(kline.tag18, kline.market, kline.subType);
-		kline.tag22 = NumberUtil.formatPrice(kline.tag22, kline.market, kline.subType);
-		kline.tag23 = NumberUtil.formatPrice(kline.tag23, kline.market, kline.subType);
+		kline.tag16 = NumberUtil.formatAmount(kline.tag16, kline.market, kline.subType);
+		kline.tag17 = NumberUtil.formatAmount(kline.tag17, kline.market, kline.subType);
+		kline.tag18 = NumberUtil.formatAmount(kline.tag18, kline.market, kline.subType);
+		kline.tag22 = NumberUtil.formatAmount(kline.tag22, kline.market, kline.subType);
+		kline.tag23 = NumberUtil.formatAmount(kline.tag23, kline.market, kline.subType);
 
 		if (kline.buyPrices != null && kline.buyPrices.size() > 0) {
 			for( int i = 0; i < kline.buyPrices.size(); i++ )
 			{
-				kline.buyPrices.set(i , NumberUtil.formatPrice( kline.buyPrices.get(i), kline.market, kline.subType ) );
+				kline.buyPrices.set(i , NumberUtil.formatAmount( kline.buyPrices.get(i), kline.market, kline.subType ) );
 			}
 		}
 
 		if (kline.sellPrices != null && kline.sellPrices.size() > 0) {
 			for( int i = 0; i < kline.sellPrices.size(); i++ )
 			{
-				kline.sellPrices.set(i , NumberUtil.formatPrice( kline.sellPrices.get(i), kline.market,kline.subType ) );
+				kline.sellPrices.set(i , NumberUtil.formatAmount( kline.sellPrices.get(i), kline.market,kline.subType ) );
 			}
 		}
 
-		kline.netAssetPerShare = NumberUtil.formatDecimal(kline.netAssetPerShare );
+		kline.netAssetPerShare = NumberUtil.padToTwoDecimals(kline.netAssetPerShare );
 
 	}
 
@@ -1388,7 +1388,7 @@ public final class TickIndexParser
 
 	    if (info != null)
 	    {
-	        decimalPots = info.decimals;
+	        decimalPots = info.pricePower;
 	    }
 
 	    // Market-level decimals apply unless a market+stockType entry has non-zero decimals. With
@@ -1398,9 +1398,9 @@ public final class TickIndexParser
 
 	    if (info != null)
 	    {
-	        if (info.decimals != 0)
+	        if (info.pricePower != 0)
 	        {
-	        	decimalPots = info.decimals;
+	        	decimalPots = info.pricePower;
 	        }
 	    }
 
@@ -1460,7 +1460,7 @@ public final class TickIndexParser
 				
 				int l = aRecordTrans.length;
 				if (l > 0) {
-					tb.rows = new String[l][6];
+					tb.cells = new String[l][6];
 						for (int i = 0; i < l; ++i) {		
 
 							try {
@@ -1493,7 +1493,7 @@ public final class TickIndexParser
 
 									if (m == 3) {
 										anExchangeCount[m] = Base93.getDecodeNumber(json.optString("p"));
-										tb.rows[i][m] = NumberUtil.formatPrice(anExchangeCount[m],symbol,type);
+										tb.cells[i][m] = NumberUtil.formatAmount(anExchangeCount[m],symbol,type);
 
 									} else if (m == 1) { // 轉成 8 位 ex:00090048
 										anExchangeCount[m] = Base93
@@ -1505,20 +1505,20 @@ public final class TickIndexParser
 												"%08d",
 												Long
 														.parseLong(anExchangeCount[m]));
-										tb.rows[i][m] = anExchangeCount[m];
+										tb.cells[i][m] = anExchangeCount[m];
 
 									} else if (m == 0) {
-										tb.rows[i][m] = json.optString("f");
+										tb.cells[i][m] = json.optString("f");
 
 									} else if (m == 5) {
-										tb.rows[i][m] = vr;
+										tb.cells[i][m] = vr;
 
 									} else if (m == 2) {
 										anExchangeCount[m] = Base93.getDecodeNumber(json.optString("q"));
-										tb.rows[i][m] = NumberUtil.formatVolume(anExchangeCount[m],symbol,type);
+										tb.cells[i][m] = NumberUtil.formatRatio(anExchangeCount[m],symbol,type);
 
 									} else if (m == 4) {
-										tb.rows[i][m] = tra;
+										tb.cells[i][m] = tra;
 									}
 								}	
 								

@@ -50,19 +50,19 @@ public final class TickParser {
 
                             switch (fieldKey) {
                                 case "datetime":
-                                    tick.dateTime = value;
+                                    tick.time = value;
                                     break;
                                 case "openPrice":
-                                    tick.openPrice = value;
+                                    tick.open = value;
                                     break;
                                 case "highPrice":
-                                    tick.highPrice = value;
+                                    tick.high = value;
                                     break;
                                 case "lowPrice":
-                                    tick.lowPrice = value;
+                                    tick.low = value;
                                     break;
                                 case "closePrice":
-                                    tick.closePrice = value;
+                                    tick.close = value;
                                     break;
                                 case "averagePrice":
                                     tick.averagePrice = value;
@@ -74,7 +74,7 @@ public final class TickParser {
                                     if (!(TextUtils.isEmpty(bookId)) && !(TextUtils.isEmpty(displayPrecision)) && (Float.parseFloat(value) != 0.0f)) {
                                         value = NumberUtil.formatRatio(value, bookId, displayPrecision);
                                     }
-                                    tick.tradeVolume = value;
+                                    tick.volume = value;
                                     break;
                             }
                         }

@@ -55,32 +55,30 @@ public final class TimeLineParser {
 						switch (TIMELINE_FIELDS[j]) {
 							case "time":
 								try {
-									// dateTime keeps the first 12 characters and time takes
-									// everything from index 8, so the two overlap. Input shorter
-									// than 12 characters throws and is caught here.
-									entry.dateTime = value.substring(0, 12);
-									entry.time = value.substring(8);
+									// time keeps yyyyMMddHHmm. Input shorter than 12 characters
+									// throws and is caught here.
+									entry.time = value.substring(0, 12);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 								break;
 							case "price":
-								entry.closePrice = value;
+								entry.close = value;
 								break;
 							case "open":
-								entry.openPrice = value;
+								entry.open = value;
 								break;
 							case "high":
-								entry.highPrice = value;
+								entry.high = value;
 								break;
 							case "low":
-								entry.lowPrice = value;
+								entry.low = value;
 								break;
 							case "avg":
 								entry.averagePrice = value;
 								break;
 							case "volume":
-								entry.tradeVolume = value;
+								entry.volume = value;
 								break;
 							case "amount":
 								entry.amount = value;

@@ -1,22 +1,21 @@
 package com.drateto.core;
 
-import android.support.v4.c.e;
+import android.support.v4.util.LruCache;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ProxyCache {
-
-    public static ProxyCache instance;
-
-    public e<String, CopyOnWriteArrayList<CacheEntry>> cache;
+public final class Min5ChartCache {
+    public static Min5ChartCache instance;
+    public LruCache<String, CopyOnWriteArrayList<CacheEntry>> cache;
 
     /**
      * Capacity is one-eighth of the heap ceiling in kilobytes. A 256 MB ceiling gives 32768.
      */
-    public ProxyCache() {
+    public Min5ChartCache() {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 8;
 
-        cache = new e<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
+        cache = new LruCache<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
     }
+
 }

@@ -1,21 +1,22 @@
 package com.drateto.core;
 
-import android.support.v4.c.e;
+import android.support.v4.util.LruCache;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ServerCache {
-    public static ServerCache instance;
+public final class Min120ChartCache {
 
-    public e<String, CopyOnWriteArrayList<CacheEntry>> cache;
+    public static Min120ChartCache instance;
+
+    public LruCache<String, CopyOnWriteArrayList<CacheEntry>> cache;
 
     /**
      * Capacity is one-eighth of the heap ceiling in kilobytes. A 256 MB ceiling gives 32768.
      */
-    public ServerCache() {
+    public Min120ChartCache() {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 8;
 
-        cache = new e<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
+        cache = new LruCache<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
     }
 }

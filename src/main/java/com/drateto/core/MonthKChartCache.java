@@ -1,21 +1,21 @@
 package com.drateto.core;
 
-import android.support.v4.c.e;
+import android.support.v4.util.LruCache;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class PacketCache {
-    public static PacketCache instance;
+public final class MonthKChartCache {
+    public static MonthKChartCache instance;
 
-    public e<String, CopyOnWriteArrayList<CacheEntry>> cache;
+    public LruCache<String, CopyOnWriteArrayList<CacheEntry>> cache;
 
     /**
      * Capacity is one-eighth of the heap ceiling in kilobytes. A 256 MB ceiling gives 32768.
      */
-    public PacketCache() {
+    public MonthKChartCache() {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 8;
 
-        cache = new e<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
+        cache = new LruCache<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
     }
 }

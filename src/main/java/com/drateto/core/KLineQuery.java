@@ -1,0 +1,134 @@
+package com.drateto.core;
+
+import java.util.ArrayList;
+
+/**
+ * 个股行情记录；K 线与走势请求也以它为参数
+ */
+public final class KLineQuery {
+    public String code;
+    public String name;
+    public String market;
+    public String subType;
+    public String type;
+    public String datetime;
+    public String endTime;
+    public String price;
+    public String fixedValue;
+    public String fallbackValue;
+
+    public String lastPrice;
+    public String openPrice;
+    public String highPrice;
+    public String lowPrice;
+    public String closePrice;
+    public String preClosePrice;
+    public String rawPreClosePrice;
+    public String lastClosePrice;
+    public String averagePrice;
+    public String change;
+    public String changeRate;
+    public String changeSign;
+    public String volume;
+    public String amount;
+    public String nowVolume;
+    public String buyVolume;
+    public String sellVolume;
+    public String innerVolume;
+    public String outerVolume;
+    public String totalBidVolume;
+    public String totalAskVolume;
+    public String turnoverRate;
+    public String amplitude;
+    public String amplitudeRate;
+    public String orderRatio;
+    public String pe;
+    public String pb;
+    public String eps;
+    public String netAssetPerShare;
+    public String totalShares;
+    public String circulatingShares;
+    public String totalMarketValue;
+    public String circulatingMarketValue;
+
+    public ArrayList<String> buyPrices;
+    public ArrayList<String> buyVolumes;
+    public ArrayList<String> buyCounts;
+    public ArrayList<String> sellPrices;
+    public ArrayList<String> sellVolumes;
+    public ArrayList<String> sellCounts;
+    public String[][] tickDetails;
+
+    public String tag0;
+    public String tag2;
+    public String tag3;
+    public String tag4;
+    public String tag10;
+    public String tag12;
+    public String tag14;
+    public String tag16;
+    public String tag17;
+    public String tag18;
+    public String tag20;
+    public String tag21;
+    public String tag22;
+    public String tag23;
+    public String tag24;
+    public String tag25;
+    public String zh;
+    public String hh;
+    public String st;
+    public String bu;
+    public String su;
+    public String nameField0;
+    public String nameField1;
+    public String nameField2;
+    public String trailingSection;
+
+    public String contractId;
+    public String objectId;
+    public String stockSymbol;
+    public String stockType;
+    public String stockUnit;
+    public String exePrice;
+    public String startDate;
+    public String endDate;
+    public String exeDate;
+    public String delDate;
+    public String expDate;
+    public String version;
+    public String presetPrice;
+    public String setPrice;
+    public String stockClose;
+    public String stockLast;
+    public String isLimit;
+    public String marginUnit;
+    public String roundLot;
+    public String inVal;
+    public String timeVal;
+    public String preInterest;
+    public String openInterest;
+    public String codeField23;
+    public String codeField24;
+    public String codeField25;
+    public String codeField26;
+
+    public String tradingDay;
+    public String settlementGroupId;
+    public String settlementId;
+    public String preSettlement;
+    public String preOpenInterest;
+    public String positionChange;
+    public String settlement;
+    public String limitUp;
+    public String limitDown;
+    public String preDelta;
+    public String currDelta;
+    public String updateMillisec;
+    public String entrustRatio;
+    public String entrustDiff;
+    public String posDiff;
+    public String currDiff;
+    public String underlyingType;
+    public String underlyingLastPrice;
+}

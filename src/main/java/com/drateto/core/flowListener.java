@@ -1,0 +1,8 @@
+package com.drateto.core;
+
+/**
+ * One entry per quote for the entry indexes a request asks for.
+ */
+public final class flowListener {
+    public KLineQuery quote;
+}

@@ -1,0 +1,49 @@
+package com.drateto.quote.parse;
+
+import com.drateto.core.KLineQuery;
+import com.drateto.core.flowListener;
+import com.drateto.model.Snapshot;
+
+import java.util.ArrayList;
+
+/**
+ * v3 quote bodies use the same EOT sections as the older layout; with no field indexes asked
+ * for, every record carries all fields by position.
+ */
+public final class ResponseParser {
+
+    public static Snapshot parseRealtimeV3(int[] fields, String body) {
+        Snapshot snapshot = new Snapshot();
+        snapshot.stocks = new ArrayList<KLineQuery>();
+        TickIndexParser.parseQuoteSections(snapshot.stocks, body);
+        return snapshot;
+    }
+
+    public static Snapshot parseSnapshotV3(int[] fields, String body) {
+        Snapshot snapshot = new Snapshot();
+        snapshot.stocks = new ArrayList<KLineQuery>();
+        snapshot.orders = new ArrayList<>();
+        snapshot.deals = new ArrayList<>();
+        snapshot.trades = new ArrayList<>();
+        snapshot.notices = new ArrayList<>();
+        snapshot.alerts = new ArrayList<>();
+        TickIndexParser.parseFullSections(snapshot.stocks, snapshot.orders, snapshot.notices, snapshot.alerts,
+                snapshot.deals, snapshot.trades, body);
+        return snapshot;
+    }
+
+    /**
+     * One entry per quote when entry indexes are asked for; none otherwise.
+     */
+    public static ArrayList<flowListener> buildEntries(int[] entryIndexes, ArrayList<KLineQuery> quotes) {
+        ArrayList<flowListener> entries = new ArrayList<flowListener>();
+        if (entryIndexes != null && entryIndexes.length > 0) {
+            for (KLineQuery quote : quotes) {
+                flowListener entry = new flowListener();
+                entry.quote = quote;
+                entries.add(entry);
+            }
+        }
+        return entries;
+    }
+}

@@ -1,0 +1,136 @@
+package com.drateto.api.request;
+
+import com.drateto.StandInTest;
+import com.drateto.a.network.ServerAddressManager;
+import com.drateto.core.CacheEntry;
+import com.drateto.core.KLineQuery;
+import com.drateto.model.Snapshot;
+import com.drateto.model.StatusFlag;
+import com.drateto.model.StockQuote;
+import com.drateto.model.Subscription;
+import com.drateto.model.Table;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MarketDataJobsTest extends StandInTest {
+
+    @Test
+    public void initAuthenticatesByEchoAndReleasesHeldRequests() throws Exception {
+        final Reply quote = new Reply();
+        StatusFlag flag = (StatusFlag) init("2", new Runnable() {
+            @Override
+            public void run() {
+                new QuoteDetailRequest().getQuoteDetail("600000.sh", null, quote);
+            }
+        });
+        assertTrue(flag.enabled);
+        assertEquals(0, ServerAddressManager.networkType);
+        Snapshot snapshot = quote.take();
+        assertEquals("10.50", snapshot.stocks.get(0).lastPrice);
+    }
+
+    @Test
+    public void quoteDetailParsesRecordDepthTicksAndOrders() throws Exception {
+        init("2", NOTHING);
+        Reply reply = new Reply();
+        new QuoteDetailRequest().getQuoteDetail("600000.sh", "000001.sz", reply);
+        Snapshot snapshot = reply.take();
+        KLineQuery q = snapshot.stocks.get(0);
+        assertEquals("示例银行", q.nameField0);
+        assertEquals("+0.50", q.change);
+        assertEquals("5.00", q.changeRate);
+        assertEquals("10.49", q.buyPrices.get(0));
+        assertEquals("12", q.buyCounts.get(0));
+        assertArrayEquals(new String[]{"1", "09300000", "2500", "10.03", "25075.00"}, q.tickDetails[0]);
+        assertEquals(6, snapshot.orders.size());
+        assertEquals("11.88", snapshot.stocks.get(1).lastPrice);
+    }
+
+    @Test
+    public void kLineEachPeriodMergesTheLiveBar() throws Exception {
+        init("2", NOTHING);
+        String[] periods = {"dayk ", "weekk", "monthk", "yeark", "m1", "m5", "m15", "m30", "m60", "m120"};
+        int[] bars = {12, 4, 2, 1, 21, 14, 14, 14, 14, 14};
+        for (int i = 0; i < periods.length; i++) {
+            Reply reply = new Reply();
+            new KLineRequest().requestKLine(liveQuote(), periods[i], 2, reply);
+            Subscription sub = reply.take();
+            assertEquals(periods[i], bars[i], sub.listeners.size());
+        }
+    }
+
+    @Test
+    public void kLineWithPriceAdjustment() throws Exception {
+        init("2", NOTHING);
+        Reply backward = new Reply();
+        new KLineRequest().requestKLine(liveQuote(), "dayk ", 1, backward);
+        List<CacheEntry> bars = ((Subscription) backward.take()).listeners;
+        assertEquals("10.20", bars.get(10).close);
+        assertEquals("10.10", bars.get(9).close);
+        assertEquals("9.98", bars.get(8).close);
+        assertEquals(10.70, Double.parseDouble(bars.get(11).close), 1e-9);
+
+        Reply forward = new Reply();
+        new KLineRequest().requestKLine(liveQuote(), "dayk ", 0, forward);
+        bars = ((Subscription) forward.take()).listeners;
+        assertEquals("9.78", bars.get(8).close);
+        assertEquals("9.90", bars.get(9).close);
+        assertEquals("10.50", bars.get(11).close);
+    }
+
+    @Test
+    public void timeLineOneDayHitsTheCacheAndFiveDayKeepsFiveDays() throws Exception {
+        init("2", NOTHING);
+        Reply first = new Reply();
+        new TrendChartLoader().loadChart(liveQuote(), "ChartTypeOneDay", first);
+        StockQuote day = first.take();
+        assertEquals(122, day.items.size());
+        assertEquals("202612141301", day.items.get(121).time);
+
+        Reply again = new Reply();
+        new TrendChartLoader().loadChart(liveQuote(), "ChartTypeOneDay", again);
+        StockQuote repeated = again.take();
+        assertEquals("202612141301", server.lastParam.get("/v2/line"));
+        assertEquals(122, repeated.items.size());
+        assertEquals("1007", repeated.items.get(1).averagePrice);
+
+        Reply five = new Reply();
+        new TrendChartLoader().loadChart(liveQuote(), "ChartTypeFiveDay", five);
+        StockQuote week = five.take();
+        assertEquals(4 * 241 + 122, week.items.size());
+        assertEquals("[20261208, 20261209, 20261210, 20261211, 20261214]", week.tags.toString());
+    }
+
+    @Test
+    public void tickIndexPagesAfterTheGivenTick() throws Exception {
+        init("2", NOTHING);
+        Reply reply = new Reply();
+        new TickIndexRequest().requestTickIndex("600000.sh", "3", "1", reply);
+        Table table = reply.take();
+        assertEquals(2, table.cells.length);
+        assertArrayEquals(new String[]{"4", "13000000", "30.00", "10.41", "10350", "20344"}, table.cells[0]);
+        assertEquals("5", table.caption);
+    }
+
+    static KLineQuery liveQuote() {
+        KLineQuery q = new KLineQuery();
+        q.code = "600000.sh";
+        q.market = "sh";
+        q.subType = "1";
+        q.datetime = "20261214130100";
+        q.endTime = "20261214130100";
+        q.openPrice = "10.03";
+        q.highPrice = "10.62";
+        q.lowPrice = "9.95";
+        q.lastPrice = "10.50";
+        q.volume = "987600";
+        q.amount = "103700000000";
+        return q;
+    }
+}

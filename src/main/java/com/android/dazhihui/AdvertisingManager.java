@@ -80,7 +80,7 @@ public final class AdvertisingManager implements ResponseListener {
             } else if (AppConfig.getAppFlag() == 8671 || AppConfig.getAppFlag() == 8602
                     || AppConfig.getAppFlag() == 8605 || AppConfig.getAppFlag() == 8636
                     || AppConfig.getAppFlag() == 8618) {// 若本地无配置数据，且为指定版本，则使用默认配置
-                String advImg = AccountMasker.readFileText("home_advimg_default.txt");
+                String advImg = AccountMasker.readAssetFile("home_advimg_default.txt");
                 if (!TextUtils.isEmpty(advImg)) {
                     applyAdConfig(advImg);
                 }
@@ -122,7 +122,7 @@ public final class AdvertisingManager implements ResponseListener {
 
                 ObjectCache.saveObject(context, "/advertisingAddress.txt", map);
                 if (request.getCachePolicy() != null) {
-                    request.getCachePolicy().onSuccess();
+                    request.getCachePolicy().execute();
                 }
             } catch (Exception e) {
             }
@@ -158,14 +158,14 @@ public final class AdvertisingManager implements ResponseListener {
             }
             DatabaseManager dbManager = DatabaseManager.getInstance();
             // Update-then-insert acts as an upsert on the "OPEN_ADS_PICTURE" key.
-            dbManager.database = dbManager.dbHelper.getWritableDatabase();
+            dbManager.db = dbManager.helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             String[] whereArgs = {"OPEN_ADS_PICTURE"};
             values.put("key", "OPEN_ADS_PICTURE");
             values.put("data", binaryResponse.data);
             // 无对应记录时插入
-            if (dbManager.database.update("dzh_table", values, "key = ?", whereArgs) == 0) {
-                dbManager.database.insert("dzh_table", null, values);
+            if (dbManager.db.update("dzh_table", values, "key = ?", whereArgs) == 0) {
+                dbManager.db.insert("dzh_table", null, values);
             }
             dbManager.closeResources();
             dbManager.closeResources();
@@ -179,8 +179,8 @@ public final class AdvertisingManager implements ResponseListener {
             // Only adRequest failures are forwarded. Failures of decodeRequest and imageRequest
             // are ignored.
             if (request.getCachePolicy() != null) {// 若请求配置有缓存策略，且其有回调，则交由该回调处理
-                if (request.getCachePolicy().getListener() != null) {
-                    adRequest.cachePolicy.getListener().netException(request, exception);
+                if (request.getCachePolicy().getRequest() != null) {
+                    adRequest.cachePolicy.getRequest().netException(request, exception);
                 }
             }
         }
@@ -191,8 +191,8 @@ public final class AdvertisingManager implements ResponseListener {
         /** 广告配置请求 */
         if (request == adRequest) {
             if (request.getCachePolicy() != null) {// 若请求配置有缓存策略，且其有回调，则交由该回调处理
-                if (request.getCachePolicy().getListener() != null) {
-                    adRequest.cachePolicy.getListener().handleTimeout(request);
+                if (request.getCachePolicy().getRequest() != null) {
+                    adRequest.cachePolicy.getRequest().handleTimeout(request);
                 }
             }
         }
@@ -288,7 +288,7 @@ public final class AdvertisingManager implements ResponseListener {
             imageRequest.text = bgurl;
             imageRequest.setListener(this);
             // The downloaded image comes back through handleResponse as imageRequest.
-            RequestManager.getInstance().addStateListener(imageRequest);
+            RequestManager.getInstance().sendRequest(imageRequest);
         }
         // The caller stores this merged array, and the next parse reads it back as the local
         // config.

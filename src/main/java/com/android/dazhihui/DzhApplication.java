@@ -58,12 +58,12 @@ public class DzhApplication extends MultiDexApplication
 				String tag = DzhApplication.TAG;
 				// The holder is set before onConnected fires, so code that runs from that callback
 				// already sees dzhService.
-				DzhApplication.this.dzhService = new DzhCallbackHolder(DzhServiceCallback.Stub.asInterface(paramIBinder));
+				DzhApplication.this.dzhService = new DzhCallbackHolder(DzhServiceCallback.DzhServiceCallbackStub.asInterface(paramIBinder));
 				if (DzhApplication.this.dzhService != null)
 				{
 					try
 					{
-						DzhApplication.this.dzhService.callback.onConnected();
+						DzhApplication.this.dzhService.callback.onServiceEvent();
 					}
 					catch (RemoteException e)
 					{
@@ -160,6 +160,6 @@ public class DzhApplication extends MultiDexApplication
 		UserSession.getInstance().userId = "";
 		UserSession.getInstance().userName = "";
 		UserSession.getInstance().token = "";
-		UserSession.getInstance().phone = "";
+		UserSession.getInstance().phoneNumber = "";
 	}
 }

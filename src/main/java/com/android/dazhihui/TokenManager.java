@@ -17,7 +17,7 @@ public final class TokenManager {
             int i;
             // Only a token check that finds no token reaches listeners; each gets "NoToken", and
             // any scheduled timeoutTask is cancelled.
-            if (event == Mode.CHECK_TOKEN && !TokenManager.this.tokenStore.hasToken()) {
+            if (event == Mode.VALUE_A && !TokenManager.this.tokenStore.hasToken()) {
                 for (i = 0; i < TokenManager.listeners.size(); i++) {
                     ((TokenListener) TokenManager.listeners.get(i)).onError("NoToken");
                 }

@@ -1,7 +1,7 @@
 package com.android.dzh;
 
 import android.content.Intent;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 
 import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
@@ -33,8 +33,8 @@ public class TradeApplication extends DzhApplication {
 		// Returns null for a null request or any type other than 10003, as createIntent does for
 		// types other than 5001.
 		@Override
-		public final f createFragment(RouteRequest request) {
-			f fragment = null;
+		public final Fragment createFragment(RouteRequest request) {
+			Fragment fragment = null;
 			if (request != null) {
 				switch (request.type) {
 					case 10003:

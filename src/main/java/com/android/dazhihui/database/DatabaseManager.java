@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.android.dazhihui.DzhApplication;
-import com.android.dazhihui.message.PushPublic;
-import com.android.dazhihui.message.PushTemplate;
-import com.android.dazhihui.message.PushWarn;
+import com.android.dazhihui.message.PushManager.PushPublic;
+import com.android.dazhihui.message.PushManager.PushTemplate;
+import com.android.dazhihui.message.PushManager.PushWarn;
 import com.android.dazhihui.ui.model.stock.SelfStock;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public final class DatabaseManager {
 				publicPush.message = cursor.getString(6);
 				// A null or non-numeric time throws NumberFormatException here, and this method
 				// does not catch it.
-				publicPush.pushTime = Long.parseLong(cursor.getString(7));
+				publicPush.time = Long.parseLong(cursor.getString(7));
 				list.add(publicPush);
 				result = cursor.moveToNext();
 			}
@@ -246,7 +246,7 @@ public final class DatabaseManager {
 			publicPush.type = (byte)cursor.getInt(4);
 			publicPush.param = cursor.getString(5);
 			publicPush.message = cursor.getString(6);
-			publicPush.pushTime = Long.parseLong(cursor.getString(7));
+			publicPush.time = Long.parseLong(cursor.getString(7));
 			if (cursor != null) {
 				cursor.close();
 			}

@@ -27,6 +27,8 @@ public final class NotificationHelper {
 	private Notification newsNotification; // 快讯
 	private Notification activityNotification; // 活动
 	Notification flashNotification;
+	Notification warnNotification; // 预警
+	Notification templateNotification; // 自选股模板消息
 	/**
 	 * Used both by the type 1 branch and by cancelActivityNotification, so both always act on the
 	 * same entry.
@@ -78,6 +80,26 @@ public final class NotificationHelper {
 		flashNotification.icon = iconResId;
 		flashNotification.defaults = Notification.DEFAULT_ALL;
 		flashNotification.flags = Notification.FLAG_AUTO_CANCEL;
+
+		warnNotification = new Notification();
+		warnNotification.icon = iconResId;
+		warnNotification.defaults = Notification.DEFAULT_ALL;
+		warnNotification.flags = Notification.FLAG_AUTO_CANCEL;
+
+		templateNotification = new Notification();
+		templateNotification.icon = iconResId;
+		templateNotification.defaults = Notification.DEFAULT_ALL;
+		templateNotification.flags = Notification.FLAG_AUTO_CANCEL;
+	}
+
+	/**
+	 * 设置通知的标题、内容和点击意图(系统已去掉同名方法).
+	 */
+	static void setLatestEventInfo(Notification notification, Context context, CharSequence title,
+			CharSequence text, PendingIntent intent) {
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
+		notification.contentIntent = intent;
 	}
 
 	/**
@@ -109,11 +131,11 @@ public final class NotificationHelper {
 			// Must equal the id passed to notify below (2), so the opened screen receives the id
 			// of the entry that launched it.
 			bundle.putInt("notificationId", 2); // 公告在通知栏中的编号
-			bundle.putInt("BUNDLE_PUSH_ID", publicMessage.id);
+			bundle.putInt("BUNDLE_PUSH_ID", publicMessage.messageId);
 			intent.putExtras(bundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-					PendingIntent.FLAG_CANCEL_CURRENT);
+					PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			// Before API 11 the notification is built by hand with setLatestEventInfo; from 11 on
 			// NotificationCompat.Builder sets the same icon, ticker, time, auto-cancel, title and
@@ -123,9 +145,9 @@ public final class NotificationHelper {
 				notification.icon = iconResId;
 				notification.defaults = Notification.DEFAULT_ALL;
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
-				notification.tickerText = title + ":" + publicMessage.content;
+				notification.tickerText = title + ":" + publicMessage.message;
 				notification.when = publicMessage.time;
-				notification.setLatestEventInfo(context, notificationTitle, publicMessage.content, contentIntent);
+				setLatestEventInfo(notification, context, notificationTitle, publicMessage.message, contentIntent);
 
 				notificationManager.notify(2, notification);
 			} else {
@@ -134,13 +156,13 @@ public final class NotificationHelper {
 						.setContentIntent(contentIntent)
 						.setSmallIcon(iconResId)
 						// 设置小图标
-						.setTicker(title + ":" + publicMessage.content)
+						.setTicker(title + ":" + publicMessage.message)
 						.setWhen(publicMessage.time)
 						.setAutoCancel(true)
 						.setContentTitle(notificationTitle)
 						// 消息标题
-						.setContentText(publicMessage.content)
-						.build();
+						.setContentText(publicMessage.message)
+						.getNotification();
 
 				notificationManager.notify(2, notification);
 			}
@@ -155,7 +177,7 @@ public final class NotificationHelper {
 				notificationTitle = title + "（" + messageCounter.countPublicMessagesByType(1) + "条活动公告）";
 			}
 			// 更新活动通知栏内容
-			activityNotification.tickerText = title + ":" + publicMessage.content;
+			activityNotification.tickerText = title + ":" + publicMessage.message;
 			// The type 1 branch updates the one shared activityNotification object in place and
 			// reposts it under activityNotificationId.
 			activityNotification.when = publicMessage.time;
@@ -165,17 +187,16 @@ public final class NotificationHelper {
 			// 新建Intent
 			Intent intent = new Intent(context, NotificationActivity.class);
 			intent.putExtra("notificationId", activityNotificationId);
-			intent.putExtra("url", publicMessage.url);
-			intent.putExtra("BUNDLE_PUSH_ID", publicMessage.id);
+			intent.putExtra("url", publicMessage.param);
+			intent.putExtra("BUNDLE_PUSH_ID", publicMessage.messageId);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			// Request codes 0, 2, 20 and 21 differ per type so each type gets its own
 			// PendingIntent; extras alone do not make two PendingIntents distinct, so a shared
 			// code could hand one type's url and BUNDLE_PUSH_ID to another.
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 2,
-					intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-			activityNotification
-					.setLatestEventInfo(context, notificationTitle, publicMessage.content, contentIntent);
+					intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+			setLatestEventInfo(activityNotification, context, notificationTitle, publicMessage.message, contentIntent);
 			notificationManager.notify(activityNotificationId, activityNotification);
 		}
 		/**
@@ -196,33 +217,33 @@ public final class NotificationHelper {
 			// 新建Intent
 			Intent intent = new Intent(context, NotificationActivity.class);
 			intent.putExtra("notificationId", 12);
-			intent.putExtra("url", publicMessage.url);
-			intent.putExtra("BUNDLE_PUSH_ID", publicMessage.id);
+			intent.putExtra("url", publicMessage.param);
+			intent.putExtra("BUNDLE_PUSH_ID", publicMessage.messageId);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent contentIntent = PendingIntent.getActivity(context,
-					20, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					20, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
 
 			if (sdkVersion < 11) {
 				Notification notification = new Notification();
 				notification.icon = iconResId;
 				notification.defaults = Notification.DEFAULT_ALL;
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
-				notification.tickerText = title + ":" + publicMessage.content;
+				notification.tickerText = title + ":" + publicMessage.message;
 				notification.when = publicMessage.time;
-				notification.setLatestEventInfo(context, notificationTitle, publicMessage.content,	contentIntent);
+				setLatestEventInfo(notification, context, notificationTitle, publicMessage.message,	contentIntent);
 
 				notificationManager.notify(12, notification);
 			} else {
 				Notification notification = new NotificationCompat.Builder(
 						context).setContentIntent(contentIntent)
 						.setSmallIcon(iconResId)// 设置小图标
-						.setTicker(title + ":" + publicMessage.content)
+						.setTicker(title + ":" + publicMessage.message)
 						.setWhen(publicMessage.time)
 						.setAutoCancel(true)
 						.setContentTitle(notificationTitle)
 						// 消息标题
-						.setContentText(publicMessage.content)
-						.build();
+						.setContentText(publicMessage.message)
+						.getNotification();
 
 				notificationManager.notify(12, notification);
 			}
@@ -245,32 +266,32 @@ public final class NotificationHelper {
 			// 新建Intent
 			Intent intent = new Intent(context, NotificationActivity.class);
 			intent.putExtra("notificationId", 13);
-			intent.putExtra("url", publicMessage.url);
-			intent.putExtra("BUNDLE_PUSH_ID", publicMessage.id);
+			intent.putExtra("url", publicMessage.param);
+			intent.putExtra("BUNDLE_PUSH_ID", publicMessage.messageId);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PendingIntent contentIntent = PendingIntent.getActivity(context,
-					21, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					21, intent, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
 
 			if (sdkVersion < 11) {
 				Notification notification = new Notification();
 				notification.icon = iconResId;
 				notification.defaults = Notification.DEFAULT_ALL;
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
-				notification.tickerText = title + ":" + publicMessage.content;
+				notification.tickerText = title + ":" + publicMessage.message;
 				notification.when = publicMessage.time;
-				notification.setLatestEventInfo(context, notificationTitle, publicMessage.content, contentIntent);
+				setLatestEventInfo(notification, context, notificationTitle, publicMessage.message, contentIntent);
 
 				notificationManager.notify(13, notification);
 			} else {
 				Notification notification = new NotificationCompat.Builder(
 						context).setContentIntent(contentIntent)
 						.setSmallIcon(iconResId) // 设置小图标
-						.setTicker(title + ":" + publicMessage.content)
+						.setTicker(title + ":" + publicMessage.message)
 						.setWhen(publicMessage.time)
 						.setAutoCancel(true)
 						.setContentTitle(notificationTitle) //消息标题
-						.setContentText(publicMessage.content)
-						.build();
+						.setContentText(publicMessage.message)
+						.getNotification();
 
 				notificationManager.notify(13, notification);
 			}

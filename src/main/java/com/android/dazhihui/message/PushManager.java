@@ -155,7 +155,7 @@ public final class PushManager
 
 					NotificationHelper nh = NotificationHelper.getInstance();
 					ByteReader reader = new ByteReader(header.data);
-					if (header.funcId == 2963)
+					if (header.type == 2963)
 					{
 						int year = reader.readUnsignedShort();
 						int month = reader.readSignedByte();
@@ -183,7 +183,7 @@ public final class PushManager
 
 						response.handled = true;
 					}
-					else if (header.funcId == 3001)
+					else if (header.type == 3001)
 					{
 						// This is marked handled before parsing, so it counts as handled even when
 						// its status is unknown.
@@ -349,7 +349,7 @@ public final class PushManager
 														subPacket.writeString("");
 														subPacket.writeString("");
 														// 加入手机号
-														String strMobile = UserSession.getInstance().mobile;
+														String strMobile = UserSession.getInstance().phoneNumber;
 
 														// The mobile number is sent only when it has at
 														// least 11 characters. Otherwise an empty string
@@ -369,7 +369,7 @@ public final class PushManager
 
 														requestPacket.wrapPacketWithTag(subPacket, warningModel.sequence);
 														PacketRequest packetRequest = new PacketRequest(requestPacket, PacketRequest.PacketMode.LOGOUT);
-														RequestManager.getInstance().addStateListener(packetRequest);
+														RequestManager.getInstance().sendRequest(packetRequest);
 													}
 												}
 												break;
@@ -498,17 +498,17 @@ public final class PushManager
 									// 预警推送消息提醒
 									if (nh.warnNotification == null)
 									{
-										nh.initNotifications();
+										nh.createNotifications();
 									}
 									String content = warning.name + "(" + warning.code + ")" + warning.message;
-									nh.warnNotification.tickerText = nh.appName + ":" + content;
+									nh.warnNotification.tickerText = nh.title + ":" + content;
 									nh.warnNotification.when = warning.time;
-									String title = nh.appName;
+									String title = nh.title;
 									// The count appears in the title only when more than one
 									// warning is held in memory.
-									if (nh.pushManager.getWarnCount() > 1)
+									if (nh.messageCounter.getWarnCount() > 1)
 									{
-										title = nh.appName + "\uff08" + nh.pushManager.getWarnCount() + "\u6761\u65b0\u9884\u8b66\u4fe1\u606f\uff09";
+										title = nh.title + "\uff08" + nh.messageCounter.getWarnCount() + "\u6761\u65b0\u9884\u8b66\u4fe1\u606f\uff09";
 									}
 									Intent intent = new Intent(nh.context, NotificationActivity.class);
 									intent.putExtra("notificationId", 1);
@@ -519,12 +519,12 @@ public final class PushManager
 									// FLAG_CANCEL_CURRENT replaces any earlier intent with request
 									// code 30, so tapping opens the latest warning's code, name
 									// and id.
-									PendingIntent pendingIntent = PendingIntent.getActivity(nh.context, 30, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-									nh.warnNotification.setLatestEventInfo(nh.context, title, content, pendingIntent);
+									PendingIntent pendingIntent = PendingIntent.getActivity(nh.context, 30, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+									NotificationHelper.setLatestEventInfo(nh.warnNotification, nh.context, title, content, pendingIntent);
 									// Every warning uses notification id 1, so a new warning
 									// replaces the previous notification and does not stack.
 									nh.notificationManager.notify(1, nh.warnNotification);
-									StringUtils.logEvent("", 1080);
+									StringUtils.recordEvent("", 1080);
 									warningModel.resetState();
 								}
 								else if (ansPushTag == 310)
@@ -536,8 +536,8 @@ public final class PushManager
 									publicMsg.message = reader.readString();
 									publicMsg.time = System.currentTimeMillis();
 									savePublicMessage(publicMsg, true);
-									nh.notifyPublic(publicMsg);
-									StringUtils.logEvent("", 1080);
+									nh.showNotification(publicMsg);
+									StringUtils.recordEvent("", 1080);
 								}
 								else if(ansPushTag ==512){
 									// JSON格式消息推送
@@ -549,7 +549,7 @@ public final class PushManager
 								}
 							}
 						}
-					}else if (warningModel.noticeState == 0 && header.funcId == 2602) {
+					}else if (warningModel.noticeState == 0 && header.type == 2602) {
 						int result = reader.readUnsignedShort();
 						int kickId = reader.readUnsignedShort();
 
@@ -575,7 +575,7 @@ public final class PushManager
 						}
 
 						String info = infos[0];
-						DialogUtils.createDialog(
+						DialogUtils.createAlertDialog(
 								context,
 								context.getString(ResourceIds.StringIds2.ssjp),
 								info,
@@ -624,7 +624,7 @@ public final class PushManager
 
 					ByteReader reader = new ByteReader(header.data);
 
-					if (header.funcId == 2907)
+					if (header.type == 2907)
 					{
 						response.handled = true;
 
@@ -659,7 +659,7 @@ public final class PushManager
 
 					}
 					//策略预警
-					else if (header.funcId == 2946)
+					else if (header.type == 2946)
 					{
 						response.handled = true;
 
@@ -691,15 +691,15 @@ public final class PushManager
 
 						context.startActivity(intent);
 					}
-					else if (header.funcId == 2948)
+					else if (header.type == 2948)
 					{
 						response.handled = true;
 					}
-					else if (((UserSession.getInstance().flags >>> 11) & 1L) != 0L && header.funcId == 2952)
+					else if (((UserSession.getInstance().flags >>> 11) & 1L) != 0L && header.type == 2952)
 					{
 						response.handled = true;
 					}
-					else if (header.funcId == 2978)
+					else if (header.type == 2978)
 					{
 						response.handled = true;
 						if (pendingRequest != null)
@@ -719,7 +719,7 @@ public final class PushManager
 							requestHandler.sendMessageDelayed(message, 10L);
 						}
 					}
-					else if (header.funcId == 2988)
+					else if (header.type == 2988)
 					{
 						response.handled = true;
 					}
@@ -755,12 +755,12 @@ public final class PushManager
 					msg.message = reader.readString();
 					msg.time = System.currentTimeMillis();
 					savePublicMessage(msg, true);
-					notificationHelper.notifyPublic(msg);
+					notificationHelper.showNotification(msg);
 					break;
 				default :
 					break;
 				}
-				StringUtils.logEvent("", 1080);
+				StringUtils.recordEvent("", 1080);
 			}
 		}else
 
@@ -804,18 +804,18 @@ public final class PushManager
 						saveTemplateMessage(tempMsg,true);
 						if (notificationHelper.templateNotification == null)
 						{
-							notificationHelper.initNotifications();
+							notificationHelper.createNotifications();
 						}
 						String content = tempMsg.message;
-						notificationHelper.templateNotification.tickerText = notificationHelper.appName + ":" + content;
+						notificationHelper.templateNotification.tickerText = notificationHelper.title + ":" + content;
 						notificationHelper.templateNotification.when = tempMsg.time;
-						String appName = notificationHelper.appName;
-						String title = notificationHelper.pushManager.getTemplateCount() > 1
-								? notificationHelper.appName + "\uff08" + notificationHelper.pushManager.getTemplateCount() + "\u6761\u65b0\u81ea\u9009\u80a1\u4fe1\u606f\uff09" : appName;
+						String appName = notificationHelper.title;
+						String title = notificationHelper.messageCounter.getTemplateCount() > 1
+								? notificationHelper.title + "\uff08" + notificationHelper.messageCounter.getTemplateCount() + "\u6761\u65b0\u81ea\u9009\u80a1\u4fe1\u606f\uff09" : appName;
 						Intent intent = new Intent(notificationHelper.context, MessageCenterList.class);
 						intent.putExtra("type", (byte) 0);
-						PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 22, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-						notificationHelper.templateNotification.setLatestEventInfo(notificationHelper.context, title, content, pendingIntent);
+						PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 22, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+						NotificationHelper.setLatestEventInfo(notificationHelper.templateNotification, notificationHelper.context, title, content, pendingIntent);
 						notificationHelper.notificationManager.notify(5, notificationHelper.templateNotification);
 					}
 				}
@@ -829,7 +829,7 @@ public final class PushManager
 					publicMsg.message = msg;
 					publicMsg.time = System.currentTimeMillis();
 					savePublicMessage(publicMsg, true);
-					notificationHelper.notifyPublic(publicMsg);
+					notificationHelper.showNotification(publicMsg);
 				}
 
 			} catch (JSONException e) {
@@ -873,7 +873,7 @@ public final class PushManager
 	 */
 	public final void saveWarnMessage(PushWarn message, boolean count)
 	{
-		StringUtils.logEvent("", 20031);
+		StringUtils.recordEvent("", 20031);
 		// The in-memory list is appended to before the database write and is never trimmed to
 		// match the table.
 		warnMessages.add(message);
@@ -917,7 +917,7 @@ public final class PushManager
 	 */
 	public final void savePublicMessage(PushPublic message, boolean count)
 	{
-		StringUtils.logEvent("", 20027);
+		StringUtils.recordEvent("", 20027);
 		publicMessages.add(message);
 		DatabaseManager dbMgr = DatabaseManager.getInstance();
 		dbMgr.db = dbMgr.helper.getReadableDatabase();
@@ -1001,7 +1001,7 @@ public final class PushManager
 	 */
 	public final void saveTemplateMessage(PushTemplate message,boolean count)
 	{
-		StringUtils.logEvent("", 20026);
+		StringUtils.recordEvent("", 20026);
 		templateMessages.add(message);
 		DatabaseManager dbMgr = DatabaseManager.getInstance();
 		dbMgr.db = dbMgr.helper.getReadableDatabase();

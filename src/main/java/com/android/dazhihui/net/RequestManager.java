@@ -22,7 +22,7 @@ import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.QuoteRequest;
 import com.android.dazhihui.network.Request;
-import com.android.dazhihui.net.packet.RequestPacket;
+import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.SessionState;
 import com.android.dazhihui.network.StringRequest;
 import com.android.dazhihui.network.TradePackResponse;
@@ -34,10 +34,8 @@ import com.android.dazhihui.net.queue.SocketConnection;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.DelegateCodec;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.model.TradePacket;
 import com.android.dazhihui.ui.screen.stock.ScrectScreen;
 import com.android.dazhihui.ui.server.ServerListManager;
-import com.android.dazhihui.util.Functions;
 import com.android.dazhihui.util.StringUtils;
 import com.app.resources.ResourceIds;
 
@@ -65,9 +63,14 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 
 public final class RequestManager {
 
@@ -155,7 +158,7 @@ public final class RequestManager {
 
         @Override
         public void run() {
-            org.apache.http.h r = null;
+            HttpEntity r = null;
             HttpClient httpClient = null;
             if (request instanceof HttpRequest) {
                 HttpRequest httpRequest = (HttpRequest) request;
@@ -164,17 +167,17 @@ public final class RequestManager {
                     String encodedUrl = encodeUrl(url, "UTF-8");
                     HttpPost httpRequest2 = new HttpPost(encodedUrl);
                     for (Map.Entry<String, String> entry : httpRequest.getHeaders().entrySet()) {
-                        httpRequest2.b(entry.getKey(), entry.getValue());
+                        httpRequest2.addHeader(entry.getKey(), entry.getValue());
                     }
                     httpRequest2.setEntity(httpRequest.httpEntity);
-                    org.apache.http.c.d httpParams = new org.apache.http.c.b();
-                    httpParams.a("charset", "UTF-8"); //$NON-NLS-1$
-                    org.apache.http.c.c.b(httpParams, 7000);
-                    org.apache.http.c.c.a(httpParams, 7000);
+                    HttpParams httpParams = new BasicHttpParams();
+                    httpParams.setParameter("charset", "UTF-8"); //$NON-NLS-1$
+                    HttpConnectionParams.setConnectionTimeout(httpParams, 7000);
+                    HttpConnectionParams.setSoTimeout(httpParams, 7000);
                     httpClient = new DefaultHttpClient(httpParams);
-                    r = httpClient.execute(httpRequest2).b();
+                    r = httpClient.execute(httpRequest2).getEntity();
                     if (r != null) {
-                        byte[] data = org.apache.http.e.d.a(r);
+                        byte[] data = EntityUtils.toByteArray(r);
                         trafficStats.addReceivedBytes(data.length);
                         BinaryResponse response = new BinaryResponse(data);
                         Message message = Message.obtain();
@@ -235,7 +238,7 @@ public final class RequestManager {
                         throw new IOException("URLConnection instance is null");
                     if (protocol.equalsIgnoreCase("https")) {
                         SSLContext sslcontext = SSLContext.getInstance("TLS");
-                        TrustManager[] tm = Functions.isHttpsCheck() ? new TrustManager[] { new CertificateTrustManager() } : null;
+                        TrustManager[] tm = com.android.dazhihui.util.AppConfig.isHttpsCheck() ? new TrustManager[] { new CertificateTrustAll() } : null;
                         sslcontext.init(null, tm, null);
                         ((HttpsURLConnection)conn).setSSLSocketFactory(sslcontext.getSocketFactory());
                     }
@@ -329,7 +332,7 @@ public final class RequestManager {
         hostFixed = false;
         AppConfig.resetServerList();
         List<AppConfig.ServerAddress> list = (List<AppConfig.ServerAddress>) config.buildRequest().tag;
-        if (Functions.isDispatchOnlyMode() && list.size() == 0) {
+        if (com.android.dazhihui.util.AppConfig.isDiaoduMode() && list.size() == 0) {
             AppConfig.getInstance().switchToBackup();
             return;
         }
@@ -349,12 +352,12 @@ public final class RequestManager {
                 sockets[i].addressCallback = new SocketClient.AddressCallback() {
 
                     @Override
-                    public boolean onAddress(String address, int port) {
+                    public boolean onResult(String address, int port) {
                         if (!hostFixed) {
                             hostFixed = true;
                             ScrectScreen.currentDispatchAddress = address + ":" + port;
                             for (SocketClient socket : sockets) {
-                                if (!(socket.address.host.equals(address) && socket.address.port == port))
+                                if (!(socket.server.address.equals(address) && socket.server.port == port))
                                     socket.disconnect();
                             }
                             return true;
@@ -369,13 +372,13 @@ public final class RequestManager {
             Message msg = Message.obtain();
             msg.what = 0;
             request.sendDelayed(msg, request.getTimeout());
-            sockets[i].sendRequest(request);
+            sockets[i].setRequest(request);
         }
         if (useMainServer) {
             for (int i = 0; i < list.size(); i++) {
                 String[] strs = StringUtils.parseHostPort(list.get(i).address);
-                sockets[i].connectTo(strs[0], Integer.parseInt(strs[1]));
-                sockets[i].connect();
+                sockets[i].setServer(strs[0], Integer.parseInt(strs[1]));
+                sockets[i].start();
             }
         } else {
             needReconnect = true;
@@ -399,30 +402,29 @@ public final class RequestManager {
         SocketClient socket = delegateSocket;
         ServerListManager serverList = ServerListManager.getInstance();
         RequestPacket packet = new RequestPacket(1000);
-        if (Functions.isExtendedLogin()) {
+        if (com.android.dazhihui.util.AppConfig.isSupportNewTradeFlag()) {
             packet = new RequestPacket(10001);
         }
-        packet.write(AppConfig.getInstance().appVersion);
-        packet.write(AppConfig.getInstance().deviceId);
-        packet.write(AppConfig.getInstance().channel);
-        packet.write(UserSession.getInstance().token);
-        serverList.dispatchRequest = new PacketRequest(packet, PacketRequest.SendMode.DIRECT);
-        serverList.dispatchRequest.addressQuery = true;
-        serverList.dispatchRequest.timeout = 20000L;
-        serverList.dispatchRequest.setResponseHandler(serverList);
-        socket.sendRequest(serverList.dispatchRequest);
+        packet.writeString(AppConfig.getInstance().clientVersion);
+        packet.writeString(AppConfig.getInstance().deviceId);
+        packet.writeString(AppConfig.getInstance().channel);
+        packet.writeString(UserSession.getInstance().token);
+        serverList.netClient = new PacketRequest(packet, PacketRequest.PacketMode.SINGLE);
+        serverList.netClient.timeout = 20000L;
+        serverList.netClient.setListener(serverList);
+        socket.setRequest(serverList.netClient);
         if (delegateAddressEnabled) {
             String backup = StringUtils.buildAddress(config.backupHost, config.backupPort);
             if (!TextUtils.isEmpty(backup)) {
                 ServerListManager.getInstance().currentKey = backup;
                 String[] strs = backup.split(":");
-                delegateSocket.connectTo(strs[0], Integer.parseInt(strs[1]));
-                delegateSocket.connect();
+                delegateSocket.setServer(strs[0], Integer.parseInt(strs[1]));
+                delegateSocket.start();
             } else {
                 ServerListManager manager = ServerListManager.getInstance();
-                if (manager.pendingConnection != null) {
-                    manager.pendingConnection.close();
-                    manager.pendingConnection = null;
+                if (manager.netClient != null) {
+                    manager.netClient.cancel();
+                    manager.netClient = null;
                 }
             }
         }
@@ -473,7 +475,7 @@ public final class RequestManager {
         clearAll();
     }
 
-    private void resetMain() {
+    public void resetMain() {
         needReconnect = true;
         useMainServer = true;
         if (mainConnection != null) {
@@ -515,7 +517,7 @@ public final class RequestManager {
     public void setNetworkAvailable(boolean hasNet) {
         lastActivityTime = 0;
         networkAvailable = hasNet;
-        if (Functions.isDispatchOnlyMode() && hasNet) {
+        if (com.android.dazhihui.util.AppConfig.isDiaoduMode() && hasNet) {
             AppConfig.getInstance().switchToBackup();
         } else {
             handler.removeMessages(4);
@@ -587,8 +589,10 @@ public final class RequestManager {
                 case 0: // period
                     if (!isMainConnected())
                         return;
-                    if (heartbeatRequest == null)
+                    if (heartbeatRequest == null) {
                         heartbeatRequest = new PacketRequest(new RequestPacket(2207));
+                        heartbeatRequest.keepPackets = true;
+                    }
                     sendRequest(heartbeatRequest);
                     break;
                 case 1: // delegate period
@@ -596,10 +600,11 @@ public final class RequestManager {
                         return;
                     ServerListManager.getInstance();
                     // send heartbeat packet
-                    if (Functions.isCustomFlag() ? RequestBuilder.ready : (RequestBuilder.isReady() && RequestBuilder.ready)) {
+                    if (com.android.dazhihui.util.AppConfig.isCustomFlag() ? RequestBuilder.connected : (RequestBuilder.isLoggedIn() && RequestBuilder.connected)) {
                         ServerListManager.getInstance();
-                        TradePacket[] packets = Functions.isCustomFlag() ? new TradePacket[]{new TradePacket(1, DelegateCodec.encode(""))}
-                                : new TradePacket[]{new TradePacket(DelegateCodec.encode(""))};
+                        com.android.dazhihui.ui.delegate.model.RequestPacket[] packets = com.android.dazhihui.util.AppConfig.isCustomFlag()
+                                ? new com.android.dazhihui.ui.delegate.model.RequestPacket[]{new com.android.dazhihui.ui.delegate.model.RequestPacket(1, DelegateCodec.encode(""))}
+                                : new com.android.dazhihui.ui.delegate.model.RequestPacket[]{new com.android.dazhihui.ui.delegate.model.RequestPacket(DelegateCodec.encode(""))};
                         delegateRequest = new TradeRequest(packets);
                         sendRequest(delegateRequest);
                     }
@@ -627,12 +632,20 @@ public final class RequestManager {
                         connectSockets();
                     break;
                 case 6: // main connection reset
-                    resetMainQueues();
+                    SocketConnection lostConnection = mainConnection;
+                    resetMain();
+                    // pending requests wait for the reconnect; if it fails too, msg 2 hands them the error
+                    synchronized (lock) {
+                        requestDispatcher.clearAll();
+                        sentRequests.clear();
+                    }
                     lastActivityTime = 0;
                     PacketResponse.clearAll();
                     requestDispatcher.clearActive();
                     UserSession.getInstance().reset();
-                    if (networkAvailable && mainConnection != null) {
+                    if (networkAvailable && lostConnection != null) {
+                        mainConnection = lostConnection;
+                        useMainServer = false;
                         setProxy(context, mainConnection);
                         mainConnection.connect(config.primaryHost, config.primaryPort);
                         mainConnection.connect();
@@ -672,7 +685,7 @@ public final class RequestManager {
             }
             packetRequest.setHeader(sequence);
             nextSequence();
-            if (packet.getType() == BaseRequest.Priority.NORMAL) {
+            if (packetRequest.getType() == BaseRequest.Priority.NORMAL) {
                 boolean flag = false;
                 if (packetRequest instanceof QuoteRequest) {
                     flag = ((QuoteRequest) packetRequest).quotePacks.size() != 0;
@@ -725,7 +738,7 @@ public final class RequestManager {
                         packetRequest.sendDelayed(message, timeout);
                     }
                 }
-            } else if (packet.getType() == BaseRequest.Priority.URGENT) {// 交易
+            } else if (packetRequest.getType() == BaseRequest.Priority.URGENT) {// 交易
                 synchronized (lock) {
                     delegateSentRequests.add(packetRequest);
                 }
@@ -794,10 +807,10 @@ public final class RequestManager {
                                 for (PacketResponse response : responses) {
                                     synchronized (lock) {
                                         for (PacketRequest request : delegateSentRequests) {
-                                            int requestId = !Functions.isNewTradeFlag() && !Functions.isCustomFlag()
+                                            int requestId = !com.android.dazhihui.util.AppConfig.isNewTradeFlag() && !com.android.dazhihui.util.AppConfig.isCustomFlag()
                                                     ? (int) request.getHeader()
-                                                    : request instanceof TradeRequest ? ((TradeRequest) request).functionId : (int) request.getHeader();
-                                            int responseId = !Functions.isNewTradeFlag() && !Functions.isCustomFlag()
+                                                    : request instanceof TradeRequest ? ((TradeRequest) request).seqId : (int) request.getHeader();
+                                            int responseId = !com.android.dazhihui.util.AppConfig.isNewTradeFlag() && !com.android.dazhihui.util.AppConfig.isCustomFlag()
                                                     ? (int) response.getSeqId()
                                                     : response instanceof TradePackResponse ? ((TradePackResponse) response).tag : (int) response.getSeqId();
                                             boolean matched = requestId == responseId;
@@ -871,7 +884,7 @@ public final class RequestManager {
                             if (pendingRequest.queued) {
                                 Message message = Message.obtain();
                                 message.what = 0;
-                                pendingRequest.send(message.what);
+                                pendingRequest.cancelMessages(message.what);
                                 pendingRequest.sendDelayed(message,
                                         pendingRequest.getTimeout());
                             }
@@ -925,7 +938,7 @@ public final class RequestManager {
                         continue;
                     }
                     if (packetResponse.isPush) {
-                        PushManager.getInstance().postToHandler(packetResponse);
+                        PushManager.getInstance().dispatchResponse(packetResponse);
                         removeSent(RequestManager.this,packetResponse);
                         continue;
                     }
@@ -946,13 +959,14 @@ public final class RequestManager {
                             }
                         }
                         if (!packetResponse.handled) {
-                            PushManager.getInstance().postToHandler(packetResponse);
+                            PushManager.getInstance().dispatchResponse(packetResponse);
                             removeSent(RequestManager.this,packetResponse);
                         }
                     }
                 }
                 retryCount = 0;
                 heartbeatCount = 0;
+                lastActivityTime = System.currentTimeMillis();
             }
         });
         mainConnection.connect();
@@ -977,7 +991,7 @@ public final class RequestManager {
     private Object lock = new Object();
     public RequestQueue requestDispatcher = new RequestQueue() {
         @Override
-        protected void process(PacketRequest pendingRequest) {
+        public void process(PacketRequest pendingRequest) {
             synchronized (lock) {
                 notifySent(pendingRequest);
                 byte[] requestData = pendingRequest.encode();
@@ -988,12 +1002,12 @@ public final class RequestManager {
         }
 
         @Override
-        protected boolean hasCapacity() {
+        public boolean hasCapacity() {
             return isMainConnected() && super.hasCapacity();
         }
 
         @Override
-        protected boolean needsTracking(PacketRequest packet) {
+        public boolean needsTracking(PacketRequest packet) {
             List<RequestPacket> packets = packet.packets;
             if (packets.size() == 0)
                 return true;

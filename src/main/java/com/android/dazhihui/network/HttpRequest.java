@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class HttpRequest extends StringRequest {
-    public org.apache.http.h httpEntity;
+    public org.apache.http.HttpEntity httpEntity;
     protected Map<String, String> headers = new HashMap<>();
 
     public final Map<String, String> getHeaders() {

@@ -157,7 +157,7 @@ public class PacketRequest extends BaseRequest {
 	public byte[] encode() {
 		// 仅拼接调试信息，结果未使用
 		for (RequestPacket packet : packets) {
-			new StringBuilder().append(packet.funcId).append(" ").append(packet.name);
+			new StringBuilder().append(packet.funcId).append(" ").append(packet.note);
 		}
 		RequestPacket[] packets2 = null;
 

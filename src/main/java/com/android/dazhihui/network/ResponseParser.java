@@ -10,9 +10,9 @@ public final class ResponseParser {
     public Status status;
 
     public ResponseParser(String _data) {
-        com.c.a.f parser = new com.c.a.f();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         try {
-            this.status = parser.a(_data, Status.class);
+            this.status = parser.fromJson(_data, Status.class);
         } catch (Exception e) {
             this.status = new Status();
             e.printStackTrace();

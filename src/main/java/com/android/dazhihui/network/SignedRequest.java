@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.DzhApplication;
-import com.android.dazhihui.database.user.UserConfig;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.fund.AesCipher;
 import com.android.dazhihui.util.security.SignUtil;
@@ -30,11 +30,11 @@ public final class SignedRequest extends StringRequest {
         this.params.put("mobile", funcId.equals("") ? "" : getAccount());
         this.params.put("app_id", "");
         this.params.put("chanel_id", "1");
-        this.params.put("op_station", new StringBuilder().append("").append(RequestBuilder.getDeviceId(DzhApplication.getInstance().getApplicationContext())).append(",").append(getAccount()).append("").append(Build.VERSION.RELEASE).append(",").append(AppConfig.getInstance().channel).append(",").append(RequestBuilder.getClientInfo()).toString());
+        this.params.put("op_station", new StringBuilder().append("").append(RequestBuilder.getDeviceId()).append(",").append(getAccount()).append("").append(Build.VERSION.RELEASE).append(",").append(AppConfig.getInstance().channel).append(",").append(RequestBuilder.getClientType()).toString());
     }
 
     private static String getAccount() {
-        return (UserConfig.phones == null || UserConfig.phones.length <= 0 || TextUtils.isEmpty(UserConfig.phones[0])) ? "" : UserConfig.phones[0];
+        return (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length <= 0 || TextUtils.isEmpty(DatabaseHelper.loginInfo[0])) ? "" : DatabaseHelper.loginInfo[0];
     }
 
     public final void putParam(String key, String value) {

@@ -90,8 +90,8 @@ public final class AppLogger {
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			} finally {
-				StreamUtils.closeQuietly(writer);
-				StreamUtils.closeQuietly(printer);
+				AccountMasker.closeQuietly(writer);
+				AccountMasker.closeQuietly(printer);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public final class ShareHelper {
     private static ShareHelper instance;
     private static String weiboKey = null;
     public IWXAPI wxApi;
-    public com.e.a.a.a.a.e weiboApi = null;
+    public com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi = null;
     public static Context appContext;
 
     private ShareHelper() {
@@ -112,18 +112,18 @@ public final class ShareHelper {
      * The drawable must be a BitmapDrawable, or the cast throws ClassCastException. The image is
      * stored as JPEG at quality 85.
      */
-    public static com.e.a.a.a.c buildImageObject(Drawable drawable) {
-        com.e.a.a.a.c imageObject = new com.e.a.a.a.c();
+    public static com.sina.weibo.sdk.api.ImageObject buildImageObject(Drawable drawable) {
+        com.sina.weibo.sdk.api.ImageObject imageObject = new com.sina.weibo.sdk.api.ImageObject();
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         ByteArrayOutputStream outputStream = null;
         try {
             outputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
-            imageObject.g = outputStream.toByteArray();
+            imageObject.imageData = outputStream.toByteArray();
         } catch (Exception exception) {
             exception.printStackTrace();
-            com.e.a.a.c.a_2.b("Weibo.ImageObject", "put thumb failed");
+            com.sina.weibo.sdk.utils.LogUtil.e("Weibo.ImageObject", "put thumb failed");
         } finally {
             try {
                 outputStream.close();
@@ -136,9 +136,9 @@ public final class ShareHelper {
         return imageObject;
     }
 
-    public static com.e.a.a.a.d buildTextObject(String text) {
-        com.e.a.a.a.d textObject = new com.e.a.a.a.d();
-        textObject.g = text;
+    public static com.sina.weibo.sdk.api.TextObject buildTextObject(String text) {
+        com.sina.weibo.sdk.api.TextObject textObject = new com.sina.weibo.sdk.api.TextObject();
+        textObject.text = text;
         return textObject;
     }
 

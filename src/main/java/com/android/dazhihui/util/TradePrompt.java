@@ -90,7 +90,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         if (TextUtils.isEmpty(countdownSec)) {
             countdownSec = "0";
         }
-        final int countdown = StringUtils.toInt(countdownSec);
+        final int countdown = AccountMasker.toInt(countdownSec);
         if (type.equals("0")) {
             showSimpleDialog(activity, displayText, countdown, new ConfirmCallback() {
                 @Override
@@ -115,8 +115,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         } else if (type.equals("2")) {
             if (TradeLoginInfoScreen.fromCategory) {
                 dialog = new ConfirmDialog();
-                dialog.content = displayText;
-                dialog.setTitleText("信息提示");
+                dialog.message = displayText;
+                dialog.setTitle("信息提示");
                 this.confirmText = "现在测评";
                 this.cancelText = "退出委托";
                 dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
@@ -168,8 +168,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         } else if (type.equals("3")) {
             final String[] parts = displayText.split("\\" + "\u0002", -1);
             dialog = new ConfirmDialog();
-            dialog.content = parts[0];
-            dialog.setTitleText("信息提示");
+            dialog.message = parts[0];
+            dialog.setTitle("信息提示");
             final boolean newAppropriateness = AppConfig.isAppropriatenessMenuEnabled();
             if (newAppropriateness) {
                 this.confirmText = "自行测评";
@@ -218,8 +218,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             showSimpleDialog(activity, displayText, countdown, null);
         } else if (type.equals("5")) {
             dialog = new ConfirmDialog();
-            dialog.content = displayText;
-            dialog.setTitleText("信息提示");
+            dialog.message = displayText;
+            dialog.setTitle("信息提示");
             this.confirmText = "签署";
             this.cancelText = "取消";
             this.fragment = fragment;
@@ -269,8 +269,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             });
         } else if (type.equals("7")) {
             dialog = new ConfirmDialog();
-            dialog.content = displayText;
-            dialog.setTitleText("信息提示");
+            dialog.message = displayText;
+            dialog.setTitle("信息提示");
             this.cancelText = "确认";
             if (AppConfig.getAppFlag() == 8617) {
                 dialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
@@ -294,7 +294,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             RequestPacket[] pkts = {reqPacket};
                             listener.request = new TradeRequest(pkts);
                             listener.request.setListener(listener);
-                            RequestManager.getInstance().addStateListener(listener.request);
+                            RequestManager.getInstance().sendRequest(listener.request);
                             holder = listener.listener;
                         }
                         holder.callback = new RequestCallbacks.Callback() {
@@ -310,8 +310,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                         msg = tr.getString(0, "1208");
                                     }
                                     ConfirmDialog showDialog = new ConfirmDialog();
-                                    showDialog.setTitleText("提示");
-                                    showDialog.content = msg;
+                                    showDialog.setTitle("提示");
+                                    showDialog.message = msg;
                                     showDialog.setPositiveButton("确定", (ConfirmDialog.ConfirmListener) null);
                                     showDialog.show(activity);
                                 }
@@ -468,8 +468,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         } else if (type.equals("9")) {
             final String[] fields = displayText.split("\\" + "\u0002", -1);
             dialog = new ConfirmDialog();
-            dialog.content = fields[0];
-            dialog.setTitleText("信息提示");
+            dialog.message = fields[0];
+            dialog.setTitle("信息提示");
             if (fields.length <= 1 || !fields[1].equals("8") || AppConfig.getAppFlag() != 8631) {
                 this.confirmText = "确定";
                 this.cancelText = "取消";
@@ -485,7 +485,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         }
                         TradePrompt.this.busy = false;
                         if (fields.length == 5) {
-                            AppropriatenessManager.getInstance().submitSign(StringUtils.nonNull(fields[1]), StringUtils.nonNull(fields[2]), StringUtils.nonNull(fields[3]), StringUtils.nonNull(fields[4]), null);
+                            AppropriatenessManager.getInstance().submitSign(StringUtils.nullToEmpty(fields[1]), StringUtils.nullToEmpty(fields[2]), StringUtils.nullToEmpty(fields[3]), StringUtils.nullToEmpty(fields[4]), null);
                             TradePrompt.this.callback.onFinished();
                         } else {
                             String[] data = new String[4];
@@ -493,7 +493,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 data[i] = "";
                             }
                             System.arraycopy(fields, 1, data, 0, fields.length - 1);
-                            AppropriatenessManager.getInstance().submitSign(StringUtils.nonNull(data[0]), StringUtils.nonNull(data[1]), StringUtils.nonNull(data[2]), StringUtils.nonNull(data[3]), null);
+                            AppropriatenessManager.getInstance().submitSign(StringUtils.nullToEmpty(data[0]), StringUtils.nullToEmpty(data[1]), StringUtils.nullToEmpty(data[2]), StringUtils.nullToEmpty(data[3]), null);
                             TradePrompt.this.callback.onFinished();
                         }
                     }
@@ -523,14 +523,14 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         }
                         TradePrompt.this.busy = false;
                         if (fields.length == 5) {
-                            AppropriatenessManager.getInstance().openSign(activity, StringUtils.nonNull(fields[1]), StringUtils.nonNull(fields[2]), StringUtils.nonNull(fields[3]), StringUtils.nonNull(fields[4]));
+                            AppropriatenessManager.getInstance().openSign(activity, StringUtils.nullToEmpty(fields[1]), StringUtils.nullToEmpty(fields[2]), StringUtils.nullToEmpty(fields[3]), StringUtils.nullToEmpty(fields[4]));
                         } else {
                             String[] data = new String[4];
                             for (int i = 0; i < 4; i++) {
                                 data[i] = "";
                             }
                             System.arraycopy(fields, 1, data, 0, fields.length - 1);
-                            AppropriatenessManager.getInstance().openSign(activity, StringUtils.nonNull(data[0]), StringUtils.nonNull(data[1]), StringUtils.nonNull(data[2]), StringUtils.nonNull(data[3]));
+                            AppropriatenessManager.getInstance().openSign(activity, StringUtils.nullToEmpty(data[0]), StringUtils.nullToEmpty(data[1]), StringUtils.nullToEmpty(data[2]), StringUtils.nullToEmpty(data[3]));
                         }
                         TradePrompt.this.callback.onFinished();
                     }
@@ -555,8 +555,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             dialog.show(activity);
         } else if (type.equals("10")) {
             dialog = new ConfirmDialog();
-            dialog.setTitleText("新开户自主回访");
-            dialog.content = displayText;
+            dialog.setTitle("新开户自主回访");
+            dialog.message = displayText;
             dialog.setPositiveButton("办理", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
@@ -580,8 +580,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             String text = fields.length > 1 ? fields[0] : "";
             final String phone = fields.length > 2 ? fields[1] : "";
             dialog = new ConfirmDialog();
-            dialog.setTitleText("温馨提示");
-            dialog.content = text;
+            dialog.setTitle("温馨提示");
+            dialog.message = text;
             dialog.setPositiveButton("拨打", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
@@ -630,8 +630,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         ResourceIds.Layout.dialog_webview, null);
                 ((MyWebVeiw) layout.findViewById(ResourceIds.Id.webview)).loadUrl(url);
                 dialog = new ConfirmDialog();
-                dialog.contentView = layout;
-                dialog.setTitleText(title);
+                dialog.customView = layout;
+                dialog.setTitle(title);
                 this.confirmText = "确定";
                 dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
                     @Override
@@ -645,8 +645,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             } else if (actionType.equals("2")) {
                 this.busy = true;
                 dialog = new ConfirmDialog();
-                dialog.content = message;
-                dialog.setTitleText(title);
+                dialog.message = message;
+                dialog.setTitle(title);
                 this.confirmText = "确定";
                 dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
                     @Override
@@ -661,8 +661,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                 final String jumpUrl = url;
                 this.busy = true;
                 dialog = new ConfirmDialog();
-                dialog.content = message;
-                dialog.setTitleText(title);
+                dialog.message = message;
+                dialog.setTitle(title);
                 this.confirmText = "跳转";
                 this.cancelText = "取消";
                 dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
@@ -800,8 +800,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
 
     private void showSimpleDialog(final Activity activity, String text, final int countdown, final ConfirmCallback onConfirm) {
         dialog = new ConfirmDialog();
-        dialog.content = text;
-        dialog.setTitleText("信息提示");
+        dialog.message = text;
+        dialog.setTitle("信息提示");
         this.confirmText = "确定";
         dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
             @Override
@@ -829,8 +829,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
 
     private void showDialogWithButtons(final Activity activity, String text, final int countdown, String confirmBtnText, final ConfirmCallback onConfirm) {
         dialog = new ConfirmDialog();
-        dialog.content = text;
-        dialog.setTitleText("信息提示");
+        dialog.message = text;
+        dialog.setTitle("信息提示");
         this.confirmText = confirmBtnText;
         this.cancelText = "取消";
         dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
@@ -868,8 +868,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
     private void showJumpDialog(final Activity activity, String text, final int countdown, final boolean finishActivity) {
         final String[] fields = text.split("\\" + "\u0002", -1);
         dialog = new ConfirmDialog();
-        dialog.content = fields[0];
-        dialog.setTitleText("信息提示");
+        dialog.message = fields[0];
+        dialog.setTitle("信息提示");
         this.confirmText = "跳转";
         this.cancelText = "取消";
         dialog.setPositiveButton(this.confirmText, new ConfirmDialog.ConfirmListener() {
@@ -924,13 +924,13 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
     }
 
     final void sendCheckRequest() {
-        String riskClass = StringUtils.nonNull(AppropriatenessMenu.riskClass);
+        String riskClass = StringUtils.nullToEmpty(AppropriatenessMenu.riskClass);
         TradeResult tradeResult = RequestBuilder.createRequest("12362").put("1322", riskClass);
         RequestPacket reqPacket = new RequestPacket(tradeResult.getData());
         RequestPacket[] reqs = {reqPacket};
         this.checkRequest = new TradeRequest(reqs);
         this.checkRequest.setListener(this);
-        RequestManager.getInstance().addStateListener(this.checkRequest);
+        RequestManager.getInstance().sendRequest(this.checkRequest);
     }
 
     public final void sendSignRequest(final String type, final int protocolValue) {
@@ -940,7 +940,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         this.signRequest = new TradeRequest(reqs);
         this.signRequest.setListener(this);
         this.signRequest.tag = type;
-        RequestManager.getInstance().addStateListener(this.signRequest);
+        RequestManager.getInstance().sendRequest(this.signRequest);
     }
 
     @Override
@@ -985,8 +985,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             }
                             if (this.fragment != null) {
                                 dialog = new ConfirmDialog();
-                                dialog.setTitleText("提示");
-                                dialog.content = label;
+                                dialog.setTitle("提示");
+                                dialog.message = label;
                                 dialog.setPositiveButton("马上签署", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
@@ -1018,25 +1018,25 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
     }
 
     private void handleSignResult(Hashtable<String, String> signInfo) {
-        String signStr = StringUtils.nonNull(signInfo.get("1863"));
+        String signStr = StringUtils.nullToEmpty(signInfo.get("1863"));
         if (signStr.equals("1")) {
             showMessage("\t\t已签署");
-        } else if (StringUtils.nonNull(signInfo.get("1871")).equals("0")) {
+        } else if (StringUtils.nullToEmpty(signInfo.get("1871")).equals("0")) {
             showMessage("不允许签约");
         } else {
-            String typeStr = StringUtils.nonNull(signInfo.get("1021"));
-            StringUtils.nonNull(signInfo.get("1862"));
-            StringUtils.nonNull(signInfo.get("1043"));
-            String signType = StringUtils.nonNull(signInfo.get("1819"));
-            String fundCode = StringUtils.nonNull(signInfo.get("1090"));
-            String fundCompany = StringUtils.nonNull(signInfo.get("1115"));
-            String protocol = StringUtils.nonNull(signInfo.get("1864"));
-            String promptText = StringUtils.nonNull(signInfo.get("1865"));
-            StringUtils.nonNull(signInfo.get("1866"));
-            String document = StringUtils.nonNull(signInfo.get("1867"));
-            String callArg = StringUtils.nonNull(signInfo.get("1800"));
-            String limits = StringUtils.nonNull(signInfo.get("6007"));
-            String capital = StringUtils.nonNull(signInfo.get("6008"));
+            String typeStr = StringUtils.nullToEmpty(signInfo.get("1021"));
+            StringUtils.nullToEmpty(signInfo.get("1862"));
+            StringUtils.nullToEmpty(signInfo.get("1043"));
+            String signType = StringUtils.nullToEmpty(signInfo.get("1819"));
+            String fundCode = StringUtils.nullToEmpty(signInfo.get("1090"));
+            String fundCompany = StringUtils.nullToEmpty(signInfo.get("1115"));
+            String protocol = StringUtils.nullToEmpty(signInfo.get("1864"));
+            String promptText = StringUtils.nullToEmpty(signInfo.get("1865"));
+            StringUtils.nullToEmpty(signInfo.get("1866"));
+            String document = StringUtils.nullToEmpty(signInfo.get("1867"));
+            String callArg = StringUtils.nullToEmpty(signInfo.get("1800"));
+            String limits = StringUtils.nullToEmpty(signInfo.get("6007"));
+            String capital = StringUtils.nullToEmpty(signInfo.get("6008"));
             Bundle extra = new Bundle();
             extra.putInt("id_Mark", 12376);
             extra.putString("id_fundcode", fundCode);

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.android.dazhihui.AppSettings;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.PacketRequest;
@@ -48,7 +47,6 @@ import com.android.dazhihui.ui.delegate.screen.trade.AuthenticationPass;
 import com.android.dazhihui.ui.delegate.screen.trade.EarmarkedEitor;
 import com.android.dazhihui.ui.delegate.screen.trade.Security;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeLoginInfoScreen;
-import com.android.dazhihui.ui.delegate.screen.trade.TradeSettings;
 import com.android.dazhihui.ui.model.X509cer;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.BaseFragment;
@@ -58,10 +56,9 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.AppLogger;
-import com.android.dazhihui.util.NumberUtil;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.util.TradePrompt;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,7 +114,7 @@ public final class TradeLoginManager
     {
         TradeResult request = new TradeResult("12120");
         request.put("1205", "13").put("1203", this.currentAccount.name).put("1016", this.currentAccount.email).put("1005", this.currentAccount.city).put("1030", this.currentAccount.remark)
-                .put("1207", "0").put("1202", "android " + AppSettings.Holder.get().version).put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand)
+                .put("1207", "0").put("1202", "android " + com.android.dazhihui.AppConfig.getInstance().clientVersion).put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand)
                 .put("6260", RequestBuilder.getNetworkType()).put("6183", "Android OS Version " + Build.VERSION.RELEASE).put("1750", RequestBuilder.getClientType());
         if (this.currentAccount.level == 1) {
             request.put("1552", "1");
@@ -125,7 +122,7 @@ public final class TradeLoginManager
         RequestPacket[] packets = {new RequestPacket(request.build())};
         this.confirmRequest = new TradeRequest(packets);
         this.confirmRequest.setListener(this);
-        RequestManager.getInstance().addStateListener(this.confirmRequest);
+        RequestManager.getInstance().sendRequest(this.confirmRequest);
     }
 
     private TradeLoginManager()
@@ -157,7 +154,7 @@ public final class TradeLoginManager
             TradeResult request = new TradeResult("11100");
             request.put("1205", "13").put("1203", this.currentAccount.name).put("1016", email).put("1019", email).put("1005", this.currentAccount.city == null ? "" : this.currentAccount.city)
                     .put("1030", remark).put("1325", "0,").put("1329", dictKey).put("1330", "1").put("1021", this.currentAccount.address)
-                    .put("1202", "android " + AppSettings.Holder.get().version).put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand)
+                    .put("1202", "android " + com.android.dazhihui.AppConfig.getInstance().clientVersion).put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand)
                     .put("6260", RequestBuilder.getNetworkType()).put("6183", "Android OS Version " + Build.VERSION.RELEASE).put("1750", RequestBuilder.getClientType());
             if (RequestBuilder.hasMenu(R.array.TradeMenuMainIds)) {
                 request.put("6105", "1");
@@ -171,7 +168,7 @@ public final class TradeLoginManager
             int count;
             String rest;
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -186,7 +183,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -200,7 +197,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -214,7 +211,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -229,7 +226,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -247,7 +244,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -260,7 +257,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -276,7 +273,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -290,7 +287,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -305,7 +302,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -319,7 +316,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -333,7 +330,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -346,7 +343,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -360,7 +357,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -376,7 +373,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -390,7 +387,7 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            funcList = request.get("1325");
+            funcList = request.getString("1325");
             commaIndex = funcList.indexOf(",");
             countText = funcList.substring(0, commaIndex);
             merged = new StringBuilder();
@@ -403,9 +400,9 @@ public final class TradeLoginManager
             }
             request.put("1325", merged.append(ids).toString());
 
-            if (AppConfig.getBrokerCode() == 8621)
+            if (AppConfig.getAppFlag() == 8621)
             {
-                funcList = request.get("1325");
+                funcList = request.getString("1325");
                 commaIndex = funcList.indexOf(",");
                 countText = funcList.substring(0, commaIndex);
                 merged = new StringBuilder();
@@ -438,7 +435,7 @@ public final class TradeLoginManager
             RequestPacket[] packets = {new RequestPacket(request.build())};
             this.loginRequest = new TradeRequest(packets);
             this.loginRequest.setListener(this);
-            RequestManager.getInstance().addStateListener(this.loginRequest);
+            RequestManager.getInstance().sendRequest(this.loginRequest);
         }
         else if (this.currentAccount.level == 1)
         {
@@ -454,8 +451,8 @@ public final class TradeLoginManager
     {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTitle(PushManager.getInstance().activity.getString(R.string.warn));
-        dialog.content = message;
-        dialog.setConfirmButton(PushManager.getInstance().activity.getString(R.string.confirm), null);
+        dialog.message = message;
+        dialog.setPositiveButton(PushManager.getInstance().activity.getString(R.string.confirm), null);
         dialog.show(PushManager.getInstance().activity);
     }
 
@@ -476,12 +473,12 @@ public final class TradeLoginManager
                 int sessionId = codec.readInt();
                 if (ok)
                 {
-                    byte[] passwordBytes = this.currentAccount.company.getBytes();
+                    byte[] passwordBytes = (this.currentAccount != null ? this.currentAccount.company : DatabaseHelper.loginInfo[1]).getBytes();
                     byte[] seed = new byte[serverRandom.length + passwordBytes.length + this.clientRandom.length];
                     System.arraycopy(serverRandom, 0, seed, 0, serverRandom.length);
                     System.arraycopy(passwordBytes, 0, seed, serverRandom.length, passwordBytes.length);
                     System.arraycopy(this.clientRandom, 0, seed, passwordBytes.length + serverRandom.length, this.clientRandom.length);
-                    byte[] sessionKey = CryptoHash.hash(seed);
+                    byte[] sessionKey = CryptoHash.digest(seed);
                     if (!RequestPacket.sameBytes(serverRandom, CryptoUtil.decrypt(encrypted, sessionKey)))
                     {
                         if (this.listener != null)
@@ -490,8 +487,8 @@ public final class TradeLoginManager
                             this.listener = null;
                             ConfirmDialog dialog = new ConfirmDialog();
                             dialog.setTitle("提示信息");
-                            dialog.content = "　　通信密码错误。";
-                            dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener()
+                            dialog.message = "　　通信密码错误。";
+                            dialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener()
                             {
                                 @Override
                                 public final void onListener()
@@ -543,7 +540,7 @@ public final class TradeLoginManager
                                     pendingActivity.registRequestListener(pendingRequest);
                                     pendingActivity.sendRequest(pendingRequest);
                                 }
-                                else if ((pendingFragment != null) && (pendingFragment.isActive()) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
+                                else if ((pendingFragment != null) && (pendingFragment.isAdded()) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
                                 {
                                     RequestPacket[] packets = {new RequestPacket(pendingData)};
                                     pendingRequest.packets = packets;
@@ -566,8 +563,8 @@ public final class TradeLoginManager
                         this.listener = null;
                         ConfirmDialog dialog = new ConfirmDialog();
                         dialog.setTitle("提示信息");
-                        dialog.content = "验证失败";
-                        dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener()
+                        dialog.message = "验证失败";
+                        dialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener()
                         {
                             @Override
                             public final void onListener()
@@ -601,8 +598,8 @@ public final class TradeLoginManager
             if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity))
             {
                 this.state = 0;
-                DelegateCodec.decodeText(packet.payload);
-                if (!X509cer.setX509(TradeResult.parse(packet.payload).get(0, "9030").getBytes())) {
+                DelegateCodec.decode(packet.payload);
+                if (!X509cer.setX509(TradeResult.parse(packet.payload).getString(0, "9030").getBytes())) {
                     Toast.makeText(PushManager.getInstance().activity, "校验证书失败！", 0).show();
                 }
                 if (X509cer.cer == null)
@@ -692,13 +689,13 @@ public final class TradeLoginManager
             if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity))
             {
                 this.state = 0;
-                DelegateCodec.decodeText(packet.payload);
+                DelegateCodec.decode(packet.payload);
                 TradeResult result = TradeResult.parse(packet.payload);
-                RequestPacket.setSessionInfo(result.getInt(0, "1208"), result.get(0, "9033"));
-                result.get(0, "9030");
-                result.get(0, "9031");
-                result.get(0, "9032");
-                result.get(0, "9034");
+                RequestPacket.setSessionInfo(result.getInt(0, "1208"), result.getString(0, "9033"));
+                result.getString(0, "9030");
+                result.getString(0, "9031");
+                result.getString(0, "9032");
+                result.getString(0, "9034");
                 if (this.certCallback != null)
                 {
                     this.certCallback.onSuccess();
@@ -728,7 +725,7 @@ public final class TradeLoginManager
                             pendingActivity.registRequestListener(pendingRequest);
                             pendingActivity.sendRequest(pendingRequest);
                         }
-                        else if ((pendingFragment != null) && (pendingFragment.isActive()) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
+                        else if ((pendingFragment != null) && (pendingFragment.isAdded()) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
                         {
                             RequestPacket[] packets = {new RequestPacket(pendingData)};
                             pendingRequest.packets = packets;
@@ -749,43 +746,43 @@ public final class TradeLoginManager
             RequestPacket packet = ((TradePackResponse) response).response;
             if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity))
             {
-                String text = DelegateCodec.decodeText(packet.payload);
+                String text = DelegateCodec.decode(packet.payload);
                 TradeResult result = TradeResult.parse(packet.payload);
                 if (!result.isSuccess())
                 {
                     int confirmFlag = result.getInt("1459");
-                    if ((AppConfig.getBrokerCode() == 8647) && (confirmFlag == 1))
+                    if ((AppConfig.getAppFlag() == 8647) && (confirmFlag == 1))
                     {
-                        String message = result.get("21009");
+                        String message = result.getString("21009");
                         final ConfirmDialog dialog = new ConfirmDialog();
                         dialog.setTitle("提示信息");
-                        dialog.content = message;
-                        dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener()
+                        dialog.message = message;
+                        dialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener()
                         {
                             @Override
                             public final void onListener()
                             {
                                 sendConfirmRequest();
                                 MainScreen mainScreen = (MainScreen) PushManager.getInstance().activity;
-                                if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedIndex() == 1073741824))
+                                if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
                                 {
-                                    TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getCurrentItem().fragment;
+                                    TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                                     if (fragment.pageType == 0) {
                                         ((TradeLogin) fragment.currentFragment).refreshCaptcha();
                                     }
                                 }
                             }
                         });
-                        dialog.setCancelButton("取消", new ConfirmDialog.ConfirmListener()
+                        dialog.setNegativeButton("取消", new ConfirmDialog.ConfirmListener()
                         {
                             @Override
                             public final void onListener()
                             {
                                 dialog.dismiss();
                                 MainScreen mainScreen = (MainScreen) PushManager.getInstance().activity;
-                                if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedIndex() == 1073741824))
+                                if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
                                 {
-                                    TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getCurrentItem().fragment;
+                                    TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                                     if (fragment.pageType == 0) {
                                         ((TradeLogin) fragment.currentFragment).refreshCaptcha();
                                     }
@@ -797,8 +794,8 @@ public final class TradeLoginManager
                     else
                     {
                         ConfirmDialog dialog = new ConfirmDialog();
-                        dialog.content = result.get("21009");
-                        dialog.setConfirmButton("确认", null);
+                        dialog.message = result.getString("21009");
+                        dialog.setPositiveButton("确认", null);
                         dialog.show(PushManager.getInstance().activity);
                     }
                     if (this.listener != null)
@@ -826,50 +823,50 @@ public final class TradeLoginManager
                         TradeLogin.earmarkActivated = false;
                     }
                     this.state = 5;
-                    TradeConstants.sessionId = result.get(0, "21010");
+                    TradeConstants.sessionId = result.getString(0, "21010");
                     RequestBuilder.setLoginRequest(new TradeResult(null)
                             .put("21010", TradeConstants.sessionId).put("1205", "13")
-                            .put("1207", result.get(0, "1207")).put("1203", DatabaseHelper.userInfo[0])
-                            .put("1005", result.get(0, "1005")).put("1016", result.get(0, "1016")).put("1030", this.currentAccount.remark).put("6129", RequestBuilder.getDeviceId())
-                            .put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand).put("6260", RequestBuilder.getNetworkType()).put("1202", "android " + AppSettings.Holder.get().version)
+                            .put("1207", result.getString(0, "1207")).put("1203", DatabaseHelper.loginInfo[0])
+                            .put("1005", result.getString(0, "1005")).put("1016", result.getString(0, "1016")).put("1030", this.currentAccount.remark).put("6129", RequestBuilder.getDeviceId())
+                            .put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand).put("6260", RequestBuilder.getNetworkType()).put("1202", "android " + com.android.dazhihui.AppConfig.getInstance().clientVersion)
                             .put("6183", "Android OS Version " + Build.VERSION.RELEASE).put("9006", "").put("2315", "")
                             .put("1750", RequestBuilder.getClientType()));
                     TradeLogin.loginSuccess = true;
-                    if (AppConfig.getBrokerCode() == 8654)
+                    if (AppConfig.getAppFlag() == 8654)
                     {
-                        Security.certSerial = result.get(0, "9028");
-                        Security.certIssuer = result.get(0, "9027");
-                        Security.certSubject = result.get(0, "9029");
-                        Security.branchNo = result.get(0, "1204");
-                        Security.accountType = result.get(0, "1203");
-                        Security.mobile = result.get(0, "9007");
-                        String status = result.get(0, "1677");
+                        Security.certSerial = result.getString(0, "9028");
+                        Security.certIssuer = result.getString(0, "9027");
+                        Security.certSubject = result.getString(0, "9029");
+                        Security.branchNo = result.getString(0, "1204");
+                        Security.accountType = result.getString(0, "1203");
+                        Security.mobile = result.getString(0, "9007");
+                        String status = result.getString(0, "1677");
                         if ((status != null) && (!status.equals(""))) {
-                            Security.certStatus = AccountMasker.parseInt(status);
+                            Security.certStatus = AccountMasker.toInt(status);
                         }
                     }
-                    if (AppConfig.getBrokerCode() == 8617)
+                    if (AppConfig.getAppFlag() == 8617)
                     {
-                        String certFlag = result.get(0, "1675");
-                        String smsFlag = result.get(0, "1676");
+                        String certFlag = result.getString(0, "1675");
+                        String smsFlag = result.getString(0, "1676");
                         if ("1".equals(certFlag)) {
-                            AuthenticationPass.authType = AuthenticationPass.authCert;
+                            AuthenticationPass.currentState = AuthenticationPass.STATE_SET;
                         }
-                        if (("1".equals(smsFlag)) && (AuthenticationPass.authType == AuthenticationPass.authNone)) {
-                            AuthenticationPass.authType = AuthenticationPass.authSms;
+                        if (("1".equals(smsFlag)) && (AuthenticationPass.currentState == AuthenticationPass.STATE_DEFAULT)) {
+                            AuthenticationPass.currentState = AuthenticationPass.STATE_CHANGED;
                         }
                     }
-                    RequestBuilder.setServerTime(result.get(0, "1215"), result.get(0, "1216"));
-                    if (!PushManager.getInstance().activity.getSharedPreferences("data", 0).getString("time", "").equals(result.get(0, "1215")))
+                    RequestBuilder.setServerTime(result.getString(0, "1215"), result.getString(0, "1216"));
+                    if (!PushManager.getInstance().activity.getSharedPreferences("data", 0).getString("time", "").equals(result.getString(0, "1215")))
                     {
-                        String date = result.get(0, "1215");
+                        String date = result.getString(0, "1215");
                         SharedPreferences.Editor editor = PushManager.getInstance().activity.getSharedPreferences("data", 0).edit();
                         editor.putString("time", date);
                         editor.commit();
                         clearCachedTables();
                     }
-                    String lockInfo = result.get(0, "6145");
-                    String marketInfo = result.get(0, "6011");
+                    String lockInfo = result.getString(0, "6145");
+                    String marketInfo = result.getString(0, "6011");
                     if (!TextUtils.isEmpty(marketInfo))
                     {
                         if (marketInfo.contains(",2,"))
@@ -896,10 +893,10 @@ public final class TradeLoginManager
                     }
                     setLoginInfoLists(result);
                     boolean hasInfo;
-                    if (AppConfig.getBrokerCode() == 8623)
+                    if (AppConfig.getAppFlag() == 8623)
                     {
-                        String info = result.get(0, "9008");
-                        Security.mobile = StringUtils.safeString(result.get(0, "9007"));
+                        String info = result.getString(0, "9008");
+                        Security.mobile = StringUtils.nullToEmpty(result.getString(0, "9007"));
                         if (!TextUtils.isEmpty(info))
                         {
                             TradeLoginInfoScreen.addInfoItem(info);
@@ -914,22 +911,22 @@ public final class TradeLoginManager
                     {
                         hasInfo = false;
                     }
-                    EarmarkedEitor.earmarkFlag = result.get(0, "6251");
-                    TradePrompt.loadSecondValues(StringUtils.safeString(result.get(0, "6249")), hasInfo);
-                    String confirmInfo = result.get(0, "1796");
+                    EarmarkedEitor.earmarkFlag = result.getString(0, "6251");
+                    TradePrompt.loadSecondValues(StringUtils.nullToEmpty(result.getString(0, "6249")), hasInfo);
+                    String confirmInfo = result.getString(0, "1796");
                     if (!TextUtils.isEmpty(confirmInfo)) {
                         TradeLoginInfoScreen.needConfirm = confirmInfo.equals("1");
                     }
-                    FundMenu.fundTip = result.get(0, "1799");
-                    if (8704 == AppConfig.getBrokerCode())
+                    FundMenu.fundTip = result.getString(0, "1799");
+                    if (8704 == AppConfig.getAppFlag())
                     {
-                        this.currentAccount.setEmail(result.get(0, "1016"));
+                        this.currentAccount.setEmail(result.getString(0, "1016"));
                         this.currentAccount.setAddress("0");
                     }
-                    else if ((8624 == AppConfig.getBrokerCode()) && (RequestBuilder.tradeType == 0))
+                    else if ((8624 == AppConfig.getAppFlag()) && (RequestBuilder.tradeType == 0))
                     {
-                        this.currentAccount.setEmail(result.get(0, "1016"));
-                        String market = result.get(0, "1021");
+                        this.currentAccount.setEmail(result.getString(0, "1016"));
+                        String market = result.getString(0, "1021");
                         if (TextUtils.isEmpty(market)) {
                             this.currentAccount.setAddress("1");
                         } else {
@@ -937,20 +934,22 @@ public final class TradeLoginManager
                         }
                     }
                     TradeConstants.account = this.currentAccount.email;
-                    TradeConstants.password = this.currentAccount.remark;
-                    TradeConstants.customerId = result.get(0, "1016");
-                    TradeConstants.customerName = result.get(0, "1018");
-                    TradeConstants.customerType = result.get(0, "1017");
-                    TradeConstants.branchCode = result.get(0, "1183");
-                    TradeConstants.riskLevel = result.get(0, "2210");
-                    String token = result.get(0, "1005");
+                    TradeConstants.tradePassword = this.currentAccount.remark;
+                    TradeConstants.customerId = result.getString(0, "1016");
+                    TradeConstants.customerName = result.getString(0, "1018");
+                    TradeConstants.customerType = result.getString(0, "1017");
+                    TradeConstants.branchCode = result.getString(0, "1183");
+                    TradeConstants.riskLevel = result.getString(0, "2210");
+                    String token = result.getString(0, "1005");
                     ServerListManager.getInstance().token = token;
-                    AppropriatenessMenu.riskClass = StringUtils.safeString(result.get(0, "1322"));
-                    BankTransferConfig.bankTip = result.get(0, "1570");
-                    if ((BankTransferConfig.transferMode = result.get(0, "1403")) == null) {
-                        BankTransferConfig.transferMode = "1";
+                    AppropriatenessMenu.riskClass = StringUtils.nullToEmpty(result.getString(0, "1322"));
+                    BankTransferConfig.bankTip = result.getString(0, "1570");
+                    String transferMode = result.getString(0, "1403");
+                    if (transferMode == null) {
+                        transferMode = "1";
                     }
-                    ApproriatenessTest.sStaticText = result.get(0, "2002");
+                    BankTransferConfig.transferMode = AccountMasker.toInt(transferMode);
+                    ApproriatenessTest.cachedValue = result.getString(0, "2002");
                     int balanceFlag = result.getInt(0, "1563");
                     if ((balanceFlag != -1) && (balanceFlag != 0)) {
                         if (balanceFlag == 1) {
@@ -964,25 +963,25 @@ public final class TradeLoginManager
                     } else {
                         BankTransferConfig.passwordType = 1;
                     }
-                    if ((TradeSettings.title = result.get(0, "1402")) == null) {
-                        TradeSettings.title = "1";
+                    if ((com.android.dazhihui.ui.delegate.screen.trade.TradeConstants.title = result.getString(0, "1402")) == null) {
+                        com.android.dazhihui.ui.delegate.screen.trade.TradeConstants.title = "1";
                     }
-                    MarginState.agreementFlag = result.get(0, "1755");
-                    MarginState.agreementUrl = result.get(0, "1756");
-                    StockOptionHelper.agreementFlag = result.get(0, "1755");
-                    StockOptionHelper.agreementUrl = result.get(0, "1756");
-                    MarginState.creditType = result.get(0, "1831");
-                    if (((StockOptionHelper.creditType = result.get(0, "1831")) != null) && (StockOptionHelper.creditType.equals("1"))) {
+                    MarginState.agreementFlag = result.getString(0, "1755");
+                    MarginState.agreementUrl = result.getString(0, "1756");
+                    StockOptionHelper.agreementFlag = result.getString(0, "1755");
+                    StockOptionHelper.agreementUrl = result.getString(0, "1756");
+                    MarginState.creditType = result.getString(0, "1831");
+                    if (((StockOptionHelper.creditType = result.getString(0, "1831")) != null) && (StockOptionHelper.creditType.equals("1"))) {
                         StockOptionHelper.creditEnabled = true;
                     } else {
                         StockOptionHelper.creditEnabled = false;
                     }
-                    MarColVerify.needVerify = !MarginState.isCreditLogin();
-                    if (TextUtils.isEmpty(FundMenu.fundMode = result.get(0, "6233"))) {
+                    MarColVerify.verified = MarginState.isCreditLogin();
+                    if (TextUtils.isEmpty(FundMenu.fundMode = result.getString(0, "6233"))) {
                         FundMenu.fundMode = "0";
                     }
                     RiskEvaluationNew.riskLevel = result.getInt(0, "1350");
-                    String rights = result.get(0, "1331");
+                    String rights = result.getString(0, "1331");
                     if ((rights != null) && (rights.length() != 0))
                     {
                         if (!rights.substring(1, 2).equals("1"))
@@ -996,7 +995,7 @@ public final class TradeLoginManager
                                 int valueStart = text.indexOf("\u000121000=", markerIndex) + 7;
                                 int valueEnd = text.indexOf("\u0001", valueStart);
                                 if ((valueEnd != -1) && (valueEnd > valueStart)) {
-                                    rowCount = NumberUtil.toInt(text.substring(valueStart, valueEnd).trim());
+                                    rowCount = AccountMasker.toInt(text.substring(valueStart, valueEnd).trim());
                                 } else {
                                     rowCount = 0;
                                 }
@@ -1009,11 +1008,11 @@ public final class TradeLoginManager
                             String[][] accounts = (String[][]) Array.newInstance(String.class, dims);
                             for (int row = 0; row < rowCount; row++)
                             {
-                                accounts[row][0] = result.get(row + 1, "1021");
-                                accounts[row][1] = result.get(row + 1, "1019");
-                                accounts[row][2] = result.get(row + 1, "1394");
+                                accounts[row][0] = result.getString(row + 1, "1021");
+                                accounts[row][1] = result.getString(row + 1, "1019");
+                                accounts[row][2] = result.getString(row + 1, "1394");
                             }
-                            RequestBuilder.shareholderAccounts = accounts;
+                            RequestBuilder.accounts = accounts;
                             int length = accounts.length;
                             for (; index < length; index++)
                             {
@@ -1021,8 +1020,8 @@ public final class TradeLoginManager
                                 {
                                     ConfirmDialog dialog = new ConfirmDialog();
                                     dialog.setTitle("警告");
-                                    dialog.content = "股东账号下发异常，请联系客服！";
-                                    dialog.setConfirmButton("确定", null);
+                                    dialog.message = "股东账号下发异常，请联系客服！";
+                                    dialog.setPositiveButton("确定", null);
                                     dialog.show(PushManager.getInstance().activity);
                                     if (this.listener != null)
                                     {
@@ -1043,7 +1042,7 @@ public final class TradeLoginManager
                             int valueStart = text.indexOf("\u000121000=", markerIndex) + 7;
                             int valueEnd = text.indexOf("\u0001", valueStart);
                             if ((valueEnd != -1) && (valueEnd > valueStart)) {
-                                rowCount = NumberUtil.toInt(text.substring(valueStart, valueEnd).trim());
+                                rowCount = AccountMasker.toInt(text.substring(valueStart, valueEnd).trim());
                             } else {
                                 rowCount = 0;
                             }
@@ -1057,11 +1056,11 @@ public final class TradeLoginManager
                         String[][] accounts = (String[][]) Array.newInstance(String.class, dims);
                         for (int row = 0; row < rowCount; row++)
                         {
-                            accounts[row][0] = result.get(row + 1, "1021");
-                            accounts[row][1] = result.get(row + 1, "1019");
-                            accounts[row][2] = result.get(row + 1, "1394");
+                            accounts[row][0] = result.getString(row + 1, "1021");
+                            accounts[row][1] = result.getString(row + 1, "1019");
+                            accounts[row][2] = result.getString(row + 1, "1394");
                         }
-                        RequestBuilder.shareholderAccounts = accounts;
+                        RequestBuilder.accounts = accounts;
                         updateOrderList();
                     }
                 }
@@ -1075,7 +1074,7 @@ public final class TradeLoginManager
                 TradeResult result = TradeResult.parse(packet.payload);
                 if (!result.isSuccess())
                 {
-                    Toast toast = Toast.makeText(PushManager.getInstance().activity, result.get("21009"), 0);
+                    Toast toast = Toast.makeText(PushManager.getInstance().activity, result.getString("21009"), 0);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     if (this.listener != null)
@@ -1098,11 +1097,11 @@ public final class TradeLoginManager
                     String[][] accounts = (String[][]) Array.newInstance(String.class, dims);
                     for (int row = 0; row < rowCount; row++)
                     {
-                        accounts[row][0] = result.get(row, "1021");
-                        accounts[row][1] = result.get(row, "1019");
-                        accounts[row][2] = result.get(row, "1394");
+                        accounts[row][0] = result.getString(row, "1021");
+                        accounts[row][1] = result.getString(row, "1019");
+                        accounts[row][2] = result.getString(row, "1394");
                     }
-                    RequestBuilder.shareholderAccounts = accounts;
+                    RequestBuilder.accounts = accounts;
                     updateOrderList();
                 }
             }
@@ -1111,23 +1110,23 @@ public final class TradeLoginManager
         {
             RequestPacket packet = ((TradePackResponse) response).response;
             MainScreen mainScreen = (MainScreen) PushManager.getInstance().activity;
-            if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedIndex() == 1073741824))
+            if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
             {
-                TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getCurrentItem().fragment;
+                TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                 if (fragment.pageType == 0)
                 {
                     TradeLogin login = (TradeLogin) fragment.currentFragment;
-                    login.verifyCodeEdit.setText("");
-                    login.verifyCodeEdit.requestFocus();
+                    login.etYzm.setText("");
+                    login.etYzm.requestFocus();
                 }
             }
             if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity))
             {
                 TradeResult result = TradeResult.parse(packet.payload);
                 if (!result.isSuccess()) {
-                    showWarnDialog(result.get("21009"));
+                    showWarnDialog(result.getString("21009"));
                 } else {
-                    showWarnDialog(result.get(0, "1208"));
+                    showWarnDialog(result.getString(0, "1208"));
                 }
             }
         }
@@ -1137,7 +1136,7 @@ public final class TradeLoginManager
             if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity))
             {
                 this.state = 0;
-                String cert = TradeResult.parse(packet.payload).get(0, "9030");
+                String cert = TradeResult.parse(packet.payload).getString(0, "9030");
                 try
                 {
                     if (LoginUser.verifyCertificate(AccountMasker.readStream(PushManager.getInstance().activity.getAssets().open("smcert.txt")), cert) && LoginUser.checkCertificate(cert))
@@ -1173,16 +1172,16 @@ public final class TradeLoginManager
             if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity))
             {
                 this.state = 0;
-                DelegateCodec.decodeText(packet.payload);
+                DelegateCodec.decode(packet.payload);
                 TradeResult result = TradeResult.parse(packet.payload);
-                RequestPacket.setSessionId(result.getInt(0, "1208"));
-                String serverRandom = result.get(0, "9030");
-                String serverCert = result.get(0, "9031");
-                result.get(0, "9032");
+                RequestPacket.setServerSeq(result.getInt(0, "1208"));
+                String serverRandom = result.getString(0, "9030");
+                String serverCert = result.getString(0, "9031");
+                result.getString(0, "9032");
                 NewTradeState.Data.getInstance().serverRandom = serverRandom;
                 NewTradeState.Data.getInstance().serverCert = serverCert;
-                String keyText = result.get(0, "9033");
-                String encryptedKey = result.get(0, "9034");
+                String keyText = result.getString(0, "9033");
+                String encryptedKey = result.getString(0, "9034");
                 LoginUser.setSessionKey(LoginUser.decryptSessionKey(LoginUser.getCertificate(), Base64.decode(encryptedKey.getBytes(), 0), keyText.getBytes()));
                 RequestBuilder.connected = true;
                 if (this.certCallback != null)
@@ -1212,7 +1211,7 @@ public final class TradeLoginManager
                             pendingActivity.registRequestListener(pendingRequest);
                             pendingActivity.sendRequest(pendingRequest);
                         }
-                        else if ((pendingFragment != null) && (pendingFragment.isActive()) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
+                        else if ((pendingFragment != null) && (pendingFragment.isAdded()) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
                         {
                             RequestPacket[] packets = {new RequestPacket(pendingData)};
                             pendingRequest.packets = packets;
@@ -1232,7 +1231,7 @@ public final class TradeLoginManager
 
     private static void setLoginInfoLists(TradeResult tradeResult)
     {
-        if ((AppConfig.getBrokerCode() == 8647) && (RequestBuilder.tradeType == 1))
+        if ((AppConfig.getAppFlag() == 8647) && (RequestBuilder.tradeType == 1))
         {
             String[][] items = tradeResult.infoTable;
             if (items != null)
@@ -1261,7 +1260,7 @@ public final class TradeLoginManager
         {
             TradeLoginInfoScreen.infoItems = tradeResult.infoTable;
         }
-        TradeLoginInfoScreen.pendingInfo = tradeResult.get(0, "1273");
+        TradeLoginInfoScreen.pendingInfo = tradeResult.getString(0, "1273");
     }
 
     public final void applyLoginData(ContactInfo contactInfo)
@@ -1308,7 +1307,7 @@ public final class TradeLoginManager
                     getInstance();
                     RequestManager.getInstance().refresh();
                 }
-                if ((AppConfig.getBrokerCode() == 8601) && (request == this.loginRequest))
+                if ((AppConfig.getAppFlag() == 8601) && (request == this.loginRequest))
                 {
                     Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接异常请重试......", 0);
                     toast.setGravity(17, 0, 0);
@@ -1354,7 +1353,7 @@ public final class TradeLoginManager
                     getInstance();
                     RequestManager.getInstance().refresh();
                 }
-                if ((AppConfig.getBrokerCode() == 8601) && (request == this.loginRequest))
+                if ((AppConfig.getAppFlag() == 8601) && (request == this.loginRequest))
                 {
                     Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接超时请重试......", 0);
                     toast.setGravity(17, 0, 0);
@@ -1386,13 +1385,13 @@ public final class TradeLoginManager
 
     private void showReloginDialog()
     {
-        if ((PushManager.getInstance().activity instanceof DelegateBaseActivity) || (PushManager.getInstance().activity.tradeScreen != null))
+        if ((PushManager.getInstance().activity instanceof DelegateBaseActivity) || ((PushManager.getInstance().activity instanceof MainScreen) && (((MainScreen) PushManager.getInstance().activity).getContainer().getSelectedTab() == RequestBuilder.TRADE_TAB)))
         {
             release();
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setTitle("提示信息");
-            dialog.content = "网络异常，请重新登陆";
-            dialog.setConfirmButton("确定", new ConfirmDialog.ConfirmListener()
+            dialog.message = "网络异常，请重新登陆";
+            dialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener()
             {
                 @Override
                 public final void onListener()
@@ -1414,7 +1413,7 @@ public final class TradeLoginManager
 
     public final void release()
     {
-        RequestBuilder.clearLogin();
+        RequestBuilder.reset();
         clearState();
         this.active = false;
     }
@@ -1452,7 +1451,7 @@ public final class TradeLoginManager
 
     public final void checkAndStart()
     {
-        if ((AppConfig.isNewTradeFlag()) && (RequestPacket.getSessionKey() == null)) {
+        if ((AppConfig.isNewTradeFlag()) && (RequestPacket.getUserToken() == null)) {
             requestCert(null, true);
         } else if ((AppConfig.isCustomFlag()) && (LoginUser.getSessionKey() == null)) {
             requestSmCert(null);
@@ -1466,17 +1465,17 @@ public final class TradeLoginManager
     public final void connect()
     {
         if (AppConfig.useDirectServer()) {
-            if (AppSettings.Holder.get().tradeServerIp == null) {
+            if (com.android.dazhihui.AppConfig.getInstance().tradeServerIp == null) {
                 return;
             }
-            AppSettings.Holder.get().setServers(new String[]{AppSettings.Holder.get().tradeServerIp + ":12346"});
+            com.android.dazhihui.AppConfig.getInstance().setServers(new String[]{com.android.dazhihui.AppConfig.getInstance().tradeServerIp + ":12346"});
         } else {
-            AppSettings.Holder.get().setServers(AppConfig.getTradeServers());
+            com.android.dazhihui.AppConfig.getInstance().setServers(AppConfig.getTradeServers());
         }
-        ServerListManager.getInstance().connect(new ServerListManager.ConnectCallback()
+        ServerListManager.getInstance().setListener(new ServerListManager.ConnectCallback()
         {
             @Override
-            public final void onSuccess()
+            public final void onSuccess2()
             {
                 X509cer.x509cer = null;
                 LoginUser.reset();
@@ -1484,7 +1483,7 @@ public final class TradeLoginManager
                 if ((manager.currentAccount != null) && (manager.state != 1))
                 {
                     manager.state = 1;
-                    if (AppConfig.isNewTradeFlag() && RequestPacket.getSessionKey() == null) {
+                    if (AppConfig.isNewTradeFlag() && RequestPacket.getUserToken() == null) {
                         manager.requestCert(null, true);
                     } else if (AppConfig.isCustomFlag() && LoginUser.getSessionKey() == null) {
                         manager.requestSmCert(null);
@@ -1494,21 +1493,22 @@ public final class TradeLoginManager
                         manager.sendLoginRequest();
                     }
                 }
-                else if (!AppConfig.isNewTradeFlag() && !AppConfig.isCustomFlag() && manager.currentAccount == null && DatabaseHelper.userInfo != null
-                        && DatabaseHelper.userInfo.length >= 2
-                        && DatabaseHelper.userInfo[0].length() == 11
-                        && !DatabaseHelper.userInfo[1].equals(""))
+                else if (!AppConfig.isNewTradeFlag() && !AppConfig.isCustomFlag() && manager.currentAccount == null && DatabaseHelper.loginInfo != null
+                        && DatabaseHelper.loginInfo.length >= 2
+                        && DatabaseHelper.loginInfo[0].length() == 11
+                        && !DatabaseHelper.loginInfo[1].equals(""))
                 {
                     manager.startHandshake(false, false);
                 }
             }
 
             @Override
-            public final void onFailure()
+            public final void onFailure2()
             {
                 TradeLoginManager.this.showReloginDialog();
             }
         });
+        RequestManager.getInstance().connectDelegate();
     }
 
     private void updateOrderList()
@@ -1647,7 +1647,7 @@ public final class TradeLoginManager
         {
             this.state = 2;
             if (resetLogin) {
-                RequestBuilder.clearLogin();
+                RequestBuilder.reset();
             } else {
                 RequestBuilder.connected = false;
                 AccountManager.reset();
@@ -1656,9 +1656,9 @@ public final class TradeLoginManager
             RequestManager.getInstance().resetDelegateQueues();
             this.clientRandom = RequestPacket.randomKey();
             DelegateCodec codec = new DelegateCodec();
-            codec.writeBytes(RequestPacket.toKeyBytes(RequestBuilder.getCompanyCode(AppConfig.getBrokerId())));
+            codec.writeBytes(RequestPacket.toKeyBytes(RequestBuilder.getCompanyCode(AppConfig.getQsFlag())));
             codec.writeInt(0);
-            codec.writeBytes(RequestPacket.toKeyBytes(this.currentAccount.name));
+            codec.writeBytes(RequestPacket.toKeyBytes(this.currentAccount != null ? this.currentAccount.name : DatabaseHelper.loginInfo[0]));
             codec.writeBytes(this.clientRandom);
             int randomId = RequestPacket.nextRandomId();
             int seed = 2139062143;
@@ -1679,7 +1679,7 @@ public final class TradeLoginManager
             this.handshakeRequest = new TradeRequest(packets);
             this.handshakeRequest.setListener(this);
             this.handshakeRequest.tag = sendLogin;
-            RequestManager.getInstance().addStateListener(this.handshakeRequest);
+            RequestManager.getInstance().sendRequest(this.handshakeRequest);
         }
     }
 
@@ -1695,13 +1695,13 @@ public final class TradeLoginManager
             {
                 String nonce = Base64.encodeToString(RequestPacket.encryptedNonce, 0);
                 TradeResult request = new TradeResult("10000")
-                        .put("1205", "13").put("1202", AppSettings.Holder.get().version).put("1750", RequestBuilder.getClientType()).put("9030", RequestPacket.randomKeyA).put("9031", "1")
+                        .put("1205", "13").put("1202", com.android.dazhihui.AppConfig.getInstance().clientVersion).put("1750", RequestBuilder.getClientType()).put("9030", RequestPacket.randomKeyA).put("9031", "1")
                         .put("9032", nonce);
                 RequestPacket[] packets = {new RequestPacket(0, request.build())};
                 boolean[] flags = {sendLogin};
                 this.keyExchangeRequest = new TradeRequest(packets);
                 this.keyExchangeRequest.setListener(this);
-                RequestManager.getInstance().addStateListener(this.keyExchangeRequest);
+                RequestManager.getInstance().sendRequest(this.keyExchangeRequest);
                 this.keyExchangeRequest.tag = flags;
             }
         }
@@ -1720,13 +1720,13 @@ public final class TradeLoginManager
                 CertInfo.SmKey keyPair = LoginUser.getKeyPair();
                 String publicKey = Base64.encodeToString(keyPair.publicKey != null ? keyPair.publicKey.getEncoded() : new byte[0], 0);
                 TradeResult request = new TradeResult("10000")
-                        .put("1205", "13").put("1202", AppSettings.Holder.get().version).put("1750", "2").put("9030", newSmClientRandom())
+                        .put("1205", "13").put("1202", com.android.dazhihui.AppConfig.getInstance().clientVersion).put("1750", "2").put("9030", newSmClientRandom())
                         .put("9031", publicKey).put("9032", encryptedKey);
                 RequestPacket[] packets = {new RequestPacket(160, request.build())};
                 boolean[] flags = {sendLogin};
                 this.smKeyExchangeRequest = new TradeRequest(packets);
                 this.smKeyExchangeRequest.setListener(this);
-                RequestManager.getInstance().addStateListener(this.smKeyExchangeRequest);
+                RequestManager.getInstance().sendRequest(this.smKeyExchangeRequest);
                 this.smKeyExchangeRequest.tag = flags;
             }
         }
@@ -1757,7 +1757,7 @@ public final class TradeLoginManager
         TradeResult request = new TradeResult("11100")
                 .put("1205", "13").put("1203", this.currentAccount.name).put("1016", email).put("1019", email).put("1005", this.currentAccount.city == null ? "" : this.currentAccount.city)
                 .put("1030", remark).put("1325", "0,").put("1329", dictKey).put("1330", "1").put("1021", this.currentAccount.address).put("1552", "1")
-                .put("1202", "android " + AppSettings.Holder.get().version).put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand).put("6260", RequestBuilder.getNetworkType())
+                .put("1202", "android " + com.android.dazhihui.AppConfig.getInstance().clientVersion).put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand).put("6260", RequestBuilder.getNetworkType())
                 .put("6183", "Android OS Version " + Build.VERSION.RELEASE).put("1750", RequestBuilder.getClientType());
         if (RequestBuilder.hasMenu(R.array.MarginMenuMainIds)) {
             request.put("6105", "1");
@@ -1770,7 +1770,7 @@ public final class TradeLoginManager
         int count;
         String rest;
 
-        funcList = request.get("1325");
+        funcList = request.getString("1325");
         commaIndex = funcList.indexOf(",");
         countText = funcList.substring(0, commaIndex);
         merged = new StringBuilder();
@@ -1790,7 +1790,7 @@ public final class TradeLoginManager
         }
         request.put("1325", merged.append(ids).toString());
 
-        funcList = request.get("1325");
+        funcList = request.getString("1325");
         commaIndex = funcList.indexOf(",");
         countText = funcList.substring(0, commaIndex);
         merged = new StringBuilder();
@@ -1822,7 +1822,7 @@ public final class TradeLoginManager
         RequestPacket[] packets = {new RequestPacket(request.build())};
         this.loginRequest = new TradeRequest(packets);
         this.loginRequest.setListener(this);
-        RequestManager.getInstance().addStateListener(this.loginRequest);
+        RequestManager.getInstance().sendRequest(this.loginRequest);
     }
 
     private void sendStockOptionsQuery()
@@ -1840,7 +1840,7 @@ public final class TradeLoginManager
         TradeResult request = new TradeResult("11100");
         request.put("1205", "13").put("1203", this.currentAccount.name).put("1016", email).put("1019", email).put("1005", this.currentAccount.city == null ? "" : this.currentAccount.city)
                 .put("1030", remark).put("1325", "11,12569,12573,12575,12577,12579,12581,12587,12589,12591,12593,11125")
-                .put("1329", dictKey).put("1330", "1").put("1021", this.currentAccount.address).put("2315", "1").put("1202", "android " + AppSettings.Holder.get().version)
+                .put("1329", dictKey).put("1330", "1").put("1021", this.currentAccount.address).put("2315", "1").put("1202", "android " + com.android.dazhihui.AppConfig.getInstance().clientVersion)
                 .put("6129", RequestBuilder.getDeviceId()).put("6130", RequestBuilder.deviceModel).put("6131", RequestBuilder.deviceBrand).put("6260", RequestBuilder.getNetworkType())
                 .put("6183", "Android OS Version " + Build.VERSION.RELEASE).put("1750", RequestBuilder.getClientType());
         boolean alreadyLogged = false;
@@ -1861,7 +1861,7 @@ public final class TradeLoginManager
         RequestPacket[] packets = {new RequestPacket(request.build())};
         this.loginRequest = new TradeRequest(packets);
         this.loginRequest.setListener(this);
-        RequestManager.getInstance().addStateListener(this.loginRequest);
+        RequestManager.getInstance().sendRequest(this.loginRequest);
     }
 
     private static void saveTradeDict(TradeResult result, int accountRows)
@@ -1871,17 +1871,17 @@ public final class TradeLoginManager
         helper.database = helper.getWritableDatabase();
         helper.database.delete("trade_dict", "trade_mode=?", new String[]{mode});
         helper.database.close();
-        String dictKey = result.get(0, "1329");
+        String dictKey = result.getString(0, "1329");
         String[] values = {RequestBuilder.tradeTypeName, dictKey, "", "", ""};
         int rowCount = result.getRowCount();
         for (int row = accountRows + 1; row < rowCount; row++)
         {
-            String entry = result.get(row, "1326");
+            String entry = result.getString(row, "1326");
             int commaIndex = entry.indexOf(",");
             String funcId = entry.substring(0, commaIndex);
             String rest = entry.substring(commaIndex + 1);
             int countEnd = rest.indexOf(",");
-            int fieldCount = AccountMasker.parseInt(rest.substring(0, countEnd));
+            int fieldCount = AccountMasker.toInt(rest.substring(0, countEnd));
             String fields = rest.substring(countEnd + 1);
             String[] names = new String[fieldCount];
             String[] keys = new String[fieldCount];
@@ -1939,13 +1939,13 @@ public final class TradeLoginManager
             {
                 this.state = 3;
                 TradeResult request = new TradeResult("10000")
-                        .put("1205", "13").put("1202", AppSettings.Holder.get().version).put("1750", RequestBuilder.getClientType()).put("9030", AppConfig.getBrokerId());
+                        .put("1205", "13").put("1202", com.android.dazhihui.AppConfig.getInstance().clientVersion).put("1750", RequestBuilder.getClientType()).put("9030", AppConfig.getQsFlag());
                 RequestPacket[] packets = {new RequestPacket(14, request.build())};
                 boolean[] flags = {sendLogin};
                 this.certRequest = new TradeRequest(packets);
                 this.certRequest.setListener(this);
                 this.certRequest.tag = flags;
-                RequestManager.getInstance().addStateListener(this.certRequest);
+                RequestManager.getInstance().sendRequest(this.certRequest);
             }
         }
         else
@@ -1963,13 +1963,13 @@ public final class TradeLoginManager
             {
                 this.state = 3;
                 TradeResult request = new TradeResult("10000")
-                        .put("1205", "13").put("1202", AppSettings.Holder.get().version).put("1750", "2").put("9030", AppConfig.getBrokerId());
+                        .put("1205", "13").put("1202", com.android.dazhihui.AppConfig.getInstance().clientVersion).put("1750", "2").put("9030", AppConfig.getQsFlag());
                 RequestPacket[] packets = {new RequestPacket(174, request.build())};
                 boolean[] flags = {false};
                 this.smCertRequest = new TradeRequest(packets);
                 this.smCertRequest.setListener(this);
                 this.smCertRequest.tag = flags;
-                RequestManager.getInstance().addStateListener(this.smCertRequest);
+                RequestManager.getInstance().sendRequest(this.smCertRequest);
             }
         }
         else

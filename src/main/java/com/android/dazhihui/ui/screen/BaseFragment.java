@@ -1,7 +1,7 @@
 package com.android.dazhihui.ui.screen;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -16,6 +16,7 @@ import com.android.dazhihui.ui.model.RequestAdapter;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.app.resources.ResourceIds.StringIds2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ import java.util.List;
  * getContentView(); handleResponse(Request req, Response resp);
  * handleTimeout(Request req); netException(Request req, Exception e);
  */
-public abstract class BaseFragment extends f implements ResponseListener,
+public abstract class BaseFragment extends Fragment implements ResponseListener,
 		IRequestAdapterListener {
 	/**
 	 * 上一个Fragment
@@ -40,14 +41,14 @@ public abstract class BaseFragment extends f implements ResponseListener,
 	 */
 	protected int pageIndex;
 	/**
-	 * All three callbacks apply the same guard. A subclass handler runs only when i() is non-null,
-	 * not finishing, and n() holds. Otherwise the result is dropped without notice.
+	 * All three callbacks apply the same guard. A subclass handler runs only when getActivity() is
+	 * non-null, not finishing, and isAdded() holds. Otherwise the result is dropped without notice.
 	 */
 	protected RequestAdapter requestAdapter = new RequestAdapter() {
 
 		@Override
 		public final void handleResponseEx(Request req, Response resp) {
-			if (i() == null || i().isFinishing() || !n()) {
+			if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
 				return;
 			}
 			BaseFragment.this.handleResponse(req, resp);
@@ -55,7 +56,7 @@ public abstract class BaseFragment extends f implements ResponseListener,
 
 		@Override
 		public final void netExceptionEx(Request req, Exception e) {
-			if (i() == null || i().isFinishing() || !n()) {
+			if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
 				return;
 			}
 			BaseFragment.this.netException(req, e);
@@ -63,7 +64,7 @@ public abstract class BaseFragment extends f implements ResponseListener,
 
 		@Override
 		public final void handleTimeoutEx(Request req) {
-			if (i() == null || i().isFinishing() || !n()) {
+			if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
 				return;
 			}
 			BaseFragment.this.handleTimeout(req);
@@ -94,46 +95,78 @@ public abstract class BaseFragment extends f implements ResponseListener,
 
 
 	@Override
-	public void w() {
+	public void onResume() {
 		// The theme is synced before auto requests start, so the first responses are handled under
-		// the current theme. Auto requests restart only when p() holds.
+		// the current theme. Auto requests restart only when isVisible() holds.
 		syncTheme();
-		if (p()) {
+		if (isVisible()) {
 			requestAdapter.startAutoRequestPeriod();
 		}
-		super.w();
+		super.onResume();
 	}
 
 	@Override
-	public void e_() {
+	public void onPause() {
 		// Auto requests are stopped before the superclass runs, so nothing new is sent while the
 		// page is paused.
 		requestAdapter.stop();
-		super.e_();
+		super.onPause();
 	}
 
 	@Override
-	public void y() {
+	public void onDestroy() {
 		// The adapter is destroyed here and must not be used after this call.
 		requestAdapter.destory();
-		super.y();
+		super.onDestroy();
 	}
 
 	/**
 	 * 将隐藏状态传递给子Fragment
 	 */
 	@Override
-	public void a(boolean hidden) {
-		super.a(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// A null child list is tolerated, and null entries in it are skipped.
-		List<f> childFragments = l().d();
+		List<BaseFragment> childFragments = this.childFragments;
 		if (childFragments != null) {
-			for (f f : childFragments) {
+			for (Fragment f : childFragments) {
 				if (f != null) {
-					f.a(hidden);
+					f.onHiddenChanged(hidden);
 				}
 			}
 		}
+	}
+
+	/**
+	 * 嵌在其它页面里的页面由宿主页面登记, 宿主的隐藏状态传给它们.
+	 */
+	protected BaseFragment parentFragment;
+	protected List<BaseFragment> childFragments = new ArrayList<BaseFragment>();
+
+	public final BaseFragment getParentFragment() {
+		return parentFragment;
+	}
+
+	public final void setParentFragment(BaseFragment parent) {
+		if (this.parentFragment != null) {
+			this.parentFragment.childFragments.remove(this);
+		}
+		this.parentFragment = parent;
+		if (parent != null && !parent.childFragments.contains(this)) {
+			parent.childFragments.add(this);
+		}
+	}
+
+	/**
+	 * 页面显示时调用, 子类可在此刷新数据
+	 */
+	public void N() {
+	}
+
+	/**
+	 * 页面隐藏前调用
+	 */
+	public void L() {
 	}
 
 	/**
@@ -165,8 +198,8 @@ public abstract class BaseFragment extends f implements ResponseListener,
 	 * 恢复自身向服务器发送请求
 	 */
 	public void resumeAutoRequest() {
-		// The theme is synced first, because a theme change skipped while n() was false is applied
-		// here or in w().
+		// The theme is synced first, because a theme change skipped while isAdded() was false is
+		// applied here or in onResume().
 		syncTheme();
 		requestAdapter.startAutoRequestPeriod();
 	}
@@ -192,10 +225,10 @@ public abstract class BaseFragment extends f implements ResponseListener,
 	 *            资源Id
 	 */
 	public final void showToastRes(int nId) {
-		if (i() == null) {
+		if (getActivity() == null) {
 			return;
 		}
-		Toast.makeText(i(), a(nId), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), getString(nId), Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -205,10 +238,10 @@ public abstract class BaseFragment extends f implements ResponseListener,
 	 *            显示的内容
 	 */
 	public final void showToast(String info) {
-		if (i() == null) {
+		if (getActivity() == null) {
 			return;
 		}
-		Toast.makeText(i(), info, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -270,10 +303,10 @@ public abstract class BaseFragment extends f implements ResponseListener,
 	public void sendRequestWithProgress(final Request request, boolean flag) {
 		sendRequest(request);
 		if (flag ) {
-			// The progress dialog is shown only when i() is the same object as PushManager's
-			// activity. The request is sent either way.
-			if(i()==PushManager.getInstance().activity)
-			((BaseActivity) i()).getProgressDialog().show();
+			// The progress dialog is shown only when getActivity() is the same object as
+			// PushManager's activity. The request is sent either way.
+			if(getActivity()==PushManager.getInstance().activity)
+			((BaseActivity) getActivity()).getLoadingDialog().show();
 		}
 	}
 
@@ -315,10 +348,10 @@ public abstract class BaseFragment extends f implements ResponseListener,
 
 	public final void showMessage(String message) {
 		ConfirmDialog dialog = new ConfirmDialog();
-		dialog.title = message;
+		dialog.message = message;
 		// There is a single confirm button with no callback.
-		dialog.setConfirmButton(j().getString(StringIds2.confirm), null);
-		dialog.show(this.i());
+		dialog.setPositiveButton(getResources().getString(StringIds2.confirm), null);
+		dialog.show(this.getActivity());
 	}
 
 	/**
@@ -343,17 +376,17 @@ public abstract class BaseFragment extends f implements ResponseListener,
 		ConfirmDialog dialog = new ConfirmDialog();
 		// An empty title, ok text or cancel text leaves out that header or button.
 		if (!TextUtils.isEmpty(title))
-			dialog.setHeader(title);
-		dialog.title = content;
+			dialog.setTitle(title);
+		dialog.message = content;
 		if (!TextUtils.isEmpty(ok))
-			dialog.setConfirmButton(ok, oklistener);
-		// The cancel button gets no listener of its own. cancelListener is stored in
-		// dialog.listener instead, even when the cancel text is empty.
+			dialog.setPositiveButton(ok, oklistener);
+		// cancelListener runs on the cancel button and on back, even when the cancel text is
+		// empty.
 		if (!TextUtils.isEmpty(cancel))
-			dialog.setCancelButton(cancel, null);
+			dialog.setNegativeButton(cancel, null);
 		if (cancelListener != null)
-			dialog.listener = cancelListener;
-		dialog.show(this.i());
+			dialog.cancelListener = cancelListener;
+		dialog.show(this.getActivity());
 	}
 
 
@@ -375,8 +408,8 @@ public abstract class BaseFragment extends f implements ResponseListener,
 		if (st == this.theme) {
 			return;
 		}
-		// While n() is false the theme is not updated, so the next call will try again.
-		if (n()) {
+		// While isAdded() is false the theme is not updated, so the next call will try again.
+		if (isAdded()) {
 			setTheme(st);
 			this.theme = st;
 		}

@@ -14,6 +14,7 @@ import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.ResponseListener;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.ServerAddressUtils;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.ui.screen.BaseActivity;
@@ -53,6 +54,7 @@ public final class ServerListManager implements ResponseListener {
     public Bundle extras = null;
 
     public PacketRequest netClient = null;
+    public String[] serverList = null; // 交易调度服务器列表
 
     public interface ConnectCallback {
         void onSuccess2();
@@ -83,13 +85,13 @@ public final class ServerListManager implements ResponseListener {
         // 服务器列表
         if (response instanceof PacketResponse) {
             PacketResponse.PacketHeader h = ((PacketResponse) response).header;
-            if (h == null || h.body == null)
+            if (h == null || h.data == null)
                 return;
-            int cmd = h.code;
+            int cmd = h.type;
             // Only server-list commands 1000 and 10001 are parsed; any other packet is ignored.
             if (cmd != 1000 && cmd != 10001)
                 return;
-            byte[] b = h.body;
+            byte[] b = h.data;
             ByteReader reader = new ByteReader(b);
             // The body holds the quote server array first, then the trade server array, and must
             // be read in that order.
@@ -97,7 +99,7 @@ public final class ServerListManager implements ResponseListener {
             if (serverList.length > 0) {
                 // Only the first quote entry is used: server[0] becomes host and server[1] is
                 // parsed as the port.
-                String[] server = StringUtils.splitAddress(serverList[0]);
+                String[] server = StringUtils.parseHostPort(serverList[0]);
                 host = server[0];
                 port = Integer.parseInt(server[1]);
             } else {
@@ -113,8 +115,8 @@ public final class ServerListManager implements ResponseListener {
             // Under this app flag the trade address comes from an asset file rather than the
             // received list; an empty file aborts.
             if (com.android.dazhihui.util.AppConfig.getAppFlag() == 8671) {
-                address = ServerAddressUtils
-                        .readAssetText("tradeserver_list.txt");
+                address = AccountMasker
+                        .readAssetFile("tradeserver_list.txt");
                 if (TextUtils.isEmpty(address))
                     return;
             } else {
@@ -125,7 +127,7 @@ public final class ServerListManager implements ResponseListener {
             if (!TextUtils.isEmpty(AppConfig.getInstance().tradeHostOverride)) {
                 address = AppConfig.getInstance().tradeHostOverride;
             }
-            String[] server = StringUtils.splitAddress(address);
+            String[] server = StringUtils.parseHostPort(address);
             AppConfig.getInstance().setTradeHost(server[0]);
             AppConfig.getInstance().setTradePort(
                     Integer.parseInt(server[1]));
@@ -195,6 +197,15 @@ public final class ServerListManager implements ResponseListener {
                 ref.get().finish();
         }
         activities.clear();
+    }
+
+    /**
+     * 记下调度服务器列表并开始交易调度, 应答到达时通知listener.
+     */
+    public void setServerList(String[] list) {
+        serverList = list;
+        RequestManager.getInstance().setDelegateDispatch(true);
+        RequestManager.getInstance().connectDelegate();
     }
 
     public void setListener(ConnectCallback l) {

@@ -15,7 +15,7 @@ public class FlipperCtrlEx extends Gallery {
 		// Fixed 3 px vertical padding and no gap between items.
 		setPadding(0, 3, 0, 3);
 		setSpacing(0);
-		setBackgroundResource(ResourceIds.Drawable.btn2);
+		setBackgroundResource(ResourceIds.Drawable2.btn2);
 	}
 
 	public void setSelection(int paramInt) {

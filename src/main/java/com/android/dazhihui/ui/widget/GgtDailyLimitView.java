@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Collapsible panel for a daily limit. It starts expanded, and tapping the limit header toggles

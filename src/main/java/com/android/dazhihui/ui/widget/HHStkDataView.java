@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.dazhihui.ui.model.stock.HHStkVo;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Shows one HHStkVo record as five text fields, with no formatting.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.screen.stock.MoreNewsListScreen;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * News block with a title, a news list and a "more" button that opens MoreNewsListScreen for this

@@ -18,8 +18,8 @@ public final class HtmlProtocolDialog extends ProtocolDialog {
 
     @Override
     public final void bindViews(View view) {
-        this.checkImage = (ImageView) view.findViewById(ResourceIds.id.imgCheck);
-        this.hintView = (TextView) view.findViewById(ResourceIds.id.tvHint);
+        this.checkImage = (ImageView) view.findViewById(ResourceIds.Id.imgCheck);
+        this.hintView = (TextView) view.findViewById(ResourceIds.Id.tvHint);
         if (!TextUtils.isEmpty(this.hint)) {
             this.hintView.setText(Html.fromHtml(this.hint));
         }
@@ -27,11 +27,11 @@ public final class HtmlProtocolDialog extends ProtocolDialog {
             @Override
             public final void onClick(View view) {
                 if (HtmlProtocolDialog.this.checked) {
-                    HtmlProtocolDialog.this.checkImage.setBackgroundResource(ResourceIds.drawable.news_comment_cbox_normal);
+                    HtmlProtocolDialog.this.checkImage.setBackgroundResource(ResourceIds.Drawable2.news_comment_cbox_normal);
                     HtmlProtocolDialog.this.checked = false;
                     return;
                 }
-                HtmlProtocolDialog.this.checkImage.setBackgroundResource(ResourceIds.drawable.news_comment_cbox_checked);
+                HtmlProtocolDialog.this.checkImage.setBackgroundResource(ResourceIds.Drawable2.news_comment_cbox_checked);
                 HtmlProtocolDialog.this.checked = true;
             }
         });
@@ -39,7 +39,7 @@ public final class HtmlProtocolDialog extends ProtocolDialog {
 
     @Override
     public final void onButtonClick(View view) {
-        if (view.getId() == ResourceIds.id.confirm) {
+        if (view.getId() == ResourceIds.Id.confirm) {
             if (this.confirmListener != null) {
                 // With skipCheck true, confirmListener runs whether or not the box is ticked.
                 if (this.checked || this.skipCheck) {
@@ -49,7 +49,7 @@ public final class HtmlProtocolDialog extends ProtocolDialog {
                     showAgreement("\u63d0\u793a", "\u9605\u8bfb\u5b8c\u4ee5\u4e0a\u534f\u8bae,\u8bf7\u6253\u94a9\u201c" + this.hintView.getText().toString() + "\u201d");
                 }
             }
-        } else if (view.getId() == ResourceIds.id.cancel && this.cancelListener != null) {
+        } else if (view.getId() == ResourceIds.Id.cancel && this.cancelListener != null) {
             this.cancelListener.onListener();
         }
         if (this.keepShowing) {

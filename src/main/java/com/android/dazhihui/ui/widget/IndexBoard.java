@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.dazhihui.ui.model.stock.SelfStock;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Board for one index: name, turnover, latest price, change, growth rate, and an up or down arrow.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 /**
  * 分时绘图面板

@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 
 import com.android.dazhihui.util.NumberFormatter;
 import com.android.dazhihui.util.NumberUtil;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 /**
  * Volume chart for the minute view. Each sample is drawn as one vertical line, red when the price

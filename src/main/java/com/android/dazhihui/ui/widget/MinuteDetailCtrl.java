@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.util.NumberUtil;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 

@@ -36,11 +36,11 @@ public final class MultiChoiceDialog extends ConfirmDialog {
             int id = view.getId();
             MultiChoiceDialog.this.selected[id] = !MultiChoiceDialog.this.selected[id];
             if (MultiChoiceDialog.this.selected[id]) {
-                ((ImageView) MultiChoiceDialog.this.pointViews.get(id)).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.drawable.approriateness_blue_point_shape_multi_selected));
+                ((ImageView) MultiChoiceDialog.this.pointViews.get(id)).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_shape_multi_selected));
                 MultiChoiceDialog.this.selectedValues[id] = (String) MultiChoiceDialog.this.values.get(id);
                 return;
             }
-            ((ImageView) MultiChoiceDialog.this.pointViews.get(id)).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.drawable.approriateness_blue_point_multi_shape));
+            ((ImageView) MultiChoiceDialog.this.pointViews.get(id)).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_multi_shape));
             // "-1" marks an unselected row, so an option whose value is "-1" never counts as
             // selected.
             MultiChoiceDialog.this.selectedValues[id] = "-1";
@@ -49,13 +49,13 @@ public final class MultiChoiceDialog extends ConfirmDialog {
 
     @Override
     protected final View createView(LayoutInflater layoutInflater) {
-        return layoutInflater.inflate(ResourceIds.layout.basedialog_layout3, null);
+        return layoutInflater.inflate(ResourceIds.Layout.basedialog_layout3, null);
     }
 
     @Override
     public final void bindViews(View view) {
-        this.container = (LinearLayout) view.findViewById(ResourceIds.id.checkviewLL);
-        Activity currentActivity = PushManager.getInstance().currentActivity;
+        this.container = (LinearLayout) view.findViewById(ResourceIds.Id.checkviewLL);
+        Activity currentActivity = PushManager.getInstance().activity;
         // Rows are built only with a live current activity and non-empty lists. Otherwise selected
         // and selectedValues stay null, and getSelectedValues cannot run.
         if (!(currentActivity == null || currentActivity.isFinishing() || this.values == null || this.values.size() <= 0 || this.labels == null || this.labels.size() <= 0)) {
@@ -76,7 +76,7 @@ public final class MultiChoiceDialog extends ConfirmDialog {
                 ImageView imageView = new ImageView(currentActivity);
                 imageView.setScaleX(0.5f);
                 imageView.setScaleY(0.5f);
-                imageView.setImageDrawable(getResources().getDrawable(ResourceIds.drawable.approriateness_blue_point_multi_shape));
+                imageView.setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_multi_shape));
                 linearLayout.addView(imageView);
                 this.pointViews.add(imageView);
                 TextView textView = new TextView(currentActivity);
@@ -98,7 +98,7 @@ public final class MultiChoiceDialog extends ConfirmDialog {
                         if (((String) this.labels.get(i2)).equals(this.preselectedLabels[i3])) {
                             this.selected[i2] = true;
                             this.selectedValues[i2] = (String) this.values.get(i2);
-                            ((ImageView) this.pointViews.get(i2)).setImageDrawable(getResources().getDrawable(ResourceIds.drawable.approriateness_blue_point_shape_multi_selected));
+                            ((ImageView) this.pointViews.get(i2)).setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_shape_multi_selected));
                         }
                     }
                 }

@@ -28,7 +28,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.android.dazhihui.AppInfo;
 import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.ui.delegate.config.FundMenuItem;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
@@ -42,7 +41,7 @@ import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PageNavigator;
 import com.android.dazhihui.util.ShareHelper;
 import com.android.dazhihui.util.TextUtil;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /** 自定义 WebView */
 public class MyWebVeiw extends WebView implements DzhRefreshLayout.Pullable {
@@ -333,7 +332,7 @@ public class MyWebVeiw extends WebView implements DzhRefreshLayout.Pullable {
     this.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // supporting js openWindow
 
     if (AppConfig.getAppFlag() == 8678) {
-      String userAgent = getSettings().getUserAgentString() + " DAZHIHUI/" + AppInfo.getInstance().appVersion;
+      String userAgent = getSettings().getUserAgentString() + " DAZHIHUI/" + com.android.dazhihui.AppConfig.getInstance().clientVersion;
       getSettings().setUserAgentString(userAgent);
     }
     //不让h5使用本地缓存

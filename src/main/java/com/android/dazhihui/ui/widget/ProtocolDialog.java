@@ -47,19 +47,19 @@ public class ProtocolDialog extends ConfirmDialog {
             // The id is the item's position from setItems, so it indexes itemViews and readStates
             // directly.
             int id = view.getId();
-            ((TextView) ProtocolDialog.this.itemViews.get(id)).setTextColor(ProtocolDialog.this.getResources().getColor(ResourceIds.color.text_gray));
+            ((TextView) ProtocolDialog.this.itemViews.get(id)).setTextColor(ProtocolDialog.this.getResources().getColor(ResourceIds.Color2.text_gray));
             // The item is marked read before it opens, whether it opens in the browser or in a
             // dialog.
             ProtocolDialog.this.readStates.put(Integer.valueOf(id), Boolean.valueOf(true));
             // tag_third picks the target. True opens tag_second as a URL in BrowserActivity. False
             // shows tag_first as the title and tag_second as the text.
-            if (((Boolean) view.getTag(ResourceIds.id.tag_third)).booleanValue()) {
+            if (((Boolean) view.getTag(ResourceIds.Id.tag_third)).booleanValue()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("nexturl", view.getTag(ResourceIds.id.tag_second).toString());
-                PushManager.getInstance().currentActivity.startScreen(BrowserActivity.class, bundle);
+                bundle.putString("nexturl", view.getTag(ResourceIds.Id.tag_second).toString());
+                PushManager.getInstance().activity.startScreen(BrowserActivity.class, bundle);
                 return;
             }
-            ProtocolDialog.this.showAgreement(view.getTag(ResourceIds.id.tag_first).toString(), view.getTag(ResourceIds.id.tag_second).toString());
+            ProtocolDialog.this.showAgreement(view.getTag(ResourceIds.Id.tag_first).toString(), view.getTag(ResourceIds.Id.tag_second).toString());
         }
     }
 
@@ -85,20 +85,20 @@ public class ProtocolDialog extends ConfirmDialog {
             }
             // Ticking is one-way here; no path in this class clears checked.
             ProtocolDialog.this.checked = true;
-            ProtocolDialog.this.checkImage.setBackgroundResource(ResourceIds.drawable.news_comment_cbox_checked);
+            ProtocolDialog.this.checkImage.setBackgroundResource(ResourceIds.Drawable2.news_comment_cbox_checked);
         }
     }
 
     @Override
     protected final View createView(LayoutInflater layoutInflater) {
-        return layoutInflater.inflate(ResourceIds.layout.basedialog_layout2, null);
+        return layoutInflater.inflate(ResourceIds.Layout.basedialog_layout2, null);
     }
 
     @Override
     public void bindViews(View view) {
-        this.checkImage = (ImageView) view.findViewById(ResourceIds.id.imgCheck);
-        this.hintView = (TextView) view.findViewById(ResourceIds.id.tvHint);
-        this.tipView = (TextView) view.findViewById(ResourceIds.id.tvTip);
+        this.checkImage = (ImageView) view.findViewById(ResourceIds.Id.imgCheck);
+        this.hintView = (TextView) view.findViewById(ResourceIds.Id.tvHint);
+        this.tipView = (TextView) view.findViewById(ResourceIds.Id.tvTip);
         // noItems is read here, so setItems must run before the views are bound for the tip to
         // show.
         if (!this.noItems) {
@@ -112,7 +112,7 @@ public class ProtocolDialog extends ConfirmDialog {
 
     @Override
     public void onButtonClick(View view) {
-        if (view.getId() == ResourceIds.id.confirm) {
+        if (view.getId() == ResourceIds.Id.confirm) {
             if (this.confirmListener != null) {
                 if (this.checked) {
                     this.confirmListener.onListener();
@@ -123,7 +123,7 @@ public class ProtocolDialog extends ConfirmDialog {
                     showAgreement("\u63d0\u793a", "\u9605\u8bfb\u5b8c\u4ee5\u4e0a\u534f\u8bae,\u8bf7\u6253\u94a9\u201c" + this.hintView.getText().toString() + "\u201d");
                 }
             }
-        } else if (view.getId() == ResourceIds.id.cancel && this.cancelListener != null) {
+        } else if (view.getId() == ResourceIds.Id.cancel && this.cancelListener != null) {
             this.cancelListener.onListener();
         }
         // Cancel, or confirm with no confirmListener, dismisses without looking at checked.
@@ -147,12 +147,12 @@ public class ProtocolDialog extends ConfirmDialog {
                 TextView textView = new TextView(context);
                 textView.setGravity(16);
                 textView.setId(i);
-                textView.setTag(ResourceIds.id.tag_first, titles[i]);
-                textView.setTag(ResourceIds.id.tag_second, contents[i]);
-                textView.setTag(ResourceIds.id.tag_third, Boolean.valueOf(openInBrowser[i]));
+                textView.setTag(ResourceIds.Id.tag_first, titles[i]);
+                textView.setTag(ResourceIds.Id.tag_second, contents[i]);
+                textView.setTag(ResourceIds.Id.tag_third, Boolean.valueOf(openInBrowser[i]));
                 textView.setOnClickListener(this.itemClickListener);
-                textView.setTextColor(context.getResources().getColor(ResourceIds.color.contract_color));
-                textView.setPadding(context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dip20), context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dip10), context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dip20), context.getResources().getDimensionPixelOffset(ResourceIds.dimen.dip10));
+                textView.setTextColor(context.getResources().getColor(ResourceIds.Color2.contract_color));
+                textView.setPadding(context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip20), context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip10), context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip20), context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip10));
                 // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so titles are drawn underlined.
                 textView.getPaint().setFlags(8);
                 textView.getPaint().setAntiAlias(true);

@@ -20,7 +20,7 @@ import com.android.dazhihui.ui.screen.stock.OptionalStockHomeFragment;
 import com.android.dazhihui.ui.screen.stock.SelfStockEditScreen;
 import com.android.dazhihui.util.DrawableTinter;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Sort bar over the self-stock list. Clicks do nothing until setOptionalStockHomeFragment supplies

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.dazhihui.ui.screen.stock.MainScreen;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 可滑动显示左侧栏目的布局。可以接受一MotionEvent并分配给左右两个View。
@@ -53,15 +53,15 @@ public class SlideableFrame extends FrameLayout {
 		}
 
 		@Override
-		public void a(ViewGroup container) {
+		public void startUpdate(ViewGroup container) {
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
-			// One transaction is opened on first need and shared by every page call until a()
-			// clears it.
+		public Object instantiateItem(ViewGroup container, int position) {
+			// One transaction is opened on first need and shared by every page call until
+			// finishUpdate clears it.
 			if (curTransaction == null) {
-				curTransaction = fragmentManager.a();
+				curTransaction = fragmentManager.beginTransaction();
 			}
 
 			final long itemId = position;
@@ -76,68 +76,67 @@ public class SlideableFrame extends FrameLayout {
 				fragment = new TransparentFragment();
 				Bundle bundle = new Bundle();
 				bundle.putInt("pos", position);
-				fragment.e(bundle);
+				fragment.setArguments(bundle);
 			}
-			if (fragment.n()) {
-				curTransaction.e(fragment);
+			if (fragment.isAdded()) {
+				curTransaction.attach(fragment);
 			} else {
-				curTransaction.a(container.getId(), fragment,
+				curTransaction.add(container.getId(), fragment,
 						makeFragmentTag(container.getId(), itemId, position));
 			}
-			// Pages other than the current one get the same false flags that a(Object) gives an
-			// outgoing page, so only the current page keeps them true.
+			// Pages other than the current one get the same false flags that setPrimaryItem gives
+			// an outgoing page, so only the current page keeps them true.
 			if (fragment != curFragment) {
-				fragment.a_(false);
-				fragment.c(false);
+				fragment.setMenuVisibility(false);
+				fragment.setUserVisibleHint(false);
 			}
 			return fragment;
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			if (curTransaction == null) {
-				curTransaction = fragmentManager.a();
+				curTransaction = fragmentManager.beginTransaction();
 			}
-			curTransaction.d((Fragment) object);
+			curTransaction.detach((Fragment) object);
 		}
 
 		@Override
-		public void a(Object object) {
+		public void setPrimaryItem(ViewGroup container, int position, Object object) {
 			Fragment fragment = (Fragment) object;
 			// Flags change only on a real switch: the old page goes to false and the new one to
 			// true.
 			if (fragment != curFragment) {
 				if (curFragment != null) {
-					curFragment.a_(false);
-					curFragment.c(false);
+					curFragment.setMenuVisibility(false);
+					curFragment.setUserVisibleHint(false);
 				}
 				if (fragment != null) {
-					fragment.a_(true);
-					fragment.c(true);
+					fragment.setMenuVisibility(true);
+					fragment.setUserVisibleHint(true);
 				}
 				curFragment = fragment;
 			}
 		}
 
 		@Override
-		public void a() {
+		public void finishUpdate(ViewGroup container) {
 			if (curTransaction != null) {
-				curTransaction.b();
+				curTransaction.commit();
 				curTransaction = null;
-				fragmentManager.b();
+				fragmentManager.executePendingTransactions();
 			}
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
-			return ((Fragment) object).v() == view;
+		public boolean isViewFromObject(View view, Object object) {
+			return ((Fragment) object).getView() == view;
 		}
 
-		@Override
-		public float d(int position) {
+		public float getPageWidth(int position) {
 			// Non-center positions return 0.8f. onLayout's menuOffset is the remaining 20%, so a
 			// width of 1080 gives 216 px. Change the two together.
-			return position == 1 ? super.d(position) : 0.8f;
+			return position == 1 ? 1.0f : 0.8f;
 		}
 
 		/**
@@ -162,7 +161,7 @@ public class SlideableFrame extends FrameLayout {
 		}
 
 		@Override
-		public int b(Object object) {
+		public int getItemPosition(Object object) {
 			// Only TransparentFragment reports POSITION_UNCHANGED. Any other page returns
 			// POSITION_NONE, so it is treated as gone when the data set changes.
 			if (object instanceof TransparentFragment) {
@@ -172,7 +171,7 @@ public class SlideableFrame extends FrameLayout {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pageCount;
 		}
 
@@ -183,14 +182,14 @@ public class SlideableFrame extends FrameLayout {
 		private int position;
 
 		@Override
-		public void a(Bundle savedInstanceState) {
-			super.a(savedInstanceState);
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 		}
 
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
-			Bundle bundle = g_();
+			Bundle bundle = getArguments();
 			if (bundle != null) {
 				position = bundle.getInt("pos", 0);
 			}
@@ -245,7 +244,7 @@ public class SlideableFrame extends FrameLayout {
 					"the Activity of SlideableFrame must be a FragmentActivity");
 		}
 		
-		fragmentManager = mainScreen.c();
+		fragmentManager = mainScreen.getSupportFragmentManager();
 		LayoutInflater.from(context).inflate(R.layout.frame_slideable,
 				this);
 	}
@@ -318,7 +317,7 @@ public class SlideableFrame extends FrameLayout {
 		case 1: {
 			switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
-				if (viewPager.c()) {
+				if (viewPager.beginFakeDrag()) {
 					lastX = ev.getX();
 					dragBack = true;
 					downEvent = MotionEvent.obtain(ev);
@@ -326,11 +325,11 @@ public class SlideableFrame extends FrameLayout {
 			}
 			break;
 			case MotionEvent.ACTION_MOVE: {
-				final int pointerIndex = MotionEventCompat.b(ev);
-				float x = MotionEventCompat.c(ev, pointerIndex);
+				final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+				float x = MotionEventCompat.getX(ev, pointerIndex);
 				float dx = x - lastX;
 				lastX = x;
-				viewPager.a(dx);
+				viewPager.fakeDragBy(dx);
 				// dragBack stays true only while the finger stays within 5 px of the down point on
 				// both axes. Once exceeded, it stays false until the next down.
 				if (dragBack) {
@@ -341,7 +340,7 @@ public class SlideableFrame extends FrameLayout {
 			break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL: {
-				viewPager.d();
+				viewPager.endFakeDrag();
 				// A tap on the exposed center edge returns to page 1 and reports false to the
 				// listener; a real drag does not.
 				if (dragBack) {
@@ -377,21 +376,21 @@ public class SlideableFrame extends FrameLayout {
 		// again.
 		this.observer = observer;
 		if (observer.getLeftFragment() != null) {
-			FragmentTransaction transaction = fragmentManager.a();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (leftFragment != null) {
-				transaction.b(leftFragment);
+				transaction.hide(leftFragment);
 			}
 			String tag = observer.getLeftFragment().getClass().getSimpleName();
-			Fragment fragment = fragmentManager.a(tag);
+			Fragment fragment = fragmentManager.findFragmentByTag(tag);
 			if (fragment != null) {
-				transaction.c(fragment);
+				transaction.show(fragment);
 			} else {
 				fragment = observer.getLeftFragment();
-				transaction.a(R.id.left_stub,
+				transaction.add(R.id.left_stub,
 						fragment, fragment.getClass().getSimpleName());
 			}
 			leftFragment = fragment;
-			transaction.b();
+			transaction.commit();
 		}
 	}
 

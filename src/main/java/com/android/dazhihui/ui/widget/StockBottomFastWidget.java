@@ -66,7 +66,7 @@ import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.stock.AddWarningActivity;
 import com.android.dazhihui.ui.widget.stockchart.MinChartDetailSwitchView;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;

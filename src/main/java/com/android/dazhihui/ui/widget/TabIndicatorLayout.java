@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.screen.stock.SearchStockScreen;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 带返回、搜索、更多按钮和三个模式切换标签的标题栏

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Horizontally scrolling tab strip bound to a ViewPager.

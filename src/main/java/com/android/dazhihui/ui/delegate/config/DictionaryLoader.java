@@ -2,7 +2,7 @@ package com.android.dazhihui.ui.delegate.config;
 
 import android.database.Cursor;
 
-import com.android.dazhihui.database.local.AppConfig;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 
 /**
@@ -16,10 +16,10 @@ public final class DictionaryLoader
     public static String[][] loadDictionary(String dict)
     {
         String[] data = null;
-        AppConfig appconfig = AppConfig.getInstance();
+        DatabaseHelper appconfig = DatabaseHelper.getInstance();
         Cursor cursor = null;
         
-        String tp = RequestBuilder.tradeMode;
+        String tp = RequestBuilder.tradeTypeName;
         appconfig.database = appconfig.getReadableDatabase();
         // Rows are picked by the current trade mode and the given function id.
         cursor = appconfig.database

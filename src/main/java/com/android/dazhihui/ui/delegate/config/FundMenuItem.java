@@ -7,14 +7,13 @@ import android.os.Bundle;
 
 import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.screen.FundActivity;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.ETFFundEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.FundEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.FundFragmentActivity;
+import com.android.dazhihui.ui.delegate.screen.fund.FundMenu;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
-import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseEntrust;
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseEntrustNew;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundEntrust;
 import com.android.dazhihui.util.AppConfig;
@@ -138,7 +137,7 @@ public final class FundMenuItem
             case 31200:
                 if (RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == 0)
                 {
-                    intent.setClass(context, FundActivity.class);
+                    intent.setClass(context, FundMenu.class);
                 }
                 else
                 {
@@ -255,12 +254,10 @@ public final class FundMenuItem
             case 32011:
                 if (RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == 0)
                 {
-                    // App flags 8647 and 8621 get OfferRepurchaseEntrustNew, and every other flag
-                    // gets the older screen.
                     if (AppConfig.getAppFlag() != 8647
                             && AppConfig.getAppFlag() != 8621)
                     {
-                        intent.setClass(context, OfferRepurchaseEntrust.class);
+                        intent.setClass(context, OfferRepurchaseEntrustNew.class);
                     }
                     else
                     {

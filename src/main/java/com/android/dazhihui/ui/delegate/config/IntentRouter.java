@@ -23,7 +23,7 @@ public final class IntentRouter
         }
         
         @Override
-        public final android.support.v4.app.f createFragment(RouteRequest request)
+        public final android.support.v4.app.Fragment createFragment(RouteRequest request)
         {
             return null;
         }
@@ -52,11 +52,11 @@ public final class IntentRouter
      *            路由请求参数对象
      * @return 页面Fragment对象
      */
-    public static android.support.v4.app.f resolveFragment(RouteRequest request)
+    public static android.support.v4.app.Fragment resolveFragment(RouteRequest request)
     {
         // The handler's result takes precedence. The fallback instantiates targetClass once and
         // caches it on the request, so repeat calls return the same object.
-        android.support.v4.app.f fragment = handler.createFragment(request);
+        android.support.v4.app.Fragment fragment = handler.createFragment(request);
         if (fragment == null)
         {
             if (request.fragment == null)
@@ -120,6 +120,6 @@ public final class IntentRouter
          *            路由请求参数对象
          * @return Fragment对象
          */
-        android.support.v4.app.f createFragment(RouteRequest request);
+        android.support.v4.app.Fragment createFragment(RouteRequest request);
     }
 }

@@ -35,7 +35,7 @@ public final class RouteRequest
     /**
      * 页面所对应的Fragment
      **/
-    android.support.v4.app.f fragment = null;
+    android.support.v4.app.Fragment fragment = null;
     /**
      * 页面所对应的类,延迟绑定
      **/
@@ -144,7 +144,7 @@ public final class RouteRequest
      *            页面类
      * @return 实例化后的对象,失败时为null
      */
-    static android.support.v4.app.f instantiateFragment(Class clazz)
+    static android.support.v4.app.Fragment instantiateFragment(Class clazz)
     {
         // A null class gives null, and so does a failed newInstance, such as no accessible no-arg
         // constructor. The cast sits outside the try, so a class of another type throws
@@ -160,6 +160,6 @@ public final class RouteRequest
         }
         catch (Exception ex)
         {}
-        return object == null ? null : (android.support.v4.app.f) object;
+        return object == null ? null : (android.support.v4.app.Fragment) object;
     }
 }

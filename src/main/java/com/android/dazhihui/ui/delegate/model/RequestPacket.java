@@ -52,7 +52,7 @@ public final class RequestPacket {
         sessionKey = null;
         sequenceNo = 0;
         serverSeq = 0;
-        if (com.android.dazhihui.util.TradeConfig.isNewTradeFlag()) {
+        if (com.android.dazhihui.util.AppConfig.isNewTradeFlag()) {
             hashCache = null;
             randomKeyA = null;
             randomKeyB = null;
@@ -79,7 +79,7 @@ public final class RequestPacket {
 
     public RequestPacket(byte[] data) {
         this(12, data);
-        if (com.android.dazhihui.util.TradeConfig.isCustomFlag()) {
+        if (com.android.dazhihui.util.AppConfig.isCustomFlag()) {
             this.type = 172;
         }
     }
@@ -100,7 +100,7 @@ public final class RequestPacket {
         for (int idx = 0; idx < packets.length; idx++) {
             RequestPacket pkt = packets[idx];
             if (pkt.type == 12) {
-                if (com.android.dazhihui.util.TradeConfig.isNewTradeFlag()) {
+                if (com.android.dazhihui.util.AppConfig.isNewTradeFlag()) {
                     byte[] payload = pkt.payload;
                     DelegateCodec body = new DelegateCodec();
                     // Space for the hash, followed by the header and the payload
@@ -124,7 +124,7 @@ public final class RequestPacket {
                     byte[] hash = CryptoHash.digestWithSalt(body.getBytesFrom(20));
                     body.appendHash(hash);
                     pkt.seqId = encryptCounter;
-                    pkt.payload = CryptoUtil.encrypt(body.getBytes(), pkt.seqId);
+                    pkt.payload = CryptoUtil.encrypt(body.toByteArray(), pkt.seqId);
                     encryptCounter++;
                 } else {
                     byte[] payload = pkt.payload;
@@ -148,7 +148,7 @@ public final class RequestPacket {
                         return null;
                     }
                     try {
-                        pkt.payload = CryptoUtil.encrypt(body.getBytes(), sessionKey);
+                        pkt.payload = CryptoUtil.encrypt(body.toByteArray(), sessionKey);
                     } catch (Exception ex) {
                         return null;
                     }
@@ -169,18 +169,20 @@ public final class RequestPacket {
                     int padding = blocks * 16 - len;
                     body.writePadding(padding);
                 }
-                byte[] hash = MacUtil.mac(body.getBytesFrom(32), LoginUser.getKey());
+                byte[] hash = MacUtil.mac(body.getBytesFrom(32), LoginUser.getSessionKey());
                 body.appendHash(hash);
                 pkt.seqId = encryptCounter;
-                pkt.payload = LoginUser.encrypt(body.getBytes(), pkt.seqId);
+                pkt.payload = LoginUser.encrypt(body.toByteArray(), pkt.seqId);
                 encryptCounter++;
             } else if (pkt.type == 14 || pkt.type == 0 || pkt.type == 174 || pkt.type == 160) {
                 pkt.seqId = 0;
                 encryptCounter = 1;
             }
 
-            if (com.android.dazhihui.util.TradeConfig.isNewTradeFlag() || com.android.dazhihui.util.TradeConfig.isCustomFlag()) {
+            if (com.android.dazhihui.util.AppConfig.isNewTradeFlag() || com.android.dazhihui.util.AppConfig.isCustomFlag()) {
                 request.seqId = pkt.seqId;
+            } else if (request != null) {
+                pkt.seqId = request.getHeader();
             }
 
             pkt.sessionSeq = serverSeq;
@@ -211,7 +213,7 @@ public final class RequestPacket {
             codec.position = savedPos;
         }
 
-        return codec.getBytes();
+        return codec.toByteArray();
     }
 
     public static RequestPacket[] decodePackets(byte[] data) {
@@ -258,9 +260,9 @@ public final class RequestPacket {
             }
 
             if (pkt.type == 12 || (pkt.type & 255) == 172) {
-                if (com.android.dazhihui.util.TradeConfig.isNewTradeFlag()) {
+                if (com.android.dazhihui.util.AppConfig.isNewTradeFlag()) {
                     pkt.payload = CryptoUtil.decrypt(pkt.payload, pkt.seqId);
-                } else if (com.android.dazhihui.util.TradeConfig.isCustomFlag()) {
+                } else if (com.android.dazhihui.util.AppConfig.isCustomFlag()) {
                     pkt.payload = LoginUser.decrypt(pkt.payload, pkt.seqId);
                 } else {
                     if (sessionKey == null) {
@@ -271,20 +273,20 @@ public final class RequestPacket {
 
                 DelegateCodec body = new DelegateCodec(pkt.payload);
                 byte[] hashBytes = body.readBytes(16);
-                if (com.android.dazhihui.util.TradeConfig.isNewTradeFlag()) {
+                if (com.android.dazhihui.util.AppConfig.isNewTradeFlag()) {
                     body.readInt();
                     byte[] computedHash = CryptoHash.digestWithSalt(body.getBytesFrom(20));
                     if (!sameBytes(hashBytes, computedHash)) {
                         return null;
                     }
-                } else if (com.android.dazhihui.util.TradeConfig.isCustomFlag()) {
+                } else if (com.android.dazhihui.util.AppConfig.isCustomFlag()) {
                     int oldPos = body.position;
                     body.position = 0;
                     byte[] refHash = body.readBytes(32);
                     body.position = oldPos;
                     body.position = 32;
                     byte[] computedHash = body.getBytesFrom(32);
-                    computedHash = MacUtil.mac(computedHash, LoginUser.getKey());
+                    computedHash = MacUtil.mac(computedHash, LoginUser.getSessionKey());
                     if (!sameBytes(refHash, computedHash)) {
                         return null;
                     }
@@ -346,7 +348,7 @@ public final class RequestPacket {
     }
 
     public static byte[] toKeyBytes(String value) {
-        byte[] data = DelegateCodec.stringToBytes(value);
+        byte[] data = DelegateCodec.encode(value);
         byte[] key = new byte[20];
         System.arraycopy(data, 0, key, 0, Math.min(data.length, 20));
         return key;

@@ -133,11 +133,11 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
-                    loginButton.setBackgroundResource(com.app.resources.ResourceIds.Drawable.btn_gray_1);
+                    loginButton.setBackgroundResource(com.app.resources.ResourceIds.Drawable2.btn_gray_1);
                     loginButton.setTextColor(-16777216);
                     loginButton.setEnabled(false);
                 } else {
-                    loginButton.setBackgroundResource(com.app.resources.ResourceIds.Drawable.btn_blue_blue);
+                    loginButton.setBackgroundResource(com.app.resources.ResourceIds.Drawable2.btn_blue_blue);
                     loginButton.setTextColor(-1);
                     loginButton.setEnabled(true);
                 }
@@ -241,7 +241,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
         countdownRunnable = new Runnable() {
             public final void run() {
                 if (countdownMillis > 0) {
-                    sendPasswordView.setBackgroundResource(com.app.resources.ResourceIds.Drawable.btn_gray_gray);
+                    sendPasswordView.setBackgroundResource(com.app.resources.ResourceIds.Drawable2.btn_gray_gray);
                     sendPasswordView.setTextColor(-5658199);
                     sendPasswordView.setText("请稍候" + countdownMillis / 1000 + "'");
                     sendPasswordView.setEnabled(false);
@@ -250,7 +250,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                 } else { //停止计时
                     timerHandler.removeCallbacks(countdownRunnable);
                     countdownMillis = 30000;
-                    sendPasswordView.setBackgroundResource(com.app.resources.ResourceIds.Drawable.btn_white_white);
+                    sendPasswordView.setBackgroundResource(com.app.resources.ResourceIds.Drawable2.btn_white_white);
                     sendPasswordView.setTextColor(-12563843);
                     sendPasswordView.setText(sendPasswordOriginText);
                     sendPasswordView.setEnabled(true);

@@ -34,7 +34,7 @@ import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.RandomCodeView;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderInitializer {
     private Object[] savedValues;

@@ -30,7 +30,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.android.dazhihui.util.Functions;
+import com.android.dazhihui.util.AppConfig;
 import com.app.resources.ResourceIds;
 
 /**
@@ -418,8 +418,8 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
 
     @Override
     public final void initHeader(Context context, DzhHeader.HeaderConfig config) {
-        // The header title is the name returned by Functions.getQsName().
-        this.deviceInfo = Functions.getQsName();
+        // The header title is the name returned by AppConfig.getQsName().
+        this.deviceInfo = AppConfig.getQsName();
         config.style = 40;
         config.title = this.deviceInfo;
         config.callback = this;

@@ -40,14 +40,13 @@ import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.UserManager;
-import com.android.dazhihui.data.db.UserDatabase;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
-import com.android.dazhihui.ui.connect.ConnectionManager;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.CryptoHash;
 import com.android.dazhihui.ui.delegate.model.CryptoUtil;
@@ -55,20 +54,21 @@ import com.android.dazhihui.ui.delegate.model.DelegateCodec;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
-import com.android.dazhihui.ui.delegate.model.custom.LoginUser;
+import com.android.dazhihui.ui.delegate.model.AccountManager;
+import com.android.dazhihui.ui.delegate.model.crypto.LoginUser;
 import com.android.dazhihui.ui.delegate.model.task.Task;
 import com.android.dazhihui.ui.delegate.model.task.TaskCallback;
 import com.android.dazhihui.ui.delegate.model.task.TaskPool;
-import com.android.dazhihui.ui.delegate.screen.newTrade.RegionCacheTask;
-import com.android.dazhihui.ui.delegate.screen.newTrade.RegionConfig;
-import com.android.dazhihui.ui.delegate.screen.newTrade.RegionFetchTask;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader;
-import com.android.dazhihui.ui.delegate.screen.newTrade.RegionParseTask;
-import com.android.dazhihui.ui.delegate.screen.newTrade.data.RegionInfo;
+import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$1;
+import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$2;
+import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$3;
+import com.android.dazhihui.ui.delegate.screen.newTrade.SmTrade;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.YybData;
 import com.android.dazhihui.ui.delegate.config.ContactInfo;
 import com.android.dazhihui.ui.delegate.config.TradeConstants;
-import com.android.dazhihui.ui.delegate.util.TradeIntentBuilder;
-import com.android.dazhihui.ui.delegate.util.TradeIntentParams;
+import com.android.dazhihui.ui.delegate.config.IntentRouter;
+import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.view.TradeHeader;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseActivity;
@@ -88,7 +88,7 @@ import java.util.List;
 /*
       登录交易
  */
-public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.ConnectCallback,
+public class TradeLogin extends AdvertBaseFragment implements ServerListManager.ConnectCallback,
         TradeLoginManager.OrderListener, TradeLoginManager.LoginCallback {
 
     private boolean pendingTradeFlag = false;
@@ -113,6 +113,11 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
      * 登录参数中的账号
      */
     public static String lastLoginAccount = null;
+    public static boolean earmarkActivating;
+    public static boolean earmarkActivated;
+    public static String earmarkData;
+    public static boolean loginSuccess;
+    public static int lockMinutes;
 
     protected int accountMode;
     // 营业部代码名字
@@ -130,7 +135,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     protected DropDownEditTextView accountTypeView, etYzfs;
     protected DropDownEditTextView2 accountView;
     public EditText etPassword;
-    EditText etYzm;
+    public EditText etYzm;
     protected boolean accountMatched;
     protected ArrayList<String> tradeAccountList, marginAccountList, optionAccountList;
 
@@ -158,7 +163,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
     public SoftKeyboard keyboardHelper;
     public SoftKeyboard keyboardHelperBackup;
-    PopupWindow loginErrorPopup;
+    public PopupWindow loginErrorPopup;
 
     /**
      * 最大在线分钟数
@@ -200,11 +205,11 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     SeekBar onlineSetSeekBar;// 时间选择滑块
     TextView tvMinText, tvMaxText;// 滑块最小值，最大值
     Button onlineConfirmBt;// 确认按钮
-    PopupWindow onlineTimePopup;
+    public PopupWindow onlineTimePopup;
     protected boolean userVisible = false;
 
     private RegionLoader newTradeHelper;
-    RegionInfo regionInfo;
+    YybData regionInfo;
 
     protected TradeHeader titleHeader;
 
@@ -442,7 +447,6 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
         disableSoftInput(etYzm);
         keyboardHelper = new SoftKeyboard(getActivity(), getActivity(), etYzm, loginScrollView);
-        keyboardHelper.initKeyboard();
         etYzm.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
@@ -453,7 +457,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
                 etYzm.setInputType(inputType); // Restore input type
                 etYzm.requestFocus();
-                keyboardHelper.showKeyBord();
+                keyboardHelper.show();
                 return true; // Consume touch event
             }
         });
@@ -461,7 +465,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    keyboardHelper.hideKeyBord();
+                    keyboardHelper.hide();
                 }
             }
         });
@@ -477,7 +481,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
                 etPassword.setInputType(inputType); // Restore input type
                 etPassword.requestFocus();
-                keyboardHelper.showKeyBord();
+                keyboardHelper.show();
                 return true; // Consume touch event
             }
         });
@@ -485,7 +489,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    keyboardHelper.hideKeyBord();
+                    keyboardHelper.hide();
                 }
             }
         });
@@ -504,7 +508,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 accountView.getMEditText()
                         .setInputType(inputType); // Restore input type
                 accountView.getMEditText().requestFocus();
-                keyboardHelper.showKeyBord();
+                keyboardHelper.show();
                 return true; // Consume touch event
             }
         });
@@ -512,21 +516,21 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    keyboardHelper.hideKeyBord();
+                    keyboardHelper.hide();
                 }
             }
         });
 
         if (8646 == AppConfig.getAppFlag()) {
             if (!UserManager.getInstance().isLogin()) {
-                TradeIntentBuilder.build(new TradeIntentParams(getActivity(), 5006));
+                IntentRouter.resolveIntent(new RouteRequest(getActivity(), 5006));
                 needReloginOnResume = true;
                 return rootView;
             }
         }
-        if (UserDatabase.mobileLogin == null || UserDatabase.mobileLogin.length < 2
-                || UserDatabase.mobileLogin[0].length() != 11 || UserDatabase.mobileLogin[1].equals("")) {
-            RequestBuilder.navigateToMain(PushManager.getInstance().activity);
+        if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2
+                || DatabaseHelper.loginInfo[0].length() != 11 || DatabaseHelper.loginInfo[1].equals("")) {
+            RequestBuilder.backToLogin(PushManager.getInstance().activity);
             needReloginOnResume = true;
             return rootView;
         }
@@ -542,17 +546,17 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         refreshAccountView();
 
         if (ServerListManager.getInstance().serverList == null) {
-            ServerListManager.getInstance().setServerList(AppConfig.getServerList());
-            ConnectionManager.getInstance().reconnect(new ConnectionManager.ConnectCallback() {
+            ServerListManager.getInstance().setServerList(AppConfig.getMarketServerAddresses());
+            ServerListManager.getInstance().setListener(new ServerListManager.ConnectCallback() {
                 @Override
                 public void onSuccess2() {
                     if (AppConfig.isNewTradeFlag()) {
-                        TradeLoginManager.getInstance().requestToken(TradeLogin.this, false);
+                        TradeLoginManager.getInstance().requestCert(TradeLogin.this, false);
                     } else if (AppConfig.isCustomFlag()) {
-                        if (n()) {
+                        if (isAdded()) {
                             ((BaseActivity) getActivity()).getLoadingDialog().show();
                         }
-                        TradeLoginManager.getInstance().requestSession((TradeLoginManager.LoginCallback) TradeLogin.this);
+                        TradeLoginManager.getInstance().requestSmCert((TradeLoginManager.LoginCallback) TradeLogin.this);
                     } else {
                         doLogin();
                     }
@@ -562,14 +566,15 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 public void onFailure2() {
                 }
             });
+            RequestManager.getInstance().connectDelegate();
         } else {
             if (AppConfig.isNewTradeFlag()) {
-                TradeLoginManager.getInstance().requestToken(this, false);
+                TradeLoginManager.getInstance().requestCert(this, false);
             } else if (AppConfig.isCustomFlag()) {
-                if (n()) {
+                if (isAdded()) {
                     ((BaseActivity) getActivity()).getLoadingDialog().show();
                 }
-                TradeLoginManager.getInstance().requestSession((TradeLoginManager.LoginCallback) this);
+                TradeLoginManager.getInstance().requestSmCert((TradeLoginManager.LoginCallback) this);
             } else {
                 doLogin();
             }
@@ -580,17 +585,17 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     @Override
     public final void N() {
         super.N();
-        if (n()) {
+        if (isAdded()) {
             if (8646 == AppConfig.getAppFlag()) {
                 if (!UserManager.getInstance().isLogin()) {
-                    TradeIntentBuilder.build(new TradeIntentParams(getActivity(), 5006));
+                    IntentRouter.resolveIntent(new RouteRequest(getActivity(), 5006));
                     needReloginOnResume = true;
                     return;
                 }
             }
-            if (UserDatabase.mobileLogin == null || UserDatabase.mobileLogin.length < 2
-                    || UserDatabase.mobileLogin[0].length() != 11 || UserDatabase.mobileLogin[1].equals("")) {
-                RequestBuilder.navigateToMain(PushManager.getInstance().activity);
+            if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2
+                    || DatabaseHelper.loginInfo[0].length() != 11 || DatabaseHelper.loginInfo[1].equals("")) {
+                RequestBuilder.backToLogin(PushManager.getInstance().activity);
                 needReloginOnResume = true;
                 return;
             }
@@ -598,12 +603,12 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             refreshAccountView();
 
             if (AppConfig.isNewTradeFlag()) {
-                TradeLoginManager.getInstance().requestToken(this, false);
+                TradeLoginManager.getInstance().requestCert(this, false);
             } else if (AppConfig.isCustomFlag()) {
-                if (n()) {
+                if (isAdded()) {
                     ((BaseActivity) getActivity()).getLoadingDialog().show();
                 }
-                TradeLoginManager.getInstance().requestSession((TradeLoginManager.LoginCallback) this);
+                TradeLoginManager.getInstance().requestSmCert((TradeLoginManager.LoginCallback) this);
             } else {
                 doLogin();
             }
@@ -611,42 +616,42 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     }
 
     @Override
-    public final void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public final void onUserVisible(boolean isVisibleToUser) {
+        super.onUserVisible(isVisibleToUser);
         userVisible = isVisibleToUser;
         if (isVisibleToUser && pendingTradeFlag) {
-            DzhApplication.getInstance().checkTradeTimeout();
+            AccountManager.getInstance(getActivity()).checkTimeout();
             pendingTradeFlag = false;
         } else if (!isVisibleToUser && !pendingTradeFlag) {
-            DzhApplication.getInstance().checkTradeTimeout();
+            AccountManager.getInstance(getActivity()).checkTimeout();
             pendingTradeFlag = true;
         }
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         if (!userVisible) {
             if (needReloginOnResume) {
-                ((TradeMainFragment) m()).exitTrade();
+                ((TradeMainFragment) getParentFragment()).exitTrade();
             }
-            DzhApplication.getInstance().checkTradeTimeout();
+            AccountManager.getInstance(getActivity()).checkTimeout();
             pendingTradeFlag = true;
         }
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onPause() {
+        super.onPause();
         if (!userVisible) {
-            DzhApplication.getInstance().checkTradeTimeout();
+            AccountManager.getInstance(getActivity()).checkTimeout();
             pendingTradeFlag = false;
         }
     }
 
     private void loadLoginArguments() {
-        if (ConnectionManager.getInstance().loginArguments != null) {
-            Bundle args = ConnectionManager.getInstance().loginArguments;
+        if (ServerListManager.getInstance().extras != null) {
+            Bundle args = ServerListManager.getInstance().extras;
             if (args != null) {
                 departName = args.getString("depart");
                 if (departName == null) {
@@ -663,7 +668,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 dynaMenu = args.getString("DynaMenu");
                 clearAccount = args.getBoolean("clearaccount", false);
             }
-            ConnectionManager.getInstance().loginArguments = null;
+            ServerListManager.getInstance().extras = null;
         } else {
             departName = null;
             departHz = null;
@@ -672,7 +677,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     }
 
     public void refreshAccountView() {
-        UserDatabase.getInstance().close();
+        DatabaseHelper.getInstance().close();
         if (!AppConfig.isSupportMargin() && !AppConfig.isSupportStockOption()) {
             modeTypeLayout.setVisibility(View.GONE);
         } else if (!AppConfig.isSupportMargin()) {
@@ -702,9 +707,9 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                     break;
             }
             entrustMode = -1;
-        } else if (UserDatabase.tradeAccounts != null && UserDatabase.tradeAccounts.length > 0) {
+        } else if (DatabaseHelper.tradeAccounts != null && DatabaseHelper.tradeAccounts.length > 0) {
             if (account == null) {
-                String mode = UserDatabase.tradeAccounts[0][0];
+                String mode = DatabaseHelper.tradeAccounts[0][0];
                 if (mode.equals("1") && AppConfig.isSupportMargin()) {
                     rbModeMargin.setChecked(true);
                 } else if (mode.equals("2") && AppConfig.isSupportStockOption()) {
@@ -713,10 +718,10 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                     rbModeTrade.setChecked(true);
                 }
             } else {
-                for (int i = 0; i < UserDatabase.tradeAccounts.length; i++) {
-                    if (UserDatabase.tradeAccounts[i][2].equals(account)
-                            && UserDatabase.tradeAccounts[i][0].equals("" + entrustMode)) {
-                        String mode = UserDatabase.tradeAccounts[i][0];
+                for (int i = 0; i < DatabaseHelper.tradeAccounts.length; i++) {
+                    if (DatabaseHelper.tradeAccounts[i][2].equals(account)
+                            && DatabaseHelper.tradeAccounts[i][0].equals("" + entrustMode)) {
+                        String mode = DatabaseHelper.tradeAccounts[i][0];
                         accountMatched = true;
                         if (mode.equals("1") && AppConfig.isSupportMargin()) {
                             rbModeMargin.setChecked(true);
@@ -740,15 +745,15 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             etYzfs.setDataAndSelect(textList, 0, true);
             etYzfs.setEditable(false);
         }
-        if (ConnectionManager.getInstance().connectType != null && ConnectionManager.getInstance().connectType
+        if (ServerListManager.getInstance().region != null && ServerListManager.getInstance().region
                 .equals("1")) {// 直连
-            if (ConnectionManager.getInstance().directDepartCode == null) {
-                ConnectionManager.getInstance().directDepartCode = "";
+            if (ServerListManager.getInstance().token == null) {
+                ServerListManager.getInstance().token = "";
             }
             etDepart.setText("证券交易中心");
             etDepart.setClickable(false);
             etDepart.setOnClickListener(null);
-        } else if (ConnectionManager.getInstance().connectType != null) {
+        } else if (ServerListManager.getInstance().region != null) {
             if (departName != null && departHz != null && !departName.equals("") && !departHz.equals("")) {
                 etDepart.setText(departHz);
                 departCode = departName;
@@ -766,7 +771,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             clearInputFields();
         }
 
-        onlineTimeMinutes = UserDatabase.onlineTime;
+        onlineTimeMinutes = DatabaseHelper.onlineTime;
         refreshOnlineTime();
         if (RequestBuilder.terminalId == null || RequestBuilder.terminalId.equals("")) {
             RequestBuilder.terminalId = RequestBuilder.readTerminalId();
@@ -804,33 +809,33 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         tradeAccountList = new ArrayList<String>();
         marginAccountList = new ArrayList<String>();
         optionAccountList = new ArrayList<String>();
-        if (UserDatabase.tradeAccounts != null && UserDatabase.tradeAccounts.length > 0) {
-            for (int i = 0; i < UserDatabase.tradeAccounts.length; i++) {
-                String mode = UserDatabase.tradeAccounts[i][0];
+        if (DatabaseHelper.tradeAccounts != null && DatabaseHelper.tradeAccounts.length > 0) {
+            for (int i = 0; i < DatabaseHelper.tradeAccounts.length; i++) {
+                String mode = DatabaseHelper.tradeAccounts[i][0];
                 if (mode.equals("0")) {
-                    tradeAccountList.add(UserDatabase.tradeAccounts[i][2]);
+                    tradeAccountList.add(DatabaseHelper.tradeAccounts[i][2]);
                 } else if (mode.equals("1")) {
-                    marginAccountList.add(UserDatabase.tradeAccounts[i][2]);
+                    marginAccountList.add(DatabaseHelper.tradeAccounts[i][2]);
                 } else if (mode.equals("2")) {
-                    optionAccountList.add(UserDatabase.tradeAccounts[i][2]);
+                    optionAccountList.add(DatabaseHelper.tradeAccounts[i][2]);
                 }
             }
         }
     }
 
     protected final void removeAccount(String accountCode) {
-        final int rows = UserDatabase.tradeAccounts.length;
+        final int rows = DatabaseHelper.tradeAccounts.length;
         String[][] accountList2 = new String[rows - 1][3];
         int j = 0;
         for (int i = 0; i < rows; i++) {
-            if (!accountCode.equals(UserDatabase.tradeAccounts[i][2])
-                    || !("" + accountMode).equals(UserDatabase.tradeAccounts[i][0])) {
-                accountList2[j] = UserDatabase.tradeAccounts[i];
+            if (!accountCode.equals(DatabaseHelper.tradeAccounts[i][2])
+                    || !("" + accountMode).equals(DatabaseHelper.tradeAccounts[i][0])) {
+                accountList2[j] = DatabaseHelper.tradeAccounts[i];
                 j++;
             }
         }
-        UserDatabase db = UserDatabase.getInstance();
-        UserDatabase.tradeAccounts = accountList2;
+        DatabaseHelper db = DatabaseHelper.getInstance();
+        DatabaseHelper.tradeAccounts = accountList2;
         db.save(39);
         refreshAccountView();
     }
@@ -861,10 +866,10 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             list.add(departNames[i]);
         }
         if (accountList != null && accountList.size() > 0
-                && UserDatabase.tradeAccounts != null && UserDatabase.tradeAccounts.length > 0) {
+                && DatabaseHelper.tradeAccounts != null && DatabaseHelper.tradeAccounts.length > 0) {
             for (int i = 0; i < departCodes.length; i++) {
-                if (UserDatabase.tradeAccounts[0][0].equals(String.valueOf(accountMode))
-                        && UserDatabase.tradeAccounts[0][3].equals(departCodes[i])) {
+                if (DatabaseHelper.tradeAccounts[0][0].equals(String.valueOf(accountMode))
+                        && DatabaseHelper.tradeAccounts[0][3].equals(departCodes[i])) {
                     position = i;
                     break;
                 }
@@ -907,7 +912,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 checkAndLogin();
             } else if (msg.what == 1) {
                 String accountCode = (String) msg.obj;
-                ArrayList<ContactInfo> pendingOrders = TradeLoginManager.getInstance().pendingOrders;
+                ArrayList<ContactInfo> pendingOrders = TradeLoginManager.getInstance().loggedAccounts;
                 if (pendingOrders == null) {
                     if (TradeConstants.isVerifyEnabled()) {
                         yzfsLayout.setVisibility(View.VISIBLE);
@@ -918,9 +923,9 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                     return;
                 }
                 for (int i = 0; i < pendingOrders.size(); i++) {
-                    if (pendingOrders.get(i).account.equals(accountCode)
-                            && pendingOrders.get(i).accountMode == accountMode) {
-                        etPassword.setText(pendingOrders.get(i).password);
+                    if (pendingOrders.get(i).email.equals(accountCode)
+                            && pendingOrders.get(i).level == accountMode) {
+                        etPassword.setText(pendingOrders.get(i).remark);
                         yzfsLayout.setVisibility(View.GONE);
                         yzmLayout.setVisibility(View.GONE);
                         etYzfs.setVisibility(View.GONE);
@@ -942,9 +947,9 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     private void checkAndLogin() {
         if ((!AppConfig.isNewTradeFlag() && !AppConfig.isCustomFlag() && RequestPacket.sessionKey == null)
                 || (AppConfig.isNewTradeFlag() && RequestPacket.getUserToken() == null)
-                || (AppConfig.isCustomFlag() && LoginUser.getSession() == null)) {
+                || (AppConfig.isCustomFlag() && LoginUser.getSessionKey() == null)) {
             showLoginTip(3);
-            ((TradeMainFragment) m()).exitTrade();
+            ((TradeMainFragment) getParentFragment()).exitTrade();
         } else if (etDepart.getText().toString().equals("")) {
             showLoginTip(4);
         } else if (!TextUtils.isEmpty(accountView.getmRealContent())
@@ -955,8 +960,8 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             } else if (8627 == AppConfig.getAppFlag()
                     && accountView.getmRealContent().length() < 8) {
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.content = "请输入完整正确的资金账号登录交易";
-                dialog.setConfirm("知道了", null);
+                dialog.message = "请输入完整正确的资金账号登录交易";
+                dialog.setPositiveButton("知道了", null);
                 dialog.show(getActivity());
             } else {
                 if (etYzfs.getVisibility() == View.VISIBLE && etYzfs.getCurrentItem().equals("验证码")) {
@@ -979,8 +984,8 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                         if (!lastLoginAccount.equals(accountView.getmRealContent())) {
                             ConfirmDialog dialog = new ConfirmDialog();
                             dialog.setTitle("信息提示");
-                            dialog.content = "当前登录账号与预埋单账号不符，是否登陆?";
-                            dialog.setConfirm("登陆", new ConfirmDialog.ConfirmListener() {
+                            dialog.message = "当前登录账号与预埋单账号不符，是否登陆?";
+                            dialog.setPositiveButton("登陆", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onListener() {
                                     protectAccountConfirmed = true;
@@ -989,10 +994,10 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                                     submitLogin();
                                 }
                             });
-                            dialog.setCancel(a(R.string.cancel), new ConfirmDialog.ConfirmListener() {
+                            dialog.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onListener() {
-                                    ((TradeMainFragment) m()).exitTrade();
+                                    ((TradeMainFragment) getParentFragment()).exitTrade();
                                 }
                             });
                             dialog.show(getActivity());
@@ -1030,11 +1035,11 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         applyDepartFilter(name);
         int position = -1;
         int row = -1;
-        if (UserDatabase.tradeAccounts != null && UserDatabase.tradeAccounts.length > 0) {
-            for (int i = 0; i < UserDatabase.tradeAccounts.length; i++) {
-                if (UserDatabase.tradeAccounts[i][0].equals("" + accountMode)) {
-                    list.add(UserDatabase.tradeAccounts[i][2]);
-                    if (position == -1 && code.equals(UserDatabase.tradeAccounts[i][3])) {
+        if (DatabaseHelper.tradeAccounts != null && DatabaseHelper.tradeAccounts.length > 0) {
+            for (int i = 0; i < DatabaseHelper.tradeAccounts.length; i++) {
+                if (DatabaseHelper.tradeAccounts[i][0].equals("" + accountMode)) {
+                    list.add(DatabaseHelper.tradeAccounts[i][2]);
+                    if (position == -1 && code.equals(DatabaseHelper.tradeAccounts[i][3])) {
                         position = list.size() - 1;
                         row = i;
                     }
@@ -1047,16 +1052,16 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         accountView.setDataAndSelect(list, position, false);
         clearInputFields();
         if (etDepart.isClickable()) {
-            departCode = UserDatabase.tradeAccounts[row][1];
-            departCodeHz = UserDatabase.tradeAccounts[row][4];
-            etDepart.setText(UserDatabase.tradeAccounts[row][4]);
+            departCode = DatabaseHelper.tradeAccounts[row][1];
+            departCodeHz = DatabaseHelper.tradeAccounts[row][4];
+            etDepart.setText(DatabaseHelper.tradeAccounts[row][4]);
         }
-        ArrayList<ContactInfo> pendingOrders = TradeLoginManager.getInstance().pendingOrders;
+        ArrayList<ContactInfo> pendingOrders = TradeLoginManager.getInstance().loggedAccounts;
         if (pendingOrders != null) {
             for (int i = 0; i < pendingOrders.size(); i++) {
-                if (pendingOrders.get(i).account.equals(accountView.getmRealContent())
-                        && pendingOrders.get(i).accountMode == accountMode) {
-                    etPassword.setText(pendingOrders.get(i).password);
+                if (pendingOrders.get(i).email.equals(accountView.getmRealContent())
+                        && pendingOrders.get(i).level == accountMode) {
+                    etPassword.setText(pendingOrders.get(i).remark);
                 }
             }
         }
@@ -1181,7 +1186,8 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 @Override
                 public void onClick(View v) {
                     loginErrorPopup.dismiss();
-                    ConnectionManager.getInstance().reconnect(TradeLogin.this);
+                    ServerListManager.getInstance().setListener(TradeLogin.this);
+                    RequestManager.getInstance().connectDelegate();
                 }
             });
             tvNone.setOnClickListener(new View.OnClickListener() {
@@ -1241,14 +1247,14 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     }
 
     private void doLogin() {
-        RequestManager.getInstance().closeTradeConnection();
+        RequestManager.getInstance().closeDelegateQueues();
         RequestPacket.clearSession();
         this.sessionKey = RequestPacket.randomKey();
-        String ddm = UserDatabase.mobileLogin[0];
-        accountPassword = UserDatabase.mobileLogin[1];
+        String ddm = DatabaseHelper.loginInfo[0];
+        accountPassword = DatabaseHelper.loginInfo[1];
 
         DelegateCodec codec = new DelegateCodec();
-        codec.writeBytes(RequestPacket.toKeyBytes(RequestBuilder.getBrokerKey(AppConfig.getQsFlag())));
+        codec.writeBytes(RequestPacket.toKeyBytes(RequestBuilder.getCompanyCode(AppConfig.getQsFlag())));
         codec.writeInt(0);
         codec.writeBytes(RequestPacket.toKeyBytes(ddm));
         codec.writeBytes(this.sessionKey);
@@ -1280,45 +1286,45 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     private void requestCaptcha() {
         TradeResult trade = new TradeResult("13008")
                 .put("1205", "13")
-                .put("2002", UserDatabase.mobileLogin[0])
-                .put("2007", UserDatabase.mobileLogin[1])
+                .put("2002", DatabaseHelper.loginInfo[0])
+                .put("2007", DatabaseHelper.loginInfo[1])
                 .put("32003", "-1")
-                .put("1750", RequestBuilder.getClientTag());
+                .put("1750", RequestBuilder.getClientType());
         RequestPacket[] reqList = new RequestPacket[1];
         reqList[0] = new RequestPacket(trade.build());
         captchaRequest = new TradeRequest(reqList);
         registRequestListener(captchaRequest);
-        sendRequest(captchaRequest, true);
+        sendRequestWithProgress(captchaRequest, true);
     }
 
     public final void requestDepartList() {
         TradeResult result = new TradeResult("12010")
                 .put("1205", "13")
                 .put("1208", "0")
-                .put("1750", RequestBuilder.getClientTag());
+                .put("1750", RequestBuilder.getClientType());
 
         RequestPacket[] reqList = new RequestPacket[1];
         reqList[0] = new RequestPacket(result.build());
         departRequest = new TradeRequest(reqList);
         registRequestListener(departRequest);
-        sendRequest(departRequest, true);
+        sendRequestWithProgress(departRequest, true);
     }
 
     protected final void submitLogin() {
         String account = accountView.getmRealContent();
         ContactInfo info = new ContactInfo();
-        String ddm = UserDatabase.mobileLogin[0];
+        String ddm = DatabaseHelper.loginInfo[0];
         if (ddm != null) {
-            info.mobile = ddm;
+            info.name = ddm;
         }
-        String pass = UserDatabase.mobileLogin[1];
+        String pass = DatabaseHelper.loginInfo[1];
         if (pass != null) {
-            info.mobilePassword = pass;
+            info.company = pass;
         }
-        info.setAccount(account);
+        info.setEmail(account);
         String password = etPassword.getText().toString();
         if (password != null) {
-            info.password = password;
+            info.remark = password;
         }
         String tempDepartCode;
         if (departCode == null) {
@@ -1327,31 +1333,31 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             tempDepartCode = departCode;
         }
         if (tempDepartCode != null) {
-            info.departCode = tempDepartCode;
+            info.city = tempDepartCode;
         }
         String tempDepartName = etDepart.getText().toString();
         if (tempDepartName != null) {
-            info.departName = tempDepartName;
+            info.zip = tempDepartName;
         }
-        info.setAccountType(departCodes[accountTypeView.getSelectedItemPosition()]);
+        info.setAddress(departCodes[accountTypeView.getSelectedItemPosition()]);
 
         String modeType = accountTypeView.getCurrentItem();
         if (modeType != null) {
-            info.accountTypeName = modeType;
+            info.country = modeType;
         }
-        info.accountMode = accountMode;
+        info.level = accountMode;
         String accountName = AppConfig.getQsName();
         if (accountName != null) {
-            info.brokerName = accountName;
+            info.title = accountName;
         }
         if (etYzfs.getVisibility() == View.GONE) {
-            info.setVerifyType("");
-            info.setVerifyCode("");
+            info.setPhone("");
+            info.setFax("");
         } else {
-            info.setVerifyType(TradeConstants.getVerifyTypeCodes()[etYzfs.getSelectedItemPosition()]);
-            info.setVerifyCode(etYzm.getText().toString());
+            info.setPhone(TradeConstants.getVerifyTypeCodes()[etYzfs.getSelectedItemPosition()]);
+            info.setFax(etYzm.getText().toString());
         }
-        TradeLoginManager.getInstance().login(this, info);
+        TradeLoginManager.getInstance().startTrade(this, info);
         ((BaseActivity) getActivity()).getLoadingDialog().show();
     }
 
@@ -1369,19 +1375,19 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             int randomId = decode.readInt();
             if (!sendFlag) {
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.setTitle(a(R.string.warn));
-                dialog.content = "验证失败";
-                dialog.setConfirm(a(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.setTitle(getString(R.string.warn));
+                dialog.message = "验证失败";
+                dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
-                        RequestBuilder.navigateToMain(PushManager.getInstance().activity);
+                        RequestBuilder.backToLogin(PushManager.getInstance().activity);
                     }
                 });
-                dialog.backListener = new ConfirmDialog.ConfirmListener() {
+                dialog.cancelListener = new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
-                        ((TradeMainFragment) m()).exitTrade();
-                        RequestBuilder.navigateToMain(PushManager.getInstance().activity);
+                        ((TradeMainFragment) getParentFragment()).exitTrade();
+                        RequestBuilder.backToLogin(PushManager.getInstance().activity);
                     }
                 };
                 dialog.show(getActivity());
@@ -1395,31 +1401,31 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 byte[] digest = CryptoHash.digest(hashInput);
                 if (!RequestPacket.sameBytes(sessionId, CryptoUtil.decrypt(randomKey, digest))) {
                     ConfirmDialog dialog = new ConfirmDialog();
-                    dialog.setTitle(a(R.string.warn));
-                    dialog.content = "　　通信密码错误。";
-                    dialog.setConfirm(a(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                    dialog.setTitle(getString(R.string.warn));
+                    dialog.message = "　　通信密码错误。";
+                    dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
-                            ((TradeMainFragment) m()).exitTrade();
+                            ((TradeMainFragment) getParentFragment()).exitTrade();
                             if (AppConfig.getAppFlag() == 8646) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("needUpload", true);
-                                PushManager.getInstance().activity.startScreen(MobileLogin.class, bundle);
+                                PushManager.getInstance().activity.startScreen(MobileLoginNew.class, bundle);
                             } else {
-                                RequestBuilder.navigateToMain(PushManager.getInstance().activity);
+                                RequestBuilder.backToLogin(PushManager.getInstance().activity);
                             }
                         }
                     });
-                    dialog.backListener = new ConfirmDialog.ConfirmListener() {
+                    dialog.cancelListener = new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
-                            ((TradeMainFragment) m()).exitTrade();
+                            ((TradeMainFragment) getParentFragment()).exitTrade();
                             if (AppConfig.getAppFlag() == 8646) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("needUpload", true);
-                                PushManager.getInstance().activity.startScreen(MobileLogin.class, bundle);
+                                PushManager.getInstance().activity.startScreen(MobileLoginNew.class, bundle);
                             } else {
-                                RequestBuilder.navigateToMain(PushManager.getInstance().activity);
+                                RequestBuilder.backToLogin(PushManager.getInstance().activity);
                             }
                         }
                     };
@@ -1430,17 +1436,17 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                         case 8624:
                         case 8627:
                         case 8671:
-                            if (ConnectionManager.getInstance().directDepartCode == null) {
-                                ConnectionManager.getInstance().directDepartCode = "";
+                            if (ServerListManager.getInstance().token == null) {
+                                ServerListManager.getInstance().token = "";
                             }
-                            departCode = ConnectionManager.getInstance().directDepartCode;
+                            departCode = ServerListManager.getInstance().token;
                             etDepart.setText("证券交易中心");
                             etDepart.setClickable(false);
                             etDepart.setOnClickListener(null);
                             requestDepartList();
                             break;
                         default:
-                            if (ConnectionManager.getInstance().connectType == null) {
+                            if (ServerListManager.getInstance().region == null) {
                                 requestCaptcha();
                             } else {
                                 if (departCodes == null) {
@@ -1454,7 +1460,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         }
         if (request == captchaRequest) {
             byte[] payload = resp.payload;
-            String text = DelegateCodec.decodeString(payload);
+            String text = DelegateCodec.decode(payload);
             TradeResult response2 = TradeResult.parse(text);
             if (!response2.isSuccess()) {
                 Toast toast = Toast.makeText(getActivity(), "　　验证失败。", Toast.LENGTH_SHORT);
@@ -1462,15 +1468,15 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 toast.show();
                 return;
             }
-            ConnectionManager.getInstance().connectType = null;
-            ConnectionManager.getInstance().directDepartCode = null;
+            ServerListManager.getInstance().region = null;
+            ServerListManager.getInstance().token = null;
             String s1 = "\u000132003=";
             int p1 = text.indexOf(s1);
             if (p1 != -1) {
                 p1 = p1 + s1.length();
                 int p2 = text.indexOf("\u0001", p1);
                 if (p2 != -1 && p2 > p1) {
-                    ConnectionManager.getInstance().connectType = text.substring(p1, p2).trim();
+                    ServerListManager.getInstance().region = text.substring(p1, p2).trim();
                 }
             }
             String s2 = "\u000132002=";
@@ -1479,23 +1485,23 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                 p1 = p1 + s2.length();
                 int p2 = text.indexOf("\u0001", p1);
                 if (p2 != -1 && p2 > p1) {
-                    ConnectionManager.getInstance().directDepartCode = text.substring(p1, p2).trim();
+                    ServerListManager.getInstance().token = text.substring(p1, p2).trim();
                 }
             }
 
-            if (ConnectionManager.getInstance().connectType != null
-                    && ConnectionManager.getInstance().connectType.equals("1")) {
+            if (ServerListManager.getInstance().region != null
+                    && ServerListManager.getInstance().region.equals("1")) {
                 // 直连
-                if (ConnectionManager.getInstance().directDepartCode == null) {
-                    ConnectionManager.getInstance().directDepartCode = "";
+                if (ServerListManager.getInstance().token == null) {
+                    ServerListManager.getInstance().token = "";
                 }
-                departCode = ConnectionManager.getInstance().directDepartCode;
+                departCode = ServerListManager.getInstance().token;
                 etDepart.setText("证券交易中心");
                 etDepart.setClickable(false);
                 etDepart.setOnClickListener(null);
             } else {
-                if (ConnectionManager.getInstance().connectType == null) {
-                    ConnectionManager.getInstance().connectType = "";
+                if (ServerListManager.getInstance().region == null) {
+                    ServerListManager.getInstance().region = "";
                 }
                 if (etDepart.getText().toString().equals("")) {
                     etDepart.setText(null);
@@ -1507,7 +1513,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         }
         if (request == departRequest) {
             byte[] payload = resp.payload;
-            String content = DelegateCodec.decodeString(payload);
+            String content = DelegateCodec.decode(payload);
             TradeResult response2 = TradeResult.parse(content);
             if (!response2.isSuccess()) {
                 Toast toast = Toast.makeText(getActivity(), response2.getString("21009"), Toast.LENGTH_SHORT);
@@ -1626,7 +1632,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
     @Override
     public void handleTimeout(Request request) {
-        if (!n()) {
+        if (!isAdded()) {
             return;
         }
         if (((BaseActivity) getActivity()).getLoadingDialog().isShowing()) {
@@ -1640,7 +1646,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
     @Override
     public void netException(Request request, Exception ex) {
-        if (!n()) {
+        if (!isAdded()) {
             return;
         }
         if (((BaseActivity) getActivity()).getLoadingDialog().isShowing()) {
@@ -1654,14 +1660,14 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
     @Override
     public final void onPrepare() {
-        if (!n()) {
+        if (!isAdded()) {
             return;
         }
         ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
         if (RequestBuilder.tradeType == 0) {
-            DzhApplication.getInstance().startTradeTimeout();
+            AccountManager.getInstance(getActivity()).resetTimer();
         } else if (RequestBuilder.tradeType == 1) {
-            DzhApplication.getInstance().startTradeTimeout();
+            AccountManager.getInstance(getActivity()).resetTimer();
         }
 
         Intent postIntent = new Intent();
@@ -1670,7 +1676,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
         bundle.putString("gotoFlag", gotoFlag);
         bundle.putString("DynaMenu", dynaMenu);
         postIntent.putExtras(bundle);
-        Intent intent = TradeIntentBuilder.build(new TradeIntentParams(getActivity(), postIntent, 2));
+        Intent intent = IntentRouter.resolveIntent(new RouteRequest(getActivity(), postIntent, 2));
         ((BaseActivity) getActivity()).startActivity(intent);
         gotoFlag = null;
         dynaMenu = "";
@@ -1679,7 +1685,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
     @Override
     public final void onCancel() {
-        if (n()) {
+        if (isAdded()) {
             ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
         }
         etPassword.setText("");
@@ -1701,7 +1707,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     @Override
     public final void onSuccess() {
         if (AppConfig.isCustomFlag()) {
-            if (n()) {
+            if (isAdded()) {
                 ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
             }
             if (newTradeHelper == null) {
@@ -1709,16 +1715,16 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             }
             RegionLoader loader = newTradeHelper;
             FragmentActivity activity = getActivity();
-            RegionConfig config = RegionConfig.Holder.getInstance();
+            SmTrade.RegionCache config = SmTrade.RegionCache.getInstance();
             // 本地缓存的营业部数据与校验码一致时直接使用缓存
             boolean needDownload;
-            if (TextUtils.isEmpty(config.crc)) {
+            if (TextUtils.isEmpty(config.regionCrc)) {
                 needDownload = true;
             } else {
                 String savedCrc = PrefsStore.getInstance(activity).getString("smTrade_region_crc_tag");
                 String savedRegion = PrefsStore.getInstance(activity).getString("smTrade_region_tag");
-                if (!TextUtils.isEmpty(savedRegion) && config.crc.equals(savedCrc)) {
-                    config.regionData = savedRegion;
+                if (!TextUtils.isEmpty(savedRegion) && config.regionCrc.equals(savedCrc)) {
+                    config.regionText = savedRegion;
                     needDownload = false;
                 } else {
                     needDownload = true;
@@ -1726,32 +1732,32 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             }
             Task task;
             if (needDownload) {
-                task = Task.create(new RegionFetchTask(loader, activity)).then(new RegionParseTask(loader, activity));
+                task = Task.create(new RegionLoader$3(loader, activity)).then(new RegionLoader$1(loader, activity));
             } else {
-                task = Task.create(new RegionCacheTask(loader));
+                task = Task.create(new RegionLoader$2(loader));
             }
             final Task taskRef = task;
             task.subscribe(new TaskCallback() {
                 @Override
                 public void onResult(Object o) {
-                    RegionInfo info = (RegionInfo) o;
+                    YybData info = (YybData) o;
                     if (info == null) {
                         TradeLogin.this.showToast("读取营业部列表失败！");
                         TaskPool.release(taskRef);
                         return;
                     }
                     TradeLogin.this.regionInfo = info;
-                    if (info.departCount <= 1) {
-                        if (ConnectionManager.getInstance().directDepartCode == null) {
-                            ConnectionManager.getInstance().directDepartCode = "";
+                    if (info.branchCount <= 1) {
+                        if (ServerListManager.getInstance().token == null) {
+                            ServerListManager.getInstance().token = "";
                         }
-                        TradeLogin.this.departCode = ConnectionManager.getInstance().directDepartCode;
+                        TradeLogin.this.departCode = ServerListManager.getInstance().token;
                         TradeLogin.this.etDepart.setText("证券交易中心");
                         TradeLogin.this.etDepart.setClickable(false);
                         TradeLogin.this.etDepart.setOnClickListener(null);
                     } else {
-                        if (ConnectionManager.getInstance().connectType == null) {
-                            ConnectionManager.getInstance().connectType = "";
+                        if (ServerListManager.getInstance().region == null) {
+                            ServerListManager.getInstance().region = "";
                         }
                         if (TradeLogin.this.etDepart.getText().toString().equals("")) {
                             TradeLogin.this.etDepart.setText(null);
@@ -1769,7 +1775,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
                 @Override
                 public void netException(Request request, Exception ex) {
-                    if (TradeLogin.this.n() && TradeLogin.this.getActivity() == PushManager.getInstance().activity) {
+                    if (TradeLogin.this.isAdded() && TradeLogin.this.getActivity() == PushManager.getInstance().activity) {
                         TradeLogin.this.showLoginTip(1);
                     }
                     TaskPool.release(taskRef);
@@ -1777,7 +1783,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
                 @Override
                 public void handleTimeout(Request request) {
-                    if (TradeLogin.this.n() && TradeLogin.this.getActivity() == PushManager.getInstance().activity) {
+                    if (TradeLogin.this.isAdded() && TradeLogin.this.getActivity() == PushManager.getInstance().activity) {
                         TradeLogin.this.showLoginTip(1);
                     }
                     TaskPool.release(taskRef);
@@ -1787,10 +1793,10 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
             switch (AppConfig.getAppFlag()) {
                 case 8624:
                 case 8671:
-                    if (ConnectionManager.getInstance().directDepartCode == null) {
-                        ConnectionManager.getInstance().directDepartCode = "";
+                    if (ServerListManager.getInstance().token == null) {
+                        ServerListManager.getInstance().token = "";
                     }
-                    departCode = ConnectionManager.getInstance().directDepartCode;
+                    departCode = ServerListManager.getInstance().token;
                     etDepart.setText("证券交易中心");
                     etDepart.setClickable(false);
                     etDepart.setOnClickListener(null);
@@ -1798,7 +1804,7 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
                     break;
 
                 default:
-                    if (ConnectionManager.getInstance().connectType == null) {
+                    if (ServerListManager.getInstance().region == null) {
                         requestCaptcha();
                     } else {
                         if (departCodes == null) {
@@ -1812,14 +1818,14 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
 
     @Override
     public final void onFailure() {
-        if (n()) {
+        if (isAdded()) {
             ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
             showLoginTip(1);
         }
     }
 
     protected final void refreshOnlineTime() {
-        if (onlineTimeMinutes != UserDatabase.onlineTime) {
+        if (onlineTimeMinutes != DatabaseHelper.onlineTime) {
             saveOnlineTime();
         }
         int day = 0;
@@ -1843,17 +1849,17 @@ public class TradeLogin extends AdvertBaseFragment implements ConnectionManager.
     }
 
     final void saveOnlineTime() {
-        UserDatabase db = UserDatabase.getInstance();
-        UserDatabase.onlineTime = onlineTimeMinutes;
+        DatabaseHelper db = DatabaseHelper.getInstance();
+        DatabaseHelper.onlineTime = onlineTimeMinutes;
         db.save(47);
         db.close();
     }
 
     @Override
-    public final void onFragmentResult(ScreenState state) {
-        super.onFragmentResult(state);
-        if (n() && state != null) {
-            titleHeader.updateHeader();
+    public final void setTheme(ScreenState state) {
+        super.setTheme(state);
+        if (isAdded() && state != null) {
+            titleHeader.refresh();
         }
     }
 }

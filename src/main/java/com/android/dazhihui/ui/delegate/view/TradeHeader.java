@@ -18,8 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.dazhihui.SettingManager;
-import com.android.dazhihui.storage.config.NewAppConfig;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.config.ContactInfo;
 import com.android.dazhihui.ui.delegate.config.TradeConstants;
@@ -29,7 +28,7 @@ import com.android.dazhihui.ui.widget.CustomTextView;
 import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,13 +90,13 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 		// density-independent size. For example, 24px at density 2.0 gives 12.
 		textSizeNormal = context.getResources().getDimension(
 				R.dimen.font_small)
-				/ SettingManager.getInstance().density;
+				/ com.android.dazhihui.AppConfig.getInstance().density;
 		textSizeMedium = context.getResources().getDimension(
 				R.dimen.font_medium)
-				/ SettingManager.getInstance().density;
+				/ com.android.dazhihui.AppConfig.getInstance().density;
 		new StringBuilder("TradeHeader构造：mTextSizeNormal = ").append(textSizeNormal).append("\tR.dimen.font_small = ")
 				.append(context.getResources().getDimension(R.dimen.font_small))
-				.append("\tSettingManager.getInstance().getDensity() = ").append(SettingManager.getInstance().density);
+				.append("\tdensity = ").append(com.android.dazhihui.AppConfig.getInstance().density);
 		accountLayout = findViewById(R.id.trade_account_layout);
 		backView = findViewById(R.id.trade_back);
 		titleText = (TextView) findViewById(R.id.trade_title);
@@ -182,7 +181,7 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 				// The position indexes accountItems, which refresh() has already filtered to leave
 				// out the current login. The email field holds the logged-in account and level
 				// holds its type code.
-				ContactInfo mOldContactInfo = TradeLoginManager.getInstance().order;// 当前登录帐号
+				ContactInfo mOldContactInfo = TradeLoginManager.getInstance().currentAccount;// 当前登录帐号
 				if (RequestBuilder.isLoggedIn()) {
 					// 当前选中的帐号
 					AccountItem account = accountItems.get(position);
@@ -232,23 +231,23 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 			rightText.setVisibility(View.VISIBLE);
 			titleText.setVisibility(View.VISIBLE);
 		} else {
-			ContactInfo mOldContactInfo = TradeLoginManager.getInstance().order;
+			ContactInfo mOldContactInfo = TradeLoginManager.getInstance().currentAccount;
 			accountItems = new ArrayList<AccountItem>();
 			// Each tradeAccounts row holds the type code at index 0 and the account at index 2.
 			// The display name is at index 6 only when the row is longer than 6. Type "1" is
 			// tagged 【融】.
-			if (NewAppConfig.tradeAccounts != null && NewAppConfig.tradeAccounts.length > 0) {
-				for (int i = 0; i < NewAppConfig.tradeAccounts.length; i++) {
+			if (DatabaseHelper.tradeAccounts != null && DatabaseHelper.tradeAccounts.length > 0) {
+				for (int i = 0; i < DatabaseHelper.tradeAccounts.length; i++) {
 					String showName = "";
-					if (NewAppConfig.tradeAccounts[i].length > 6) {
-						showName = NewAppConfig.tradeAccounts[i][6];
+					if (DatabaseHelper.tradeAccounts[i].length > 6) {
+						showName = DatabaseHelper.tradeAccounts[i][6];
 					}
-					if (NewAppConfig.tradeAccounts[i][0].equals("1")) {
+					if (DatabaseHelper.tradeAccounts[i][0].equals("1")) {
 						showName += "【融】";
 					}
 					// Despite its name, this holds the account number.
-					String color = NewAppConfig.tradeAccounts[i][2];// account
-					String code = NewAppConfig.tradeAccounts[i][0];
+					String color = DatabaseHelper.tradeAccounts[i][2];// account
+					String code = DatabaseHelper.tradeAccounts[i][0];
 					// 帐号与当前登录帐号不同
 					if (mOldContactInfo != null
 							&& (!mOldContactInfo.email.equals(color) || !("" + mOldContactInfo.level)
@@ -268,9 +267,9 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 					if (mOldContactInfo != null) {
 						// Level 1 is the margin type, matching the 【融】 tag used for the list.
 						if (mOldContactInfo.level == 1) {
-							entrustNameText.setText(TradeConstants.entrustName + "【融】");
+							entrustNameText.setText(TradeConstants.customerName + "【融】");
 						} else {
-							entrustNameText.setText(TradeConstants.entrustName);
+							entrustNameText.setText(TradeConstants.customerName);
 						}
 						// The masking preference is read on every refresh and every row bind, so
 						// toggling it shows up the next time either runs.
@@ -278,7 +277,7 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 								"IS_PROTECT_ACCOUNT");
 						if (flag) {
 							accountText.setText(AccountMasker
-									.mask(mOldContactInfo.email));
+									.maskString(mOldContactInfo.email));
 						} else {
 							accountText.setText(mOldContactInfo.email);
 						}
@@ -312,8 +311,8 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 					// The back button appears only when the config allows it and at least one
 					// pending order is waiting.
 					if (AppConfig.isShowBackBtnOnLoginScreen()
-							&& TradeLoginManager.getInstance().pendingOrders != null
-							&& TradeLoginManager.getInstance().pendingOrders.size() > 0) {
+							&& TradeLoginManager.getInstance().loggedAccounts != null
+							&& TradeLoginManager.getInstance().loggedAccounts.size() > 0) {
 						backView.setVisibility(View.VISIBLE);
 					} else {
 						backView.setVisibility(View.GONE);
@@ -388,7 +387,7 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 					"IS_PROTECT_ACCOUNT");
 			if (flag) {
 				viewHolder.accountText.setText(AccountMasker
-						.mask(accountItems.get(position).account));
+						.maskString(accountItems.get(position).account));
 			} else {
 				viewHolder.accountText.setText(accountItems.get(position).account);
 			}
@@ -514,8 +513,8 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 	public final void applyTheme() {
 		// Colors are re-applied only when the global theme has changed. On the first call theme is
 		// null, so any non-null setting is applied.
-		if (theme != SettingManager.getInstance().theme) {
-			theme = SettingManager.getInstance().theme;
+		if (theme != com.android.dazhihui.AppConfig.getInstance().screenState) {
+			theme = com.android.dazhihui.AppConfig.getInstance().screenState;
 			if (theme == ScreenState.WHITE) {
 				setBackgroundColor(getResources().getColor(
 						R.color.theme_white_head_bg_color));

@@ -405,7 +405,7 @@ public class TradeStockFuzzyQueryView extends LinearLayout implements ResponseLi
 							.trim().toUpperCase());
 					PacketRequest request = new PacketRequest(req);
 					request.setListener(TradeStockFuzzyQueryView.this);
-					RequestManager.getInstance().send(request);
+					RequestManager.getInstance().sendRequest(request);
 				}
 				break;
 			}

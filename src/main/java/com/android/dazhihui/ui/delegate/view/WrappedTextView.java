@@ -31,13 +31,13 @@ public final class WrappedTextView extends View {
 		HitRect bounds = this.bounds;
 		HitRect rect = new HitRect(0, 0, AppConfig.getInstance().screenWidth,
 				(int) (this.lines.size() * this.lineHeight * 2.0F));
-		bounds.width = rect.width;
-		bounds.height = rect.height;
+		bounds.w = rect.w;
+		bounds.h = rect.h;
 		bounds.x = rect.x;
 		bounds.y = rect.y;
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
-		lp.height = this.bounds.height + 5;
-		lp.width = this.bounds.width;
+		lp.height = this.bounds.h + 5;
+		lp.width = this.bounds.w;
 		this.setLayoutParams(lp);
 		this.offset = 0;
 	}

@@ -5,9 +5,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
-import org.apache.http.a.a.j;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
 
-public class ProgressMultipartEntity extends j {
+public class ProgressMultipartEntity extends MultipartEntity {
 	
 
   private ProgressListener listener;
@@ -30,11 +31,11 @@ public class ProgressMultipartEntity extends j {
     super();
   }
 
-  public ProgressMultipartEntity(final int mode) {
+  public ProgressMultipartEntity(final HttpMultipartMode mode) {
     super(mode);
   }
 
-  public ProgressMultipartEntity(int mode, final String boundary,
+  public ProgressMultipartEntity(HttpMultipartMode mode, final String boundary,
       final Charset charset) {
     super(mode, boundary, charset);
   }

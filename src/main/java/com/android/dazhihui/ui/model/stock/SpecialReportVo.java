@@ -1,6 +1,6 @@
 package com.android.dazhihui.ui.model.stock;
 
-import com.c.a.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class SpecialReportVo {
 	    if(src.startsWith("[")){
 	    	temp = src.substring(1, src.length()-1);
 	    }
-	    return new f().a(temp, SpecialReportVo.class);
+	    return new Gson().fromJson(temp, SpecialReportVo.class);
 	}
 
 }

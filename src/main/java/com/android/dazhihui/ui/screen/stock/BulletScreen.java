@@ -216,7 +216,7 @@ public class BulletScreen extends Activity {
 			else
 				update_cb.setChecked(false);
 			update_cb_group.setVisibility(View.GONE);
-			update_tx01.setText(getString(ResourceIds.StringIds2.nowversion) + AppConfig.getInstance().currentVersion);
+			update_tx01.setText(getString(ResourceIds.StringIds2.nowversion) + AppConfig.getInstance().clientVersion);
 			update_tx02.setText(getString(ResourceIds.StringIds2.newversion) + AppConfig.getInstance().latestVersion);
 			update_tx03.setText(AppConfig.getInstance().bulletinText);
 			update_cancel_menu.setOnClickListener(new View.OnClickListener() {

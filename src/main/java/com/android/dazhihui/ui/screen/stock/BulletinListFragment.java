@@ -15,11 +15,13 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.BinaryResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.StringRequest;
-import com.android.dazhihui.util.UrlConfig;
+import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.ui.model.stock.BulletinEntity;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.app.resources.ResourceIds;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -43,12 +45,12 @@ public class BulletinListFragment extends AdvertBaseFragment {
 		listView = (ListView) view.findViewById(ResourceIds.Id.listView);
 		adapter = new BulletinAdapter();
 		listView.setAdapter(adapter);
-		if (HomeFragment.bulletinList != null && HomeFragment.bulletinList.size() > 0) {
-			bulletins = HomeFragment.bulletinList;
+		if (HomeFragment.bulletins != null && HomeFragment.bulletins.size() > 0) {
+			bulletins = HomeFragment.bulletins;
 			adapter.notifyDataSetChanged();
 		} else {
 			request = new StringRequest();
-			request.url = UrlConfig.getBulletinBoardUrl();
+			request.text = AppConfig.getBulletinBoardUrl();
 			// The listener is registered before sending so the reply reaches handleResponse.
 			registRequestListener(request);
 			sendRequest(request);
@@ -86,9 +88,9 @@ public class BulletinListFragment extends AdvertBaseFragment {
 					// Only the "data" array of the first array element is read.
 					JSONObject jsonObject = responseJson.getJSONObject(0);
 					try {
-						bulletins = (List<BulletinEntity>) new com.c.a.f().a(jsonObject.getJSONArray("data").toString(),
-								new com.c.a.c.a_2<List<BulletinEntity>>() {
-								}.c);
+						bulletins = new Gson().fromJson(jsonObject.getJSONArray("data").toString(),
+								new TypeToken<List<BulletinEntity>>() {
+								}.getType());
 						adapter.notifyDataSetChanged();
 					} catch (JSONException exception) {
 

@@ -142,7 +142,7 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 		PacketRequest minRequest = new PacketRequest(packet);
 		minRequest.tag = 0;
 		minRequest.setListener(this);
-		RequestManager.getInstance().send(minRequest);
+		RequestManager.getInstance().sendRequest(minRequest);
 		packet = new RequestPacket(2929);
 		codeBytes = code.substring(0, 2).getBytes();
 		packet.writeByte(codeBytes[0]);
@@ -153,7 +153,7 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 		PacketRequest maxRequest = new PacketRequest(packet);
 		maxRequest.tag = 1;
 		maxRequest.setListener(this);
-		RequestManager.getInstance().send(maxRequest);
+		RequestManager.getInstance().sendRequest(maxRequest);
 
 	}
 

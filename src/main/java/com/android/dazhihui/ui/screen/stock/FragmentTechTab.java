@@ -19,7 +19,7 @@ import com.android.dazhihui.ui.widget.KlineTechnicalLay;
 import com.android.dazhihui.ui.widget.PageLoadTip;
 import com.android.dazhihui.ui.widget.PartScrollView;
 import com.android.dazhihui.util.NumberFormatter;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.lang.reflect.Array;
 
@@ -116,7 +116,7 @@ public class FragmentTechTab extends BaseFragment {
                packets[0].writeShort(150);
                PacketRequest klineRequest = new PacketRequest(packets);
                klineRequest.setListener(this);
-               RequestManager.getInstance().send(klineRequest);
+               RequestManager.getInstance().sendRequest(klineRequest);
                reader.close();
             }
          } else if(header.type == 2973) {
@@ -265,12 +265,12 @@ public class FragmentTechTab extends BaseFragment {
       techPackets[0].writeString(this.stockCode);
       PacketRequest techRequest = new PacketRequest(techPackets);
       techRequest.setListener(this);
-      RequestManager.getInstance().send(techRequest);
+      RequestManager.getInstance().sendRequest(techRequest);
       RequestPacket[] infoPackets = new RequestPacket[]{new RequestPacket(2939)};
       infoPackets[0].writeString(this.stockCode);
       PacketRequest infoRequest = new PacketRequest(infoPackets);
       infoRequest.setListener(this);
-      RequestManager.getInstance().send(infoRequest);
+      RequestManager.getInstance().sendRequest(infoRequest);
    }
 
    @Override

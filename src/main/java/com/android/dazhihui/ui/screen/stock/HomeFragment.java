@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -30,7 +31,7 @@ import com.android.dazhihui.network.BinaryResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.StringRequest;
-import com.android.dazhihui.storage.database.AccountStore;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
 import com.android.dazhihui.ui.delegate.config.RouteRequest;
@@ -146,48 +147,48 @@ public class HomeFragment extends AdvertBaseFragment implements
         public void onItemClick(int position) {
             if (position == functionItems.size()
                     || TextUtils.isEmpty(functionItems.get(position).getFunid())) {
-                ((MainScreen) i()).showScreen(1342177280, null, 0);
+                ((MainScreen) getActivity()).showTab(1342177280, null, 0);
             } else {
                 FunctionItemInfo functionItemInfo = functionItems.get(position);
 
                 if (functionItemInfo.getLinktype().equals("BS")) {
                     if (functionItems.get(position).getFunid().equals("30001")
                             && AppConfig.getAppFlag() == 8704) {
-                        RouteRequest routeRequest = new RouteRequest(i(), null, 5000);
+                        RouteRequest routeRequest = new RouteRequest(getActivity(), null, 5000);
                         IntentRouter.resolveIntent(routeRequest);
                     } else if (functionItems.get(position).getFunid().equals("22007")
                             && AppConfig.getAppFlag() == 8627) {
                         Bundle data = new Bundle();
                         data.putString("wisdomBaseUrl", wisdomBaseUrl);
                         data.putString("wisdomBaseUrl2", wisdomBaseUrl2);
-                        RouteRequest routeRequest = new RouteRequest(i(), data, -1, 5013);
+                        RouteRequest routeRequest = new RouteRequest(getActivity(), data, -1, 5013);
                         IntentRouter.resolveIntent(routeRequest);
                     } else if (functionItems.get(position).getFunid().equals("30001")
                             && AppConfig.getAppFlag() == 8662) {
                         try {
-                            Intent i = i().getPackageManager()
+                            Intent i = getActivity().getPackageManager()
                                     .getLaunchIntentForPackage("com.thinkive.mobile.account_gk");
-                            a(i);
+                            startActivity(i);
                         } catch (Exception e) {
                             Intent intent = new Intent("android.intent.action.VIEW",
                                     Uri.parse(functionItemInfo.getLinkurl()));
-                            a(intent);
+                            startActivity(intent);
                         }
                     } else {
                         String url = functionItems.get(position).getLinkurl();
                         if (url.indexOf("//") == -1) {
                             url = "http://" + url;
                         }
-                        if (31001 == StringUtils.toInt(functionItems.get(position)
+                        if (31001 == AccountMasker.toInt(functionItems.get(position)
                                 .getFunid())) {
                             // 此栏目(买手新闻)需要添加上LX:链接类型,ZBZ:资本证号
                             url = buildUrlWithParams(url);
                         }
-                        PageNavigator.openUrl(i(), url, functionItems.get(position)
+                        PageNavigator.openUrl(getActivity(), url, functionItems.get(position)
                                 .getFunname());// 链接栏目
                     }
                 } else {
-                    Context context = i();
+                    Context context = getActivity();
                     boolean isDefaultTZ = false;
                     switch (Integer.parseInt(functionItems.get(position).getFunid())) {
                         case 20018:
@@ -235,7 +236,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                     }
                     if (isDefaultTZ == false) {
                         //未定义的模块
-                        PageNavigator.openFunction(i(), null,
+                        PageNavigator.openFunction(getActivity(), null,
                                 Integer.parseInt(functionItems.get(position).getFunid()));
                     }
                 }
@@ -246,7 +247,7 @@ public class HomeFragment extends AdvertBaseFragment implements
         @Override
         public void onItemRemove(int position) {
             functionItems.remove(position);
-            PrefsStore.getInstance(i()).putList("USER_SELF_DATE",
+            PrefsStore.getInstance(getActivity()).putList("USER_SELF_DATE",
                     functionItems);
         }
 
@@ -263,13 +264,13 @@ public class HomeFragment extends AdvertBaseFragment implements
                 }
             }
             functionItems.set(dropPosition, select);
-            PrefsStore.getInstance(i()).putList("USER_SELF_DATE",
+            PrefsStore.getInstance(getActivity()).putList("USER_SELF_DATE",
                     functionItems);
         }
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.Layout.home_fragment, container, false);
         this.inflater = inflater;
@@ -284,16 +285,16 @@ public class HomeFragment extends AdvertBaseFragment implements
         bulletinMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(i(), MoreNewsListScreen.class);
+                Intent intent = new Intent(getActivity(), MoreNewsListScreen.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("screenType", 1);
                 bundle.putString("name", "公告");
                 intent.putExtras(bundle);
-                a(intent);
+                startActivity(intent);
             }
         });
-        adLayout = (RelativeLayout) LayoutInflater.from(i()).inflate(ResourceIds.Layout.hj_ui_ads, null);
-        adAdapter = new AdAdapter(i());
+        adLayout = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(ResourceIds.Layout.hj_ui_ads, null);
+        adAdapter = new AdAdapter(getActivity());
         adFlow = (ViewFlow) adLayout.findViewById(ResourceIds.Id.vf_ad);
         adFlow.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -336,7 +337,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                             if (url.indexOf("//") == -1) {
                                 url = "http://" + linkUrl;
                             }
-                            PageNavigator.openBrowser(i(), url, "");
+                            PageNavigator.openUrl(getActivity(), url, "");
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", adItems.get(position).linkUrl);
@@ -344,8 +345,8 @@ public class HomeFragment extends AdvertBaseFragment implements
                             bundle.putString("source", adItems.get(position).source);
                             Intent intent = new Intent();
                             intent.putExtras(bundle);
-                            intent.setClass(i(), NewsDetailInfo.class);
-                            a(intent);
+                            intent.setClass(getActivity(), NewsDetailInfo.class);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -356,7 +357,7 @@ public class HomeFragment extends AdvertBaseFragment implements
         mainLayout.addView(adLayout, 0);
 
         header = (DzhHeader) rootView.findViewById(ResourceIds.Id.home_header);
-        header.init(i(), this);
+        header.setup(getActivity(), this);
         refreshLayout = (DzhRefreshLayout) rootView.findViewById(ResourceIds.Id.refresh_view);
         functionGrid = (CustomGroup) rootView.findViewById(ResourceIds.Id.function_gridview_Layout);
         newsContainer = (LinearLayout) rootView.findViewById(ResourceIds.Id.home_news);
@@ -366,8 +367,8 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewCreated = true;
 
         if (refreshLayout != null) {
@@ -389,14 +390,14 @@ public class HomeFragment extends AdvertBaseFragment implements
         if (AppConfig.getAppFlag() == 8671 || AppConfig.getAppFlag() == 8602 ||
                 AppConfig.getAppFlag() == 8636 || AppConfig.getAppFlag() == 8605||
                 AppConfig.getAppFlag() == 8618) {
-            String json = AccountMasker.readAssetText("home_function_default.txt");
+            String json = AccountMasker.readAssetFile("home_function_default.txt");
             try {
                 parseFunctionConfig(new JSONObject(json), false);
             } catch (Exception e) {
             }
         } else {
             LinkedHashMap<String, String> map = (LinkedHashMap<String, String>) ObjectCache.loadObject(
-                    i(), "/defaultFunctionDate.txt");
+                    getActivity(), "/defaultFunctionDate.txt");
 
             if (map != null) {
                 defaultFunctionCache.clear();
@@ -421,13 +422,13 @@ public class HomeFragment extends AdvertBaseFragment implements
 
         // 基金开户配置
         if(AppConfig.getAppFlag() == 8635){
-            PrefsStore prefsStore = PrefsStore.getInstance(i());
+            PrefsStore prefsStore = PrefsStore.getInstance(getActivity());
             String local = prefsStore.getString("JJKH_JSON");
             if (TextUtils.isEmpty(local)) {
                 try {
-                    AssetManager mAsset = i().getAssets();
+                    AssetManager mAsset = getActivity().getAssets();
                     InputStream is = mAsset.open(AppConfig.getAppFlag() + "_JJKH.txt");
-                    String string = StringUtils.readStream(is);
+                    String string = AccountMasker.readStream(is);
                     prefsStore.putString2("JJKH_JSON", string);// 存到本地
                 } catch (IOException e) {
                 }
@@ -448,13 +449,13 @@ public class HomeFragment extends AdvertBaseFragment implements
                 || AppConfig.getAppFlag() == 8675
                 || AppConfig.getAppFlag() == 8654
                 || AppConfig.isDispatchFromJson()) {
-            PrefsStore prefsStore = PrefsStore.getInstance(i());
+            PrefsStore prefsStore = PrefsStore.getInstance(getActivity());
             String local = prefsStore.getString("TIP_JSON");
             if (TextUtils.isEmpty(local)) {
                 try {
-                    AssetManager mAsset = i().getAssets();
+                    AssetManager mAsset = getActivity().getAssets();
                     InputStream is = mAsset.open("TIP_JSON.txt");
-                    String string = StringUtils.readStream(is);
+                    String string = AccountMasker.readStream(is);
                     prefsStore.putString2("TIP_JSON", string);// 存到本地
                     saveDispatchAddresses(string);
                 } catch (IOException e) {
@@ -470,20 +471,20 @@ public class HomeFragment extends AdvertBaseFragment implements
         }
 
         if (AppConfig.isSupportGgtOpen()) {// 支持港股通开通时，此声明为必声明
-            PrefsStore prefsStore = PrefsStore.getInstance(i());
+            PrefsStore prefsStore = PrefsStore.getInstance(getActivity());
             String local = prefsStore.getString("RISK_TIP");
             if (TextUtils.isEmpty(local)) {
                 try {
                     if (AppConfig.getAppFlag() == 8621) {
-                        AssetManager mAsset = i().getAssets();
+                        AssetManager mAsset = getActivity().getAssets();
                         InputStream is = mAsset.open(AppConfig.getAppFlag()
                                 + "huarong.txt");
-                        local = StringUtils.readStream(is);
+                        local = AccountMasker.readStream(is);
                     } else {
-                        AssetManager mAsset = i().getAssets();
+                        AssetManager mAsset = getActivity().getAssets();
                         InputStream is = mAsset.open(AppConfig.getAppFlag()
                                 + "_HGTKT.txt");
-                        local = StringUtils.readStream(is);
+                        local = AccountMasker.readStream(is);
                     }
                 } catch (Exception e) {
                 }
@@ -560,7 +561,7 @@ public class HomeFragment extends AdvertBaseFragment implements
 
     private void loadUserFunctions() {
         functionItems.clear();
-        functionItems = (ArrayList<FunctionItemInfo>) PrefsStore.getInstance(i()).getList(
+        functionItems = (ArrayList<FunctionItemInfo>) PrefsStore.getInstance(getActivity()).<FunctionItemInfo>getList(
                 "USER_SELF_DATE");
         if (functionItems != null && functionItems.size() > 1) {// 个性化
             if (GlobalData.getInstance().functionMap.size() > 0) {
@@ -595,7 +596,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                     }
                 }
 
-                PrefsStore.getInstance(i()).putList(
+                PrefsStore.getInstance(getActivity()).putList(
                         "USER_SELF_DATE", functionItems);
 
             }
@@ -610,7 +611,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                     functionItems.add(item);
                 }
 
-                PrefsStore.getInstance(i()).putList(
+                PrefsStore.getInstance(getActivity()).putList(
                         "USER_SELF_DATE", functionItems);
             }
         }
@@ -630,12 +631,12 @@ public class HomeFragment extends AdvertBaseFragment implements
             List<FunctionItemInfo> contactList = new ArrayList<FunctionItemInfo>();
             contactList.addAll(functionItemInfo);
             List<FunctionItemInfo> demolist = (List<FunctionItemInfo>) PrefsStore
-                    .getInstance(i()).getList("USER_SELF_ADD_DATE");
+                    .getInstance(getActivity()).<FunctionItemInfo>getList("USER_SELF_ADD_DATE");
             if (demolist.size() > 0) {
                 contactList.addAll(demolist);
             }
             removeDuplicate(contactList);
-            PrefsStore.getInstance(i()).putList(
+            PrefsStore.getInstance(getActivity()).putList(
                     "USER_SELF_DATE", contactList);
         }
         loadUserFunctions();
@@ -643,8 +644,8 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (marqueeView.getNotices().size() > 0) {
             if (isVisibleToUser) {
                 marqueeView.stopFlipping();
@@ -662,33 +663,33 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void c(boolean isVisibleToHintUser) {
-        super.c(isVisibleToHintUser);
+    public void setUserVisibleHint(boolean isVisibleToHintUser) {
+        super.setUserVisibleHint(isVisibleToHintUser);
     }
 
     @Override
-    public void i_() {
+    public void onDestroyView() {
         if (refreshLayout != null) {
             refreshLayout.setOnLoadListener(null);
         }
-        super.i_();
+        super.onDestroyView();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         startAdFlipping();
-        if (!q()) {
+        if (!isHidden()) {
             DzhApplication.getInstance();
             DzhApplication.startTimer();// 打开计时方法
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         stopAdFlipping();
-        if (!q()) {
+        if (!isHidden()) {
             DzhApplication.getInstance();
             DzhApplication.startTimer();// 打开计时方法
         }
@@ -756,12 +757,12 @@ public class HomeFragment extends AdvertBaseFragment implements
                 return;
             }
             // 无缓存广告时重新加载后再读取
-            AdvertisingManager.getInstance().loadAds(i());
+            AdvertisingManager.getInstance().loadAds(getActivity());
         }
     }
 
     private final class AdAdapter extends BaseAdapter {
-        private ImageLoader imageLoader = ImageLoader.getInstance(h()
+        private ImageLoader imageLoader = ImageLoader.getInstance(getActivity()
                 .getApplicationContext());
         private LayoutInflater inflater = null;
         private Context context;
@@ -801,9 +802,9 @@ public class HomeFragment extends AdvertBaseFragment implements
             if (adItems != null && adItems.size() > 0) {
                 viewHolder.image.setTag(adItems.get(position).imageUrl);
                 if ("-1".equals(adItems.get(position).source)) {
-                    int rId = j().getIdentifier(adItems.get(position).imageUrl, "drawable", i().getPackageName());
+                    int rId = getResources().getIdentifier(adItems.get(position).imageUrl, "drawable", getActivity().getPackageName());
                     if (rId != 0) {
-                        Bitmap imageHistory = BitmapFactory.decodeResource(j(), rId);
+                        Bitmap imageHistory = BitmapFactory.decodeResource(getResources(), rId);
                         if (imageHistory != null) {
                             int height = imageHistory.getHeight();
                             int width = imageHistory.getWidth();
@@ -860,7 +861,7 @@ public class HomeFragment extends AdvertBaseFragment implements
         private boolean dirty = false;
 
         public NewsListAdapter() {
-            Context context = i();
+            Context context = getActivity();
         }
 
         @Override
@@ -894,7 +895,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             if (contentView == null) {
                 viewHolder = new NewsViewHolder();
 
-                contentView = LayoutInflater.from(i()).inflate(
+                contentView = LayoutInflater.from(getActivity()).inflate(
                         ResourceIds.Layout.ui_home_viewpoint_item, null);
                 viewHolder.summary = (TextView) contentView
                         .findViewById(ResourceIds.Id.summary);
@@ -910,7 +911,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             }
 
             if (screenState == ScreenState.WHITE) {
-                viewHolder.itemDivider.setBackgroundColor(j().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_grey));
+                viewHolder.itemDivider.setBackgroundColor(getResources().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_grey));
                 viewHolder.summary.setTextColor(0xff343434);
                 contentView.setBackgroundResource(ResourceIds.Drawable2.bg_white);
             } else {
@@ -928,7 +929,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             String leftImgUrl = (String) items.get(position).getImgUrl();
             if (leftImgUrl != null && leftImgUrl.length() > 0) {
                 viewHolder.icon.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance(i()).displayImage(leftImgUrl, viewHolder.icon);
+                ImageLoader.getInstance(getActivity()).displayImage(leftImgUrl, viewHolder.icon);
             }
 
             viewHolder.summary.setText(items.get(position).getTitle());
@@ -951,7 +952,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 public void onClick(View v) {
                     if (items.get(position).getUrl() != null && !items.get(position).getUrl().equals("")) {
                         // 做新闻公告点击栏目
-                        NewsDetailInfo.open(i(),
+                        NewsDetailInfo.open(getActivity(),
                                 items.get(position).getUrl(), "", items.get(position).getTitle(),
                                 columnTitle, items.get(position).getOrigins(), "", "");
                     }
@@ -970,24 +971,24 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public boolean onHeaderClick(View v) {
+    public boolean onHeaderButtonClick(View v) {
         switch ((Integer) v.getTag()) {
             case 0://侧滑打开
-                ((MainScreen) i()).openDrawer(0);
+                ((MainScreen) getActivity()).switchToPage(0);
                 return true;
             case 2://分享：在线客服
                 if (AppConfig.getAppFlag() == 8646) {// 打开在线客服
-                    PageNavigator.openUrl(i(), j().getString(ResourceIds.StringIds2.OnlineServiceUrl),
-                            j().getString(ResourceIds.StringIds2.DrawerSettingMenu_OnlineService));
+                    PageNavigator.openUrl(getActivity(), getResources().getString(ResourceIds.StringIds2.OnlineServiceUrl),
+                            getResources().getString(ResourceIds.StringIds2.DrawerSettingMenu_OnlineService));
                 } else {
                     DatabaseManager dm = DatabaseManager.getInstance();
                     if (screenState == ScreenState.BLACK) {
-                        GlobalData.getInstance().lookFace = ScreenState.WHITE;
+                        com.android.dazhihui.AppConfig.getInstance().screenState = ScreenState.WHITE;
                         dm.putInt("dzh_look_face", 1);
                         dm.closeResources();
                         screenState = ScreenState.WHITE;
                     } else {
-                        GlobalData.getInstance().lookFace = ScreenState.BLACK;
+                        com.android.dazhihui.AppConfig.getInstance().screenState = ScreenState.BLACK;
                         dm.putInt("dzh_look_face", 0);
                         dm.closeResources();
                         screenState = ScreenState.BLACK;
@@ -1001,9 +1002,9 @@ public class HomeFragment extends AdvertBaseFragment implements
                 }
                 break;
             case 3://搜索
-                Intent intent = new Intent(i(), SearchStockScreen.class);
-                a(intent);
-                StringUtils.logEvent("", 1178);
+                Intent intent = new Intent(getActivity(), SearchStockScreen.class);
+                startActivity(intent);
+                StringUtils.recordEvent("", 1178);
                 return true;
 
             default:
@@ -1013,8 +1014,8 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Activity context) {
+        super.onAttach(context);
         if (context instanceof SystemSetingScreen.SettingsListener) {
             // 初始化切换回调函数
             themeListener = (SystemSetingScreen.SettingsListener) context;
@@ -1022,20 +1023,20 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void initHeader(Context context, DzhHeader.HeaderConfig config) {
+    public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         //8661 不显示切换皮肤的按钮
-        if (j().getBoolean(ResourceIds.FeatureFlagIds.header_ChangeLook) && !isSpecialVersion) {
-            config.flags = 10340;
+        if (getResources().getBoolean(ResourceIds.FeatureFlagIds.header_ChangeLook) && !isSpecialVersion) {
+            config.style = 10340;
             if (AppConfig.getAppFlag() == 8646) {// 在线客服按钮
                 config.rightDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.header_zxkf);
             } else {
                 config.rightDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.header_skin_bg_black);
             }
         } else {
-            config.flags = 8292;
+            config.style = 8292;
         }
         config.title = AppConfig.getAppName();
-        config.searchDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.icon_search);
+        config.icon = context.getResources().getDrawable(ResourceIds.Drawable2.icon_search);
         config.listener = this;
     }
 
@@ -1075,10 +1076,10 @@ public class HomeFragment extends AdvertBaseFragment implements
             }
         };
         manager.adRequest = new StringRequest();
-        manager.adRequest.text = AppConfig.getAdvertUrl();
-        manager.adRequest.registerListener(manager);
-        manager.adRequest.task = task;
-        RequestManager.getInstance().send(manager.adRequest);
+        manager.adRequest.text = AppConfig.getAdvertisingImagesUrl();
+        manager.adRequest.setListener(manager);
+        manager.adRequest.cachePolicy = task;
+        RequestManager.getInstance().sendRequest(manager.adRequest);
     }
 
     public void handleResponse(Request request, Response response) {
@@ -1102,7 +1103,7 @@ public class HomeFragment extends AdvertBaseFragment implements
 
                     defaultFunctionCache.clear();
                     defaultFunctionCache.put(vs, data.toString());
-                    ObjectCache.saveObject(i(),
+                    ObjectCache.saveObject(getActivity(),
                             "/defaultFunctionDate.txt",
                             (LinkedHashMap<String, String>) defaultFunctionCache);
 
@@ -1143,7 +1144,7 @@ public class HomeFragment extends AdvertBaseFragment implements
 
                     Map<String, String> map = new LinkedHashMap<String, String>();
                     map.put(todayDate, jsp);
-                    ObjectCache.saveObject(i(), "/homeAdvertisingAddress.txt",
+                    ObjectCache.saveObject(getActivity(), "/homeAdvertisingAddress.txt",
                             (LinkedHashMap<String, String>) map);
 
 
@@ -1160,7 +1161,7 @@ public class HomeFragment extends AdvertBaseFragment implements
 
                 String jsp = new String(buffer, "UTF-8");
 
-                PrefsStore prefsStore = PrefsStore.getInstance(i());
+                PrefsStore prefsStore = PrefsStore.getInstance(getActivity());
                 String string = "";
 
                 if (resouce == RISK) {
@@ -1218,14 +1219,14 @@ public class HomeFragment extends AdvertBaseFragment implements
 
                 int resouce = (Integer) request.getTag();
                 if (resouce == RISK) {
-                    PrefsStore.getInstance(i()).putString2(
+                    PrefsStore.getInstance(getActivity()).putString2(
                             "RISK_TIP", jsp);
                 } else if (resouce == CUSTOMER) {
-                    PrefsStore.getInstance(i()).putString2(
+                    PrefsStore.getInstance(getActivity()).putString2(
                             "JJKH_JSON", jsp);
                 } else if (resouce == TIP_JSON) {
                     saveDispatchAddresses(jsp);
-                    PrefsStore.getInstance(i()).putString2(
+                    PrefsStore.getInstance(getActivity()).putString2(
                             "TIP_JSON", jsp);
                 }
 
@@ -1240,7 +1241,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 parseFinancialProducts(jsp);
                 Map<String, String> map = new LinkedHashMap<String, String>();
                 map.put(todayDate, jsp);
-                ObjectCache.saveObject(i(), "/homeFinancialProducts.txt",
+                ObjectCache.saveObject(getActivity(), "/homeFinancialProducts.txt",
                         (LinkedHashMap<String, String>) map);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -1255,7 +1256,7 @@ public class HomeFragment extends AdvertBaseFragment implements
         if (refreshLayout != null) {
             refreshLayout.showRefreshResult(2);
         }
-        if (p() && GlobalData.getInstance().showRequestTips) {
+        if (isVisible() && GlobalData.getInstance().showRequestTips) {
             showShortToast(ResourceIds.StringIds2.request_data_exception);
         }
     }
@@ -1264,7 +1265,7 @@ public class HomeFragment extends AdvertBaseFragment implements
         if (refreshLayout != null) {
             refreshLayout.showRefreshResult(2);
         }
-        if (p() && GlobalData.getInstance().showRequestTips) {
+        if (isVisible() && GlobalData.getInstance().showRequestTips) {
             showShortToast(ResourceIds.StringIds2.request_data_timeout);
         }
     }
@@ -1275,13 +1276,11 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         AdvertisingManager manager = AdvertisingManager.getInstance();
         AdvertisingManager.instance = null;
         manager.adRequest = null;
-        manager.adData = null;
-        manager.adResult = null;
     }
 
     private void startAdFlipping() {
@@ -1344,11 +1343,11 @@ public class HomeFragment extends AdvertBaseFragment implements
                 @Override
                 public void onItemClick(int position) {
                     if (!TextUtils.isEmpty(topBulletins.get(position).getUrl())) {
-                        Intent intent = new Intent(i(), BrowserActivity.class);
+                        Intent intent = new Intent(getActivity(), BrowserActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("nexturl", topBulletins.get(position).getUrl());
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                     }
                 }
             });
@@ -1413,7 +1412,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 newsContainer.addView(rootView, LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinkedHashMap<String, String> map = (LinkedHashMap<String, String>) ObjectCache.loadObject(
-                        i(), "/homeFinancialProducts.txt");
+                        getActivity(), "/homeFinancialProducts.txt");
                 if (map != null) {
                     Set<String> keys = map.keySet();
                     for (String key : keys) {
@@ -1429,7 +1428,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 sendRequest(financialRequest);
             }
             if(webView == null){
-                webView = new MyWebVeiw(i());
+                webView = new MyWebVeiw(getActivity());
                 webView.setWebViewLoadListener(new MyWebVeiw.WebViewLoadListener() {
                     @Override
                     public void onLoadFinished(WebView view) {
@@ -1455,12 +1454,12 @@ public class HomeFragment extends AdvertBaseFragment implements
                         if (url == null) {
                             url = "";
                         }
-                        Intent intent = new Intent(i(), BrowserActivity.class);
+                        Intent intent = new Intent(getActivity(), BrowserActivity.class);
                         Bundle bundle = new Bundle();
 
                         bundle.putString("nexturl", url);
                         intent.putExtras(bundle);
-                        a(intent);
+                        startActivity(intent);
                         return true;
                     }
                 });
@@ -1511,12 +1510,12 @@ public class HomeFragment extends AdvertBaseFragment implements
                         tvDate = (TextView) view.findViewById(ResourceIds.Id.tvDealLine);
                         tvDate.setText("限期" + item.getInvestment_horizon() + "天");//限期.天
 
-                        double income = AccountMasker.parseDouble(item.getIncomeunit());
+                        double income = AccountMasker.toDouble(item.getIncomeunit());
                         String rate = NumberFormatter.formatDecimal(income * 100, 2) + "%";
                         tvDate = (TextView) view.findViewById(ResourceIds.Id.tvRate);
                         tvDate.setText(rate);//收益率
 
-                        long limit = (long) AccountMasker.parseDouble(item.getPer_buy_limit());
+                        long limit = (long) AccountMasker.toDouble(item.getPer_buy_limit());
                         tvDate = (TextView) view.findViewById(ResourceIds.Id.tvMinAmount);
                         tvDate.setText(NumberFormatter.formatAmount(limit) + "元");//起购金额
 
@@ -1531,23 +1530,23 @@ public class HomeFragment extends AdvertBaseFragment implements
                                 //跳转
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", item.getH5_detail_url());
-                                RouteRequest routeRequest = new RouteRequest(i(), bundle,
+                                RouteRequest routeRequest = new RouteRequest(getActivity(), bundle,
                                         0, 32031);
                                 Intent intent = IntentRouter.resolveIntent(routeRequest);
-                                a(intent);
+                                startActivity(intent);
                             }
                         });
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.weight = 1;
-                        int margin = j().getDimensionPixelOffset(ResourceIds.DimenRes.dip10);
+                        int margin = getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip10);
                         params.setMargins(margin,0,margin,0);
                         financialContainer.addView(view, params);
                         // 两个产品之间加竖线分隔
                         if (index % 2 == 1 && !isLast) {
-                            view = new View(i());
-                            view.setBackgroundColor(j().getColor(ResourceIds.Color2.divider_black));
+                            view = new View(getActivity());
+                            view.setBackgroundColor(getResources().getColor(ResourceIds.Color2.divider_black));
                             params = new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.MATCH_PARENT);
-                            margin = j().getDimensionPixelOffset(ResourceIds.DimenRes.dip10);
+                            margin = getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip10);
                             params.setMargins(0, margin, 0, margin);
                             financialContainer.addView(view, params);
                         }
@@ -1593,7 +1592,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             }
             adapter.notifyDataSetChanged();
 
-            HomeNewsItemView newsItem = new HomeNewsItemView(i());
+            HomeNewsItemView newsItem = new HomeNewsItemView(getActivity());
             newsItem.setName(newsVos.get(index).getColumnName());
             newsItem.setListAdapter(newsAdapters[index]);
             newsItem.setMoreUrl(newsVos.get(index).getCurrentUrl());
@@ -1620,11 +1619,11 @@ public class HomeFragment extends AdvertBaseFragment implements
             // 券商
             lx = "3";
             zbz = RequestBuilder.getAccount();
-        } else if (AccountStore.accounts != null
-                && AccountStore.accounts.length > 0
-                && !TextUtils.isEmpty(AccountStore.accounts[0])) {
+        } else if (DatabaseHelper.tradeAccounts != null
+                && DatabaseHelper.tradeAccounts.length > 0
+                && !TextUtils.isEmpty(DatabaseHelper.tradeAccounts[0][2])) {
             // 证券版本
-            zbz = AccountStore.accounts[0];
+            zbz = DatabaseHelper.tradeAccounts[0][2];
         }
         return TextUtils.isEmpty(url) ? "" : (url + "&LX=" + encodeParam(lx) + "&ZBZ=" + encodeParam(zbz));
     }
@@ -1632,7 +1631,7 @@ public class HomeFragment extends AdvertBaseFragment implements
     private static String encodeParam(String param) {
         String newParam = "";
         if (param != null) {
-            newParam = com.a.a.a.a.a_2.a(param.getBytes());
+            newParam = android.util.Base64.encodeToString(param.getBytes(), android.util.Base64.NO_WRAP);
             try {
                 newParam = URLEncoder.encode(newParam, "GBK");
             } catch (UnsupportedEncodingException e) {
@@ -1648,32 +1647,31 @@ public class HomeFragment extends AdvertBaseFragment implements
     @Override
     public void changeLookFace(ScreenState screenSate) {
         super.changeLookFace(screenSate);
-        if(!n() || screenSate == null){
+        if(!isAdded() || screenSate == null){
             return;
         }
         //8661 显示不受主题影响
         if (isSpecialVersion) {
             screenSate = ScreenState.WHITE;
-            header.screenState = ScreenState.WHITE;
-            header.applyScreenState();
+            header.refresh();
             ExpandableIconGrid iconGrid = functionGrid.iconGrid;
-            iconGrid.screenState = ScreenState.WHITE;
-            iconGrid.refreshTheme();
+            iconGrid.theme = ScreenState.WHITE;
+            iconGrid.buildRows();
         }else {
-            header.updateTheme();
+            header.refresh();
             ExpandableIconGrid iconGrid = functionGrid.iconGrid;
-            if (iconGrid.screenState != GlobalData.getInstance().lookFace) {
-                iconGrid.screenState = GlobalData.getInstance().lookFace;
-                iconGrid.refreshTheme();
+            if (iconGrid.theme != com.android.dazhihui.AppConfig.getInstance().screenState) {
+                iconGrid.theme = com.android.dazhihui.AppConfig.getInstance().screenState;
+                iconGrid.buildRows();
             }
         }
-        refreshLayout.headerText.setTextColor(refreshLayout.context.getResources().getColor(ResourceIds.Color2.white_gray));
-        refreshLayout.footerText.setTextColor(refreshLayout.context.getResources().getColor(ResourceIds.Color2.white_gray));
+        refreshLayout.topTipText.setTextColor(refreshLayout.context.getResources().getColor(ResourceIds.Color2.white_gray));
+        refreshLayout.bottomTipText.setTextColor(refreshLayout.context.getResources().getColor(ResourceIds.Color2.white_gray));
         if (newsAdapters != null && newsAdapters.length > 0) {
             for (int i = 0; i < newsAdapters.length; i++) {
                 if (isSpecialVersion) {
                     HomeNewsItemView item = (HomeNewsItemView) newsContainer.getChildAt(i);
-                    item.screenState = ScreenState.WHITE;
+                    item.theme = ScreenState.WHITE;
                     item.applyTheme();
                 }else {
                     HomeNewsItemView item = (HomeNewsItemView) newsContainer.getChildAt(i);
@@ -1698,8 +1696,8 @@ public class HomeFragment extends AdvertBaseFragment implements
             case BLACK:
                 divider.setBackgroundColor(0xff18222d);
                 divider2.setBackgroundColor(0xff18222d);
-                rootView.setBackgroundColor(j().getColor(ResourceIds.Color2.indexColor));
-                refreshLayout.setBackgroundColor(j().getColor(ResourceIds.Color2.indexColor));
+                rootView.setBackgroundColor(getResources().getColor(ResourceIds.Color2.indexColor));
+                refreshLayout.setBackgroundColor(getResources().getColor(ResourceIds.Color2.indexColor));
                 bulletinMore.setTextColor(0xff939495);
                 bulletinLayout.setBackgroundColor(0xff262d38);
                 bulletinIcon.setImageResource(ResourceIds.Drawable2.bulletin_black);
@@ -1707,10 +1705,10 @@ public class HomeFragment extends AdvertBaseFragment implements
             case WHITE:
                 divider.setBackgroundColor(0xffe9e9e9);
                 divider2.setBackgroundColor(0xffe9e9e9);
-                rootView.setBackgroundColor(j().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_white));
-                refreshLayout.setBackgroundColor(j().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_white));
-                bulletinMore.setTextColor(j().getColor(ResourceIds.Color2.theme_white_main_screen_tab_text));
-                bulletinLayout.setBackgroundColor(j().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_white));
+                rootView.setBackgroundColor(getResources().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_white));
+                refreshLayout.setBackgroundColor(getResources().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_white));
+                bulletinMore.setTextColor(getResources().getColor(ResourceIds.Color2.theme_white_main_screen_tab_text));
+                bulletinLayout.setBackgroundColor(getResources().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_white));
                 bulletinIcon.setImageResource(ResourceIds.Drawable2.bulletin);
                 break;
             default:

@@ -16,7 +16,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.KlineDataTableView;
 import com.android.dazhihui.ui.widget.stockchart.BlockTradeDataSet;
 import com.android.dazhihui.ui.widget.stockchart.MarginDataSet;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;

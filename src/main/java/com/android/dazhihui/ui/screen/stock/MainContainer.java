@@ -18,7 +18,7 @@ import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.screen.FragmentCache;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhBottomLayout;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Hosts one page at a time in R.id.main_page under the bottom bar. Each FragmentCache slot holds
@@ -77,10 +77,10 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 		// Each registration here is undone in onDestroyView, so the two lists must stay paired.
 		PushManager.getInstance().addListener(this);
 		DzhBottomLayout bottomLayout = MainContainer.bottomLayout;
-		AdvManager.getInstance().register(bottomLayout.advert1);
-		AdvManager.getInstance().register(bottomLayout.advert2);
-		AdvManager.getInstance().register(bottomLayout.advert3);
-		AdvManager.getInstance().register(bottomLayout.advert4);
+		AdvManager.getInstance().register(bottomLayout.tab0Callback);
+		AdvManager.getInstance().register(bottomLayout.tab1Callback);
+		AdvManager.getInstance().register(bottomLayout.tab2Callback);
+		AdvManager.getInstance().register(bottomLayout.tab3Callback);
 		// showTab does nothing while fragmentManager is null. Until this point, selectTab only
 		// records selectedTab and selectedIndex.
 		fragmentManager = getFragmentManager();
@@ -115,10 +115,10 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 	public final void onDestroyView() {
 		PushManager.getInstance().removeListener(this);
 		DzhBottomLayout bottomLayout = MainContainer.bottomLayout;
-		AdvManager.getInstance().unregister(bottomLayout.advert1);
-		AdvManager.getInstance().unregister(bottomLayout.advert2);
-		AdvManager.getInstance().unregister(bottomLayout.advert3);
-		AdvManager.getInstance().unregister(bottomLayout.advert4);
+		AdvManager.getInstance().unregister(bottomLayout.tab0Callback);
+		AdvManager.getInstance().unregister(bottomLayout.tab1Callback);
+		AdvManager.getInstance().unregister(bottomLayout.tab2Callback);
+		AdvManager.getInstance().unregister(bottomLayout.tab3Callback);
 		// From here on getFragmentCache returns null.
 		this.fragmentCache = null;
 		super.onDestroyView();
@@ -132,7 +132,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 			currentFragment.onBackground();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit);
-			fragmentTransaction.a(currentFragment);
+			fragmentTransaction.remove(currentFragment);
 			FragmentCache fragmentCache = this.fragmentCache;
 			BaseFragment frag= null;
 			// Only the slot of the tab in selectedTab is popped. Both links are cleared so the
@@ -179,11 +179,11 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 			// showTab can create the root and a page above it in one call. So it is added here
 			// instead of being re-shown.
 			if (!currentFragment.isAdded())
-				fragmentTransaction.a(R.id.main_page, currentFragment);
+				fragmentTransaction.add(R.id.main_page, currentFragment);
 			else {
-				fragmentTransaction.c(currentFragment);
+				fragmentTransaction.show(currentFragment);
 			}
-			fragmentTransaction.b();
+			fragmentTransaction.commit();
 		} else
 			super.onBackground();
 	}
@@ -387,7 +387,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 			// The outgoing page stops its automatic requests before it leaves the container.
 			if (fromFragment != null) {
 				fromFragment.stopAutoRequest();
-				transaction.b(fromFragment);
+				transaction.hide(fromFragment);
 			}
 			// The bundle is set before the transaction, so the page has it when it appears.
 			if (bundle != null)
@@ -395,14 +395,14 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 
 			currentFragment.onTabChanged(showIndex);
 			if (!fragment.isAdded()) {
-				transaction.a(R.id.main_page, fragment);
+				transaction.add(R.id.main_page, fragment);
 			} else {
-				transaction.c(fragment);
+				transaction.show(fragment);
 				// onShow is called only for a page already in the container. A newly added page
 				// gets no onShow call here.
 				fragment.onShow();
 			}
-			transaction.b();
+			transaction.commit();
 			// Only the second, third and fourth tabs record an event.
 			switch (selected) {
 			case 268435456:

@@ -5,8 +5,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,9 +31,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.dazhihui.AppData;
 import com.android.dazhihui.DzhApplication;
-import com.android.dazhihui.data.database.AccountData;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.net.HttpUtil;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.BinaryResponse;
@@ -65,7 +66,7 @@ import org.json.JSONObject;
 public class MainScreen extends BaseActivity implements ResponseListener, SystemSetingScreen.SettingsListener, SlideableFrame.FragmentObserver {
 	protected MainContainer container;
 	private Fragment settingPage;
-	AppData appConfig = AppData.getInstance();
+	com.android.dazhihui.AppConfig appConfig = com.android.dazhihui.AppConfig.getInstance();
 
 	private boolean upgradeHandled = false;
 	AlertDialog upgradeDialog;
@@ -115,7 +116,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 	};
 
 	final void showNoticeDialog() {
-		String flow = appConfig.noticeText;
+		String flow = appConfig.bulletinText;
 		if (!TextUtils.isEmpty(flow)) {
 			noticeDialog = new ConfirmDialog();
 			noticeDialog.setTitle("公告");
@@ -141,8 +142,8 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 				}
 				textView.setText(style);
 			}
-			noticeDialog.contentView = textView;
-			noticeDialog.setButton("确定", new ConfirmDialog.ConfirmListener() {
+			noticeDialog.customView = textView;
+			noticeDialog.setNegativeButton("确定", new ConfirmDialog.ConfirmListener() {
 				@Override
 				public final void onListener() {
 					if (noticeDialog != null) {
@@ -175,7 +176,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 		@Override
 		public final void run() {
 			new StringBuilder("MainScreen mNotifyTask update mUpgradeHandle=").append(upgradeHandled)
-							.append(" isNeedTipUpdate=").append(appConfig.updateTipFlag);
+							.append(" isNeedTipUpdate=").append(appConfig.updateFlag);
 			if (!upgradeHandled) {
 				ScrollView scrollView;
 				TextView nowVersion;
@@ -193,8 +194,8 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 					View checkBoxGroup = scrollView.findViewById(ResourceIds.Id.update_cb_group);
 					cancelMenu.setVisibility(View.GONE);
 					checkBoxGroup.setVisibility(View.GONE);
-					nowVersion.setText(getString(ResourceIds.StringIds2.nowversion) + appConfig.versionName);
-					newVersion.setText(getString(ResourceIds.StringIds2.newversion) + appConfig.newVersion);
+					nowVersion.setText(getString(ResourceIds.StringIds2.nowversion) + appConfig.clientVersion);
+					newVersion.setText(getString(ResourceIds.StringIds2.newversion) + appConfig.latestVersion);
 					versionDescription.setText(appConfig.updateDescription);
 					okMenu.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -225,7 +226,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 					upgradeDialog.show();
 					upgradeHandled = true;
 				} else {
-					if (appConfig.updateTipFlag == 0 && appConfig.hasNewVersion) {
+					if (appConfig.updateFlag == 0 && appConfig.hasNewVersion) {
 						scrollView = (ScrollView) inflateLayout(ResourceIds.Layout.update_layout);
 						nowVersion = (TextView) scrollView.findViewById(ResourceIds.Id.update_tx01);
 						newVersion = (TextView) scrollView.findViewById(ResourceIds.Id.update_tx02);
@@ -233,13 +234,13 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 						cancelMenu = scrollView.findViewById(ResourceIds.Id.update_cancel_menu);
 						okMenu = scrollView.findViewById(ResourceIds.Id.update_ok_menu);
 						final CheckBox checkBox = (CheckBox) scrollView.findViewById(ResourceIds.Id.update_cb);
-						if (appConfig.updateTipFlag == 1) {
+						if (appConfig.updateFlag == 1) {
 							checkBox.setChecked(true);
 						} else {
 							checkBox.setChecked(false);
 						}
-						nowVersion.setText(getString(ResourceIds.StringIds2.nowversion) + appConfig.versionName);
-						newVersion.setText(getString(ResourceIds.StringIds2.newversion) + appConfig.newVersion);
+						nowVersion.setText(getString(ResourceIds.StringIds2.nowversion) + appConfig.clientVersion);
+						newVersion.setText(getString(ResourceIds.StringIds2.newversion) + appConfig.latestVersion);
 						versionDescription.setText(appConfig.updateDescription);
 						cancelMenu.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -248,9 +249,9 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 									upgradeDialog.dismiss();
 								}
 								if (checkBox.isChecked()) {
-									appConfig.setUpdateTipFlag(1);
+									appConfig.setUpdateFlag(1);
 								} else {
-									appConfig.setUpdateTipFlag(0);
+									appConfig.setUpdateFlag(0);
 								}
 								onUpgradeChoice(1);
 							}
@@ -263,13 +264,13 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 								}
 								onUpgradeChoice(0);
 								if (checkBox.isChecked()) {
-									appConfig.setUpdateTipFlag(1);
+									appConfig.setUpdateFlag(1);
 								} else {
-									appConfig.setUpdateTipFlag(0);
+									appConfig.setUpdateFlag(0);
 								}
-								if (!TextUtils.isEmpty(appConfig.noticeText) && !isFinishing()) {
+								if (!TextUtils.isEmpty(appConfig.bulletinText) && !isFinishing()) {
 									showNoticeDialog();
-									appConfig.noticeText = null;
+									appConfig.bulletinText = null;
 								}
 							}
 						});
@@ -282,9 +283,9 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 									@Override
 									public final void onCancel(DialogInterface dialog) {
 										if (checkBox.isChecked()) {
-											appConfig.setUpdateTipFlag(1);
+											appConfig.setUpdateFlag(1);
 										} else {
-											appConfig.setUpdateTipFlag(0);
+											appConfig.setUpdateFlag(0);
 										}
 										onUpgradeChoice(1);
 									}
@@ -292,7 +293,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 						upgradeDialog.show();
 						upgradeHandled = true;
 					} else {
-						if (!TextUtils.isEmpty(appConfig.noticeText) && !isFinishing()) {
+						if (!TextUtils.isEmpty(appConfig.bulletinText) && !isFinishing()) {
 							if (AppConfig.getAppFlag() == 8626
 									|| AppConfig.getAppFlag() == 8659) {
 								SimpleDateFormat sdf = new SimpleDateFormat(
@@ -311,8 +312,8 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 												.equals(todayDate)) {
 									noticeDialog = new ConfirmDialog();
 									noticeDialog.setTitle("公告");
-									noticeDialog.contentText = appConfig.noticeText;
-									noticeDialog.setButton(
+									noticeDialog.message = appConfig.bulletinText;
+									noticeDialog.setNegativeButton(
 											"当日不再提示",
 											new ConfirmDialog.ConfirmListener() {
 												@Override
@@ -336,10 +337,10 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 									noticeDialog.show(MainScreen.this);
 									noticeAllowed = false;
 								}
-								appConfig.noticeText = null;
+								appConfig.bulletinText = null;
 							} else {
 								showNoticeDialog();
-								appConfig.noticeText = null;
+								appConfig.bulletinText = null;
 							}
 
 
@@ -356,9 +357,9 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 				Uri uri = Uri.parse(appConfig.downloadUrl);
 				startActivity(new Intent("android.intent.action.VIEW", uri));
 			}
-		} else if (type == 1 && !TextUtils.isEmpty(appConfig.noticeText) && !isFinishing()) {
+		} else if (type == 1 && !TextUtils.isEmpty(appConfig.bulletinText) && !isFinishing()) {
 			showNoticeDialog();
-			appConfig.noticeText = null;
+			appConfig.bulletinText = null;
 		}
 	}
 
@@ -373,7 +374,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 
 		@Override
 		public final void onClick(View arg0) {
-			PageNavigator.navigate(MainScreen.this, this.url, "");
+			PageNavigator.openUrl(MainScreen.this, this.url, "");
 		}
 	}
 
@@ -414,29 +415,29 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 			}
 		}
 		if (pass) {
-			container.goBack();
+			container.onBackground();
 			return;
 		}
 		if (!isFinishing()) {
 			if (this.container.getSelectedTab() == 1073741824) {
 				TradeMainFragment tradeFragment = (TradeMainFragment) container.getFragmentCache().tradeFragment;
 				boolean intercepted = false;
-				if (tradeFragment.currentPage == 0) {
+				if (tradeFragment.pageType == 0) {
 					TradeLogin tradeLogin = (TradeLogin) tradeFragment.currentFragment;
-					if (tradeLogin.popupWindow != null && tradeLogin.popupWindow.isShowing()) {
+					if (tradeLogin.loginErrorPopup != null && tradeLogin.loginErrorPopup.isShowing()) {
 						intercepted = true;
-					} else if (tradeLogin.secondaryPopup != null && tradeLogin.secondaryPopup.isShowing()) {
+					} else if (tradeLogin.onlineTimePopup != null && tradeLogin.onlineTimePopup.isShowing()) {
 						intercepted = true;
 					}
 					if (intercepted) {
-						tradeLogin.popupWindow.dismiss();
+						tradeLogin.loginErrorPopup.dismiss();
 						return;
 					}
 				}
 			} else if (this.container.getSelectedTab() == 1342177280) {
 				BaseFragment fragment = container.getFragmentCache().customFragment;
 				if (fragment != null) {
-					fragment.goBack();
+					fragment.onBackground();
 					return;
 				}
 			}
@@ -449,7 +450,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 				this.slideFrame.setCurrentItem(1);
 			} else {
 				lastBackPressTime = currentTime;
-				showShortToast(ResourceIds.StringIds2.hint_exit);
+				showToast(ResourceIds.StringIds2.hint_exit);
 			}
 		}
 	}
@@ -461,7 +462,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 	}
 
 	@Override
-	protected final void initScreen(Bundle savedInstanceState) {
+	protected final void init(Bundle savedInstanceState) {
 		appConfig.setMainScreenStarted(true);
 		if (container == null) {
 			container = (MainContainer) getSupportFragmentManager().findFragmentByTag(MainContainer.class.getSimpleName());
@@ -501,6 +502,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 		slideFrame = (SlideableFrame) findViewById(ResourceIds.Id.main_slideable_frame);
 		slideFrame.setObserver(this);
 		slideFrame.setScrollable(false);
+		registerReceiver(upgradeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		if (appConfig.hasNewVersion) {
 			slideFrame.postDelayed(notifyTask, 2000L);
 		} else {
@@ -612,7 +614,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 						GETbuffer.append("&app_name=").append(
 								AppConfig.getQsName());
 						GETbuffer.append("&app_version=").append(
-								AppData.getInstance().versionName);
+								appConfig.clientVersion);
 						GETbuffer.append("&time=").append(bugTime);
 						GETbuffer.append("&bugs=").append(bugInfo);
 						GETbuffer.append("&equipment=").append(
@@ -651,7 +653,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 								GETbuffer.append("&app_name=").append(
 										AppConfig.getQsName());
 								GETbuffer.append("&app_version=").append(
-										AppData.getInstance().versionName);
+										appConfig.clientVersion);
 								GETbuffer.append("&time=").append(bugTime);
 								GETbuffer.append("&bugs=").append(bugInfo);
 								GETbuffer.append("&equipment=").append(
@@ -659,9 +661,9 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 								GETbuffer.append("&user_flag=").append(
 										RequestBuilder.getUserFlag());
 								GETbuffer.append("&tel=");
-								if (AccountData.phoneNumbers != null
-										&& AccountData.phoneNumbers.length != 0) {
-									GETbuffer.append(AccountData.phoneNumbers[0]);
+								if (DatabaseHelper.loginInfo != null
+										&& DatabaseHelper.loginInfo.length != 0) {
+									GETbuffer.append(DatabaseHelper.loginInfo[0]);
 								} else {
 									GETbuffer.append("0");
 								}
@@ -709,10 +711,10 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 			if (htmlKey != null) {
 				String data = new String(htmlKey.data);
 				ResponseParser value = new ResponseParser(data);
-				if (StringUtils.nullToEmpty(value.status.code).equals("0")) {
+				if (StringUtils.nullToEmpty(value.status.errorNo).equals("0")) {
 					getSharedPreferences("BugFile", 0).edit().remove("bugInfo").commit();
 				} else {
-					Toast.makeText(this, value.status.message, 0).show();
+					Toast.makeText(this, value.status.errorInfo, 0).show();
 				}
 			}
 		}
@@ -728,6 +730,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(upgradeReceiver);
 		super.onDestroy();
 	}
 
@@ -753,6 +756,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (this.container != null) {
 			outState.putInt("TAB_ID", this.container.getSelectedTab());
 			outState.putInt("fragment_index", this.container.getSelectedIndex());
@@ -760,10 +764,10 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 	}
 
 	@Override
-	protected final void onScreenRefresh(ScreenState state) {
-		super.onScreenRefresh(state);
-		if (this.container != null && this.container.isInitialized()) {
-			this.container.applyScreenState(AppData.getInstance().screenState);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
+		if (this.container != null && this.container.isAdded()) {
+			this.container.onThemeChanged(appConfig.screenState);
 		}
 		if (this.settingPage != null) {
 			((SettingFragment) this.settingPage).syncTheme();
@@ -771,9 +775,9 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 	}
 
 	@Override
-	public final void onScreenStateChanged() {
-		screenState = AppData.getInstance().screenState;
-		onScreenRefresh(screenState);
+	public final void onThemeChanged() {
+		screenState = appConfig.screenState;
+		onThemeChanged(screenState);
 	}
 
 }

@@ -15,9 +15,8 @@ import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
-import com.android.dazhihui.util.BrokerConfig;
 import com.android.dazhihui.util.PageNavigator;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 左侧菜单点击监听器
@@ -37,32 +36,32 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
      */
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String key = ((TextView) view.findViewById(R.id.tv)).getText().toString();
-        Resources res = fragment.j();
+        Resources res = fragment.getResources();
         // 请求手机号码
         if (key.equals(res.getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
             // The first tap only sends the request; the dialog or dialer then opens from
             // SettingFragment.handleResponse. Later taps reuse the cached number and follow the
             // same flag rules.
             if (fragment.phoneNumber == null) {
-                fragment.requestServicePhone(BrokerConfig.getServicePhone());
+                fragment.requestServicePhone(com.android.dazhihui.util.AppConfig.getFunctionalKfrxUrl());
             } else {
-                if(BrokerConfig.getAppFlag() == 8647 || BrokerConfig.getAppFlag() == 8627){
+                if(com.android.dazhihui.util.AppConfig.getAppFlag() == 8647 || com.android.dazhihui.util.AppConfig.getAppFlag() == 8627){
                     //联系电话
                     ConfirmDialog dialog = new ConfirmDialog();
                     dialog.setTitle(res.getString(R.string.DrawerSettingMenu_CustomeServiceHotline));
-                    dialog.message = "欢迎拨打"+ BrokerConfig.getBrokerName()+"客服热线 电话:"+fragment.phoneNumber;
-                    dialog.setConfirmButton("拨打电话",new ConfirmDialog.ConfirmListener() {
+                    dialog.message = "欢迎拨打"+ com.android.dazhihui.util.AppConfig.getBrokerName()+"客服热线 电话:"+fragment.phoneNumber;
+                    dialog.setPositiveButton("拨打电话",new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
                             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + fragment.phoneNumber));
-                            fragment.a(intent);
+                            fragment.startActivity(intent);
                         }
                     });
-                    dialog.setCancelButton("取消",null);
-                    dialog.show(fragment.i());
+                    dialog.setNegativeButton("取消",null);
+                    dialog.show(fragment.getActivity());
                 }else{
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + fragment.phoneNumber));
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 }
 
             }
@@ -71,31 +70,31 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_EarlyWarningSettings))) {
             // Warning settings and My message open the same MessageCenterList screen, told apart
             // by the "type" byte: 1 here and 2 below.
-            Intent intent = new Intent(fragment.i(), MessageCenterList.class);
+            Intent intent = new Intent(fragment.getActivity(), MessageCenterList.class);
             Bundle bundle = new Bundle();
             bundle.putByte("type", (byte) 1);
             intent.putExtras(bundle);
-            fragment.a(intent);
+            fragment.startActivity(intent);
             // 开户
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_OpenAccount))) {
 
-            Intent intent = IntentRouter.resolveIntent(new RouteRequest(fragment.i(),null,5000));
-            fragment.i().startActivity(intent);
+            Intent intent = IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),null,5000));
+            fragment.getActivity().startActivity(intent);
 
             // 我的消息
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_MyMessage))) {
-            Intent intent = new Intent(fragment.i(), MessageCenterList.class);
+            Intent intent = new Intent(fragment.getActivity(), MessageCenterList.class);
             Bundle bundle = new Bundle();
             bundle.putByte("type", (byte) 2);
             intent.putExtras(bundle);
-            fragment.a(intent);
+            fragment.startActivity(intent);
 
             // 营业网点
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_BusinessOutlets))) {
-            if(BrokerConfig.getAppFlag() == 8615){
-                IntentRouter.resolveIntent(new RouteRequest(fragment.i(),5002));
+            if(com.android.dazhihui.util.AppConfig.getAppFlag() == 8615){
+                IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5002));
             }else{
-                PageNavigator.openWebPage(fragment.i(), res.getString(R.string.BusinessOutletsUrl), key);
+                PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.BusinessOutletsUrl), key);
             }
 
             // 更换皮肤
@@ -106,12 +105,12 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // the new theme's icons.
             DatabaseManager dbManager = DatabaseManager.getInstance();
             if (fragment.lookFace == ScreenState.BLACK) {
-                AppConfig.getInstance().theme = ScreenState.WHITE;
+                AppConfig.getInstance().screenState = ScreenState.WHITE;
                 dbManager.putInt("dzh_look_face", 1);
                 dbManager.closeResources();
                 fragment.lookFace = ScreenState.WHITE;
             } else {
-                AppConfig.getInstance().theme = ScreenState.BLACK;
+                AppConfig.getInstance().screenState = ScreenState.BLACK;
                 dbManager.putInt("dzh_look_face", 0);
                 dbManager.closeResources();
                 fragment.lookFace = ScreenState.BLACK;
@@ -125,54 +124,54 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
             // 系统设置
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_SystemSetting))) {
-            Intent intent = new Intent(fragment.i(), SystemSetingScreen.class);
-            fragment.a(intent);
+            Intent intent = new Intent(fragment.getActivity(), SystemSetingScreen.class);
+            fragment.startActivity(intent);
 
             // 公司介绍
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_CompanyProfile))) {
-            PageNavigator.openWebPage(fragment.i(), res.getString(R.string.CompanyProfileUrl), key);
+            PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.CompanyProfileUrl), key);
 
             // 重要公告
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_ImportantNotice))) {
-            PageNavigator.openWebPage(fragment.i(), res.getString(R.string.ImportantNoticeUrl), key);
+            PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.ImportantNoticeUrl), key);
 
             // 常见问题
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_CommonProblem))) {
-            PageNavigator.openWebPage(fragment.i(), res.getString(R.string.CommonProblemUrl), key);
+            PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.CommonProblemUrl), key);
 
             // 风险提示
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_RiskWarning))) {
-            PageNavigator.openWebPage(fragment.i(), res.getString(R.string.RiskWarningUrl), key);
+            PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.RiskWarningUrl), key);
 
             // 在线咨询
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_OnlineService))) {
-            PageNavigator.openWebPage(fragment.i(), res.getString(R.string.OnlineServiceUrl), key);
+            PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.OnlineServiceUrl), key);
 
             // 附近营业部
         }else if (key.equals(res.getString(R.string.DrawerSettingMenu_NearbyBusinessOutlets))){
-            IntentRouter.resolveIntent(new RouteRequest(fragment.i(),5002));
+            IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5002));
 
             // 免责声明
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_Disclaimer))) {
-            Intent intent = new Intent(fragment.i(), SettingThirdScreen.class);
+            Intent intent = new Intent(fragment.getActivity(), SettingThirdScreen.class);
             // screenType 3 selects which page SettingThirdScreen shows for the disclaimer.
             intent.putExtra("screenType", 3);
-            fragment.a(intent);
+            fragment.startActivity(intent);
 
             // 在线业务厅
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_OnlineBusinessHall))) {
-            RequestBuilder.open(fragment.i(), 1, null, null, 33);
+            RequestBuilder.open(fragment.getActivity(), 1, null, null, 33);
 
             // 账户管理
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_AccountManagement))) {
-            IntentRouter.resolveIntent(new RouteRequest(fragment.i(),5005));
+            IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5005));
         }else if(key.equals(res.getString(R.string.DrawerSettingMenu_Shopping_Mall))){
-            PageNavigator.openBrowserPage(fragment.i(),"http://203.0.113.16:8081/mpay-trader/jsp/pay/product/index.jsp","");
+            PageNavigator.openUrl(fragment.getActivity(),"http://203.0.113.16:8081/mpay-trader/jsp/pay/product/index.jsp","");
         }
         // Every item except the theme toggle returns MainScreen to page 1, so switching the theme
         // keeps the menu open. Nothing happens when the host is not a MainScreen.
-        if(fragment.i() instanceof MainScreen && !key.equals(res.getString(R.string.DrawerSettingMenu_ChangeLook))) {
-            ((MainScreen) fragment.i()).switchToPage(1);
+        if(fragment.getActivity() instanceof MainScreen && !key.equals(res.getString(R.string.DrawerSettingMenu_ChangeLook))) {
+            ((MainScreen) fragment.getActivity()).switchToPage(1);
         }
 
     }

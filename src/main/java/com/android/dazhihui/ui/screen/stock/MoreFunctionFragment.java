@@ -28,7 +28,7 @@ import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.ObjectCache;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.more_function, null);
         header = (DzhHeader) rootView.findViewById(R.id.function_more_header);
-        header.setup(getActivityContext(), this);
+        header.setup(getActivity(), this);
         listContainer = (LinearLayout) rootView.findViewById(R.id.more_function_LinearLayout);
         int groupCount = groupTitles.length;
         gridViews = new GridView[groupCount];
@@ -84,7 +84,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
         // created adapter i.
         groupLists.clear();
         for (int i = 0; i < groupCount; i++) {
-            RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getActivityContext()).inflate(R.layout.more_function_f, null);
+            RelativeLayout rl = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.more_function_f, null);
             TextView tv = (TextView) rl.findViewById(R.id.more_function_title);
             tv.setText(groupTitles[i]);
             titleViews[i] = tv;
@@ -102,7 +102,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        context = getActivityContext();
+        context = getActivity();
 
         loadData();
 
@@ -113,7 +113,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
      * requests a fresh copy. Cached entries that fail to parse are skipped.
      */
     private void loadData() {
-        LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) ObjectCache.loadObject(getActivityContext(), "/moreFunctionDate.txt");
+        LinkedHashMap<String, String> temp = (LinkedHashMap<String, String>) ObjectCache.loadObject(getActivity(), "/moreFunctionDate.txt");
         if (temp != null) {
             cacheMap.clear();
             cacheMap.putAll(temp);
@@ -128,7 +128,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
         }
         String url = AppConfig.getFunctionalAppListUrl();
         mFunctionRequest = new StringRequest();
-        mFunctionRequest.url = url;
+        mFunctionRequest.text = url;
         // Tag 0 is the only tag handleResponse acts on.
         mFunctionRequest.tag = 0;
         registRequestListener(mFunctionRequest);
@@ -142,7 +142,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
     }
 
     @Override
-    public final boolean onClick2(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         int index = 0;
         // Tag 0 is the header's back button, which returns to the bottom tab passed in as
         // "bottomIndex" (0 when absent).
@@ -151,7 +151,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
             if (getBundle() != null) {
                 index = getBundle().getInt("bottomIndex", 0);
             }
-            ((MainScreen) getActivityContext()).showTab(index, null, index);
+            ((MainScreen) getActivity()).showTab(index, null, index);
             return true;
 
         default:
@@ -164,8 +164,8 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
      * 初始化表头
      */
     @Override
-    public final void initHeaderConfig(Context context, DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.type = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+        headerConfig.style = 40;
         headerConfig.title = "更多";
         headerConfig.listener = this;
     }
@@ -200,7 +200,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
                         // version.
                         cacheMap.clear();
                         cacheMap.put(vs, data.toString());
-                        ObjectCache.saveObject(getActivityContext(), "/moreFunctionDate.txt", (LinkedHashMap<String, String>) cacheMap);
+                        ObjectCache.saveObject(getActivity(), "/moreFunctionDate.txt", (LinkedHashMap<String, String>) cacheMap);
                     }
                 } catch (UnsupportedEncodingException e) {
                 } catch (Exception e) {
@@ -298,9 +298,9 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
     @Override
     public final void setTheme(ScreenState state) {
         super.setTheme(state);
-        if (getActivityContext() != null && state != null) {
+        if (getActivity() != null && state != null) {
             if (header != null) {
-                header.applyTheme();
+                header.refresh();
             }
             // Requires onCreateView to have run, since the adapter and view arrays are created
             // there.
@@ -311,26 +311,26 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
             switch (state) {
             case WHITE:
                 if (rootView != null) {
-                    rootView.setBackgroundColor(getActivityContext().getResources().getColor(R.color.theme_white_fun_more_bg));
+                    rootView.setBackgroundColor(getActivity().getResources().getColor(R.color.theme_white_fun_more_bg));
                 }
                 for (View tempView : gridLayouts) {
                     tempView.setBackgroundColor(Color.WHITE);
                 }
                 for (TextView tempTxt : titleViews) {
-                    tempTxt.setBackgroundColor(getActivityContext().getResources().getColor(R.color.theme_white_fun_more_bg));
-                    tempTxt.setTextColor(getActivityContext().getResources().getColor(R.color.theme_white_fun_more_title_text));
+                    tempTxt.setBackgroundColor(getActivity().getResources().getColor(R.color.theme_white_fun_more_bg));
+                    tempTxt.setTextColor(getActivity().getResources().getColor(R.color.theme_white_fun_more_title_text));
                 }
                 break;
             case BLACK:
                 if (rootView != null) {
-                    rootView.setBackgroundColor(getActivityContext().getResources().getColor(R.color.theme_black_fun_more_title_bg));
+                    rootView.setBackgroundColor(getActivity().getResources().getColor(R.color.theme_black_fun_more_title_bg));
                 }
                 for (View tempView : gridLayouts) {
-                    tempView.setBackgroundColor(getActivityContext().getResources().getColor(R.color.theme_black_fun_more_item_bg));
+                    tempView.setBackgroundColor(getActivity().getResources().getColor(R.color.theme_black_fun_more_item_bg));
                 }
                 for (TextView tempTxt : titleViews) {
-                    tempTxt.setBackgroundColor(getActivityContext().getResources().getColor(R.color.theme_black_fun_more_title_bg));
-                    tempTxt.setTextColor(getActivityContext().getResources().getColor(R.color.theme_black_fun_more_title_text));
+                    tempTxt.setBackgroundColor(getActivity().getResources().getColor(R.color.theme_black_fun_more_title_bg));
+                    tempTxt.setTextColor(getActivity().getResources().getColor(R.color.theme_black_fun_more_title_text));
                 }
                 break;
             default:
@@ -407,14 +407,14 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
                 clickHolder.bottomLine.setVisibility(View.GONE);
                 clickHolder.rightLine.setVisibility(View.GONE);
                 clickHolder.itemLayout.setBackgroundResource(R.drawable.bg_white);
-                clickHolder.nameText.setTextColor(j().getColor(R.color.light_black_text_color));
+                clickHolder.nameText.setTextColor(getResources().getColor(R.color.light_black_text_color));
             } else {
                 clickHolder.bottomLine.setVisibility(View.VISIBLE);
                 clickHolder.rightLine.setVisibility(View.VISIBLE);
                 clickHolder.itemLayout.setBackgroundResource(R.drawable.function_icon_selector);
-                clickHolder.nameText.setTextColor(j().getColor(R.color.theme_white_main_screen_tab_text_old));
+                clickHolder.nameText.setTextColor(getResources().getColor(R.color.theme_white_main_screen_tab_text_old));
             }
-            clickHolder.checkImage.setImage(j().getDrawable(R.drawable.icon));
+            clickHolder.checkImage.setImage(getResources().getDrawable(R.drawable.icon));
             clickHolder.checkImage.setNewVisible(false);
             clickHolder.checkImage.setCheckImageVisibility(View.VISIBLE);
             clickHolder.nameText.setText(items.get(position).getFunname());
@@ -422,7 +422,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
             // nonEditableFunctions is keyed by trimmed funid followed by trimmed funname. For
             // example, funid "12" and funname " 自选 " give "12自选".
             String functS = items.get(position).getFunid().trim() + items.get(position).getFunname().trim();
-            if (GlobalData.getInstance().nonEditableFunctions.containsKey(functS)) {
+            if (GlobalData.getInstance().functionMap.containsKey(functS)) {
                 // 不可编辑
                 clickHolder.checkImage.setCanCheck(false);
             } else {
@@ -450,7 +450,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
             }
 
             StringUtils.prepare();
-            ImageLoader.getInstance(getActivityContext()).loadImage(items.get(position).getImgurl(), clickHolder.checkImage.getImageView());
+            ImageLoader.getInstance(getActivity()).loadImage(items.get(position).getImgurl(), clickHolder.checkImage.getImageView());
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -530,6 +530,6 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
         if (getBundle() != null) {
             index = getBundle().getInt("bottomIndex", 0);
         }
-        ((MainScreen) getActivityContext()).showTab(index, null, index);
+        ((MainScreen) getActivity()).showTab(index, null, index);
     }
 }

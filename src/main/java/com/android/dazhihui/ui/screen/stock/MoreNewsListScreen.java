@@ -9,7 +9,7 @@ import android.view.View;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Puts one fragment into R.id.myFragment, chosen by "screenType": 0 gives the news list, 1 the
@@ -25,7 +25,7 @@ public class MoreNewsListScreen extends BaseActivity {
 	private BulletinListFragment bulletinFragment;
 
 	@Override
-	public final void initView(Bundle savedInstanceState) {
+	protected final void init(Bundle savedInstanceState) {
 		setContentView(R.layout.more_news_list_layout);
 		Intent intent = getIntent();
 		title = intent.getStringExtra("name");// 标题
@@ -34,17 +34,17 @@ public class MoreNewsListScreen extends BaseActivity {
 		screenType = intent.getIntExtra("screenType", 0);
 		url = intent.getStringExtra("url");
 		header = (DzhHeader) findViewById(R.id.customHeader);
-		FragmentTransaction transaction = c().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (screenType == 0) {
 			newsFragment = NewsListFragment.newInstance(type, url, title, false);
 			newsFragment.header = header;
-			transaction.a(R.id.myFragment, newsFragment);
+			transaction.add(R.id.myFragment, newsFragment);
 		}else if(screenType == 1){
 			bulletinFragment = new BulletinListFragment();
-			transaction.a(R.id.myFragment, bulletinFragment);
+			transaction.add(R.id.myFragment, bulletinFragment);
 		}
-		transaction.a();
-		header.init(this, new DzhHeader.HeaderClickListener() {
+		transaction.commit();
+		header.setup(this, new DzhHeader.HeaderClickListener() {
 
 			@Override
 			public final void setHeader(DzhHeader header) {
@@ -52,20 +52,20 @@ public class MoreNewsListScreen extends BaseActivity {
 			}
 
 			@Override
-			public final void configHeader(Context context, DzhHeader.HeaderConfig hConfig) {
+			public final void configureHeader(Context context, DzhHeader.HeaderConfig hConfig) {
 				// The header icon set follows screenType. For other values iconId keeps its
 				// default.
 				if(screenType==0){
-					hConfig.iconId = 8744;
+					hConfig.style = 8744;
 				}else if(screenType == 1){
-					hConfig.iconId = 8232;
+					hConfig.style = 8232;
 				}
 				hConfig.title = title;
 				hConfig.icon = context.getResources().getDrawable(
 						R.drawable.icon_refresh);
-				hConfig.buttonListener = new DzhHeader.HeaderButtonListener() {
+				hConfig.listener = new DzhHeader.HeaderButtonListener() {
 					@Override
-					public final boolean onHeaderItemClick(View v) {
+					public final boolean onHeaderButtonClick(View v) {
 						// Every tag reports the click as handled, including unlisted ones.
 						boolean clickBack = true;
 						switch ((Integer) v.getTag()) {
@@ -91,9 +91,9 @@ public class MoreNewsListScreen extends BaseActivity {
 	}
 
 	@Override
-	protected final void onStateChanged(ScreenState state) {
-		super.onStateChanged(state);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
 		// The header is redrawn when the screen state changes.
-		header.updateLook();
+		header.refresh();
 	}
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.dazhihui.ConnectionInfo;
 import com.android.dazhihui.UserSession;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
@@ -42,7 +41,7 @@ public class ScrectScreen extends BaseActivity {
             }
             tv_diaodu.setText(sb.toString());
         }
-        if (AppConfig.isCustomDiaoduMode()) {
+        if (AppConfig.isDiaoduMode()) {
             // 8 is View.GONE, so the whole row is hidden in custom dispatch mode.
             findViewById(ResourceIds.Id.tr_diaodu).setVisibility(8);
         }
@@ -54,31 +53,31 @@ public class ScrectScreen extends BaseActivity {
         TextView zx_json = (TextView) findViewById(ResourceIds.Id.zx_json);
         hq_json.setText(AppConfig.getMarketMenuUrl());
         zx_json.setText(AppConfig.getNewsTitleJsonUrl());
-        ConnectionInfo dispatche = ConnectionInfo.getInstance();
+        com.android.dazhihui.AppConfig dispatche = com.android.dazhihui.AppConfig.getInstance();
         EditText sce_et = (EditText) findViewById(ResourceIds.Id.sce_et);
-        sce_et.setText(dispatche.dispatchHost + ":" + dispatche.dispatchPort);
+        sce_et.setText(dispatche.backupHost + ":" + dispatche.backupPort);
         sce_et.setFocusable(true);
-        ConnectionInfo dispatche2 = ConnectionInfo.getInstance();
+        com.android.dazhihui.AppConfig dispatche2 = com.android.dazhihui.AppConfig.getInstance();
         // Built as host:port, plus ":suffix" when a suffix is set. The trade save handler reads
         // this text back and checks it.
-        String trdaddres = dispatche2.tradeHost + ":" + dispatche2.tradePort;
-        if (!TextUtils.isEmpty(dispatche2.tradeSuffix)) {
-            trdaddres = trdaddres + ":" + dispatche2.tradeSuffix;
+        String trdaddres = dispatche2.delegateHost + ":" + dispatche2.delegatePort;
+        if (!TextUtils.isEmpty(dispatche2.tradeExtra)) {
+            trdaddres = trdaddres + ":" + dispatche2.tradeExtra;
         }
         EditText sce_et_trade = (EditText) findViewById(ResourceIds.Id.sce_et_trade);
         sce_et_trade.setText(trdaddres);
         sce_et_trade.setFocusable(true);
         ((TextView) findViewById(ResourceIds.Id.sce_tx1)).setText("" + AppConfig.getAppFlag());
-        ((TextView) findViewById(ResourceIds.Id.tv_device_id)).setText(ConnectionInfo.getInstance().deviceId);
+        ((TextView) findViewById(ResourceIds.Id.tv_device_id)).setText(dispatche.deviceId);
         ((TextView) findViewById(ResourceIds.Id.tv_cloud_id)).setText("" + UserSession.getInstance().cloudId);
         ((TextView) findViewById(ResourceIds.Id.sce_tx2)).setText("" + UserSession.getInstance().cloudId);
-        ((TextView) findViewById(ResourceIds.Id.sce_tx3)).setText(String.valueOf(ConnectionInfo.getInstance().channelId));
-        ((TextView) findViewById(ResourceIds.Id.sce_tx4)).setText(ConnectionInfo.getInstance().enabled ? "是" : "否");
+        ((TextView) findViewById(ResourceIds.Id.sce_tx3)).setText(String.valueOf(dispatche.channelId));
+        ((TextView) findViewById(ResourceIds.Id.sce_tx4)).setText(dispatche.uploadEnabled ? "是" : "否");
         TextView sce_tx5 = (TextView) findViewById(ResourceIds.Id.sce_tx5);
-        String sn = ConnectionInfo.getInstance().serialNumber;
+        String sn = dispatche.clientId;
         // A null serial number is shown as the literal text "null".
         sce_tx5.setText(sn == null ? "null" : sn);
-        ((TextView) findViewById(ResourceIds.Id.sce_tx6)).setText("" + ConnectionInfo.getInstance().sessionInfo);
+        ((TextView) findViewById(ResourceIds.Id.sce_tx6)).setText("" + UserSession.getInstance().token);
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 16384).versionCode;
             ((TextView) findViewById(ResourceIds.Id.version_code)).setText(String.valueOf(versionCode));
@@ -109,7 +108,7 @@ public class ScrectScreen extends BaseActivity {
                 // The store's resources are closed after every single write.
                 manager.closeResources();
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.Strings.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
             }
         });
         ((Button) findViewById(ResourceIds.Id.sce_btn_hq)).setOnClickListener(new View.OnClickListener() {
@@ -126,7 +125,7 @@ public class ScrectScreen extends BaseActivity {
                 DatabaseManager dm = DatabaseManager.getInstance();
                 dm.putString("dispatch_address", ip);
                 dm.closeResources();
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.Strings.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
             }
         });
         ((Button) findViewById(ResourceIds.Id.clear_btn_wt)).setOnClickListener(new View.OnClickListener() {
@@ -137,7 +136,7 @@ public class ScrectScreen extends BaseActivity {
                 // not removed.
                 dm.putString("max911_wt_address", "");
                 dm.closeResources();
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.Strings.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
             }
         });
         ((Button) findViewById(ResourceIds.Id.clear_btn_hq)).setOnClickListener(new View.OnClickListener() {
@@ -146,7 +145,7 @@ public class ScrectScreen extends BaseActivity {
                 DatabaseManager dm = DatabaseManager.getInstance();
                 dm.putString("dispatch_address", "");
                 dm.closeResources();
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.Strings.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
             }
         });
         // The crash-test button is made visible (0 is View.VISIBLE) only when enableFlag is set,

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.dazhihui.DataManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.net.SocketClient;
 import com.android.dazhihui.network.PacketRequest;
@@ -38,7 +37,7 @@ import java.util.List;
 
 public class SelectHostScreen extends BaseActivity implements ResponseListener, DzhHeader.OnHeaderActionListener {
     private Button testButton;
-    DataManager dataManager;
+    com.android.dazhihui.AppConfig dataManager;
     /**
      * Messages arrive on the thread that created the activity. what 1 carries "index,speed" for
      * one row; what 2 means a host switch reported its dispatch address.
@@ -215,7 +214,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
         markCurrentHost();
         this.adapter = new HostListAdapter(this);
         this.hostListView.setAdapter(this.adapter);
-        this.dataManager = DataManager.getInstance();
+        this.dataManager = com.android.dazhihui.AppConfig.getInstance();
         startSpeedTest();
         this.hostListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -230,15 +229,15 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
                         // host.
                         if (RequestBuilder.isLoggedIn()) {
                             ConfirmDialog dialog = new ConfirmDialog();
-                            dialog.setTitle(SelectHostScreen.this.getString(ResourceIds.Strings.warn));
+                            dialog.setTitle(SelectHostScreen.this.getString(ResourceIds.StringIds2.warn));
                             dialog.message = "您已登录交易，切换站点会退出交易，确认切换站点？";
-                            dialog.setPositiveButton(SelectHostScreen.this.getString(ResourceIds.Strings.confirm), new ConfirmDialog.ConfirmListener() {
+                            dialog.setPositiveButton(SelectHostScreen.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public final void onListener() {
                                     RequestBuilder.reset();
                                     TradeLoginManager.getInstance().clearState();
-                                    DataManager.init();
-                                    PacketRequest packetRequest = SelectHostScreen.this.dataManager.newPacketRequest();
+                                    com.android.dazhihui.AppConfig.resetServerList();
+                                    PacketRequest packetRequest = SelectHostScreen.this.dataManager.buildRequest();
                                     Message msg = Message.obtain();
                                     msg.what = 0;
                                     packetRequest.sendDelayed(msg, packetRequest.getTimeout());
@@ -274,14 +273,14 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
                                     SelectHostScreen.this.speedTester.start();
                                 }
                             });
-                            dialog.setNegativeButton(SelectHostScreen.this.getString(ResourceIds.Strings.cancel), null);
+                            dialog.setNegativeButton(SelectHostScreen.this.getString(ResourceIds.StringIds2.cancel), null);
                             dialog.show(SelectHostScreen.this);
                             return;
                         }
                         // Same switch sequence as the confirmed path above, without clearing the
                         // trade state.
-                        DataManager.init();
-                        packetRequest = SelectHostScreen.this.dataManager.newPacketRequest();
+                        com.android.dazhihui.AppConfig.resetServerList();
+                        packetRequest = SelectHostScreen.this.dataManager.buildRequest();
                         Message msg = Message.obtain();
                         msg.what = 0;
                         packetRequest.sendDelayed(msg, packetRequest.getTimeout());
@@ -327,7 +326,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
             // host has reported.
             if (this.finishedCount == 0) {
                 this.loadingDialog.show();
-                List<DataManager.ServerAddress> addressList = this.dataManager.getServerAddresses();
+                List<com.android.dazhihui.AppConfig.ServerAddress> addressList = this.dataManager.getServerAddresses();
                 // Fresh arrays each round, so results from the previous round are dropped.
                 // speedTesters keeps the size from its first creation.
                 this.startTimes = new long[addressList.size()];
@@ -366,7 +365,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
                     }
                 }
                 for (int i = 0; i < addressList.size(); i++) {
-                    PacketRequest packetRequest = this.dataManager.newPacketRequest();
+                    PacketRequest packetRequest = this.dataManager.buildRequest();
                     packetRequest.setListener(this);
                     // The trimmed "host:port" tag is what markNoResponse splits apart when this
                     // request fails.

@@ -360,7 +360,7 @@ public class SelfStockMoneyParentFragment
 
                 if (rootView != null) {
                     rootView.setBackgroundColor(i()
-                            .getResources().getColor(ResourceIds.Color.theme_white_market_bg));
+                            .getResources().getColor(ResourceIds.Color2.theme_white_market_bg));
                 }
 
                 break;
@@ -370,7 +370,7 @@ public class SelfStockMoneyParentFragment
 
                 if (this.rootView != null) {
                     rootView.setBackgroundColor(i()
-                            .getResources().getColor(ResourceIds.Color.theme_black_market_bg));
+                            .getResources().getColor(ResourceIds.Color2.theme_black_market_bg));
                 }
 
                 break;

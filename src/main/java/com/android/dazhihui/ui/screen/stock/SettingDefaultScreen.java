@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 public class SettingDefaultScreen extends BaseActivity implements DzhHeader.HeaderClickListener {
 	private DzhHeader header;

@@ -23,14 +23,13 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.ResponseListener;
 import com.android.dazhihui.network.StringRequest;
-import com.android.dazhihui.message.PushListener;
+import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.database.DatabaseManager;
-import com.android.dazhihui.storage.database.UserData;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
-import com.android.dazhihui.util.BrokerConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.io.UnsupportedEncodingException;
 
@@ -46,7 +45,7 @@ import org.json.JSONObject;
 public class SettingFragment extends AdvertBaseFragment
         implements View.OnClickListener
         , ResponseListener // 请求回调
-        , PushListener
+        , PushManager.PushListener
 {
     // 左侧菜单
     /** 左侧菜单列表适配器 */
@@ -66,7 +65,7 @@ public class SettingFragment extends AdvertBaseFragment
     private AppConfig settings = AppConfig.getInstance();
     private View rootView;
     private View deliverView1, deliverView2;
-    SystemSetingScreen.ThemeChangeListener themeListener;
+    SystemSetingScreen.SettingsListener themeListener;
 
     final class MenuItemHolder {
         TextView titleText;
@@ -114,19 +113,19 @@ public class SettingFragment extends AdvertBaseFragment
             switch (lookFace) {
             case BLACK:
                 holder.dividerView.setBackgroundColor(0xFF243348);
-                holder.titleText.setTextColor(j().getColor(R.color.homemenuText));
+                holder.titleText.setTextColor(getResources().getColor(R.color.homemenuText));
                 break;
             case WHITE:
                 holder.dividerView.setBackgroundColor(0xFF345580);
-                holder.titleText.setTextColor(j().getColor(R.color.homemenuTextWhite));
+                holder.titleText.setTextColor(getResources().getColor(R.color.homemenuTextWhite));
                 break;
             }
 
             // Only the change-look row shows a checkbox, and it is checked whenever the theme is
             // not BLACK.
-            if (getMenuItems()[position].equals(j().getString(R.string.DrawerSettingMenu_ChangeLook))) {
+            if (getMenuItems()[position].equals(getResources().getString(R.string.DrawerSettingMenu_ChangeLook))) {
                 holder.checkBox.setVisibility(View.VISIBLE);
-                if (AppConfig.getInstance().theme == ScreenState.BLACK) {
+                if (AppConfig.getInstance().screenState == ScreenState.BLACK) {
                     holder.checkBox.setChecked(false);
                 } else {
                     holder.checkBox.setChecked(true);
@@ -142,12 +141,12 @@ public class SettingFragment extends AdvertBaseFragment
                         // black, stored as 0. AppConfig.theme, the stored value and lookFace are
                         // updated together so they stay in step.
                         if (isChecked && lookFace == ScreenState.BLACK) {
-                            AppConfig.getInstance().theme = ScreenState.WHITE;
+                            AppConfig.getInstance().screenState = ScreenState.WHITE;
                             dbManager.putInt("dzh_look_face", 1);
                             dbManager.closeResources();
                             lookFace = ScreenState.WHITE;
                         } else if (!isChecked && lookFace == ScreenState.WHITE) {
-                            AppConfig.getInstance().theme = ScreenState.BLACK;
+                            AppConfig.getInstance().screenState = ScreenState.BLACK;
                             dbManager.putInt("dzh_look_face", 0);
                             dbManager.closeResources();
                             lookFace = ScreenState.BLACK;
@@ -195,78 +194,78 @@ public class SettingFragment extends AdvertBaseFragment
             if (lookFace != null && lookFace == ScreenState.WHITE) {
                 menuIcons = new int[menuItems.length];
                 for (int i = 0; i < menuItems.length; i++) {
-                    if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
+                    if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
                         menuIcons[i] = R.drawable.kfrx_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_EarlyWarningSettings))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_EarlyWarningSettings))) {
                         menuIcons[i] = R.drawable.yjsz_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_MyMessage))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_MyMessage))) {
                         menuIcons[i] = R.drawable.wdxx_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_BusinessOutlets))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_BusinessOutlets))) {
                         menuIcons[i] = R.drawable.yywd_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_SystemSetting))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_SystemSetting))) {
                         menuIcons[i] = R.drawable.xtsz_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_ChangeLook))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_ChangeLook))) {
                         menuIcons[i] = R.drawable.hf_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_OpenAccount))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_OpenAccount))) {
                         menuIcons[i] = R.drawable.open_account_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_OnlineService))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_OnlineService))) {
                         menuIcons[i] = R.drawable.zxkf_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_CompanyProfile))){
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CompanyProfile))){
                         menuIcons[i] = R.drawable.gsjj_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_NearbyBusinessOutlets))){
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_NearbyBusinessOutlets))){
                         menuIcons[i] = R.drawable.fjyyb_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_ImportantNotice))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_ImportantNotice))) {
                         menuIcons[i] = R.drawable.zygg_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_CommonProblem))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CommonProblem))) {
                         menuIcons[i] = R.drawable.cjwt_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_RiskWarning))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_RiskWarning))) {
                         menuIcons[i] = R.drawable.fxts_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_Disclaimer))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_Disclaimer))) {
                         menuIcons[i] = R.drawable.mzsm_white;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_OnlineBusinessHall))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_OnlineBusinessHall))) {
                         menuIcons[i] = R.drawable.wt_white;
-                    }else if(menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_AccountManagement))){
+                    }else if(menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_AccountManagement))){
                         menuIcons[i] = R.drawable.am_white;
-                    }else if(menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_Shopping_Mall))){
+                    }else if(menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_Shopping_Mall))){
                         menuIcons[i] = R.drawable.sc_white;
                     }
                 }
             } else {
                 menuIcons = new int[menuItems.length];
                 for (int i = 0; i < menuItems.length; i++) {
-                    if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
+                    if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
                         menuIcons[i] = R.drawable.kfrx;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_EarlyWarningSettings))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_EarlyWarningSettings))) {
                         menuIcons[i] = R.drawable.yjsz;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_MyMessage))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_MyMessage))) {
                         menuIcons[i] = R.drawable.wdxx;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_BusinessOutlets))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_BusinessOutlets))) {
                         menuIcons[i] = R.drawable.yywd;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_SystemSetting))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_SystemSetting))) {
                         menuIcons[i] = R.drawable.xtsz;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_ChangeLook))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_ChangeLook))) {
                         menuIcons[i] = R.drawable.hf;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_OpenAccount))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_OpenAccount))) {
                         menuIcons[i] = R.drawable.open_account;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_OnlineService))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_OnlineService))) {
                         menuIcons[i] = R.drawable.zxkf;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_CompanyProfile))) {
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CompanyProfile))) {
                         menuIcons[i] = R.drawable.gsjj;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_NearbyBusinessOutlets))){
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_NearbyBusinessOutlets))){
                         menuIcons[i] = R.drawable.fjyyb;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_ImportantNotice))) {// 重要公告
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_ImportantNotice))) {// 重要公告
                         menuIcons[i] = R.drawable.zygg;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_CommonProblem))) {// 常见问题
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CommonProblem))) {// 常见问题
                         menuIcons[i] = R.drawable.cjwt;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_RiskWarning))) {// 风险提示
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_RiskWarning))) {// 风险提示
                         menuIcons[i] = R.drawable.fxts;
-                    } else if (menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_Disclaimer))) {// 免责声明
+                    } else if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_Disclaimer))) {// 免责声明
                         menuIcons[i] = R.drawable.mzsm;
-                    } else if(menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_OnlineBusinessHall))){
+                    } else if(menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_OnlineBusinessHall))){
                         menuIcons[i] = R.drawable.wt;
-                    }else if(menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_AccountManagement))){
+                    }else if(menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_AccountManagement))){
                         menuIcons[i] = R.drawable.am;
-                    }else if(menuItems[i].equals(j().getString(R.string.DrawerSettingMenu_Shopping_Mall))){
+                    }else if(menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_Shopping_Mall))){
                         menuIcons[i] = R.drawable.sc;
                     }
                 }
@@ -298,7 +297,7 @@ public class SettingFragment extends AdvertBaseFragment
      */
     private String[] getMenuItems() {
         if (menuItems == null) {
-            menuItems = j().getStringArray(R.array.DrawerSettingMenu);
+            menuItems = getResources().getStringArray(R.array.DrawerSettingMenu);
         }
         return menuItems;
     }
@@ -336,7 +335,7 @@ public class SettingFragment extends AdvertBaseFragment
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
         rootView = inflater.inflate(R.layout.home_menu, null);
         logoImage = (ImageView) rootView.findViewById(R.id.img);
@@ -347,7 +346,7 @@ public class SettingFragment extends AdvertBaseFragment
         deliverView2 = rootView.findViewById(R.id.deliver2);
 
         // The version is shown with a "V" prefix, for example version "8.1" displays as "V8.1".
-        versionText.setText("V" + AppConfig.getInstance().version);
+        versionText.setText("V" + AppConfig.getInstance().clientVersion);
         menuAdapter = new MenuAdapter();
         menuList.setDivider(null);
         menuList.setSelector(R.drawable.main_left_item_bg_white);
@@ -365,16 +364,16 @@ public class SettingFragment extends AdvertBaseFragment
     public final void updatePhoneText(){
         // Only app flag 8646 touches phoneText; every other flag leaves it as laid out. Inside
         // this branch, visibility depends only on whether the user is logged in.
-        if(BrokerConfig.getAppFlag() == 8646){
+        if(com.android.dazhihui.util.AppConfig.getAppFlag() == 8646){
             //电话
-            if(phoneText != null && UserData.phones != null
-                    && UserData.phones.length > 0 && !TextUtils.isEmpty(UserData.phones[0])){
-                String phone = UserData.phones[0];
+            if(phoneText != null && DatabaseHelper.loginInfo != null
+                    && DatabaseHelper.loginInfo.length > 0 && !TextUtils.isEmpty(DatabaseHelper.loginInfo[0])){
+                String phone = DatabaseHelper.loginInfo[0];
                 // Keeps the first 3 and last 4 characters, for example "13812345678" becomes
                 // "138****5678". The number needs at least 4 characters, or substring throws.
                 String phone_code = phone.substring(0, 3) + "****"
                         + phone.substring(phone.length()-4, phone.length());
-                if(BrokerConfig.getAppFlag() != 8646 || UserSession.getInstance().isLoggedIn()){
+                if(com.android.dazhihui.util.AppConfig.getAppFlag() != 8646 || UserSession.getInstance().isLoggedIn()){
                     phoneText.setText("手机号  " + phone_code);
                     phoneText.setVisibility(View.VISIBLE);
                 }else{
@@ -387,18 +386,18 @@ public class SettingFragment extends AdvertBaseFragment
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final void a(boolean hidden) {
-        super.a(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     public void onClick(View v) {
@@ -406,7 +405,7 @@ public class SettingFragment extends AdvertBaseFragment
 
             @Override
             public final void handleMessage(Message msg) {
-                ((MainScreen) i()).switchToPage(1);
+                ((MainScreen) getActivity()).switchToPage(1);
             }
         };
         // The cast requires the host to be a MainScreen. The Handler is bound to the thread that
@@ -440,22 +439,22 @@ public class SettingFragment extends AdvertBaseFragment
                     // Flags 8647 and 8627 confirm in a dialog and then use ACTION_CALL, which
                     // places the call directly and needs the CALL_PHONE permission. Other flags
                     // use ACTION_DIAL, which only opens the dialer with the number filled in.
-                    if(BrokerConfig.getAppFlag() == 8647 || BrokerConfig.getAppFlag() == 8627){
+                    if(com.android.dazhihui.util.AppConfig.getAppFlag() == 8647 || com.android.dazhihui.util.AppConfig.getAppFlag() == 8627){
                         //联系电话
                         ConfirmDialog dialog = new ConfirmDialog();
-                        dialog.setTitle(j().getString(R.string.DrawerSettingMenu_CustomeServiceHotline));
-                        dialog.message = "欢迎拨打"+BrokerConfig.getBrokerName()+"客服热线 电话:"+phoneNumber;
-                        dialog.setConfirmButton("拨打电话",new ConfirmDialog.ConfirmListener() {
+                        dialog.setTitle(getResources().getString(R.string.DrawerSettingMenu_CustomeServiceHotline));
+                        dialog.message = "欢迎拨打"+com.android.dazhihui.util.AppConfig.getBrokerName()+"客服热线 电话:"+phoneNumber;
+                        dialog.setPositiveButton("拨打电话",new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onListener() {
                                 Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber));
-                                a(intent);
+                                startActivity(intent);
                             }
                         });
-                        dialog.setCancelButton("取消",null);
-                        dialog.show(i());
+                        dialog.setNegativeButton("取消",null);
+                        dialog.show(getActivity());
                     }else{
-                        this.a(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phoneNumber)));
+                        this.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phoneNumber)));
                     }
 
                 } catch (UnsupportedEncodingException e) {

@@ -12,7 +12,7 @@ import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.util.NumberFormatter;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * K线图 网格上面的

@@ -10,7 +10,7 @@ import android.view.View;
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 跌 涨 View*/

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Per-minute volume bars under the minute chart, with a header showing max volume, the last

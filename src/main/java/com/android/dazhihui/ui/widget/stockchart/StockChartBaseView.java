@@ -18,7 +18,7 @@ public abstract class StockChartBaseView extends View {
     /**
      * 35dip converted to pixels.
      */
-    public int baseOffset = getResources().getDimensionPixelOffset(ResourceIds.dimen.dip35);
+    public int baseOffset = getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip35);
     private boolean backgroundDrawn = false;
     public int screenOrientation;
 
@@ -52,7 +52,7 @@ public abstract class StockChartBaseView extends View {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
         // Dark-theme default; buildBackground picks the color per theme.
-        this.bgLineColor = getResources().getColor(ResourceIds.color.minute_bg_line_color);
+        this.bgLineColor = getResources().getColor(ResourceIds.Color2.minute_bg_line_color);
     }
 
     /**
@@ -61,9 +61,9 @@ public abstract class StockChartBaseView extends View {
      */
     protected final void buildBackground(int width, int height) {
         if (AppConfig.getInstance().theme == ScreenState.WHITE) {
-            this.bgLineColor = getResources().getColor(ResourceIds.color.minute_bg_line_color_white);
+            this.bgLineColor = getResources().getColor(ResourceIds.Color2.minute_bg_line_color_white);
         } else {
-            this.bgLineColor = getResources().getColor(ResourceIds.color.minute_bg_line_color);
+            this.bgLineColor = getResources().getColor(ResourceIds.Color2.minute_bg_line_color);
         }
         // Cleared first so a failed rebuild falls back to direct drawing.
         this.backgroundDrawn = false;

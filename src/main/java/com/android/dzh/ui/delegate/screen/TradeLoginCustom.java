@@ -3,8 +3,8 @@ package com.android.dzh.ui.delegate.screen;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.android.dazhihui.data.database.AppConfig;
-import com.android.dazhihui.settings.FeatureConfig;
+import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.config.ContactInfo;
 import com.android.dazhihui.ui.delegate.config.TradeConstants;
@@ -18,44 +18,44 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Registers itself with TradeLoginManager on every account refresh, and removes itself in release.
+ * Registers itself with TradeLoginManager on every account refresh, and removes itself in onDestroy.
  */
 @SuppressLint("ValidFragment")
 public class TradeLoginCustom extends TradeLogin implements Observer{
 	@Override
-	protected final void refreshAccountView() {
+	public final void refreshAccountView() {
 		TradeLoginManager.getInstance().addObserver(this);
 		modeTypeLayout.setVisibility(View.GONE);
-		AppConfig.getInstance().close();
+		DatabaseHelper.getInstance().close();
 		// When both margin and stock options are off, the whole mode row stays hidden; otherwise
 		// only the unsupported option is hidden.
-		if(!FeatureConfig.isSupportMargin() && !FeatureConfig.isSupportStockOption()){
+		if(!AppConfig.isSupportMargin() && !AppConfig.isSupportStockOption()){
 			modeTypeLayout.setVisibility(View.GONE);
-		}else if(!FeatureConfig.isSupportMargin()){
+		}else if(!AppConfig.isSupportMargin()){
 			rbModeMargin.setVisibility(View.GONE);
-		}else if(!FeatureConfig.isSupportStockOption()){
+		}else if(!AppConfig.isSupportStockOption()){
 			rbModeOptions.setVisibility(View.GONE);
 		}
 		loadAccountLists();
 		modeTypeGroup.clearCheck();
-		if(account!=null&&AppConfig.accountList!=null&&AppConfig.accountList.length>0) {
-			for (int i = 0; i < AppConfig.accountList.length; i++) {
+		if(account!=null&&DatabaseHelper.tradeAccounts!=null&&DatabaseHelper.tradeAccounts.length>0) {
+			for (int i = 0; i < DatabaseHelper.tradeAccounts.length; i++) {
 				// Column 2 of each accountList row is compared with the account and column 0 with
 				// entrustMode as text. accountMatched is only ever set to true here and never
 				// reset.
-				if (AppConfig.accountList[i][2].equals(account) && AppConfig.accountList[i][0].equals(""+entrustMode)) {
+				if (DatabaseHelper.tradeAccounts[i][2].equals(account) && DatabaseHelper.tradeAccounts[i][0].equals(""+entrustMode)) {
 					accountMatched = true;
 				}
 			}
 		}
 		rbModeTrade.setChecked(true);
 
-		if (TradeConstants.hasVerifyModes()) {//加载验证方式列表
+		if (TradeConstants.isVerifyEnabled()) {//加载验证方式列表
 			ArrayList<String> yzfs = new ArrayList<String>();
-			for(int i=0;i<TradeConstants.getVerifyModes().length;i++){
-				yzfs.add(TradeConstants.getVerifyModes()[i]);
+			for(int i=0;i<TradeConstants.getVerifyTypeNames().length;i++){
+				yzfs.add(TradeConstants.getVerifyTypeNames()[i]);
 			}
-			etYzfs.setList(yzfs, 0, true);
+			etYzfs.setDataAndSelect(yzfs, 0, true);
 			etYzfs.setEditable(false);
 		}
 
@@ -80,18 +80,18 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 			etDepart.setClickable(true);
 		}
 		if (clearAccount) {
-			accountView.clear();
+			accountView.clearContent();
 			clearInputFields();
 		}
-		onlineTimeMinutes = AppConfig.onlineTime;
+		onlineTimeMinutes = DatabaseHelper.onlineTime;
 		refreshOnlineTime();
 		// Terminal id and code are generated only when missing, so they stay the same across
 		// refreshes.
 		if(RequestBuilder.terminalId==null||RequestBuilder.terminalId.equals("")) {
-			RequestBuilder.terminalId = RequestBuilder.createTerminalId();
+			RequestBuilder.terminalId = RequestBuilder.readTerminalId();
 		}
-		if(RequestBuilder.terminalCode==null||RequestBuilder.terminalCode.equals("")) {
-			RequestBuilder.terminalCode = RequestBuilder.createTerminalCode();
+		if(RequestBuilder.deviceCode==null||RequestBuilder.deviceCode.equals("")) {
+			RequestBuilder.deviceCode = RequestBuilder.readDeviceCode();
 		}
 	}
 
@@ -100,35 +100,35 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 	@Override
 	public void update(Observable observable, Object data) {
 		// 移除级别为1的联系人对应的账号
-		if (RequestBuilder.loginType == 1 && data instanceof List) {
+		if (RequestBuilder.tradeType == 1 && data instanceof List) {
 			List<ContactInfo> contactlist = (List<ContactInfo>) data;
 			for (int i = 0; i < contactlist.size(); i++) {
 				if (contactlist.get(i).level == 1) {
 					String curTradeAccount = contactlist.get(i).email;
 					contactlist.remove(i);
-					String[][] allAccounts = new String[AppConfig.accountList.length-1][3];
+					String[][] allAccounts = new String[DatabaseHelper.tradeAccounts.length-1][3];
 					int index = 0;
-					for (int j = 0; j < AppConfig.accountList.length; j++) {
+					for (int j = 0; j < DatabaseHelper.tradeAccounts.length; j++) {
 						// A row is kept unless its account equals the contact's email and its
 						// column 0 is "1".
-						if(!curTradeAccount.equals(AppConfig.accountList[j][2]) || !"1".equals(AppConfig.accountList[j][0])) {
-							allAccounts[index] = AppConfig.accountList[j];
+						if(!curTradeAccount.equals(DatabaseHelper.tradeAccounts[j][2]) || !"1".equals(DatabaseHelper.tradeAccounts[j][0])) {
+							allAccounts[index] = DatabaseHelper.tradeAccounts[j];
 							index++;
 						}
 					}
-					AppConfig manager = AppConfig.getInstance();
-					AppConfig.accountList = allAccounts;
-					manager.saveData(39);
+					DatabaseHelper manager = DatabaseHelper.getInstance();
+					DatabaseHelper.tradeAccounts = allAccounts;
+					manager.save(39);
 				}
 			}
 		}
 
 	}
 	@Override
-	public final void release() {
+	public final void onDestroy() {
 		// The parent is released first, then this observer is deregistered, so it stops receiving
 		// contact updates.
-		super.release();
+		super.onDestroy();
 		TradeLoginManager.getInstance().deleteObserver(this);
 	}
 }

@@ -71,12 +71,12 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
                 }  else if (AppConfig.getAppFlag() == 8678 && (TradeNormalQueryFragment.this.category == 11148 || TradeNormalQueryFragment.this.category == 12510 
                 		|| TradeNormalQueryFragment.this.category == 12024 || TradeNormalQueryFragment.this.category == 12522 || TradeNormalQueryFragment.this.category == 1)) {
                 	if(StringUtils.getDaysBetween(startDateText, endDateText) > 32) {
-                		TradeNormalQueryFragment.this.showToastMessage("查询的日期间隔不能超过32天");
+                		TradeNormalQueryFragment.this.showToast("查询的日期间隔不能超过32天");
                 	} else {
                 		refresh();
                 	}
                 } else if(AppConfig.getAppFlag() == 8625 && TradeNormalQueryFragment.this.startDateText.compareTo("20070101") < 0) {
-                	TradeNormalQueryFragment.this.showConfirmDialog("提示", "查询起始时间过早，记录不存在可能导致查询不成功！", TradeNormalQueryFragment.this.getString(ResourceIds.StringIds2.confirm), 
+                	TradeNormalQueryFragment.this.showDialog("提示", "查询起始时间过早，记录不存在可能导致查询不成功！", TradeNormalQueryFragment.this.getString(ResourceIds.StringIds2.confirm), 
                 			TradeNormalQueryFragment.this.getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
 						@Override
 						public void onListener() {
@@ -84,7 +84,7 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
 						}
 					}, null);
                 } else if(AppConfig.getAppFlag() == 8625 && StringUtils.getDaysBetween(startDateText, endDateText) > 100) {
-                	TradeNormalQueryFragment.this.showConfirmDialog("提示", "查询的日期间隔超过100天，结果可能显示不全！", TradeNormalQueryFragment.this.getString(ResourceIds.StringIds2.confirm), 
+                	TradeNormalQueryFragment.this.showDialog("提示", "查询的日期间隔超过100天，结果可能显示不全！", TradeNormalQueryFragment.this.getString(ResourceIds.StringIds2.confirm), 
                 			TradeNormalQueryFragment.this.getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
 						@Override
 						public void onListener() {
@@ -174,14 +174,14 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
                 this.queryButton = (Button) v.findViewById(ResourceIds.Id.btn_query);
                 this.startDateView = (TextView) v.findViewById(ResourceIds.Id.tv_start_date);
                 this.endDateView = (TextView) v.findViewById(ResourceIds.Id.tv_end_date);
-                // getDateString must return at least 8 digits in yyyyMMdd form. A shorter or
+                // getDate must return at least 8 digits in yyyyMMdd form. A shorter or
                 // non-numeric result makes the substring or parseInt calls throw.
-                this.startDateText = RequestBuilder.getDateString(this.config.startDate);
+                this.startDateText = RequestBuilder.getDate(this.config.startDate);
                 this.startYear = Integer.parseInt(this.startDateText.substring(0, 4));
                 this.startMonth = Integer.parseInt(this.startDateText.substring(4, 6));
                 this.startDay = Integer.parseInt(this.startDateText.substring(6, 8));
                 startDateView.setText((this.startYear + "-" + this.startMonth) + "-" + this.startDay);
-                this.endDateText = RequestBuilder.getDateString(this.config.endDate);
+                this.endDateText = RequestBuilder.getDate(this.config.endDate);
                 this.endYear = Integer.parseInt(this.endDateText.substring(0, 4));
                 this.endMonth = Integer.parseInt(this.endDateText.substring(4, 6));
                 this.endDay = Integer.parseInt(this.endDateText.substring(6, 8));
@@ -394,7 +394,7 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
         }
         Bundle bundle = new Bundle();
         bundle.putString("str", buffer.toString());
-        startActivity(TradeText.class, bundle);
+        startScreen(TradeText.class, bundle);
     }
 
     /**

@@ -107,7 +107,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
             int p = 0;
             while (true) {
                 if (p < this.tabCount) {
-                    if (getTitles()[p].equals(getResources().getString(ResourceIds.Strings.ConvertibleBondMenu_KZZSG))) {
+                    if (getTitles()[p].equals(getResources().getString(ResourceIds.StringIds2.ConvertibleBondMenu_KZZSG))) {
                         break;
                     }
                     p++;
@@ -127,7 +127,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                         // keeps only the latest one.
                         TradeTabBaseActivity.this.badgeView = new BadgeView(TradeTabBaseActivity.this, TradeTabBaseActivity.this.redDotButtons[badgeTab]);
                         TradeTabBaseActivity.this.badgeView.setBadgePosition(2);
-                        TradeTabBaseActivity.this.badgeView.setBackgroundResource(ResourceIds.Drawables.red_item_normal);
+                        TradeTabBaseActivity.this.badgeView.setBackgroundResource(ResourceIds.Drawable2.red_item_normal);
                         // Converts a 10dp margin to pixels for the current screen density.
                         TradeTabBaseActivity.this.badgeView.setBadgeMargin((int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
                         TradeTabBaseActivity.this.badgeView.show();
@@ -156,7 +156,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                 public final void a(int i) {
                     // The badge is hidden only when it is currently shown and the selected page is
                     // the convertible bond tab.
-                    if (!(TradeTabBaseActivity.this.badgeView == null || !TradeTabBaseActivity.this.badgeView.isShown() || !TradeTabBaseActivity.this.getTitles()[i].equals(TradeTabBaseActivity.this.getResources().getString(ResourceIds.Strings.ConvertibleBondMenu_KZZSG)))) {
+                    if (!(TradeTabBaseActivity.this.badgeView == null || !TradeTabBaseActivity.this.badgeView.isShown() || !TradeTabBaseActivity.this.getTitles()[i].equals(TradeTabBaseActivity.this.getResources().getString(ResourceIds.StringIds2.ConvertibleBondMenu_KZZSG)))) {
                         // Hide the badge once its tab is opened and remember that it was seen
                         BadgeView shownBadge = TradeTabBaseActivity.this.badgeView;
                         shownBadge.setVisibility(8);
@@ -317,12 +317,12 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
         String[] titles2 = getTitles();
         // The header menu depends on the current page's title and the app flag. Before the pager
         // exists, index 0 is used.
-        if (titles2[this.viewPager == null ? 0 : this.viewPager.getCurrentItem()].equals(getString(ResourceIds.Strings.MarginContractExtensionMenu_Extension)) && AppConfig.getAppFlag() == 8624) {
+        if (titles2[this.viewPager == null ? 0 : this.viewPager.getCurrentItem()].equals(getString(ResourceIds.StringIds2.MarginContractExtensionMenu_Extension)) && AppConfig.getAppFlag() == 8624) {
             config.menuId = 8232;
-            config.rightIcon = getResources().getDrawable(ResourceIds.Drawables.question_mark);
-        } else if (AppConfig.getAppFlag() == 8627 && titles2[this.viewPager == null ? 0 : this.viewPager.getCurrentItem()].equals(getString(ResourceIds.Strings.MarginContractExtensionMenu_Extension))) {
+            config.rightIcon = getResources().getDrawable(ResourceIds.Drawable2.question_mark);
+        } else if (AppConfig.getAppFlag() == 8627 && titles2[this.viewPager == null ? 0 : this.viewPager.getCurrentItem()].equals(getString(ResourceIds.StringIds2.MarginContractExtensionMenu_Extension))) {
             config.menuId = 16424;
-            config.rightText = getResources().getString(ResourceIds.Strings.extension_select_time_right);
+            config.rightText = getResources().getString(ResourceIds.StringIds2.extension_select_time_right);
         } else {
             config.menuId = 40;
         }

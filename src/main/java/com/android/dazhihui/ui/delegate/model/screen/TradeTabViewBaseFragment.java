@@ -3,8 +3,8 @@ package com.android.dazhihui.ui.delegate.model.screen;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 
 /**
- * loadData runs on markViewReady if already visible, and again on every later c call where s() is
- * true.
+ * loadData runs on markViewReady if already visible, and again on every later setUserVisibleHint
+ * call where getUserVisibleHint() is true.
  */
 public abstract class TradeTabViewBaseFragment extends DelegateBaseFragment {
     private boolean viewReady;
@@ -19,9 +19,9 @@ public abstract class TradeTabViewBaseFragment extends DelegateBaseFragment {
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
-        if (s()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             this.visibleToUser = true;
             tryLoadData();
             return;

@@ -139,7 +139,7 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(ResourceIds.Layout.trade_base_table_layout, container, false);
 		this.inflater = inflater;
 
@@ -226,27 +226,74 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 		this.tableLayout.setColumnClickable(null);
 		// 表格布局属性设置
 		this.tableLayout.setContinuousLoading(true);
-		this.tableLayout.setHeaderBackgroundColor(j().getColor(ResourceIds.Color2.white));
-		this.tableLayout.setHeaderDivideDrawable(j().getDrawable(ResourceIds.Drawable2.list_trade_division));
+		this.tableLayout.setHeaderBackgroundColor(getResources().getColor(ResourceIds.Color2.white));
+		this.tableLayout.setHeaderDivideDrawable(getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
 		// 默认不显示表头线
 		this.tableLayout.setDrawHeaderSeparateLine(false);
-		this.tableLayout.setHeaderTextColor(j().getColor(ResourceIds.Color2.gray));
-		this.tableLayout.setHeaderFontSize(j().getDimension(ResourceIds.DimenRes.font_smaller));
-		this.tableLayout.setHeaderHeight((int) j().getDimension(ResourceIds.DimenRes.dip30));
+		this.tableLayout.setHeaderTextColor(getResources().getColor(ResourceIds.Color2.gray));
+		this.tableLayout.setHeaderFontSize(getResources().getDimension(ResourceIds.DimenRes.font_smaller));
+		this.tableLayout.setHeaderHeight((int) getResources().getDimension(ResourceIds.DimenRes.dip30));
 		this.tableLayout.setLeftPadding(25);
-		this.tableLayout.setListDivideDrawable(j().getDrawable(ResourceIds.Drawable2.list_trade_division));
+		this.tableLayout.setListDivideDrawable(getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
 		this.tableLayout
-				.setRowHighLightBackgroudDrawable(j().getDrawable(ResourceIds.Drawable2.highlight_pressed_trade));
-		this.tableLayout.setStockNameColor(j().getColor(ResourceIds.Color2.list_header_text_color));
+				.setRowHighLightBackgroudDrawable(getResources().getDrawable(ResourceIds.Drawable2.highlight_pressed_trade));
+		this.tableLayout.setStockNameColor(getResources().getColor(ResourceIds.Color2.list_header_text_color));
 		// 首列使用不同的颜色
 		this.tableLayout.setFirstColumnColorDifferent(true);
 
 		// 设置连续加载和下拉加载监听
-		this.tableLayout.setOnLoadingListener(new TradeTableBaseFragment$1(this));
+		this.tableLayout.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
+			@Override
+			public final void onLoadMore(int nextPage) {
+				// nextPage is treated as a start position. Once it reaches the server's total,
+				// loading stops without a request.
+				if (nextPage >= totalCount) {
+					tableLayout.finishLoading();
+					return;
+				}
 
-		this.tableLayout.setOnTableLayoutClickListener(new TradeTableBaseFragment$2(this));
+				// Further pages ask for 10 rows; refresh and pull-to-refresh restore 20.
+				pageSize = 10;                // 继续加载
 
-		if (s()) {
+				pageIndex = nextPage;
+
+				requestData(false);
+			}
+
+			@Override
+			public final void onRefresh() {
+				pageSize = 20;                // 刷新回到第一页
+
+				pageIndex = 0;
+
+				requestData(false);
+			}
+		});
+
+		this.tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
+			@Override
+			public final void onColumnClick(int columnIndex) {
+			}
+
+			@Override
+			public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {
+			}
+
+			@Override
+			public final void onRowClick(TableLayoutGroup.TableRow2 row, int position) {
+				// Both fields are stored even for positions outside the data. onRowClicked gets
+				// only positions from 0 to size − 1, so clicks on the header or footer area are
+				// ignored.
+				clickedPosition = position;
+				clickedRow = row;
+				// 只处理有效行
+				if ((clickedPosition >= 0) && (clickedPosition <= tableLayout.getDataModel().size() - 1)) {
+					onRowClicked(clickedRow, position, columnTitles, columnCodes);
+				}
+			}
+		});
+
+		if (getUserVisibleHint()) {
 			loadInitialData();
 		}
 
@@ -259,7 +306,7 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 	@Override
 	public void readArguments() {
 		// Without arguments, category stays at its previous value, initially 0.
-		Bundle args = g_();
+		Bundle args = getArguments();
 		if (args != null) {
 			this.category = args.getInt("category", 0);
 		}
@@ -358,13 +405,13 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 	public int getRowColor(TradeResult data, int index) {
 		// A missing "1026" gives black, "0" gives red, and any other value gives the bule_color
 		// resource.
-		String color = data.getRowField(index, "1026");
+		String color = data.getString(index, "1026");
 		if (color == null) {
 			return Color.BLACK;
 		} else if (color.equals("0")) {
 			return Color.RED;
 		}
-		return j().getColor(ResourceIds.Color2.bule_color);
+		return getResources().getColor(ResourceIds.Color2.bule_color);
 	}
 
 	/**
@@ -437,18 +484,18 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 	 */
 	public final void requestData(boolean showDialog) {
 		// When no request may be sent, nothing is sent and hasData keeps its value.
-		if (RequestBuilder.canRequest()) {
+		if (RequestBuilder.isLoggedIn()) {
 			hasData = false;
 			// 支持翻页
-			TradeResult builder = RequestBuilder.createRequest(functionId + "").putInt("1206", pageIndex).putInt("1277", pageSize);
-			builder.putString("1972", positionString == null ? "" : positionString);
+			TradeResult builder = RequestBuilder.create(functionId + "").put("1206", pageIndex).put("1277", pageSize);
+			builder.put("1972", positionString == null ? "" : positionString);
 			// Overrides see the paging fields already set and may return a different builder.
 			builder = buildRequest(builder);
-			RequestPacket[] packets = { new RequestPacket(builder.toPacketString()) };
+			RequestPacket[] packets = { new RequestPacket(builder.build()) };
 			tableRequest = new TradeRequest(packets);
-			tableRequest.extraParam = getExtraParam();
+			tableRequest.tag = getExtraParam();
 			registRequestListener(tableRequest);
-			sendRequest(tableRequest, showDialog);
+			sendRequestWithProgress(tableRequest, showDialog);
 		}
 	}
 
@@ -475,12 +522,12 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 			// This check and the connection check below apply to every TradeRequest, not only
 			// tableRequest.
 			if (packet == null) {
-				Toast toast = Toast.makeText(i(), "　　连接失败，请重试!", Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getActivity(), "　　连接失败，请重试!", Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;
 			}
-			if (!RequestPacket.checkConnected(packet, i())) {
+			if (!RequestPacket.checkConnected(packet, getActivity())) {
 				return;
 			}
 			// tableRequest holds only the latest table request, so answers to earlier ones are
@@ -492,13 +539,13 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 				result = preprocessData(result);
 				// On failure, field "21009" is shown and the table keeps its current rows.
 				if (!result.isSuccess()) {
-					String message = result.getField("21009");
+					String message = result.getString("21009");
 					showMessage(message);
 				} else {
 					hasData = true;
 
 					// totalCount bounds the start positions accepted by the loading listener.
-					this.totalCount = result.getIntField("1289");
+					this.totalCount = result.getInt("1289");
 
 					int size = result.getRowCount();
 					// The no-record background appears only when this page is empty and the table
@@ -507,13 +554,13 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 						// 设置无记录的背景
 						tableLayout.setBackgroundResource(ResourceIds.Drawable2.norecord);
 					} else {
-						if (n()) {
-							tableLayout.setBackgroundColor(j().getColor(ResourceIds.Color2.white));
+						if (isAdded()) {
+							tableLayout.setBackgroundColor(getResources().getColor(ResourceIds.Color2.white));
 						}
 						List<TableRow2> list = new ArrayList<TableRow2>();
 						StringBuilder builder = new StringBuilder();
 						if (size > 0) {
-							positionString = result.getRowField(0, "1972");
+							positionString = result.getString(0, "1972");
 							onRowsLoaded(result, columnCodes, size);
 							for (int i = 0; i < size; i++) {
 								TableRow2 aStock = new TableRow2();
@@ -525,7 +572,7 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 									try {
 										// Any error reading a cell yields "-", which still passes
 										// through formatting.
-										text[j] = StringUtils.toSafeString(result.getRowField(i, columnCodes[j])).trim();
+										text[j] = StringUtils.nullToEmpty(result.getString(i, columnCodes[j])).trim();
 									} catch (Exception e) {
 										text[j] = "-";
 									}
@@ -534,8 +581,8 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 									} else {
 										text[j] = RequestBuilder.formatValue(columnCodes[j], text[j]);
 									}
-									// When n() is false, colors stay all 0.
-									if (n()) {
+									// When isAdded() is false, colors stay all 0.
+									if (isAdded()) {
 										colors[j] = getRowColor(result, i);
 									}
 									// Once found, the index keeps its value across responses until
@@ -549,16 +596,16 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 								String data1036 = "";
 								String data2285 = "", data2287 = "";
 								if (this.isHoldingMode) {
-									data1036 = result.getRowField(i, "1036");
+									data1036 = result.getString(i, "1036");
 									aStock.code = data1036;
 								} else if (this.isOptionMode) {
-									data2285 = result.getRowField(i, "2285");
+									data2285 = result.getString(i, "2285");
 									if (TextUtils.isEmpty(data2285)) {
-										data2287 = result.getRowField(i, "2287");
+										data2287 = result.getString(i, "2287");
 									}
 									aStock.code = TextUtils.isEmpty(data2285) ? data2287 : data2285;
 								}
-								aStock.texts = text;
+								aStock.values = text;
 								aStock.colors = colors;
 								list.add(aStock);
 							}
@@ -568,8 +615,8 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 							}
 
 							List<TableRow2> rows = processRows(list, result);
-							onPageDataLoaded(result, pageIndex);
-							tableLayout.setData(rows, pageIndex);
+							storeResult(result, pageIndex);
+							tableLayout.refreshData(rows, pageIndex);
 						}
 					}
 				}
@@ -586,9 +633,9 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 	public Comparator<TableRow2> rowComparator = new Comparator<TableLayoutGroup.TableRow2>() {
 		@Override
 		public int compare(TableRow2 lhs, TableRow2 rhs) {
-			if (lhs.texts != null && lhs.texts.length >= sortColumnIndex) {
-				if (rhs.texts != null && rhs.texts.length >= sortColumnIndex) {
-					return rhs.texts[sortColumnIndex].compareTo(lhs.texts[sortColumnIndex]);
+			if (lhs.values != null && lhs.values.length >= sortColumnIndex) {
+				if (rhs.values != null && rhs.values.length >= sortColumnIndex) {
+					return rhs.values[sortColumnIndex].compareTo(lhs.values[sortColumnIndex]);
 				}
 				return 1;
 			} else {
@@ -601,12 +648,12 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 	public void handleTimeout(Request request) {
 		super.handleTimeout(request);
 		// Only the current table request stops the loading indicator. The tip is shown only when
-		// i() is the activity held by PushManager.
+		// getActivity() is the activity held by PushManager.
 		if (request == tableRequest) {
 			tableLayout.finishLoading();
 		}
-		if (i() == PushManager.getInstance().activity) {
-			showErrorTip(1);
+		if (getActivity() == PushManager.getInstance().activity) {
+			promptError(1);
 		}
 	}
 
@@ -616,8 +663,8 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 		if (request == tableRequest) {
 			tableLayout.finishLoading();
 		}
-		if (i() == PushManager.getInstance().activity) {
-			showErrorTip(9);
+		if (getActivity() == PushManager.getInstance().activity) {
+			promptError(9);
 		}
 	}
 

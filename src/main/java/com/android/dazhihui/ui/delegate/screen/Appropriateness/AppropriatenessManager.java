@@ -212,10 +212,10 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             if (fundTable != null) {
                 String[] flags = fundTable.flags;
                 String targetFlag = "";
-                if (RequestBuilder.tradeMode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     targetFlag = "PTQRS";
                 }
-                if (RequestBuilder.tradeMode == 1) {
+                if (RequestBuilder.tradeType == 1) {
                     targetFlag = "LRQRS";
                 }
                 int flagIndex = -1;
@@ -276,9 +276,9 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             }
             dialog.setOptions(list);
             if (AppConfig.getAppFlag() == 8631) {
-                if (RequestBuilder.tradeMode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     dialog.preselected = new String[]{"中低风险", "中风险"};
-                } else if (RequestBuilder.tradeMode == 1 && !TextUtils.isEmpty(AppropriatenessMenu.riskClass)) {
+                } else if (RequestBuilder.tradeType == 1 && !TextUtils.isEmpty(AppropriatenessMenu.riskClass)) {
                     if (AppropriatenessMenu.riskClass.equals("1") || AppropriatenessMenu.riskClass.equals("2")) {
                         dialog.preselected = new String[]{"中低风险", "中风险", "中高风险"};
                     } else if (AppropriatenessMenu.riskClass.equals("3")) {
@@ -331,7 +331,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
         if (RequestBuilder.isLoggedIn()) {
             this.flowListener = null;
             this.activity = null;
-            TradeResult result = RequestBuilder.newRequest("22010").put("9006", "");
+            TradeResult result = RequestBuilder.create("22010").put("9006", "");
             if (flowType != null) {
                 this.flowType = flowType;
                 result.put("1026", flowType);
@@ -348,11 +348,11 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             if (selectedValues != null) {
                 result.put("1864", selectedValues);
             }
-            RequestPacket[] packets = {new RequestPacket(result.encode())};
+            RequestPacket[] packets = {new RequestPacket(result.build())};
             this.submitRequest = new TradeRequest(packets);
             this.submitRequest.setListener(this);
             this.submitRequest.tag = true;
-            RequestManager.getInstance().addStateListener(this.submitRequest);
+            RequestManager.getInstance().sendRequest(this.submitRequest);
         }
     }
 
@@ -387,27 +387,27 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
     }
 
     private void queryStatus() {
-        TradeResult result = RequestBuilder.newRequest("22012").put("1036", this.accountNo).put("1021", this.clientNo).put("1019", this.idNo).put("1396", this.cardType).put("1738", this.productType).put("1026", this.flowType).put("2315", this.channel).put("9006", "");
-        RequestPacket[] packets = {new RequestPacket(result.encode())};
+        TradeResult result = RequestBuilder.create("22012").put("1036", this.accountNo).put("1021", this.clientNo).put("1019", this.idNo).put("1396", this.cardType).put("1738", this.productType).put("1026", this.flowType).put("2315", this.channel).put("9006", "");
+        RequestPacket[] packets = {new RequestPacket(result.build())};
         this.queryRequest = new TradeRequest(packets);
         this.queryRequest.setListener(this);
-        RequestManager.getInstance().addStateListener(this.queryRequest);
+        RequestManager.getInstance().sendRequest(this.queryRequest);
         if (this.flowListener != null && this.activity != null && !this.activity.isFinishing()) {
             showProgress();
         }
     }
 
     final void sendFlowRequest(String flowType, boolean nprogress) {
-        TradeResult result = RequestBuilder.newRequest("22010").put("1026", flowType).put("9006", "").put("2315", this.channel);
+        TradeResult result = RequestBuilder.create("22010").put("1026", flowType).put("9006", "").put("2315", this.channel);
         result.put("1800", TextUtils.isEmpty(this.subCode) ? "" : this.subCode);
         if (nprogress && AppConfig.getAppFlag() == 8679) {
             result.put("1800", "");
         }
-        RequestPacket[] packets = {new RequestPacket(result.encode())};
+        RequestPacket[] packets = {new RequestPacket(result.build())};
         this.submitRequest = new TradeRequest(packets);
         this.submitRequest.setListener(this);
         this.submitRequest.tag = nprogress;
-        RequestManager.getInstance().addStateListener(this.submitRequest);
+        RequestManager.getInstance().sendRequest(this.submitRequest);
         if (this.flowListener != null && this.activity != null && !this.activity.isFinishing()) {
             showProgress();
         }
@@ -474,41 +474,41 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     reset();
                     return;
                 }
-                this.cardType = StringUtils.nullToEmpty(result.getRowString(0, "1396")).trim();
-                this.nextStep = StringUtils.nullToEmpty(result.getRowString(0, "1796")).trim();
-                this.businessFlag = StringUtils.nullToEmpty(result.getRowString(0, "6226")).trim();
+                this.cardType = StringUtils.nullToEmpty(result.getString(0, "1396")).trim();
+                this.nextStep = StringUtils.nullToEmpty(result.getString(0, "1796")).trim();
+                this.businessFlag = StringUtils.nullToEmpty(result.getString(0, "6226")).trim();
                 this.stepCode = StringUtils.nullToEmpty(result.getRowStringOrDefault(0, "6221", "0")).trim();
-                this.subCode = result.getRowString(0, "1800");
-                this.promptMessage = StringUtils.nullToEmpty(result.getRowString(0, "1208"));
-                this.fxcsnlFlag = result.getRowString(0, "6212");
-                this.tzpzFlag = result.getRowString(0, "6214");
-                this.tzqxFlag = result.getRowString(0, "6215");
-                this.zdkslFlag = result.getRowString(0, "6216");
-                this.yqsyFlag = result.getRowString(0, "6223");
-                this.tzpzTitle = StringUtils.nullToEmpty(result.getRowString(0, "6080"));
-                this.tzqxTitle = StringUtils.nullToEmpty(result.getRowString(0, "6079"));
-                this.riskLevel = StringUtils.nullToEmpty(result.getRowString(0, "1336"));
-                this.zdkslText = StringUtils.nullToEmpty(result.getRowString(0, "6217"));
-                this.productYield = StringUtils.nullToEmpty(result.getRowString(0, "6222"));
-                this.customerName = StringUtils.nullToEmpty(result.getRowString(0, "1018"));
-                this.customerAccount = StringUtils.nullToEmpty(result.getRowString(0, "1017"));
-                this.termText = StringUtils.nullToEmpty(result.getRowString(0, "1322"));
-                this.yqsyText = StringUtils.nullToEmpty(result.getRowString(0, "6231"));
-                this.productName = StringUtils.nullToEmpty(result.getRowString(0, "2363"));
-                this.productCode = StringUtils.nullToEmpty(result.getRowString(0, "6002"));
-                this.otcInstitutionCode = StringUtils.nullToEmpty(result.getRowString(0, "6110"));
-                this.productRiskLevel = StringUtils.nullToEmpty(result.getRowString(0, "6213"));
-                this.productVariety = StringUtils.nullToEmpty(result.getRowString(0, "6229"));
-                this.productInvestTerm = StringUtils.nullToEmpty(result.getRowString(0, "6230"));
-                this.contentItems = StringUtils.nullToEmpty(result.getRowString(0, "6219"));
-                this.flagItems = StringUtils.nullToEmpty(result.getRowString(0, "6220"));
-                this.valueItems = StringUtils.nullToEmpty(result.getRowString(0, "6224"));
-                this.titleText = StringUtils.nullToEmpty(result.getRowString(0, "1358"));
-                this.phoneNumber = StringUtils.nullToEmpty(result.getRowString(0, "1290"));
-                this.tradeStatus = result.getRowInt(0, "1010");
-                this.riskResultCode = result.getRowInt(0, "6040");
-                this.protocolUrl = result.getRowString(0, "6227");
-                this.countdownSec = result.getRowInt(0, "6232");
+                this.subCode = result.getString(0, "1800");
+                this.promptMessage = StringUtils.nullToEmpty(result.getString(0, "1208"));
+                this.fxcsnlFlag = result.getString(0, "6212");
+                this.tzpzFlag = result.getString(0, "6214");
+                this.tzqxFlag = result.getString(0, "6215");
+                this.zdkslFlag = result.getString(0, "6216");
+                this.yqsyFlag = result.getString(0, "6223");
+                this.tzpzTitle = StringUtils.nullToEmpty(result.getString(0, "6080"));
+                this.tzqxTitle = StringUtils.nullToEmpty(result.getString(0, "6079"));
+                this.riskLevel = StringUtils.nullToEmpty(result.getString(0, "1336"));
+                this.zdkslText = StringUtils.nullToEmpty(result.getString(0, "6217"));
+                this.productYield = StringUtils.nullToEmpty(result.getString(0, "6222"));
+                this.customerName = StringUtils.nullToEmpty(result.getString(0, "1018"));
+                this.customerAccount = StringUtils.nullToEmpty(result.getString(0, "1017"));
+                this.termText = StringUtils.nullToEmpty(result.getString(0, "1322"));
+                this.yqsyText = StringUtils.nullToEmpty(result.getString(0, "6231"));
+                this.productName = StringUtils.nullToEmpty(result.getString(0, "2363"));
+                this.productCode = StringUtils.nullToEmpty(result.getString(0, "6002"));
+                this.otcInstitutionCode = StringUtils.nullToEmpty(result.getString(0, "6110"));
+                this.productRiskLevel = StringUtils.nullToEmpty(result.getString(0, "6213"));
+                this.productVariety = StringUtils.nullToEmpty(result.getString(0, "6229"));
+                this.productInvestTerm = StringUtils.nullToEmpty(result.getString(0, "6230"));
+                this.contentItems = StringUtils.nullToEmpty(result.getString(0, "6219"));
+                this.flagItems = StringUtils.nullToEmpty(result.getString(0, "6220"));
+                this.valueItems = StringUtils.nullToEmpty(result.getString(0, "6224"));
+                this.titleText = StringUtils.nullToEmpty(result.getString(0, "1358"));
+                this.phoneNumber = StringUtils.nullToEmpty(result.getString(0, "1290"));
+                this.tradeStatus = result.getInt(0, "1010");
+                this.riskResultCode = result.getInt(0, "6040");
+                this.protocolUrl = result.getString(0, "6227");
+                this.countdownSec = result.getInt(0, "6232");
                 if (this.nextStep.equals("3")) {
                     if (this.tradeStatus == 1) {
                         handleBusinessFlag();
@@ -680,7 +680,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     dialog2.setPositiveButton("现在就去", new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
-                            RequestBuilder.openScreen(AppropriatenessManager.this.activity, "1");
+                            RequestBuilder.startScreen(AppropriatenessManager.this.activity, "1");
                         }
                     });
                     dialog2.setCancelable(false);
@@ -723,7 +723,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                             dialog3.show(PushManager.getInstance().activity);
                         }
                     } else {
-                        String result2 = result.isSuccess() ? result.getRowString(0, "1208") : result.getString("21009");
+                        String result2 = result.isSuccess() ? result.getString(0, "1208") : result.getString("21009");
                         ConfirmDialog dialog4 = new ConfirmDialog();
                         dialog4.setTitle("提示");
                         dialog4.message = result2;
@@ -736,7 +736,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     }
                     reset();
                 } else {
-                    String msg = result.getRowString(0, "6225");
+                    String msg = result.getString(0, "6225");
                     if (!TextUtils.isEmpty(msg)) {
                         this.resultMessage = msg;
                     }
@@ -1112,7 +1112,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
      */
     private void confirmDocument(View itemView, ImageView checkbox, int index) {
         if (this.countdownSec > 0 && this.countdownMs >= 0) {
-            this.confirmDialog.dismissSafely();
+            this.confirmDialog.dismiss();
             return;
         }
         this.checkedFlags[index] = true;
@@ -1287,7 +1287,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                         AppropriatenessManager.this.dispatchStep();
                         return;
                     }
-                    dialog.dismissSafely();
+                    dialog.dismiss();
                     Toast.makeText(AppropriatenessManager.this.activity, "请先阅读并接受《交易协议》", 0).show();
                 }
             });
@@ -1469,7 +1469,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                         AppropriatenessManager.this.dispatchStep();
                         return;
                     }
-                    dialog.dismissSafely();
+                    dialog.dismiss();
                     Toast.makeText(AppropriatenessManager.this.activity, "请先阅读并接受《交易协议》", 0).show();
                 }
             });

@@ -24,7 +24,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 public class AppropriatenessMenu extends DelegateBaseActivity implements
 		DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
@@ -90,7 +90,7 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 					TradeResult result = RequestBuilder
 							.create("12282").put("1671", "1");
 
-					RequestPacket from = new RequestPacket(result.getData());
+					RequestPacket from = new RequestPacket(result.build());
 					// Kept in a field so handleResponse can recognise this reply by identity. A
 					// later tap replaces it, and the earlier reply is then ignored.
 					menu.queryRequest = new TradeRequest(
@@ -126,11 +126,11 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 				if (RequestPacket.checkConnected(to, this)) {
 					TradeResult result = TradeResult.parse(to.payload);
 					if (result.isSuccess()) {
-						riskRating = result.getValue(0, "1393");
-						riskLevel = result.getValue(0, "1336");
-						riskClass = result.getValue(0, "1322");
-						assessDate = result.getValue(0, "1351");
-						expiryDate = result.getValue(0, "1337");
+						riskRating = result.getString(0, "1393");
+						riskLevel = result.getString(0, "1336");
+						riskClass = result.getString(0, "1322");
+						assessDate = result.getString(0, "1351");
+						expiryDate = result.getString(0, "1337");
 						// A message appears only when both class and level are non-empty. The
 						// expiry lines are added only when an expiry value came back.
 						if (!TextUtils.isEmpty(riskLevel)
@@ -158,7 +158,7 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 					} else {
 						// On failure, the server text in field 21009 is shown as a centred toast.
 						Toast toast = Toast.makeText(this,
-								result.getValue("21009"), Toast.LENGTH_SHORT);
+								result.getString("21009"), Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					}
@@ -168,7 +168,7 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		int order = (Integer) v.getTag();
 		if (order == 0) {
 			finish();
@@ -177,7 +177,7 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void onHeaderConfigure(Context context, DzhHeader.HeaderConfig config) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.title = getResources().getString(
 				R.string.TradeMenu_Appropriateness);
 		config.style = 40;
@@ -190,8 +190,8 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onStateRestored(ScreenState screenState) {
-		super.onStateRestored(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 }

@@ -36,7 +36,7 @@ import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			category = extras.getInt("category", 2);
 			otcInstitutionCode = extras.getString("otcinstitutioncode");
 		}
-		header.setListeners(this, this);
+		header.setup(this, this);
 		inflater = LayoutInflater.from(this);// this是上下文对象
 		this.answers = new ArrayList<ApprInfo>();
 		listView.setDivider(null);
@@ -164,7 +164,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 											buffer.append(";");
 										}
 
-										TradeResult res = RequestBuilder.createRequest("12186");
+										TradeResult res = RequestBuilder.create("12186");
 										// This request always sends 9 here rather than the
 										// screen's category. A successful reply leads to
 										// submitAnswers, directly or after SMS verification, which
@@ -176,7 +176,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 										if (tradeCode != null) {
 											res.put("6225", tradeCode);
 										}
-										RequestPacket[] requestPackets = { new RequestPacket(res.toBytes()) };
+										RequestPacket[] requestPackets = { new RequestPacket(res.build()) };
 										autoSubmitRequest = new TradeRequest(requestPackets);
 										registRequestListener(autoSubmitRequest);
 										sendRequest(autoSubmitRequest, true);
@@ -304,9 +304,9 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			if (!TextUtils.isEmpty(answers.get(questionIndex).content)) {
 				return;
 			}
-			// When isSuccess is true the question behaves as single choice, so the clicked option
+			// When needsTest is true the question behaves as single choice, so the clicked option
 			// is set and all others are cleared. Otherwise each click toggles one option.
-			if (answers.get(questionIndex).isSuccess()) {
+			if (answers.get(questionIndex).needsTest()) {
 				// 单选
 				if (!answers.get(questionIndex).flags[answerIndex]) {
 					answers.get(questionIndex).flags[answerIndex] = true;
@@ -416,8 +416,8 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			ApprInfo info = answers.get(position);
 
 			String titleStr = info.title != null && info.title.trim().length() > 0 ? info.title + "."
-					+ info.hint + (info.isSuccess() ? "（单选）" : "（多选）")
-					: info.hint + (info.isSuccess() ? "（单选）" : "（多选）");
+					+ info.hint + (info.needsTest() ? "（单选）" : "（多选）")
+					: info.hint + (info.needsTest() ? "（单选）" : "（多选）");
 			holder.titleView.setText(titleStr);
 
 			// Slots at or beyond info.index are hidden, so index limits how many of the ten
@@ -426,7 +426,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 				if (i >= info.index) {
 					holder.answerLayouts[i].setVisibility(View.GONE);
 				} else {
-					if (info.flags[i] && info.isSuccess()) {
+					if (info.flags[i] && info.needsTest()) {
 						// Questions with a saved server answer use the "enable" drawables, so they
 						// look different from answers the user can still change.
 						if (!TextUtils.isEmpty(answers.get(position).content)) {
@@ -441,14 +441,14 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 						holder.answerLayouts[i].setVisibility(View.VISIBLE);
 						holder.answerTexts[i].setVisibility(View.VISIBLE);
 						holder.answerTexts[i].setText(info.options[i]);
-					} else if (!info.flags[i] && info.isSuccess()) {
+					} else if (!info.flags[i] && info.needsTest()) {
 						holder.pointImages[i]
 								.setImageDrawable(getResources().getDrawable(
 										R.drawable.approriateness_blue_point_shape));
 						holder.answerLayouts[i].setVisibility(View.VISIBLE);
 						holder.answerTexts[i].setVisibility(View.VISIBLE);
 						holder.answerTexts[i].setText(info.options[i]);
-					} else if (info.flags[i] && !info.isSuccess()) {
+					} else if (info.flags[i] && !info.needsTest()) {
 						if (!TextUtils.isEmpty(answers.get(position).content)) {
 							holder.pointImages[i]
 									.setImageDrawable(getResources()
@@ -463,7 +463,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 						holder.answerLayouts[i].setVisibility(View.VISIBLE);
 						holder.answerTexts[i].setVisibility(View.VISIBLE);
 						holder.answerTexts[i].setText(info.options[i]);
-					} else if (!info.flags[i] && !info.isSuccess()) {
+					} else if (!info.flags[i] && !info.needsTest()) {
 						holder.pointImages[i].setImageDrawable(getResources().getDrawable(
 								R.drawable.approriateness_blue_point_multi_shape));
 						holder.answerLayouts[i].setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	}
 
 	final void requestQuestions() {
-		TradeResult res = RequestBuilder.createRequest("12184");
+		TradeResult res = RequestBuilder.create("12184");
 		// Category 7 also sends the institution code, or an empty string when none was passed in.
 		// Every other category sends "0" for 2315.
 		res.put("1352", "0").put("1353", "100").put("1350", RiskEvaluationNew.evaluationFlag).put("1671", category);
@@ -497,7 +497,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 		} else {
 			res.put("2315", "0");
 		}
-		RequestPacket[] requestPackets = { new RequestPacket(res.toBytes()) };
+		RequestPacket[] requestPackets = { new RequestPacket(res.build()) };
 		queryRequest = new TradeRequest(requestPackets);
 		registRequestListener(queryRequest);
 		sendRequest(queryRequest, true);
@@ -517,7 +517,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			buffer.append(";");
 		}
 
-		TradeResult res = RequestBuilder.createRequest("12186");
+		TradeResult res = RequestBuilder.create("12186");
 		res.put("1671", category);
 		res.put("1333", buffer.toString());
 		res.put("1350", RiskEvaluationNew.evaluationFlag);
@@ -529,7 +529,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 		} else {
 			res.put("2315", "0");
 		}
-		RequestPacket[] requestPackets = { new RequestPacket(res.toBytes()) };
+		RequestPacket[] requestPackets = { new RequestPacket(res.build()) };
 		submitRequest = new TradeRequest(requestPackets);
 		registRequestListener(submitRequest);
 		sendRequest(submitRequest, true);
@@ -555,11 +555,11 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 				// Rows are appended to answers without clearing it first.
 				if (count != 0) {
 					for (int i = 0; i < count; i++) {
-						int index = StringUtils.toInt(StringUtils.toText(res.getString(i, "1672")));
-						String title = StringUtils.toText(res.getString(i, "1673"));
-						String str = StringUtils.toText(res.getString(i, "1360"));
-						int maxCount = StringUtils.toInt(StringUtils.toText(res.getString(i, "1381")));
-						String content = StringUtils.toText(res.getString(i, "1333"));
+						int index = StringUtils.toInt(StringUtils.nullToEmpty(res.getString(i, "1672")));
+						String title = StringUtils.nullToEmpty(res.getString(i, "1673"));
+						String str = StringUtils.nullToEmpty(res.getString(i, "1360"));
+						int maxCount = StringUtils.toInt(StringUtils.nullToEmpty(res.getString(i, "1381")));
+						String content = StringUtils.nullToEmpty(res.getString(i, "1333"));
 						String[] options = new String[10];
 						boolean[] flags = { false, false, false, false, false, false, false, false, false, false };
 						// A saved answer is a comma-separated list of 1-based option numbers. For
@@ -580,16 +580,16 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 								content = "";
 							}
 						}
-						options[0] = StringUtils.toText(res.getString(i, "1361"));
-						options[1] = StringUtils.toText(res.getString(i, "1362"));
-						options[2] = StringUtils.toText(res.getString(i, "1363"));
-						options[3] = StringUtils.toText(res.getString(i, "1364"));
-						options[4] = StringUtils.toText(res.getString(i, "1365"));
-						options[5] = StringUtils.toText(res.getString(i, "1366"));
-						options[6] = StringUtils.toText(res.getString(i, "1367"));
-						options[7] = StringUtils.toText(res.getString(i, "1368"));
-						options[8] = StringUtils.toText(res.getString(i, "1369"));
-						options[9] = StringUtils.toText(res.getString(i, "1370"));
+						options[0] = StringUtils.nullToEmpty(res.getString(i, "1361"));
+						options[1] = StringUtils.nullToEmpty(res.getString(i, "1362"));
+						options[2] = StringUtils.nullToEmpty(res.getString(i, "1363"));
+						options[3] = StringUtils.nullToEmpty(res.getString(i, "1364"));
+						options[4] = StringUtils.nullToEmpty(res.getString(i, "1365"));
+						options[5] = StringUtils.nullToEmpty(res.getString(i, "1366"));
+						options[6] = StringUtils.nullToEmpty(res.getString(i, "1367"));
+						options[7] = StringUtils.nullToEmpty(res.getString(i, "1368"));
+						options[8] = StringUtils.nullToEmpty(res.getString(i, "1369"));
+						options[9] = StringUtils.nullToEmpty(res.getString(i, "1370"));
 						ApprInfo info = new ApprInfo(index, title, str, maxCount, options, flags, content);
 						answers.add(info);
 					}
@@ -636,7 +636,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 				}
 
 			} else {
-				showError(res.getString("21009"));
+				showMessage(res.getString("21009"));
 			}
 		} else if (request == submitRequest) {
 			if (res.isSuccess()) {
@@ -645,9 +645,9 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 				// The message is read from the first row when there is one, otherwise from the
 				// header-level field.
 				if (res.getRowCount() > 0) {
-					str = StringUtils.toText(res.getString(0, "1208"));
+					str = StringUtils.nullToEmpty(res.getString(0, "1208"));
 				} else {
-					str = StringUtils.toText(res.getString("1208"));
+					str = StringUtils.nullToEmpty(res.getString("1208"));
 				}
 				// Category 8 only shows the message and stays on this screen. Other categories go
 				// to the risk query, either at once when there is no message or after it is
@@ -676,7 +676,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 					}
 				}
 			} else {
-				showError(res.getString("21009"));
+				showMessage(res.getString("21009"));
 			}
 		}
 	}
@@ -716,13 +716,13 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			showExitDialog();
 		} else {
 			super.onBackPressed();
-			FundEntrust.returnFlag = 1;
+			FundEntrust.resultFlag = 1;
 			finish();
 		}
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// The tag must be an Integer, and 0 is the header's back button.
 		switch ((Integer) v.getTag()) {
 		case 0:
@@ -730,7 +730,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			if (8 == category) {
 				showExitDialog();
 			} else {
-				FundEntrust.returnFlag = 1;
+				FundEntrust.resultFlag = 1;
 				finish();
 			}
 			break;
@@ -762,13 +762,13 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 
 	@Override
 	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.layoutType = 40;
+		config.style = 40;
 		if (8 == category) {
 			config.title = "新开户自主回访";
 		} else {
 			config.title = "风险承受能力测评";
 		}
-		config.clickListener = this;
+		config.listener = this;
 	}
 	
 	@Override
@@ -777,8 +777,8 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	}
 	
 	@Override
-	protected final void onRefresh(ScreenState state) {
-		super.onRefresh(state);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
 		header.refresh();
 	}
 
@@ -813,7 +813,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	@Override
 	public final void onFailure(String error) {
 		if (error != null) {
-			showError(error);
+			showMessage(error);
 		}
 	}
 

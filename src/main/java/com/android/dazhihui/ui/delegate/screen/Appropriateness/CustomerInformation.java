@@ -18,7 +18,7 @@ import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 /**
  * Loads the customer's contact details, lets the user edit them and submits the changes.
@@ -73,23 +73,23 @@ public class CustomerInformation extends DelegateBaseActivity implements
 						// shows. The mobile number must be exactly 11 characters; only its length
 						// is checked.
 						if (phoneEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入联系电话！");
+							showMessage("　　请输入联系电话！");
 						} else if (faxEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入传真号码！");
+							showMessage("　　请输入传真号码！");
 						} else if (mobileEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入手机号码！");
+							showMessage("　　请输入手机号码！");
 						} else if (mobileEdit.getText().toString().length() != 11) {
-							showPrompt("　　请输入正确的手机号码！");
+							showMessage("　　请输入正确的手机号码！");
 						} else if (emailEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入电子信箱！");
+							showMessage("　　请输入电子信箱！");
 						} else if (postcodeEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入邮政编码！");
+							showMessage("　　请输入邮政编码！");
 						} else if (addressEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入联系地址！");
+							showMessage("　　请输入联系地址！");
 						} else if (idAddressEdit.getText().toString().length() == 0) {
-							showPrompt("　　请输入身份证地址！");
+							showMessage("　　请输入身份证地址！");
 						} else {
-							showPrompt("　　数据提交中，请稍候……");
+							showMessage("　　数据提交中，请稍候……");
 							// Each key here is the same one handleResponse reads that field from,
 							// so every edited value goes back under the key it was loaded with.
 							TradeResult result = RequestBuilder
@@ -105,7 +105,7 @@ public class CustomerInformation extends DelegateBaseActivity implements
 									.put("2002", mobileEdit.getText().toString())
 									.put("1025", emailEdit.getText().toString());
 							RequestPacket from = new RequestPacket(
-									result.getData());
+									result.build());
 							// Kept in a field so handleResponse can match the reply by identity.
 							submitRequest = new TradeRequest(
 									new RequestPacket[] { from }
@@ -125,9 +125,9 @@ public class CustomerInformation extends DelegateBaseActivity implements
 				});
 
 		// The load request goes out only after both buttons are wired, and again on every init.
-		showPrompt("　　正在读取中，请稍候……");
+		showMessage("　　正在读取中，请稍候……");
 		TradeResult result = RequestBuilder.create("12364");
-		RequestPacket from = new RequestPacket(result.getData());
+		RequestPacket from = new RequestPacket(result.build());
 		queryRequest = new TradeRequest(new RequestPacket[] { from });
 		registRequestListener(queryRequest);
 		sendRequest(queryRequest, true);
@@ -145,53 +145,53 @@ public class CustomerInformation extends DelegateBaseActivity implements
 					TradeResult result = TradeResult.parse(to.payload);
 					// Only row 0 is read. Missing values are written as empty strings.
 					if (result.isSuccess() && result.getRowCount() > 0) {
-						String name = result.getValue(0, "1018");
+						String name = result.getString(0, "1018");
 						if (name == null) {
 							name = "";
 						}
 						nameEdit.setText(name);
-						String branch = result.getValue(0, "1016");
+						String branch = result.getString(0, "1016");
 						// An empty or missing account falls back to TradeConstants.accountNumber.
 						if (branch == null || branch.length() == 0) {
 							branch = TradeConstants.accountNumber;
 						}
 						branchEdit.setText(branch);
-						String id = result.getValue(0, "1183");
+						String id = result.getString(0, "1183");
 						if (id == null) {
 							id = "";
 						}
 						idNumberEdit.setText(id);
-						String phone = result.getValue(0, "1024");
+						String phone = result.getString(0, "1024");
 						if (phone == null) {
 							phone = "";
 						}
 						phoneEdit.setText(phone);
-						String fax = result.getValue(0, "3147");
+						String fax = result.getString(0, "3147");
 						if (fax == null) {
 							fax = "";
 						}
 						faxEdit.setText(fax);
-						String mobile = result.getValue(0, "2002");
+						String mobile = result.getString(0, "2002");
 						if (mobile == null) {
 							mobile = "";
 						}
 						mobileEdit.setText(mobile);
-						String email = result.getValue(0, "1025");
+						String email = result.getString(0, "1025");
 						if (email == null) {
 							email = "";
 						}
 						emailEdit.setText(email);
-						String postcode = result.getValue(0, "1185");
+						String postcode = result.getString(0, "1185");
 						if (postcode == null) {
 							postcode = "";
 						}
 						postcodeEdit.setText(postcode);
-						String address = result.getValue(0, "1182");
+						String address = result.getString(0, "1182");
 						if (address == null) {
 							address = "";
 						}
 						addressEdit.setText(address);
-						String addressId = result.getValue(0, "1853");
+						String addressId = result.getString(0, "1853");
 						if (addressId == null) {
 							addressId = "";
 						}
@@ -210,13 +210,13 @@ public class CustomerInformation extends DelegateBaseActivity implements
 					if (result.isSuccess()) {
 						// On success, the text of field 1208 from row 0 is shown; on failure,
 						// field 21009 is shown.
-						String text = result.getValue(0, "1208");
+						String text = result.getString(0, "1208");
 						if (text == null) {
 							text = "";
 						}
-						showResultMessage(text, true);
+						showMessage(text, true);
 					} else {
-						showMessage(result.getValue("21009"));
+						showMessage(result.getString("21009"));
 					}
 				}
 			}
@@ -224,7 +224,7 @@ public class CustomerInformation extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		int order = (Integer) v.getTag();
 		if (order == 0) {
 			finish();
@@ -233,7 +233,7 @@ public class CustomerInformation extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void onHeaderConfigure(Context context, DzhHeader.HeaderConfig config) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.style = 40;
 		config.title = "客户信息查询修改";
 		config.listener = this;
@@ -245,8 +245,8 @@ public class CustomerInformation extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onStateRestored(ScreenState screenState) {
-		super.onStateRestored(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 

@@ -128,7 +128,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 		if (bundle2 != null) {
 			category = bundle2.getInt("category", 2);
 		}
-		header.init(this, this);
+		header.setup(this, this);
 		actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -154,8 +154,8 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 						ConfirmDialog dialog = new ConfirmDialog();
 						dialog.setTitle(title);
 						dialog.message = message;
-						dialog.setConfirmButton(
-								activity.getResources().getString(ResourceIds.StringRes.confirm),
+						dialog.setPositiveButton(
+								activity.getResources().getString(ResourceIds.StringIds2.confirm),
 								null);
 						dialog.show(activity);
 					}
@@ -184,7 +184,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 	private void requestRiskData() {
 		// Request 12282. Category 7 sends 2315 as "2" and 1671 empty, category 1 sends 1671 as
 		// "1", and every other category sends "2".
-		TradeResult tradeResult = RequestBuilder.createRequest("12282");
+		TradeResult tradeResult = RequestBuilder.create("12282");
 		if (category == 7) {
 			tradeResult.put("2315", "2");
 			tradeResult.put("1671", "");
@@ -193,7 +193,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 		} else {
 			tradeResult.put("1671", "2");
 		}
-		RequestPacket content = new RequestPacket(tradeResult.getData());
+		RequestPacket content = new RequestPacket(tradeResult.build());
 
 		RequestPacket[] requestPackets = { content };
 		// The new request replaces tradeRequest. handleResponse matches replies by identity, so
@@ -217,25 +217,25 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 				// as a toast instead.
 				if (tradeResult.isOk() && tradeResult.getRowCount() != 0) {
 					// 解析数据
-					String status = StringUtils.emptyIfNull(tradeResult.getValue(0, "1580"))
+					String status = StringUtils.nullToEmpty(tradeResult.getString(0, "1580"))
 							.trim();// 响应状态
-					String riskLevel = tradeResult.getValue(0, "1336");// 风险等级
-					String expireDate = tradeResult.getValue(0, "1337");// 到期日
-					String testDate = tradeResult.getValue(0, "1351");// 测评日期
-					String investTerm = tradeResult.getValue(0, "6079");// 投资期限
-					String investKind = tradeResult.getValue(0, "6080");// 投资品种
-					String avaMaxLoss = tradeResult.getValue(0, "6217");// 可容忍最大损失
-					String expectedReturn = tradeResult.getValue(0, "6222");// 投资预期收益
-					String levelRanges = tradeResult.getValue(0, "6228");// 风险等级名称，以|分隔
-					String myScore = tradeResult.getValue(0, "1393");// 我的分值
-					String investmentExpert = tradeResult.getValue(0, "6233");// 有投资专业背景或工作经历
-					String riskControl = tradeResult.getValue(0, "6234");// 风控警示
-					String riskTip = tradeResult.getValue(0, "1208");// 提示信息
+					String riskLevel = tradeResult.getString(0, "1336");// 风险等级
+					String expireDate = tradeResult.getString(0, "1337");// 到期日
+					String testDate = tradeResult.getString(0, "1351");// 测评日期
+					String investTerm = tradeResult.getString(0, "6079");// 投资期限
+					String investKind = tradeResult.getString(0, "6080");// 投资品种
+					String avaMaxLoss = tradeResult.getString(0, "6217");// 可容忍最大损失
+					String expectedReturn = tradeResult.getString(0, "6222");// 投资预期收益
+					String levelRanges = tradeResult.getString(0, "6228");// 风险等级名称，以|分隔
+					String myScore = tradeResult.getString(0, "1393");// 我的分值
+					String investmentExpert = tradeResult.getString(0, "6233");// 有投资专业背景或工作经历
+					String riskControl = tradeResult.getString(0, "6234");// 风控警示
+					String riskTip = tradeResult.getString(0, "1208");// 提示信息
 					// These default to "", so the length checks here and in the sign button never
 					// meet null.
-					confirmTitle = tradeResult.getValueOrDefault(0, "6219", "");
-					confirmMessage = tradeResult.getValueOrDefault(0, "6220", "");
-					confirmType = tradeResult.getValueOrDefault(0, "6224", "");
+					confirmTitle = tradeResult.getString(0, "6219", "");
+					confirmMessage = tradeResult.getString(0, "6220", "");
+					confirmType = tradeResult.getString(0, "6224", "");
 
 					// Both warnings need status "0". Expiry compares the two dates as parsed
 					// numbers, so it holds only while both use the same digit layout.
@@ -244,14 +244,14 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 							// 未查询到风险等级，您可能还未测评，请进行测评。
 							showMessage("\u672a\u67e5\u8be2\u5230\u98ce\u9669\u7b49\u7ea7\uff0c\u60a8\u53ef\u80fd\u8fd8\u672a\u6d4b\u8bc4\uff0c\u8bf7\u8fdb\u884c\u6d4b\u8bc4\u3002");
 						}
-						if (StringUtils.emptyIfNull(expireDate).length() > 0
+						if (StringUtils.nullToEmpty(expireDate).length() > 0
 								&& StringUtils.parseNumber(expireDate) < StringUtils.parseNumber(RequestBuilder
 										.getCurrentDate())) {
 							// 您的风险测评已过期，请再次参加测评。
 							showMessage("\u60a8\u7684\u98ce\u9669\u6d4b\u8bc4\u5df2\u8fc7\u671f\uff0c\u8bf7\u518d\u6b21\u53c2\u52a0\u6d4b\u8bc4\u3002");
 						}
 					}
-					testDateText.setText(StringUtils.emptyIfNull(testDate));
+					testDateText.setText(StringUtils.nullToEmpty(testDate));
 					// Flag 8661 hides the expiry date and shows field 6073 as one of two fixed
 					// texts: "0" gives the first, "1" the second, and null or any other value
 					// gives "--".
@@ -259,7 +259,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 						dqFlagText.setVisibility(View.VISIBLE);
 						dqDateText.setVisibility(View.GONE);
 						dqDateNameText.setVisibility(View.GONE);
-						String dqFlag = tradeResult.getValue(0, "6073");
+						String dqFlag = tradeResult.getString(0, "6073");
 						if (dqFlag != null && dqFlag.equals("0")) {
 							dqFlagText.setText("\u5df2\u8fc7\u671f");
 						}
@@ -270,53 +270,53 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 							dqFlagText.setText("--");
 						}
 					} else {
-						dqDateText.setText(StringUtils.emptyIfNull(expireDate));
+						dqDateText.setText(StringUtils.nullToEmpty(expireDate));
 					}
 					// Each row below shows only when its field is non-blank after trimming. Under
 					// flag 8678, any one of the four investment rows being shown also reveals
 					// investSignText.
-					if (StringUtils.emptyIfNull(investTerm).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(investTerm).trim().length() > 0) {
 						investTermLayout.setVisibility(View.VISIBLE);
 						investTermText.setText(investTerm);
 						if (AppConfig.getAppFlag() == 8678) {
 							investSignText.setVisibility(View.VISIBLE);
 						}
 					}
-					if (StringUtils.emptyIfNull(investKind).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(investKind).trim().length() > 0) {
 						investKindLayout.setVisibility(View.VISIBLE);
 						investKindText.setText(investKind);
 						if (AppConfig.getAppFlag() == 8678) {
 							investSignText.setVisibility(View.VISIBLE);
 						}
 					}
-					if (StringUtils.emptyIfNull(avaMaxLoss).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(avaMaxLoss).trim().length() > 0) {
 						avaMaxLossLayout.setVisibility(View.VISIBLE);
-						avaMaxLossText.setText(StringUtils.emptyIfNull(avaMaxLoss));
+						avaMaxLossText.setText(StringUtils.nullToEmpty(avaMaxLoss));
 						if (AppConfig.getAppFlag() == 8678) {
 							investSignText.setVisibility(View.VISIBLE);
 						}
 					}
-					if (StringUtils.emptyIfNull(expectedReturn).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(expectedReturn).trim().length() > 0) {
 						expectedReturnLayout.setVisibility(View.VISIBLE);
-						expectedReturnText.setText(StringUtils.emptyIfNull(expectedReturn));
+						expectedReturnText.setText(StringUtils.nullToEmpty(expectedReturn));
 						if (AppConfig.getAppFlag() == 8678) {
 							investSignText.setVisibility(View.VISIBLE);
 						}
 					}
-					if (StringUtils.emptyIfNull(investmentExpert).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(investmentExpert).trim().length() > 0) {
 						investmentExpertLayout.setVisibility(View.VISIBLE);
 						// Only the exact value "1" gets the first text. Any other non-blank value
 						// gets the second.
-						if (StringUtils.emptyIfNull(investmentExpert).equals("1")) {
+						if (StringUtils.nullToEmpty(investmentExpert).equals("1")) {
 							investmentExpertText.setText("\u662f");
 						} else {
 							investmentExpertText.setText("\u5426");
 						}
 					}
-					if (StringUtils.emptyIfNull(riskControl).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(riskControl).trim().length() > 0) {
 						riskControlLayout.setVisibility(View.VISIBLE);
 
-						if (StringUtils.emptyIfNull(riskControl).equals("1")) {
+						if (StringUtils.nullToEmpty(riskControl).equals("1")) {
 							riskControlText.setText("\u662f");
 							// The tip from field 1208 appears only when risk control is "1" and
 							// the tip is non-empty.
@@ -330,18 +330,18 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 					}
 					// The score is passed to the gauge only for flag 8635.
 					if (8635 == AppConfig.getAppFlag()) {
-						if (StringUtils.emptyIfNull(myScore).trim().length() > 0) {
+						if (StringUtils.nullToEmpty(myScore).trim().length() > 0) {
 							riskLevelView.setMyScore(myScore);
 						}
 					}
-					if (StringUtils.emptyIfNull(riskLevel).trim().length() > 0) {
+					if (StringUtils.nullToEmpty(riskLevel).trim().length() > 0) {
 						riskLevelView.setMyLevel(riskLevel);
 					}
 					// Labels come from field 6228 split on '|'. Each label takes an equal share of
 					// the 0–100 scale and sits at the centre of its share. Example: 4 labels give
 					// step 25 and centres 12.5, 37.5, 62.5, 87.5.
-					if (StringUtils.emptyIfNull(levelRanges).trim().length() > 0) {
-						riskLevelView.myLevel = StringUtils.emptyIfNull(riskLevel);
+					if (StringUtils.nullToEmpty(levelRanges).trim().length() > 0) {
+						riskLevelView.myLevel = StringUtils.nullToEmpty(riskLevel);
 						riskLevelView.levelLabels = levelRanges.split("\\|");
 						int length = riskLevelView.levelLabels.length;
 						riskLevelView.levelCenters = new float[length];
@@ -379,7 +379,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 						signButton.setVisibility(View.GONE);
 					}
 				} else {
-					String errors = tradeResult.getField("21009");
+					String errors = tradeResult.getString("21009");
 					Toast toast = Toast.makeText(this, errors, Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -389,7 +389,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		int id_ = (Integer) v.getTag();
 		if (id_ == 0) {
 			finish();
@@ -398,16 +398,15 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void configureHeader(Context context,
-			DzhHeader.HeaderConfig headerconfig) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig headerconfig) {
 		// Category 7 uses its own fixed title; all others use the string resource.
 		if (category == 7) {
 			headerconfig.title = "OTC\u6295\u8d44\u8005\u9002\u5f53\u6027\u4fe1\u606f";
 		} else {
-			headerconfig.title = getString(ResourceIds.StringRes.TradeAppropriatenessMenu_FXXXCX);
+			headerconfig.title = getString(ResourceIds.StringIds2.TradeAppropriatenessMenu_FXXXCX);
 		}
 		headerconfig.style = 40;
-		headerconfig.headerListener = this;
+		headerconfig.listener = this;
 	}
 
 	@Override
@@ -416,8 +415,8 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onRefresh(ScreenState data) {
-		super.onRefresh(data);
+	protected final void onThemeChanged(ScreenState data) {
+		super.onThemeChanged(data);
 		header.refresh();
 	}
 

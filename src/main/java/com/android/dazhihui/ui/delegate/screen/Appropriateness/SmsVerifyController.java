@@ -187,29 +187,29 @@ public final class SmsVerifyController implements ResponseListener
 	{
 		boolean isConfirm = false;
 		// Step "1" asks for a code to be sent and step "2" submits the code typed in the dialog.
-		final TradeResult pack = RequestBuilder.createPacket("22014").put("1026", step).put("2315", "0").put("9006", "").put("1800", StringUtils.nullToEmpty(sessionId));
+		final TradeResult pack = RequestBuilder.create("22014").put("1026", step).put("2315", "0").put("9006", "").put("1800", StringUtils.nullToEmpty(sessionId));
 		//根据step设置对应的参数
 		if (step.equals("2"))
 		{
 			pack.put("6225", dialog.password);  // 手机验证码
 			isConfirm = true;
 		}
-		RequestPacket[] trpkes = new RequestPacket[]{new RequestPacket(pack.getData())};
+		RequestPacket[] trpkes = new RequestPacket[]{new RequestPacket(pack.build())};
 		request = new TradeRequest(trpkes);
 		// The tag records whether this is the submit step; handleResponse reads it back to choose
 		// success handling.
 		request.tag = isConfirm;
 		request.setListener(this);
-		RequestManager.getInstance().addStateListener(request);
-		PushManager.getInstance().activity.getProgressDialog().show();
+		RequestManager.getInstance().sendRequest(request);
+		PushManager.getInstance().activity.getLoadingDialog().show();
 	}
 
 	@Override
 	public void handleResponse(Request request1, Response response)
 	{
-		if (PushManager.getInstance().activity.getProgressDialog().isShowing())
+		if (PushManager.getInstance().activity.getLoadingDialog().isShowing())
 		{
-			PushManager.getInstance().activity.getProgressDialog().dismiss();
+			PushManager.getInstance().activity.getLoadingDialog().dismiss();
 		}
 		TradePackResponse tpkr = (TradePackResponse) response;
 		RequestPacket rpkt = tpkr.response;
@@ -236,9 +236,9 @@ public final class SmsVerifyController implements ResponseListener
 				} else
 				{
 					// Show the server's text from field 1208 when present, else a default notice.
-					if (!TextUtils.isEmpty(StringUtils.nullToEmpty(pack.getValue(0, "1208"))))
+					if (!TextUtils.isEmpty(StringUtils.nullToEmpty(pack.getString(0, "1208"))))
 					{
-						PushManager.getInstance().activity.showMessage(StringUtils.nullToEmpty(pack.getValue(0, "1208")));
+						PushManager.getInstance().activity.showMessage(StringUtils.nullToEmpty(pack.getString(0, "1208")));
 					} else
 					{
 						PushManager.getInstance().activity.showMessage("验证码已发指定手机");
@@ -248,7 +248,7 @@ public final class SmsVerifyController implements ResponseListener
 			{
 				if (callback != null)
 				{
-					callback.onFailure(pack.getField("21009"));
+					callback.onFailure(pack.getString("21009"));
 				}
 			}
 		}
@@ -264,18 +264,18 @@ public final class SmsVerifyController implements ResponseListener
 	@Override
 	public void netException(Request request1, Exception e)
 	{
-		if (PushManager.getInstance().activity.getProgressDialog().isShowing())
+		if (PushManager.getInstance().activity.getLoadingDialog().isShowing())
 		{
-			PushManager.getInstance().activity.getProgressDialog().dismiss();
+			PushManager.getInstance().activity.getLoadingDialog().dismiss();
 		}
 	}
 
 	@Override
 	public void handleTimeout(Request request1)
 	{
-		if (PushManager.getInstance().activity.getProgressDialog().isShowing())
+		if (PushManager.getInstance().activity.getLoadingDialog().isShowing())
 		{
-			PushManager.getInstance().activity.getProgressDialog().dismiss();
+			PushManager.getInstance().activity.getLoadingDialog().dismiss();
 		}
 	}
 }

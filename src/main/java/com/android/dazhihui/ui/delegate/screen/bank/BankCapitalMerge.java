@@ -59,7 +59,7 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
                 // query.
                 bundle.putInt("id_Mark", 12092);
                 bundle.putInt("mark_type", 1);
-                bundle.putString("name_Mark", getResources().getString(ResourceIds.Strings.HZ_ZJZHMX));
+                bundle.putString("name_Mark", getResources().getString(ResourceIds.StringIds2.HZ_ZJZHMX));
                 bankCapitalMerge.startScreen(BankQueryActivity.class, bundle);
             } else if (id == ResourceIds.Id.btn_confirm) {
                 final String trim = passwordInput.getText().toString();
@@ -76,7 +76,7 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
                     ConfirmDialog confirmDialog = new ConfirmDialog();
                     confirmDialog.setTitle("资金归集");
                     confirmDialog.message = string;
-                    confirmDialog.setPositiveButton(getString(ResourceIds.Strings.confirm), new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
                             BankCapitalMerge bankCapitalMerge = BankCapitalMerge.this;

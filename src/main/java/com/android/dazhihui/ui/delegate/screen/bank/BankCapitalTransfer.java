@@ -30,7 +30,7 @@ import com.android.dazhihui.ui.widget.DzhHeader.HeaderButtonListener;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderClickListener;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -15,7 +15,7 @@ import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderButtonListener;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderClickListener;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 银证更多菜单

@@ -10,6 +10,9 @@ public final class BankTransferConfig {
   public static String transferType = "1";
   public static Integer transferMode = 1;
   public static String bankAccount;
+  public static String bankTip;
+  public static int passwordType;
+  public static boolean showBalance;
   
   public static final class BankInfo {
 	  public String bankName;

@@ -325,7 +325,7 @@ public class CashBaoElectronSignForGuohai
         {
           TextView tv = new TextView(this);
           tv.setTextSize(22.0F);
-          tv.setTextColor(getResources().getColor(ResourceIds.Color.contract_color));
+          tv.setTextColor(getResources().getColor(ResourceIds.Color2.contract_color));
           tv.getPaint().setFlags(8);
           tv.setClickable(true);
           ProtocolItem mm = (ProtocolItem)customProtocol.get(i);
@@ -548,7 +548,7 @@ public class CashBaoElectronSignForGuohai
           {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.message = message_chaoshen;
-            dialog.setPositiveButton(getString(ResourceIds.Strings.confirm), new ConfirmDialog.ConfirmListener()
+            dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener()
             {
               @Override
               public final void onListener()
@@ -557,7 +557,7 @@ public class CashBaoElectronSignForGuohai
                 check();
               }
             });
-            dialog.setNegativeButton(getString(ResourceIds.Strings.cancel), new ConfirmDialog.ConfirmListener()
+            dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener()
             {
               @Override
               public final void onListener()

@@ -30,7 +30,7 @@ import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,7 +101,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
         columnKeys = combined[1];
         setContentView(R.layout.trade_cashbao_entrust);
         header = ((DzhHeader) findViewById(R.id.mainmenu_upbar));
-        header.setListeners(this, this);
+        header.setup(this, this);
         stockCodeEdit = ((EditText) findViewById(R.id.StockCodeEdit));
         stockNameEdit = ((EditText) findViewById(R.id.StockNameEdit));
 
@@ -173,8 +173,8 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                 // from being sent for another.
                 clearAmount();
                 Hashtable<String, String> entry = getRowData(selectedIndex);
-                String code = StringUtils.nonNull(entry.get("1090"));
-                String name = StringUtils.nonNull(entry.get("1091"));
+                String code = StringUtils.nullToEmpty(entry.get("1090"));
+                String name = StringUtils.nullToEmpty(entry.get("1091"));
                 stockCodeEdit.setText(code);
                 stockNameEdit.setText(name);
             }
@@ -257,19 +257,19 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                     ConfirmDialog confirmDialog = new ConfirmDialog();
                     confirmDialog.setTitle(title);
                     confirmDialog.message = message;
-                    confirmDialog.setConfirmButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
 
                             if (entrustType == 12308) {
                                 Hashtable<String, String> selProdData = getRowData(selectedIndex);
-                                String account = StringUtils.nonNull(selProdData.get("1042"));
-                                String orgid = StringUtils.nonNull(selProdData.get("1800"));
+                                String account = StringUtils.nullToEmpty(selProdData.get("1042"));
+                                String orgid = StringUtils.nullToEmpty(selProdData.get("1800"));
                                 String name = stockCodeEdit.getText().toString();
                                 String str2 = amountInputEdit.getText().toString();
                                 String date = amountEdit.getText().toString();
 
-                                TradeResult builder = RequestBuilder.newRequest("12308")
+                                TradeResult builder = RequestBuilder.create("12308")
                                         .put("1042", account).put("1598", date).put("1737", str2).put("1800", orgid).put("1090", name);
                                 RequestPacket[] packets = { new RequestPacket(builder.build()) };
                                 setRequest = new TradeRequest(packets);
@@ -280,11 +280,11 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                                 clearAmount();
                             } else if (entrustType == 12304) {
                                 Hashtable<String, String> selProdData = getRowData(selectedIndex);
-                                String account = StringUtils.nonNull(selProdData.get("1042"));
-                                String orgid = StringUtils.nonNull(selProdData.get("1800"));
+                                String account = StringUtils.nullToEmpty(selProdData.get("1042"));
+                                String orgid = StringUtils.nullToEmpty(selProdData.get("1800"));
                                 String state = stateOptions[stateSpinner.getSelectedItemPosition()][1];
                                 String name = stockCodeEdit.getText().toString();
-                                TradeResult builder = RequestBuilder.newRequest("12304")
+                                TradeResult builder = RequestBuilder.create("12304")
                                         .put("1042", account).put("1026", state).put("1800", orgid).put("1090", name);
                                 // Visibility 0 is VISIBLE. The date "1023" is sent only when the
                                 // date row is shown, which is for flags 8661/8662.
@@ -299,7 +299,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                             }
                         }
                     });
-                    confirmDialog.setCancelButton(getString(R.string.cancel), null);
+                    confirmDialog.setNegativeButton(getString(R.string.cancel), null);
                     confirmDialog.show(CashBaoEntrust.this);
                 }
             });
@@ -372,19 +372,19 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                     ConfirmDialog confirmDialog = new ConfirmDialog();
                     confirmDialog.setTitle(title);
                     confirmDialog.message = message;
-                    confirmDialog.setConfirmButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
 
                             if (entrustType == 12308) {
                                 Hashtable<String, String> selProdData = getRowData(selectedIndex);
-                                String account = StringUtils.nonNull(selProdData.get("1042"));
-                                String orgid = StringUtils.nonNull(selProdData.get("1800"));
+                                String account = StringUtils.nullToEmpty(selProdData.get("1042"));
+                                String orgid = StringUtils.nullToEmpty(selProdData.get("1800"));
                                 String name = stockCodeEdit.getText().toString();
                                 String str2 = amountInputEdit.getText().toString();
                                 String date = amountEdit.getText().toString();
 
-                                TradeResult builder = RequestBuilder.newRequest("12308")
+                                TradeResult builder = RequestBuilder.create("12308")
                                         .put("1042", account).put("1598", date).put("1737", str2).put("1800", orgid).put("1090", name);
                                 RequestPacket[] packets = { new RequestPacket(builder.build()) };
                                 setRequest = new TradeRequest(packets);
@@ -393,11 +393,11 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                                 clearAmount();
                             } else if (entrustType == 12304) {
                                 Hashtable<String, String> selData = getRowData(selectedIndex);
-                                String account = StringUtils.nonNull(selData.get("1042"));
-                                String orgid = StringUtils.nonNull(selData.get("1800"));
+                                String account = StringUtils.nullToEmpty(selData.get("1042"));
+                                String orgid = StringUtils.nullToEmpty(selData.get("1800"));
                                 String state = stateOptions[stateSpinner.getSelectedItemPosition()][1];
                                 String name = stockCodeEdit.getText().toString();
-                                TradeResult builder = RequestBuilder.newRequest("12304").put("1042", account).put("1026", state).put("1800", orgid).put("1090", name);
+                                TradeResult builder = RequestBuilder.create("12304").put("1042", account).put("1026", state).put("1800", orgid).put("1090", name);
                                 if (dateRow.getVisibility() == 0) {
                                     builder.put("1023", amountEdit.getText().toString());
                                 }
@@ -408,7 +408,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                             }
                         }
                     });
-                    confirmDialog.setCancelButton(getString(R.string.cancel), null);
+                    confirmDialog.setNegativeButton(getString(R.string.cancel), null);
                     confirmDialog.show(CashBaoEntrust.this);
                 }
             });
@@ -428,9 +428,9 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
             // month + 1 undoes the zero-based DatePicker month, so picking March (monthOfYear 2)
             // writes 03. The text is meant to keep the same yyyyMMdd layout that init parses back
             // into year/month/day.
-            builder.append(RequestBuilder.twoDigits(year))
-                    .append(RequestBuilder.twoDigits(month + 1))
-                    .append(RequestBuilder.twoDigits(day));
+            builder.append(RequestBuilder.padZero(year))
+                    .append(RequestBuilder.padZero(month + 1))
+                    .append(RequestBuilder.padZero(day));
             amountEdit.setText(builder.toString());
         }
     };
@@ -466,7 +466,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
      * pageOffset is only used when the reply is stored.
      */
     private void requestEntrustList() {
-        TradeResult builder = RequestBuilder.newRequest("12300");
+        TradeResult builder = RequestBuilder.create("12300");
         RequestPacket[] packets = { new RequestPacket(builder.build()) };
         queryRequest = new TradeRequest(packets);
         registRequestListener(queryRequest);
@@ -500,9 +500,9 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
 
         if (positionToUse >= 0) {
             Hashtable<String, String> entry = getRowData(positionToUse);
-            String code = StringUtils.nonNull(entry.get("1090"));
-            String name = StringUtils.nonNull(entry.get("1091"));
-            String state = StringUtils.nonNull(entry.get("1026"));
+            String code = StringUtils.nullToEmpty(entry.get("1090"));
+            String name = StringUtils.nullToEmpty(entry.get("1091"));
+            String state = StringUtils.nullToEmpty(entry.get("1026"));
             stockCodeEdit.setText(code);
             stockNameEdit.setText(name);
             {
@@ -542,7 +542,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                     // The page count from "1289" is what onLoadMore compares pageNo against to
                     // stop loading more.
                     totalPages = result.getInt("1289");
-                    totalCount = result.getCount();
+                    totalCount = result.getRowCount();
                     // The no-record background appears only when the server returns no rows and
                     // the table is also empty. If rows are already shown, an empty page switches
                     // to the normal background and adds nothing.
@@ -591,8 +591,8 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                     showMessage(result.getString(0, "1208"));
                     // After a successful set or modify, the table is cleared and reloaded from
                     // page 0 so the rows reflect the server's new state.
-                    tableLayout.clearDataModel();
-                    tableLayout.resetPosition();
+                    tableLayout.clearData();
+                    tableLayout.reset();
                     tableLayout.postInvalidate();
                     pageOffset = 0;
                     pageSize = 20;
@@ -605,7 +605,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
     }
 
     @Override
-    public final boolean onHeaderItemClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Header item views carry an Integer tag. Tag 0 closes the screen, and false is always
         // returned.
         int pos = ((Integer) view.getTag()).intValue();
@@ -618,9 +618,9 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String title = this.title;
-        config.mode = 40;
-        config.leftText = title;
-        config.clickListener = this;
+        config.style = 40;
+        config.title = title;
+        config.listener = this;
     }
 
     @Override
@@ -629,8 +629,8 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
     }
 
     @Override
-    protected final void onScreenResumed(ScreenState state) {
-        super.onScreenResumed(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         // The header is refreshed on every resume so it reflects the current configuration.
         header.refresh();
     }

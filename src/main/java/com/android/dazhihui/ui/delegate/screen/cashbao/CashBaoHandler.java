@@ -43,7 +43,7 @@ import com.android.dazhihui.ui.widget.TableLayoutGroup.OnTableClickListener;
 import com.android.dazhihui.ui.widget.TableLayoutGroup.TableRow2;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -138,13 +138,13 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
         BaseDialog baseDialog = new BaseDialog();
         baseDialog.setTitle(this.pageName);
         baseDialog.message = infoTemplate;
-        baseDialog.setPositiveButton(getString(ResourceIds.StringRes.confirm), new BaseDialog.ConfirmListener() {
+        baseDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new BaseDialog.ConfirmListener() {
             @Override
             public final void onListener() {
                 sendConfirmedRequest();
             }
         });
-        baseDialog.setNegativeButton(getString(ResourceIds.StringRes.cancel), null);
+        baseDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), null);
         baseDialog.show(this);
     }
 
@@ -471,7 +471,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                 this.amountEdit.setText(giftValue);
             } else if (this.functionId == 12304) {
                 if (AppConfig.getAppFlag() == 8659) {
-                    if (this.pageName.equals(getString(ResourceIds.StringRes.CashBaoMenu_XJBZTWH))) {
+                    if (this.pageName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_XJBZTWH))) {
                         TradeResult trans = RequestBuilder.newRequest("11104").put("1028", "").put("1234", "1");
                         this.stateRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trans.toBytes())});
                         registRequestListener(this.stateRequest);
@@ -504,7 +504,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
     }
 
     final void clearAmount() {
-        if (this.amountEdit != null && !this.pageName.equals(getString(ResourceIds.StringRes.CashBaoMenu_XJBJY))) {
+        if (this.amountEdit != null && !this.pageName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_XJBJY))) {
             this.amountEdit.setText("");
         }
     }

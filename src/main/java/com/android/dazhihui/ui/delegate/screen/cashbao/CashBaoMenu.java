@@ -47,7 +47,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
         this.header.setListeners(this, this);
         ListView listView = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
         if (this.menuItems == null) {
-            this.menuItems = getResources().getStringArray(ResourceIds.Array.CashBaoMenu);
+            this.menuItems = getResources().getStringArray(ResourceIds.Strings.CashBaoMenu);
         }
         String[] bb = this.menuItems;
         for (int i = 0; i < bb.length; i++) {
@@ -95,7 +95,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                     boolean myTrade = "1".equals(result.getValue(0, "6156"));
                     boolean myShou = "1".equals(result.getValue(0, "1946"));
                     final CashBaoSignInfo info = new CashBaoSignInfo(fundcode, fundcompany, callARG, opened, bankBound, checkRisk, myTrade, myShou);
-                    if (this.selectedMenuName.equals(getString(ResourceIds.Strings.CashBaoMenu_YJQY))) {
+                    if (this.selectedMenuName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_YJQY))) {
                         if (AppConfig.getAppFlag() != 8659) {
                             if (!info.bankBound || !info.signed || !info.riskChecked || !info.tradeAllowed) {
                                 Bundle bundle = new Bundle();
@@ -109,7 +109,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                             bundle2.putSerializable("SignInfo", info);
                             openScreen(CashBaoOneKeySignActivity.class, bundle2);
                         }
-                    } else if (this.selectedMenuName.equals(getString(ResourceIds.Strings.CashBaoMenu_KSQX))) {
+                    } else if (this.selectedMenuName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_KSQX))) {
                         if (AppConfig.getAppFlag() != 8659) {
                             if (!info.agreed) {
                                 showDialog("提示信息", "您未签约月月红快取业务，请先进行协议签约，谢谢！", "签约", "取消", new ConfirmDialog.ConfirmListener() {
@@ -214,7 +214,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
 
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.title = getResources().getString(ResourceIds.Strings.TradeMenu_CashBao);
+        config.title = getResources().getString(ResourceIds.StringIds2.TradeMenu_CashBao);
         config.textSize = 40;
         config.clickListener = this;
     }
@@ -240,29 +240,29 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
             String procedure2 = procedure.substring(procedure.indexOf(".") + 1);
             Bundle bundle = new Bundle();
             Resources r = CashBaoMenu.this.getResources();
-            if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_YJQY))) {
+            if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YJQY))) {
                 CashBaoMenu.this.selectedMenuName = procedure2;
                 CashBaoMenu.this.querySignStatus();
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_DZQMHDS))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_DZQMHDS))) {
                 bundle.putInt("id_Mark", 12376);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putInt("protocoltype", 0);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XYQS))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XYQS))) {
                 bundle.putInt("id_Mark", 12376);
                 bundle.putInt("protocoltype", 1);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_JJKH))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_JJKH))) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("type", 6);
                 bundle2.putBoolean("xjb", true);
                 CashBaoMenu.this.openScreen(TipActivity.class, bundle2);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_JHZCGLJHDZHT))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_JHZCGLJHDZHT))) {
                 bundle.putInt("id_Mark", 12382);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBJY))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBJY))) {
                 if (AppConfig.getAppFlag() == 8647 || AppConfig.getAppFlag() == 8654 || AppConfig.getAppFlag() == 8624 || AppConfig.getAppFlag() == 8675 || AppConfig.getAppFlag() == 8626) {
                     bundle.putInt("id_Mark", 12300);
                     bundle.putString("name_Mark", procedure2);
@@ -273,11 +273,11 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 bundle.putInt("id_Mark", 12306);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_ZJBLGDSZ))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_ZJBLGDSZ))) {
                 bundle.putInt("id_Mark", 12308);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoEntrust.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBZTWH))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBZTWH))) {
                 if (AppConfig.getAppFlag() == 8601 || AppConfig.getAppFlag() == 8659 || AppConfig.getAppFlag() == 8660 || AppConfig.getAppFlag() == 8657 || AppConfig.getAppFlag() == 8675 || AppConfig.getAppFlag() == 8626) {
                     bundle.putInt("id_Mark", 12304);
                     bundle.putString("name_Mark", procedure2);
@@ -287,17 +287,17 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 bundle.putInt("id_Mark", 12304);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoEntrust.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_YYQKCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQKCX))) {
                 bundle.putInt("id_Mark", 12314);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putInt("mark_type", 0);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_YYQKCX_WithTrade))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQKCX_WithTrade))) {
                 bundle.putInt("id_Mark", 12314);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putInt("mark_type", 1);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_YYQK))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQK))) {
                 if (AppConfig.getAppFlag() == 8601 || AppConfig.getAppFlag() == 8662) {
                     bundle.putInt("id_Mark", 12312);
                     bundle.putInt("query_Mark", 12318);
@@ -316,34 +316,34 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 } else {
                     CashBaoMenu.this.openScreen(CashBaoAppointment.class, (Bundle) null);
                 }
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_ZZJHCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_ZZJHCX))) {
                 bundle.putInt("id_Mark", 12300);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBQY))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBQY))) {
                 bundle.putInt("id_Mark", 12296);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_YYQKCD))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQKCD))) {
                 bundle.putInt("id_Mark", 12314);
                 bundle.putInt("trade_trade", 12316);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBWTCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBWTCX))) {
                 bundle.putInt("id_Mark", 12454);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBLSWTCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBLSWTCX))) {
                 bundle.putInt("id_Mark", 12454);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", true);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_KSQKCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_KSQKCX))) {
                 bundle.putInt("id_Mark", 12976);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", true);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_KSQX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_KSQX))) {
                 CashBaoMenu.this.selectedMenuName = procedure2;
                 if (AppConfig.getAppFlag() == 8665 || AppConfig.getAppFlag() == 8662 || AppConfig.getAppFlag() == 8626) {
                     bundle.putString("name_Mark", procedure2);
@@ -351,40 +351,40 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                     return;
                 }
                 CashBaoMenu.this.querySignStatus();
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_LSCJCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_LSCJCX))) {
                 bundle.putInt("id_Mark", 12456);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", true);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_CPXXCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_CPXXCX))) {
                 bundle.putInt("id_Mark", 12294);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", false);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.TradeStockMoreMenu_Transfer))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.TradeStockMoreMenu_Transfer))) {
                 CashBaoMenu.this.openScreen(TransferMenuNew.class, (Bundle) null);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_YQDZHTCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YQDZHTCX))) {
                 bundle.putInt("id_Mark", 12302);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBSG))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBSG))) {
                 bundle.putInt("id_Mark", 22030);
                 bundle.putInt("query_Mark", 12294);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBSH))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBSH))) {
                 bundle.putInt("id_Mark", 12492);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBSHCD))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBSHCD))) {
                 bundle.putInt("id_Mark", 12520);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBFECX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBFECX))) {
                 bundle.putInt("id_Mark", 12310);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
-            } else if (procedure2.equals(r.getString(ResourceIds.Strings.CashBaoMenu_XJBDJCX))) {
+            } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBDJCX))) {
                 bundle.putInt("id_Mark", 12298);
                 bundle.putString("name_Mark", procedure2);
                 CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);

@@ -31,7 +31,7 @@ import com.android.dazhihui.ui.widget.ProtocolDialog;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.android.dazhihui.ui.delegate.model.task.Task;
 import com.android.dazhihui.ui.delegate.model.task.TaskCallback;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Checks whether the user has completed cash-product sign-up. If so it opens the menu; otherwise
@@ -85,7 +85,7 @@ public final class CashBaoPermission {
                             callback.handleTimeout(request);
                         }
                     });
-                    RequestManager.getInstance().addStateListener(tradeRequest);
+                    RequestManager.getInstance().sendRequest(tradeRequest);
                 }
             }
         });

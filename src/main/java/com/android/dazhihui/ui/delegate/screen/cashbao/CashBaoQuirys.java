@@ -204,7 +204,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
             layoutParams.addRule(13);
             Resources res = this.header.getResources();
             layoutParams.setMargins((int) res.getDimension(ResourceIds.DimenRes.dip60), 0, (int) res.getDimension(ResourceIds.DimenRes.dip60), 0);
-            this.header.titleView.setLayoutParams(layoutParams);
+            this.header.getTitleView().setLayoutParams(layoutParams);
         }
         this.header.setup(this, this);
         this.historyLayout = (LinearLayout) findViewById(ResourceIds.Id.historysearch_layout01);
@@ -237,7 +237,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                 // totalRecords comes from field 1289 of the last list response. Once the requested
                 // offset reaches it, loading stops and no request is sent.
                 if (startIndex >= CashBaoQuirys.this.totalRecords) {
-                    CashBaoQuirys.this.tableView.stopLoading();
+                    CashBaoQuirys.this.tableView.finishLoading();
                     return;
                 }
                 CashBaoQuirys.this.pageSize = 10;
@@ -293,17 +293,17 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                     case 12520:
                         // Guards against a stale index after the table was cleared or reloaded.
                         if (CashBaoQuirys.this.selectedRow >= 0 && CashBaoQuirys.this.selectedRow <= CashBaoQuirys.this.tableView.getDataModel().size() - 1) {
-                            Hashtable<String, String> info = CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow);
+                            Hashtable<String, String> info = CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow);
                             if (info != null) {
                                 // For 12520, the dialog summarises the order instead of listing
                                 // every column. Confirming sends request 12008 carrying only the
                                 // row's 1800 value.
-                                String entrustTime = StringUtils.nonNull(info.get("1038"));
-                                String dealTime = StringUtils.nonNull(info.get("1039"));
-                                String fundCode = StringUtils.nonNull(info.get("1090"));
-                                String fundName = StringUtils.nonNull(info.get("1091"));
-                                String tradeQty = StringUtils.nonNull(info.get("1111"));
-                                String moneyRedeem = StringUtils.nonNull(info.get("1027"));
+                                String entrustTime = StringUtils.nullToEmpty(info.get("1038"));
+                                String dealTime = StringUtils.nullToEmpty(info.get("1039"));
+                                String fundCode = StringUtils.nullToEmpty(info.get("1090"));
+                                String fundName = StringUtils.nullToEmpty(info.get("1091"));
+                                String tradeQty = StringUtils.nullToEmpty(info.get("1111"));
+                                String moneyRedeem = StringUtils.nullToEmpty(info.get("1027"));
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("委托日期:\t").append(entrustTime).append("\n");
                                 sb.append("委托时间:\t").append(dealTime).append("\n");
@@ -314,7 +314,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                                 confirmDialog.setTitle(CashBaoQuirys.this.screenTitle);
                                 confirmDialog.message = sb.toString();
                                 confirmDialog.setCancelable(false);
-                                confirmDialog.setConfirmButton(CashBaoQuirys.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+                                confirmDialog.setPositiveButton(CashBaoQuirys.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
                                         // Mirrors the confirm handler in showConfirm. Each action
@@ -326,25 +326,25 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                                         }
                                         switch (CashBaoQuirys.this.functionId) {
                                             case 12300:
-                                                Hashtable<String, String> rowMap = CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow);
-                                                String fundCode1 = StringUtils.nonNull(rowMap.get("1090"));
-                                                String callArg = StringUtils.nonNull(rowMap.get("1800"));
-                                                String fundCompany = StringUtils.nonNull(rowMap.get("1042"));
-                                                CashBaoQuirys.this.fundSignRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.newRequest("12306").setParam("1042", fundCompany).setParam("1090", fundCode1).setParam("1800", callArg).build())});
+                                                Hashtable<String, String> rowMap = CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow);
+                                                String fundCode1 = StringUtils.nullToEmpty(rowMap.get("1090"));
+                                                String callArg = StringUtils.nullToEmpty(rowMap.get("1800"));
+                                                String fundCompany = StringUtils.nullToEmpty(rowMap.get("1042"));
+                                                CashBaoQuirys.this.fundSignRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12306").put("1042", fundCompany).put("1090", fundCode1).put("1800", callArg).build())});
                                                 CashBaoQuirys.this.registRequestListener(CashBaoQuirys.this.fundSignRequest);
                                                 CashBaoQuirys.this.sendRequest(CashBaoQuirys.this.fundSignRequest, true);
                                                 return;
                                             case 12314:
-                                                Hashtable<String, String> rowMap1 = CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow);
-                                                String busiCode = StringUtils.nonNull(rowMap1.get("1192"));
-                                                String fundCode2 = StringUtils.nonNull(rowMap1.get("1090"));
-                                                String callArg1 = StringUtils.nonNull(rowMap1.get("1800"));
-                                                String startDate = StringUtils.nonNull(rowMap1.get("1287"));
-                                                String tradeQty1 = StringUtils.nonNull(rowMap1.get("1186"));
+                                                Hashtable<String, String> rowMap1 = CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow);
+                                                String busiCode = StringUtils.nullToEmpty(rowMap1.get("1192"));
+                                                String fundCode2 = StringUtils.nullToEmpty(rowMap1.get("1090"));
+                                                String callArg1 = StringUtils.nullToEmpty(rowMap1.get("1800"));
+                                                String startDate = StringUtils.nullToEmpty(rowMap1.get("1287"));
+                                                String tradeQty1 = StringUtils.nullToEmpty(rowMap1.get("1186"));
                                                 // 1026 is sent as "2" together with the
                                                 // reservation's date, business code, fund code,
                                                 // quantity and 1800 from the selected row.
-                                                TradeResult tradeResult = RequestBuilder.newRequest("12312").setParam("1026", "2").setParam("1287", startDate).setParam("1192", busiCode).setParam("1090", fundCode2).setParam("1186", tradeQty1).setParam("1800", callArg1);
+                                                TradeResult tradeResult = RequestBuilder.create("12312").put("1026", "2").put("1287", startDate).put("1192", busiCode).put("1090", fundCode2).put("1186", tradeQty1).put("1800", callArg1);
                                                 CashBaoQuirys.this.reserveCancelRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tradeResult.build())});
                                                 CashBaoQuirys.this.registRequestListener(CashBaoQuirys.this.reserveCancelRequest);
                                                 CashBaoQuirys.this.sendRequest(CashBaoQuirys.this.reserveCancelRequest, true);
@@ -357,8 +357,8 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                                                 CashBaoQuirys.this.signContract();
                                                 return;
                                             case 12520:
-                                                String callArg2 = StringUtils.nonNull(CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow).get("1800"));
-                                                CashBaoQuirys.this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.newRequest("12008").setParam("1800", callArg2).build())});
+                                                String callArg2 = StringUtils.nullToEmpty(CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow).get("1800"));
+                                                CashBaoQuirys.this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12008").put("1800", callArg2).build())});
                                                 CashBaoQuirys.this.registRequestListener(CashBaoQuirys.this.detailRequest);
                                                 CashBaoQuirys.this.sendRequest(CashBaoQuirys.this.detailRequest, true);
                                                 return;
@@ -367,7 +367,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                                         }
                                     }
                                 });
-                                confirmDialog.setCancelButton(CashBaoQuirys.this.getString(ResourceIds.StringIds2.cancel), null);
+                                confirmDialog.setNegativeButton(CashBaoQuirys.this.getString(ResourceIds.StringIds2.cancel), null);
                                 confirmDialog.show(CashBaoQuirys.this);
                                 return;
                             }
@@ -408,8 +408,8 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         this.searchButton = (Button) findViewById(ResourceIds.Id.historysearch_button1);
         // Both dates default to today. History mode moves the start back to RequestBuilder's
         // default start date and fills the fields on the first pass.
-        this.startDate = RequestBuilder.getTodayDate();
-        this.endDate = RequestBuilder.getTodayDate();
+        this.startDate = RequestBuilder.getCurrentDate();
+        this.endDate = RequestBuilder.getCurrentDate();
         if (this.historyMark) {
             this.startDate = RequestBuilder.getDefaultStartDate();
             this.searchLayout.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                         // counts every valid tap.
                         if (CashBaoQuirys.this.listLoaded) {
                             CashBaoQuirys.this.pageStart = 0;
-                            CashBaoQuirys.this.tableView.clear();
+                            CashBaoQuirys.this.tableView.clearData();
                             CashBaoQuirys.this.startDate = CashBaoQuirys.this.startDateEdit.getText().toString();
                             CashBaoQuirys.this.endDate = CashBaoQuirys.this.endDateEdit.getText().toString();
                             CashBaoQuirys.this.queryList(true);
@@ -494,7 +494,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
      * is placed at offset 0.
      */
     private void reloadData(boolean isShow) {
-        this.tableView.clear();
+        this.tableView.clearData();
         this.tableView.reset();
         this.tableView.postInvalidate();
         this.pageStart = 0;
@@ -519,27 +519,27 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                 case 12310:
                 case 12314:
                 case 12520:
-                    tr = RequestBuilder.newRequest(String.valueOf(this.functionId));
+                    tr = RequestBuilder.create(String.valueOf(this.functionId));
                     break;
                 case 12316:
-                    tr = RequestBuilder.newRequest("12314");
+                    tr = RequestBuilder.create("12314");
                     break;
                 case 12376:
                     // Precedence for 1026 on 12376: the ggt-open flag wins, then the xwr-sign
                     // flag, then the app flag. Under ggt-open with a non-zero protocolType and an
                     // shShzType other than 0 or 1, 1026 is not set at all. A non-blank str1026
                     // from the extras overrides every choice above.
-                    tr = RequestBuilder.newRequest(String.valueOf(this.functionId));
+                    tr = RequestBuilder.create(String.valueOf(this.functionId));
                     if (this.ggTopenFlag) {
                         if (this.protocolType == 0) {
-                            tr.setParam("1026", "0");
+                            tr.put("1026", "0");
                         } else if (this.shShzType == 0) {
-                            tr.setParam("1026", "4");
+                            tr.put("1026", "4");
                         } else if (this.shShzType == 1) {
-                            tr.setParam("1026", "9");
+                            tr.put("1026", "9");
                         }
                     } else if (this.xwrSignFlag) {
-                        tr.setParam("1026", "5");
+                        tr.put("1026", "5");
                     } else {
                         switch (AppConfig.getAppFlag()) {
                             case 8606:
@@ -547,25 +547,25 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                             case 8657:
                             case 8661:
                             case 8662:
-                                tr.setParam("1026", "0");
+                                tr.put("1026", "0");
                                 break;
                             case 8626:
-                                tr.setParam("1026", "6");
+                                tr.put("1026", "6");
                                 break;
                             case 8665:
                                 if (this.protocolType == 0) {
-                                    tr.setParam("1026", "0");
+                                    tr.put("1026", "0");
                                     break;
                                 }
-                                tr.setParam("1026", "");
+                                tr.put("1026", "");
                                 break;
                             default:
-                                tr.setParam("1026", "");
+                                tr.put("1026", "");
                                 break;
                         }
                     }
                     if (this.str1026 != null && this.str1026.trim().length() > 0) {
-                        tr.setParam("1026", this.str1026);
+                        tr.put("1026", this.str1026);
                     }
                     break;
                 case 12382:
@@ -573,45 +573,45 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                     // idType "2" sends 1026 "4" and the passed code mark as 6002. Under 8606, only
                     // 1026 "4" is sent. Afterwards a non-blank str1026 replaces 1026, and a
                     // non-null appropriateness code replaces 6002.
-                    tr = RequestBuilder.newRequest(String.valueOf(this.functionId));
+                    tr = RequestBuilder.create(String.valueOf(this.functionId));
                     if (this.codeQueryMark) {
-                        tr.setParam("6002", this.codeText);
+                        tr.put("6002", this.codeText);
                     } else if (AppConfig.isFlag8626()) {
                         if (this.idType.equals("2")) {
-                            tr.setParam("1026", "4");
-                            tr.setParam("6002", this.codeMark);
+                            tr.put("1026", "4");
+                            tr.put("6002", this.codeMark);
                         }
                     } else if (AppConfig.getAppFlag() == 8606) {
-                        tr.setParam("1026", "4");
+                        tr.put("1026", "4");
                     }
                     if (this.str1026 != null && this.str1026.trim().length() > 0) {
-                        tr.setParam("1026", this.str1026);
+                        tr.put("1026", this.str1026);
                     }
                     if (this.appropriatenessCode != null) {
-                        tr.setParam("6002", this.appropriatenessCode);
+                        tr.put("6002", this.appropriatenessCode);
                     }
                     break;
                 case 12454:
-                    tr = RequestBuilder.newRequest(String.valueOf(this.functionId));
-                    tr.setParam("1022", this.startDate);
-                    tr.setParam("1023", this.endDate);
-                    tr.setParam("1206", this.pageStart);
-                    tr.setParam("1277", this.pageSize);
-                    tr.setParam("1214", "");
+                    tr = RequestBuilder.create(String.valueOf(this.functionId));
+                    tr.put("1022", this.startDate);
+                    tr.put("1023", this.endDate);
+                    tr.put("1206", this.pageStart);
+                    tr.put("1277", this.pageSize);
+                    tr.put("1214", "");
                     break;
                 case 12456:
-                    tr = RequestBuilder.newRequest(String.valueOf(this.functionId));
-                    tr.setParam("1022", this.startDate);
-                    tr.setParam("1023", this.endDate);
-                    tr.setParam("1206", this.pageStart);
-                    tr.setParam("1277", this.pageSize);
+                    tr = RequestBuilder.create(String.valueOf(this.functionId));
+                    tr.put("1022", this.startDate);
+                    tr.put("1023", this.endDate);
+                    tr.put("1206", this.pageStart);
+                    tr.put("1277", this.pageSize);
                     break;
                 case 12976:
-                    tr = RequestBuilder.newRequest(String.valueOf(this.functionId));
-                    tr.setParam("1022", this.startDate);
-                    tr.setParam("1023", this.endDate);
-                    tr.setParam("1206", this.pageStart);
-                    tr.setParam("1277", this.pageSize);
+                    tr = RequestBuilder.create(String.valueOf(this.functionId));
+                    tr.put("1022", this.startDate);
+                    tr.put("1023", this.endDate);
+                    tr.put("1206", this.pageStart);
+                    tr.put("1277", this.pageSize);
                     break;
                 default:
                     break;
@@ -627,22 +627,22 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
      * document and 1800 values go to the signing screen, and this screen is finished.
      */
     final void signContract() {
-        Hashtable<String, String> info = getRowMap(this.selectedRow);
-        if (StringUtils.nonNull(info.get("1871")).equals("0")) {
+        Hashtable<String, String> info = getRowData(this.selectedRow);
+        if (StringUtils.nullToEmpty(info.get("1871")).equals("0")) {
             showMessage("不允许签约");
             return;
         }
-        String accountType = StringUtils.nonNull(info.get("1021"));
-        StringUtils.nonNull(info.get("1862"));
-        StringUtils.nonNull(info.get("1043"));
-        String signType = StringUtils.nonNull(info.get("1819"));
-        String fundCode = StringUtils.nonNull(info.get("1090"));
-        String fundCompany = StringUtils.nonNull(info.get("1115"));
-        String protocol = StringUtils.nonNull(info.get("1864"));
-        String promptText = StringUtils.nonNull(info.get("1865"));
-        StringUtils.nonNull(info.get("1866"));
-        String document = StringUtils.nonNull(info.get("1867"));
-        String callArg = StringUtils.nonNull(info.get("1800"));
+        String accountType = StringUtils.nullToEmpty(info.get("1021"));
+        StringUtils.nullToEmpty(info.get("1862"));
+        StringUtils.nullToEmpty(info.get("1043"));
+        String signType = StringUtils.nullToEmpty(info.get("1819"));
+        String fundCode = StringUtils.nullToEmpty(info.get("1090"));
+        String fundCompany = StringUtils.nullToEmpty(info.get("1115"));
+        String protocol = StringUtils.nullToEmpty(info.get("1864"));
+        String promptText = StringUtils.nullToEmpty(info.get("1865"));
+        StringUtils.nullToEmpty(info.get("1866"));
+        String document = StringUtils.nullToEmpty(info.get("1867"));
+        String callArg = StringUtils.nullToEmpty(info.get("1800"));
         Bundle extras = new Bundle();
         extras.putInt("id_Mark", this.functionId);
         extras.putString("id_fundcode", fundCode);
@@ -682,10 +682,10 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
      * Redeems the selected row's fund via request 12316, sending the row's 1115, 1090 and 1800.
      */
     final void sendRedeem() {
-        Hashtable<String, String> info = getRowMap(this.selectedRow);
-        String fundCode = StringUtils.nonNull(info.get("1090"));
-        String callArg = StringUtils.nonNull(info.get("1800"));
-        this.redeemRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.newRequest("12316").setParam("1115", StringUtils.nonNull(info.get("1115"))).setParam("1090", fundCode).setParam("1800", callArg).build())});
+        Hashtable<String, String> info = getRowData(this.selectedRow);
+        String fundCode = StringUtils.nullToEmpty(info.get("1090"));
+        String callArg = StringUtils.nullToEmpty(info.get("1800"));
+        this.redeemRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12316").put("1115", StringUtils.nullToEmpty(info.get("1115"))).put("1090", fundCode).put("1800", callArg).build())});
         registRequestListener(this.redeemRequest);
         sendRequest(this.redeemRequest, true);
     }
@@ -746,7 +746,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
             if (request == this.queryRequest) {
                 TradeResult tr = TradeResult.parse(resp.payload);
                 if (!tr.isSuccess()) {
-                    showMessage(tr.getMessage("21009"));
+                    showMessage(tr.getString("21009"));
                 } else {
                     this.listLoaded = true;
                     this.totalRecords = tr.getInt("1289");
@@ -775,7 +775,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                                     values[j] = RequestBuilder.formatValue(this.fieldKeys[j], values[j]);
                                     colors[j] = getResources().getColor(ResourceIds.Color2.list_header_text_color);
                                 }
-                                row.cells = values;
+                                row.values = values;
                                 row.colors = colors;
                                 dataModel.add(row);
                             }
@@ -783,7 +783,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                             // getRowMap(selectedRow) can read fields that are not shown as
                             // columns.
                             storeResult(tr, this.pageStart);
-                            this.tableView.setData(dataModel, this.pageStart);
+                            this.tableView.refreshData(dataModel, this.pageStart);
                         }
                         // A single returned row is signed at once when idType is "2" or the
                         // ggt-open flag is set. signContract starts CashBaoElectronSign and
@@ -794,7 +794,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                         // For 12382, the first row's 1090 is compared with the appropriateness
                         // code passed in, both after StringUtils.nonNull. On a match, signing
                         // opens directly.
-                        if (this.rowCount > 0 && this.functionId == 12382 && StringUtils.nonNull(this.appropriatenessCode).equals(StringUtils.nonNull(tr.getString(0, "1090")))) {
+                        if (this.rowCount > 0 && this.functionId == 12382 && StringUtils.nullToEmpty(this.appropriatenessCode).equals(StringUtils.nullToEmpty(tr.getString(0, "1090")))) {
                             signContract();
                         }
                     }
@@ -802,7 +802,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
             } else if (request == this.fundSignRequest || request == this.redeemRequest || request == this.reserveCancelRequest || request == this.detailRequest) {
                 TradeResult tr = TradeResult.parse(resp.payload);
                 if (!tr.isSuccess()) {
-                    showMessage(tr.getMessage("21009"));
+                    showMessage(tr.getString("21009"));
                 } else {
                     showMessage(tr.getString(0, "1208"));
                     reloadData(false);
@@ -817,7 +817,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
      */
     final void showDetail() {
         if (this.selectedRow >= 0 && this.selectedRow <= this.tableView.getDataModel().size() - 1) {
-            String[] data = this.selectedData.cells;
+            String[] data = this.selectedData.values;
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < data.length; i++) {
                 String str = data[i];
@@ -834,18 +834,18 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
 
     final void showConfirm() {
         if (this.selectedRow >= 0 && this.selectedRow <= this.tableView.getDataModel().size() - 1) {
-            Hashtable<String, String> info = getRowMap(this.selectedRow);
+            Hashtable<String, String> info = getRowData(this.selectedRow);
             if (info != null) {
                 // A row whose 1863 is "1" is already signed, so no dialog is shown. With idType
                 // "1" the OTC sign state is also recorded as "1".
-                if (StringUtils.nonNull(info.get("1863")).equals("1")) {
+                if (StringUtils.nullToEmpty(info.get("1863")).equals("1")) {
                     if (this.idType.equals("1")) {
                         OtcState.signState = "1";
                     }
                     showMessage("\t\t已签署");
                     return;
                 }
-                String[] data = this.selectedData.cells;
+                String[] data = this.selectedData.values;
                 if (data != null) {
                     StringBuilder content = new StringBuilder();
                     HashMap<String, String> paramMap = new HashMap<>();
@@ -860,7 +860,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                     confirmDialog.setTitle(this.screenTitle);
                     confirmDialog.message = sb.toString();
                     confirmDialog.setCancelable(false);
-                    confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+                    confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
                             // tradeMode 12316 always redeems, whatever functionId is.
@@ -873,20 +873,20 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                             String callArg;
                             switch (CashBaoQuirys.this.functionId) {
                                 case 12300:
-                                    rowMap = CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow);
-                                    str = StringUtils.nonNull(rowMap.get("1090"));
-                                    callArg = StringUtils.nonNull(rowMap.get("1800"));
-                                    CashBaoQuirys.this.fundSignRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.newRequest("12306").setParam("1042", StringUtils.nonNull(rowMap.get("1042"))).setParam("1090", str).setParam("1800", callArg).build())});
+                                    rowMap = CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow);
+                                    str = StringUtils.nullToEmpty(rowMap.get("1090"));
+                                    callArg = StringUtils.nullToEmpty(rowMap.get("1800"));
+                                    CashBaoQuirys.this.fundSignRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12306").put("1042", StringUtils.nullToEmpty(rowMap.get("1042"))).put("1090", str).put("1800", callArg).build())});
                                     CashBaoQuirys.this.registRequestListener(CashBaoQuirys.this.fundSignRequest);
                                     CashBaoQuirys.this.sendRequest(CashBaoQuirys.this.fundSignRequest, true);
                                     return;
                                 case 12314:
-                                    rowMap = CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow);
-                                    String query = StringUtils.nonNull(rowMap.get("1192"));
-                                    str = StringUtils.nonNull(rowMap.get("1090"));
-                                    callArg = StringUtils.nonNull(rowMap.get("1800"));
-                                    String startDate = StringUtils.nonNull(rowMap.get("1287"));
-                                    TradeResult tradeResult = RequestBuilder.newRequest("12312").setParam("1026", "2").setParam("1287", startDate).setParam("1192", query).setParam("1090", str).setParam("1186", StringUtils.nonNull(rowMap.get("1186"))).setParam("1800", callArg);
+                                    rowMap = CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow);
+                                    String query = StringUtils.nullToEmpty(rowMap.get("1192"));
+                                    str = StringUtils.nullToEmpty(rowMap.get("1090"));
+                                    callArg = StringUtils.nullToEmpty(rowMap.get("1800"));
+                                    String startDate = StringUtils.nullToEmpty(rowMap.get("1287"));
+                                    TradeResult tradeResult = RequestBuilder.create("12312").put("1026", "2").put("1287", startDate).put("1192", query).put("1090", str).put("1186", StringUtils.nullToEmpty(rowMap.get("1186"))).put("1800", callArg);
                                     CashBaoQuirys.this.reserveCancelRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tradeResult.build())});
                                     CashBaoQuirys.this.registRequestListener(CashBaoQuirys.this.reserveCancelRequest);
                                     CashBaoQuirys.this.sendRequest(CashBaoQuirys.this.reserveCancelRequest, true);
@@ -899,8 +899,8 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                                     CashBaoQuirys.this.signContract();
                                     return;
                                 case 12520:
-                                    String callArg2 = StringUtils.nonNull(CashBaoQuirys.this.getRowMap(CashBaoQuirys.this.selectedRow).get("1800"));
-                                    CashBaoQuirys.this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.newRequest("12008").setParam("1800", callArg2).build())});
+                                    String callArg2 = StringUtils.nullToEmpty(CashBaoQuirys.this.getRowData(CashBaoQuirys.this.selectedRow).get("1800"));
+                                    CashBaoQuirys.this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12008").put("1800", callArg2).build())});
                                     CashBaoQuirys.this.registRequestListener(CashBaoQuirys.this.detailRequest);
                                     CashBaoQuirys.this.sendRequest(CashBaoQuirys.this.detailRequest, true);
                                     return;
@@ -909,7 +909,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                             }
                         }
                     });
-                    confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel), null);
+                    confirmDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), null);
                     confirmDialog.show(this);
                 }
             }
@@ -945,7 +945,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         if (this.functionId != 12314 || this.markType != 1) {
             return false;
         }
-        inflater.inflate(ResourceIds.Menu.trade_cashbao_reserve, menu);
+        inflater.inflate(ResourceIds.StringIds.trade_cashbao_reserve, menu);
         return true;
     }
 
@@ -955,11 +955,11 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
             // Modify passes the row's 1800, fund code and 1287 date to CashBaoReserve with id_Mark
             // 1.
             if (menuId == ResourceIds.Id.menu_modify) {
-                Hashtable<String, String> info = getRowMap(this.selectedRow);
-                String startDate = StringUtils.nonNull(info.get("1287"));
-                String callArg = StringUtils.nonNull(info.get("1800"));
-                String fundCode = StringUtils.nonNull(info.get("1090"));
-                StringUtils.nonNull(info.get("1186"));
+                Hashtable<String, String> info = getRowData(this.selectedRow);
+                String startDate = StringUtils.nullToEmpty(info.get("1287"));
+                String callArg = StringUtils.nullToEmpty(info.get("1800"));
+                String fundCode = StringUtils.nullToEmpty(info.get("1090"));
+                StringUtils.nullToEmpty(info.get("1186"));
                 Bundle bundle = new Bundle();
                 bundle.putString("id_callARG", callArg);
                 bundle.putString("id_fundcode", fundCode);
@@ -979,7 +979,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         // Stops the loading indicator only for the list query. An error prompt appears only while
         // this activity is the one PushManager reports as current.
         if (request == this.queryRequest) {
-            this.tableView.stopLoading();
+            this.tableView.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
             promptError(9);
@@ -992,7 +992,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         // Same rule as netException: the spinner stops for the list query only, and a prompt
         // appears only when this activity is current.
         if (request == this.queryRequest) {
-            this.tableView.stopLoading();
+            this.tableView.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
             promptError(1);
@@ -1000,7 +1000,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
     }
 
     @Override
-    public final boolean onHeaderClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Header tag 0 is the back button and closes this screen.
         switch (((Integer) v.getTag()).intValue()) {
             case 0:
@@ -1013,14 +1013,14 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
     }
 
     @Override
-    public final void createHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.style = 40;
         config.title = this.screenTitle;
         config.listener = this;
     }
 
     @Override
-    public final void bindHeader(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
         this.header = header;
     }
 
@@ -1028,6 +1028,6 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
     protected final void onThemeChanged(ScreenState screenstate) {
         // The header is re-themed after the base class applies the new theme.
         super.onThemeChanged(screenstate);
-        this.header.applyTheme();
+        this.header.refresh();
     }
 }

@@ -23,7 +23,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import java.util.List;
  * Screen for a cash-product withdrawal reservation. With mark 0 it lists products and creates a
  * reservation; with mark 1 it edits the reservation described by the extras.
  */
-public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.OnButtonClickListener, DzhHeader.HeaderCreator {
+public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private ArrayAdapter<String> spinnerAdapter;
     private ArrayList<String> spinnerItems;
     private Spinner dateSpinner;
@@ -81,8 +81,8 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
 	}
     
     @Override
-    protected final void onResume(ScreenState state){
-    	super.onResume(state);
+    protected final void onThemeChanged(ScreenState state){
+    	super.onThemeChanged(state);
     	header.refresh();
     }
     
@@ -185,9 +185,9 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
                     selectedRow = rowItem;
                     clearAmount();
                     Hashtable<String, String> rule = getRowData(selectedIndex);
-                    dateText = StringUtils.safe(rule.get("1287"));
-                    callArg = StringUtils.safe(rule.get("1800"));
-                    fundCode = StringUtils.safe(rule.get("1090"));
+                    dateText = StringUtils.nullToEmpty(rule.get("1287"));
+                    callArg = StringUtils.nullToEmpty(rule.get("1800"));
+                    fundCode = StringUtils.nullToEmpty(rule.get("1090"));
                     codeEdit.setText(fundCode);
                     setSpinnerItems(dateText);
                 }
@@ -224,9 +224,9 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
                             sb.append("取款金额:\t" + operateEdit.getText().toString() + "\n");
                             message = sb.toString();
                         }
-                        dialog.content = message;
+                        dialog.message = message;
                         //确定按钮
-                        dialog.setConfirm(getString(R.string.confirm), new ConfirmDialog.ConfirmListener()
+                        dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener()
                         {
                             @Override
                             public final void onListener()
@@ -246,7 +246,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
                             }
                         });
                         //取消按钮
-                        dialog.setCancel(getString(R.string.cancel), null);
+                        dialog.setNegativeButton(getString(R.string.cancel), null);
                         dialog.show(CashBaoReserve.this);
                     }
                 }
@@ -286,9 +286,9 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
                             sb.append("取款金额:\t" + operateEdit.getText().toString() + "\n");
                             message = sb.toString();
                         }
-                        dialog.content = message;
+                        dialog.message = message;
                         //确定按钮
-                        dialog.setConfirm(getString(R.string.confirm), new ConfirmDialog.ConfirmListener()
+                        dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener()
                         {
                             @Override
                             public final void onListener()
@@ -306,7 +306,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
                             }
                         });
                         //取消按钮
-                        dialog.setCancel(getString(R.string.cancel), null);
+                        dialog.setNegativeButton(getString(R.string.cancel), null);
                         dialog.show(CashBaoReserve.this);
                     }
                 }
@@ -328,7 +328,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
         try {
             date = this.dateSpinner.getSelectedItem().toString();
         } catch (Exception e) {
-            date = StringUtils.safe(null);
+            date = StringUtils.nullToEmpty(null);
         }
         sb.append("产品代码:\t" + this.codeEdit.getText().toString() + "\n");
         sb.append("预约日期:\t" + date + "\n");
@@ -342,7 +342,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
     private void requestReserveInfo()
     {
         TradeResult tradeResult = RequestBuilder.create("11104").put("1028", "0");
-        RequestPacket[] pack = {new RequestPacket(tradeResult.getData())};
+        RequestPacket[] pack = {new RequestPacket(tradeResult.build())};
         reserveInfoRequest = new TradeRequest(pack);
         registRequestListener(reserveInfoRequest);
         this.sendRequest(reserveInfoRequest, true);
@@ -354,7 +354,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
      */
     final void requestList() {
         TradeResult tradeResult = RequestBuilder.create("12318");
-        RequestPacket[] pack = {new RequestPacket(tradeResult.getData())};
+        RequestPacket[] pack = {new RequestPacket(tradeResult.build())};
         listRequest = new TradeRequest(pack);
         registRequestListener(listRequest);
         this.sendRequest(listRequest, true);
@@ -375,19 +375,19 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
             try {
                 date = this.dateSpinner.getSelectedItem().toString();
             } catch (Exception e) {
-                date = StringUtils.safe("");
+                date = StringUtils.nullToEmpty("");
             }
         } else if (this.mark == 1) {
             // When editing, the date passed in the extras is sent unchanged.
-            date = StringUtils.safe(this.dateText);
+            date = StringUtils.nullToEmpty(this.dateText);
         }
         String amount = this.operateEdit.getText().toString();
-        String callArg1 = StringUtils.safe(this.callArg);
-        String fundCode1 = StringUtils.safe(this.fundCode);
-        String clientNo = StringUtils.safe("");
+        String callArg1 = StringUtils.nullToEmpty(this.callArg);
+        String fundCode1 = StringUtils.nullToEmpty(this.fundCode);
+        String clientNo = StringUtils.nullToEmpty("");
         TradeResult tradeResult = RequestBuilder.create("12312").put("1192", amount).put("1287", date).put("1800", callArg1)
          .put("1090", fundCode1).put("1026", m).put("1186", clientNo);
-        RequestPacket[] pack = {new RequestPacket(tradeResult.getData())};
+        RequestPacket[] pack = {new RequestPacket(tradeResult.build())};
         submitRequest = new TradeRequest(pack);
         registRequestListener(submitRequest);
         this.sendRequest(submitRequest, true);   
@@ -475,9 +475,9 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
                         if(initialLoad){
                         	initialLoad =false;
                             Hashtable<String, String> rule = getRowData(0);
-                            dateText = StringUtils.safe(rule.get("1287"));
-                            callArg = StringUtils.safe(rule.get("1800"));
-                            fundCode = StringUtils.safe(rule.get("1090"));
+                            dateText = StringUtils.nullToEmpty(rule.get("1287"));
+                            callArg = StringUtils.nullToEmpty(rule.get("1800"));
+                            fundCode = StringUtils.nullToEmpty(rule.get("1090"));
                             codeEdit.setText(fundCode);
                             setSpinnerItems(dateText);                           
                         }
@@ -491,7 +491,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.On
             {
                 // Shows the server's text from row 0 of the submit reply.
                 String msg = result.getString(0, "1208");
-                promptMessage(msg, true);
+                showMessage(msg, true);
             }
             else if (request == reserveInfoRequest)
             {

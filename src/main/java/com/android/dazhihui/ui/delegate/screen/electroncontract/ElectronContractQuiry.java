@@ -150,7 +150,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
 
    @Override
    public final void init(Bundle bundle) {
-      this.setContentView(ResourceIds.layout.trade_tianfufund_query);
+      this.setContentView(ResourceIds.Layout.trade_tianfufund_query);
       Bundle extras = this.getIntent().getExtras();
       this.screenId = extras.getInt("id_Mark");
       this.pageTitle = extras.getString("name_Mark");
@@ -180,23 +180,23 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
          break;
       }
 
-      this.header = (DzhHeader)this.findViewById(ResourceIds.id.mainmenu_upbar);
+      this.header = (DzhHeader)this.findViewById(ResourceIds.Id.mainmenu_upbar);
       this.header.setup(this, this);
-      this.historyLayout = (LinearLayout)this.findViewById(ResourceIds.id.historysearch_layout01);
-      this.table = (TableLayoutGroup)this.findViewById(ResourceIds.id.entrustable_tableLayout_h);
+      this.historyLayout = (LinearLayout)this.findViewById(ResourceIds.Id.historysearch_layout01);
+      this.table = (TableLayoutGroup)this.findViewById(ResourceIds.Id.entrustable_tableLayout_h);
       this.table.setHeaderColumn(this.headers);
       this.table.setPullDownLoading(false);
       this.table.setColumnClickable(null);
       this.table.setContinuousLoading(true);
-      this.table.setHeaderBackgroundColor(this.getResources().getColor(ResourceIds.color.white));
+      this.table.setHeaderBackgroundColor(this.getResources().getColor(ResourceIds.Color2.white));
       this.table.setDrawHeaderSeparateLine(false);
-      this.table.setHeaderTextColor(this.getResources().getColor(ResourceIds.color.gray));
-      this.table.setHeaderFontSize(this.getResources().getDimension(ResourceIds.dimen.font_smaller));
-      this.table.setHeaderHeight((int)this.getResources().getDimension(ResourceIds.dimen.dip30));
+      this.table.setHeaderTextColor(this.getResources().getColor(ResourceIds.Color2.gray));
+      this.table.setHeaderFontSize(this.getResources().getDimension(ResourceIds.DimenRes.font_smaller));
+      this.table.setHeaderHeight((int)this.getResources().getDimension(ResourceIds.DimenRes.dip30));
       this.table.setLeftPadding(25);
-      this.table.setHeaderDivideDrawable(this.getResources().getDrawable(ResourceIds.drawable.list_trade_division));
-      this.table.setListDivideDrawable(this.getResources().getDrawable(ResourceIds.drawable.list_trade_division));
-      this.table.setStockNameColor(this.getResources().getColor(ResourceIds.color.list_header_text_color));
+      this.table.setHeaderDivideDrawable(this.getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
+      this.table.setListDivideDrawable(this.getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
+      this.table.setStockNameColor(this.getResources().getColor(ResourceIds.Color2.list_header_text_color));
       // The page argument is used as the row offset; once it reaches the server total, loading
       // just stops. Later pages ask for 10 rows, while a refresh restarts at offset 0 with 20.
       this.table.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
@@ -254,14 +254,14 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
                      dialog.setDialogTitle(ElectronContractQuiry.this.pageTitle);
                      dialog.message = message.toString();
                      dialog.setCancelable(false);
-                     dialog.setPositiveButton(ElectronContractQuiry.this.getString(ResourceIds.string.confirm), new ConfirmDialog.ConfirmListener() {
+                     dialog.setPositiveButton(ElectronContractQuiry.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
                            ElectronContractQuiry.this.sendCancelRequest();
                         }
                      });
                      // A null listener means the negative button only dismisses.
-                     dialog.setNegativeButton(ElectronContractQuiry.this.getString(ResourceIds.string.cancel), null);
+                     dialog.setNegativeButton(ElectronContractQuiry.this.getString(ResourceIds.StringIds2.cancel), null);
                      dialog.show(ElectronContractQuiry.this);
                   }
                }
@@ -271,10 +271,10 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
 
          }
       });
-      this.dateLayout = (LinearLayout)this.findViewById(ResourceIds.id.historysearch_layout01);
-      this.etBegin = (EditText)this.findViewById(ResourceIds.id.historysearch_et1);
-      this.etEnd = (EditText)this.findViewById(ResourceIds.id.historysearch_et2);
-      this.btnQuery = (Button)this.findViewById(ResourceIds.id.historysearch_button1);
+      this.dateLayout = (LinearLayout)this.findViewById(ResourceIds.Id.historysearch_layout01);
+      this.etBegin = (EditText)this.findViewById(ResourceIds.Id.historysearch_et1);
+      this.etEnd = (EditText)this.findViewById(ResourceIds.Id.historysearch_et2);
+      this.btnQuery = (Button)this.findViewById(ResourceIds.Id.historysearch_button1);
       if(12438 == this.screenId) {
          this.dateLayout.setVisibility(View.VISIBLE);
          // The first build uses the default range; otherwise the dates already in the fields are
@@ -445,9 +445,9 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
                // The empty-result background appears only when this answer has no rows and the
                // table is still empty; an empty later page keeps the rows already shown.
                if(this.rowCount == 0 && this.table.getDataModel().size() <= 0) {
-                  this.table.setBackgroundResource(ResourceIds.drawable.norecord);
+                  this.table.setBackgroundResource(ResourceIds.Drawable2.norecord);
                } else {
-                  this.table.setBackgroundResource(ResourceIds.drawable.white_shadow_bg);
+                  this.table.setBackgroundResource(ResourceIds.Drawable2.white_shadow_bg);
                   List<TableLayoutGroup.TableRow> rows = new ArrayList<>();
                   new StringBuilder();
                   if(this.rowCount > 0) {
@@ -465,7 +465,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
                            }
 
                            values[column] = RequestBuilder.formatValue(this.fieldKeys[column], values[column]);
-                           colors[column] = this.getResources().getColor(ResourceIds.color.list_header_text_color);
+                           colors[column] = this.getResources().getColor(ResourceIds.Color2.list_header_text_color);
                         }
 
                         row.values = values;
@@ -489,7 +489,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
                ConfirmDialog dialog = new ConfirmDialog();
                // The message shown after a cancel comes from the first row of the answer.
                dialog.message = result.getString(0, "1208");
-               dialog.setPositiveButton(this.getString(ResourceIds.string.confirm), new ConfirmDialog.ConfirmListener() {
+               dialog.setPositiveButton(this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                   @Override
                   public final void onListener() {
                      // After the user confirms, the list is requested again and the table is

@@ -13,7 +13,7 @@ import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionList;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 // 类：金融理财菜单列表
 public class FinancialMenu extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {

@@ -27,12 +27,12 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.screen.stock.SearchStockScreen;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 场内分拆/合并页面
  */
-public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClickListener, DzhHeader.HeaderConfigurator {
+public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 	private Spinner accountSpinner;
 	EditText fundCodeEdit, fundNameEdit, availableEdit, amountEdit;
 	private String fundCode;
@@ -56,7 +56,7 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 		}
 		setContentView(R.layout.trade_fundms);
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.create(this, this);
+		header.setup(this, this);
 		// Each spinner label is column 1 of an account row.
 		String[][] accounts = RequestBuilder.accounts;
 		String[] fundAccounts = new String[accounts.length];
@@ -96,10 +96,10 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 					fundCode = s.toString();
 					requestId = 11102;
 					String accountCode = fundCodeEdit.getText().toString();
-					TradeResult res = RequestBuilder.newRequest("11102").put("1003", "0").put("1036",
+					TradeResult res = RequestBuilder.create("11102").put("1003", "0").put("1036",
 							accountCode);
 					RequestPacket[] reqs = new RequestPacket[1];
-					reqs[0] = new RequestPacket(res.toBytes());
+					reqs[0] = new RequestPacket(res.build());
 					queryRequest = new TradeRequest(reqs);
 					registRequestListener(queryRequest);
 					sendRequest(queryRequest, true);
@@ -126,13 +126,13 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 				// Empty fields are checked before length, so an empty code gets the "both
 				// required" warning rather than the 6-digit one.
 				if (fundCode.length() == 0 || amount.length() == 0) {
-					showWarning("　　基金代码和"+(operationType==71?"合并":"拆分")+"份额都必须填写。");
+					showMessage("　　基金代码和"+(operationType==71?"合并":"拆分")+"份额都必须填写。");
 				} else if (fundCode.length() != 6) {
-					showWarning("　　基金代码必须为完整的6位。");
+					showMessage("　　基金代码必须为完整的6位。");
 				} else {
 					String[][] accounts = RequestBuilder.accounts;
 					if (null == accounts || 0 == accounts.length) {
-						showWarning("　　没有匹配的股东账号，无法交易。");
+						showMessage("　　没有匹配的股东账号，无法交易。");
 						return;
 					}
 					String funcName = "";
@@ -170,7 +170,7 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 							TradeResult res = null;
 							switch (operationType) {
 							case 70:
-								res = RequestBuilder.newRequest("11116")
+								res = RequestBuilder.create("11116")
 									.put("1026", operationType)
 									.put("1021", stockCode)
 									.put("1019", stockName)
@@ -181,7 +181,7 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 									.put("1040", amountStr);
 								break;
 							case 71:
-								res = RequestBuilder.newRequest("11116")
+								res = RequestBuilder.create("11116")
 									.put("1026", operationType)
 									.put("1021", stockCode)
 									.put("1019", stockName)
@@ -195,7 +195,7 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 								break;
 							}
 							RequestPacket[] reqs = new RequestPacket[1];
-							reqs[0] = new RequestPacket(res.toBytes());
+							reqs[0] = new RequestPacket(res.build());
 							tradeRequest = new TradeRequest(reqs);
 							registRequestListener(tradeRequest);
 							sendRequest(tradeRequest, true);
@@ -232,13 +232,13 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 		requestId = -1;
 		TradePackResponse resp = (TradePackResponse) response;
 		TradeResult trade;
-		RequestPacket reqPacket = resp.packet;
+		RequestPacket reqPacket = resp.response;
 		if (reqPacket != null) {
 			if (request == queryRequest) {
-				trade = TradeResult.parse(reqPacket.data);
+				trade = TradeResult.parse(reqPacket.payload);
 				trade.isSuccess();
 				if (trade.getRowCount() != 0) {
-					String str = trade.get(0, "1021");
+					String str = trade.getString(0, "1021");
 					if (RequestBuilder.accounts.length > 0) {
 						// The re-scan runs only when the returned account differs from the one
 						// currently selected in the spinner.
@@ -265,10 +265,10 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 						}
 					}
 
-					fundNameEdit.setText(trade.get(0, "1037"));
+					fundNameEdit.setText(trade.getString(0, "1037"));
 					// The account value returned by the lookup is kept and later sent under
 					// "1003". When it is null, "0" is sent instead.
-					branchCode = trade.get(0, "1021");
+					branchCode = trade.getString(0, "1021");
 					hasQueried = true;
 
 					String[][] accounts = RequestBuilder.accounts;
@@ -279,7 +279,7 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 					stockCode = accounts[selectedIndex][0];
 					stockName = accounts[selectedIndex][1];
 					String fundAccount = fundCodeEdit.getText().toString();
-					TradeResult res = RequestBuilder.newRequest("11110").put("1021", stockCode)
+					TradeResult res = RequestBuilder.create("11110").put("1021", stockCode)
 							.put("1019",stockName)
 							.put("1003", branchCode == null?"0":branchCode)
 							.put("1036", fundAccount)
@@ -291,26 +291,26 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 							.put("1552", 0);
 
 					RequestPacket[] reqs = new RequestPacket[1];
-					reqs[0] = new RequestPacket(res.toBytes());
+					reqs[0] = new RequestPacket(res.build());
 					availableRequest = new TradeRequest(reqs);
 					registRequestListener(availableRequest);
 					sendRequest(availableRequest, true);
 				}
 			} else if (request == availableRequest) {
-				TradeResult shareBalance = TradeResult.parse(reqPacket.data);
+				TradeResult shareBalance = TradeResult.parse(reqPacket.payload);
 				// An empty balance result is shown as "0" rather than left blank.
 				if(shareBalance.getRowCount() == 0){
 					availableEdit.setText("0");
 				} else {
-					availableEdit.setText(shareBalance.get(0, "1061"));
+					availableEdit.setText(shareBalance.getString(0, "1061"));
 				}
 			} else if (request == tradeRequest) {
-				TradeResult result = TradeResult.parse(reqPacket.data);
+				TradeResult result = TradeResult.parse(reqPacket.payload);
 				if (result.isSuccess()) {
 					showMessage("委托请求提交成功。合同号为："
-							+ result.get(0, "1042"));
+							+ result.getString(0, "1042"));
 				} else {
-					showError(result.get("21009"));
+					showMessage(result.getString("21009"));
 				}
 			}
 		}
@@ -338,7 +338,7 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				showError(message);
+				showMessage(message);
 			}
 		});
 	}
@@ -372,18 +372,18 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 			((TextView) findViewById(R.id.if_name5)).setText("拆分份额");
 		}
 		int type = 40;
-		headerConfig.type = type;
+		headerConfig.style = type;
 		headerConfig.title = format;
-		headerConfig.clickListener = this;
+		headerConfig.listener = this;
 	}
 
 	@Override
-	public final void bindHeader(DzhHeader dzhHeader) {
+	public final void setHeader(DzhHeader dzhHeader) {
 		header = dzhHeader;
 	}
 
 	@Override
-	public final boolean onHeaderClick(View view) {
+	public final boolean onHeaderButtonClick(View view) {
 		// Header buttons carry an Integer tag, and tag 0 closes the screen.
 		int buttonId = ((Integer) view.getTag()).intValue();
 		switch (buttonId) {
@@ -395,8 +395,8 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderClic
 	}
 
 	@Override
-	protected final void onNotify(ScreenState screenState) {
-		super.onNotify(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 }

@@ -31,7 +31,7 @@ import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.app.resources.ResourceIds;
 
-public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderInitializer, DzhHeader.HeaderButtonListener
+public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener
 {
   private DzhHeader header;
   TradeRequest fundQueryRequest;
@@ -70,11 +70,11 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
     this.tradeMode = localBundle.getInt("mark");
     setContentView(ResourceIds.Layout.trade_fundms_new);
     header = (DzhHeader)findViewById(ResourceIds.Id.mainmenu_upbar);
-    header.init(this, this);
+    header.setup(this, this);
     
-    String[] accounts = new String[RequestBuilder.shareholderAccounts.length];
+    String[] accounts = new String[RequestBuilder.accounts.length];
     for (int i = 0; i < accounts.length; i++)
-    accounts[i] = RequestBuilder.shareholderAccounts[i][1];
+    accounts[i] = RequestBuilder.accounts[i][1];
     shareholderSpinner = (Spinner)findViewById(ResourceIds.Id.if_spinner1);
     shareholderSpinner.setPrompt("请选择股东帐号");
     
@@ -109,7 +109,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
           String str1 = fundCodeInput.getText().toString();
           TradeResult localTradeResult = RequestBuilder.create("11102").put("1003", "0").put("1036", str1);
           RequestPacket[] arrayOfRequestPacket = new RequestPacket[1];
-          arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.encode());
+          arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.build());
           fundQueryRequest = new TradeRequest(arrayOfRequestPacket);
           registRequestListener(fundQueryRequest);
           sendRequest(fundQueryRequest, true);
@@ -165,7 +165,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
   }
 
   @Override
-  public final void configHeader(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig) {
+  public final void configureHeader(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig) {
     Object localObject;
     Resources localResources = getResources();
     // Mode 71 is labelled as merging shares; every other mode as splitting.
@@ -178,9 +178,9 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
       ((TextView)findViewById(ResourceIds.Id.if_name5)).setText("拆分份额");
     }
 
-    paramHeaderConfig.flags = 40;
+    paramHeaderConfig.style = 40;
     paramHeaderConfig.title = ((String)localObject);
-    paramHeaderConfig.buttonListener = this;
+    paramHeaderConfig.listener = this;
   }
 
   @Override
@@ -205,8 +205,8 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
   }
 
   @Override
-  protected final void onRestoreState(ScreenState paramScreenState) {
-    super.onRestoreState(paramScreenState);
+  protected final void onThemeChanged(ScreenState paramScreenState) {
+    super.onThemeChanged(paramScreenState);
     // The header is redrawn after state restore.
     this.header.refresh();
   }
@@ -243,12 +243,12 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
       // match whose flag [2] is "1" wins at once. Otherwise the lowest-index match is kept,
       // because later iterations overwrite earlier ones. If nothing matches, the selection stays
       // as it was.
-      if (RequestBuilder.shareholderAccounts.length > 0 && !str.equals(RequestBuilder.shareholderAccounts[this.selectedIndex][0])) {
-        for (i2 = RequestBuilder.shareholderAccounts.length - 1; i2 >= 0; i2--)
+      if (RequestBuilder.accounts.length > 0 && !str.equals(RequestBuilder.accounts[this.selectedIndex][0])) {
+        for (i2 = RequestBuilder.accounts.length - 1; i2 >= 0; i2--)
         {
           String str1;
-          if (RequestBuilder.shareholderAccounts[i2][0].equals(str)) {
-            str1 = RequestBuilder.shareholderAccounts[i2][2];
+          if (RequestBuilder.accounts[i2][0].equals(str)) {
+            str1 = RequestBuilder.accounts[i2][2];
             if ((str1 != null) && (str1.equals("1"))) {
               this.selectedIndex = i2;
               break;
@@ -267,16 +267,16 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
       this.currentRequestId = 11102;
       // Indexes the account table without the length check above, so it needs at least one
       // account.
-      this.selectedFundCode = RequestBuilder.shareholderAccounts[this.selectedIndex][0];
-      this.selectedFundName = RequestBuilder.shareholderAccounts[this.selectedIndex][1];
+      this.selectedFundCode = RequestBuilder.accounts[this.selectedIndex][0];
+      this.selectedFundName = RequestBuilder.accounts[this.selectedIndex][1];
       TradeResult localTradeResult1 = RequestBuilder.create("12922").put("1021", this.selectedFundCode).put("1019", this.selectedFundName).put("1041", "").put("6125", "").put("2315", "").put("1090", this.fundCodeInput.getText().toString());
       if (this.tradeMode == 71)
-        localTradeResult1.putInt("1026", 2);
+        localTradeResult1.put("1026", 2);
       else if (this.tradeMode == 70) {
-        localTradeResult1.putInt("1026", 1);
+        localTradeResult1.put("1026", 1);
       }
       RequestPacket[] arrayOfRequestPacket1 = new RequestPacket[1];
-      arrayOfRequestPacket1[0] = new RequestPacket(localTradeResult1.encode());
+      arrayOfRequestPacket1[0] = new RequestPacket(localTradeResult1.build());
       this.balanceRequest = new TradeRequest(arrayOfRequestPacket1);
       registRequestListener(this.balanceRequest);
       sendRequest(this.balanceRequest, true);
@@ -293,7 +293,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
       String str2 = this.fundCodeInput.getText().toString();
       TradeResult localTradeResult3 = RequestBuilder.create("18010").put("1090", str2).put("1972", "").put("1206", "0").put("1277", "20");
       RequestPacket[] arrayOfRequestPacket2 = new RequestPacket[1];
-      arrayOfRequestPacket2[0] = new RequestPacket(localTradeResult3.encode());
+      arrayOfRequestPacket2[0] = new RequestPacket(localTradeResult3.build());
       this.positionRequest = new TradeRequest(arrayOfRequestPacket2);
       registRequestListener(this.positionRequest);
       sendRequest(this.positionRequest, true);
@@ -333,21 +333,21 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
               };
               localConfirmDialog1.show(this);
             } else if (!TextUtils.isEmpty(str4))
-              showResultMessage("　　委托请求提交成功。合同号为：" + str4, true);
+              showMessage("　　委托请求提交成功。合同号为：" + str4, true);
             else
-              showResultMessage("　　委托请求提交成功。", true);
+              showMessage("　　委托请求提交成功。", true);
           } catch (Exception localException) {
             return;
           }
         } else {
           clearForm();
-          showErrorNotice(localTradeResult4.getValue("21009"));
+          showErrorNotice(localTradeResult4.getString("21009"));
         }
       }
       else if (localTradeResult4.isSuccess()) {
-        showNotice("委托请求提交成功。合同号为：" + localTradeResult4.getString(0, "1042"));
+        showMessage("委托请求提交成功。合同号为：" + localTradeResult4.getString(0, "1042"));
       } else {
-        showAlert(localTradeResult4.getValue("21009"));
+        showMessage(localTradeResult4.getString("21009"));
       }
     } else if (paramRequest == this.positionRequest) {
       TradeResult localTradeResult5 = TradeResult.parse(localRequestPacket.payload);
@@ -460,7 +460,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
 	  // Posts to the UI thread so that timeouts can call it from any thread.
 	  runOnUiThread(new Runnable() {
 		  public void run() {
-			  FundMSNew.this.showAlert(message);
+			  FundMSNew.this.showMessage(message);
 		  }
 	  });
   }
@@ -472,14 +472,14 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
     String str = this.fundCodeInput.getText().toString();
     String str1 = this.amountInput.getText().toString();
     // Resolved again at send time, so the order uses whatever account the spinner shows now.
-    this.selectedFundCode = RequestBuilder.shareholderAccounts[this.selectedIndex][0];
-    this.selectedFundName = RequestBuilder.shareholderAccounts[this.selectedIndex][1];
+    this.selectedFundCode = RequestBuilder.accounts[this.selectedIndex][0];
+    this.selectedFundName = RequestBuilder.accounts[this.selectedIndex][1];
     // Only modes 70 and 71 build an order. 1026 is 1 for 70 and 2 for 71, the same as in the
     // balance query.
     switch (tradeMode) {
     case 70:
       if (tradeResult == null) {
-    	  tradeResult = RequestBuilder.create("12908").putInt("1026", 1).put("1021", this.selectedFundCode).put("1019", this.selectedFundName).put("1090", this.fundCodeInput.getText().toString()).put("2315", "").put("1036", str).put("1040", str1);
+    	  tradeResult = RequestBuilder.create("12908").put("1026", 1).put("1021", this.selectedFundCode).put("1019", this.selectedFundName).put("1090", this.fundCodeInput.getText().toString()).put("2315", "").put("1036", str).put("1040", str1);
         if (AppConfig.getAppFlag() == 8647)
           tradeResult.put("1396", "1");
         else {
@@ -487,14 +487,14 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
         }
       }
       else if (AppConfig.getAppFlag() == 8647)
-      	tradeResult.put("1396", String.valueOf(Integer.parseInt(tradeResult.getValue("1396")) + 1));
+      	tradeResult.put("1396", String.valueOf(Integer.parseInt(tradeResult.getString("1396")) + 1));
       else {
     	  tradeResult.put("1396", "");
       }
       break;
     case 71:
       if (tradeResult == null) {
-    	  tradeResult = RequestBuilder.create("12908").putInt("1026", 2).put("1021", this.selectedFundCode).put("1019", this.selectedFundName).put("1090", this.fundCodeInput.getText().toString()).put("2315", "").put("1036", str).put("1040", str1);
+    	  tradeResult = RequestBuilder.create("12908").put("1026", 2).put("1021", this.selectedFundCode).put("1019", this.selectedFundName).put("1090", this.fundCodeInput.getText().toString()).put("2315", "").put("1036", str).put("1040", str1);
         if (AppConfig.getAppFlag() == 8647)
         	tradeResult.put("1396", "1");
         else {
@@ -502,7 +502,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
         }
       }
       else if (AppConfig.getAppFlag() == 8647)
-      	tradeResult.put("1396", String.valueOf(Integer.parseInt(tradeResult.getValue("1396")) + 1));
+      	tradeResult.put("1396", String.valueOf(Integer.parseInt(tradeResult.getString("1396")) + 1));
       else {
     	  tradeResult.put("1396", "");
       }
@@ -511,7 +511,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
     	tradeResult = null;
     }
     RequestPacket[] arrayOfRequestPacket = new RequestPacket[1];
-    arrayOfRequestPacket[0] = new RequestPacket(tradeResult.encode());
+    arrayOfRequestPacket[0] = new RequestPacket(tradeResult.build());
     this.submitRequest = new TradeRequest(arrayOfRequestPacket);
     registRequestListener(this.submitRequest);
     // Kept on the request so the response handler can resend the same order.
@@ -554,7 +554,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderI
     // base handling is skipped.
     if ((paramInt == 4) &&
       (this.currentRequestId == 11116)) {
-      showNotice("委托请求已发送，请查看委托查询，确认是否成功提交 ");
+      showMessage("委托请求已发送，请查看委托查询，确认是否成功提交 ");
       return false;
     }
 

@@ -43,6 +43,8 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
     public static String riskStatus;
     public static String riskTestDate;
     public static String screenFlag = "0";
+    public static String fundTip;
+    public static String fundMode;
     /**
      * Records which screen to open once the fund check (flag 8654) passes: 0 and 1 open
      * FundEntrust with that screenId, and 6 opens FundFragmentActivity with mark_type 6. Any other
@@ -237,9 +239,9 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                         if (AppConfig.isNewAppropriateness()) {
                             FundMenu.this.startScreen(RiskAbilityQuery.class, null);
                         } else {
-                            TradeResult tradeResult = RequestBuilder.newRequest("12282");
-                            tradeResult.setParam("1671", "2");
-                            RequestPacket[] requestPacketArr = {new RequestPacket(tradeResult.toBytes())};
+                            TradeResult tradeResult = RequestBuilder.create("12282");
+                            tradeResult.put("1671", "2");
+                            RequestPacket[] requestPacketArr = {new RequestPacket(tradeResult.build())};
                             FundMenu.this.riskQueryRequest = new TradeRequest(requestPacketArr);
                             FundMenu fundMenu = FundMenu.this;
                             fundMenu.registRequestListener(fundMenu.riskQueryRequest);
@@ -267,7 +269,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
         AppropriatenessManager.getInstance().reset();
         setContentView(ResourceIds.Layout.trade_fundmenu);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         ListView listView = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
         // The array is fetched only when unset, and the loop then adds the "N." prefix in place;
         // with three items the labels become "1.…", "2.…", "3.…".
@@ -297,13 +299,13 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
     public final void showMessage(String str) {
         // A null message is ignored rather than shown as an empty alert.
         if (str != null) {
-            showAlert(str);
+            showMessage(str);
         }
     }
 
     @Override
     public final void showNetworkError() {
-        showAlert("网络或接口异常，适当性检查中断");
+        showMessage("网络或接口异常，适当性检查中断");
     }
 
     @Override
@@ -319,9 +321,9 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
      * reply.
      */
     public final void requestFundCheck() {
-        TradeResult tradeResult = RequestBuilder.newRequest("12796");
-        tradeResult.setParam("1026", "3").setParam("2315", "0");
-        RequestPacket[] requestPacketArr = {new RequestPacket(tradeResult.toBytes())};
+        TradeResult tradeResult = RequestBuilder.create("12796");
+        tradeResult.put("1026", "3").put("2315", "0");
+        RequestPacket[] requestPacketArr = {new RequestPacket(tradeResult.build())};
         this.fundCheckRequest = new TradeRequest(requestPacketArr);
         registRequestListener(this.fundCheckRequest);
         sendRequest(this.fundCheckRequest, true);
@@ -357,7 +359,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                     // Type name and level are both required; the expiry date is optional and only
                     // adds text when present.
                     if (TextUtils.isEmpty(riskTypeName) || TextUtils.isEmpty(riskLevel)) {
-                        showAlert("未查询到您的风险等级");
+                        showMessage("未查询到您的风险等级");
                         return;
                     }
                     StringBuilder sb = new StringBuilder();
@@ -373,7 +375,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                     } else if (riskExpireDate != null) {
                         sb.append("请于此日期前再次参加测评。");
                     }
-                    showAlert(sb.toString());
+                    showMessage(sb.toString());
                     return;
                 }
                 return;
@@ -394,7 +396,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                         String string2 = parse2.getString(0, "1208");
                         ConfirmDialog confirmDialog = new ConfirmDialog();
                         confirmDialog.setTitle(getString(ResourceIds.StringIds2.warn));
-                        confirmDialog.content = string2;
+                        confirmDialog.message = string2;
                         // Confirming the 1208 text starts the risk evaluation. Cancel only closes
                         // the dialog, and the trade screen is not opened.
                         confirmDialog.setPositiveButton(getResources().getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
@@ -442,10 +444,10 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         // Sets the listener here as well, so header clicks still reach this activity when the
         // header is configured through this callback.
-        headerConfig.type = 40;
+        headerConfig.style = 40;
         headerConfig.title = "基金交易";
         headerConfig.listener = this;
     }
@@ -456,8 +458,8 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
     }
 
     @Override
-    protected final void onDataChanged(ScreenState screenState) {
-        super.onDataChanged(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         // Redraws the header when the screen state changes.
         this.header.refresh();
     }

@@ -12,7 +12,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.Hashtable;
 
@@ -33,7 +33,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final QueryConfig buildConfig(QueryConfig config) {
+    public final QueryConfig applyConfig(QueryConfig config) {
         // Categories not listed here return the config unchanged. startDate -6 and endDate 0 are
         // offsets from today.
         switch (this.category) {
@@ -65,7 +65,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeResult buildRequest(TradeResult xh) {
+    public final TradeResult finishRequest(TradeResult xh) {
         // Category 1 matches no case here even though it queries function 11908, so it sends no
         // extra fields.
         switch (this.category) {
@@ -114,8 +114,8 @@ public class FundTableFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onRowClicked(TableLayoutGroup.TableRow2 row, int rowid, String[] headers, String[] keys) {
-        super.onRowClicked(row, rowid, headers, keys);
+    public final void onRowClickedAlt(TableLayoutGroup.TableRow2 row, int rowid, String[] headers, String[] keys) {
+        super.onRowClickedAlt(row, rowid, headers, keys);
         // Only 11908 and 12698 open the cancel dialog; category 1 rows do nothing beyond super.
         switch (this.category) {
             case 11908:
@@ -145,7 +145,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
                     }
                 });
                 dialog.setNegativeButton(getString(R.string.cancel), null);
-                dialog.show(i());
+                dialog.show(getActivity());
                 return;
             default:
                 return;
@@ -155,10 +155,10 @@ public class FundTableFragment extends TradeNormalQueryFragment {
     void sendCancelRequest(Hashtable<String, String> ht) {
         // When not logged in, nothing is sent and no message is shown.
         if (RequestBuilder.isLoggedIn()) {
-            String sh = StringUtils.safeString((String) ht.get("1090"));
-            String xh = StringUtils.safeString((String) ht.get("1042"));
-            String bz = StringUtils.safeString((String) ht.get("1038"));
-            String htno = StringUtils.safeString((String) ht.get("1800"));
+            String sh = StringUtils.nullToEmpty((String) ht.get("1090"));
+            String xh = StringUtils.nullToEmpty((String) ht.get("1042"));
+            String bz = StringUtils.nullToEmpty((String) ht.get("1038"));
+            String htno = StringUtils.nullToEmpty((String) ht.get("1800"));
             TradeResult builder = RequestBuilder.create("11902");
             builder.put("1090", sh);
             builder.put("1092", "0");
@@ -176,7 +176,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
 
     void sendFundCancelRequest(Hashtable<String, String> ht) {
         if (RequestBuilder.isLoggedIn()) {
-            String htno = StringUtils.safeString((String) ht.get("1800"));
+            String htno = StringUtils.nullToEmpty((String) ht.get("1800"));
             TradeResult builder = RequestBuilder.create("12700");
             builder.put("1800", htno);
             builder.put("2315", "2");
@@ -197,11 +197,11 @@ public class FundTableFragment extends TradeNormalQueryFragment {
             TradeResult tr = TradeResult.parse(packet.payload);
             // On success the table is reloaded so the cancelled entry's new state shows.
             if (tr.isSuccess()) {
-                showMessage(StringUtils.safeString(tr.getValue(0, "1208")));
+                showMessage(StringUtils.nullToEmpty(tr.getString(0, "1208")));
                 refresh();
                 return;
             }
-            showMessage(tr.getValue("21009"));
+            showMessage(tr.getString("21009"));
         }
     }
 }

@@ -18,7 +18,7 @@ import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Menu screen for exchange-traded fund operations. The "title" and "isbranch" extras choose the
@@ -205,7 +205,7 @@ public class IFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderB
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Only the header view tagged 0 closes the screen. Returning false leaves the click
         // unconsumed for every tag.
         if (((Integer) view.getTag()).intValue() == 0) {
@@ -223,9 +223,9 @@ public class IFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderB
         } else {
             headerTitle = this.title;
         }
-        headerConfig.iconType = 40;
+        headerConfig.style = 40;
         headerConfig.title = headerTitle;
-        headerConfig.clickListener = this;
+        headerConfig.listener = this;
     }
 
     @Override
@@ -234,8 +234,8 @@ public class IFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderB
     }
 
     @Override
-    protected final void onScreenEvent(ScreenState screenState) {
-        super.onScreenEvent(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         // Refreshes the header held in the field, which init or setHeader assigned.
         this.header.refresh();
     }

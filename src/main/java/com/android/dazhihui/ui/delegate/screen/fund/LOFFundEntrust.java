@@ -25,7 +25,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Entry screen for one LOF fund order. "id_Mark" sets the mode: 0 uses the 申购 labels, 1 uses 赎回

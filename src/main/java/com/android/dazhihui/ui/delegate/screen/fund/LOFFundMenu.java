@@ -12,7 +12,7 @@ import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 /**
  * Menu of LOF fund actions. Each row opens an entrust or FundMS screen, chosen by the row's

@@ -19,8 +19,8 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
-import com.android.dazhihui.ui.delegate.fundinfo.FundRow;
-import com.android.dazhihui.ui.delegate.fundinfo.FundTableParser;
+import com.android.dazhihui.ui.delegate.fundinfo.FundTable.FundRow;
+import com.android.dazhihui.ui.delegate.fundinfo.FundTable.FundTableParser;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
@@ -53,6 +53,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
     private int pageNo = 0;
     public static int evaluationFlag;
     public static int riskType;
+    public static int riskLevel;
     private int questionCount;
     private int currentIndex;
     private ArrayList<String> selectedOptions = new ArrayList<String>();
@@ -157,18 +158,18 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                         }
                     }
                     TradeResult result = RequestBuilder.create("12186")
-                            .putInt("1350", evaluationFlag).putInt("1671", riskType)
-                            .putString("1333", answerBuffer.toString());
+                            .put("1350", evaluationFlag).put("1671", riskType)
+                            .put("1333", answerBuffer.toString());
                     if (riskType == 3 || riskType == 4||riskType==5||riskType==6) {
-                        result.putString("2315", "3");
+                        result.put("2315", "3");
                     } else if(riskType == 7) {
-                        result.putString("6110",otcInstitutionCode);
-                        result.putString("2315","2");
+                        result.put("6110",otcInstitutionCode);
+                        result.put("2315","2");
                     }
                     RequestPacket r = new RequestPacket(result.build());
                     submitRequest = new TradeRequest(new RequestPacket[]{r});
                     registRequestListener(submitRequest);
-                    sendTradeRequest(submitRequest, true);
+                    sendRequest(submitRequest, true);
                 } else {
                     if (currentIndex == questionCount - 1) {
                         nextButton.setText("提交");
@@ -200,9 +201,9 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                 }
                 if (AppConfig.getAppFlag() == 8647) {
                     ConfirmDialog dialog = new ConfirmDialog();
-                    dialog.setTitle(RiskEvaluationNew.this.getResources().getString(ResourceIds.Strings.warn));
+                    dialog.setTitle(RiskEvaluationNew.this.getResources().getString(ResourceIds.StringIds2.warn));
                     dialog.message = messageText;
-                    dialog.setConfirmButton(RiskEvaluationNew.this.getResources().getString(ResourceIds.Strings.confirm), new ConfirmListener() {
+                    dialog.setPositiveButton(RiskEvaluationNew.this.getResources().getString(ResourceIds.StringIds2.confirm), new ConfirmListener() {
                         @Override
                         public void onListener() {
                             FundEntrust.resultFlag = 1;
@@ -216,7 +217,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                     };
                     dialog.show(RiskEvaluationNew.this);
                 } else {
-                    showMessageDialog(messageText, true);
+                    showMessage(messageText, true);
                 }
             }
         });
@@ -234,15 +235,15 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
         super.handleResponse(request, response);
         if (response != null) {
             if (request == evaluationRequest) {
-                RequestPacket r = ((TradePackResponse) response).packet;
+                RequestPacket r = ((TradePackResponse) response).response;
                 if (RequestPacket.checkConnected(r, this)) {
                     TradeResult result = TradeResult.parse(r.payload);
                     if (!result.isSuccess()) {
-                        Toast toast = Toast.makeText(this, result.getValue("21009"), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(this, result.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
-                        questionCount = result.getCount();
+                        questionCount = result.getRowCount();
                         if (questionCount != 0) {
                             for (int i = 0; i < questionCount; i++) {
                                 Question q = new Question();
@@ -261,28 +262,28 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                     }
                 }
             } else if (request == submitRequest) {
-                RequestPacket r = ((TradePackResponse) response).packet;
+                RequestPacket r = ((TradePackResponse) response).response;
                 if (RequestPacket.checkConnected(r, this)) {
                     TradeResult result = TradeResult.parse(r.payload);
                     if (!result.isSuccess()) {
-                        showMessageDialog(result.getValue("21009"), true);
+                        showMessage(result.getString("21009"), true);
                     } else {
                         FundMenu.riskTypeName = result.getString(0, "1336");
                         FundMenu.riskLevel = result.getString(0, "1322");
                         String infomations  = result.getString(0, "1208");
                         TradeLoginInfoScreen.fromCategory = false;
-                        if(RequestBuilder.loginType==1&&AppConfig.getAppFlag()== 8661){
+                        if(RequestBuilder.tradeType==1&&AppConfig.getAppFlag()== 8661){
                             int riskLevel = -99;
                             if(!TextUtils.isEmpty(FundMenu.riskLevel)) {
                                 riskLevel = Integer.valueOf(FundMenu.riskLevel);
                             }
                             if(TextUtils.isEmpty(infomations)){
-                                showMessageDialog("答题成功！你当前的风险等级为：" + FundMenu.riskTypeName, true);
+                                showMessage("答题成功！你当前的风险等级为：" + FundMenu.riskTypeName, true);
                             }else {
                                 if(riskLevel>2){
-                                    showMessageDialog("答题成功！"+infomations, true);
+                                    showMessage("答题成功！"+infomations, true);
                                 }else if(riskLevel==-99){
-                                    showMessageDialog("答题成功！"+infomations, true);
+                                    showMessage("答题成功！"+infomations, true);
                                 }else {
                                     showConfirmDialog("提示","答题成功！"+infomations,"立即测评","取消", new ConfirmListener() {
                                         @Override
@@ -305,11 +306,11 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                             }
                         }else {
                             if (riskType == 3 || riskType == 4||riskType==5||riskType==6) {
-                                String isJudgeQualified = StringUtils.safeString(result.getString(0, "6191"));
-                                String info = StringUtils.safeString(result.getString(0, "1208"));
+                                String isJudgeQualified = StringUtils.nullToEmpty(result.getString(0, "6191"));
+                                String info = StringUtils.nullToEmpty(result.getString(0, "1208"));
                                 if (ggtOpen) {
                                     if (AppConfig.getAppFlag() == 8621) {
-                                        String operatorName = StringUtils.safeString(result.getString(0, "1393"));
+                                        String operatorName = StringUtils.nullToEmpty(result.getString(0, "1393"));
                                         if (isJudgeQualified.equals("0")) {
                                             FundRow row = ((FundTableParser) null).findRowByKeys(GgtTradeMenu.riskTip, "12186", "15");
                                             if (row != null) {
@@ -328,7 +329,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                                                 }, null);
                                             }
                                         } else {
-                                            TradeResult r1 = RequestBuilder.create("12376").putString("1026", "0");
+                                            TradeResult r1 = RequestBuilder.create("12376").put("1026", "0");
                                             RequestPacket p = new RequestPacket(r1.build());
                                             signRequest = new TradeRequest(new RequestPacket[]{p});
                                             registRequestListener(signRequest);
@@ -370,7 +371,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                                 }
                             } else if(riskType == 7){
                                 if(!TextUtils.isEmpty(infomations)){
-                                    showMessageDialog(infomations,true);
+                                    showMessage(infomations,true);
                                 }else{
                                     ConfirmDialog dialog = new ConfirmDialog();
                                     dialog.setTitle("提示");
@@ -379,7 +380,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                                     }else{
                                         dialog.message = "测评已完成";
                                     }
-                                    dialog.setConfirmButton("确认",new ConfirmListener() {
+                                    dialog.setPositiveButton("确认",new ConfirmListener() {
                                         @Override
                                         public void onListener() {
                                             finish();
@@ -388,19 +389,19 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                                     dialog.show(this);
                                 }
                             }else {
-                                showMessageDialog("答题成功！你当前的风险等级为：" + FundMenu.riskTypeName, true);
+                                showMessage("答题成功！你当前的风险等级为：" + FundMenu.riskTypeName, true);
                             }
                         }
                     }
                 }
             } else if (request == signRequest) {
-                RequestPacket r = ((TradePackResponse) response).packet;
+                RequestPacket r = ((TradePackResponse) response).response;
                 if (RequestPacket.checkConnected(r, this)) {
                     TradeResult result = TradeResult.parse(r.payload);
                     if (!result.isSuccess()) {
-                        showMessage(result.getValue("21009"));
+                        showMessage(result.getString("21009"));
                     } else {
-                        if (StringUtils.safeString(result.getString(0, "1863")).equals("0")) {
+                        if (StringUtils.nullToEmpty(result.getString(0, "1863")).equals("0")) {
                             FundRow row = ((FundTableParser) null).findRowByKeys(GgtTradeMenu.riskTip, "12376", "16");
                             if (row != null) {
                                 showConfirmDialog("信息提示", row.info, row.leftBound, row.rightBound, new ConfirmListener() {
@@ -516,30 +517,30 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
     }
 
     void requestQuestions() {
-        TradeResult r = RequestBuilder.create("12184").putInt("1352", pageNo)
-                .putInt("1353", 30).putInt("1350", evaluationFlag)
-                .putInt("1671", riskType);
+        TradeResult r = RequestBuilder.create("12184").put("1352", pageNo)
+                .put("1353", 30).put("1350", evaluationFlag)
+                .put("1671", riskType);
         if (riskType == 3 || riskType == 4||riskType==5||riskType==6) {
-            r.putString("2315", "3");
+            r.put("2315", "3");
         } else if(riskType == 7){
-            r.putString("6110",otcInstitutionCode);
-            r.putString("2315", "2");
+            r.put("6110",otcInstitutionCode);
+            r.put("2315", "2");
         }
         RequestPacket req = new RequestPacket(r.build());
         evaluationRequest = new TradeRequest(new RequestPacket[]{req});
         registRequestListener(evaluationRequest);
-        sendTradeRequest(evaluationRequest, true);
+        sendRequest(evaluationRequest, true);
     }
     @Override
-    public boolean onHeaderTouch(View view) {
+    public boolean onHeaderButtonClick(View view) {
         return false;
     }
     @Override
-    public void onHeaderAttached(DzhHeader header) {
+    public void setHeader(DzhHeader header) {
 
     }
     @Override
-    public void onHeaderMenuCreate(Context context, DzhHeader.HeaderConfig config) {
+    public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 
     }
 }

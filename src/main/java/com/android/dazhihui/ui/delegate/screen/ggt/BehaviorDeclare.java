@@ -27,7 +27,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 行为申报界面
@@ -130,7 +130,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 		if (accounts != null) { //有账号，下拉列表为账号
 			String[] temp = new String[accounts.length];
 			for (int i = 0; i < temp.length; i++) {
-				temp[i] = RequestBuilder.getAccountTypeName(accounts[i][0]) + " " + accounts[i][1];
+				temp[i] = RequestBuilder.getMarketName(accounts[i][0]) + " " + accounts[i][1];
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
 					temp);
@@ -218,27 +218,27 @@ public class BehaviorDeclare extends DelegateBaseActivity
 			@Override
 			public void onClick(View v) {
 				if (codeEdit.getText().length() < 5) {
-					showPrompt("请输入5位股票代码。");
+					showMessage("请输入5位股票代码。");
 					return;
 				}
 				if (!declareTypeCodes[declareTypeSpinner.getSelectedItemPosition()].equals("2")) {
 					if (codeEdit.getText().toString().equals("")
 							|| behaviorCodeEdit.getText().toString().equals("")
 							|| declareNumEdit.getText().toString().equals("")) {
-						showPrompt("请输入股票代码、行为代码、申报数量。");
+						showMessage("请输入股票代码、行为代码、申报数量。");
 						return;
 					}
 				} else {
 					if (codeEdit.getText().toString().equals("")
 							|| behaviorCodeEdit.getText().toString().equals("")) {
-						showPrompt("请输入股票代码、行为代码。");
+						showMessage("请输入股票代码、行为代码。");
 						return;
 					}
 				}
 
 				// Every index into accounts below depends on this guard.
 				if (accounts == null || accounts.length == 0) {
-					showPrompt("没有股东账号，无法完成委托。");
+					showMessage("没有股东账号，无法完成委托。");
 					return;
 				}
 
@@ -260,8 +260,8 @@ public class BehaviorDeclare extends DelegateBaseActivity
 
 				ConfirmDialog dialog = new ConfirmDialog();
 				dialog.setTitle("委托确认");
-				dialog.content = confirmText;
-				dialog.setConfirmButton("确认", new ConfirmDialog.ConfirmListener() {
+				dialog.message = confirmText;
+				dialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onListener() {
 						if (accounts != null && accounts.length != 0) {
@@ -272,7 +272,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 							}
 							String code = codeEdit.getText().toString();
 							// 2315 is "3" here, the same as in the behavior info request.
-							TradeResult tradeResult = RequestBuilder.build("12772")
+							TradeResult tradeResult = RequestBuilder.create("12772")
 									.put("1021", accounts[accountSpinner.getSelectedItemPosition()][0])
 									.put("1019", accounts[accountSpinner.getSelectedItemPosition()][1])
 									.put("1036", code)
@@ -282,7 +282,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 									.put("6036", temp)
 									.put("2315", "3");
 							setHuShenMarketType(marketType, tradeResult);
-							RequestPacket[] packets = {new RequestPacket(tradeResult.getData())};
+							RequestPacket[] packets = {new RequestPacket(tradeResult.build())};
 							declareRequest = new TradeRequest(packets);
 							registRequestListener(declareRequest);
 							sendRequest(declareRequest);
@@ -293,7 +293,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 						clearCode();
 					}
 				});
-				dialog.setCancelButton("取消", null);
+				dialog.setNegativeButton("取消", null);
 				dialog.show(BehaviorDeclare.this);
 			}
 		});
@@ -317,12 +317,12 @@ public class BehaviorDeclare extends DelegateBaseActivity
 			if (marketType == 1) {
 				temp = "21";
 			}
-			TradeResult tradeResult = RequestBuilder.build("12670")
+			TradeResult tradeResult = RequestBuilder.create("12670")
 					.put("1036", code)
 					.put("1021", temp)
 					.put("2315", "3");
 			setHuShenMarketType(marketType, tradeResult);
-			RequestPacket[] packets = {new RequestPacket(tradeResult.getData())};
+			RequestPacket[] packets = {new RequestPacket(tradeResult.build())};
 			behaviorInfoRequest = new TradeRequest(packets);
 			registRequestListener(behaviorInfoRequest);
 			sendRequest(behaviorInfoRequest);
@@ -423,7 +423,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 			} else if (request == declareRequest) {
 				TradeResult result = TradeResult.parse(responsePacket.payload);
 				if (!result.isSuccess()) {
-					showMessage(result.getMessage("21009"));
+					showMessage(result.getString("21009"));
 				} else {
 					// On success, 1208 is checked before 1042, so a message in 1208 wins. If both
 					// are null, nothing is shown and the form is kept.
@@ -443,7 +443,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 	}
 
 	@Override
-	public final boolean onHeaderItemClick(View view) {
+	public final boolean onHeaderButtonClick(View view) {
 		// Tag 0 is the back button. Every click returns false.
 		int i = (Integer) view.getTag();
 		// 返回
@@ -454,11 +454,11 @@ public class BehaviorDeclare extends DelegateBaseActivity
 	}
 
 	@Override
-	public final void setHeaderConfig(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig) {
+	public final void configureHeader(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig) {
 		String headerTitle = getResources().getString(R.string.SH_AND_HK_BEHAVIOR_DECLARE);
-		paramHeaderConfig.flags = 40;
+		paramHeaderConfig.style = 40;
 		paramHeaderConfig.title = headerTitle;
-		paramHeaderConfig.headerListener = this;
+		paramHeaderConfig.listener = this;
 	}
 
 	@Override
@@ -467,8 +467,8 @@ public class BehaviorDeclare extends DelegateBaseActivity
 	}
 
 	@Override
-	protected final void onRefresh(ScreenState screen) {
-		super.onRefresh(screen);
+	protected final void onThemeChanged(ScreenState screen) {
+		super.onThemeChanged(screen);
 		header.refresh();
 	}
 }

@@ -33,7 +33,7 @@ import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.base.app.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -103,7 +103,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
     boolean initialized = false;
 
     @Override
-    public final boolean onHeaderClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         int action = ((Integer) v.getTag()).intValue();
         // Tag 0 is the header button that closes the screen; other tags are ignored.
         if (action == 0) {
@@ -117,7 +117,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    public final void setHeaderOptions(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String title;
         if (AppConfig.getAppFlag() == 8615) {
             title = "公司通知信息";
@@ -126,7 +126,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
         }
         config.style = 40;
         config.title = title;
-        config.callback = this;
+        config.listener = this;
     }
 
     @Override
@@ -135,9 +135,9 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    protected final void onSkinChanged(ScreenState skinState) {
-        super.onSkinChanged(skinState);
-        this.header.refreshSkin();
+    protected final void onThemeChanged(ScreenState skinState) {
+        super.onThemeChanged(skinState);
+        this.header.refresh();
     }
 
     private CompoundButton.OnCheckedChangeListener tabCheckListener = new CompoundButton.OnCheckedChangeListener() {
@@ -297,7 +297,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                 // totalCount comes from field 1289 of the last response. Once the requested row
                 // reaches it, there is nothing more to fetch.
                 if (rowIndex >= BehaviorInfo.this.totalCount) {
-                    BehaviorInfo.this.tableLayout.loadComplete();
+                    BehaviorInfo.this.tableLayout.finishLoading();
                 } else {
                     // Pages after the first are fetched 10 rows at a time. onRefresh and
                     // resetPaging restore the first-page size of 20.
@@ -448,12 +448,12 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
         this.endDateText = (TextView) findViewById(R.id.tv_end_date);
         this.queryButton = (Button) findViewById(R.id.btn_query);
         // Dates are kept as yyyyMMdd strings
-        this.startDate = RequestBuilder.getDateString(-6);
+        this.startDate = RequestBuilder.getDate(-6);
         this.startYear = Integer.parseInt(this.startDate.substring(0, 4));
         this.startMonth = Integer.parseInt(this.startDate.substring(4, 6));
         this.startDay = Integer.parseInt(this.startDate.substring(6, 8));
         this.startDateText.setText(new StringBuilder().append(this.startYear).append("-").append(this.startMonth).append("-").append(this.startDay));
-        this.endDate = RequestBuilder.getDateString(0);
+        this.endDate = RequestBuilder.getDate(0);
         this.endYear = Integer.parseInt(this.endDate.substring(0, 4));
         this.endMonth = Integer.parseInt(this.endDate.substring(4, 6));
         this.endDay = Integer.parseInt(this.endDate.substring(6, 8));
@@ -465,7 +465,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
 
     final void sendQueryRequest() {
         if (this.accountType == null || this.accountCode == null) {
-            showAlert("没有股东账号，无法完成搜索。");
+            showMessage("没有股东账号，无法完成搜索。");
         } else if (this.timePickerLayout.getVisibility() == 0 && this.startDate.compareTo(this.endDate) > 0) {
             showMessage("　　起始日期不能比结束日期晚。");
         } else {
@@ -474,22 +474,22 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
             if (this.stockCode == null || this.stockCode.length() != 5) {
                 this.stockCode = "";
             }
-            TradeResult result = RequestBuilder.createPacket("12818").put("1021", this.accountType).put("1019", this.accountCode).put("1036", this.stockCode).putInt("1206", this.startPosition).putInt("1277", this.pageSize).put("1022", this.startDate).put("1023", this.endDate).put("1738", this.businessCode).put("2315", "3");
+            TradeResult result = RequestBuilder.create("12818").put("1021", this.accountType).put("1019", this.accountCode).put("1036", this.stockCode).put("1206", this.startPosition).put("1277", this.pageSize).put("1022", this.startDate).put("1023", this.endDate).put("1738", this.businessCode).put("2315", "3");
             // Account type "21" selects market flag 1; every other type selects 0.
             addMarketFlag(this.accountType.equals("21") ? 1 : 0, result);
-            this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.getData())});
+            this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
             // The tag records which tab asked. handleResponse drops any reply whose tag no longer
             // equals businessCode, so a slow reply cannot fill the table after a tab switch.
             this.detailRequest.tag = this.businessCode;
             registRequestListener(this.detailRequest);
-            sendTradeRequest(this.detailRequest, true);
+            sendRequest(this.detailRequest, true);
         }
     }
 
     // Query used by the H63 tab; it carries no business type field
     final void sendFilterRequest() {
         if (this.accountType == null || this.accountCode == null) {
-            showAlert("没有股东账号，无法完成搜索。");
+            showMessage("没有股东账号，无法完成搜索。");
         } else if (this.timePickerLayout.getVisibility() == 0 && this.startDate.compareTo(this.endDate) > 0) {
             showMessage("　　起始日期不能比结束日期晚。");
         } else {
@@ -497,9 +497,9 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
             if (this.stockCode == null || this.stockCode.length() != 5) {
                 this.stockCode = "";
             }
-            TradeResult result = RequestBuilder.createPacket("12816").put("1021", this.accountType).put("1019", this.accountCode).put("1036", this.stockCode).putInt("1206", this.startPosition).putInt("1277", this.pageSize).put("1022", this.startDate).put("1023", this.endDate).put("2315", "3");
+            TradeResult result = RequestBuilder.create("12816").put("1021", this.accountType).put("1019", this.accountCode).put("1036", this.stockCode).put("1206", this.startPosition).put("1277", this.pageSize).put("1022", this.startDate).put("1023", this.endDate).put("2315", "3");
             addMarketFlag(this.accountType.equals("21") ? 1 : 0, result);
-            this.listRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.getData())});
+            this.listRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
             this.listRequest.tag = "H63";
             registRequestListener(this.listRequest);
             sendRequest(this.listRequest);
@@ -508,11 +508,11 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
 
     public final void returnSelectedResult() {
         // The index is checked against totalCount before its cached row is read.
-        if (this.selectedIndex >= 0 && this.selectedIndex <= this.totalCount) {
+        if (this.selectedIndex >= 0 && this.selectedIndex < this.totalCount) {
             Hashtable<String, String> rowData = getRowData(this.selectedIndex);
-            String stockCode = StringUtils.emptyIfNull(rowData.get("1036"));
-            String behaviorCode = StringUtils.emptyIfNull(rowData.get("6034"));
-            String bussType = StringUtils.emptyIfNull(rowData.get("1738"));
+            String stockCode = StringUtils.nullToEmpty(rowData.get("1036"));
+            String behaviorCode = StringUtils.nullToEmpty(rowData.get("6034"));
+            String bussType = StringUtils.nullToEmpty(rowData.get("1738"));
             // Rows without field 1738 take the current tab's business code, so the caller always
             // receives a type.
             if (bussType.equals("")) {
@@ -552,7 +552,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                     if (this.resultCount > 0) {
                         // totalCount is refreshed only when rows arrive, so an empty page keeps
                         // the previous total.
-                        this.totalCount = tradeResult.getIntField("1289");
+                        this.totalCount = tradeResult.getInt("1289");
                         for (int i = 0; i < this.resultCount; i++) {
                             TableLayoutGroup.TableRow2 tableRow = new TableLayoutGroup.TableRow2();
                             // Rows are sized by the current headers, so columns always match the
@@ -563,7 +563,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                                 try {
                                     // A missing or failing field shows "-" and still passes
                                     // through formatValue.
-                                    strValues[j] = tradeResult.getRowField(i, this.columnKeys[j]).trim();
+                                    strValues[j] = tradeResult.getString(i, this.columnKeys[j]).trim();
                                 } catch (Exception e) {
                                     strValues[j] = "-";
                                 }
@@ -576,7 +576,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                         }
                         // The page is cached and drawn at the same start offset, keeping cached
                         // rows aligned with table indexes.
-                        cacheResult(tradeResult, this.startPosition);
+                        storeResult(tradeResult, this.startPosition);
                         this.tableLayout.refreshData(modelList, this.startPosition);
                         return;
                     }
@@ -584,7 +584,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                 }
                 return;
             }
-            showMessage(tradeResult.getField("21009"));
+            showMessage(tradeResult.getString("21009"));
         }
     }
 

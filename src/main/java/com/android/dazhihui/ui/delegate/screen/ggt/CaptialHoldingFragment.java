@@ -258,7 +258,7 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
      * handleResponse ignores replies to earlier ones.
      */
     public final void requestHolding() {
-        if(RequestBuilder.isLogin()) {
+        if(RequestBuilder.isLoggedIn()) {
             String functionNo = null;
             if(this.holdingType == 1) {
                 functionNo = "12994";
@@ -266,12 +266,12 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
                 functionNo = "12666";
             }
 
-            TradeResult builder = RequestBuilder.createRequest(functionNo);
+            TradeResult builder = RequestBuilder.create(functionNo);
             // currencyType (0, 1 or 2, set by the buttons) is sent as a decimal string, e.g. "2"
             // after the HK button.
             builder.put("1028", "" + this.currencyType);
             builder.put("2315", "3");
-            RequestPacket[] packets = new RequestPacket[]{new RequestPacket(builder.toBytes())};
+            RequestPacket[] packets = new RequestPacket[]{new RequestPacket(builder.build())};
             this.holdingRequest = new TradeRequest(packets);
             this.registRequestListener(this.holdingRequest);
             this.sendRequestWithProgress(this.holdingRequest, true);
@@ -282,7 +282,7 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
     public final TradeResult buildRequest(TradeResult builder) {
         // This builds the table query, not the holding request: 1026 is 4 when holdingType is 1,
         // otherwise 1.
-        builder.putInt("1026", this.holdingType == 1 ? 4 : 1);
+        builder.put("1026", this.holdingType == 1 ? 4 : 1);
         builder.put("2315", "3");
         return builder;
     }
@@ -297,7 +297,7 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
         if(RequestPacket.checkConnected(packet, this.getActivity()) && request == this.holdingRequest) {
             TradeResult result = TradeResult.parse(packet.payload);
             if(!result.isSuccess()) {
-                String errorMessage = result.getValue("21009");
+                String errorMessage = result.getString("21009");
                 this.showMessage(errorMessage);
                 // On failure every value goes back to "--", so figures from the previous currency
                 // are not left showing.
@@ -356,7 +356,7 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
      */
     private void refreshWhenReady() {
         if(this.refreshCount == 0 && this.dataReady) {
-            if(RequestBuilder.isLogin()) {
+            if(RequestBuilder.isLoggedIn()) {
                 this.requestData(true);
             }
 

@@ -40,15 +40,15 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
     private void sendCancelRequest(Hashtable<String, String> hashtable) {
         String marketCode = this.marketCode;
         String secAccount = this.secAccount;
-        String entrustNo = StringUtils.toSafeString(hashtable.get("1800"));
-        String code = StringUtils.toSafeString(hashtable.get("1036"));
-        String field6034 = StringUtils.toSafeString(hashtable.get("6034"));
-        String field1738 = StringUtils.toSafeString(hashtable.get("1738"));
-        String field6036 = StringUtils.toSafeString(hashtable.get("6036"));
-        if(RequestBuilder.isLogin()) {
+        String entrustNo = StringUtils.nullToEmpty(hashtable.get("1800"));
+        String code = StringUtils.nullToEmpty(hashtable.get("1036"));
+        String field6034 = StringUtils.nullToEmpty(hashtable.get("6034"));
+        String field1738 = StringUtils.nullToEmpty(hashtable.get("1738"));
+        String field6036 = StringUtils.nullToEmpty(hashtable.get("6036"));
+        if(RequestBuilder.isLoggedIn()) {
             TradeResult builder;
             if(this.category == 6) {
-                builder = RequestBuilder.createRequest("12772");
+                builder = RequestBuilder.create("12772");
                 builder.put("1021", marketCode)
                     .put("1019", secAccount)
                     .put("1036", code)
@@ -58,14 +58,14 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
                     .put("6036", field6036)
                     .put("2315", "3")
                     .put("1800", entrustNo)
-                    .putInt("6738", this.shType);
+                    .put("6738", this.shType);
             } else {
-                builder = RequestBuilder.createRequest("12652");
+                builder = RequestBuilder.create("12652");
                 builder.put("1800", entrustNo)
                     .put("2315", "3");
             }
 
-            RequestPacket[] packets = new RequestPacket[]{new RequestPacket(builder.toBytes())};
+            RequestPacket[] packets = new RequestPacket[]{new RequestPacket(builder.build())};
             this.queryRequest = new TradeRequest(packets);
             this.registRequestListener(this.queryRequest);
             this.sendRequestWithProgress(this.queryRequest, true);
@@ -131,7 +131,7 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeNormalQueryFragment.QueryConfig setupQueryConfig(TradeNormalQueryFragment.QueryConfig config) {
+    public final TradeNormalQueryFragment.QueryConfig applyConfig(TradeNormalQueryFragment.QueryConfig config) {
         // startDate and endDate are relative offsets, -6 and 0, set only for the range types
         // listed here.
         switch(category) {
@@ -188,7 +188,7 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeResult fillRequest(TradeResult builder) {
+    public final TradeResult finishRequest(TradeResult builder) {
         // Sets fields per category. A category not listed adds nothing here and also gets no 6738
         // below.
         switch(this.category) {
@@ -239,7 +239,7 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
                 break;
             case 12658:
                 builder.put("1026", "")
-                    .putInt("1214", 0)
+                    .put("1214", 0)
                     .put("2315", "3");
                 break;
             case 12660:
@@ -308,22 +308,22 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
             case 12776:
             case 12778:
             case 12986:
-                builder.putInt("6738", this.shType);
+                builder.put("6738", this.shType);
         }
 
         // 6035 = 0 is added only for 12774, 3 and 4, and only when shType is 1.
         if((this.category == 12774 || this.category == 3 || this.category == 4) && this.shType == 1) {
-            builder.putInt("6035", 0);
+            builder.put("6035", 0);
         }
 
         return builder;
     }
 
     @Override
-    public final void onRowClicked(TableLayoutGroup.TableRow2 row, int position, String[] titles, String[] keys) {
+    public final void onRowClickedAlt(TableLayoutGroup.TableRow2 row, int position, String[] titles, String[] keys) {
         // The superclass handles the click first; the cancel dialog is added only for categories 6
         // and 12656.
-        super.onRowClicked(row, position, titles, keys);
+        super.onRowClickedAlt(row, position, titles, keys);
         switch(this.category) {
             case 6:
             case 12656:
@@ -340,14 +340,14 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
                 String message = buffer.toString();
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setTitle(this.getString(ResourceIds.StringIds2.ifwantcancel));
-                dialog.content = message;
-                dialog.setConfirmButton(this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.message = message;
+                dialog.setPositiveButton(this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
                         GgtQueryFragment.this.sendCancelRequest(hashtable);
                     }
                 });
-                dialog.setCancelButton("取消", null);
+                dialog.setNegativeButton("取消", null);
                 dialog.show(this.getActivity());
                 break;
             default:
@@ -371,7 +371,7 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
         if(request == this.queryRequest) {
             TradeResult tradeResult = TradeResult.parse(packet.payload);
             if(!tradeResult.isSuccess()) {
-                String errorNo = tradeResult.getValue("21009");
+                String errorNo = tradeResult.getString("21009");
                 this.showMessage(errorNo);
             } else {
                 String result = tradeResult.getString(0, "1208");

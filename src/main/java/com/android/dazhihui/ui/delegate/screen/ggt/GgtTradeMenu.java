@@ -29,7 +29,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /** 港沪深交易主界面 */
 public class GgtTradeMenu extends DelegateBaseActivity implements
@@ -117,13 +117,13 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 				{
 					// Missing fields become "", so the equals tests below never meet null and an
 					// absent field matches no code.
-					final String isopened = nullToEmpty(res.getValue(0, "6069"));
-					final String  isxxcp  = nullToEmpty(res.getValue(0,"6072"));
-					final String  isgrg   = nullToEmpty(res.getValue(0,"6192"));
-					final String  iszkf   = nullToEmpty(res.getValue(0,"6117"));
-					final String  iszkfjg = nullToEmpty(res.getValue(0,"6118"));
-					final String  iszygztzz= nullToEmpty(res.getValue(0,"6193"));
-					final String  isSubmit = nullToEmpty(res.getValue(0,"6189"));
+					final String isopened = nullToEmpty(res.getString(0, "6069"));
+					final String  isxxcp  = nullToEmpty(res.getString(0,"6072"));
+					final String  isgrg   = nullToEmpty(res.getString(0,"6192"));
+					final String  iszkf   = nullToEmpty(res.getString(0,"6117"));
+					final String  iszkfjg = nullToEmpty(res.getString(0,"6118"));
+					final String  iszygztzz= nullToEmpty(res.getString(0,"6193"));
+					final String  isSubmit = nullToEmpty(res.getString(0,"6189"));
 					if(isopened.equals("1"))
 					{
 						// Already open: only an information message is shown.
@@ -179,8 +179,8 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 												row = ((FundTable.FundTableParser) null).findRowByKeys(riskTip, "12876", "12");
 												if(row!=null){
                                                     String info = row.info;
-                                                    final String loginType = res.getValue(0,"3210");
-                                                    final String palittyType = res.getValue(0,"3211");
+                                                    final String loginType = res.getString(0,"3210");
+                                                    final String palittyType = res.getString(0,"3211");
                                                     // The first "[XX]" in the row text takes the 3210
                                                     // value and the second takes the 3211 value, so the
                                                     // order of these two calls matters. For example,
@@ -250,9 +250,9 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 				else
 				{
 
-					final String isopened = nullToEmpty(res.getValue(0, "6069"));
+					final String isopened = nullToEmpty(res.getString(0, "6069"));
 					// Kept in a static so the open request below can use it.
-					productCode = nullToEmpty(res.getValue(0,"6202"));
+					productCode = nullToEmpty(res.getString(0,"6202"));
 					if(isopened.equals("1"))
 					{
 						FundTable.FundRow row;
@@ -290,10 +290,10 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 		// fills them. For example, first columns 17, 21, 17, 5 give rows17 of length 2 and rows21
 		// of length 1, and the type-5 row is dropped. A non-numeric first column makes parseInt
 		// throw.
-		for(int i = 0; i<RequestBuilder.rows.length;i++){
-			if (Integer.parseInt(RequestBuilder.rows[i][0]) == 17) {
+		for(int i = 0; i<RequestBuilder.accounts.length;i++){
+			if (Integer.parseInt(RequestBuilder.accounts[i][0]) == 17) {
 				count17++;
-			}else if(Integer.parseInt(RequestBuilder.rows[i][0]) == 21){
+			}else if(Integer.parseInt(RequestBuilder.accounts[i][0]) == 21){
 				count21++;
 			}
 		}
@@ -306,11 +306,11 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 		rows17 = new String[count17][];
 		rows21 = new String[count21][];
 		int k = 0,j = 0;
-		for(int i = 0; i<RequestBuilder.rows.length;i++){
-			if (Integer.parseInt(RequestBuilder.rows[i][0]) == 17) {
-				rows17[k++] = RequestBuilder.rows[i];
-			}else if(Integer.parseInt(RequestBuilder.rows[i][0]) == 21){
-				rows21[j++] = RequestBuilder.rows[i];
+		for(int i = 0; i<RequestBuilder.accounts.length;i++){
+			if (Integer.parseInt(RequestBuilder.accounts[i][0]) == 17) {
+				rows17[k++] = RequestBuilder.accounts[i];
+			}else if(Integer.parseInt(RequestBuilder.accounts[i][0]) == 21){
+				rows21[j++] = RequestBuilder.accounts[i];
 			}
 		}
 	}
@@ -557,9 +557,9 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
                     marketFlag = 0;
                 }
 
-                TradeResult result = RequestBuilder.create("12876").addParam("6738", shSzType)
-                        .addParam("2315", "3") ;
-                RequestPacket[] packets = {new RequestPacket(result.toBytes())};
+                TradeResult result = RequestBuilder.create("12876").put("6738", shSzType)
+                        .put("2315", "3") ;
+                RequestPacket[] packets = {new RequestPacket(result.build())};
                 request = new TradeRequest(packets);
                 // The listener is registered before sending, so the response reaches
                 // handleResponse and matches request there.
@@ -570,7 +570,7 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final boolean onLeftClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		int postition = (Integer) v.getTag();
 		// Only the tag-0 header button closes the screen. The method returns false in both cases.
 		if (0 == postition) {
@@ -581,7 +581,7 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void configHeader(Context ctx, DzhHeader.HeaderConfig cfg) {
+	public final void configureHeader(Context ctx, DzhHeader.HeaderConfig cfg) {
 		cfg.style = 40;
 		cfg.title = title;
 		cfg.listener = this;
@@ -593,8 +593,8 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onRefreshData(ScreenState screenState) {
-		super.onRefreshData(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 

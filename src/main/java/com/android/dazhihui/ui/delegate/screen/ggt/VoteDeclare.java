@@ -80,10 +80,10 @@ public class VoteDeclare extends DelegateBaseActivity
   }
 
   @Override
-  public final void configHeader(Context context, DzhHeader.HeaderConfig config)
+  public final void configureHeader(Context context, DzhHeader.HeaderConfig config)
   {
-    String title = getResources().getString(ResourceIds.Strings.SH_AND_HK_VOTE_DECLARE);
-    config.flags = 40;
+    String title = getResources().getString(ResourceIds.StringIds2.SH_AND_HK_VOTE_DECLARE);
+    config.style = 40;
     config.title = title;
     config.listener = this;
   }
@@ -92,7 +92,7 @@ public class VoteDeclare extends DelegateBaseActivity
   public void handleResponse(Request request, Response response)
   {
     super.handleResponse(request, response);
-    RequestPacket packet = ((TradePackResponse)response).packet;
+    RequestPacket packet = ((TradePackResponse)response).response;
     if (!RequestPacket.checkConnected(packet, this))
       return;
     // Responses are matched by identity against the most recently sent request of each kind. A
@@ -100,10 +100,10 @@ public class VoteDeclare extends DelegateBaseActivity
     // ignored.
     if (request == this.stockQueryRequest)
     {
-      TradeResult result = TradeResult.parse(packet.data);
+      TradeResult result = TradeResult.parse(packet.payload);
       if (!result.isSuccess())
       {
-        showMessage(result.getValue("21009"));
+        showMessage(result.getString("21009"));
       }
       else
       {
@@ -151,10 +151,10 @@ public class VoteDeclare extends DelegateBaseActivity
     }
     else if (request == this.mTradeRequest)
     {
-      TradeResult result = TradeResult.parse(packet.data);
+      TradeResult result = TradeResult.parse(packet.payload);
       if (!result.isSuccess())
       {
-        showMessage(result.getValue("21009"));
+        showMessage(result.getString("21009"));
       }
       else
       {
@@ -176,13 +176,13 @@ public class VoteDeclare extends DelegateBaseActivity
     }
     else if (request == this.voteCountRequest)
     {
-      String voteCount = StringUtils.formatValue(TradeResult.parse(packet.data).getString(0, "1462"));
+      String voteCount = StringUtils.formatValue(TradeResult.parse(packet.payload).getString(0, "1462"));
       this.mVoteCount.setText(voteCount);
     }
   }
 
   @Override
-  public final boolean onHeaderLeftClick(View view)
+  public final boolean onHeaderButtonClick(View view)
   {
     if (((Integer)view.getTag()).intValue() == 0)
       finish();
@@ -220,7 +220,7 @@ public class VoteDeclare extends DelegateBaseActivity
       // This uses the account selected right now. The stock query sent above may move the spinner
       // selection when its response arrives, after this query has already been built.
       TradeResult voteCountQuery = RequestBuilder.create("12990").put("1036", this.stockCode).put("1021", market).put("2315", "3").put("1019", this.mShareholderAccounts[this.mSpAccount.getSelectedItemPosition()][1]).put("6021", this.mVoteNumberEdit.getText().toString()).put("6076", this.mVoteStatEdit.getText().toString());
-      RequestPacket[] packets = { new RequestPacket(voteCountQuery.getData()) };
+      RequestPacket[] packets = { new RequestPacket(voteCountQuery.build()) };
       this.voteCountRequest = new TradeRequest(packets);
       registRequestListener(this.voteCountRequest);
       sendRequest(this.voteCountRequest);
@@ -232,7 +232,7 @@ public class VoteDeclare extends DelegateBaseActivity
   {
     setContentView(ResourceIds.Layout.hgt_votedeclare_layout);
     this.mHeader = ((DzhHeader)findViewById(ResourceIds.Id.vote_mainmenu_upbar));
-    this.mHeader.init(this, this);
+    this.mHeader.setup(this, this);
     this.mSpAccount = ((Spinner)findViewById(ResourceIds.Id.vote_sp_account));
     this.codeEdit = ((EditText)findViewById(ResourceIds.Id.vote_code));
     this.codeNameEdit = ((EditText)findViewById(ResourceIds.Id.vote_codeName));
@@ -270,7 +270,7 @@ public class VoteDeclare extends DelegateBaseActivity
       int i = 0;
       while (i < accountNames.length)
       {
-        accountNames[i] = (RequestBuilder.getAccountTypeName(this.mShareholderAccounts[i][0]) + " " + this.mShareholderAccounts[i][1]);
+        accountNames[i] = (RequestBuilder.getMarketName(this.mShareholderAccounts[i][0]) + " " + this.mShareholderAccounts[i][1]);
         i += 1;
       }
       ArrayAdapter<String> adapter = new ArrayAdapter<>(this, 17367048, accountNames);
@@ -338,19 +338,19 @@ public class VoteDeclare extends DelegateBaseActivity
       {
         if (VoteDeclare.this.codeEdit.getText().length() < 5)
         {
-          VoteDeclare.this.showPrompt("请输入5位股票代码。");
+          VoteDeclare.this.showMessage("请输入5位股票代码。");
         }
         else if ((VoteDeclare.this.codeEdit.getText().toString().equals("")) || (VoteDeclare.this.mVoteNumberEdit.getText().toString().equals("")) || (VoteDeclare.this.mVoteStatEdit.getText().toString().equals("")))
         {
-          VoteDeclare.this.showPrompt("请输入股票代码、公告编号、议案编号、赞成数量、反对数量、弃权数量。");
+          VoteDeclare.this.showMessage("请输入股票代码、公告编号、议案编号、赞成数量、反对数量、弃权数量。");
         }
         else if ((VoteDeclare.this.approveNumEdit.getText().toString().equals("")) && (VoteDeclare.this.opposeNumEdit.getText().toString().equals("")) && (VoteDeclare.this.abstainNumEdit.getText().toString().equals("")))
         {
-          VoteDeclare.this.showPrompt("赞成数量、反对数量、弃权数量至少一项不能为空");
+          VoteDeclare.this.showMessage("赞成数量、反对数量、弃权数量至少一项不能为空");
         }
         else if ((VoteDeclare.this.mShareholderAccounts == null) || (VoteDeclare.this.mShareholderAccounts.length == 0))
         {
-          VoteDeclare.this.showPrompt("没有股东账号，无法完成委托。");
+          VoteDeclare.this.showMessage("没有股东账号，无法完成委托。");
         }
         else
         {
@@ -369,7 +369,7 @@ public class VoteDeclare extends DelegateBaseActivity
           ConfirmDialog dialog = new ConfirmDialog();
           dialog.setTitle("委托确认");
           dialog.message = str2;
-          dialog.setConfirmButton(VoteDeclare.this.getString(ResourceIds.Strings.confirm), new ConfirmDialog.ConfirmListener()
+          dialog.setPositiveButton(VoteDeclare.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener()
           {
             @Override
             public final void onListener()
@@ -381,7 +381,7 @@ public class VoteDeclare extends DelegateBaseActivity
               VoteDeclare.this.clearCodeInput();
             }
           });
-          dialog.setCancelButton(VoteDeclare.this.getString(ResourceIds.Strings.cancel), null);
+          dialog.setNegativeButton(VoteDeclare.this.getString(ResourceIds.StringIds2.cancel), null);
           dialog.show(VoteDeclare.this);
         }
       }
@@ -398,10 +398,10 @@ public class VoteDeclare extends DelegateBaseActivity
   }
 
   @Override
-  protected final void onConfigChanged(ScreenState state)
+  protected final void onThemeChanged(ScreenState state)
   {
-    super.onConfigChanged(state);
-    this.mHeader.refreshStyle();
+    super.onThemeChanged(state);
+    this.mHeader.refresh();
   }
 
   @Override
@@ -418,7 +418,7 @@ public class VoteDeclare extends DelegateBaseActivity
       String market = this.marketType == 1 ? "21" : "17";
       TradeResult stockQuery = RequestBuilder.create("12670").put("1036", this.stockCode).put("1021", market).put("2315", "3");
       addMarketParams(this.marketType, stockQuery);
-      RequestPacket[] packets = { new RequestPacket(stockQuery.getData()) };
+      RequestPacket[] packets = { new RequestPacket(stockQuery.build()) };
       this.stockQueryRequest = new TradeRequest(packets);
       registRequestListener(this.stockQueryRequest);
       sendRequest(this.stockQueryRequest);
@@ -430,7 +430,7 @@ public class VoteDeclare extends DelegateBaseActivity
     // This is checked again because it runs from the dialog callback, after the earlier checks.
     if ((this.mShareholderAccounts == null) || (this.mShareholderAccounts.length == 0))
     {
-      showPrompt("没有股东账号，无法完成委托。");
+      showMessage("没有股东账号，无法完成委托。");
       return;
     }
     String str1 = this.codeEdit.getText().toString();
@@ -443,7 +443,7 @@ public class VoteDeclare extends DelegateBaseActivity
     // here, while the count query uses "6076".
     TradeResult declareRequest = RequestBuilder.create("12674").put("1021", this.mShareholderAccounts[this.mSpAccount.getSelectedItemPosition()][0]).put("1019", this.mShareholderAccounts[this.mSpAccount.getSelectedItemPosition()][1]).put("1036", str1).put("6021", str2).put("6020", str3).put("6017", TextUtils.isEmpty(str4) ? "0" : str4).put("6018", TextUtils.isEmpty(str5) ? "0" : str5).put("6019", TextUtils.isEmpty(str6) ? "0" : str6).put("2315", "3");
     addMarketParams(this.marketType, declareRequest);
-    RequestPacket[] packets = { new RequestPacket(declareRequest.getData()) };
+    RequestPacket[] packets = { new RequestPacket(declareRequest.build()) };
     this.mTradeRequest = new TradeRequest(packets);
     registRequestListener(this.mTradeRequest);
     sendRequest(this.mTradeRequest);

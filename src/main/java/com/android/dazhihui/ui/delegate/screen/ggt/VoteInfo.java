@@ -134,7 +134,7 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 		setContentView(Layout.hgt_voteinfo_layout);
 
 		dzhHeader = (DzhHeader) findViewById(Id.voteinfo_mainmenu_upbar);
-		dzhHeader.init(this, this);
+		dzhHeader.setup(this, this);
 
 		codeLayout = (LinearLayout) findViewById(Id.voteInfo_inputCode);
 		codeInput = (EditText) findViewById(Id.voteInfo_inputCodeEdt);
@@ -334,12 +334,12 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 				stockCode = "";
 			}
 
-			TradeResult request = RequestBuilder.createRequest("12814").addParam("1021", accountType).addParam("1019", accountCode).addParam("1036", stockCode)
-					.addParam("1206", startPosition).addParam("1277", pageSize).addParam("1022", startDate).addParam("1023", endDate).addParam("2315", "3");
+			TradeResult request = RequestBuilder.create("12814").put("1021", accountType).put("1019", accountCode).put("1036", stockCode)
+					.put("1206", startPosition).put("1277", pageSize).put("1022", startDate).put("1023", endDate).put("2315", "3");
 			// 1 for account type "21", 0 for every other type.
 			addTradeParams((accountType.equals("21")) ? 1 : 0, request);
 
-			RequestPacket[] requests = { new RequestPacket(request.toBytes()) };
+			RequestPacket[] requests = { new RequestPacket(request.build()) };
 			// Kept so handleResponse can skip replies to other requests.
 			queryRequest = new TradeRequest(requests);
 			registRequestListener(queryRequest);
@@ -359,13 +359,13 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 
 		// The date strings are yyyyMMdd, as the substring parsing expects; the start defaults to
 		// six days before the end.
-		startDate = RequestBuilder.getDateByOffset(startDateOffset);
+		startDate = RequestBuilder.getDate(startDateOffset);
 		startYear = Integer.parseInt(startDate.substring(0, 4));
 		startMonth = Integer.parseInt(startDate.substring(4, 6));
 		startDay = Integer.parseInt(startDate.substring(6, 8));
 		startDateView.setText(startYear + "-" + startMonth + "-" + startDay);
 
-		endDate = RequestBuilder.getDateByOffset(endDateOffset);
+		endDate = RequestBuilder.getDate(endDateOffset);
 		endYear = Integer.parseInt(endDate.substring(0, 4));
 		endMonth = Integer.parseInt(endDate.substring(4, 6));
 		endDay = Integer.parseInt(endDate.substring(6, 8));
@@ -397,12 +397,12 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 	 * then closes.
 	 */
 	public final void returnSelectedResult() {
-		if (selectedIndex >= 0 && selectedIndex <= totalCount) {
+		if (selectedIndex >= 0 && selectedIndex < totalCount) {
 			Hashtable<String, String> item = getRowData(selectedIndex);
 
-			String code = StringUtils.toSafeString(item.get("1036")); // 证券代码
-			String proposalCode = StringUtils.toSafeString(item.get("6020")); // 议案代码
-			String announceCode = StringUtils.toSafeString(item.get("6021"));
+			String code = StringUtils.nullToEmpty(item.get("1036")); // 证券代码
+			String proposalCode = StringUtils.nullToEmpty(item.get("6020")); // 议案代码
+			String announceCode = StringUtils.nullToEmpty(item.get("6021"));
 
 			Intent intent = new Intent();
 			intent.putExtra("code", code);
@@ -423,7 +423,7 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 			if (request == queryRequest) {
 				TradeResult result = TradeResult.parse(packet.payload);
 				if (!result.isSuccess()) {
-					showErrorDialog(result.getErrorMessage("21009"));
+					showErrorDialog(result.getString("21009"));
 				} else {
 					rowCount = result.getRowCount();
 					// The no-record background is used only when this reply is empty and no
@@ -466,8 +466,8 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 
 							// Rows are stored and appended at startPosition, so each page lands
 							// after the earlier ones.
-							saveResult(result, startPosition);
-							resultTable.appendData(dataModel, startPosition);
+							storeResult(result, startPosition);
+							resultTable.refreshData(dataModel, startPosition);
 						}
 					}
 				}
@@ -486,22 +486,22 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 	}
 
 	@Override
-	public final void configureHeader(Context context, DzhHeader.Config aHConfig) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig aHConfig) {
 		// App flag 8615 gets its own title.
 		String title = (AppConfig.getAppFlag() == 8615) ? "投票议案信息" : "投票信息";
 		aHConfig.style = 40;
 		aHConfig.title = title;
-		aHConfig.callback = this;
+		aHConfig.listener = this;
 	}
 
 	@Override
-	public final void setDzhHeader(DzhHeader header) {
+	public final void setHeader(DzhHeader header) {
 		dzhHeader = header;
 	}
 
 	@Override
-	protected final void onScreenStateChanged(ScreenState screenState) {
-		super.onScreenStateChanged(screenState);
-		dzhHeader.updateStyle();
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
+		dzhHeader.refresh();
 	}
 }

@@ -16,7 +16,7 @@ import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.CommonDialog;
 import com.android.dazhihui.util.ActionLogger;
-import com.trade.app.R;
+import com.android.dazhihui.R;
 
 /**
  * Grid menu of trade entries. Confirming the header's right-text prompt clears the account, closes

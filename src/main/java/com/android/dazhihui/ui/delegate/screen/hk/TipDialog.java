@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.trade.app.R;
+import com.android.dazhihui.R;
 
 public final class TipDialog extends Dialog {
 	

@@ -61,7 +61,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
             this.passwordType = bundle.getInt("type", 0);
         }
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.oldPassword = (EditText) findViewById(ResourceIds.Id.et2);
         this.newPassword = (EditText) findViewById(ResourceIds.Id.et3);
         this.confirmPassword = (EditText) findViewById(ResourceIds.Id.et4);
@@ -219,7 +219,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                     // message appears but nothing is sent.
                     AccountPass.this.showMessage("　　委托请求提交中，请稍候……");
                     AccountPass activity = AccountPass.this;
-                    if (RequestBuilder.isReady()) {
+                    if (RequestBuilder.isLoggedIn()) {
                         String str2 = activity.newPassword.getText().toString();
                         String oldPsw = activity.oldPassword.getText().toString();
                         TradeResult request = null;
@@ -227,17 +227,17 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                             // Type 0 sends only the new password, because the old one was checked
                             // locally. Types 1 and 3 share code "11108" and differ only in the
                             // "1349" value ("0" or "2").
-                            request = RequestBuilder.create("11106").addParam("1032", str2);
+                            request = RequestBuilder.create("11106").put("1032", str2);
                         } else if (activity.passwordType == 1) {
-                            request = RequestBuilder.create("11108").addParam("1033", str2).addParam("1349", "0").addParam("1031", oldPsw);
+                            request = RequestBuilder.create("11108").put("1033", str2).put("1349", "0").put("1031", oldPsw);
                         } else if (activity.passwordType == 2) {
-                            request = RequestBuilder.create("13070").addParam("1324", oldPsw).addParam("1208", str2);
+                            request = RequestBuilder.create("13070").put("1324", oldPsw).put("1208", str2);
                         } else if (activity.passwordType == 3) {
-                            request = RequestBuilder.create("11108").addParam("1033", str2).addParam("1349", "2").addParam("1031", oldPsw);
+                            request = RequestBuilder.create("11108").put("1033", str2).put("1349", "2").put("1031", oldPsw);
                         } else {
                             return;
                         }
-                        RequestPacket[] pksRequest = new RequestPacket[]{new RequestPacket(request.getBytes())};
+                        RequestPacket[] pksRequest = new RequestPacket[]{new RequestPacket(request.build())};
                         // Kept in a field so handleResponse can tell this request's reply apart by
                         // identity.
                         activity.pendingRequest = new TradeRequest(pksRequest);
@@ -279,7 +279,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                     } else {
                         Bundle bundle = new Bundle();
                         // entrustMode is read here before RequestBuilder.reset() is called.
-                        bundle.putInt("entrust_mode", RequestBuilder.entrustMode);
+                        bundle.putInt("entrust_mode", RequestBuilder.tradeType);
                         ServerListManager.getInstance().extras = bundle;
                         RequestBuilder.reset();
                         ArrayList<ContactInfo> contacts = TradeLoginManager.getInstance().pendingOrders;
@@ -290,7 +290,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                         // and finish.
                         for (int j = 0; j < contacts.size(); j++) {
                             if (contacts.get(j).email.equals(contactsInfo.email)) {
-                                if (contacts.get(j).level == RequestBuilder.entrustMode) {
+                                if (contacts.get(j).level == RequestBuilder.tradeType) {
                                     switchMode = true;
                                 }
                                 if (switchMode) {
@@ -320,7 +320,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
         super.netException(request, exception);
         // The error is shown only when this instance is the activity held by PushManager.
         if (this == PushManager.getInstance().activity) {
-            showNetworkError(9);
+            promptError(9);
         }
     }
 
@@ -328,7 +328,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (this == PushManager.getInstance().activity) {
-            showNetworkError(1);
+            promptError(1);
         }
     }
 
@@ -346,19 +346,19 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         // Defaults to the trade-password title, which covers type 0 and any unknown type.
-        String title = getString(ResourceIds.Strings.TradeStockMoreMenu_ChangeTradePassword);
+        String title = getString(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeTradePassword);
         if (this.passwordType == 1) {
-            title = getString(ResourceIds.Strings.TradeStockMoreMenu_ChangeFundPassword);
+            title = getString(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeFundPassword);
         } else if (this.passwordType == 2) {
-            title = getString(ResourceIds.Strings.TradeStockMoreMenu_ChangeAuthenticationPassword);
+            title = getString(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeAuthenticationPassword);
         } else if (this.passwordType == 3) {
-            title = getString(ResourceIds.Strings.TradeStockMoreMenu_ChangeCommunicationPassword);
+            title = getString(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeCommunicationPassword);
         }
-        config.leftIconType = 40;
+        config.style = 40;
         config.title = title;
-        config.clickListener = this;
+        config.listener = this;
     }
 
     @Override
@@ -369,8 +369,8 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     @Override
-    protected final void onScreenChanged(ScreenState oldScreen) {
-        super.onScreenChanged(oldScreen);
+    protected final void onThemeChanged(ScreenState oldScreen) {
+        super.onThemeChanged(oldScreen);
         this.header.refresh();
     }
 }

@@ -148,7 +148,7 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
 
     @Override
     public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.title = getResources().getString(ResourceIds.Strings.MarginCommonQueryMenu_XYSXCX);
+        config.title = getResources().getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XYSXCX);
         config.leftIconType = 40;
         config.clickListener = this;
     }

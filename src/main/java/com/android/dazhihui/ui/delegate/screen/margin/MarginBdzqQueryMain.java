@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.screen.BaseFragment;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 融资融券-标的查询 

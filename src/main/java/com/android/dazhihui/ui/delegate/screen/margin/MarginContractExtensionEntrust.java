@@ -36,7 +36,7 @@ import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 import com.c.a.f;
 
 import java.util.ArrayList;

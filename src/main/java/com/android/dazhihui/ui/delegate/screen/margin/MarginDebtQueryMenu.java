@@ -11,7 +11,7 @@ import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R2;
+import com.android.dazhihui.R;
 
 /**
  * Margin debt query menu.
@@ -27,13 +27,13 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
     @Override
     public final void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        setContentView(R2.layout.trade_margin_debt_menu);
-        this.h = (DzhHeader) findViewById(R2.id.mainmenu_upbar);
+        setContentView(R.layout.trade_margin_debt_menu);
+        this.h = (DzhHeader) findViewById(R.id.mainmenu_upbar);
         this.h.setListeners(this, this);
-        ListView lvMenu = (ListView) findViewById(R2.id.lv);
+        ListView lvMenu = (ListView) findViewById(R.id.lv);
         // Items set before init are kept; only a null array falls back to the string resource.
         if (this.items == null) {
-            this.items = getResources().getStringArray(R2.array.MarginDebtQueryMenu);
+            this.items = getResources().getStringArray(R.array.MarginDebtQueryMenu);
         }
         String[] menuItems = this.items;
         lvMenu.setAdapter(new MenuAdapter(this, menuItems));
@@ -53,7 +53,7 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
 
     @Override
     public final void configureHeader(Context ctx, DzhHeader.HeaderConfig config) {
-        String mcQueryMenuTitle = getString(R2.string.MarginCommonQueryMenu_HYCX);
+        String mcQueryMenuTitle = getString(R.string.MarginCommonQueryMenu_HYCX);
         config.style = 40;
         config.title = mcQueryMenuTitle;
         config.listener = this;
@@ -76,7 +76,7 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
     final class DebtQueryItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-            String itemText = ((TextView) v.findViewById(R2.id.child_tv)).getText().toString();
+            String itemText = ((TextView) v.findViewById(R.id.child_tv)).getText().toString();
             // Drops everything up to the first dot, so "3.Title" becomes "Title". Text with no dot
             // is used whole, because indexOf gives -1 and the substring starts at 0.
             String actualText = itemText.substring(itemText.indexOf(".") + 1);
@@ -84,32 +84,32 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
             Bundle bArgs = new Bundle();
             // Every branch opens MarginQueryActivity with mark_type 1 and the stripped label as
             // its name. Text that matches no entry opens nothing.
-            if (actualText.equals(c.getString(R2.string.MarginDebtQueryMenu_WLJRZFZ))) {
+            if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_WLJRZFZ))) {
                 bArgs.putInt("id_Mark", 12126);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
                 c.openActivity(MarginQueryActivity.class, bArgs);
-            } else if (actualText.equals(c.getString(R2.string.MarginDebtQueryMenu_WLJRQFZ))) {
+            } else if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_WLJRQFZ))) {
                 bArgs.putInt("id_Mark", 12028);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
                 c.openActivity(MarginQueryActivity.class, bArgs);
-            } else if (actualText.equals(c.getString(R2.string.MarginDebtQueryMenu_YLJRZFZ))) {
+            } else if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_YLJRZFZ))) {
                 bArgs.putInt("id_Mark", 12322);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
                 c.openActivity(MarginQueryActivity.class, bArgs);
-            } else if (actualText.equals(c.getString(R2.string.MarginDebtQueryMenu_YLJRQFZ))) {
+            } else if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_YLJRQFZ))) {
                 bArgs.putInt("id_Mark", 12324);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
                 c.openActivity(MarginQueryActivity.class, bArgs);
-            } else if (actualText.equals(c.getString(R2.string.MarginCommonQueryMenu_FZBDLS))) {
+            } else if (actualText.equals(c.getString(R.string.MarginCommonQueryMenu_FZBDLS))) {
                 bArgs.putInt("id_Mark", 12320);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
                 c.openActivity(MarginQueryActivity.class, bArgs);
-            } else if (actualText.equals(c.getString(R2.string.MarginCommonQueryMenu_DRFZCX))) {
+            } else if (actualText.equals(c.getString(R.string.MarginCommonQueryMenu_DRFZCX))) {
                 // 12240 has no case in MarginQueryFragment, so it takes that fragment's default
                 // branches.
                 bArgs.putInt("id_Mark", 12240);

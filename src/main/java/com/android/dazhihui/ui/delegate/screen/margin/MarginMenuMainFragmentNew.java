@@ -62,7 +62,7 @@ import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.util.TradePrompt;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.List;

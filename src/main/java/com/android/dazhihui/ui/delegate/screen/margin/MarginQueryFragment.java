@@ -16,7 +16,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R2;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -249,9 +249,9 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                 }
                 String tipContent = sb.toString();
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.setTitle(getString(R2.string.ifwantcancel));
+                dialog.setTitle(getString(R.string.ifwantcancel));
                 dialog.content = tipContent;
-                dialog.setPositiveButton(getString(R2.string.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         String stockCode;
@@ -287,7 +287,7 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                         sendRequestWithProgress(cancelRequest, true);
                     }
                 });
-                dialog.setNegativeButton(getString(R2.string.cancel), new ConfirmDialog.ConfirmListener() {
+                dialog.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                     }

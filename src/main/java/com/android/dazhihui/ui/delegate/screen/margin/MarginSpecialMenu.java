@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R2;
+import com.android.dazhihui.R;
 
 /**
  * Margin special menu.
@@ -23,12 +23,12 @@ public class MarginSpecialMenu extends DelegateBaseActivity implements DzhHeader
     @Override
     protected final void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        setContentView(R2.layout.trade_margin_special_menu);
-        header = (DzhHeader) findViewById(R2.id.header);
-        listView = (ListView) findViewById(R2.id.listview);
+        setContentView(R.layout.trade_margin_special_menu);
+        header = (DzhHeader) findViewById(R.id.header);
+        listView = (ListView) findViewById(R.id.listview);
         header.setListeners(this, this);
         if (items == null) {
-            items = getResources().getStringArray(R2.array.MarginSprcialMenu);
+            items = getResources().getStringArray(R.array.MarginSprcialMenu);
         }
         listView.setAdapter(new MenuAdapter(this, items));
         listView.setOnItemClickListener(new SpecialMenuItemClickListener());
@@ -60,47 +60,47 @@ public class MarginSpecialMenu extends DelegateBaseActivity implements DzhHeader
     final class SpecialMenuItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-            String itemTxt = ((TextView) v.findViewById(R2.id.child_tv)).getText().toString();
+            String itemTxt = ((TextView) v.findViewById(R.id.child_tv)).getText().toString();
             Bundle bArgs = new Bundle();
             // Every launch from this menu carries special_flag true. MarginQueryActivity forwards
             // it, and MarginQueryFragment then adds 6207 for 12368 and 12370.
             bArgs.putBoolean("special_flag", true);
             // The full item text is compared, unlike MarginDebtQueryMenu, which strips a numbered
             // prefix. Text that matches no entry opens nothing.
-            if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_RZMR))) {
+            if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_RZMR))) {
                 // mode chooses the MarginCommonScreen2 screen and type chooses a variant of it.
                 // Both pairs under mode 3, and both under mode 2, differ only in type.
                 bArgs.putInt("mode", 0);
                 bArgs.putInt("type", 0);
                 openActivity(MarginCommonScreen2.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_RQMC))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_RQMC))) {
                 bArgs.putInt("mode", 1);
                 bArgs.putInt("type", 0);
                 openActivity(MarginCommonScreen2.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_MQHQ))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_MQHQ))) {
                 bArgs.putInt("mode", 3);
                 bArgs.putInt("type", 1);
                 openActivity(MarginCommonScreen2.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_XQHQ))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_XQHQ))) {
                 bArgs.putInt("mode", 3);
                 bArgs.putInt("type", 0);
                 openActivity(MarginCommonScreen2.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_XJHK))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_XJHK))) {
                 bArgs.putInt("mode", 2);
                 bArgs.putInt("type", 0);
                 openActivity(MarginCommonScreen2.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_MQHK))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_MQHK))) {
                 bArgs.putInt("mode", 2);
                 bArgs.putInt("type", 1);
                 openActivity(MarginCommonScreen2.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_GFCX))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_GFCX))) {
                 // The two query entries open MarginQueryActivity with categories 22016 and 22018.
                 // MarginQueryFragment sends fields 6207, 2315 and 9006 for both.
                 bArgs.putString("name_Mark", itemTxt);
                 bArgs.putInt("id_Mark", 22016);
                 bArgs.putInt("mark_type", 1);
                 openActivity(MarginQueryActivity.class, bArgs);
-            } else if (itemTxt.equals(getResources().getString(R2.string.MarginSprcialMenu_ZJCX))) {
+            } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_ZJCX))) {
                 bArgs.putString("name_Mark", itemTxt);
                 bArgs.putInt("id_Mark", 22018);
                 bArgs.putInt("mark_type", 1);

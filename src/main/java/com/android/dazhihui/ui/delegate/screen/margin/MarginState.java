@@ -24,6 +24,13 @@ public final class MarginState {
     public static String accountCode;
     public static String marketCode;
     public static String modeFlag;
+    public static String agreementFlag;
+    public static String agreementUrl;
+    public static String creditType;
+
+    public static boolean isCreditLogin() {
+        return "1".equals(creditType);
+    }
 
     public static final class MarginItem {
         public String code = MarginState.blankText;

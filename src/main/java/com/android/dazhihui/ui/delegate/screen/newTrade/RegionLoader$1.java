@@ -3,8 +3,8 @@ package com.android.dazhihui.ui.delegate.screen.newTrade;
 import android.app.Activity;
 
 import com.android.dazhihui.ui.delegate.model.task.Task;
-import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.RegionData;
-import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.RegionParser;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.YybData;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.YybParser;
 import com.android.dazhihui.util.PrefsStore;
 
 /**
@@ -27,11 +27,11 @@ public final class RegionLoader$1 implements Task.Mapper {
 	}
 
 	// 保存营业部数据及其校验值后解析
-	private RegionData loadRegion(final String regionTag) {
+	private YybData loadRegion(final String regionTag) {
 		// The CRC and raw text are stored before parsing, so they stay saved even if parsing
 		// fails.
 		PrefsStore.getInstance(this.activity).putString2("smTrade_region_crc_tag", SmTrade.RegionCache.getInstance().regionCrc);
 		PrefsStore.getInstance(this.activity).putString2("smTrade_region_tag", regionTag);
-		return RegionParser.parse(regionTag);
+		return YybParser.parse(regionTag);
 	}
 }

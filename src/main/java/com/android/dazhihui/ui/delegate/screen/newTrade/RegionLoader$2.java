@@ -2,7 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.newTrade;
 
 import com.android.dazhihui.ui.delegate.model.task.Task;
 import com.android.dazhihui.ui.delegate.model.task.TaskCallback;
-import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.RegionParser;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.YybParser;
 
 /**
  * Parses the region text already held in RegionCache and delivers it synchronously, with no
@@ -18,6 +18,6 @@ public final class RegionLoader$2 implements Task.Action {
 
 	@Override
 	public final void run(final TaskCallback from) {
-		from.onResult(RegionParser.parse(SmTrade.RegionCache.getInstance().regionText));
+		from.onResult(YybParser.parse(SmTrade.RegionCache.getInstance().regionText));
 	}
 }

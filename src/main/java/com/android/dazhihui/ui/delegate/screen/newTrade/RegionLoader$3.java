@@ -11,7 +11,7 @@ import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.config.DialogUtils;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.model.TradePacket;
+import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.task.Task;
 import com.android.dazhihui.ui.delegate.model.task.TaskCallback;
@@ -35,13 +35,13 @@ public final class RegionLoader$3 implements Task.Action {
 	public final void run(final TaskCallback from) {
 		// Every listener path dismisses this dialog first, so it does not outlive the request.
 		final Dialog dialog = DialogUtils.showProgressDialog(activity);
-		final TradeRequest tradeRequest = new TradeRequest(new TradePacket[] { new TradePacket(new TradeResult("10004").put("1205", "13").put("1208", "0").put("1750", RequestBuilder.getRequestValue()).build()) });
+		final TradeRequest tradeRequest = new TradeRequest(new RequestPacket[] { new RequestPacket(new TradeResult("10004").put("1205", "13").put("1208", "0").put("1750", RequestBuilder.getClientType()).build()) });
 		tradeRequest.setListener(new ResponseListener() {
 			@Override
 			public void handleResponse(final Request request, final Response response) {
 				dialog.dismiss();
-				final TradePacket response1 = ((TradePackResponse) response).response;
-				final boolean checkConnected = TradePacket.checkConnected(response1, activity);
+				final RequestPacket response1 = ((TradePackResponse) response).response;
+				final boolean checkConnected = RequestPacket.checkConnected(response1, activity);
 				final TradeResult result = TradeResult.parse(response1.payload);
 				// When not connected, nothing is delivered. On a failed result only a toast is
 				// shown. In both cases the callback never gets a result.
@@ -50,7 +50,7 @@ public final class RegionLoader$3 implements Task.Action {
 						DialogUtils.showToast("读取营业部列表失败！", activity);
 						return;
 					}
-					from.onResult(StringUtils.decodeString(result.getValue(0, "1208")));
+					from.onResult(StringUtils.decodeString(result.getString(0, "1208")));
 				}
 			}
 
@@ -67,6 +67,6 @@ public final class RegionLoader$3 implements Task.Action {
 				from.netException(request, ex);
 			}
 		});
-		RequestManager.getInstance().send(tradeRequest);
+		RequestManager.getInstance().sendRequest(tradeRequest);
 	}
 }

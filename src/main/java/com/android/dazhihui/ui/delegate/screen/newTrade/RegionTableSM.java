@@ -22,7 +22,7 @@ import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.RegionData;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.List;
 

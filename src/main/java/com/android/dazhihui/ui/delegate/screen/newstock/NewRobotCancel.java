@@ -22,7 +22,7 @@ import com.android.dazhihui.ui.delegate.model.screen.TradeTabViewBaseFragment;
 import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.Hashtable;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.android.dazhihui.ui.widget.SelfPopwindow;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.util.UrlConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.io.PrintStream;
 import java.text.DateFormat;

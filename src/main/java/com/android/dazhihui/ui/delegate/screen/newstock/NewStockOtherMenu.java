@@ -29,16 +29,16 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
     private View rootView;
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(ResourceIds.layout.trade_query_menu_layout, container, false);
-        this.listView = (ListView) this.rootView.findViewById(ResourceIds.id.lv);
+        this.rootView = inflater.inflate(ResourceIds.Layout.trade_query_menu_layout, container, false);
+        this.listView = (ListView) this.rootView.findViewById(ResourceIds.Id.lv);
         FragmentActivity activity = i();
         // The menu array is loaded once per fragment instance. A rebuilt view keeps the list
         // chosen at first creation, even if accountType has changed since.
         if (this.menuItems == null) {
             if (RequestBuilder.accountType == 0) {
-                this.menuItems = j().getStringArray(ResourceIds.array.TradeNewStockOtherMenu);
+                this.menuItems = j().getStringArray(ResourceIds.Strings.TradeNewStockOtherMenu);
             } else {
-                this.menuItems = j().getStringArray(ResourceIds.array.MarginNewStockOtherMenu);
+                this.menuItems = j().getStringArray(ResourceIds.Strings.MarginNewStockOtherMenu);
             }
         }
         String[] items = this.menuItems;
@@ -58,43 +58,43 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
          * does nothing.
          */
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            String dsm = ((TextView) view.findViewById(ResourceIds.id.child_tv)).getText().toString();
+            String dsm = ((TextView) view.findViewById(ResourceIds.Id.child_tv)).getText().toString();
             Bundle bundle = new Bundle();
             Resources res = NewStockOtherMenu.this.j();
             // Each branch puts one id_Mark for accountType 0 and another for any other value, then
             // adds mark_type and the title. An entry is told apart by the pair of id_Mark and
             // mark_type, not by the code alone.
-            if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_RGXX))) {
+            if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_RGXX))) {
                 if (RequestBuilder.accountType == 0) {
                     bundle.putInt("id_Mark", 12926);
                 } else {
                     bundle.putInt("id_Mark", 12940);
                 }
                 bundle.putInt("mark_type", 1);
-                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_RGXX));
+                bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_RGXX));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_ZQCX))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX))) {
                 if (RequestBuilder.accountType == 0) {
                     bundle.putInt("id_Mark", 12024);
                 } else {
                     bundle.putInt("id_Mark", 12522);
                 }
                 bundle.putInt("mark_type", 1);
-                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_ZQCX));
+                bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_YXJ))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_YXJ))) {
                 if (RequestBuilder.accountType == 0) {
                     bundle.putInt("id_Mark", 18406);
                 } else {
                     bundle.putInt("id_Mark", 18408);
                 }
                 bundle.putInt("mark_type", 2);
-                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_YXJ));
+                bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_YXJ));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_PHCX))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_PHCX))) {
                 // With the resource flag on, NewStockPhcx opens with no extras, and the
                 // account-type codes below are not used.
-                if (NewStockOtherMenu.this.j().getBoolean(ResourceIds.bool.SUPPORT_NEW_NEWSTOCK)) {
+                if (NewStockOtherMenu.this.j().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                     NewStockOtherMenu.this.startActivity(NewStockPhcx.class, null);
                 } else {
                     if (RequestBuilder.accountType == 0) {
@@ -103,10 +103,10 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                         bundle.putInt("id_Mark", 12510);
                     }
                     bundle.putInt("mark_type", 1);
-                    bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_PHCX));
+                    bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_PHCX));
                     NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
                 }
-            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_ZQFQ))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_ZQFQ))) {
                 // Uses the same codes as the RGXX branch. Only mark_type 4 and the title differ.
                 if (RequestBuilder.accountType == 0) {
                     bundle.putInt("id_Mark", 12926);
@@ -114,23 +114,23 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                     bundle.putInt("id_Mark", 12940);
                 }
                 bundle.putInt("mark_type", 4);
-                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_ZQFQ));
+                bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_ZQFQ));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_PSQYCX))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_PSQYCX))) {
                 if (RequestBuilder.accountType == 0) {
                     bundle.putInt("id_Mark", 12556);
                 } else {
                     bundle.putInt("id_Mark", 12558);
                 }
                 bundle.putInt("mark_type", 1);
-                bundle.putString("name_Mark", res.getString(ResourceIds.string.NewStockMenu_PSQYCX));
+                bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_PSQYCX));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (dsm.equals(res.getString(ResourceIds.string.NewStockMenu_XGXG))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_XGXG))) {
                 // A separate bundle is used, so the browser receives B_URL and nothing else.
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("B_URL", "http://www.broker.example/new_stock_notice.htm");
                 NewStockOtherMenu.this.startActivity(TradeBrowser.class, bundle2);
-            } else if (dsm.equals(res.getString(ResourceIds.string.shot_search))) {
+            } else if (dsm.equals(res.getString(ResourceIds.StringIds2.shot_search))) {
                 bundle.putInt("mark_type", 5);
                 bundle.putString("name_Mark", dsm);
                 bundle.putBoolean("gotoFlag", true);

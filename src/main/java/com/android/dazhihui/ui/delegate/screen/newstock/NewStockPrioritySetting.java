@@ -108,8 +108,8 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setTitle("\u8bbe\u7f6e\u4f18\u5148\u7ea7\u786e\u8ba4");
                 dialog.message = message.toString();
-                dialog.setConfirmButton(NewStockPrioritySetting.this.a(ResourceIds.string.confirm), new ConfirmSubmitListener());
-                dialog.setCancelButton(NewStockPrioritySetting.this.a(ResourceIds.string.cancel), new CancelSubmitListener());
+                dialog.setConfirmButton(NewStockPrioritySetting.this.a(ResourceIds.StringIds2.confirm), new ConfirmSubmitListener());
+                dialog.setCancelButton(NewStockPrioritySetting.this.a(ResourceIds.StringIds2.cancel), new CancelSubmitListener());
                 // Nothing is sent until the user presses a button. The dialog cannot be dismissed
                 // any other way.
                 dialog.setCancelable(false);
@@ -233,11 +233,11 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             // so a reused row gets its listener back and only the row position is updated.
             if (convertView == null) {
                 holder = new PriorityViewHolder();
-                View newView = (ViewGroup) NewStockPrioritySetting.this.i().getLayoutInflater().inflate(ResourceIds.layout.trade_newshare_prioritysetting_item, null);
-                holder.nameView = (TextView) newView.findViewById(ResourceIds.id.stockNameTextView);
-                holder.codeView = (TextView) newView.findViewById(ResourceIds.id.stockCodeTextView);
-                holder.winNumberView = (TextView) newView.findViewById(ResourceIds.id.winNumberCodeTextView);
-                holder.prioritySpinner = (Spinner) newView.findViewById(ResourceIds.id.prioritySpinner);
+                View newView = (ViewGroup) NewStockPrioritySetting.this.i().getLayoutInflater().inflate(ResourceIds.Layout.trade_newshare_prioritysetting_item, null);
+                holder.nameView = (TextView) newView.findViewById(ResourceIds.Id.stockNameTextView);
+                holder.codeView = (TextView) newView.findViewById(ResourceIds.Id.stockCodeTextView);
+                holder.winNumberView = (TextView) newView.findViewById(ResourceIds.Id.winNumberCodeTextView);
+                holder.prioritySpinner = (Spinner) newView.findViewById(ResourceIds.Id.prioritySpinner);
                 listener = new PrioritySelectionListener();
                 holder.prioritySpinner.setOnItemSelectedListener(listener);
                 newView.setTag(holder);
@@ -349,14 +349,14 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(ResourceIds.layout.trade_newshare_prioritysetting_layout, container, false);
+        this.rootView = inflater.inflate(ResourceIds.Layout.trade_newshare_prioritysetting_layout, container, false);
         View v = this.rootView;
         // The layout is inflated on every call, but the widgets and arguments are set up only the
         // first time. sendQuery runs on every call.
         if (!this.viewInitialized) {
             this.viewInitialized = true;
-            this.listView = (ListView) v.findViewById(ResourceIds.id.priorityListView);
-            this.submitButton = (Button) v.findViewById(ResourceIds.id.prioritySubmitButton);
+            this.listView = (ListView) v.findViewById(ResourceIds.Id.priorityListView);
+            this.submitButton = (Button) v.findViewById(ResourceIds.Id.prioritySubmitButton);
             this.submitButton.setOnClickListener(new SubmitClickListener());
             Bundle args = g_();
             if (args != null) {
@@ -365,8 +365,8 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             // For menu type 8192 the column headers are replaced, and sendQuery adds an extra
             // request field.
             if (this.menuType == 8192) {
-                ((TextView) v.findViewById(ResourceIds.id.tv_name)).setText("\u503a\u5238\u540d\u79f0");
-                ((TextView) v.findViewById(ResourceIds.id.tv_code)).setText("\u503a\u5238\u4ee3\u7801");
+                ((TextView) v.findViewById(ResourceIds.Id.tv_name)).setText("\u503a\u5238\u540d\u79f0");
+                ((TextView) v.findViewById(ResourceIds.Id.tv_code)).setText("\u503a\u5238\u4ee3\u7801");
             }
         }
         sendQuery();
@@ -419,10 +419,10 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                     // An empty result only switches the background. The previous adapter and the
                     // button state stay as they were.
                     if (result.getRowCount() == 0) {
-                        this.listView.setBackgroundResource(ResourceIds.drawable.norecord);
+                        this.listView.setBackgroundResource(ResourceIds.Drawable2.norecord);
                         return;
                     }
-                    this.listView.setBackgroundResource(ResourceIds.drawable.white_shadow_bg);
+                    this.listView.setBackgroundResource(ResourceIds.Drawable2.white_shadow_bg);
                     this.priorityAdapter = new PriorityAdapter(result);
                     this.listView.setAdapter(this.priorityAdapter);
                     this.submitButton.setEnabled(true);

@@ -31,7 +31,7 @@ import com.android.dazhihui.ui.model.NewStockQueryModel;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.refreshView.DzhRefreshListView;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;

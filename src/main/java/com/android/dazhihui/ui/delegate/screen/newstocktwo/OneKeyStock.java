@@ -107,8 +107,8 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 			Intent intent = new Intent();
 			PrefsStore preferenceStore = PrefsStore.getInstance(i());
 			String url = preferenceStore.getString("NEW_STOCK_URL");
-			bundle.putString("nexturl", TextUtils.isEmpty(url) ? j().getString(ResourceIds.Strings.TRADE_NEW_STOCK_ANALYSE_URL) : url);
-			bundle.putString("names", j().getString(ResourceIds.Strings.new_stock_analyse));
+			bundle.putString("nexturl", TextUtils.isEmpty(url) ? j().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL) : url);
+			bundle.putString("names", j().getString(ResourceIds.StringIds2.new_stock_analyse));
 			intent.putExtras(bundle);
 			intent.setClass(i(), BrowserActivity.class);
 			a(intent);
@@ -124,8 +124,8 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 			Intent intent = new Intent();
 			PrefsStore preferenceStore = PrefsStore.getInstance(i());
 			String url = preferenceStore.getString("NEW_STOCK_URL");
-			bundle.putString("nexturl", TextUtils.isEmpty(url) ? j().getString(ResourceIds.Strings.TRADE_NEW_STOCK_ANALYSE_URL) : url);
-			bundle.putString("names", j().getString(ResourceIds.Strings.new_stock_analyse));
+			bundle.putString("nexturl", TextUtils.isEmpty(url) ? j().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL) : url);
+			bundle.putString("names", j().getString(ResourceIds.StringIds2.new_stock_analyse));
 			intent.putExtras(bundle);
 			intent.setClass(i(), BrowserActivity.class);
 			a(intent);
@@ -158,7 +158,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				sendRequest(submitRequest, true);
 			}
 		});
-		dialog.setNegativeButton(a(ResourceIds.Strings.cancel), new ConfirmListener() {
+		dialog.setNegativeButton(a(ResourceIds.StringIds2.cancel), new ConfirmListener() {
 			@Override
 			public void onListener() {
 			}
@@ -199,7 +199,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				buffer.append(str + "\n");
 			}
 			if (AppConfig.getAppFlag() == 8659) {
-				buffer.append("\n").append(a(ResourceIds.Strings.trade_newstock_special_tip)).append("\n");
+				buffer.append("\n").append(a(ResourceIds.StringIds2.trade_newstock_special_tip)).append("\n");
 			}
 			buffer.append("\n确认是否申购?");
 			// Flag 8621 shows a fixed notice and flag 8654 a stored notice before the confirm
@@ -426,7 +426,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				}
 				shStockText.setText(TextUtils.isEmpty(shLimitMoney) ? "0股" : shLimitMoney + "股");
 				szStockText.setText(TextUtils.isEmpty(szLimitMoney) ? "0股" : szLimitMoney + "股");
-				applyMaxHint = j().getString(ResourceIds.Strings.new_stock_apply_max_hint,(TextUtils.isEmpty(shLimitMoney)?"-":shLimitMoney),
+				applyMaxHint = j().getString(ResourceIds.StringIds2.new_stock_apply_max_hint,(TextUtils.isEmpty(shLimitMoney)?"-":shLimitMoney),
 						(TextUtils.isEmpty(szLimitMoney)?"-":szLimitMoney));
 			}
 		}

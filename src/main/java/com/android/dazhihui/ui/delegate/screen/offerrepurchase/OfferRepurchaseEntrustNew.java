@@ -106,12 +106,12 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
 
         accountSpinner.setEditable(false);
         //设置账户
-        String[][] aList = RequestBuilder.accountList;
+        String[][] aList = RequestBuilder.accounts;
         ArrayList<String> accountItems = new ArrayList<String>();
 
-        if (RequestBuilder.accountList != null) {
+        if (RequestBuilder.accounts != null) {
             for (int i = 0; i < aList.length; i++) {
-                accountItems.add(RequestBuilder.getExchangeName(RequestBuilder.accountList[i][0]) + " " + RequestBuilder.accountList[i][1]);
+                accountItems.add(RequestBuilder.getExchangeName(RequestBuilder.accounts[i][0]) + " " + RequestBuilder.accounts[i][1]);
 
             }
         }
@@ -143,7 +143,7 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
                     ConfirmDialog dialog = new ConfirmDialog();
                     dialog.setTitle("委托确认");
                     dialog.message = builder.toString();
-                    dialog.setPositiveButton(getString(ResourceIds.Strings.confirm), new ConfirmDialog.ConfirmListener() {
+                    dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
                             // The fields and the account are read again when the user confirms, so
@@ -152,8 +152,8 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
                             final String stockCode = stockCodeEdit.getText().toString();
                             final String numStr = countEdit.getText().toString();
                             final String[] juesh = getSelectedAccount();
-                            String buyFee = StringUtils.safeString(expireRate);
-                            String sellFee = StringUtils.safeString(earlyEndRate);
+                            String buyFee = StringUtils.nullToEmpty(expireRate);
+                            String sellFee = StringUtils.nullToEmpty(earlyEndRate);
                             String autoRenewAject;
                             String rateTbean= "";
                             // Under app flag 8621 the renewal value follows the server flag 1688
@@ -177,17 +177,17 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
 
 
                             final TradeResult req = RequestBuilder.create("12192")
-                                    .addParam("1021", juesh[0])
-                                    .addParam("1019", juesh[1])
-                                    .addParam("1036", stockCode)
-                                    .addParam("1683", buyFee)
-                                    .addParam("1684", sellFee)
-                                    .addParam("1040", numStr)
-                                    .addParam("1688", autoRenewAject)
-                                    .addParam("1023", rateTbean);
+                                    .put("1021", juesh[0])
+                                    .put("1019", juesh[1])
+                                    .put("1036", stockCode)
+                                    .put("1683", buyFee)
+                                    .put("1684", sellFee)
+                                    .put("1040", numStr)
+                                    .put("1688", autoRenewAject)
+                                    .put("1023", rateTbean);
 
 
-                            entrustRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.toBytes())});
+                            entrustRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.build())});
                             registRequestListener(entrustRequest);
                             sendRequest(entrustRequest,true);
                             // The count is cleared once the request is sent, so the empty check
@@ -195,7 +195,7 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
                             countEdit.setText("");
                         }
                     });
-                    dialog.setNegativeButton(getString(ResourceIds.Strings.cancel), new ConfirmDialog.ConfirmListener() {
+                    dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
 
@@ -240,8 +240,8 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
         // hold text from the intent extra.
         String code = stockCodeEdit.getText().toString();
         TradeResult req = RequestBuilder.create("12190")
-                .addParam("1036", code);
-        queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.toBytes())});
+                .put("1036", code);
+        queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.build())});
         registRequestListener(queryRequest);
         sendRequest(queryRequest,true);
 
@@ -280,9 +280,9 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
                     pickMonth = monthOfYear + 1;
                     pickDay = dayOfMonth;
                     StringBuilder builder = new StringBuilder();
-                    builder.append(RequestBuilder.formatDatePart(pickYear))
-                            .append(RequestBuilder.formatDatePart(pickMonth))
-                            .append(RequestBuilder.formatDatePart(pickDay));
+                    builder.append(RequestBuilder.padZero(pickYear))
+                            .append(RequestBuilder.padZero(pickMonth))
+                            .append(RequestBuilder.padZero(pickDay));
                     dateEdit.setText(builder.toString());
                 }
             };
@@ -293,10 +293,10 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
      */
     final String[] getSelectedAccount() {
         int index = accountSpinner.getSelectedItemPosition();
-        if (RequestBuilder.accountList.length == 0) {
+        if (RequestBuilder.accounts.length == 0) {
             return new String[]{"", "", ""};
         }
-        return RequestBuilder.accountList[index];
+        return RequestBuilder.accounts[index];
     }
 
     /**
@@ -308,7 +308,7 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
 
     private void requestRate() {
         TradeResult req = RequestBuilder.create("12328");
-        rateRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.toBytes())});
+        rateRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.build())});
         registRequestListener(rateRequest);
         sendRequest(rateRequest,true);
     }
@@ -321,9 +321,9 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
         String[] juesh = getSelectedAccount();
         String code = stockCodeEdit.getText().toString();
         TradeResult req = RequestBuilder.create("12124");
-        req.addParam("1026", "9").addParam("1021", juesh[0])
-                .addParam("1019", juesh[1]).addParam("1036", code).addParam("1041", "");
-        numRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.toBytes())});
+        req.put("1026", "9").put("1021", juesh[0])
+                .put("1019", juesh[1]).put("1036", code).put("1041", "");
+        numRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(req.build())});
         registRequestListener(numRequest);
         sendRequest(numRequest,true);
     }
@@ -348,11 +348,11 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
             if (result.getRowCount() > 0) {
                 String account = result.getString(0, "1021");
                 boolean b = false;
-                final int length = RequestBuilder.accountList.length;
+                final int length = RequestBuilder.accounts.length;
                 for (int idx = 0; idx < length; idx++) {
-                    String[] row = RequestBuilder.accountList[idx];
+                    String[] row = RequestBuilder.accounts[idx];
                     if (row[0] != null && row[0].equals(account)) {
-                        String mark = RequestBuilder.accountList[idx][2];
+                        String mark = RequestBuilder.accounts[idx][2];
                         if (mark != null && mark.equals("1")) {
                             accountSpinner.setDataAndSelect(accountSpinner.getDataList(),
                                     idx, true);
@@ -366,7 +366,7 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
                 }
                 if (!b) {
                     for (int idx = 0; idx < length; idx++) {
-                        String[] row = RequestBuilder.accountList[idx];
+                        String[] row = RequestBuilder.accounts[idx];
                         if (row[0] != null && row[0].equals(account)) {
                             accountSpinner.setDataAndSelect(accountSpinner.getDataList(),
                                     idx, true);
@@ -382,13 +382,13 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
             if (AppConfig.getAppFlag() == 8621) {
                 StringBuilder builder = new StringBuilder();
                 if (result.getRowCount() > 0) {
-                    expireRate = StringUtils.safeString(result.getString(0, "1683"));
-                    earlyEndRate = StringUtils.safeString(result.getString(0, "1684"));
-                    autoRenewFlag = StringUtils.safeString(result.getString(0, "1688"));
-                    contractNo = StringUtils.safeString(result.getString(0, "1687"));
-                    autoRenewMark = StringUtils.safeString(result.getString(0, "1689"));
-                    String unit = StringUtils.safeString(result.getString(0, "1869"));
-                    addName = StringUtils.safeString(result.getString(0, "1037"));
+                    expireRate = StringUtils.nullToEmpty(result.getString(0, "1683"));
+                    earlyEndRate = StringUtils.nullToEmpty(result.getString(0, "1684"));
+                    autoRenewFlag = StringUtils.nullToEmpty(result.getString(0, "1688"));
+                    contractNo = StringUtils.nullToEmpty(result.getString(0, "1687"));
+                    autoRenewMark = StringUtils.nullToEmpty(result.getString(0, "1689"));
+                    String unit = StringUtils.nullToEmpty(result.getString(0, "1869"));
+                    addName = StringUtils.nullToEmpty(result.getString(0, "1037"));
                     if (unit != null) {
                         unitEdit.setText(unit);
                     }
@@ -422,12 +422,12 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
 
                 StringBuilder builder = new StringBuilder();
                 if (result.getRowCount() > 0) {
-                    expireRate = StringUtils.safeString(result.getString(0, "1683"));
-                    earlyEndRate = StringUtils.safeString(result.getString(0, "1684"));
-                    autoRenewFlag = StringUtils.safeString(result.getString(0, "1688"));
-                    contractNo = StringUtils.safeString(result.getString(0, "1687"));
-                    num = StringUtils.safeString(result.getString(0, "1686"));//产品期限
-                    codes = StringUtils.safeString(result.getString(0, "1037"));
+                    expireRate = StringUtils.nullToEmpty(result.getString(0, "1683"));
+                    earlyEndRate = StringUtils.nullToEmpty(result.getString(0, "1684"));
+                    autoRenewFlag = StringUtils.nullToEmpty(result.getString(0, "1688"));
+                    contractNo = StringUtils.nullToEmpty(result.getString(0, "1687"));
+                    num = StringUtils.nullToEmpty(result.getString(0, "1686"));//产品期限
+                    codes = StringUtils.nullToEmpty(result.getString(0, "1037"));
                 }
 
 
@@ -478,7 +478,7 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
     }
 
     @Override
-    public boolean onHeaderClick(View item) {
+    public boolean onHeaderButtonClick(View item) {
         // Tag 0 is the back item. This method always returns false.
         int id = ((Integer) item.getTag());
         if (id == 0) {
@@ -488,10 +488,10 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
     }
 
     @Override
-    public void initHeaderItem(Context context, DzhHeader.HeaderConfig config) {
-        config.title = getResources().getString(ResourceIds.Strings.OfferRepurchaseMenu_HGSB);
+    public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.title = getResources().getString(ResourceIds.StringIds2.OfferRepurchaseMenu_HGSB);
         // 配置标题为当前页面的名称
-        config.flags = 40;
+        config.style = 40;
         config.listener = this;
     }
 
@@ -501,8 +501,8 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
     }
 
     @Override
-    protected void onScreenEvent(ScreenState state) {
-        super.onScreenEvent(state);
+    protected void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         // The header is redrawn whenever the screen state changes.
         header.refresh();
     }

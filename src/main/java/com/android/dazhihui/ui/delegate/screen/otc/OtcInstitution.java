@@ -44,18 +44,18 @@ public class OtcInstitution extends TradeTableBaseFragment {
 
 	@Override
 	public final void initViews() {
-		View view = inflater.inflate(ResourceIds.layout.trade_otc_institution, null);
+		View view = inflater.inflate(ResourceIds.Layout.trade_otc_institution, null);
 		setContentView(view);
 
-		accountEdit = (EditText) view.findViewById(ResourceIds.id.et_zczh);
+		accountEdit = (EditText) view.findViewById(ResourceIds.Id.et_zczh);
 		accountEdit.setFocusable(false);
 		accountEdit.setText(TradeConstants.account);
 
-		radioGroup = (RadioGroup) this.rootView.findViewById(ResourceIds.id.radioGroup);
-		unopenRadio = (RadioButton) view.findViewById(ResourceIds.id.rb_unopen);
-		openRadio = (RadioButton) view.findViewById(ResourceIds.id.rb_open);
-		addButton = (Button) view.findViewById(ResourceIds.id.btn_add);
-		institutionSpinner = (DropDownEditTextView) view.findViewById(ResourceIds.id.dd_djjg);
+		radioGroup = (RadioGroup) this.rootView.findViewById(ResourceIds.Id.radioGroup);
+		unopenRadio = (RadioButton) view.findViewById(ResourceIds.Id.rb_unopen);
+		openRadio = (RadioButton) view.findViewById(ResourceIds.Id.rb_open);
+		addButton = (Button) view.findViewById(ResourceIds.Id.btn_add);
+		institutionSpinner = (DropDownEditTextView) view.findViewById(ResourceIds.Id.dd_djjg);
 		institutionSpinner.setEditable(false);
 
 		addButton.setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 	@Override
 	public final void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
-			setContentView(ResourceIds.layout.trade_otc_reginstitutions);
+			setContentView(ResourceIds.Layout.trade_otc_reginstitutions);
 			Bundle extras = this.getIntent().getExtras();
 			if (extras != null) {
 				// mark_type selects field 1026 ("1" when true, "2" otherwise) on both requests,
@@ -80,18 +80,18 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 				markType = extras.getBoolean("mark_type", false);
 			}
 
-			header = (DzhHeader) findViewById(ResourceIds.id.mainmenu_upbar);
+			header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
 			header.setOnHeaderButtonClickListener(this);
 			header.setup(this, this);
 
-			khdmEdit = (EditText) findViewById(ResourceIds.id.et_khdm);
+			khdmEdit = (EditText) findViewById(ResourceIds.Id.et_khdm);
 			ContactInfo contactInfo = TradeLoginManager.getInstance().order;
 			khdmEdit.setText(contactInfo.email);
 
-			zczhEdit = (EditText) findViewById(ResourceIds.id.et_zczh);
+			zczhEdit = (EditText) findViewById(ResourceIds.Id.et_zczh);
 			zczhEdit.setText(contactInfo.email);
 
-			institutionSpinner = (Spinner) findViewById(ResourceIds.id.sp_djjg);
+			institutionSpinner = (Spinner) findViewById(ResourceIds.Id.sp_djjg);
 			institutionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
@@ -103,10 +103,10 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 				}
 			});
 
-			addButton = (Button) findViewById(ResourceIds.id.btn_add);
-			cancelButton = (Button) findViewById(ResourceIds.id.btn_cancel);
+			addButton = (Button) findViewById(ResourceIds.Id.btn_add);
+			cancelButton = (Button) findViewById(ResourceIds.Id.btn_cancel);
 
-			table = (TableLayoutGroup) findViewById(ResourceIds.id.institutionstable_tableLayout);
+			table = (TableLayoutGroup) findViewById(ResourceIds.Id.institutionstable_tableLayout);
 			// Row 0 holds column titles and row 1 the matching field ids. Row building indexes
 			// headerFields by the title index, so row 1 must be at least as long as row 0.
 			String[][] header = DictionaryLoader.loadDictionary("12899");
@@ -120,20 +120,20 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 			table.setColumnClickable(null);
 			table.setContinuousLoading(true);
 			table.setHeaderBackgroundColor(getResources().getColor(
-					ResourceIds.color.list_backgroud_color));
+					ResourceIds.Color2.list_backgroud_color));
 
 			table.setDrawHeaderSeparateLine(false);
 			table.setHeaderTextColor(getResources().getColor(
-					ResourceIds.color.list_header_text_color));
+					ResourceIds.Color2.list_header_text_color));
 			table.setHeaderFontSize(getResources().getDimension(
-					ResourceIds.dimen.font_smaller));
+					ResourceIds.DimenRes.font_smaller));
 			table.setHeaderHeight((int) getResources().getDimension(
-					ResourceIds.dimen.dip30));
+					ResourceIds.DimenRes.dip30));
 			table.setLeftPadding(25);
 			table.setListDivideDrawable(getResources().getDrawable(
-					ResourceIds.drawable.list_trade_division));
+					ResourceIds.Drawable2.list_trade_division));
 			table.setStockNameColor(getResources().getColor(
-					ResourceIds.color.list_header_text_color));
+					ResourceIds.Color2.list_header_text_color));
 
 			addButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -287,7 +287,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 						// Shows the empty-record background only when nothing has ever been
 						// loaded. An empty later page leaves the existing rows.
 						if (rowCount == 0 && table.getDataModel().size() == 0) {
-							table.setBackgroundResource(ResourceIds.drawable.norecord);
+							table.setBackgroundResource(ResourceIds.Drawable2.norecord);
 							return;
 						}
 						if (rowCount > 0) {
@@ -315,7 +315,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 
 									colors[j] = getResources()
 											.getColor(
-													ResourceIds.color.list_header_text_color);
+													ResourceIds.Color2.list_header_text_color);
 								}
 								row.values = values;
 								row.colors = colors;
@@ -353,10 +353,10 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 					}
 					if (flag == 0) {
 						ConfirmDialog dialog = new ConfirmDialog();
-						dialog.setTitle(getResources().getString(ResourceIds.string.warn));
+						dialog.setTitle(getResources().getString(ResourceIds.StringIds2.warn));
 						dialog.message = msg;
 						dialog.setPositiveButton(getResources().getString(
-								ResourceIds.string.confirm),
+								ResourceIds.StringIds2.confirm),
 								new ConfirmDialog.ConfirmListener() {
 							@Override
 							public final void onListener() {
@@ -375,7 +375,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 							}
 						});
 						dialog.setNegativeButton(
-								getResources().getString(ResourceIds.string.cancel),
+								getResources().getString(ResourceIds.StringIds2.cancel),
 								null);
 						dialog.show(this);
 					} else {
@@ -407,7 +407,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 	public final void configHeader(Context context, DzhHeader.HeaderConfig title) {
 		title.type = 16424;
 		if (markType) {
-			title.title = getResources().getString(ResourceIds.string.Financial_LCKH);
+			title.title = getResources().getString(ResourceIds.StringIds2.Financial_LCKH);
 		} else {
 			title.title = "登记机构开户";
 		}

@@ -18,7 +18,7 @@ import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.ResId;
+import com.app.resources.ResourceIds;
 
 /**
  * 机构名录
@@ -39,9 +39,9 @@ public class OtcInstitutionList extends DelegateBaseActivity
     @Override
     public final void init(Bundle bundle) {
         super.init(bundle);
-        setContentView(ResId.Layout.otc_institution_list);
-        header = (DzhHeader) findViewById(ResId.Id.mainmenu_upbar);
-        listView = (ListView) findViewById(ResId.Id.listView);
+        setContentView(ResourceIds.Layout.otc_institution_list);
+        header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
+        listView = (ListView) findViewById(ResourceIds.Id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -124,7 +124,7 @@ public class OtcInstitutionList extends DelegateBaseActivity
     @Override
     public final void createTitle(Context context, DzhHeader.TitleConfig config) {
         config.type = 40;
-        config.title = getResources().getString(ResId.StringIds2.HZ_OTCLCFXCP);
+        config.title = getResources().getString(ResourceIds.StringIds2.HZ_OTCLCFXCP);
         config.clickListener = this;
     }
 

@@ -15,7 +15,7 @@ import com.android.dazhihui.ui.delegate.screen.electroncontract.ElectronContract
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.ResId;
+import com.app.resources.ResourceIds;
 
 /**
  * 场外菜单
@@ -31,13 +31,13 @@ public class OtcMenu extends DelegateBaseActivity
     @Override
     public final void init(Bundle bundle) {
         super.init(bundle);
-        setContentView(ResId.Layout.trade_fundmenu);
-        header = (DzhHeader) findViewById(ResId.Id.mainmenu_upbar);
+        setContentView(ResourceIds.Layout.trade_fundmenu);
+        header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
         header.setup(this, this);
-        ListView listView = (ListView) findViewById(ResId.Id.FundMenu_ListView);
+        ListView listView = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
         // Menu entries come from the OTCMenu array, so they appear in the order that resource
         // defines.
-        String[] stringArray = getResources().getStringArray(ResId.Strings.OTCMenu);
+        String[] stringArray = getResources().getStringArray(ResourceIds.Strings.OTCMenu);
         // Each entry gets a "n." prefix, e.g. index 2 "X" becomes "3.X". The click handler removes
         // this prefix before matching.
         for (int i = 0; i < stringArray.length; i++) {
@@ -64,7 +64,7 @@ public class OtcMenu extends DelegateBaseActivity
 
     @Override
     public final void createTitle(Context context, DzhHeader.TitleConfig config) {
-        String headerTitle = getString(ResId.StringIds2.TradeMenu_Otc);
+        String headerTitle = getString(ResourceIds.StringIds2.TradeMenu_Otc);
         config.type = 40;
         config.title = headerTitle;
         config.clickListener = this;
@@ -88,7 +88,7 @@ public class OtcMenu extends DelegateBaseActivity
     final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            TextView textView = (TextView) view.findViewById(ResId.Id.child_tv);
+            TextView textView = (TextView) view.findViewById(ResourceIds.Id.child_tv);
             String text = textView.getText().toString();
             // Only the text after the first "." is kept, so "3.X.Y" gives "X.Y". If the row has no
             // ".", indexOf returns -1 and the whole text is used.
@@ -96,37 +96,37 @@ public class OtcMenu extends DelegateBaseActivity
             Bundle bundle = new Bundle();
             // Each branch compares against a string resource, so a menu entry must match one
             // exactly to be reachable. If two resources hold equal text, the earlier branch wins.
-            if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCCPCX))) {
+            if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCCPCX))) {
                 bundle.putInt("screenId", 12692);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCRG))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCRG))) {
                 bundle.putInt("screenId", 16385);
                 startScreen(OtcEntrust.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCSG))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCSG))) {
                 bundle.putInt("screenId", 16386);
                 startScreen(OtcEntrust.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCSH))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCSH))) {
                 bundle.putInt("screenId", 16387);
                 startScreen(OtcEntrust.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCCD))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCCD))) {
                 bundle.putInt("screenId", 12698);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCZJFE))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCZJFE))) {
                 bundle.putInt("screenId", 16388);
                 startScreen(OtcCaptialShare.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCDRWT))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCDRWT))) {
                 bundle.putInt("screenId", 12702);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCDRCJ))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCDRCJ))) {
                 bundle.putInt("screenId", 12704);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCLSCJ))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLSCJ))) {
                 bundle.putInt("screenId", 12708);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCLSWT))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLSWT))) {
                 bundle.putInt("screenId", 12706);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCKH))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCKH))) {
                 // These three app flags open OtcFragmentActivity with a mark type and id; every
                 // other flag opens OtcAccountGuoSheng.
                 if (AppConfig.getAppFlag() == 8646
@@ -140,50 +140,50 @@ public class OtcMenu extends DelegateBaseActivity
                     // No bundle is passed here, unlike the other branches.
                     startScreen(OtcAccountGuoSheng.class, null);
                 }
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCYYRG))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCYYRG))) {
                 bundle.putInt("screenId", 16389);
                 startScreen(OtcEntrustGuoSheng.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCYYSG))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCYYSG))) {
                 bundle.putInt("screenId", 16390);
                 startScreen(OtcEntrustGuoSheng.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCYYSH))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCYYSH))) {
                 bundle.putInt("screenId", 16391);
                 startScreen(OtcEntrustGuoSheng.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCYYCD))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCYYCD))) {
                 bundle.putInt("screenId", 12714);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCDRYYWT))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCDRYYWT))) {
                 bundle.putInt("screenId", 12718);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCLSYYWT))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLSYYWT))) {
                 bundle.putInt("screenId", 12720);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCLCFXCP))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLCFXCP))) {
                 // The bundle is empty, and OtcInstitutionList sends its own request from init.
                 startScreen(OtcInstitutionList.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCFXCPCX))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCFXCPCX))) {
                 bundle.putInt("screenId", 12996);
                 startScreen(OtcQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.HZ_OTCSDXXXCX))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCSDXXXCX))) {
                 bundle.putInt("category", 7);
                 startScreen(RiskAbilityQuery.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.CashBaoMenu_DZQMHDS))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.CashBaoMenu_DZQMHDS))) {
                 bundle.putInt("id_Mark", 12376);
                 bundle.putString("name_Mark", item);
                 startScreen(CashBaoQuirys.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.ElectronContractMenu_GNDZQYCX))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.ElectronContractMenu_GNDZQYCX))) {
                 bundle.putInt("id_Mark", 12382);
                 bundle.putString("name_Mark", item);
                 startScreen(CashBaoQuirys.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.ElectronContractMenu_DZHTZTCX))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.ElectronContractMenu_DZHTZTCX))) {
                 bundle.putInt("id_Mark", 12436);
                 bundle.putString("name_Mark", item);
                 startScreen(ElectronContractQuiry.class, bundle);
-            } else if (item.equals(getResources().getString(ResId.StringIds2.ElectronContractMenu_DZHTLSCX))) {
+            } else if (item.equals(getResources().getString(ResourceIds.StringIds2.ElectronContractMenu_DZHTLSCX))) {
                 bundle.putInt("id_Mark", 12438);
                 bundle.putString("name_Mark", item);
                 startScreen(ElectronContractQuiry.class, bundle);
-            } else if (item.equals(getString(ResId.StringIds2.ElectronContractMenu_DZHTKCDCX))) {
+            } else if (item.equals(getString(ResourceIds.StringIds2.ElectronContractMenu_DZHTKCDCX))) {
                 bundle.putInt("id_Mark", 12440);
                 bundle.putString("name_Mark", item);
                 // Only this branch sets cancel_Mark; the two ElectronContractQuiry entries above

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.android.dazhihui.ui.delegate.model.screen.TradeTabBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryFragment;
-import com.app.resources.ResId;
+import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
 
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public class OtcProductQueryGuoSheng extends TradeTabBaseActivity {
     @Override
     public final String getHeaderTitle() {
-        return getResources().getString(ResId.StringIds2.HZ_OTCCPCX);
+        return getResources().getString(ResourceIds.StringIds2.HZ_OTCCPCX);
     }
 
     @Override
     public final int getTitlesResId() {
-        return ResId.Strings.OTCProductMenu;
+        return ResourceIds.Strings.OTCProductMenu;
     }
 
     /**
@@ -36,7 +36,7 @@ public class OtcProductQueryGuoSheng extends TradeTabBaseActivity {
         for (String title : getTitles()) {
             // A new bundle for every title keeps one tab's filter from reaching another.
             bundle = new Bundle();
-            if (title.equals(resources.getString(ResId.StringIds2.OTC_YSCPXX))) {
+            if (title.equals(resources.getString(ResourceIds.StringIds2.OTC_YSCPXX))) {
                 fragment = new TradeQueryFragment();
                 bundle.putInt("category", 12692);
                 // Both tabs query category 12692 and differ only in filter, "1" here and "3"
@@ -44,7 +44,7 @@ public class OtcProductQueryGuoSheng extends TradeTabBaseActivity {
                 bundle.putString("filter", "1");
                 fragment.e(bundle);
                 listOfScreenModels.add(fragment);
-            } else if (title.equals(resources.getString(ResId.StringIds2.OTC_LSCPXX))) {
+            } else if (title.equals(resources.getString(ResourceIds.StringIds2.OTC_LSCPXX))) {
                 fragment = new TradeQueryFragment();
                 bundle.putInt("category", 12692);
                 bundle.putString("filter", "3");

@@ -26,7 +26,7 @@ public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.Heade
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.style = 40;
-        headerConfig.title = getString(ResourceIds.string.TradeMenu_SetPlan);
+        headerConfig.title = getString(ResourceIds.StringIds2.TradeMenu_SetPlan);
         headerConfig.clickListener = this;
     }
 
@@ -55,11 +55,11 @@ public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.Heade
     @Override
     protected final void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        setContentView(ResourceIds.layout.trade_fundmenu);
-        this.header = (DzhHeader) findViewById(ResourceIds.id.mainmenu_upbar);
+        setContentView(ResourceIds.Layout.trade_fundmenu);
+        this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
         this.header.init(this, this);
-        ListView menuList = (ListView) findViewById(ResourceIds.id.FundMenu_ListView);
-        this.menuItems = getResources().getStringArray(ResourceIds.array.SetPlanMenu);
+        ListView menuList = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
+        this.menuItems = getResources().getStringArray(ResourceIds.Strings.SetPlanMenu);
         // Number each entry as "1.", "2.", ...
         for (int i = 0; i < this.menuItems.length; i++) {
             // Example: "Foo" at index 0 becomes "1.Foo". The click handler cuts at the first '.',
@@ -79,69 +79,69 @@ public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.Heade
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The label is read from the row's child_tv view, so dispatch follows the displayed
             // text.
-            String menuStr = ((TextView) view.findViewById(ResourceIds.id.child_tv)).getText().toString();
+            String menuStr = ((TextView) view.findViewById(ResourceIds.Id.child_tv)).getText().toString();
             // Strip the numbering prefix to get the plain item name
             String optionName = menuStr.substring(menuStr.indexOf(".") + 1);
             Bundle bundle = new Bundle();
             bundle.putString("name_Mark", optionName);
             // Query entries pass mark_type 1, the only value for which SetPlanQueryActivity builds
             // a fragment. id_Mark becomes that fragment's category.
-            if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_CPXXCX))) {
+            if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_CPXXCX))) {
                 bundle.putInt("id_Mark", 12848);
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(SetPlanQueryActivity.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_RG))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_RG))) {
                 // The three entrust entries open the same screen and differ only by screenId.
                 bundle.putInt("screenId", 20481);
                 SetPlanMenu.this.startScreen(SetPlanEntrust.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_SG))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_SG))) {
                 bundle.putInt("screenId", 20482);
                 SetPlanMenu.this.startScreen(SetPlanEntrust.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_SH))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_SH))) {
                 bundle.putInt("screenId", 20483);
                 SetPlanMenu.this.startScreen(SetPlanEntrust.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_FECX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_FECX))) {
                 // Share query gets only name_Mark.
                 SetPlanMenu.this.startScreen(SetPlanCaptialShare.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_DRWTCX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_DRWTCX))) {
                 bundle.putInt("id_Mark", 12858);
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(SetPlanQueryActivity.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_LSWTCX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_LSWTCX))) {
                 bundle.putInt("id_Mark", 12862);
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(SetPlanQueryActivity.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_WTCJCX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_WTCJCX))) {
                 bundle.putInt("id_Mark", 12864);
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(SetPlanQueryActivity.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.string.SP_CD))) {
+            } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_CD))) {
                 bundle.putInt("id_Mark", 12860);
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(SetPlanQueryActivity.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.string.ElectronContractMenu_DZHTKCDCX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.StringIds2.ElectronContractMenu_DZHTKCDCX))) {
                 bundle.putInt("id_Mark", 12440);
                 bundle.putString("name_Mark", optionName);
                 // Only this electronic-contract entry sets cancel_Mark.
                 bundle.putBoolean("cancel_Mark", true);
                 SetPlanMenu.this.startScreen(ElectronContractQuiry.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.string.ElectronContractMenu_DZHTLSCX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.StringIds2.ElectronContractMenu_DZHTLSCX))) {
                 bundle.putInt("id_Mark", 12438);
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(ElectronContractQuiry.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.string.CashBaoMenu_DZQMHDS))) {
+            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.StringIds2.CashBaoMenu_DZQMHDS))) {
                 bundle.putInt("id_Mark", 12376);
                 // Both CashBaoQuirys entries differ only by str1026 ("0" here, "5" below) and
                 // id_Mark.
                 bundle.putString("str1026", "0");
                 bundle.putString("name_Mark", optionName);
                 SetPlanMenu.this.startScreen(CashBaoQuirys.class, bundle);
-            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.string.ElectronContractMenu_GNDZQYCX))) {
+            } else if (optionName.equals(SetPlanMenu.this.getResources().getString(ResourceIds.StringIds2.ElectronContractMenu_GNDZQYCX))) {
                 bundle.putInt("id_Mark", 12382);
                 bundle.putString("str1026", "5");
                 bundle.putString("name_Mark", optionName);

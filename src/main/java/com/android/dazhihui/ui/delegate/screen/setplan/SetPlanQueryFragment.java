@@ -121,9 +121,9 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
                 }
                 String str = buffer.toString();
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.setTitle(getString(ResourceIds.string.ifwantcancel));
+                dialog.setTitle(getString(ResourceIds.StringIds2.ifwantcancel));
                 dialog.content = str;
-                dialog.setPositiveButton(getString(ResourceIds.string.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
                         // When RequestBuilder.isAvailable() is false, confirming sends nothing.
@@ -143,7 +143,7 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
                         }
                     }
                 });
-                dialog.setNegativeButton(getString(ResourceIds.string.cancel), new ConfirmDialog.ConfirmListener() {
+                dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
                     }

@@ -4,6 +4,10 @@ import java.util.ArrayList;
 
 public final class StockOptionHelper {
     public static ArrayList<OptionRow> optionRows = null;
+    public static String agreementFlag;
+    public static String agreementUrl;
+    public static String creditType;
+    public static boolean creditEnabled;
     public static String[] columnNames = null;
     public static String[] columnCodes = null;
     public static String[] tabNames = null;

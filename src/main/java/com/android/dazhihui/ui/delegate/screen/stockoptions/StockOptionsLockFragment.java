@@ -25,7 +25,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.NumberUtil;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Screen for locking (tradeType 0) or unlocking (tradeType 1) shares. A 6-character code starts a

@@ -46,7 +46,7 @@ import com.android.dazhihui.ui.widget.SelfPopwindow;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.util.TradePrompt;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.Comparator;
 

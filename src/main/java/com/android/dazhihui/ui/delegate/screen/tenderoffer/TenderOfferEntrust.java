@@ -419,7 +419,7 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 			}else {
 				sb.append("收购人代码：").append(founding).append("\n");
 			}
-			showDialog("确认" + (requestType == 0x1001?"申报":"解除"),sb.toString(),a(ResourceIds.Strings.confirm),a(ResourceIds.Strings.cancel), new ConfirmDialog.ConfirmListener() {
+			showDialog("确认" + (requestType == 0x1001?"申报":"解除"),sb.toString(),a(ResourceIds.StringIds2.confirm),a(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
 				@Override
 				public void onListener() {
 					// Without a trade login, confirming sends nothing and shows no message.

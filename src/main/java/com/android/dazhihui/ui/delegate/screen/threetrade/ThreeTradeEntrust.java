@@ -299,8 +299,8 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				ConfirmDialog.ConfirmListener cancelListener = new ConfirmDialog.ConfirmListener() {
 					public void onListener() { }
 				};
-				dialog.setPositiveButton(ThreeTradeEntrust.this.getString(ResourceIds.Strings.confirm), listener);
-				dialog.setNegativeButton(ThreeTradeEntrust.this.getString(ResourceIds.Strings.cancel), cancelListener);
+				dialog.setPositiveButton(ThreeTradeEntrust.this.getString(ResourceIds.StringIds2.confirm), listener);
+				dialog.setNegativeButton(ThreeTradeEntrust.this.getString(ResourceIds.StringIds2.cancel), cancelListener);
 				dialog.show(ThreeTradeEntrust.this.getHostActivity());
 			}
 		});
@@ -685,54 +685,54 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 			}
 		});
 		if ((entrustType == 2) || (entrustType == 0)) {
-			accountSpinner.setBackgroundResource(ResourceIds.Drawables.wt_frame_red);
-			fiveLevelLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_red_frame);
-			codeLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_red_frame);
-			priceLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_red_frame);
-			countLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_red_frame);
-			priceMinusBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_minus_red_selector);
-			priceAddBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_add_red_selector);
-			numMinusBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_minus_red_selector);
-			numAddBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_add_red_selector);
-			operateBtn.setBackgroundResource(ResourceIds.Drawables.wt_button_buy);
-			operateBtn.setTextColor(getResources().getColorStateList(ResourceIds.Colors.wt_button_buy_text_color));
+			accountSpinner.setBackgroundResource(ResourceIds.Drawable2.wt_frame_red);
+			fiveLevelLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_red_frame);
+			codeLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_red_frame);
+			priceLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_red_frame);
+			countLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_red_frame);
+			priceMinusBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_minus_red_selector);
+			priceAddBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_add_red_selector);
+			numMinusBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_minus_red_selector);
+			numAddBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_add_red_selector);
+			operateBtn.setBackgroundResource(ResourceIds.Drawable2.wt_button_buy);
+			operateBtn.setTextColor(getResources().getColorStateList(ResourceIds.Color2.wt_button_buy_text_color));
 
-			latestRow.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			buy1Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			buy2Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			buy3Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			buy4Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			buy5Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			sell1Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			sell2Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			sell3Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			sell4Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
-			sell5Row.setBackgroundResource(ResourceIds.Drawables.xc_buy);
+			latestRow.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			buy1Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			buy2Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			buy3Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			buy4Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			buy5Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			sell1Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			sell2Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			sell3Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			sell4Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+			sell5Row.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
 
 		} else {
-			accountSpinner.setBackgroundResource(ResourceIds.Drawables.wt_frame_blue);
-			fiveLevelLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_blue_frame);
-			codeLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_blue_frame);
-			priceLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_blue_frame);
-			countLayout.setBackgroundResource(ResourceIds.Drawables.trade_et_blue_frame);
-			priceMinusBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_minus_blue_selector);
-			priceAddBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_add_blue_selector);
-			numMinusBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_minus_blue_selector);
-			numAddBtn.setBackgroundResource(ResourceIds.Drawables.trade_three_ban_add_blue_selector);
-			operateBtn.setBackgroundResource(ResourceIds.Drawables.wt_button_sell);
-			operateBtn.setTextColor(getResources().getColorStateList(ResourceIds.Colors.wt_button_sell_text_color));
+			accountSpinner.setBackgroundResource(ResourceIds.Drawable2.wt_frame_blue);
+			fiveLevelLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_blue_frame);
+			codeLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_blue_frame);
+			priceLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_blue_frame);
+			countLayout.setBackgroundResource(ResourceIds.Drawable2.trade_et_blue_frame);
+			priceMinusBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_minus_blue_selector);
+			priceAddBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_add_blue_selector);
+			numMinusBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_minus_blue_selector);
+			numAddBtn.setBackgroundResource(ResourceIds.Drawable2.trade_three_ban_add_blue_selector);
+			operateBtn.setBackgroundResource(ResourceIds.Drawable2.wt_button_sell);
+			operateBtn.setTextColor(getResources().getColorStateList(ResourceIds.Color2.wt_button_sell_text_color));
 
-			latestRow.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			buy1Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			buy2Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			buy3Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			buy4Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			buy5Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			sell1Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			sell2Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			sell3Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			sell4Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
-			sell5Row.setBackgroundResource(ResourceIds.Drawables.xc_sell);
+			latestRow.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			buy1Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			buy2Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			buy3Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			buy4Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			buy5Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			sell1Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			sell2Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			sell3Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			sell4Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+			sell5Row.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
 		}
 
 		clearInputs();
@@ -1115,7 +1115,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 								colors[i] = -7829368;
 							} else {
 								colors[i] = getResources().getColor(
-										ResourceIds.Colors.dzh_green);
+										ResourceIds.Color2.dzh_green);
 							}
 							i++;
 						}
@@ -1470,7 +1470,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 		if (priceChange != null && Double.parseDouble(priceChange) > 0){
 			return Color.RED;
 		}else if (priceChange != null && Double.parseDouble(priceChange) < 0){
-			return this.getResources().getColor(ResourceIds.Colors.bule_color);
+			return this.getResources().getColor(ResourceIds.Color2.bule_color);
 		}else {
 			return Color.BLACK;
 		}

@@ -88,7 +88,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
         {
           String code = TianfuFundEntrust.this.codeEdit.getText().toString();
 
-          TradeResult builder = RequestBuilder.begin("11102")
+          TradeResult builder = RequestBuilder.create("11102")
                   .put("1003", "0")
                   .put("1036", code);
 
@@ -192,7 +192,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
       this.markName = localBundle.getString("mark_name");
       this.stockCodes = localBundle.getString("codes");
     }
-    this.header.setListeners(this, this);
+    this.header.setup(this, this);
     // Spinner labels come from column 1 of each account row. ArrayAdapter item ids equal
     // positions, which lets getSelectedAccount() map the selection back to a row of
     // RequestBuilder.accounts.
@@ -237,7 +237,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     // is hidden for redemption.
     if ((this.markId == 0) || (this.markId == 2))
     {
-      TradeResult builder = RequestBuilder.begin("11104")
+      TradeResult builder = RequestBuilder.create("11104")
               .put("1028", "0")
               .put("1234", "0");
 
@@ -281,7 +281,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     {
       markIdStr = "41";
     }
-    TradeResult builder = RequestBuilder.begin("12124").put("1026", markIdStr).put("1021", str1[0]).put("1019", str1[1]).put("1036", code)
+    TradeResult builder = RequestBuilder.create("12124").put("1026", markIdStr).put("1021", str1[0]).put("1019", str1[1]).put("1036", code)
             .put("1041", "").put("1221", "").put("1028", "0").put("1906", "");
 
     RequestPacket[] arrayOfRequestPacket = { new RequestPacket(builder.build()) };
@@ -300,7 +300,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     String  count = this.countEdit.getText().toString();
     // Only markId 0 sends direction "0". Both 1 and 2 send "1".
     String  direction = (markId == 0) ? "0" : "1";
-    TradeResult builder = RequestBuilder.begin("12342")
+    TradeResult builder = RequestBuilder.create("12342")
             .put("1906", "1")
             .put("1026", type)
             .put("1021", arrayOfString[0])
@@ -346,7 +346,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     {
       if ((localTradeResult.isSuccess()) && (localTradeResult.getRowCount() > 0))
       {
-        String str1 = localTradeResult.getValue(0, "1021");
+        String str1 = localTradeResult.getString(0, "1021");
         // Scans from the end and selects every account whose column 0 equals field "1021",
         // stopping at the first one flagged "1" in column 2. Example: matches at rows 1 and 3,
         // none flagged, ends on row 1. If row 3 is flagged, it stops on row 3.
@@ -361,7 +361,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
             }
             this.accountSpinner.setSelection(i);
           }
-        this.nameText.setText(localTradeResult.getValue(0, "1037"));
+        this.nameText.setText(localTradeResult.getString(0, "1037"));
         // Redemption always fetches the available amount. Modes 0 and 2 fetch it only when their
         // available row is visible.
         if (this.markId == 1)
@@ -378,20 +378,20 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     {
       if ((localTradeResult.isSuccess()) && (localTradeResult.getRowCount() > 0))
       {
-        this.availableEdit.setText(StringUtils.formatValue(localTradeResult.getValue(0, "1462")));
-        this.moneyEdit.setText(StringUtils.formatValue(localTradeResult.getValue(0, "1078")));
+        this.availableEdit.setText(StringUtils.formatValue(localTradeResult.getString(0, "1462")));
+        this.moneyEdit.setText(StringUtils.formatValue(localTradeResult.getString(0, "1078")));
       }
     }
     else if (paramRequest == this.submitRequest)
     {
       if (localTradeResult.isSuccess())
       {
-        String str3 = "　　委托请求提交成功。合同号为：" + localTradeResult.getValue(0, "1042");
+        String str3 = "　　委托请求提交成功。合同号为：" + localTradeResult.getString(0, "1042");
         showMessage(str3, true);
       }
       else
       {
-        showMessage(localTradeResult.getErrorMessage("21009"));
+        showMessage(localTradeResult.getString("21009"));
       }
     }
     else if (paramRequest == this.limitRequest)
@@ -401,7 +401,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
       int k = localTradeResult.getRowCount();
       for (int j = 0; j < k; j++)
       {
-        String str4 = localTradeResult.getValue(j, "1415");
+        String str4 = localTradeResult.getString(j, "1415");
         if ((str4 != null) && (str4.equals("1")))
         {
           i = j;
@@ -411,11 +411,11 @@ public class TianfuFundEntrust extends DelegateBaseActivity
       // The flagged-row scan runs even on failure, but its result is used only on success.
       // Example: flags on rows 2 and 4 use row 2. With no flag, row 0 is used.
       if ((localTradeResult.isSuccess()) && (localTradeResult.getRowCount() > 0))
-        this.moneyEdit.setText(localTradeResult.getValue(i, "1078"));
+        this.moneyEdit.setText(localTradeResult.getString(i, "1078"));
     }
     else if ((paramRequest == this.maxRequest) && (localTradeResult.isSuccess()) && (localTradeResult.getRowCount() > 0))
     {
-      this.availableEdit.setText(localTradeResult.getValue(0, "1061"));
+      this.availableEdit.setText(localTradeResult.getString(0, "1061"));
     }
     return;
   }
@@ -432,9 +432,9 @@ public class TianfuFundEntrust extends DelegateBaseActivity
   @Override
   public final void configureHeader(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig)
   {
-    paramHeaderConfig.type = 40;
+    paramHeaderConfig.style = 40;
     paramHeaderConfig.title = this.markName;
-    paramHeaderConfig.buttonListener = this;
+    paramHeaderConfig.listener = this;
   }
 
   @Override
@@ -444,9 +444,9 @@ public class TianfuFundEntrust extends DelegateBaseActivity
   }
 
   @Override
-  protected final void onScreenUpdate(ScreenState paramScreenState)
+  protected final void onThemeChanged(ScreenState paramScreenState)
   {
-    super.onScreenUpdate(paramScreenState);
+    super.onThemeChanged(paramScreenState);
     this.header.refresh();
   }
 

@@ -39,7 +39,7 @@ public class AccountVerify extends DelegateBaseActivity implements
 		pwdToggle = (ImageView) findViewById(ResourceIds.Id.img_pwd);
 		okButton = (Button) findViewById(ResourceIds.Id.btn_ok);
 		header = (DzhHeader) findViewById(ResourceIds.Id.header);
-		header.setListeners(this, this);
+		header.setup(this, this);
 
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -93,18 +93,18 @@ public class AccountVerify extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void setHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.title = "账号密码验证";
-		config.headerType = 40;
-		config.clickListener = this;
+		config.style = 40;
+		config.listener = this;
 	}
 
 	@Override
-	public final void onHeaderInit(DzhHeader header) {
+	public final void setHeader(DzhHeader header) {
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// Only tag 0 closes the screen; other tags are ignored.
 		if (((Integer) v.getTag()).intValue() == 0) {
 			finish();
@@ -113,8 +113,8 @@ public class AccountVerify extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onScreenChanged(ScreenState curScreenState) {
-		super.onScreenChanged(curScreenState);
+	protected final void onThemeChanged(ScreenState curScreenState) {
+		super.onThemeChanged(curScreenState);
 		header.refresh();
 	}
 

@@ -64,7 +64,7 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 
 		Button btn = (Button) findViewById(ResourceIds.Id.btn);
 		header = ((DzhHeader) findViewById(ResourceIds.Id.header));
-		header.setListeners(this, this);
+		header.setup(this, this);
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -99,9 +99,9 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 		String newPass = newPwdEdit.getText().toString();
 		String oldPass = oldPwdEdit.getText().toString();
 		// Function 13070 carries the old password in field 1324 and the new one in field 1208.
-		TradeResult buidlRequest = RequestBuilder.buildRequest("13070")
-				.addParam("1324", oldPass).addParam("1208", newPass);
-		RequestPacket[] packets = { new RequestPacket(buidlRequest.toBytes()) };
+		TradeResult buidlRequest = RequestBuilder.create("13070")
+				.put("1324", oldPass).put("1208", newPass);
+		RequestPacket[] packets = { new RequestPacket(buidlRequest.build()) };
 		this.tradeRequest = new TradeRequest(packets);
 		this.tradeRequest.setListener(this);
 		this.sendRequest(this.tradeRequest, true);
@@ -121,7 +121,7 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 		if (!RequestPacket.checkConnected(packet, PushManager.getInstance().activity)) {
 			return;
 		}
-		TradeResult result = TradeResult.fromPacket(packet.payload);
+		TradeResult result = TradeResult.parse(packet.payload);
 		// Fields are cleared on both success and failure, so any retry means retyping all three.
 		this.oldPwdEdit.setText("");
 		this.newPwdEdit.setText("");
@@ -129,23 +129,23 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 		if (result.isSuccess()) {
 			// On success the message text is read from field 1208, the same id used for the new
 			// password in the request.
-			showMessage(result.getField("1208"));
+			showMessage(result.getString("1208"));
 			currentState = STATE_DEFAULT;
 		} else {
-			showMessage(result.getField("21009"));
+			showMessage(result.getString("21009"));
 		}
 	}
 
 	@Override
 	public void handleTimeout(final Request request) {
 		super.handleTimeout(request);
-		showErrorCode(1);
+		promptError(1);
 	}
 
 	@Override
 	public void netException(final Request request, final Exception e) {
 		super.netException(request, e);
-		showErrorCode(9);
+		promptError(9);
 	}
 
 	@Override
@@ -161,24 +161,24 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 	}
 
 	@Override
-	public final void setHeaderConfig(Context arg0, DzhHeader.HeaderConfig arg1) {
+	public final void configureHeader(Context arg0, DzhHeader.HeaderConfig arg1) {
 		arg1.title = this.getString(ResourceIds.StringIds2.TradeAuthenticationPass);
-		arg1.headerType = 40;
-		arg1.clickListener = this;
+		arg1.style = 40;
+		arg1.listener = this;
 	}
 
 	@Override
-	public final void onHeaderInit(DzhHeader arg0) {
+	public final void setHeader(DzhHeader arg0) {
 	}
 
 	@Override
-	protected final void onScreenChanged(ScreenState s) {
-		super.onScreenChanged(s);
+	protected final void onThemeChanged(ScreenState s) {
+		super.onThemeChanged(s);
 		header.refresh();
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		int id = ((Integer) v.getTag()).intValue();
 		switch (id) {
 		case 0:

@@ -24,7 +24,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.ToastMaker;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * 预留信息新的编辑界面
@@ -35,6 +35,7 @@ public class EarmarkedEitor extends DelegateBaseActivity implements DzhHeader.He
 	 * Sent as field "6251" only when the app flag is 8623; null or empty is sent as "".
 	 */
 	public static String infoValue="";
+	public static String earmarkFlag;
 	private Button okButton;
 	EditText infoEdit;
 	private boolean isReadOnly;
@@ -87,7 +88,7 @@ public class EarmarkedEitor extends DelegateBaseActivity implements DzhHeader.He
 										: infoValue);
 					}
 					RequestPacket[] packets = {new RequestPacket(
-							builder.getData())};
+							builder.build())};
 					request = new TradeRequest(packets);
 					// Registered before sending so that handleResponse receives the reply.
 					registRequestListener(request);
@@ -191,9 +192,9 @@ public class EarmarkedEitor extends DelegateBaseActivity implements DzhHeader.He
 	}
 
 	@Override
-	public void setupHeader(Context context, DzhHeader.HeaderConfig config) {
+	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.title = isReadOnly ? "预留信息编辑" : "预留信息修改";
-		config.type = 40;
+		config.style = 40;
 		config.listener = this;
 	}
 
@@ -214,6 +215,6 @@ public class EarmarkedEitor extends DelegateBaseActivity implements DzhHeader.He
 	@Override
 	protected final void onThemeChanged(ScreenState newState) {
 		super.onThemeChanged(newState);
-		header.refreshTheme();
+		header.refresh();
 	}
 }

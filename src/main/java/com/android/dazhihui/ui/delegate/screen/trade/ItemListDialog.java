@@ -74,7 +74,7 @@ public final class ItemListDialog extends Dialog {
 		for (int i = 0; i < length; i++) {
 			TextView item = new TextView(getContext());
 			item.setTextSize(18);
-			item.setTextColor(getContext().getResources().getColor(ResourceIds.Colors.contract_color));
+			item.setTextColor(getContext().getResources().getColor(ResourceIds.Color2.contract_color));
 			item.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			item.getPaint().setAntiAlias(true);
 			item.setText(items[i]);
@@ -96,6 +96,6 @@ public final class ItemListDialog extends Dialog {
 		// For example, a screen 1080 wide gives a dialog 972 wide.
 		params.width = (int) (GlobalConfig.getInstance().screenWidth * 0.9);
 		dialogWindow.setAttributes(params);
-		dialogWindow.setBackgroundDrawableResource(ResourceIds.Colors.white_color);
+		dialogWindow.setBackgroundDrawableResource(ResourceIds.Color2.white_color);
 	}
 }

@@ -10,7 +10,7 @@ import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /***
  * 安全信息
@@ -29,6 +29,13 @@ public class Security extends DelegateBaseActivity implements DzhHeader.HeaderBu
 	public static int status;// 状态
 	public static String lastLoginMac;// 上次MAC地址
 	public static String accountName;// 用户名
+	public static String certSerial;
+	public static String certIssuer;
+	public static String certSubject;
+	public static String branchNo;
+	public static String accountType;
+	public static String mobile;
+	public static int certStatus;
 
 	private TextView tvInfo;// 预留信息
 
@@ -106,13 +113,13 @@ public class Security extends DelegateBaseActivity implements DzhHeader.HeaderBu
 	@Override
 	protected final void onThemeChanged(ScreenState newState) {
 		super.onThemeChanged(newState);
-		header.refreshTheme();
+		header.refresh();
 	}
 
 	@Override
-	public void setupHeader(Context context, DzhHeader.HeaderConfig config) {
+	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.title = getString(R.string.TradeStockMoreMenu_SecuritySetting);
-		config.type = 40;
+		config.style = 40;
 		config.listener = this;
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Read-only list of the shareholder accounts held in RequestBuilder.shareholderAccounts.

@@ -24,7 +24,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,8 +35,7 @@ import java.util.Set;
  */
 public class SignProtocol extends DelegateBaseActivity
 		implements
-		AppropriatenessManager.AppropriatenessListener,DzhHeader.HeaderButtonListener,
-		DzhHeader.HeaderClickListener {
+		AppropriatenessManager.AppropriatenessListener,DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 	private DzhHeader header;
 
 	private String[] exchangeNames = { "上海证券交易所", "深圳证券交易所" };
@@ -81,7 +80,7 @@ public class SignProtocol extends DelegateBaseActivity
 		setContentView(R.layout.trade_signprotocol);
 		
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.init(this, this);
+		header.setup(this, this);
 		ListView menuList = (ListView) findViewById(R.id.TradeMenu_ListView);
 		StringArrayAdapter adapter = new StringArrayAdapter(this, exchangeNames);
 		menuList.setAdapter(adapter);
@@ -108,7 +107,7 @@ public class SignProtocol extends DelegateBaseActivity
 				if (type != null) {
 					TradeResult request = RequestBuilder.create("12332").put("1820", protocolType)
 							.put("1021", type);
-					RequestPacket[] requests = { new RequestPacket(request.toBytes()) };
+					RequestPacket[] requests = { new RequestPacket(request.build()) };
 					queryRequest = new TradeRequest(requests);
 					registRequestListener(queryRequest);
 					sendRequest(queryRequest, true);
@@ -158,7 +157,7 @@ public class SignProtocol extends DelegateBaseActivity
 			if (signMode.equals("0")) {
 				showSignDialog(message, signMode);
 			} else {
-				if (RequestBuilder.shareholderAccounts == null) {
+				if (RequestBuilder.accounts == null) {
 					showMessage("无股东账号");
 					return;
 				}
@@ -166,15 +165,15 @@ public class SignProtocol extends DelegateBaseActivity
 					showMessage("下发帐号类型出错");
 				}
 				int len = accounts.length;
-				int len2 = RequestBuilder.shareholderAccounts.length;
+				int len2 = RequestBuilder.accounts.length;
 				for (int i = 0; i < len; i++) {
 					for (int j = 0; j < len2; j++) {
-						if (accounts[i].equals(RequestBuilder.shareholderAccounts[j][0])) {
+						if (accounts[i].equals(RequestBuilder.accounts[j][0])) {
 							// The map is keyed by account number with the market code as value.
 							// The reply lists market codes, matched against column 0. Accounts
 							// sharing a number keep only the last market seen.
-							accountMarkets.put(RequestBuilder.shareholderAccounts[j][1],
-									RequestBuilder.shareholderAccounts[j][0]);
+							accountMarkets.put(RequestBuilder.accounts[j][1],
+									RequestBuilder.accounts[j][0]);
 						}
 					}
 				}
@@ -262,7 +261,7 @@ public class SignProtocol extends DelegateBaseActivity
 		if (smsCode != null) {
 			request.put("6225", smsCode);
 		}
-		RequestPacket[] requests = { new RequestPacket(request.toBytes()) };
+		RequestPacket[] requests = { new RequestPacket(request.build()) };
 		signRequest = new TradeRequest(requests);
 		registRequestListener(signRequest);
 		sendRequest(signRequest, true);
@@ -302,7 +301,7 @@ public class SignProtocol extends DelegateBaseActivity
 	}
 
 	@Override
-	public final boolean onHeaderClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// Header tag 0 is the back button.
 		final int id = (Integer) v.getTag();
 		switch (id) {
@@ -315,7 +314,7 @@ public class SignProtocol extends DelegateBaseActivity
 		return false;
 	}
 	@Override
-	public final void configHeader(Context context, DzhHeader.HeaderConfig cfg) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig cfg) {
 		cfg.style = 40;
 		cfg.title = protocolTitle;
 		cfg.listener = this;
@@ -325,8 +324,8 @@ public class SignProtocol extends DelegateBaseActivity
 		this.header = h;
 	}
 	@Override
-	protected final void onRefresh(ScreenState screenState) {
-		super.onRefresh(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 

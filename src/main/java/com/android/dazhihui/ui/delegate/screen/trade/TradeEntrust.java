@@ -244,14 +244,14 @@ public class TradeEntrust extends DelegateBaseFragment
             ConfirmDialog confirmDialog = new ConfirmDialog();
             confirmDialog.setTitle(entrustType == 0 ? "您确认买入吗？" : "您确认卖出吗？");
             confirmDialog.content = str;
-            confirmDialog.setConfirmButton(getString(ResourceIds.string.confirm), new ConfirmDialog.ConfirmListener() {
+            confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
                     // The order is built from the fields as they are when the user confirms.
                     TradeEntrust.this.sendEntrust(null, null);
                 }
             });
-            confirmDialog.setCancelButton(getString(ResourceIds.string.cancel), new ConfirmDialog.ConfirmListener() {
+            confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {}
             });
@@ -292,59 +292,59 @@ public class TradeEntrust extends DelegateBaseFragment
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = layoutInflater.inflate(ResourceIds.layout.trade_entrust, viewGroup, false);
-        contentView = rootView.findViewById(ResourceIds.id.content1);
-        accountSpinner = (DropDownEditTextView) rootView.findViewById(ResourceIds.id.sp_account);
-        stockQueryView = (TradeStockFuzzyQueryView) rootView.findViewById(ResourceIds.id.tradestock_fuzzyquery);
-        limitDownLayout = (LinearLayout) rootView.findViewById(ResourceIds.id.ll_dt);
-        limitUpLayout = (LinearLayout) rootView.findViewById(ResourceIds.id.ll_zt);
-        limitUpText = (TextView) rootView.findViewById(ResourceIds.id.tv_zt);
-        limitDownText = (TextView) rootView.findViewById(ResourceIds.id.tv_dt);
-        priceEdit = (EditText) rootView.findViewById(ResourceIds.id.et_price);
-        amountText = (TextView) rootView.findViewById(ResourceIds.id.tv_tormb);
-        occupiedDaysText = (TextView) rootView.findViewById(ResourceIds.id.tv_Occupied_days);
-        priceUpButton = (ImageView) rootView.findViewById(ResourceIds.id.img_price_up);
-        priceDownButton = (ImageView) rootView.findViewById(ResourceIds.id.img_price_down);
-        quantityEdit = (EditText) rootView.findViewById(ResourceIds.id.et_num);
-        availableText = (TextView) rootView.findViewById(ResourceIds.id.tv_ava_num);
-        entrustButton = (Button) rootView.findViewById(ResourceIds.id.btn_entrust);
-        holdingListView = (ListView) rootView.findViewById(ResourceIds.id.lv_cc);
-        emptyImage = (ImageView) rootView.findViewById(ResourceIds.id.img_nothing);
-        quoteLayout = (LinearLayout) rootView.findViewById(ResourceIds.id.five_buyorsell);
-        priceTypeSpinner = (DropDownEditTextView) rootView.findViewById(ResourceIds.id.sp_wtsf);
-        sell5Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.sall_5);
-        sell5Price = (TextView) rootView.findViewById(ResourceIds.id.tv_sell5_price);
-        sell5Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_sell5_num);
-        sell4Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.sall_4);
-        sell4Price = (TextView) rootView.findViewById(ResourceIds.id.tv_sell4_price);
-        sell4Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_sell4_num);
-        sell3Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.sall_3);
-        sell3Price = (TextView) rootView.findViewById(ResourceIds.id.tv_sell3_price);
-        sell3Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_sell3_num);
-        sell2Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.sall_2);
-        sell2Price = (TextView) rootView.findViewById(ResourceIds.id.tv_sell2_price);
-        sell2Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_sell2_num);
-        sell1Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.sall_1);
-        sell1Price = (TextView) rootView.findViewById(ResourceIds.id.tv_sell1_price);
-        sell1Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_sell1_num);
-        buy1Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.buy_1);
-        buy1Price = (TextView) rootView.findViewById(ResourceIds.id.tv_buy1_price);
-        buy1Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_buy1_num);
-        buy2Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.buy_2);
-        buy2Price = (TextView) rootView.findViewById(ResourceIds.id.tv_buy2_price);
-        buy2Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_buy2_num);
-        buy3Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.buy_3);
-        buy3Price = (TextView) rootView.findViewById(ResourceIds.id.tv_buy3_price);
-        buy3Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_buy3_num);
-        buy4Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.buy_4);
-        buy4Price = (TextView) rootView.findViewById(ResourceIds.id.tv_buy4_price);
-        buy4Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_buy4_num);
-        buy5Layout = (LinearLayout) rootView.findViewById(ResourceIds.id.buy_5);
-        buy5Price = (TextView) rootView.findViewById(ResourceIds.id.tv_buy5_price);
-        buy5Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.id.tv_buy5_num);
-        entrustPanel = rootView.findViewById(ResourceIds.id.ll_trade_entrust);
-        tableLayout = (LinearLayout) rootView.findViewById(ResourceIds.id.ll_table);
-        tableGroup = (TableLayoutGroup) rootView.findViewById(ResourceIds.id.ll_old_table);
+        rootView = layoutInflater.inflate(ResourceIds.Layout.trade_entrust, viewGroup, false);
+        contentView = rootView.findViewById(ResourceIds.Id.content1);
+        accountSpinner = (DropDownEditTextView) rootView.findViewById(ResourceIds.Id.sp_account);
+        stockQueryView = (TradeStockFuzzyQueryView) rootView.findViewById(ResourceIds.Id.tradestock_fuzzyquery);
+        limitDownLayout = (LinearLayout) rootView.findViewById(ResourceIds.Id.ll_dt);
+        limitUpLayout = (LinearLayout) rootView.findViewById(ResourceIds.Id.ll_zt);
+        limitUpText = (TextView) rootView.findViewById(ResourceIds.Id.tv_zt);
+        limitDownText = (TextView) rootView.findViewById(ResourceIds.Id.tv_dt);
+        priceEdit = (EditText) rootView.findViewById(ResourceIds.Id.et_price);
+        amountText = (TextView) rootView.findViewById(ResourceIds.Id.tv_tormb);
+        occupiedDaysText = (TextView) rootView.findViewById(ResourceIds.Id.tv_Occupied_days);
+        priceUpButton = (ImageView) rootView.findViewById(ResourceIds.Id.img_price_up);
+        priceDownButton = (ImageView) rootView.findViewById(ResourceIds.Id.img_price_down);
+        quantityEdit = (EditText) rootView.findViewById(ResourceIds.Id.et_num);
+        availableText = (TextView) rootView.findViewById(ResourceIds.Id.tv_ava_num);
+        entrustButton = (Button) rootView.findViewById(ResourceIds.Id.btn_entrust);
+        holdingListView = (ListView) rootView.findViewById(ResourceIds.Id.lv_cc);
+        emptyImage = (ImageView) rootView.findViewById(ResourceIds.Id.img_nothing);
+        quoteLayout = (LinearLayout) rootView.findViewById(ResourceIds.Id.five_buyorsell);
+        priceTypeSpinner = (DropDownEditTextView) rootView.findViewById(ResourceIds.Id.sp_wtsf);
+        sell5Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.sall_5);
+        sell5Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_sell5_price);
+        sell5Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_sell5_num);
+        sell4Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.sall_4);
+        sell4Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_sell4_price);
+        sell4Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_sell4_num);
+        sell3Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.sall_3);
+        sell3Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_sell3_price);
+        sell3Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_sell3_num);
+        sell2Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.sall_2);
+        sell2Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_sell2_price);
+        sell2Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_sell2_num);
+        sell1Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.sall_1);
+        sell1Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_sell1_price);
+        sell1Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_sell1_num);
+        buy1Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.buy_1);
+        buy1Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_buy1_price);
+        buy1Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_buy1_num);
+        buy2Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.buy_2);
+        buy2Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_buy2_price);
+        buy2Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_buy2_num);
+        buy3Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.buy_3);
+        buy3Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_buy3_price);
+        buy3Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_buy3_num);
+        buy4Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.buy_4);
+        buy4Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_buy4_price);
+        buy4Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_buy4_num);
+        buy5Layout = (LinearLayout) rootView.findViewById(ResourceIds.Id.buy_5);
+        buy5Price = (TextView) rootView.findViewById(ResourceIds.Id.tv_buy5_price);
+        buy5Num = (SelfAdaptTextView) rootView.findViewById(ResourceIds.Id.tv_buy5_num);
+        entrustPanel = rootView.findViewById(ResourceIds.Id.ll_trade_entrust);
+        tableLayout = (LinearLayout) rootView.findViewById(ResourceIds.Id.ll_table);
+        tableGroup = (TableLayoutGroup) rootView.findViewById(ResourceIds.Id.ll_old_table);
         onCreateViewPrepared();
         PriceClickListener priceClickListener = new PriceClickListener();
         entrustButton.setOnClickListener(priceClickListener);
@@ -540,58 +540,58 @@ public class TradeEntrust extends DelegateBaseFragment
             priceEdit.setHint("买入价");
             quantityEdit.setHint("买入量");
             entrustButton.setText("买入");
-            accountSpinner.setBackgroundResource(ResourceIds.drawable.wt_frame_red);
-            priceTypeSpinner.setBackgroundResource(ResourceIds.drawable.wt_frame_red);
-            quoteLayout.setBackgroundResource(ResourceIds.drawable.wt_frame_red);
-            stockQueryView.setEtFrame(ResourceIds.drawable.wt_et_frame_red);
-            priceEdit.setBackgroundResource(ResourceIds.drawable.wt_et_frame_red);
-            quantityEdit.setBackgroundResource(ResourceIds.drawable.wt_et_frame_red);
-            priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_red);
-            priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_red);
-            entrustButton.setBackgroundResource(ResourceIds.drawable.wt_button_buy);
+            accountSpinner.setBackgroundResource(ResourceIds.Drawable2.wt_frame_red);
+            priceTypeSpinner.setBackgroundResource(ResourceIds.Drawable2.wt_frame_red);
+            quoteLayout.setBackgroundResource(ResourceIds.Drawable2.wt_frame_red);
+            stockQueryView.setEtFrame(ResourceIds.Drawable2.wt_et_frame_red);
+            priceEdit.setBackgroundResource(ResourceIds.Drawable2.wt_et_frame_red);
+            quantityEdit.setBackgroundResource(ResourceIds.Drawable2.wt_et_frame_red);
+            priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_red);
+            priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_red);
+            entrustButton.setBackgroundResource(ResourceIds.Drawable2.wt_button_buy);
             if (isAdded()) {
-                entrustButton.setTextColor(getResources().getColorStateList(ResourceIds.color.wt_button_buy_text_color));
+                entrustButton.setTextColor(getResources().getColorStateList(ResourceIds.Color2.wt_button_buy_text_color));
             }
-            limitDownLayout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            limitUpLayout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            sell5Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            sell4Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            sell3Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            sell2Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            sell1Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            buy1Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            buy2Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            buy3Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            buy4Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
-            buy5Layout.setBackgroundResource(ResourceIds.drawable.xc_buy);
+            limitDownLayout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            limitUpLayout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            sell5Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            sell4Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            sell3Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            sell2Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            sell1Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            buy1Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            buy2Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            buy3Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            buy4Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
+            buy5Layout.setBackgroundResource(ResourceIds.Drawable2.xc_buy);
         } else {
             priceEdit.setHint("卖出价");
             quantityEdit.setHint("卖出量");
             entrustButton.setText("卖出");
-            accountSpinner.setBackgroundResource(ResourceIds.drawable.wt_frame_blue);
-            priceTypeSpinner.setBackgroundResource(ResourceIds.drawable.wt_frame_blue);
-            quoteLayout.setBackgroundResource(ResourceIds.drawable.wt_frame_blue);
-            stockQueryView.setEtFrame(ResourceIds.drawable.wt_et_frame_blue);
-            priceEdit.setBackgroundResource(ResourceIds.drawable.wt_et_frame_blue);
-            quantityEdit.setBackgroundResource(ResourceIds.drawable.wt_et_frame_blue);
-            priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue);
-            priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue);
-            entrustButton.setBackgroundResource(ResourceIds.drawable.wt_button_sell);
+            accountSpinner.setBackgroundResource(ResourceIds.Drawable2.wt_frame_blue);
+            priceTypeSpinner.setBackgroundResource(ResourceIds.Drawable2.wt_frame_blue);
+            quoteLayout.setBackgroundResource(ResourceIds.Drawable2.wt_frame_blue);
+            stockQueryView.setEtFrame(ResourceIds.Drawable2.wt_et_frame_blue);
+            priceEdit.setBackgroundResource(ResourceIds.Drawable2.wt_et_frame_blue);
+            quantityEdit.setBackgroundResource(ResourceIds.Drawable2.wt_et_frame_blue);
+            priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue);
+            priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue);
+            entrustButton.setBackgroundResource(ResourceIds.Drawable2.wt_button_sell);
             if (isAdded()) {
-                entrustButton.setTextColor(getResources().getColorStateList(ResourceIds.color.wt_button_sell_text_color));
+                entrustButton.setTextColor(getResources().getColorStateList(ResourceIds.Color2.wt_button_sell_text_color));
             }
-            limitDownLayout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            limitUpLayout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            sell5Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            sell4Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            sell3Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            sell2Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            sell1Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            buy1Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            buy2Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            buy3Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            buy4Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
-            buy5Layout.setBackgroundResource(ResourceIds.drawable.xc_sell);
+            limitDownLayout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            limitUpLayout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            sell5Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            sell4Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            sell3Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            sell2Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            sell1Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            buy1Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            buy2Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            buy3Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            buy4Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
+            buy5Layout.setBackgroundResource(ResourceIds.Drawable2.xc_sell);
         }
         if (AppConfig.getAppFlag() == 8661) {
             useQuotePrice = true;
@@ -615,17 +615,17 @@ public class TradeEntrust extends DelegateBaseFragment
             tableGroup.setLoadingDown(false);
             tableGroup.setColumnClickable(null);
             tableGroup.setContinuousLoading(true);
-            tableGroup.setHeaderBackgroundColor(getResources().getColor(ResourceIds.color.white));
+            tableGroup.setHeaderBackgroundColor(getResources().getColor(ResourceIds.Color2.white));
             tableGroup.setDrawHeaderSeparateLine(false);
-            tableGroup.setHeaderTextColor(getResources().getColor(ResourceIds.color.gray));
-            tableGroup.setHeaderFontSize(getResources().getDimension(ResourceIds.dimen.font_smaller));
-            tableGroup.setHeaderHeight((int) getResources().getDimension(ResourceIds.dimen.dip30));
+            tableGroup.setHeaderTextColor(getResources().getColor(ResourceIds.Color2.gray));
+            tableGroup.setHeaderFontSize(getResources().getDimension(ResourceIds.DimenRes.font_smaller));
+            tableGroup.setHeaderHeight((int) getResources().getDimension(ResourceIds.DimenRes.dip30));
             tableGroup.setContentRowHeight(tableGroup.getContentHeight() / 5 * 4);
             tableGroup.setLeftPadding(25);
-            tableGroup.setHeaderDivideDrawable(getResources().getDrawable(ResourceIds.drawable.list_trade_division));
-            tableGroup.setListDivideDrawable(getResources().getDrawable(ResourceIds.drawable.list_trade_division));
-            tableGroup.setRowHighLightBackgroudDrawable(getResources().getDrawable(ResourceIds.drawable.highlight_pressed_trade));
-            tableGroup.setStockNameColor(getResources().getColor(ResourceIds.color.list_header_text_color));
+            tableGroup.setHeaderDivideDrawable(getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
+            tableGroup.setListDivideDrawable(getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
+            tableGroup.setRowHighLightBackgroudDrawable(getResources().getDrawable(ResourceIds.Drawable2.highlight_pressed_trade));
+            tableGroup.setStockNameColor(getResources().getColor(ResourceIds.Color2.list_header_text_color));
             tableGroup.setFirstColumnColorDifferent(true);
             tableGroup.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableLayoutClickListener() {
                 @Override
@@ -1236,32 +1236,32 @@ public class TradeEntrust extends DelegateBaseFragment
                             if (entrustType == 0) {
                                 if (decimalDigits == 3) {
                                     priceStepDigits = 3;
-                                    priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_red2);
-                                    priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_red2);
+                                    priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_red2);
+                                    priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_red2);
                                 } else {
                                     priceStepDigits = 2;
-                                    priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_red);
-                                    priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_red);
+                                    priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_red);
+                                    priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_red);
                                 }
                             } else if (AppConfig.isSupportNationalDebt() && !TextUtils.isEmpty(bondFlag)
                                     && bondFlag.equals("1")) {
                                 if (exchangeType.equals("3")) {
                                     priceStepDigits = 3;
-                                    priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue3);
-                                    priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue3);
+                                    priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue3);
+                                    priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue3);
                                 } else {
                                     priceStepDigits = 2;
-                                    priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue2);
-                                    priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue2);
+                                    priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue2);
+                                    priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue2);
                                 }
                             } else if (decimalDigits == 3) {
                                 priceStepDigits = 3;
-                                priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue2);
-                                priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue2);
+                                priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue2);
+                                priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue2);
                             } else {
                                 priceStepDigits = 2;
-                                priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue);
-                                priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue);
+                                priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue);
+                                priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue);
                             }
                             reader.close();
                         }
@@ -1310,7 +1310,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                 } else if (price == prevClose) {
                                     colors[index] = -7829368;
                                 } else if (isAdded()) {
-                                    colors[index] = getResources().getColor(ResourceIds.color.dzh_green);
+                                    colors[index] = getResources().getColor(ResourceIds.Color2.dzh_green);
                                 }
                             }
                             // A reply that arrives after the code was cleared stops here, so the
@@ -1568,12 +1568,12 @@ public class TradeEntrust extends DelegateBaseFragment
                         if (AppConfig.isSupportNationalDebt() && !TextUtils.isEmpty(bondFlag) && bondFlag.equals("1")) {
                             if (exchangeType.equals("3")) {
                                 priceStepDigits = 3;
-                                priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue3);
-                                priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue3);
+                                priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue3);
+                                priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue3);
                             } else {
                                 priceStepDigits = 3;
-                                priceUpButton.setBackgroundResource(ResourceIds.drawable.wt_price_up_blue2);
-                                priceDownButton.setBackgroundResource(ResourceIds.drawable.wt_price_down_blue2);
+                                priceUpButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_up_blue2);
+                                priceDownButton.setBackgroundResource(ResourceIds.Drawable2.wt_price_down_blue2);
                             }
                         }
                         if (AppConfig.isSupportNationalDebt()) {
@@ -1655,14 +1655,14 @@ public class TradeEntrust extends DelegateBaseFragment
                             ConfirmDialog confirmDialog = new ConfirmDialog();
                             confirmDialog.setTitle("提示信息");
                             confirmDialog.content = prompt;
-                            confirmDialog.setConfirmButton(getString(ResourceIds.string.confirm),
+                            confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm),
                                     new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public final void onListener() {
                                             TradeEntrust.this.sendEntrust((TradeResult) request.getTag(), null);
                                         }
                                     });
-                            confirmDialog.setCancelButton(getString(ResourceIds.string.cancel),
+                            confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel),
                                     new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public final void onListener() {}
@@ -1676,7 +1676,7 @@ public class TradeEntrust extends DelegateBaseFragment
                         String contractNumber = result.getString(0, "1042");
                         ConfirmDialog confirmDialog = new ConfirmDialog();
                         confirmDialog.content = "\u3000\u3000委托请求提交成功。合同号为：" + contractNumber;
-                        confirmDialog.setConfirmButton(getString(ResourceIds.string.confirm),
+                        confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm),
                                 new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
@@ -1721,7 +1721,7 @@ public class TradeEntrust extends DelegateBaseFragment
                             // An empty first page gets the no-record background, then moves on to
                             // the preset code or the quote before returning.
                             if (tableRowCount == 0 && tableGroup.getDataModel().size() == 0) {
-                                tableGroup.setBackgroundResource(ResourceIds.drawable.norecord);
+                                tableGroup.setBackgroundResource(ResourceIds.Drawable2.norecord);
                                 if (presetCode != null && presetCode.length() == 6) {
                                     this.stockQueryView.setStockCode(presetCode);
                                     return;
@@ -1730,7 +1730,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                 return;
                             }
                             if (isAdded()) {
-                                tableGroup.setBackgroundColor(getResources().getColor(ResourceIds.color.white));
+                                tableGroup.setBackgroundColor(getResources().getColor(ResourceIds.Color2.white));
                             }
                             if (tableRowCount > 0) {
                                 // Reset for each page so that a page without field 1065 is not
@@ -1762,7 +1762,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                         String profit = result.getString(row, "1064");
                                         int color = profit != null && Double.parseDouble(profit) > 0.0 ? -65536
                                                 : profit != null && Double.parseDouble(profit) < 0.0
-                                                ? getResources().getColor(ResourceIds.color.bule_color) : -16777216;
+                                                ? getResources().getColor(ResourceIds.Color2.bule_color) : -16777216;
                                         values[column] = RequestBuilder.formatField(tableFields[column], values[column]);
                                         colors[column] = color;
                                     }
@@ -1834,7 +1834,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                     if (isAdded()) {
                                         color = parseDouble == 0.0 ? -16777216
                                                 : parseDouble > 0.0 ? -65536
-                                                : getResources().getColor(ResourceIds.color.bule_color);
+                                                : getResources().getColor(ResourceIds.Color2.bule_color);
                                     }
                                     // Adding one color per row keeps rowColors as long as
                                     // holdingRows, which getView indexes in parallel.
@@ -1963,7 +1963,7 @@ public class TradeEntrust extends DelegateBaseFragment
 
     final class EntrustAdapter extends BaseAdapter {
         int totalCount = 0;
-        private View footerView = TradeEntrust.this.inflater.inflate(ResourceIds.layout.trade_list_footer, null);
+        private View footerView = TradeEntrust.this.inflater.inflate(ResourceIds.Layout.trade_list_footer, null);
 
         public EntrustAdapter() {}
 
@@ -1987,16 +1987,16 @@ public class TradeEntrust extends DelegateBaseFragment
         public final View getView(int position, View view, ViewGroup viewGroup) {
             CellHolder cellHolder;
             if (view == null) {
-                view = TradeEntrust.this.inflater.inflate(ResourceIds.layout.trade_entrust_cc_item, null);
+                view = TradeEntrust.this.inflater.inflate(ResourceIds.Layout.trade_entrust_cc_item, null);
                 cellHolder = new CellHolder();
-                cellHolder.text1 = (TextView) view.findViewById(ResourceIds.id.tv_1);
-                cellHolder.text2 = (TextView) view.findViewById(ResourceIds.id.tv_2);
-                cellHolder.text3 = (TextView) view.findViewById(ResourceIds.id.tv_3);
-                cellHolder.text4 = (TextView) view.findViewById(ResourceIds.id.tv_4);
-                cellHolder.text5 = (TextView) view.findViewById(ResourceIds.id.tv_5);
-                cellHolder.text6 = (TextView) view.findViewById(ResourceIds.id.tv_6);
-                cellHolder.text7 = (TextView) view.findViewById(ResourceIds.id.tv_7);
-                cellHolder.text8 = (TextView) view.findViewById(ResourceIds.id.tv_8);
+                cellHolder.text1 = (TextView) view.findViewById(ResourceIds.Id.tv_1);
+                cellHolder.text2 = (TextView) view.findViewById(ResourceIds.Id.tv_2);
+                cellHolder.text3 = (TextView) view.findViewById(ResourceIds.Id.tv_3);
+                cellHolder.text4 = (TextView) view.findViewById(ResourceIds.Id.tv_4);
+                cellHolder.text5 = (TextView) view.findViewById(ResourceIds.Id.tv_5);
+                cellHolder.text6 = (TextView) view.findViewById(ResourceIds.Id.tv_6);
+                cellHolder.text7 = (TextView) view.findViewById(ResourceIds.Id.tv_7);
+                cellHolder.text8 = (TextView) view.findViewById(ResourceIds.Id.tv_8);
                 view.setTag(cellHolder);
             } else {
                 cellHolder = (CellHolder) view.getTag();
@@ -2062,12 +2062,12 @@ public class TradeEntrust extends DelegateBaseFragment
         @Override
         public final void onClick(View view) {
             int id = view.getId();
-            if (id == ResourceIds.id.btn_entrust) {
+            if (id == ResourceIds.Id.btn_entrust) {
                 if (TradeEntrust.this.quantityKeyboard.isShowing()) {
                     TradeEntrust.this.quantityKeyboard.hide();
                 }
                 TradeEntrust.this.confirmEntrust();
-            } else if (id == ResourceIds.id.img_price_down) {
+            } else if (id == ResourceIds.Id.img_price_down) {
                 // Needs a code, a stock name and a typed price.
                 if (TradeEntrust.this.stockCode != null && !TradeEntrust.this.stockQueryView.getStockName().equals("")
                         && TradeEntrust.this.priceEdit.getText().toString() != null
@@ -2099,7 +2099,7 @@ public class TradeEntrust extends DelegateBaseFragment
                         TradeEntrust.this.priceEdit.setText("0");
                     }
                 }
-            } else if (id == ResourceIds.id.img_price_up) {
+            } else if (id == ResourceIds.Id.img_price_up) {
                 if (TradeEntrust.this.stockCode != null && !TradeEntrust.this.stockQueryView.getStockName().equals("")) {
                     if (TradeEntrust.this.priceEdit.getText().toString() != null
                             && !TradeEntrust.this.priceEdit.getText().toString().equals("")) {
@@ -2131,53 +2131,53 @@ public class TradeEntrust extends DelegateBaseFragment
                         TradeEntrust.this.priceEdit.setText("0.01");
                     }
                 }
-            } else if (id == ResourceIds.id.ll_zt) {
+            } else if (id == ResourceIds.Id.ll_zt) {
                 // The limit rows and quote levels copy their price into the edit unless it shows
                 // "--".
                 if (!TradeEntrust.this.limitUpText.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.limitUpText.getText().toString());
                 }
-            } else if (id == ResourceIds.id.ll_dt) {
+            } else if (id == ResourceIds.Id.ll_dt) {
                 if (!TradeEntrust.this.limitDownText.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.limitDownText.getText().toString());
                 }
-            } else if (id == ResourceIds.id.sall_5) {
+            } else if (id == ResourceIds.Id.sall_5) {
                 if (!TradeEntrust.this.sell5Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.sell5Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.sall_4) {
+            } else if (id == ResourceIds.Id.sall_4) {
                 if (!TradeEntrust.this.sell4Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.sell4Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.sall_3) {
+            } else if (id == ResourceIds.Id.sall_3) {
                 if (!TradeEntrust.this.sell3Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.sell3Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.sall_2) {
+            } else if (id == ResourceIds.Id.sall_2) {
                 if (!TradeEntrust.this.sell2Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.sell2Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.sall_1) {
+            } else if (id == ResourceIds.Id.sall_1) {
                 if (!TradeEntrust.this.sell1Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.sell1Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.buy_1) {
+            } else if (id == ResourceIds.Id.buy_1) {
                 if (!TradeEntrust.this.buy1Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.buy1Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.buy_2) {
+            } else if (id == ResourceIds.Id.buy_2) {
                 if (!TradeEntrust.this.buy2Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.buy2Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.buy_3) {
+            } else if (id == ResourceIds.Id.buy_3) {
                 if (!TradeEntrust.this.buy3Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.buy3Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.buy_4) {
+            } else if (id == ResourceIds.Id.buy_4) {
                 if (!TradeEntrust.this.buy4Price.getText().toString().equals("--")) {
                     TradeEntrust.this.priceEdit.setText(TradeEntrust.this.buy4Price.getText().toString());
                 }
-            } else if (id == ResourceIds.id.buy_5 && !TradeEntrust.this.buy5Price.getText().toString().equals("--")) {
+            } else if (id == ResourceIds.Id.buy_5 && !TradeEntrust.this.buy5Price.getText().toString().equals("--")) {
                 TradeEntrust.this.priceEdit.setText(TradeEntrust.this.buy5Price.getText().toString());
             }
         }

@@ -28,7 +28,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.Hashtable;
 
@@ -51,6 +51,7 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
     // 提示信息,格式 [["...","1"],["...","5"]]
     public static String[][] infoItems;
     public static String pendingInfo;
+    public static boolean needConfirm;
 
     /**
      * Filled from a single-row 12376 reply: signedInfo from a reply tagged "1", unsignedInfo from
@@ -103,17 +104,17 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
         if (aRequest == qryReq) {
             if (!tr.isSuccess()) {
                 showMessage(tr
-                        .getMessage("21009"));// 错误信息
+                        .getString("21009"));// 错误信息
             }
             if (tr.getRowCount() == 0) {
                 return;
             }
             showMessage(tr
-                    .getValue(0, "1208"));// 提示信息
+                    .getString(0, "1208"));// 提示信息
         } else if (aRequest == sign12376Req) {
             if (!tr.isSuccess()) {
                 showMessage(tr
-                        .getMessage("21009"));// 错误信息
+                        .getString("21009"));// 错误信息
                 return;
             }
             if (tr.getRowCount() == 0) {
@@ -131,9 +132,9 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
                         unsignedInfo = tr.rows[0];
                 }
                 //获取返回的指定字段的值
-                int fund_attr = tr.getIntValue(0, "1863");
-                tr.getValue(0, "1864");
-                String content = tr.getValue(0, "1865");
+                int fund_attr = tr.getInt(0, "1863");
+                tr.getString(0, "1864");
+                String content = tr.getString(0, "1865");
                 if (fund_attr == 0) {
                     // Any other server text is replaced, so this dialog always shows this fixed
                     // message.
@@ -174,9 +175,9 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
                         signedInfo = tr.rows[0];
                 }
                 //获取返回的指定字段的值
-                int fund_attr = tr.getIntValue(0, "1863");
-                tr.getValue(0, "1864");
-                tr.getValue(0, "1865");
+                int fund_attr = tr.getInt(0, "1863");
+                tr.getString(0, "1864");
+                tr.getString(0, "1865");
                 // Opens the signing screen when field "1863" is 0. openElectronSign then checks
                 // "1863" and "1871" again from the stored row.
                 if (fund_attr == 0) {
@@ -192,8 +193,8 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
      * earlier request no longer passes the identity check and is dropped.
      */
     public final void requestSign(String isStartSign, int strim) {
-        TradeResult dialog = RequestBuilder.createRequest("12376").addParam("1026", strim);
-        RequestPacket request = new RequestPacket(dialog.toBytes());
+        TradeResult dialog = RequestBuilder.create("12376").put("1026", strim);
+        RequestPacket request = new RequestPacket(dialog.build());
 
         sign12376Req = new TradeRequest(new RequestPacket[]{request});
         this.registRequestListener(sign12376Req);
@@ -304,12 +305,12 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
      */
 
     @Override
-    public final boolean onLeftButtonClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         return false;
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.style = 32;
         config.title = "登录提示";
         config.listener = this;
@@ -322,8 +323,8 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
     }
 
     @Override
-    protected final void onRefresh(ScreenState state) {
-        super.onRefresh(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         h.refresh();
     }
 
@@ -376,7 +377,7 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            if (items != null || items.length > position) {
+            if (items != null && items.length > position) {
                 String[] item = items[position];
 
                 String label = item[0];
@@ -425,8 +426,8 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
                             // A null risk class is sent as "" in field "1322". The reply is
                             // handled in the qryReq branch of handleResponse.
                             String riskClass = StringUtils.nullToEmpty(AppropriatenessMenu.riskClass);
-                            TradeResult dialog = RequestBuilder.createRequest("12362").addParam("1322", riskClass);
-                            RequestPacket request = new RequestPacket(dialog.toBytes());
+                            TradeResult dialog = RequestBuilder.create("12362").put("1322", riskClass);
+                            RequestPacket request = new RequestPacket(dialog.build());
 
                             // Replacing qryReq makes only the latest 12362 request match in
                             // handleResponse.

@@ -13,7 +13,7 @@ import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup.TableRow2;
 import com.android.dazhihui.util.AppConfig;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -63,7 +63,7 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 	}
 
 	@Override
-	public final QueryConfig configTableStyle(QueryConfig qc) {
+	public final QueryConfig applyConfig(QueryConfig qc) {
 		// Categories that return early keep their existing date range. Only those that break out
 		// of the switch get startDate -6 and endDate 0.
 		switch (category) {
@@ -87,7 +87,7 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 			break;
 		case 11152:
 			// TradeConstants.title "1" switches 11152 to table type 5. The same check decides its
-			// "1028" parameter in fillQueryParams.
+			// "1028" parameter in finishRequest.
 			if (TradeConstants.title.equals("1"))
 				qc.type = 5;
 			else
@@ -102,44 +102,44 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 	}
 
 	@Override
-	public final TradeResult fillQueryParams(TradeResult tr) {
+	public final TradeResult finishRequest(TradeResult tr) {
 		switch (category) {
 		case 11132:
-			tr.addParam("1036", "").addParam("1026", "");
+			tr.put("1036", "").put("1026", "");
 			break;
 		case 11134:
-			tr.addParam("1036", "").addParam("1026", "2").addParam("1206", "")
-					.addParam("1277", "");
+			tr.put("1036", "").put("1026", "2").put("1206", "")
+					.put("1277", "");
 			break;
 		case 11140:
-			tr.addParam("1036", "").addParam("1026", "2")
-					.addParam("1217", 1).addParam("1206", "")
-					.addParam("1277", "");
+			tr.put("1036", "").put("1026", "2")
+					.put("1217", 1).put("1206", "")
+					.put("1277", "");
 			break;
 		case 11152:
 			if (!TradeConstants.title.equals("1"))
-				tr.addParam("1028", "9");
+				tr.put("1028", "9");
 			
 			break;
 		case 11150:
 			if (AppConfig.getAppFlag() == 8647) {
-				tr.addParam("1028", "");
+				tr.put("1028", "");
 			} else {
-				tr.addParam("1028", "0");
+				tr.put("1028", "0");
 			}
 			break;
 		case 11164:
-			tr.addParam("1028", "0");
+			tr.put("1028", "0");
 			break;
 		case 12692:
 			if (AppConfig.isFlag8626()) {
 				// These parameters are sent only under flag 8626, the same flag that turns on the
 				// extraKey filter in processRows.
-				tr.addParam("1206", 0).addParam("1277", 0).addParam("2315", "2");
+				tr.put("1206", 0).put("1277", 0).put("2315", "2");
 			}
 			break;
 		case 12886:
-			tr.addParam("2315", 0);
+			tr.put("2315", 0);
 			break;
 		case 11148:
 		case 11136:
@@ -151,11 +151,11 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 	}
 
 	@Override
-	public final void onRowClick(TableRow2 tr, int index, String[] header,
+	public final void onRowClickedAlt(TableRow2 tr, int index, String[] header,
 			String[] key) {
 		// Only 11132 rows respond to clicks. The dialog lists every column, and confirming sends
 		// request 11114 built from this row's fields.
-		super.onRowClick(tr, index, header, key);
+		super.onRowClickedAlt(tr, index, header, key);
 		switch (category) {
 		case 11132:
 			final Hashtable<String, String> item = getRowData(index);
@@ -180,7 +180,7 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 				@Override
 				public void onListener() {
 					// With no valid session, confirming does nothing.
-					if (RequestBuilder.isSessionValid()) {
+					if (RequestBuilder.isLoggedIn()) {
 						String h_zjzh = item.get("1036") == null ? "" : item.get(
 								"1036").toString();
 						String zjzh = item.get("1037") == null ? "" : item.get(
@@ -196,16 +196,16 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 						String bh = item.get("1800") == null ? "" : item.get(
 								"1800").toString();
 						
-						TradeResult dialog = RequestBuilder.createRequest("11114")
-								.addParam("1212", "1")
-								.addParam("1036", h_zjzh)
-								.addParam("1037", zjzh)
-								.addParam("1026", h_stype)
-								.addParam("1042", gddm)
-								.addParam("1019", gddm2)
-								.addParam("1003", date)
-								.addParam("1800", bh);
-						RequestPacket request = new RequestPacket(dialog.toBytes());
+						TradeResult dialog = RequestBuilder.create("11114")
+								.put("1212", "1")
+								.put("1036", h_zjzh)
+								.put("1037", zjzh)
+								.put("1026", h_stype)
+								.put("1042", gddm)
+								.put("1019", gddm2)
+								.put("1003", date)
+								.put("1800", bh);
+						RequestPacket request = new RequestPacket(dialog.build());
 
 						// Replacing queryRequest makes only the latest 11114 request match in
 						// handleResponse.
@@ -254,11 +254,11 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 			TradeResult tr = TradeResult
 					.parse(response.payload);
 			if (!tr.isSuccess()) {
-				this.showTip(tr
-						.getMessage("21009"));// 错误信息
+				this.showMessage(tr
+						.getString("21009"));// 错误信息
 				return;
 			}
-			this.showTip(tr.getValue(
+			this.showMessage(tr.getString(
 					0, "1208"));// 提示信息
 			refresh();
 		}
@@ -275,7 +275,7 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 			ArrayList<TableRow2> list = new ArrayList<TableRow2>();
 			ArrayList<Integer> newNo = new ArrayList<Integer>();
 			for (int i = 0; i < tr.getRowCount(); i++) {
-				if (extraKey.equals(tr.getValue(i, "6013"))) {
+				if (extraKey.equals(tr.getString(i, "6013"))) {
 					newNo.add(i);
 				}
 			}

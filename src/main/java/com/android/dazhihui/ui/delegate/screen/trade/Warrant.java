@@ -184,7 +184,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
  					ConfirmDialog confirmDialog = new ConfirmDialog();
  					confirmDialog.setTitle("\u662f\u5426\u884c\u6743?");
  					confirmDialog.message = message;
- 					confirmDialog.setConfirmButton(getString(ResourceIds.Strings.confirm), new ConfirmDialog.ConfirmListener() {
+ 					confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
 
  						@Override
  						public void onListener() {
@@ -223,7 +223,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 
  						}
  					});
- 					confirmDialog.setCancelButton(getString(ResourceIds.Strings.cancel), new ConfirmDialog.ConfirmListener() {
+ 					confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
 
  						@Override
  						public void onListener() {
@@ -568,7 +568,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.type = 40;
 		// Type 0 gets the warrant title. Every other type gets the second title.
-		config.title = getResources().getString(tradeType == 0 ? ResourceIds.Strings.TradeMenu_Warrant : ResourceIds.Strings.TradeMenu_Independent);
+		config.title = getResources().getString(tradeType == 0 ? ResourceIds.StringIds2.TradeMenu_Warrant : ResourceIds.StringIds2.TradeMenu_Independent);
 		config.buttonListener = this;
 	}
 

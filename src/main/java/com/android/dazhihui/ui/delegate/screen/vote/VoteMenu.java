@@ -10,7 +10,7 @@ import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Entry menu for shareholder-meeting voting, vote result query and password service.

@@ -116,7 +116,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
             if (s.length() == 6) {
               stockCode = s.toString();
               if ((stockCode != null) && (stockCode.length() == 6)) {
-                TradeResult localTradeResult = RequestBuilder.newRequest("12732").put("1021", "").put("1036", stockCode).put("2427", "").put("2428", "").put("1552", "0").putInt("2315", 0);
+                TradeResult localTradeResult = RequestBuilder.create("12732").put("1021", "").put("1036", stockCode).put("2427", "").put("2428", "").put("1552", "0").put("2315", 0);
                 RequestPacket[] arrayOfRequestPacket = new RequestPacket[1];
                 arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.build());
                 stockQueryRequest = new TradeRequest(arrayOfRequestPacket);
@@ -191,7 +191,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
   public final void queryPledgeInfo()
   {
     if ((stockCode != null) && (stockCode.length() == 6)) {
-      TradeResult localTradeResult = RequestBuilder.newRequest("12750").putInt("1026", 2).put("1021", "").put("1036", stockCode).put("1878", "").put("1730", "").put("1887", "").put("2427", "").put("1800", "").putInt("1552", 0).put("2315", "0");
+      TradeResult localTradeResult = RequestBuilder.create("12750").put("1026", 2).put("1021", "").put("1036", stockCode).put("1878", "").put("1730", "").put("1887", "").put("2427", "").put("1800", "").put("1552", 0).put("2315", "0");
       RequestPacket[] arrayOfRequestPacket = new RequestPacket[1];
       arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.build());
       contractQueryRequest = new TradeRequest(arrayOfRequestPacket);
@@ -292,7 +292,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
       else if (paramRequest == submitRequest) {
         TradeResult submitResult = TradeResult.parse(localRequestPacket.payload);
         if (!submitResult.isSuccess()) {
-          showMessage(submitResult.getValue("21009"));
+          showMessage(submitResult.getString("21009"));
         }
         else {
           showMessage("\t补充质押委托成功");
@@ -345,11 +345,11 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
         // Checks run in order: agreement, then a 6-digit code, then a supplement quantity. Only
         // the first failing check is reported.
         if (contractNoView.getText().toString().length() == 0) {
-          showTip("　　请先选择协议编号。");
+          showMessage("　　请先选择协议编号。");
           bool = false;
         }
         else if (codeInput.getText().toString().length() != 6) {
-          showTip("　　质押证券代码必须为完整的6位。");
+          showMessage("　　质押证券代码必须为完整的6位。");
           bool = false;
         }
         else if ((codeInput.getText().toString().length() == 6) && (supplementQtyInput.getText().toString().length() != 0)) {
@@ -369,7 +369,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
               int j = Integer.valueOf(supplementQtyInput.getText().toString()).intValue();
               int k = Integer.valueOf(availableQtyInput.getText().toString()).intValue();
               if (j > k) {
-                showTip("　　质押数量不能大于可质押数量。");
+                showMessage("　　质押数量不能大于可质押数量。");
                 return;
               }
             }
@@ -377,7 +377,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
           }
         }
         else {
-          showTip("　　质押证券代码、可质押数量必须填写。");
+          showMessage("　　质押证券代码、可质押数量必须填写。");
           bool = false;
         }
         if (bool) {
@@ -388,7 +388,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
             public final void onListener() {
               // Uses stockCode, the last complete code typed, and the account chosen in onResume,
               // not the one derived from the stock.
-              TradeResult tradeResult = RequestBuilder.newRequest("12746")
+              TradeResult tradeResult = RequestBuilder.create("12746")
                       .put("1021", RequestBuilder.accounts[selectedMarketIndex][0])
                       .put("1019", RequestBuilder.accounts[selectedMarketIndex][1])
                       .put("1036", stockCode)

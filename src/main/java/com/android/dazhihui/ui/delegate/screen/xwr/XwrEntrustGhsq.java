@@ -21,7 +21,7 @@ import com.android.dazhihui.ui.delegate.model.screen.TradeTableBaseFragment;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.CustomTextView;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.Hashtable;
 
@@ -108,10 +108,10 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
      */
     private boolean validateInputs() {
         if (agreementNo.getText().toString().length() == 0) {
-            showTip("　　请先选择协议。");
+            showMessage("　　请先选择协议。");
             return false;
         } else if (applyDate.getText().toString().length() == 0) {
-            showTip("　　请选择购回日期");
+            showMessage("　　请选择购回日期");
             return false;
         } else {
             return true;
@@ -122,12 +122,12 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
         // contractNo is sent as an empty string when no row has set it.
         if (agreementNo.getText().toString().length() != 0) {
             // "2429": "1" for an early buyback, "2" for a deferred one
-            TradeResult request = RequestBuilder.build("12744").put("1800", contractNo == null ? "" : contractNo)
+            TradeResult request = RequestBuilder.create("12744").put("1800", contractNo == null ? "" : contractNo)
                     .put("1887", applyDate.getText().toString())
                     .put("2429", applyType.getText().toString().equals("提前购回") ? "1" : "2")
                     .put("2430", "").put("1014", refundAmount.getText().toString()).put("1552", 0)
                     .put("2315", "0");
-            RequestPacket[] requestPacketArr = {new RequestPacket(request.toBytes())};
+            RequestPacket[] requestPacketArr = {new RequestPacket(request.build())};
             buybackRequest = new TradeRequest(requestPacketArr);
             registRequestListener(buybackRequest);
             sendRequest(buybackRequest, true);
@@ -168,9 +168,9 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
             }
             @Override
             public final void afterTextChanged(Editable s) {
-                // clearInputs empties this field, and this check keeps that from starting a
+                // clearInputs empties these fields, and this check keeps that from starting a
                 // comparison or a query.
-                if (s.toString().length() != 0) {
+                if (s.toString().length() != 0 && transferDate.getText().toString().length() != 0) {
                     // A date after the agreed buyback date means a deferred buyback
                     if (Double.parseDouble(s.toString()) - Double.parseDouble(transferDate.getText().toString()) > 0.0d) {
                         applyType.setText("延期购回");
@@ -180,14 +180,14 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
                     if (transferDate.getText().toString().length() != 0) {
                         // Each new application date asks the server again for the buyback amount.
                         // The reply fills refundAmount in handleResponse.
-                        TradeResult b = RequestBuilder.build("12750").put(
+                        TradeResult b = RequestBuilder.create("12750").put(
                                 "1026", 4).put("1021", "").put("1036", "").put(
                                 "1878", "").put("1730", "").put(
                                 "1887", applyDate.getText().toString()).put("2427", "")
                                 .put("1800", contractNo == null ? "" : contractNo).put("1552", 0).put(
                                         "2315", "0");
                         RequestPacket[] requestPacketArr = new RequestPacket[1];
-                        requestPacketArr[0] = new RequestPacket(b.toBytes());
+                        requestPacketArr[0] = new RequestPacket(b.build());
                         queryRequest = new TradeRequest(requestPacketArr);
                         registRequestListener(queryRequest);
                         sendRequest(queryRequest, false);
@@ -210,9 +210,9 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
     @Override
     public final void onRowClicked(TableLayoutGroup.TableRow2 row, int index, String[] data, String[] columnCodes) {
         Hashtable<String, String> e = getRowData(index);
-        agreementNo.setText(StringUtils.safeString(e.get("1771")));
-        this.contractNo = StringUtils.safeString(e.get("1800"));
-        transferDate.setText(StringUtils.safeString(e.get("2434")));
+        agreementNo.setText(StringUtils.nullToEmpty(e.get("1771")));
+        this.contractNo = StringUtils.nullToEmpty(e.get("1800"));
+        transferDate.setText(StringUtils.nullToEmpty(e.get("2434")));
         // The buyback date is read as yyyyMMdd, and the month is stored minus one because
         // DatePickerDialog months start at zero. A value shorter than eight characters makes
         // substring throw here.
@@ -234,7 +234,7 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
             // Responses are matched by reference to the last request sent, so a reply to an older
             // query that has since been replaced is ignored and cannot overwrite the amount.
             if (request == queryRequest) {
-                TradeResult result = TradeResult.fromBytes(requestPacket.payload);
+                TradeResult result = TradeResult.parse(requestPacket.payload);
                 if (result.isSuccess()) {
                     // An absent amount in the first result row shows as an empty field, not as
                     // "null".
@@ -243,7 +243,7 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
                     showMessage(result.getString("21009"));
                 }
             } else if (request == buybackRequest) {
-                TradeResult result = TradeResult.fromBytes(requestPacket.payload);
+                TradeResult result = TradeResult.parse(requestPacket.payload);
                 if (result.isSuccess()) {
                     showMessage("购回申请提交成功");
                     clearInputs();

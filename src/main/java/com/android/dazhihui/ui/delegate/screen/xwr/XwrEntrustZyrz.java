@@ -215,7 +215,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 								.create("11102")
 								.put("1003", "0").put("1036", stockCode);
 						RequestPacket[] packets = { new RequestPacket(
-								tradeResult.encode()) };
+								tradeResult.build()) };
 						codeInfoRequest = new TradeRequest(packets);
 						registRequestListener(codeInfoRequest);
 						sendRequestWithProgress(codeInfoRequest, false);
@@ -319,7 +319,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 				// tab only switches visibility back.
 				customTableContainer.setVisibility(View.GONE);
 				tableLayout.setVisibility(View.VISIBLE);
-				tableLayout.resetData();
+				tableLayout.clearData();
 				requestData(true);
 			}
 		}
@@ -339,7 +339,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 					if (stockCode != null && stockCode.length() == 6) {
 						TradeResult tradeResult = RequestBuilder
 								.create("12750")
-								.putInt("1026", 1)
+								.put("1026", 1)
 								.put("1021",
 										RequestBuilder.accounts[countSpinner.getSelectedItemPosition()][0])
 								.put("1036", stockCode)
@@ -347,9 +347,9 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 								.put("1730",
 										financeAmountInput.getText().toString())
 								.put("1887", "").put("2427", "").put("1800", "")
-								.putInt("1552", 0).put("2315", "0");
+								.put("1552", 0).put("2315", "0");
 						RequestPacket[] packets = { new RequestPacket(
-								tradeResult.encode()) };
+								tradeResult.build()) };
 						pollRequest = new TradeRequest(packets);
 						registRequestListener(pollRequest);
 						sendRequestWithProgress(pollRequest, false);
@@ -416,9 +416,9 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 				.put("1730", financeAmountInput.getText().toString())
 				.put("2431", entrustVolumeInput.getText().toString())
 				.put("2432", guaranteeNo).put("2434", valueViews[4].getText().toString()).put("2435", "")
-				.put("2436", contractId).putInt("1552", 0).put("2315", "0");
+				.put("2436", contractId).put("1552", 0).put("2315", "0");
 		RequestPacket[] packets = { new RequestPacket(
-				tradeResult.encode()) };
+				tradeResult.build()) };
 		entrustRequest = new TradeRequest(packets);
 		registRequestListener(entrustRequest);
 		sendRequestWithProgress(entrustRequest, true);
@@ -461,20 +461,20 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 						}
 					}
 
-					if (stockCode == null && stockCode.length() != 6) {
+					if (stockCode == null || stockCode.length() != 6) {
 						return;
 					}
 					// Query kind 3 of 12750, sent with an empty amount, answers with the maximum
 					// finance amount used for maxFinanceText.
 					TradeResult tradeResult2 = RequestBuilder
 							.create("12750")
-							.putInt("1026", 3)
+							.put("1026", 3)
 							.put("1021", RequestBuilder
 									.accounts[countSpinner.getSelectedItemPosition()][0])
 							.put("1036", stockCode).put("1878", shareholderCode)
 							.put("1730", "").put("1887", "").put("2427", contractId)
-							.put("1800", "").putInt("1552", 0).put("2315", "0");
-					RequestPacket[] packets = { new RequestPacket(tradeResult2.encode()) };
+							.put("1800", "").put("1552", 0).put("2315", "0");
+					RequestPacket[] packets = { new RequestPacket(tradeResult2.build()) };
 					pledgeRequest = new TradeRequest(packets);
 					registRequestListener(this.pledgeRequest);
 					sendRequestWithProgress(pledgeRequest, false);
@@ -494,9 +494,9 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 								.put("1021", RequestBuilder
 										.accounts[countSpinner.getSelectedItemPosition()][0])
 								.put("1036", stockCode).put("2427", contractId)
-								.put("2428", "").putInt("1552", 0).put("2315", "0");
+								.put("2428", "").put("1552", 0).put("2315", "0");
 						RequestPacket[] packets = { new RequestPacket(
-								tradeResult2.encode()) };
+								tradeResult2.build()) };
 						creditRequest = new TradeRequest(packets);
 						registRequestListener(creditRequest);
 						sendRequestWithProgress(creditRequest, false);
@@ -525,7 +525,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 				// On failure or an empty result, every value cell goes back to "--", so no terms
 				// from an earlier answer stay visible.
 				if (!tradeResult.isSuccess()) {
-					showMessage(tradeResult.getField("21009"));
+					showMessage(tradeResult.getString("21009"));
 					for (TextView valueView : valueViews) {
 						valueView.setText("--");
 					}
@@ -597,7 +597,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 			} else if (request == entrustRequest) {
 				TradeResult tradeResult = TradeResult.parse(response2.payload);
 				if (!tradeResult.isSuccess()) {
-					showMessage(tradeResult.getField("21009"));
+					showMessage(tradeResult.getString("21009"));
 					// Clearing the code fires the code watcher, which clears all derived inputs.
 					codeInput.setText("");
 				} else {
@@ -611,7 +611,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 						codeInput.setText("");
 						// The share list is reloaded only when that tab is the one showing.
 						if (tableLayout.getVisibility() == View.VISIBLE) {
-							tableLayout.resetData();
+							tableLayout.clearData();
 							requestData(true);
 						}
 					} else {
@@ -628,7 +628,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 						Bundle bundle = new Bundle();
 						bundle.putString("str1208", str1208);
 						bundle.putString("str1867", str1867);
-						openScreen(XwrJyxys.class, bundle);
+						startScreen(XwrJyxys.class, bundle);
 					}
 				}
 			}
@@ -681,10 +681,10 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 			TradeResult myTradeResult = RequestBuilder
 					.create("12730")
 					.put("1878", this.shareholderCode)
-					.putInt("1552", 0).put("2315",
+					.put("1552", 0).put("2315",
 							"0");
 			RequestPacket[] requestPacketArray = { new RequestPacket(
-					myTradeResult.encode()) };
+					myTradeResult.build()) };
 			fundRequest = new TradeRequest(requestPacketArray);
 			registRequestListener(fundRequest);
 			sendRequestWithProgress(fundRequest, true);

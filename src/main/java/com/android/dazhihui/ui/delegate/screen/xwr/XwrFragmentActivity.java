@@ -19,33 +19,33 @@ public class XwrFragmentActivity extends TradeBaseFragmentActivity {
 		case 1:
 			trade = new XwrQueryFragment();
 			Bundle bundle = new Bundle();
-			bundle.putInt("category", tradeCategory);
+			bundle.putInt("category", category);
 			bundle.putBoolean("gotoFlag", gotoFlag);
 			trade.setArguments(bundle);
 			break;
 		case 4001:// 质押融资
 			trade = new XwrEntrustZyrz();
 			Bundle bundle1 = new Bundle();
-			bundle1.putInt("category", tradeCategory);
+			bundle1.putInt("category", category);
 			bundle1.putString("code", code);
 			trade.setArguments(bundle1);
 			break;
 		case 4002:
 			trade = new XwrEntrustBczy();
 			Bundle bundle2 = new Bundle();
-			bundle2.putInt("category", tradeCategory);
+			bundle2.putInt("category", category);
 			trade.setArguments(bundle2);
 			break;
 		case 4003:
 			trade = new XwrEntrustGhsq();
 			Bundle bundle3 = new Bundle();
-			bundle3.putInt("category", tradeCategory);
+			bundle3.putInt("category", category);
 			trade.setArguments(bundle3);
 			break;
 		case 4007:
 			trade = new XwrQueryEdxx();
 			Bundle bundle4 = new Bundle();
-			bundle4.putInt("category", tradeCategory);
+			bundle4.putInt("category", category);
 			trade.setArguments(bundle4);
 			break;
 		default:

@@ -56,7 +56,7 @@ public class XwrJyxys extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final boolean onLeftButtonClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// Only the header button tagged 0 closes the screen; the method returns false in every
 		// case.
 		if (((Integer)v.getTag()).intValue() == 0) {
@@ -78,8 +78,8 @@ public class XwrJyxys extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onDataReady(ScreenState state) {
-		super.onDataReady(state);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
 		this.header.refresh();
 	}
 
@@ -100,7 +100,7 @@ public class XwrJyxys extends DelegateBaseActivity implements
 					XwrEntrustZyrz.nextAction = 1;
 					finish();
 				} else {
-					showTip("\t请仔细阅读并接受相关条款");
+					showMessage("\t请仔细阅读并接受相关条款");
 				}
 			} else if (id == ResourceIds.Id.btn_disagree) {
 				// Declining finishes with nextAction 2, which makes the entrust screen clear its

@@ -22,7 +22,7 @@ public class XwrKhcn extends DelegateBaseActivity implements DzhHeader.HeaderBut
     public final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.xwr_khcn);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.create(this, this);
+        this.header.setup(this, this);
         khcnText = (TextView) findViewById(ResourceIds.Id.tv_khcn);
         Bundle bundle = getIntent().getExtras();
         message = bundle.getString("str1867");
@@ -38,7 +38,7 @@ public class XwrKhcn extends DelegateBaseActivity implements DzhHeader.HeaderBut
     }
 
     @Override
-    public final boolean onClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // A header button tagged 0 closes the screen. Any other tag is ignored, and false is
         // returned in both cases.
         if (((Integer) v.getTag()).intValue() == 0) {
@@ -48,8 +48,8 @@ public class XwrKhcn extends DelegateBaseActivity implements DzhHeader.HeaderBut
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.flags = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 40;
         config.title = "客户承诺";
         config.listener = this;
     }
@@ -61,8 +61,8 @@ public class XwrKhcn extends DelegateBaseActivity implements DzhHeader.HeaderBut
     }
 
     @Override
-    protected final void onStateChanged(ScreenState screenState) {
-        super.onStateChanged(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 }

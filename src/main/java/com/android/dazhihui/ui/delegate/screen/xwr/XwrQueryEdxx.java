@@ -158,7 +158,7 @@ public class XwrQueryEdxx extends DelegateBaseFragment {
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
         if (response != null) {
-            TradeResult tr = TradeResult.from(((TradePackResponse) response).response.data);
+            TradeResult tr = TradeResult.parse(((TradePackResponse) response).response.payload);
             // Only the most recent request is handled, so responses to requests that were replaced
             // are dropped.
             if (request == this.request) {
@@ -181,7 +181,7 @@ public class XwrQueryEdxx extends DelegateBaseFragment {
                     }
                 } else {
                     // On failure, the server's text from field "21009" is shown.
-                    showMessage(tr.getValue("21009"));
+                    showMessage(tr.getString("21009"));
                 }
             }
         }

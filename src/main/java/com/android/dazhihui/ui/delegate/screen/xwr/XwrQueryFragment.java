@@ -38,7 +38,7 @@ public class XwrQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeNormalQueryFragment.QueryConfig configureQuery(TradeNormalQueryFragment.QueryConfig config) {
+    public final TradeNormalQueryFragment.QueryConfig applyConfig(TradeNormalQueryFragment.QueryConfig config) {
         // Categories 12730 and 12738 switch to type 3 when gotoFlag is set. Every other category
         // uses a fixed type, and unknown categories get 2.
         switch (this.category) {
@@ -80,7 +80,7 @@ public class XwrQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeResult buildRequest3(TradeResult tr) {
+    public final TradeResult finishRequest(TradeResult tr) {
         // Empty values just name the fields to send. Only "1955" carries a value: "3" for 12736
         // and "1" for 12738. Unknown categories add nothing.
         switch (this.category) {
@@ -108,8 +108,8 @@ public class XwrQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onRowClick(TableLayoutGroup.TableRow2 row, int index, String[] data, String[] columns) {
-        super.onRowClick(row, index, data, columns);
+    public final void onRowClickedAlt(TableLayoutGroup.TableRow2 row, int index, String[] data, String[] columns) {
+        super.onRowClickedAlt(row, index, data, columns);
         Hashtable<String, String> hashtable;
         switch (this.category) {
             case 12730:

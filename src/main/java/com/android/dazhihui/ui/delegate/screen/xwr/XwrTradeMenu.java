@@ -44,7 +44,7 @@ public class XwrTradeMenu extends DelegateBaseActivity implements DzhHeader.Head
                     zxBundle.putInt("type", 2);
                     XwrTradeMenu.this.startScreen(XwrZxsx.class, zxBundle);
                 } else {
-                    XwrTradeMenu.this.showAlert("信息提示", "非个人客户，需柜台办理授信操作！ ", "确认");
+                    XwrTradeMenu.this.showMessage("信息提示", "非个人客户，需柜台办理授信操作！ ", "确认");
                 }
             } else if (label.equals(res.getString(ResourceIds.StringIds2.XWRMenu_ZYRZ))) {
                 // This entry opens the 12730 query titled XWRMenu_PZXXCX with gotoFlag set.
@@ -119,7 +119,7 @@ public class XwrTradeMenu extends DelegateBaseActivity implements DzhHeader.Head
     public final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.trade_fundmenu);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.create(this, this);
+        this.header.setup(this, this);
         ListView menuListView = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
         if (this.menuItems == null) {
             this.menuItems = getResources().getStringArray(ResourceIds.Strings.TradeXWRMenu);
@@ -136,7 +136,7 @@ public class XwrTradeMenu extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    public final boolean onClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // A header button tagged 0 closes the menu. Any other tag is ignored, and false is
         // returned in both cases.
         if (((Integer) v.getTag()).intValue() == 0) {
@@ -146,8 +146,8 @@ public class XwrTradeMenu extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.flags = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 40;
         config.title = "小微融";
         config.listener = this;
     }
@@ -158,8 +158,8 @@ public class XwrTradeMenu extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    protected final void onStateChanged(ScreenState screenState) {
-        super.onStateChanged(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         // Refresh whichever header setHeader last stored.
         this.header.refresh();
     }

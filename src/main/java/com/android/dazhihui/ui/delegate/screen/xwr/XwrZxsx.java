@@ -26,7 +26,7 @@ import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -188,7 +188,7 @@ public class XwrZxsx extends DelegateBaseActivity implements DzhHeader.HeaderBut
                 } else {
                     message = "是否中断征信授信流程？";
                 }
-                showMessageDialog(message, true);
+                showMessage(message, true);
             }
         });
 
@@ -234,7 +234,7 @@ public class XwrZxsx extends DelegateBaseActivity implements DzhHeader.HeaderBut
                 } else {
                     // The row count of the reply is the number of questions; row i fills question
                     // i.
-                    questionCount = mTradeResult.getCount();//总共获取到几题
+                    questionCount = mTradeResult.getRowCount();//总共获取到几题
                     // With no rows, no question is loaded or shown.
                     if (questionCount == 0)
                         return;
@@ -282,7 +282,7 @@ public class XwrZxsx extends DelegateBaseActivity implements DzhHeader.HeaderBut
                 TradeResult result = TradeResult.parse(packet.payload);
 
                 if (!result.isSuccess()) {
-                    showMessageDialog(result.getString("21009"), true);
+                    showMessage(result.getString("21009"), true);
                 } else {
                     if (questionType == 1) {
                         String level = result.getString(0, "1336");
@@ -578,11 +578,11 @@ public class XwrZxsx extends DelegateBaseActivity implements DzhHeader.HeaderBut
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         return false;
     }
 }

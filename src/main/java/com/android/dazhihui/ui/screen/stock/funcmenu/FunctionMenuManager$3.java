@@ -74,6 +74,6 @@ public final class FunctionMenuManager$3 implements Callbacks.Listener {
                 FunctionMenuManager$3.this.val$dialog.dismiss();
             }
         });
-        RequestManager.getInstance().send(request);
+        RequestManager.getInstance().sendRequest(request);
     }
 }

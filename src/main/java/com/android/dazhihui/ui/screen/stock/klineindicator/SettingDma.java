@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import com.android.dazhihui.IndicatorSettings;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Dma参数设置界面

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import com.android.dazhihui.IndicatorSettings;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.base.app.R;
+import com.android.dazhihui.R;
 
 /**
  * Edits up to six moving-average periods. Each row pairs a seek bar with a text field. Seek bar

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import com.android.dazhihui.IndicatorSettings;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.base.app.R;
+import com.android.dazhihui.R;
 
 /**
  * Edits the three MACD parameters. Each seek bar's progress is the value minus that field's

@@ -21,7 +21,7 @@ import android.widget.ListAdapter;
 
 import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
 import com.android.dazhihui.ui.widget.dragexpandgrid.adapter.DragGridAdapter;
-import com.base.res.R;
+import com.android.dazhihui.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

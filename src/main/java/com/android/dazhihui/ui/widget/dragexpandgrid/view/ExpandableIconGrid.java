@@ -18,7 +18,7 @@ import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.task.ImageLoader;
 import com.android.dazhihui.ui.widget.dragexpandgrid.model.DragItem;
-import com.app.res.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.base.res.R;
+import com.android.dazhihui.R;
 
 /**
  * Runs after a long press on position. It records the drag state, snapshots the item and shows the

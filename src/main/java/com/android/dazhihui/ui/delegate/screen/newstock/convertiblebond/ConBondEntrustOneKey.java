@@ -25,7 +25,7 @@ import com.android.dazhihui.ui.model.StockBatchEntrust;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockZqcxNew;
 import com.android.dazhihui.ui.screen.BaseFragment;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 /**
  * Hosts the convertible-bond screens behind up to three title tabs. A screen index (0-4, 6-8)

@@ -62,7 +62,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
             Resources resources = ConBondOtherMenu.this.getResources();
             // Every entry gets "type" 8192. Only the ZG and HS branches overwrite it.
             bundle.putInt("type", 8192);
-            if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_RGXX))) {
+            if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_RGXX))) {
                 if (RequestBuilder.mode == 0) {
                     bundle.putInt("id_Mark", 12926);
                 } else {
@@ -71,13 +71,13 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_ZQCX))) {
+            } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_ZQCX))) {
                 // Unlike the other entries, this one puts no "id_Mark" and does not depend on
                 // mode.
                 bundle.putInt("mark_type", 4662);
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_YXJ))) {
+            } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_YXJ))) {
                 if (RequestBuilder.mode == 0) {
                     bundle.putInt("id_Mark", 18406);
                 } else {
@@ -86,7 +86,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("mark_type", 2);
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_PHCX))) {
+            } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_PHCX))) {
                 if (RequestBuilder.mode == 0) {
                     bundle.putInt("id_Mark", 11148);
                 } else {
@@ -95,7 +95,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_PSQYCX))) {
+            } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_PSQYCX))) {
                 if (RequestBuilder.mode == 0) {
                     bundle.putInt("id_Mark", 12556);
                 } else {
@@ -104,7 +104,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_ZG))) {
+            } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_ZG))) {
                 if (RequestBuilder.mode == 0) {
                     bundle.putInt("id_Mark", 11146);
                 } else {
@@ -114,7 +114,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("mark_type", 8);
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
-            } else if (MarkName.equals(resources.getString(ResourceIds.Text.ConvertibleBondMenu_HS))) {
+            } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_HS))) {
                 if (RequestBuilder.mode == 0) {
                     bundle.putInt("id_Mark", 11146);
                 } else {

@@ -350,7 +350,7 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
             } else {
                 // The price line takes its caption from priceLabel, so it reads "回售价格" only in
                 // resale mode.
-                showConfirmDialog(new StringBuilder().append(this.tradeType == 0 ? "转股" : "回售").append("确认").toString(), new StringBuilder().append("证券名称:").append(this.nameText.getText().toString()).append("\n证券代码:").append(code).append("\n").append(this.priceLabel.getText()).append(":").append(this.priceInput.getText().toString()).append("\n委托数量:").append(number).append("\n").toString(), getString(ResourceIds.Text.confirm), getString(ResourceIds.Text.cancel), new ConfirmDialog.ConfirmListener() {
+                showConfirmDialog(new StringBuilder().append(this.tradeType == 0 ? "转股" : "回售").append("确认").toString(), new StringBuilder().append("证券名称:").append(this.nameText.getText().toString()).append("\n证券代码:").append(code).append("\n").append(this.priceLabel.getText()).append(":").append(this.priceInput.getText().toString()).append("\n委托数量:").append(number).append("\n").toString(), getString(ResourceIds.StringIds2.confirm), getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         // The packet is built from the fields as they are when confirm is pressed,

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.dazhihui.ui.model.StockBatchEntrust;
 import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.NumberUtil;
-import com.app.resources.R;
+import com.android.dazhihui.R;
 
 import java.util.ArrayList;
 

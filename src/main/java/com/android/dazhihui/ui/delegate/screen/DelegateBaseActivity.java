@@ -1,0 +1,154 @@
+package com.android.dazhihui.ui.delegate.screen;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.network.Response;
+import com.android.dazhihui.network.TradeRequest;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.screen.BaseActivity;
+import com.android.dazhihui.ui.widget.ConfirmDialog;
+
+import java.util.Hashtable;
+
+/**
+ * 交易页面的基类. 交易请求发出时记下待发请求, 连接断开重新登录后由TradeLoginManager重发;
+ * 应答、超时或异常后关闭加载框. 查询结果按行保存, 供getRowData按位置取回.
+ */
+public class DelegateBaseActivity extends BaseActivity {
+
+	private final Hashtable<Integer, Hashtable<String, String>> rowData = new Hashtable<Integer, Hashtable<String, String>>();
+
+	/**
+	 * 发送请求, showProgress为true时显示加载框
+	 */
+	public void sendRequest(Request request, boolean showProgress) {
+		if (request instanceof TradeRequest) {
+			keepPending((TradeRequest) request);
+		}
+		sendRequest(request);
+		if (showProgress && !isFinishing()) {
+			getLoadingDialog().show();
+		}
+	}
+
+	private void keepPending(TradeRequest request) {
+		if (request.packets == null || request.packets.length == 0) {
+			return;
+		}
+		TradeLoginManager.pendingRequest = request;
+		TradeLoginManager.pendingData = request.packets[0].payload.clone();
+		TradeLoginManager.pendingActivity = this;
+		TradeLoginManager.pendingFragment = null;
+	}
+
+	private void answered(Request request) {
+		if (isFinishing()) {
+			return;
+		}
+		getLoadingDialog().dismiss();
+		if (request == TradeLoginManager.pendingRequest) {
+			TradeLoginManager.pendingRequest = null;
+			TradeLoginManager.pendingData = null;
+			TradeLoginManager.pendingActivity = null;
+		}
+	}
+
+	@Override
+	public void handleResponse(Request request, Response response) {
+		answered(request);
+	}
+
+	@Override
+	public void handleTimeout(Request request) {
+		answered(request);
+	}
+
+	@Override
+	public void netException(Request request, Exception e) {
+		answered(request);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (TradeLoginManager.pendingActivity == this) {
+			TradeLoginManager.pendingRequest = null;
+			TradeLoginManager.pendingData = null;
+			TradeLoginManager.pendingActivity = null;
+			TradeLoginManager.pendingFragment = null;
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * 显示提示框, finish为true时确定后关闭页面
+	 */
+	public void showMessage(String message, final boolean finish) {
+		if (isFinishing()) {
+			return;
+		}
+		ConfirmDialog dialog = new ConfirmDialog();
+		dialog.message = message;
+		dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+			@Override
+			public void onListener() {
+				if (finish) {
+					finish();
+				}
+			}
+		});
+		dialog.setCancelable(false);
+		dialog.show(this);
+	}
+
+	/**
+	 * 确认框; 空的按钮文字不显示该按钮, backListener在返回键取消时执行
+	 */
+	public void showConfirmDialog(String title, String message, String ok, String cancel,
+			ConfirmDialog.ConfirmListener okListener, ConfirmDialog.ConfirmListener cancelListener,
+			ConfirmDialog.ConfirmListener backListener) {
+		if (isFinishing()) {
+			return;
+		}
+		ConfirmDialog dialog = new ConfirmDialog();
+		dialog.setTitle(title);
+		dialog.message = message;
+		if (ok != null) {
+			dialog.setPositiveButton(ok, okListener);
+		}
+		if (cancel != null) {
+			dialog.setNegativeButton(cancel, cancelListener);
+		}
+		dialog.backListener = backListener;
+		dialog.show(this);
+	}
+
+	/**
+	 * 网络出错提示: 1 超时, 其它为请求异常
+	 */
+	public void promptError(int type) {
+		showMessage(type == 1 ? "网络请求超时，请稍候再试。" : "网络请求异常，请稍候再试。");
+	}
+
+	/**
+	 * 保存查询结果的各行, 第i行存在位置start + i
+	 */
+	public void storeResult(TradeResult result, int start) {
+		if (start <= 0) {
+			rowData.clear();
+			start = 0;
+		}
+		if (result == null || result.rows == null) {
+			return;
+		}
+		for (int i = 0; i < result.rows.length; i++) {
+			if (result.rows[i] != null) {
+				rowData.put(Integer.valueOf(start + i), result.rows[i]);
+			}
+		}
+	}
+
+	public Hashtable<String, String> getRowData(int position) {
+		return rowData.get(Integer.valueOf(position));
+	}
+}

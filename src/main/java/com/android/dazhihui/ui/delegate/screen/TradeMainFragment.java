@@ -1,0 +1,89 @@
+package com.android.dazhihui.ui.delegate.screen;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.ui.delegate.config.IntentRouter;
+import com.android.dazhihui.ui.delegate.config.RouteRequest;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
+import com.android.dazhihui.ui.screen.AdvertBaseFragment;
+import com.android.dazhihui.ui.screen.BaseFragment;
+
+/**
+ * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单.
+ * pageType: 0 登录页, 1 交易菜单.
+ */
+public class TradeMainFragment extends AdvertBaseFragment {
+
+	public int pageType = -1;
+	public BaseFragment currentFragment;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		FrameLayout content = new FrameLayout(getActivity());
+		content.setId(R.id.trade_main_content);
+		return content;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		showPage();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			showPage();
+		}
+	}
+
+	@Override
+	public void N() {
+		showPage();
+	}
+
+	/**
+	 * 按登录状态显示登录页或交易菜单
+	 */
+	public void showPage() {
+		switchToTab(RequestBuilder.isLoggedIn() ? 1 : 0);
+	}
+
+	/**
+	 * 退出交易, 回到登录页
+	 */
+	public void exitTrade() {
+		RequestBuilder.reset();
+		switchToTab(0);
+	}
+
+	public void switchToTab(int type) {
+		if (type == pageType || getActivity() == null || getActivity().isFinishing()) {
+			return;
+		}
+		BaseFragment fragment;
+		if (type == 0) {
+			fragment = (BaseFragment) IntentRouter.resolveFragment(new RouteRequest(10003, TradeLogin.class));
+		} else {
+			fragment = new TradeMenuGpNew();
+		}
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		if (currentFragment != null) {
+			currentFragment.setParentFragment(null);
+			transaction.remove(currentFragment);
+		}
+		fragment.setParentFragment(this);
+		transaction.add(R.id.trade_main_content, fragment);
+		transaction.commitAllowingStateLoss();
+		pageType = type;
+		currentFragment = fragment;
+	}
+}

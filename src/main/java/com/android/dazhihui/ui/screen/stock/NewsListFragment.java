@@ -1,0 +1,98 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import com.android.dazhihui.network.BinaryResponse;
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.network.Response;
+import com.android.dazhihui.network.StringRequest;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.DzhHeader;
+import com.app.resources.ResourceIds;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 资讯列表: the news of the document at "url" ([{"header":..,"data":[{"title","url","otime",
+ * "source"}]}]); a row opens the news in NewsDetailInfo.
+ */
+public class NewsListFragment extends BaseFragment {
+	public DzhHeader header;
+	public DzhHeader parentHeader;
+	private final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+	private SimpleAdapter adapter;
+	private StringRequest request;
+
+	public static NewsListFragment newInstance(int type, String url, String title, boolean isPage) {
+		NewsListFragment fragment = new NewsListFragment();
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putString("url", url);
+		args.putString("name", title);
+		args.putBoolean("isPage", isPage);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ListView list = (ListView) inflater.inflate(ResourceIds.Layout.bulletin_list_layout, container, false);
+		adapter = new SimpleAdapter(getActivity(), rows, ResourceIds.Layout.bulletin_list_item,
+				new String[] { "title", "otime" }, new int[] { ResourceIds.Id.tv_title, ResourceIds.Id.tv_time });
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Map<String, String> row = rows.get(position);
+				NewsDetailInfo.open(getActivity(), row.get("url"), "", row.get("title"), getArguments().getString("name"),
+						row.get("source"), "", "");
+			}
+		});
+		return list;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		refresh();
+	}
+
+	public void refresh() {
+		request = new StringRequest();
+		request.text = getArguments().getString("url");
+		registRequestListener(request);
+		sendRequest(request);
+	}
+
+	@Override
+	public void handleResponse(Request req, Response response) {
+		if (req != request || !(response instanceof BinaryResponse)) {
+			return;
+		}
+		try {
+			String text = new String(((BinaryResponse) response).data, "UTF-8");
+			JSONArray news = new JSONArray(text.substring(text.indexOf("["))).getJSONObject(0).getJSONArray("data");
+			rows.clear();
+			for (int i = 0; i < news.length(); i++) {
+				Map<String, String> row = new HashMap<String, String>();
+				for (String key : new String[] { "title", "url", "otime", "source" }) {
+					row.put(key, news.getJSONObject(i).optString(key));
+				}
+				rows.add(row);
+			}
+			adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.android.dazhihui.ui.server;
+
+import com.android.dazhihui.message.PushManager;
+import com.android.dazhihui.ui.model.stock.WarningItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 推送与预警的运行状态, 以及启动页开关.
+ */
+public final class AppState {
+	private static AppState instance;
+
+	/** 最近一次2963给出的服务器时间, 及收到时的本地时间 */
+	public int year;
+	public int month;
+	public int day;
+	public int hour;
+	public int minute;
+	public int second;
+	public long serverTime;
+	public long localTime;
+
+	/** 3001子包的序号, 下次请求时带回 */
+	public int sequence;
+	public boolean enabled;
+	public int count;
+	public int status;
+	public int lastPushId;
+	public int warningId;
+	/** 随登录包发送的2946值 */
+	public int packet2946Value;
+	/** 0 时显示2602公告 */
+	public int noticeState = 0;
+	public List<WarningItem> warningItems;
+	public List<Object> pendingItems = new ArrayList<Object>();
+	public boolean showLeadScreen;
+
+	private AppState() {
+	}
+
+	public static synchronized AppState getInstance() {
+		if (instance == null) {
+			instance = new AppState();
+		}
+		return instance;
+	}
+
+	/**
+	 * 预警列表失效, 下次进入预警页重新查询.
+	 */
+	public final void resetState() {
+		warningItems = null;
+	}
+
+	/**
+	 * 通知推送监听者刷新.
+	 */
+	public final void refresh() {
+		for (PushManager.PushListener listener : new ArrayList<PushManager.PushListener>(PushManager.getInstance().listeners)) {
+			listener.onRefresh();
+		}
+	}
+}

@@ -1,0 +1,422 @@
+package com.android.dazhihui.ui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 分页表格: 表头一行, 下面是数据行. 滚到末行时通过LoadingListener.onLoadMore(已有行数)要下一页,
+ * 在顶端下拉时调用onRefresh; 数据回来后refreshData(rows, 起始位置)放入, finishLoading结束加载状态.
+ * 行点击、长按和表头列点击交给OnTableClickListener. 勾选模式(setCanCheck)下点行切换勾选.
+ */
+public class TableLayoutGroup extends LinearLayout {
+
+	/**
+	 * 表格的一行
+	 */
+	public static class TableRow2 {
+		/** 各列显示的文字 */
+		public String[] values;
+		/** 各列文字颜色, 0为默认色 */
+		public int[] colors;
+		/** 行附带的数据, 不显示 */
+		public Object[] data;
+		public String code;
+		public String name;
+	}
+
+	public interface LoadingListener {
+		/**
+		 * 加载下一页, start为已有的行数
+		 */
+		public void onLoadMore(int start);
+
+		/**
+		 * 下拉刷新
+		 */
+		public void onRefresh();
+	}
+
+	public interface OnTableClickListener {
+		public void onRowClick(TableRow2 row, int position);
+
+		public void onRowLongClick(TableRow2 row);
+
+		public void onColumnClick(int column);
+	}
+
+	private static final int PULL_DISTANCE_DP = 40;
+
+	private LinearLayout headerRow;
+	private TextView refreshTip;
+	private TextView loadingTip;
+	private ListView listView;
+	private final List<TableRow2> dataModel = new ArrayList<TableRow2>();
+	private String[] headerColumns = new String[0];
+	private boolean[] columnClickable;
+	private boolean continuousLoading;
+	private boolean pullDownLoading;
+	private boolean loading;
+	private LoadingListener loadingListener;
+	private OnTableClickListener tableClickListener;
+
+	private float headerFontSize;
+	private int headerTextColor = 0xFF808080;
+	private int leftPadding;
+	private int stockNameColor;
+	private boolean firstColumnColorDifferent;
+	private int contentRowHeight;
+	private Drawable rowHighLightDrawable;
+	private float downY = -1;
+	private boolean canCheck;
+	private final Set<Integer> checkedRows = new HashSet<Integer>();
+
+	private final BaseAdapter adapter = new BaseAdapter() {
+		@Override
+		public int getCount() {
+			return dataModel.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return dataModel.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			LinearLayout rowView = new LinearLayout(getContext());
+			rowView.setOrientation(HORIZONTAL);
+			rowView.setMinimumHeight(contentRowHeight > 0 ? contentRowHeight : dip(40));
+			rowView.setGravity(Gravity.CENTER_VERTICAL);
+			rowView.setPadding(leftPadding, 0, 0, 0);
+			if (rowHighLightDrawable != null) {
+				rowView.setBackgroundDrawable(rowHighLightDrawable.getConstantState() != null
+						? rowHighLightDrawable.getConstantState().newDrawable() : rowHighLightDrawable);
+			}
+			TableRow2 row = dataModel.get(position);
+			if (canCheck) {
+				CheckBox checkBox = new CheckBox(getContext());
+				checkBox.setChecked(checkedRows.contains(Integer.valueOf(position)));
+				checkBox.setClickable(false);
+				checkBox.setFocusable(false);
+				rowView.addView(checkBox);
+			}
+			int count = Math.max(headerColumns.length, row.values == null ? 0 : row.values.length);
+			for (int i = 0; i < count; i++) {
+				TextView cell = newCell();
+				cell.setText(row.values != null && i < row.values.length ? row.values[i] : "");
+				int color = row.colors != null && i < row.colors.length ? row.colors[i] : 0;
+				if (i == 0 && firstColumnColorDifferent && stockNameColor != 0) {
+					color = stockNameColor;
+				}
+				if (color != 0) {
+					cell.setTextColor(color);
+				}
+				rowView.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+			}
+			return rowView;
+		}
+	};
+
+	public TableLayoutGroup(Context context) {
+		super(context);
+		init();
+	}
+
+	public TableLayoutGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	private void init() {
+		setOrientation(VERTICAL);
+		headerRow = new LinearLayout(getContext());
+		headerRow.setOrientation(HORIZONTAL);
+		headerRow.setGravity(Gravity.CENTER_VERTICAL);
+		addView(headerRow, new LayoutParams(LayoutParams.MATCH_PARENT, dip(30)));
+		refreshTip = newCell();
+		refreshTip.setText("正在刷新...");
+		refreshTip.setVisibility(GONE);
+		addView(refreshTip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		listView = new ListView(getContext());
+		loadingTip = newCell();
+		loadingTip.setText("正在加载...");
+		loadingTip.setVisibility(GONE);
+		listView.addFooterView(loadingTip, null, false);
+		listView.setAdapter(adapter);
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (canCheck && position < dataModel.size()) {
+					Integer index = Integer.valueOf(position);
+					if (!checkedRows.remove(index)) {
+						checkedRows.add(index);
+					}
+					adapter.notifyDataSetChanged();
+				}
+				if (tableClickListener != null && position < dataModel.size()) {
+					tableClickListener.onRowClick(dataModel.get(position), position);
+				}
+			}
+		});
+		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				if (tableClickListener != null && position < dataModel.size()) {
+					tableClickListener.onRowLongClick(dataModel.get(position));
+					return true;
+				}
+				return false;
+			}
+		});
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				if (firstVisibleItem + visibleItemCount >= totalItemCount && dataModel.size() > 0) {
+					loadMore();
+				}
+			}
+		});
+	}
+
+	private int dip(int dp) {
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+	}
+
+	private TextView newCell() {
+		TextView cell = new TextView(getContext());
+		cell.setGravity(Gravity.CENTER);
+		cell.setSingleLine(true);
+		return cell;
+	}
+
+	private void loadMore() {
+		if (!continuousLoading || loading || loadingListener == null) {
+			return;
+		}
+		loading = true;
+		loadingTip.setVisibility(VISIBLE);
+		loadingListener.onLoadMore(dataModel.size());
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		switch (ev.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			downY = isAtTop() ? ev.getY() : -1;
+			break;
+		case MotionEvent.ACTION_UP:
+			if (downY >= 0 && ev.getY() - downY > dip(PULL_DISTANCE_DP) && pullDownLoading && !loading
+					&& loadingListener != null) {
+				loading = true;
+				refreshTip.setVisibility(VISIBLE);
+				loadingListener.onRefresh();
+			}
+			downY = -1;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			downY = -1;
+			break;
+		}
+		return super.dispatchTouchEvent(ev);
+	}
+
+	private boolean isAtTop() {
+		return listView.getFirstVisiblePosition() == 0
+				&& (listView.getChildCount() == 0 || listView.getChildAt(0).getTop() >= 0);
+	}
+
+	public void setHeaderColumn(String[] columns) {
+		headerColumns = columns == null ? new String[0] : columns;
+		headerRow.removeAllViews();
+		headerRow.setPadding(leftPadding, 0, 0, 0);
+		for (int i = 0; i < headerColumns.length; i++) {
+			TextView cell = newCell();
+			cell.setText(headerColumns[i]);
+			cell.setTextColor(headerTextColor);
+			if (headerFontSize > 0) {
+				cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerFontSize);
+			}
+			final int column = i;
+			cell.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (tableClickListener != null && columnClickable != null && column < columnClickable.length
+							&& columnClickable[column]) {
+						tableClickListener.onColumnClick(column);
+					}
+				}
+			});
+			headerRow.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * 把rows放到start开始的位置; start为0时替换全部数据.
+	 */
+	public void refreshData(List<TableRow2> rows, int start) {
+		if (start <= 0) {
+			dataModel.clear();
+			start = 0;
+		}
+		for (int i = 0; rows != null && i < rows.size(); i++) {
+			int index = start + i;
+			if (index < dataModel.size()) {
+				dataModel.set(index, rows.get(i));
+			} else {
+				dataModel.add(rows.get(i));
+			}
+		}
+		finishLoading();
+		adapter.notifyDataSetChanged();
+	}
+
+	public List<TableRow2> getDataModel() {
+		return dataModel;
+	}
+
+	public void clearData() {
+		dataModel.clear();
+		checkedRows.clear();
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * 回到首行并结束加载状态
+	 */
+	public void reset() {
+		finishLoading();
+		listView.setSelection(0);
+	}
+
+	public void finishLoading() {
+		loading = false;
+		loadingTip.setVisibility(GONE);
+		refreshTip.setVisibility(GONE);
+	}
+
+	public void setCanCheck(boolean canCheck) {
+		this.canCheck = canCheck;
+		checkedRows.clear();
+		adapter.notifyDataSetChanged();
+	}
+
+	public void setAllChecked(boolean checked) {
+		checkedRows.clear();
+		for (int i = 0; checked && i < dataModel.size(); i++) {
+			checkedRows.add(Integer.valueOf(i));
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	public List<Integer> getCheckedIndex() {
+		List<Integer> list = new ArrayList<Integer>(checkedRows);
+		Collections.sort(list);
+		return list;
+	}
+
+	public void setContinuousLoading(boolean continuousLoading) {
+		this.continuousLoading = continuousLoading;
+	}
+
+	public void setPullDownLoading(boolean pullDownLoading) {
+		this.pullDownLoading = pullDownLoading;
+	}
+
+	public void setColumnClickable(boolean[] columnClickable) {
+		this.columnClickable = columnClickable;
+	}
+
+	public void setOnLoadingListener(LoadingListener listener) {
+		this.loadingListener = listener;
+	}
+
+	public void setOnTableLayoutClickListener(OnTableClickListener listener) {
+		this.tableClickListener = listener;
+	}
+
+	public void setHeaderBackgroundColor(int color) {
+		headerRow.setBackgroundColor(color);
+	}
+
+	public void setHeaderDivideDrawable(Drawable drawable) {
+		headerRow.setDividerDrawable(drawable);
+	}
+
+	public void setDrawHeaderSeparateLine(boolean draw) {
+		headerRow.setShowDividers(draw ? SHOW_DIVIDER_MIDDLE : SHOW_DIVIDER_NONE);
+	}
+
+	public void setHeaderTextColor(int color) {
+		headerTextColor = color;
+		for (int i = 0; i < headerRow.getChildCount(); i++) {
+			((TextView) headerRow.getChildAt(i)).setTextColor(color);
+		}
+	}
+
+	public void setHeaderFontSize(float size) {
+		headerFontSize = size;
+		for (int i = 0; i < headerRow.getChildCount(); i++) {
+			((TextView) headerRow.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		}
+	}
+
+	public void setHeaderHeight(int height) {
+		headerRow.getLayoutParams().height = height;
+		headerRow.requestLayout();
+	}
+
+	public void setLeftPadding(int padding) {
+		leftPadding = padding;
+		headerRow.setPadding(padding, 0, 0, 0);
+	}
+
+	public void setListDivideDrawable(Drawable drawable) {
+		listView.setDivider(drawable);
+	}
+
+	public void setRowHighLightBackgroudDrawable(Drawable drawable) {
+		rowHighLightDrawable = drawable;
+	}
+
+	public void setStockNameColor(int color) {
+		stockNameColor = color;
+	}
+
+	public void setFirstColumnColorDifferent(boolean different) {
+		firstColumnColorDifferent = different;
+	}
+
+	public void setContentRowHeight(int height) {
+		contentRowHeight = height;
+	}
+}

@@ -1,0 +1,59 @@
+package com.android.dazhihui.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * 字符串工具.
+ */
+public final class StringUtils {
+	private StringUtils() {
+	}
+
+	public static String nullToEmpty(String s) {
+		return s == null ? "" : s;
+	}
+
+	public static float parseFloat(String s) {
+		try {
+			return Float.parseFloat(s.trim());
+		} catch (Exception e) {
+			return 0f;
+		}
+	}
+
+	/**
+	 * "host:port[:extra]" 按冒号拆开, 各段去掉空白.
+	 */
+	public static String[] parseHostPort(String address) {
+		String[] parts = address.trim().split(":");
+		for (int i = 0; i < parts.length; i++) {
+			parts[i] = parts[i].trim();
+		}
+		return parts;
+	}
+
+	/**
+	 * {host, port} 合为 "host:port"; 没有主机时为空串.
+	 */
+	public static String buildAddress(String host, int port) {
+		if (TextUtils.isEmpty(host) || port < 0) {
+			return "";
+		}
+		return host + ":" + port;
+	}
+
+	/**
+	 * 服务器下发文本中的转义换行还原为换行.
+	 */
+	public static String translate(String s) {
+		return s == null ? "" : s.replace("\\n", "\n").replace("\\r", "");
+	}
+
+	/**
+	 * 统计事件, 写入日志.
+	 */
+	public static void recordEvent(String tag, int eventId) {
+		Log.d("Event", tag + eventId);
+	}
+}

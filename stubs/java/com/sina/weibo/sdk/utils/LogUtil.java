@@ -1,0 +1,13 @@
+// Stand-in for the Weibo SDK's logger.
+package com.sina.weibo.sdk.utils;
+
+import android.util.Log;
+
+public final class LogUtil {
+    private LogUtil() {
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

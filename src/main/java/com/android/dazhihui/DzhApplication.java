@@ -6,6 +6,8 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Log;
 import android.support.multidex.MultiDexApplication;
 
 import com.android.dazhihui.manager.ActivityStack;
@@ -108,6 +110,14 @@ public class DzhApplication extends MultiDexApplication
 	public static void release()
 	{
 
+	}
+
+	/**
+	 * 页面停留计时(统计用), 写入日志.
+	 */
+	public static void startTimer()
+	{
+		Log.d(TAG, "timer " + SystemClock.elapsedRealtime());
 	}
 
 	/**

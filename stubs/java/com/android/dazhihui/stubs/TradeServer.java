@@ -83,6 +83,7 @@ public class TradeServer {
         handlers.put("13008", this::checkPhone);
         handlers.put("12010", this::listBranches);
         handlers.put("11100", this::login);
+        TradeQueryHandlers.register(this);
     }
 
     public TradeServer start() {

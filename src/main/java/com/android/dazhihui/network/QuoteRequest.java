@@ -22,7 +22,7 @@ public final class QuoteRequest extends PacketRequest {
     @Override
     public final byte[] encode() {
         DelegateCodec codec = new DelegateCodec();
-        codec.writeHeader(this.header);
+        codec.writeByte(this.header);
         for (int i = 0; i < this.quotePacks.size(); i++) {
             QuotePack p = this.quotePacks.get(i);
             codec.writeInt(p.id);
@@ -30,7 +30,7 @@ public final class QuoteRequest extends PacketRequest {
             codec.writeInt(p.data.length);
             codec.writeBytes(p.data);
             if (i < this.quotePacks.size() - 1) {
-                codec.writeHeader(this.header);
+                codec.writeByte(this.header);
             }
             new StringBuilder().append(p.id).append(" QuotePack");
         }

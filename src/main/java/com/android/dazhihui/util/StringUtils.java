@@ -14,6 +14,17 @@ public final class StringUtils {
 		return s == null ? "" : s;
 	}
 
+	public static String trimToEmpty(String s) {
+		return s == null ? "" : s.trim();
+	}
+
+	/**
+	 * 保留decimals位小数(四舍五入).
+	 */
+	public static String formatNumber(float value, int decimals) {
+		return new java.math.BigDecimal(Float.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).toPlainString();
+	}
+
 	public static float parseFloat(String s) {
 		try {
 			return Float.parseFloat(s.trim());

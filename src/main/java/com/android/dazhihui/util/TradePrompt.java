@@ -20,7 +20,7 @@ import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.model.RequestCallbacks;
+import com.android.dazhihui.ui.delegate.model.callback.ListenerHolder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessManager;
@@ -283,23 +283,23 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         TradePrompt.this.busy = false;
                         TradePrompt.showProgress(activity);
                         RiskResponseForwarder listener = new RiskResponseForwarder();
-                        final RequestCallbacks.CallbackHolder holder;
+                        final ListenerHolder<TradeResult> holder;
                         if (!RequestBuilder.isLoggedIn()) {
                             holder = listener.listener;
                         } else {
-                            TradeResult tr = RequestBuilder.createRequest("22010")
+                            TradeResult tr = RequestBuilder.create("22010")
                                     .put("1026", "1").put("9006", "").put("2315", "0");
                             tr.put("1800", "");
-                            RequestPacket reqPacket = new RequestPacket(tr.getData());
+                            RequestPacket reqPacket = new RequestPacket(tr.build());
                             RequestPacket[] pkts = {reqPacket};
                             listener.request = new TradeRequest(pkts);
                             listener.request.setListener(listener);
                             RequestManager.getInstance().sendRequest(listener.request);
                             holder = listener.listener;
                         }
-                        holder.callback = new RequestCallbacks.Callback() {
+                        holder.callback = new ListenerHolder.Callback<TradeResult>() {
                             @Override
-                            public final void onResult(Object result) {
+                            public final void onResult(TradeResult result) {
                                 TradeResult tr = (TradeResult) result;
                                 TradePrompt.hideProgress(activity);
                                 if (PushManager.getInstance().activity != null && !PushManager.getInstance().activity.isFinishing()) {
@@ -315,7 +315,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                     showDialog.setPositiveButton("确定", (ConfirmDialog.ConfirmListener) null);
                                     showDialog.show(activity);
                                 }
-                                RequestCallbacks.CallbackRegistry.release(holder);
+                                holder.callback = null;
                             }
 
                             @Override
@@ -327,7 +327,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 TradePrompt.hideProgress(activity);
                                 dialog.setCancelable(false);
                                 dialog.show(activity);
-                                RequestCallbacks.CallbackRegistry.release(holder);
+                                holder.callback = null;
                             }
 
                             @Override
@@ -335,7 +335,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 TradePrompt.hideProgress(activity);
                                 dialog.setCancelable(false);
                                 dialog.show(activity);
-                                RequestCallbacks.CallbackRegistry.release(holder);
+                                holder.callback = null;
                             }
                         };
                     }
@@ -925,8 +925,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
 
     final void sendCheckRequest() {
         String riskClass = StringUtils.nullToEmpty(AppropriatenessMenu.riskClass);
-        TradeResult tradeResult = RequestBuilder.createRequest("12362").put("1322", riskClass);
-        RequestPacket reqPacket = new RequestPacket(tradeResult.getData());
+        TradeResult tradeResult = RequestBuilder.create("12362").put("1322", riskClass);
+        RequestPacket reqPacket = new RequestPacket(tradeResult.build());
         RequestPacket[] reqs = {reqPacket};
         this.checkRequest = new TradeRequest(reqs);
         this.checkRequest.setListener(this);
@@ -934,8 +934,8 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
     }
 
     public final void sendSignRequest(final String type, final int protocolValue) {
-        TradeResult tradeResult = RequestBuilder.createRequest("12376").put("1026", protocolValue);
-        RequestPacket reqPacket = new RequestPacket(tradeResult.getData());
+        TradeResult tradeResult = RequestBuilder.create("12376").put("1026", protocolValue);
+        RequestPacket reqPacket = new RequestPacket(tradeResult.build());
         RequestPacket[] reqs = {reqPacket};
         this.signRequest = new TradeRequest(reqs);
         this.signRequest.setListener(this);

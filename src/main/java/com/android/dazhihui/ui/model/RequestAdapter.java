@@ -29,7 +29,6 @@ public abstract class RequestAdapter implements ResponseListener, IRequestAdapte
 			if (!autoRunning || autoRequest == null) {
 				return;
 			}
-			autoRequest.resetResponded();
 			sendRequest(autoRequest);
 			handler.postDelayed(this, period);
 		}

@@ -84,6 +84,13 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
 		}
 	}
 
+	/**
+	 * 在按钮监听中调用: 本次点击后不关闭
+	 */
+	public void reshow() {
+		keepShowing = true;
+	}
+
 	public void show(Activity activity) {
 		if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
 			return;

@@ -110,11 +110,11 @@ public final class SoftKeyboard
           if (symbolMode) {
             symbolMode = false;
             keyboardView.setKeyboard(letterKeyboard);
-            StringUtils.recordAction("", 1069);
+            StringUtils.recordEvent("", 1069);
           } else {
             symbolMode = true;
             keyboardView.setKeyboard(symbolKeyboard);
-            StringUtils.recordAction("", 1068);
+            StringUtils.recordEvent("", 1068);
           }
         } else if (primaryCode == 10000) {
           // Hides this keyboard before asking the system input method to show for editText.
@@ -195,13 +195,13 @@ public final class SoftKeyboard
     {
       this.symbolMode = true;
       this.keyboardView.setKeyboard(this.symbolKeyboard);
-      StringUtils.recordAction("", 1068);
+      StringUtils.recordEvent("", 1068);
     }
     else
     {
       this.symbolMode = false;
       this.keyboardView.setKeyboard(this.letterKeyboard);
-      StringUtils.recordAction("", 1069);
+      StringUtils.recordEvent("", 1069);
     }
   }
 

@@ -300,6 +300,10 @@ public class TableLayoutGroup extends LinearLayout {
 		adapter.notifyDataSetChanged();
 	}
 
+	public int getContentHeight() {
+		return listView.getHeight();
+	}
+
 	public List<TableRow2> getDataModel() {
 		return dataModel;
 	}

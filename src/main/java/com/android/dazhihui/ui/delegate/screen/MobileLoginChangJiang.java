@@ -557,7 +557,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
     public void netException(Request request, Exception e) {
         if (request == this.loginRequest) {
             ServerListManager.getInstance();
-            RequestManager.getInstance().resetConnection();
+            RequestManager.getInstance().refresh();
         }
         if (this.getLoadingDialog().isShowing()) {
             this.showNetworkToast(2);
@@ -569,7 +569,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
     public void handleTimeout(Request request) {
         if (request == this.loginRequest) {
             ServerListManager.getInstance();
-            RequestManager.getInstance().resetConnection();
+            RequestManager.getInstance().refresh();
         }
         if (this.getLoadingDialog().isShowing()) {
             this.showNetworkToast(1);

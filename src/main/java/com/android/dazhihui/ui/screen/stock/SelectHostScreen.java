@@ -268,7 +268,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
                                     SelectHostScreen.this.speedTester.setRequest(packetRequest);
                                     // The entry must be "host:port"; a non-numeric port makes
                                     // parseInt throw.
-                                    String[] result = StringUtils.splitHostPort(SelectHostScreen.this.hostAddresses[position]);
+                                    String[] result = StringUtils.parseHostPort(SelectHostScreen.this.hostAddresses[position]);
                                     SelectHostScreen.this.speedTester.setServer(result[0].trim(), Integer.parseInt(result[1].trim()));
                                     SelectHostScreen.this.speedTester.start();
                                 }
@@ -306,7 +306,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
                             };
                         }
                         SelectHostScreen.this.speedTester.setRequest(packetRequest);
-                        String[] result = StringUtils.splitHostPort(SelectHostScreen.this.hostAddresses[position]);
+                        String[] result = StringUtils.parseHostPort(SelectHostScreen.this.hostAddresses[position]);
                         SelectHostScreen.this.speedTester.setServer(result[0].trim(), Integer.parseInt(result[1].trim()));
                         SelectHostScreen.this.speedTester.start();
                         return;
@@ -373,7 +373,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
                     this.speedTesters[i].setRequest(packetRequest);
                 }
                 for (int i = 0; i < addressList.size(); i++) {
-                    String[] result = StringUtils.splitHostPort(addressList.get(i).address);
+                    String[] result = StringUtils.parseHostPort(addressList.get(i).address);
                     this.speedTesters[i].setServer(result[0].trim(), Integer.parseInt(result[1].trim()));
                     this.speedTesters[i].start();
                     this.startTimes[i] = System.currentTimeMillis();

@@ -351,7 +351,7 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
     }
 
     @Override
-    public final void onRowClicked(com.android.dazhihui.ui.widget.TableLayoutGroup.TableRow2 row, int columnCount, String[] firstColumn, String[] viewData) {
+    public void onRowClicked(com.android.dazhihui.ui.widget.TableLayoutGroup.TableRow2 row, int columnCount, String[] firstColumn, String[] viewData) {
         // Types 3 and 8 delegate to the onRowClickedAlt hook, which does nothing by default. Type
         // 7 rows are for checking only, so a tap opens nothing.
         switch (this.config.type) {

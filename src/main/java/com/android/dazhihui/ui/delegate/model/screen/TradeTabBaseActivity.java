@@ -3,7 +3,7 @@ package com.android.dazhihui.ui.delegate.model.screen;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -54,14 +54,14 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
     Button redDotButtons[];
     private ViewPager viewPager;
     ArrayList<Fragment> fragments;
-    n pagerAdapter;
+    FragmentPagerAdapter pagerAdapter;
     private boolean indicatorEnabled = false;
     private int tabCount;
     private String[] titles;
     BadgeView badgeView;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         boolean notEmpty = true;
         super.init(savedInstanceState);
         setContentView(ResourceIds.Layout.trade_tab_base);
@@ -120,9 +120,9 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
             if (p != -1 && (this.fragments.get(p) instanceof ConBondEntrustOneKey)) {
                 final int badgeTab = p;
                 // Shows a badge on the red dot of the convertible bond tab
-                ((ConBondEntrustOneKey) this.fragments.get(p)).entrustCallback = new ConBondEntrustOneKey.EntrustCallback() {
+                ((ConBondEntrustOneKey) this.fragments.get(p)).callback = new ConBondEntrustOneKey.EntrustCallback() {
                     @Override
-                    public final void onShowRedDot() {
+                    public final void onEntrustsLoaded() {
                         // Each call builds a new BadgeView on that tab's red-dot button. The field
                         // keeps only the latest one.
                         TradeTabBaseActivity.this.badgeView = new BadgeView(TradeTabBaseActivity.this, TradeTabBaseActivity.this.redDotButtons[badgeTab]);
@@ -134,16 +134,16 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                     }
                 };
             }
-            this.pagerAdapter = new n(getSupportFragmentManager()) {
+            this.pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
-                public final Fragment a(int i) {
+                public final Fragment getItem(int i) {
                     // The adapter reads the fragments list directly. An index outside the list
                     // yields null rather than throwing.
                     return (i < 0 || i >= TradeTabBaseActivity.this.fragments.size()) ? null : TradeTabBaseActivity.this.fragments.get(i);
                 }
 
                 @Override
-                public final int b() {
+                public final int getCount() {
                     return TradeTabBaseActivity.this.fragments.size();
                 }
             };
@@ -151,9 +151,9 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
             // A limit equal to the page count keeps every page alive, so switching tabs never
             // destroys and recreates a fragment.
             this.viewPager.setOffscreenPageLimit(this.fragments.size());
-            this.viewPager.a(new ViewPager.e() {
+            this.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void a(int i) {
+                public final void onPageSelected(int i) {
                     // The badge is hidden only when it is currently shown and the selected page is
                     // the convertible bond tab.
                     if (!(TradeTabBaseActivity.this.badgeView == null || !TradeTabBaseActivity.this.badgeView.isShown() || !TradeTabBaseActivity.this.getTitles()[i].equals(TradeTabBaseActivity.this.getResources().getString(ResourceIds.StringIds2.ConvertibleBondMenu_KZZSG)))) {
@@ -167,21 +167,21 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                     // selectTab sets.
                     TradeTabBaseActivity.this.selectTab(i);
                     TradeTabBaseActivity.this.slideIndicator(TradeTabBaseActivity.this.currentTab);
-                    TradeTabBaseActivity.this.header.update(TradeTabBaseActivity.this, TradeTabBaseActivity.this);
-                    Fragment fragment = TradeTabBaseActivity.this.pagerAdapter.a(i);
+                    TradeTabBaseActivity.this.header.refresh();
+                    Fragment fragment = TradeTabBaseActivity.this.pagerAdapter.getItem(i);
                     // Subclasses of TradeTabViewBaseFragment are excluded because they load
                     // through their own ready/visible check.
                     if (fragment != null && (fragment instanceof TradeTableBaseFragment) && !(fragment instanceof TradeTabViewBaseFragment)) {
-                        ((TradeTableBaseFragment) fragment).onTabSelected();
+                        ((TradeTableBaseFragment) fragment).loadInitialData();
                     }
                 }
 
                 @Override
-                public final void a(int i, float f, int i2) {
+                public final void onPageScrolled(int i, float f, int i2) {
                 }
 
                 @Override
-                public final void b(int i) {
+                public final void onPageScrollStateChanged(int i) {
                 }
             });
         }
@@ -284,15 +284,15 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
     }
 
     @Override
-    public final boolean onHeaderItemClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Tag 0 closes the screen and tag 3 acts on the current page. This method always returns
         // false.
         int tag = (Integer) v.getTag();
         if (tag == 0) {
             finish();
         } else if (tag == 3) {
-            if (this.pagerAdapter.a(this.viewPager.getCurrentItem()) instanceof MarginContractExtensionEntrust && AppConfig.getAppFlag() == 8624) {
-                MarginContractExtensionEntrust fragment2 = (MarginContractExtensionEntrust) this.pagerAdapter.a(this.viewPager.getCurrentItem());
+            if (this.pagerAdapter.getItem(this.viewPager.getCurrentItem()) instanceof MarginContractExtensionEntrust && AppConfig.getAppFlag() == 8624) {
+                MarginContractExtensionEntrust fragment2 = (MarginContractExtensionEntrust) this.pagerAdapter.getItem(this.viewPager.getCurrentItem());
                 if (RequestBuilder.isLoggedIn()) {
                     // A report already fetched is shown again without a new request. Nothing
                     // happens when not logged in.
@@ -300,45 +300,45 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                         fragment2.showReport(fragment2.reportText);
                     } else {
                         TradeResult result = RequestBuilder.create("12992").put("1026", "1").put("1206", "").put("1277", "").put("2315", "0");
-                        fragment2.reportRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.getData())});
+                        fragment2.reportRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
                         fragment2.registRequestListener(fragment2.reportRequest);
-                        fragment2.sendRequest(fragment2.reportRequest, false);
+                        fragment2.sendRequestWithProgress(fragment2.reportRequest, false);
                     }
                 }
-            } else if ((this.pagerAdapter.a(this.viewPager.getCurrentItem()) instanceof MarginContractExtensionEntrustXC) && AppConfig.getAppFlag() == 8627) {
-                ((MarginContractExtensionEntrustXC) this.pagerAdapter.a(this.viewPager.getCurrentItem())).showSelectTime(true);
+            } else if ((this.pagerAdapter.getItem(this.viewPager.getCurrentItem()) instanceof MarginContractExtensionEntrustXC) && AppConfig.getAppFlag() == 8627) {
+                ((MarginContractExtensionEntrustXC) this.pagerAdapter.getItem(this.viewPager.getCurrentItem())).showSelectTime(true);
             }
         }
         return false;
     }
 
     @Override
-    public final void configureHeaderMenu(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String[] titles2 = getTitles();
         // The header menu depends on the current page's title and the app flag. Before the pager
         // exists, index 0 is used.
         if (titles2[this.viewPager == null ? 0 : this.viewPager.getCurrentItem()].equals(getString(ResourceIds.StringIds2.MarginContractExtensionMenu_Extension)) && AppConfig.getAppFlag() == 8624) {
-            config.menuId = 8232;
-            config.rightIcon = getResources().getDrawable(ResourceIds.Drawable2.question_mark);
+            config.style = 8232;
+            config.icon = getResources().getDrawable(ResourceIds.Drawable2.question_mark);
         } else if (AppConfig.getAppFlag() == 8627 && titles2[this.viewPager == null ? 0 : this.viewPager.getCurrentItem()].equals(getString(ResourceIds.StringIds2.MarginContractExtensionMenu_Extension))) {
-            config.menuId = 16424;
+            config.style = 16424;
             config.rightText = getResources().getString(ResourceIds.StringIds2.extension_select_time_right);
         } else {
-            config.menuId = 40;
+            config.style = 40;
         }
         config.title = getHeaderTitle();
-        config.clickListener = this;
+        config.listener = this;
     }
 
     @Override
     public final void setHeader(DzhHeader header2) {
-        // Replaces the header that page changes and onDataRefresh act on.
+        // Replaces the header that page changes and onThemeChanged act on.
         this.header = header2;
     }
 
     @Override
-    protected final void onDataRefresh(ScreenState screenState) {
-        super.onDataRefresh(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 }

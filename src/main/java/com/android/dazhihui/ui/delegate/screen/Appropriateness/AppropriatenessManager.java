@@ -477,7 +477,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                 this.cardType = StringUtils.nullToEmpty(result.getString(0, "1396")).trim();
                 this.nextStep = StringUtils.nullToEmpty(result.getString(0, "1796")).trim();
                 this.businessFlag = StringUtils.nullToEmpty(result.getString(0, "6226")).trim();
-                this.stepCode = StringUtils.nullToEmpty(result.getRowStringOrDefault(0, "6221", "0")).trim();
+                this.stepCode = StringUtils.nullToEmpty(result.getString(0, "6221", "0")).trim();
                 this.subCode = result.getString(0, "1800");
                 this.promptMessage = StringUtils.nullToEmpty(result.getString(0, "1208"));
                 this.fxcsnlFlag = result.getString(0, "6212");

@@ -110,7 +110,7 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 				if (RequestBuilder.branchFlag == 1) {
 					branchFlag = "1";
 				}
-				AppropriatenessManager.getInstance().start(menu, "8", "", branchFlag, "0");
+				AppropriatenessManager.getInstance().showRiskDialog(menu, "8", "", branchFlag, "0");
 			}
 		}
 	};

@@ -36,6 +36,8 @@ import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.android.dazhihui.R;
 
 import java.util.ArrayList;
@@ -208,12 +210,12 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A refresh happens only with the new appropriateness flow, when a test is needed and the
-		// manager asks for a refresh.
+		// The pending step resumes only with the new appropriateness flow, when this screen holds
+		// the flow and the manager has a step left to resume.
 		if (AppConfig.isNewAppropriateness()) {
-			if (AppropriatenessManager.getInstance().needsTest(this)) {
-				if (AppropriatenessManager.getInstance().needRefresh) {
-					AppropriatenessManager.getInstance().refresh();
+			if (AppropriatenessManager.getInstance().isListener(this)) {
+				if (AppropriatenessManager.getInstance().resumeFlag) {
+					AppropriatenessManager.getInstance().dispatchStep();
 				}
 			}
 		}
@@ -230,17 +232,17 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			// Any parse or lookup failure, including an empty list or missing items, is swallowed
 			// and leaves the default intro text.
 			try {
-				com.c.a.f gson = new com.c.a.f();
-				List<ConfigData> datas = (List<ConfigData>) gson.a(json, new com.c.a.c.a_2<List<ConfigData>>() {}.c);
+				Gson gson = new Gson();
+				List<ConfigData> datas = (List<ConfigData>) gson.fromJson(json, new TypeToken<List<ConfigData>>() {}.getType());
 
 				if (datas != null && datas.size() > 0) {
 					// 标记是哪一个词的位置
-					String str = datas.get(0).groups.primaryItems.get(0).content;
+					String str = datas.get(0).groups.codes.get(0).value;
 					int nameIndex = str.indexOf("客户姓名");
-					// With evaluationFlag 1 the text comes from the secondary items, and the name
+					// With evaluationFlag 1 the text comes from the second group, and the name
 					// is found by a different keyword.
 					if (RiskEvaluationNew.evaluationFlag == 1) {
-						str = datas.get(0).groups.secondaryItems.get(0).content;
+						str = datas.get(0).groups.types.get(0).value;
 						nameIndex = str.indexOf("客户名称");
 					}
 					int accountIndex = str.indexOf("资金账号");
@@ -255,7 +257,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 					// at 30 + 5 + 6 = 41.
 					if (accountIndex != -1) {
 						sb.insert(accountIndex + 5 + TradeConstants.nameSpacing.length(),
-								RequestBuilder.getAccountNo());
+								RequestBuilder.getAccount());
 					}
 					temp = sb.toString();
 				}
@@ -266,11 +268,11 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			String json = PrefsStore.getInstance(this).getString("TIP_JSON");
 			
 			try {
-				com.c.a.f gson = new com.c.a.f();
+				Gson gson = new Gson();
 				
-				List<GroupedDetails> details =(List<GroupedDetails>) gson.a(json , new com.c.a.c.a_2<List<GroupedDetails>>() {}.c);
+				List<GroupedDetails> details =(List<GroupedDetails>) gson.fromJson(json , new TypeToken<List<GroupedDetails>>() {}.getType());
 				if (details != null && details.size() > 0) {
-					temp = details.get(0).details.items.get(0).content;
+					temp = details.get(0).details.items.get(0).value;
 				}
 			} catch (Exception e) {
 
@@ -614,13 +616,13 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 
 						@Override
 						public void onListener() {
-							if (AppropriatenessManager.getInstance().needsSms(ApproriatenessTest.this)) {
+							if (AppropriatenessManager.getInstance().isFlowActiveFor(ApproriatenessTest.this)) {
 								// The controller is created once and reused on later
 								// confirmations, keeping the first tradeCode and notice.
 								if (smsController == null) {
 									smsController = new SmsVerifyController(tradeCode, notice);
 									smsController.presetPhone = AppropriatenessManager
-											.getInstance().getPresetPhone();
+											.getInstance().getFlowMessage();
 									smsController.callback = ApproriatenessTest.this;
 								}
 								smsController.showSmsDialog();
@@ -793,12 +795,12 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	}
 
 	@Override
-	public final void onNetworkError() {
+	public final void onError() {
 		showMessage("网络或接口异常，适当性检查中断", true);
 	}
 
 	@Override
-	public final void onCodeReady(String tradeCode) {
+	public final void onPass(String tradeCode) {
 		// tradeCode is stored before loadIntro so that the question request can include it.
 		this.tradeCode = tradeCode;
 		loadIntro();
@@ -807,7 +809,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	@Override
 	public final void onSuccess() {
 		// Result callbacks are registered only after the manager reports success.
-		AppropriatenessManager.getInstance().setResultListener(this);
+		AppropriatenessManager.getInstance().proceed(this);
 	}
 
 	@Override
@@ -818,7 +820,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 	}
 
 	@Override
-	public final void onCodeSubmitted(String tradeCode) {
+	public final void onMessage(String tradeCode) {
 		// The code returned by SMS verification replaces tradeCode before the final submission.
 		this.tradeCode = tradeCode;
 		submitAnswers();

@@ -132,7 +132,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 		actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				RequestBuilder.startRiskTest(RiskAbilityQuery.this, category);
+				RequestBuilder.startAssessment(RiskAbilityQuery.this, category);
 			}
 		});
 		signButton.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 				TradeResult tradeResult = TradeResult.parse(content.payload);
 				// Only row 0 is used. A failed result or zero rows shows the text of field 21009
 				// as a toast instead.
-				if (tradeResult.isOk() && tradeResult.getRowCount() != 0) {
+				if (tradeResult.isSuccess() && tradeResult.getRowCount() != 0) {
 					// 解析数据
 					String status = StringUtils.nullToEmpty(tradeResult.getString(0, "1580"))
 							.trim();// 响应状态

@@ -97,7 +97,7 @@ public final class SmsVerifyController implements ResponseListener
 		dialog.title = "短信认证";
 		dialog.showTitle = true;
 
-		// Only this app flag uses presetPhone. Every other flag shows sStaticText, or a plain
+		// Only this app flag uses presetPhone. Every other flag shows the phone kept in cachedValue, or a plain
 		// label when it is empty.
 		if (AppConfig.getAppFlag() == 8635)
 		// 有预留信息 presetPhone 时直接使用，否则使用默认提示
@@ -111,12 +111,12 @@ public final class SmsVerifyController implements ResponseListener
 			}
 		} else
 		{
-			if (TextUtils.isEmpty(ApproriatenessTest.sStaticText))
+			if (TextUtils.isEmpty(ApproriatenessTest.cachedValue))
 			{
 				dialog.content = "开户预留手机号";
 			} else
 			{
-				dialog.content = "开户预留手机号：\n" + ApproriatenessTest.sStaticText;
+				dialog.content = "开户预留手机号：\n" + ApproriatenessTest.cachedValue;
 			}
 		}
 

@@ -195,7 +195,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                 dateRow.setVisibility(8);
             } else if (AppConfig.getAppFlag() == 8647
                     || AppConfig.getAppFlag() == 8654) {
-                String datatime = RequestBuilder.getCurrentDateAlt();
+                String datatime = RequestBuilder.getCurrentDate();
                 amountEdit.setText(datatime);
                 amountEdit.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
@@ -310,7 +310,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
             if (AppConfig.getAppFlag() == 8661
                     || AppConfig.getAppFlag() == 8662) {
                 dateText.setText("预约取款日期");
-                String datatime = AccountMasker.mask(RequestBuilder.getCurrentDate());
+                String datatime = AccountMasker.nextDay(RequestBuilder.getCurrentDate());
                 amountEdit.setText(datatime);
                 amountEdit.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
@@ -484,7 +484,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
         int positionToUse = -1;
         if (!TextUtils.isEmpty(presetCode)) {
             stockCodeEdit.setText(presetCode);
-            int size = dataList.size();
+            int size = tableLayout.getDataModel().size();
             for (int i = 0; i < size; i++) {
                 String code = getRowData(i).get("1090");
                 if (code != null && code.equals(presetCode)) {

@@ -224,7 +224,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         this.tableView.setStockNameColor(getResources().getColor(ResourceIds.Color2.list_header_text_color));
         this.tableView.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
             @Override
-            public final void onReload() {
+            public final void onRefresh() {
                 // A pull-to-reload fetches the first 20 rows. Later pages fetch 10 rows starting
                 // at the offset the table asks for.
                 CashBaoQuirys.this.pageSize = 20;
@@ -666,7 +666,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         } else if (this.screenTitle.equals(getResources().getString(ResourceIds.StringIds2.CashBaoMenu_JHZCGLJHDZHT))) {
             extras.putBoolean("isjhzcgljhdzht", true);
         }
-        startScreen(CashBaoElectronSign.class, extras);
+        startScreen(CashBaoElectronSignForGuohai.class, extras);
         finish();
     }
 
@@ -786,7 +786,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                             this.tableView.refreshData(dataModel, this.pageStart);
                         }
                         // A single returned row is signed at once when idType is "2" or the
-                        // ggt-open flag is set. signContract starts CashBaoElectronSign and
+                        // ggt-open flag is set. signContract starts CashBaoElectronSignForGuohai and
                         // finishes this screen, so the list is never left open for the user.
                         if (this.rowCount == 1 && (this.idType.equals("2") || this.ggTopenFlag)) {
                             signContract();
@@ -840,7 +840,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                 // "1" the OTC sign state is also recorded as "1".
                 if (StringUtils.nullToEmpty(info.get("1863")).equals("1")) {
                     if (this.idType.equals("1")) {
-                        OtcState.signState = "1";
+                        OtcState.accountStatus = "1";
                     }
                     showMessage("\t\t已签署");
                     return;

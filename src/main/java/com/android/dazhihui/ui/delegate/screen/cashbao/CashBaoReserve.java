@@ -173,12 +173,12 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.He
                 }
 
                 @Override
-                public final void onItemLongClick(TableLayoutGroup.TableRow2 rowItem) {
+                public final void onRowLongClick(TableLayoutGroup.TableRow2 rowItem) {
 
                 }
 
                 @Override
-                public final void onItemClick(TableLayoutGroup.TableRow2 rowItem, int index) {
+                public final void onRowClick(TableLayoutGroup.TableRow2 rowItem, int index) {
                     // Picking a row replaces the date list, call argument and fund code that
                     // submitReserve sends. It also clears any amount typed for the previous row.
                     selectedIndex = index;
@@ -459,7 +459,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.He
                                 } catch (Exception e) {
                                     rows[j] = "-";
                                 }
-                                rows[j] = RequestBuilder.format(fieldKeys[j], rows[j]);
+                                rows[j] = RequestBuilder.formatValue(fieldKeys[j], rows[j]);
                                 colors[j] = getResources().getColor(R.color.list_header_text_color);
                             }
                             rowData.values = rows;

@@ -341,7 +341,7 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderB
           }
         } else {
           clearForm();
-          showErrorNotice(localTradeResult4.getString("21009"));
+          showMessage(localTradeResult4.getString("21009"));
         }
       }
       else if (localTradeResult4.isSuccess()) {
@@ -456,11 +456,12 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderB
     this.currentRequestId = -1;
   }
 
-  private void showMessage(final String message) {
+  @Override
+  public void showMessage(final String message) {
 	  // Posts to the UI thread so that timeouts can call it from any thread.
 	  runOnUiThread(new Runnable() {
 		  public void run() {
-			  FundMSNew.this.showMessage(message);
+			  FundMSNew.super.showMessage(message);
 		  }
 	  });
   }

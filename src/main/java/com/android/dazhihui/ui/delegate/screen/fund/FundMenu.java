@@ -219,7 +219,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                         } else {
                             // This activity acts as both context and listener, so the showMessage,
                             // showNetworkError and showOpenAccountTip callbacks arrive here.
-                            AppropriatenessManager.getInstance().startAppropriateness(FundMenu.this, FundMenu.this, null, null, null, "25", "18", "0");
+                            AppropriatenessManager.getInstance().start(FundMenu.this, FundMenu.this, null, null, null, "25", "18", "0");
                         }
                     } else if (substring.equals(resources.getString(ResourceIds.StringIds2.HZ_JJZHCX))) {
                         Bundle bundle17 = new Bundle();
@@ -290,13 +290,13 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
         // Resumes an appropriateness flow that was left pending, for example after returning from
         // another screen. All three conditions must hold, so nothing resumes while new
         // appropriateness is off.
-        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().checkAvailable(this) && AppropriatenessManager.getInstance().pending) {
-            AppropriatenessManager.getInstance().startPending();
+        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isListener(this) && AppropriatenessManager.getInstance().resumeFlag) {
+            AppropriatenessManager.getInstance().dispatchStep();
         }
     }
 
     @Override
-    public final void showMessage(String str) {
+    public final void onMessage(String str) {
         // A null message is ignored rather than shown as an empty alert.
         if (str != null) {
             showMessage(str);
@@ -304,12 +304,12 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
     }
 
     @Override
-    public final void showNetworkError() {
+    public final void onError() {
         showMessage("网络或接口异常，适当性检查中断");
     }
 
     @Override
-    public final void showOpenAccountTip(String str) {
+    public final void onPass(String str) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 6);
         bundle.putString("str6225", str);

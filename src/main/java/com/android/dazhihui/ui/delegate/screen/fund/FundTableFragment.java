@@ -170,7 +170,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
             // replaces it, and only the latest request is matched.
             this.queryRequest = new TradeRequest(packet);
             registRequestListener(this.queryRequest);
-            sendRequest(this.queryRequest, true);
+            sendRequestWithProgress(this.queryRequest, true);
         }
     }
 
@@ -183,7 +183,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
             RequestPacket[] packet = {new RequestPacket(builder.build())};
             this.fundCancelRequest = new TradeRequest(packet);
             registRequestListener(this.fundCancelRequest);
-            sendRequest(this.fundCancelRequest, true);
+            sendRequestWithProgress(this.fundCancelRequest, true);
         }
     }
 

@@ -248,7 +248,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
     };
 
     @Override
-    public final void initViews(Bundle savedInstanceState) {
+    public final void init(Bundle savedInstanceState) {
         setContentView(R.layout.hgt_behaviorinfo_layout);
         this.header = (DzhHeader) findViewById(R.id.behaviorInfo_mainmenu_upbar);
         this.header.setup(this, this);
@@ -375,7 +375,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                         BehaviorInfo.this.codeInput.setSelection(BehaviorInfo.this.codeInput.getText().length());
                     }
                     // A five-character code set above fires the text watcher, which sends the
-                    // query. The watcher is registered later in initViews but before any draw.
+                    // query. The watcher is registered later in init but before any draw.
                     // Querying here as well would send the request twice.
                     if (BehaviorInfo.this.stockCode == null || BehaviorInfo.this.stockCode.length() < 5) {
                         // businessCode was just set to H66, so the default columns are used here.

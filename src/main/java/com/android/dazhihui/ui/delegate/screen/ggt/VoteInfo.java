@@ -212,7 +212,7 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 			}
 
 			@Override
-			public void onRowSelected(TableLayoutGroup.TableRow2 row) {
+			public void onRowLongClick(TableLayoutGroup.TableRow2 row) {
 
 			}
 
@@ -322,7 +322,7 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 				// Both values are 8-digit yyyyMMdd strings, so string order matches calendar
 				// order.
 				if (startDate.compareTo(endDate) > 0) {
-					showErrorDialog("　　起始日期不能比结束日期晚。");
+					showMessage("　　起始日期不能比结束日期晚。");
 					return;
 				}
 			}
@@ -423,7 +423,7 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 			if (request == queryRequest) {
 				TradeResult result = TradeResult.parse(packet.payload);
 				if (!result.isSuccess()) {
-					showErrorDialog(result.getString("21009"));
+					showMessage(result.getString("21009"));
 				} else {
 					rowCount = result.getRowCount();
 					// The no-record background is used only when this reply is empty and no

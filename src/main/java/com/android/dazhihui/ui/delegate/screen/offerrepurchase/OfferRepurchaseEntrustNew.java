@@ -111,7 +111,7 @@ public class OfferRepurchaseEntrustNew extends DelegateBaseActivity implements D
 
         if (RequestBuilder.accounts != null) {
             for (int i = 0; i < aList.length; i++) {
-                accountItems.add(RequestBuilder.getExchangeName(RequestBuilder.accounts[i][0]) + " " + RequestBuilder.accounts[i][1]);
+                accountItems.add(RequestBuilder.getMarketName(RequestBuilder.accounts[i][0]) + " " + RequestBuilder.accounts[i][1]);
 
             }
         }

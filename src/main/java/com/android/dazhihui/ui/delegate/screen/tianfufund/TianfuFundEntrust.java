@@ -163,7 +163,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
             // onSuitabilityResult.
             if ((AppConfig.isNewAppropriateness()) && (TianfuFundEntrust.this.markId != 1))
             {
-              AppropriatenessManager.getInstance().submit(TianfuFundEntrust.this, TianfuFundEntrust.this, TianfuFundEntrust.this.codeEdit.getText().toString(), TianfuFundEntrust.this.getSelectedAccount()[0], TianfuFundEntrust.this.getSelectedAccount()[1], "20", TianfuFundEntrust.this.markId == 0 ? "3" : "4", "0");
+              AppropriatenessManager.getInstance().start(TianfuFundEntrust.this, TianfuFundEntrust.this, TianfuFundEntrust.this.codeEdit.getText().toString(), TianfuFundEntrust.this.getSelectedAccount()[0], TianfuFundEntrust.this.getSelectedAccount()[1], "20", TianfuFundEntrust.this.markId == 0 ? "3" : "4", "0");
             }
             else
             {
@@ -254,8 +254,8 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     super.onResume();
     // The dialog is shown again only while a check is still pending, for example after returning
     // from another screen.
-    if ((AppConfig.isNewAppropriateness()) && (AppropriatenessManager.getInstance().checkSuitability(this)) && (AppropriatenessManager.getInstance().pendingCheck))
-      AppropriatenessManager.getInstance().showDialog();
+    if ((AppConfig.isNewAppropriateness()) && (AppropriatenessManager.getInstance().isListener(this)) && (AppropriatenessManager.getInstance().resumeFlag))
+      AppropriatenessManager.getInstance().dispatchStep();
   }
 
   final void clearCode()
@@ -451,7 +451,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
   }
 
   @Override
-  public final void onSuitabilityResult(String paramString)
+  public final void onMessage(String paramString)
   {
     // A null result shows nothing, but the form is still cleared.
     if (paramString != null)
@@ -460,13 +460,13 @@ public class TianfuFundEntrust extends DelegateBaseActivity
   }
 
   @Override
-  public final void onNetworkError()
+  public final void onError()
   {
     showMessage("网络或接口异常，适当性检查中断");
   }
 
   @Override
-  public final void onSuitabilityConfirmed(String paramString)
+  public final void onPass(String paramString)
   {
     submitFund(paramString);
     clearCode();

@@ -158,7 +158,7 @@ public class EarmarkedEitor extends DelegateBaseActivity implements DzhHeader.He
 				// Stored only after the server accepts it, so Security shows the new value when it
 				// resumes.
 				Security.reservedInfo = info;
-				showDialog("提示", result.getString("1208"), "确认", null,
+				showConfirmDialog("提示", result.getString("1208"), "确认", null,
 						new ConfirmDialog.ConfirmListener() {
 							@Override
 							public void onListener() {

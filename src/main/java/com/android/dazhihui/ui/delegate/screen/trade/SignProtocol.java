@@ -122,9 +122,9 @@ public class SignProtocol extends DelegateBaseActivity
 		// A pending appropriateness prompt is shown again only once this screen has registered as
 		// the listener.
 		if(AppConfig.isNewAppropriateness()
-				&& AppropriatenessManager.getInstance().register(this)
-				&& AppropriatenessManager.getInstance().pending){
-			AppropriatenessManager.getInstance().showPending();
+				&& AppropriatenessManager.getInstance().isListener(this)
+				&& AppropriatenessManager.getInstance().resumeFlag){
+			AppropriatenessManager.getInstance().dispatchStep();
 		}
 	}
 	@Override
@@ -269,7 +269,7 @@ public class SignProtocol extends DelegateBaseActivity
 
 	final void showSignDialog(String message, final String signMode) {
 		// Kept in a field because on the appropriateness path the sign request is sent later from
-		// onVerified, which reads this value. The local in handleResponse only shadows it.
+		// onPass, which reads this value. The local in handleResponse only shadows it.
 		this.signMode = signMode;
 		ConfirmDialog dialog = new ConfirmDialog();
 		dialog.setTitle(protocolTitle);
@@ -277,15 +277,15 @@ public class SignProtocol extends DelegateBaseActivity
 		dialog.setPositiveButton("签署", new ConfirmDialog.ConfirmListener() {
 			@Override
 			public void onListener() {
-				AppropriatenessManager.getInstance().dismiss();
-				// With the new appropriateness flow, signing waits for onVerified to deliver the
+				AppropriatenessManager.getInstance().release();
+				// With the new appropriateness flow, signing waits for onPass to deliver the
 				// check result. Otherwise it is sent at once with no code.
 				if (AppConfig.isNewAppropriateness()) {
 					if (SignProtocol.this.protocolType.equals("0"))
-						AppropriatenessManager.getInstance().startSign(SignProtocol.this, SignProtocol.this,
+						AppropriatenessManager.getInstance().start(SignProtocol.this, SignProtocol.this,
 								null, null, null, "23", "12", "0");// 退市整理板请求接口为12
 					else
-						AppropriatenessManager.getInstance().startSign(SignProtocol.this, SignProtocol.this,
+						AppropriatenessManager.getInstance().start(SignProtocol.this, SignProtocol.this,
 								null, null, null, "23", "13", "0"); //风险警示板请求接口为13
 				} else {
 					requestSign(SignProtocol.this.signMode, null);
@@ -330,19 +330,19 @@ public class SignProtocol extends DelegateBaseActivity
 	}
 
 	@Override
-	public final void onError(String message) {
+	public final void onMessage(String message) {
 		// A null message from the appropriateness check closes it without a prompt.
 		if (message != null)
 			showMessage(message);
 	}
 
 	@Override
-	public final void onNetworkError() {
+	public final void onError() {
 		showMessage("网络或接口异常，适当性检查中断");
 	}
 
 	@Override
-	public final void onVerified(String result) {
+	public final void onPass(String result) {
 		requestSign(signMode, result);
 	}
 }

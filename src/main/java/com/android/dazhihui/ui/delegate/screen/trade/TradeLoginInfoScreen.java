@@ -20,7 +20,7 @@ import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessMenu;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSign;
+import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
 import com.android.dazhihui.ui.delegate.screen.margin.AccountPass;
 import com.android.dazhihui.ui.screen.ScreenState;
@@ -202,6 +202,13 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
         this.sendRequest(sign12376Req, true);
     }
 
+    /**
+     * Leaves the prompts for the trade screen the login opened behind them.
+     */
+    private void startAfterAction() {
+        finish();
+    }
+
     public static boolean hasInfoItems() {
         return infoItems != null && infoItems.length != 0;
     }
@@ -273,7 +280,7 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
             bundle.putString("id_accounttype", account);
             bundle.putString("id_limits", notice);
             bundle.putString("id_captial", prompt);
-            Intent intent = new Intent(this, CashBaoElectronSign.class);
+            Intent intent = new Intent(this, CashBaoElectronSignForGuohai.class);
             intent.putExtras(bundle);
             // Request code 0; the outcome comes back through onActivityResult.
             startActivityForResult(intent, 0);

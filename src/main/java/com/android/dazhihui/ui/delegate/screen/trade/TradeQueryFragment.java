@@ -37,14 +37,14 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 	}
 
 	@Override
-	public final void onResumeBase() {
-		super.onResumeBase();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public final void onPostLoad() {
-		super.onPostLoad();
-		// Only categories 11132 and 12692 load their data right after the view is built.
+	public final void resumeAutoRequest() {
+		super.resumeAutoRequest();
+		// Only categories 11132 and 12692 reload their data each time the page resumes.
 		if (tableLayout != null) {
 			if (category == 11132 || category == 12692) {
 				refresh();
@@ -211,7 +211,7 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 						// handleResponse.
 						queryRequest = new TradeRequest(new RequestPacket[]{request});
 						TradeQueryFragment.this.registRequestListener(queryRequest);
-						TradeQueryFragment.this.sendRequest(queryRequest, true);
+						TradeQueryFragment.this.sendRequestWithProgress(queryRequest, true);
 					}
 				}
 			});

@@ -121,7 +121,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
                 arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.build());
                 stockQueryRequest = new TradeRequest(arrayOfRequestPacket);
                 registRequestListener(stockQueryRequest);
-                sendRequest(stockQueryRequest, false);
+                sendRequestWithProgress(stockQueryRequest, false);
               }
               // Hides the keyboard once the code is complete.
               InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
@@ -196,7 +196,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
       arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.build());
       contractQueryRequest = new TradeRequest(arrayOfRequestPacket);
       registRequestListener(contractQueryRequest);
-      sendRequest(contractQueryRequest, false);
+      sendRequestWithProgress(contractQueryRequest, false);
     }
   }
 
@@ -355,7 +355,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
         else if ((codeInput.getText().toString().length() == 6) && (supplementQtyInput.getText().toString().length() != 0)) {
           // Submission is allowed only when both account scans picked the same index.
           if (stockMarketIndex != selectedMarketIndex) {
-            showConfirmDialog("提示信息", "不支持跨市补充，请选择同一市场的证券进行补充！", "确定", null, new ConfirmDialog.ConfirmListener() {
+            showDialog("提示信息", "不支持跨市补充，请选择同一市场的证券进行补充！", "确定", null, new ConfirmDialog.ConfirmListener() {
               @Override
               public final void onListener() {
                 codeInput.setText("");
@@ -383,7 +383,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
         if (bool) {
           // The method label follows the spinner position: 0 is securities, anything else is cash.
           StringBuilder sb = new StringBuilder().append("协议编号：").append("\n\t" + contractNoView.getText().toString() + "\n").append("质押担保证券代码：" + codeInput.getText().toString() + "\n").append("质押担保证券名称：" + stockNameView.getText().toString() + "\n").append("补充质押方式：" + (methodSpinner.getSelectedItemPosition() == 0 ? "证券补充" : "现金补充") + "\n").append("补充质押数量：" + supplementQtyInput.getText().toString() + "\n").append("\t\t是否确认补充？");
-          showConfirmDialog("委托确认", sb.toString(), "确认", "取消", new ConfirmDialog.ConfirmListener() {
+          showDialog("委托确认", sb.toString(), "确认", "取消", new ConfirmDialog.ConfirmListener() {
             @Override
             public final void onListener() {
               // Uses stockCode, the last complete code typed, and the account chosen in onResume,
@@ -405,7 +405,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
               registRequestListener(submitRequest);
               // The inputs are cleared right after sending. The submit reply then only reports the
               // result and refreshes the table.
-              sendRequest(submitRequest, true);
+              sendRequestWithProgress(submitRequest, true);
 
               // 清空输入框内容
               contractNoView.setText("");

@@ -83,7 +83,7 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
                     String stringBuilder5 = new StringBuilder(
                             "申请类别："
                     ).append(applyType.getText()).append("\n").toString();
-                    showConfirmDialog("委托确认", new StringBuilder(
+                    showDialog("委托确认", new StringBuilder(
                             stringBuilder
                     ).append(stringBuilder2).append(stringBuilder3).append(stringBuilder4).append(stringBuilder5)
                             .append("\t\t是否确认购回？").toString(),
@@ -130,7 +130,7 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
             RequestPacket[] requestPacketArr = {new RequestPacket(request.build())};
             buybackRequest = new TradeRequest(requestPacketArr);
             registRequestListener(buybackRequest);
-            sendRequest(buybackRequest, true);
+            sendRequestWithProgress(buybackRequest, true);
         }
     }
 
@@ -190,7 +190,7 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
                         requestPacketArr[0] = new RequestPacket(b.build());
                         queryRequest = new TradeRequest(requestPacketArr);
                         registRequestListener(queryRequest);
-                        sendRequest(queryRequest, false);
+                        sendRequestWithProgress(queryRequest, false);
                     }
                 }
             }

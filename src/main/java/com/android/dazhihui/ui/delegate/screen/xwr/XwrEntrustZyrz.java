@@ -35,7 +35,7 @@ import com.app.resources.ResourceIds;
  * Pledge-financing entrust screen. Typing a six-digit code chains three lookups: codeInfoRequest,
  * then pledgeRequest, then creditRequest. Editing the finance amount triggers a debounced query
  * for the minimum pledge volume. The finance-info table is filled from fundRequest, which
- * requestList sends.
+ * loadInitialData sends.
  */
 public class XwrEntrustZyrz extends TradeTableBaseFragment {
 	/**
@@ -674,7 +674,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 	}
 
 	@Override
-	public final void requestList() {
+	public final void loadInitialData() {
 		// Finance info needs the shareholder code from the "code" argument; without it no request
 		// is sent. The base tableLayout is hidden either way.
 		if (this.shareholderCode != null) {

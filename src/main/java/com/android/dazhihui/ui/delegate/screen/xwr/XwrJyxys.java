@@ -29,7 +29,7 @@ public class XwrJyxys extends DelegateBaseActivity implements
 	private String customerInfo;
 
 	@Override
-	public final void onInit(Bundle bundle) {
+	public final void init(Bundle bundle) {
 		setContentView(ResourceIds.Layout.xwr_xyqy);
 		this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
 		this.header.setup(this, this);

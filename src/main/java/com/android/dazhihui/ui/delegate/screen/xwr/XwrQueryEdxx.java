@@ -123,7 +123,7 @@ public class XwrQueryEdxx extends DelegateBaseFragment {
         this.request = new TradeRequest(packets);
         // Register before sending so the response is routed to handleResponse.
         registRequestListener(this.request);
-        sendRequest(this.request, true);
+        sendRequestWithProgress(this.request, true);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class XwrQueryEdxx extends DelegateBaseFragment {
                     } else if (count > 0) {
                         // Only row 0 is read, and any further rows are ignored.
                         for (int i = 0; i < this.keys.length; i++) {
-                            this.values[i] = tr.getCell(0, this.keys[i]);
+                            this.values[i] = tr.getString(0, this.keys[i]);
                         }
                         if (this.values != null && this.names != null) {
                             // A fresh adapter is bound on every successful response, so the list

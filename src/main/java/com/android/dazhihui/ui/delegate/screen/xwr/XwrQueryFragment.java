@@ -128,7 +128,7 @@ public class XwrQueryFragment extends TradeNormalQueryFragment {
                 detail.append("\t\t是否融资？");
                 // Confirming opens screen 12770 with mark_type 4001 for this product code. Cancel
                 // has no listener.
-                showConfirmDialog("委托确认", detail.toString(), "进行融资", "取消", new ConfirmDialog.ConfirmListener() {
+                showDialog("委托确认", detail.toString(), "进行融资", "取消", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         Bundle bundle = new Bundle();

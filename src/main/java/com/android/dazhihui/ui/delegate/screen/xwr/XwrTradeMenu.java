@@ -44,7 +44,7 @@ public class XwrTradeMenu extends DelegateBaseActivity implements DzhHeader.Head
                     zxBundle.putInt("type", 2);
                     XwrTradeMenu.this.startScreen(XwrZxsx.class, zxBundle);
                 } else {
-                    XwrTradeMenu.this.showMessage("信息提示", "非个人客户，需柜台办理授信操作！ ", "确认");
+                    XwrTradeMenu.this.showConfirmDialog("信息提示", "非个人客户，需柜台办理授信操作！ ", "确认", null, null, null, null);
                 }
             } else if (label.equals(res.getString(ResourceIds.StringIds2.XWRMenu_ZYRZ))) {
                 // This entry opens the 12730 query titled XWRMenu_PZXXCX with gotoFlag set.

@@ -224,7 +224,7 @@ public class MarketStockVo implements Serializable {
         if (this.zxData == 0 && this.zs == 0) {
             return "--";
         }
-        return NumberFormatter.formatPrice(this.zxData, this.decl);
+        return NumberFormatter.formatDecimal(this.zxData, this.decl);
     }
 
     public String getZd() {
@@ -331,7 +331,7 @@ public class MarketStockVo implements Serializable {
         if (this.cjl == 0) {
             return "--";
         }
-        return StringUtils.formatVolume(NumberFormatter.toLong(this.cjl));
+        return NumberFormatter.formatVolume(NumberFormatter.toLong(this.cjl));
     }
 
     /**
@@ -350,7 +350,7 @@ public class MarketStockVo implements Serializable {
         }
         // The multiplication is done in long, so a large cje does not overflow int. For example,
         // cje = 5 gives 50000 to formatAmount.
-        return StringUtils.formatAmount(NumberFormatter.toLong(this.cje) * 10000L);
+        return NumberFormatter.formatAmount(NumberFormatter.toLong(this.cje) * 10000L);
     }
 
     public void setCje(int cje) {

@@ -1,0 +1,42 @@
+package com.android.dazhihui.ui.widget.adv;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 广告位角标(红点)的登记处. 界面按广告位id登记AdvListener, 广告位有新内容时onShow, 看过后onHide.
+ */
+public final class AdvManager {
+	private static AdvManager instance;
+
+	private final List<AdvListener> listeners = new ArrayList<AdvListener>();
+
+	public static abstract class AdvListener {
+		public final int id;
+
+		public AdvListener(int id) {
+			this.id = id;
+		}
+
+		public abstract void onShow();
+
+		public abstract void onHide();
+	}
+
+	public static synchronized AdvManager getInstance() {
+		if (instance == null) {
+			instance = new AdvManager();
+		}
+		return instance;
+	}
+
+	public void register(AdvListener listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void unregister(AdvListener listener) {
+		listeners.remove(listener);
+	}
+}

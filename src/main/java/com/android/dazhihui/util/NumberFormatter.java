@@ -1,0 +1,61 @@
+package com.android.dazhihui.util;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * 行情数字的显示. 行情中的价格等以定点整数传输: 整数值除以10的decimals次方为实际值.
+ */
+public final class NumberFormatter {
+	private NumberFormatter() {
+	}
+
+	/** 定点整数按小数位数显示, 如 (12345, 2) 为 "123.45" */
+	public static String formatDecimal(int value, int decimals) {
+		return BigDecimal.valueOf(value, decimals).toPlainString();
+	}
+
+	/** 保留decimals位小数(四舍五入) */
+	public static String formatDecimal(double value, int decimals) {
+		return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
+	}
+
+	/** 涨跌: 现值减参考值, 定点整数显示 */
+	public static String formatChange(int value, int reference, int decimals) {
+		return formatDecimal(value - reference, decimals);
+	}
+
+	/** 涨跌幅: (现值-参考值)/参考值, 两位小数加"%"; 参考值为0时为"0.00%" */
+	public static String formatPercent(int value, int reference) {
+		if (reference == 0) {
+			return "0.00%";
+		}
+		return formatDecimal((value - reference) * 100.0 / reference, 2) + "%";
+	}
+
+	/** 行情中的量、额按无符号整数传输 */
+	public static long toLong(int value) {
+		return value & 0xFFFFFFFFL;
+	}
+
+	/** 金额: 万元以上以"万"、亿元以上以"亿"为单位, 两位小数 */
+	public static String formatAmount(long value) {
+		return withUnit(value, 2);
+	}
+
+	/** 成交量: 同金额的单位, 万以下不带小数 */
+	public static String formatVolume(long value) {
+		return withUnit(value, 2);
+	}
+
+	private static String withUnit(long value, int decimals) {
+		long abs = Math.abs(value);
+		if (abs >= 100000000L) {
+			return formatDecimal(value / 100000000.0, decimals) + "亿";
+		}
+		if (abs >= 10000L) {
+			return formatDecimal(value / 10000.0, decimals) + "万";
+		}
+		return String.valueOf(value);
+	}
+}

@@ -1,0 +1,235 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's answers to the code, capital, fund order, order query, cancel and
+ * risk-assessment functions that the trade screens send. Products, cash and assessment records
+ * come from trade/products.txt on the class path; orders live in the server's memory.
+ */
+public final class TradeQueryHandlers {
+    private final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
+    private final Map<String, BigDecimal> cash = new HashMap<String, BigDecimal>();
+    private final Map<String, String[]> risks = new HashMap<String, String[]>();
+    private final Map<String, String> levels = new LinkedHashMap<String, String>();
+    private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
+    private int nextOrder = 1;
+
+    private TradeQueryHandlers() {
+    }
+
+    /** Adds the handlers the table lacks and the column dictionaries of their replies. */
+    public static void register(TradeServer server) throws IOException {
+        TradeQueryHandlers h = new TradeQueryHandlers();
+        h.load(server);
+        server.handlers.putIfAbsent("11102", h::security);
+        server.handlers.putIfAbsent("11104", h::capital);
+        server.handlers.putIfAbsent("12342", h::fundOrder);
+        server.handlers.putIfAbsent("11134", h::todayOrders);
+        server.handlers.putIfAbsent("11132", h::cancelableOrders);
+        server.handlers.putIfAbsent("11114", h::cancel);
+        server.handlers.putIfAbsent("12282", h::riskInfo);
+    }
+
+    private void load(TradeServer server) throws IOException {
+        InputStream in = TradeQueryHandlers.class.getResourceAsStream("/trade/products.txt");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = reader.readLine()) != null) {
+            String[] p = line.trim().split("\\s+");
+            switch (p[0]) {
+                case "product":
+                    products.put(p[1], new String[]{p[2], p[3], p[4]});
+                    break;
+                case "cash":
+                    cash.put(p[1], new BigDecimal(p[2]));
+                    break;
+                case "risk":
+                    risks.put(p[1], new String[]{p[2], p[3]});
+                    break;
+                case "level":
+                    levels.put(p[1], p[2]);
+                    break;
+                case "dict":
+                    server.dictionaries.add(p[1]);
+                    break;
+                default:
+                    break;
+            }
+        }
+        reader.close();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    /** 11102: name (1037) and market (1021) of code 1036. */
+    private TradeResult security(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1036");
+        String[] product = products.get(code);
+        if (product == null) {
+            return TradeServer.error(request, "证券代码" + code + "不存在");
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1036", code).put("1037", product[0])
+                .put("1021", product[1]).put("3801", "2").endRow(0).endRows(1);
+    }
+
+    /** 11104: the account's renminbi capital, cash only. */
+    private TradeResult capital(TradeServer.Session session, TradeResult request) {
+        String money = balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
+                .put("1078", money).put("1079", money).put("1087", money).put("1065", "0.00")
+                .put("1064", "0.00").endRow(0).endRows(1);
+    }
+
+    private BigDecimal balance(TradeServer.Session session) {
+        BigDecimal money = cash.get(session.account.id);
+        return money == null ? BigDecimal.ZERO : money;
+    }
+
+    private List<Map<String, String>> ordersOf(TradeServer.Session session) {
+        List<Map<String, String>> list = orders.get(session.account.id);
+        if (list == null) {
+            list = new ArrayList<Map<String, String>>();
+            orders.put(session.account.id, list);
+        }
+        return list;
+    }
+
+    /**
+     * 12342: money-fund order. 1945 "0" buys for amount 1040 out of the cash, "1" redeems shares;
+     * the reply carries the contract number 1042.
+     */
+    private synchronized TradeResult fundOrder(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1036");
+        String[] product = products.get(code);
+        if (product == null) {
+            return TradeServer.error(request, "基金代码" + code + "不存在");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(request.getString("1040"));
+        } catch (RuntimeException e) {
+            return TradeServer.error(request, "委托数量无效");
+        }
+        if (amount.signum() <= 0) {
+            return TradeServer.error(request, "委托数量无效");
+        }
+        boolean buy = "0".equals(request.getString("1945"));
+        if (buy) {
+            if (amount.compareTo(balance(session)) > 0) {
+                return TradeServer.error(request, "可用资金不足");
+            }
+            cash.put(session.account.id, balance(session).subtract(amount));
+        }
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("1042", String.valueOf(nextOrder++));
+        order.put("1036", code);
+        order.put("1037", product[0]);
+        order.put("1021", request.getString("1021"));
+        order.put("1019", request.getString("1019"));
+        order.put("1026", request.getString("1026"));
+        order.put("1038", buy ? "申购" : "赎回");
+        order.put("1040", amount.toPlainString());
+        order.put("1041", product[2]);
+        order.put("1003", today());
+        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+        order.put("1043", "已报");
+        order.put("1800", order.get("1042"));
+        ordersOf(session).add(order);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+    }
+
+    /** 11134: today's orders, paged by start 1206 and count 1277, with the total in 1289. */
+    private synchronized TradeResult todayOrders(TradeServer.Session session, TradeResult request) {
+        return page(request, ordersOf(session));
+    }
+
+    /** 11132: the orders that can still be cancelled. */
+    private synchronized TradeResult cancelableOrders(TradeServer.Session session, TradeResult request) {
+        List<Map<String, String>> open = new ArrayList<Map<String, String>>();
+        for (Map<String, String> order : ordersOf(session)) {
+            if (!"已撤".equals(order.get("1043"))) {
+                open.add(order);
+            }
+        }
+        return page(request, open);
+    }
+
+    private static TradeResult page(TradeResult request, List<Map<String, String>> list) {
+        int start = Math.max(0, request.getInt("1206"));
+        int count = request.getInt("1277");
+        int end = count <= 0 ? list.size() : Math.min(list.size(), start + count);
+        TradeResult result = TradeServer.reply(request).put("1289", list.size());
+        int n = Math.max(0, end - start);
+        result.startRows(n);
+        for (int i = 0; i < n; i++) {
+            result.beginRow(i);
+            for (Map.Entry<String, String> field : list.get(start + i).entrySet()) {
+                result.put(field.getKey(), field.getValue());
+            }
+            result.endRow(i);
+        }
+        return result.endRows(n);
+    }
+
+    /** 11114: cancels order 1042, giving back the cash of a purchase. */
+    private synchronized TradeResult cancel(TradeServer.Session session, TradeResult request) {
+        for (Map<String, String> order : ordersOf(session)) {
+            if (order.get("1042").equals(request.getString("1042"))) {
+                if ("已撤".equals(order.get("1043"))) {
+                    return TradeServer.error(request, "该委托已撤销");
+                }
+                order.put("1043", "已撤");
+                if ("申购".equals(order.get("1038"))) {
+                    cash.put(session.account.id, balance(session).add(new BigDecimal(order.get("1040"))));
+                }
+                return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "撤单请求已提交，合同号" + order.get("1042"))
+                        .endRow(0).endRows(1);
+            }
+        }
+        return TradeServer.error(request, "委托不存在");
+    }
+
+    /**
+     * 12282: the account's risk level (1336 name, 1322 level), score 1393, assessment date 1351
+     * and its expiry 1337 two years later; 6228 lists every level name.
+     */
+    private TradeResult riskInfo(TradeServer.Session session, TradeResult request) {
+        TradeResult result = TradeServer.reply(request).startRows(1).beginRow(0).put("1580", "0");
+        String[] risk = risks.get(session.account.id);
+        String level = session.account.riskLevel;
+        if (risk != null && levels.containsKey(level)) {
+            Calendar expiry = Calendar.getInstance();
+            try {
+                expiry.setTime(new SimpleDateFormat("yyyyMMdd").parse(risk[0]));
+            } catch (java.text.ParseException e) {
+                return TradeServer.error(request, "测评日期无效");
+            }
+            expiry.add(Calendar.YEAR, 2);
+            result.put("1336", levels.get(level)).put("1322", level).put("1393", risk[1])
+                    .put("1351", risk[0]).put("1337", new SimpleDateFormat("yyyyMMdd").format(expiry.getTime()));
+        }
+        StringBuilder names = new StringBuilder();
+        for (String name : levels.values()) {
+            names.append(names.length() == 0 ? "" : "|").append(name);
+        }
+        return result.put("6228", names.toString()).endRow(0).endRows(1);
+    }
+}

@@ -44,6 +44,7 @@ public final class TradeQueryHandlers {
         server.handlers.putIfAbsent("11132", h::cancelableOrders);
         server.handlers.putIfAbsent("11114", h::cancel);
         server.handlers.putIfAbsent("12282", h::riskInfo);
+        server.handlers.putIfAbsent("22012", h::suitability);
     }
 
     private void load(TradeServer server) throws IOException {
@@ -54,7 +55,7 @@ public final class TradeQueryHandlers {
             String[] p = line.trim().split("\\s+");
             switch (p[0]) {
                 case "product":
-                    products.put(p[1], new String[]{p[2], p[3], p[4]});
+                    products.put(p[1], new String[]{p[2], p[3], p[4], p[5]});
                     break;
                 case "cash":
                     cash.put(p[1], new BigDecimal(p[2]));
@@ -231,5 +232,27 @@ public final class TradeQueryHandlers {
             names.append(names.length() == 0 ? "" : "|").append(name);
         }
         return result.put("6228", names.toString()).endRow(0).endRows(1);
+    }
+
+    /**
+     * 22012: suitability of product 1036 for the account. It passes (next step 1796 "3", business
+     * flag 6226 "1") when the account's risk level reaches the product's; otherwise it answers
+     * result code 6040 "1" with both levels. An unknown product is not open for trading (6226 "0").
+     */
+    private TradeResult suitability(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1036");
+        String[] product = products.get(code);
+        String level = session.account.riskLevel;
+        TradeResult result = TradeServer.reply(request).startRows(1).beginRow(0).put("1018", session.account.name)
+                .put("1017", session.account.id).put("1336", levels.get(level)).put("1010", "0");
+        if (product == null) {
+            result.put("1796", "3").put("6221", "0").put("6226", "0");
+        } else if (Integer.parseInt(level) >= Integer.parseInt(product[3])) {
+            result.put("1796", "3").put("6221", "0").put("6226", "1");
+        } else {
+            result.put("1796", "1").put("6040", "1").put("2363", product[0]).put("6002", code)
+                    .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级");
+        }
+        return result.endRow(0).endRows(1);
     }
 }

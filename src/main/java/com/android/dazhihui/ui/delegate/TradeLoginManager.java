@@ -839,10 +839,10 @@ public final class TradeLoginManager
                         Security.certSubject = result.getString(0, "9029");
                         Security.branchNo = result.getString(0, "1204");
                         Security.accountType = result.getString(0, "1203");
-                        Security.mobile = result.getString(0, "9007");
+                        Security.reservedInfo = result.getString(0, "9007");
                         String status = result.getString(0, "1677");
                         if ((status != null) && (!status.equals(""))) {
-                            Security.certStatus = AccountMasker.toInt(status);
+                            Security.status = AccountMasker.toInt(status);
                         }
                     }
                     if (AppConfig.getAppFlag() == 8617)
@@ -896,7 +896,7 @@ public final class TradeLoginManager
                     if (AppConfig.getAppFlag() == 8623)
                     {
                         String info = result.getString(0, "9008");
-                        Security.mobile = StringUtils.nullToEmpty(result.getString(0, "9007"));
+                        Security.reservedInfo = StringUtils.nullToEmpty(result.getString(0, "9007"));
                         if (!TextUtils.isEmpty(info))
                         {
                             TradeLoginInfoScreen.addInfoItem(info);
@@ -911,7 +911,7 @@ public final class TradeLoginManager
                     {
                         hasInfo = false;
                     }
-                    EarmarkedEitor.earmarkFlag = result.getString(0, "6251");
+                    EarmarkedEitor.infoValue = result.getString(0, "6251");
                     TradePrompt.loadSecondValues(StringUtils.nullToEmpty(result.getString(0, "6249")), hasInfo);
                     String confirmInfo = result.getString(0, "1796");
                     if (!TextUtils.isEmpty(confirmInfo)) {
@@ -980,7 +980,7 @@ public final class TradeLoginManager
                     if (TextUtils.isEmpty(FundMenu.fundMode = result.getString(0, "6233"))) {
                         FundMenu.fundMode = "0";
                     }
-                    RiskEvaluationNew.riskLevel = result.getInt(0, "1350");
+                    RiskEvaluationNew.evaluationFlag = result.getInt(0, "1350");
                     String rights = result.getString(0, "1331");
                     if ((rights != null) && (rights.length() != 0))
                     {

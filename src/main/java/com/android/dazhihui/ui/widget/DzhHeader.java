@@ -101,6 +101,9 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 	public void setup(Context context, HeaderClickListener listener) {
 		this.context = context;
 		this.clickListener = listener;
+		if (listener != null) {
+			listener.setHeader(this);
+		}
 		refresh();
 	}
 
@@ -113,7 +116,6 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		config.listener = buttonListener;
 		if (clickListener != null) {
 			clickListener.configureHeader(context, config);
-			clickListener.setHeader(this);
 		}
 		int style = config.style;
 		if ((style & FLAG_MENU) != 0) {

@@ -163,7 +163,7 @@ public class ProtocolDialog extends ConfirmDialog {
                 // Every item starts unread, and CheckClickListener needs every entry to be true.
                 this.readStates.put(Integer.valueOf(i), Boolean.valueOf(false));
             }
-            this.contentView = linearLayout;
+            this.customView = linearLayout;
         }
     }
 

@@ -85,7 +85,7 @@ public class TabPageIndicator extends HorizontalScrollView implements
 		setHorizontalFadingEdgeEnabled(false);// 设置关闭横向边缘焦点.
 
 		if (theme == null) {
-			theme = AppConfig.getInstance().screenTheme;
+			theme = AppConfig.getInstance().screenState;
 		}
 
 		tabContainer = new TabContainerLayout(context,
@@ -346,6 +346,18 @@ public class TabPageIndicator extends HorizontalScrollView implements
 	/** clearTabRedHot */
 	public final void clearTabRedHot(int index) {
 		((TabTextView) tabContainer.getChildAt(index)).setRedHot(0);
+	}
+
+	/**
+	 * 按当前皮肤重设背景
+	 */
+	public final void refreshTheme() {
+		theme = AppConfig.getInstance().screenState;
+		if (theme == ScreenState.BLACK) {
+			setBackgroundResource(R.drawable.top_menu_bg);
+		} else if (theme == ScreenState.WHITE) {
+			setBackgroundResource(R.drawable.top_menu_white_bg);
+		}
 	}
 
 	public final void populateTabs() {

@@ -266,7 +266,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             }
             if (accountIndex != -1) {
                 int idx = accountIndex + 6 + TradeConstants.customerName.length();
-                info.insert(idx, RequestBuilder.getFundAccount());
+                info.insert(idx, RequestBuilder.getAccount());
             }
             dialog.message = info.toString();
             String[] flags = row.flag.split(";");
@@ -461,7 +461,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
     public final void handleResponse(Request request, Response response) {
         RequestPacket packet = ((TradePackResponse) response).response;
         if (RequestPacket.checkConnected(packet, PushManager.getInstance().activity)) {
-            DelegateCodec.processPayload(packet.payload);
+            DelegateCodec.decode(packet.payload);
             TradeResult result = TradeResult.parse(packet.payload);
             if (this.flowListener != null && this.activity != null && !this.activity.isFinishing()) {
                 hideProgress();

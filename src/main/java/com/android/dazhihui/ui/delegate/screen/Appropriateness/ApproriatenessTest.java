@@ -250,13 +250,13 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 					StringBuilder sb = new StringBuilder(str);
 					// 插入位置跳过关键词及其后的一个字符
 					if (nameIndex != -1) {
-						sb.insert(nameIndex + 5, TradeConstants.nameSpacing);
+						sb.insert(nameIndex + 5, TradeConstants.customerName);
 					}
 					// accountIndex was taken before the name insertion, so the offset adds the
-					// spacing's length. For example, account at 30 and spacing of length 6 insert
+					// spacing's length. For example, account at 30 and a name of length 6 insert
 					// at 30 + 5 + 6 = 41.
 					if (accountIndex != -1) {
-						sb.insert(accountIndex + 5 + TradeConstants.nameSpacing.length(),
+						sb.insert(accountIndex + 5 + TradeConstants.customerName.length(),
 								RequestBuilder.getAccount());
 					}
 					temp = sb.toString();

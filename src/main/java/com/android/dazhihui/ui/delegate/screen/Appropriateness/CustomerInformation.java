@@ -151,9 +151,9 @@ public class CustomerInformation extends DelegateBaseActivity implements
 						}
 						nameEdit.setText(name);
 						String branch = result.getString(0, "1016");
-						// An empty or missing account falls back to TradeConstants.accountNumber.
+						// An empty or missing account falls back to TradeConstants.customerId.
 						if (branch == null || branch.length() == 0) {
-							branch = TradeConstants.accountNumber;
+							branch = TradeConstants.customerId;
 						}
 						branchEdit.setText(branch);
 						String id = result.getString(0, "1183");

@@ -219,7 +219,6 @@ public class FundMS extends DelegateBaseActivity implements DzhHeader.HeaderButt
 
 	}
 
-	@Override
 	public final void onTabSelected(int tabIndex) {
 
 	}

@@ -211,7 +211,6 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderB
     this.header.refresh();
   }
 
-  @Override
   public final void onScreenStateChanged(int paramInt)
   {
   }

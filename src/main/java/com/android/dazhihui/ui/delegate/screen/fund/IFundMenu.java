@@ -200,7 +200,6 @@ public class IFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderB
         }
     }
 
-    @Override
     public final void onPageChanged(int i) {
     }
 

@@ -53,7 +53,6 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
     private int pageNo = 0;
     public static int evaluationFlag;
     public static int riskType;
-    public static int riskLevel;
     private int questionCount;
     private int currentIndex;
     private ArrayList<String> selectedOptions = new ArrayList<String>();

@@ -371,7 +371,6 @@ public class BehaviorDeclare extends DelegateBaseActivity
 		}
 	}
 
-	@Override
 	public final void onPageSelected(int position) {
 
 	}

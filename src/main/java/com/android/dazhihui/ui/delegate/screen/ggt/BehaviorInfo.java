@@ -112,7 +112,6 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
         return false;
     }
 
-    @Override
     public final void onStateChanged(int state) {
     }
 

@@ -356,9 +356,7 @@ public class GgtQueryFragment extends TradeNormalQueryFragment {
 
     }
 
-    @Override
     public final void onRowLongClicked(TableLayoutGroup.TableRow2 row, int position, String[] titles, String[] keys) {
-        super.onRowLongClicked(row, position, titles, keys);
     }
 
     @Override

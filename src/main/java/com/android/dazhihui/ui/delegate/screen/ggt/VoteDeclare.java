@@ -189,7 +189,6 @@ public class VoteDeclare extends DelegateBaseActivity
     return false;
   }
 
-  @Override
   public final void onTabChanged(int index)
   {
   }

@@ -59,7 +59,7 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 		this.confirmEdit = ((EditText) findViewById(ResourceIds.Id.et_confirm));
 		this.confirmEdit.setInputType(129);
 
-		this.accountEdit.setText(RequestBuilder.formatText(TradeConstants.tradeAccount));
+		this.accountEdit.setText(RequestBuilder.formatText(TradeConstants.account));
 		this.accountEdit.setFocusable(false);
 
 		Button btn = (Button) findViewById(ResourceIds.Id.btn);

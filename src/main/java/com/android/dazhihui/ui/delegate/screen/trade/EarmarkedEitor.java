@@ -35,7 +35,6 @@ public class EarmarkedEitor extends DelegateBaseActivity implements DzhHeader.He
 	 * Sent as field "6251" only when the app flag is 8623; null or empty is sent as "".
 	 */
 	public static String infoValue="";
-	public static String earmarkFlag;
 	private Button okButton;
 	EditText infoEdit;
 	private boolean isReadOnly;

@@ -34,8 +34,6 @@ public class Security extends DelegateBaseActivity implements DzhHeader.HeaderBu
 	public static String certSubject;
 	public static String branchNo;
 	public static String accountType;
-	public static String mobile;
-	public static int certStatus;
 
 	private TextView tvInfo;// 预留信息
 

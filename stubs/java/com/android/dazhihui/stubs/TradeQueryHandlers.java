@@ -18,15 +18,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the broker's answers to the code, capital, fund order, order query, cancel and
- * risk-assessment functions that the trade screens send. Products, cash and assessment records
- * come from trade/products.txt on the class path; orders live in the server's memory.
+ * Stands in for the broker's answers to the code, capital, fund order, order query, cancel,
+ * risk-assessment, questionnaire, suitability, customer-profile and password functions that the
+ * trade screens send. Products, cash, assessments and questions come from trade/products.txt on
+ * the class path; orders, profiles and changed passwords live in the server's memory.
  */
 public final class TradeQueryHandlers {
     private final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
     private final Map<String, BigDecimal> cash = new HashMap<String, BigDecimal>();
     private final Map<String, String[]> risks = new HashMap<String, String[]>();
     private final Map<String, String> levels = new LinkedHashMap<String, String>();
+    private final Map<String, Integer> levelScores = new LinkedHashMap<String, Integer>();
+    private final List<String[]> questions = new ArrayList<String[]>();
+    private final Map<String, Map<String, String>> profiles = new HashMap<String, Map<String, String>>();
+    private final Map<String, String> fundPasswords = new HashMap<String, String>();
     private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
     private int nextOrder = 1;
 
@@ -45,6 +50,14 @@ public final class TradeQueryHandlers {
         server.handlers.putIfAbsent("11114", h::cancel);
         server.handlers.putIfAbsent("12282", h::riskInfo);
         server.handlers.putIfAbsent("22012", h::suitability);
+        server.handlers.putIfAbsent("11136", h::historyOrders);
+        server.handlers.putIfAbsent("12184", h::questions);
+        server.handlers.putIfAbsent("12186", h::assess);
+        server.handlers.putIfAbsent("12364", h::profile);
+        server.handlers.putIfAbsent("12366", h::saveProfile);
+        server.handlers.putIfAbsent("13036", h::saveReservedInfo);
+        server.handlers.putIfAbsent("11106", h::changeTradePassword);
+        server.handlers.putIfAbsent("11108", (session, request) -> h.changePassword(server, session, request));
     }
 
     private void load(TradeServer server) throws IOException {
@@ -65,6 +78,10 @@ public final class TradeQueryHandlers {
                     break;
                 case "level":
                     levels.put(p[1], p[2]);
+                    levelScores.put(p[1], Integer.valueOf(p[3]));
+                    break;
+                case "question":
+                    questions.add(p);
                     break;
                 case "dict":
                     server.dictionaries.add(p[1]);
@@ -237,7 +254,8 @@ public final class TradeQueryHandlers {
     /**
      * 22012: suitability of product 1036 for the account. It passes (next step 1796 "3", business
      * flag 6226 "1") when the account's risk level reaches the product's; otherwise it answers
-     * result code 6040 "1" with both levels. An unknown product is not open for trading (6226 "0").
+     * result code 6040 "1" with both levels. An unknown product is not open for trading (6226 "0");
+     * a flow without a product (risk test, agreement signing) passes.
      */
     private TradeResult suitability(TradeServer.Session session, TradeResult request) {
         String code = request.getString("1036");
@@ -245,7 +263,9 @@ public final class TradeQueryHandlers {
         String level = session.account.riskLevel;
         TradeResult result = TradeServer.reply(request).startRows(1).beginRow(0).put("1018", session.account.name)
                 .put("1017", session.account.id).put("1336", levels.get(level)).put("1010", "0");
-        if (product == null) {
+        if (code == null || code.isEmpty()) {
+            result.put("1796", "3").put("6221", "0").put("6226", "1");
+        } else if (product == null) {
             result.put("1796", "3").put("6221", "0").put("6226", "0");
         } else if (Integer.parseInt(level) >= Integer.parseInt(product[3])) {
             result.put("1796", "3").put("6221", "0").put("6226", "1");

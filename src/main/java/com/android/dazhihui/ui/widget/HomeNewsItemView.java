@@ -85,14 +85,14 @@ public class HomeNewsItemView extends RelativeLayout {
     public final void updateTheme() {
         // theme starts null, so the first call always applies colors. Later calls repaint only
         // when the app theme differs from the last one applied.
-        if (this.theme != AppConfig.getInstance().theme) {
-            this.theme = AppConfig.getInstance().theme;
+        if (this.theme != AppConfig.getInstance().screenState) {
+            this.theme = AppConfig.getInstance().screenState;
             applyTheme();
         }
     }
 
     public final void applyTheme() {
-        if (AppConfig.getInstance().theme == ScreenState.BLACK) {
+        if (AppConfig.getInstance().screenState == ScreenState.BLACK) {
             // Colors are packed ARGB ints written as signed values.
             this.divider.setBackgroundColor(-15523028);
             this.secondDivider.setBackgroundColor(-15523028);

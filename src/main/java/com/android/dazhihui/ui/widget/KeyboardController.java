@@ -159,11 +159,11 @@ public final class KeyboardController {
                 if (symbolsShown) {
                     symbolsShown = false;
                     keyboardView.setKeyboard(qwertyKeyboard);
-					StringUtils.recordAction("",1069);
+					StringUtils.recordEvent("",1069);
                 } else {
                     symbolsShown = true;
                     keyboardView.setKeyboard(symbolKeyboard);
-					StringUtils.recordAction("",1068);
+					StringUtils.recordEvent("",1068);
                 }
             } else if (primaryCode == 57419) {
                 // Moves the cursor one place left, stopping at the start of the text.

@@ -1,0 +1,42 @@
+package com.android.dazhihui.util;
+
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * 数字与文字绘制工具.
+ */
+public final class NumberUtil {
+	private static final Paint measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	private NumberUtil() {
+	}
+
+	/** 文字按textSize绘制时的宽度(像素) */
+	public static int getTextWidth(String text, float textSize) {
+		if (text == null) {
+			return 0;
+		}
+		synchronized (measurePaint) {
+			measurePaint.setTextSize(textSize);
+			return (int) Math.ceil(measurePaint.measureText(text));
+		}
+	}
+
+	/** 文字按textSize绘制时的高度(像素) */
+	public static int getTextHeight(String text, float textSize) {
+		if (text == null || text.length() == 0) {
+			return 0;
+		}
+		synchronized (measurePaint) {
+			measurePaint.setTextSize(textSize);
+			Rect bounds = new Rect();
+			measurePaint.getTextBounds(text, 0, text.length(), bounds);
+			return bounds.height();
+		}
+	}
+
+	public static int measureTextWidth(String text, float textSize) {
+		return getTextWidth(text, textSize);
+	}
+}

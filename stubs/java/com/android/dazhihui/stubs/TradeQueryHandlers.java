@@ -109,7 +109,7 @@ public final class TradeQueryHandlers {
     }
 
     /** 11104: the account's renminbi capital, cash only. */
-    private TradeResult capital(TradeServer.Session session, TradeResult request) {
+    private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
         String money = balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
                 .put("1078", money).put("1079", money).put("1087", money).put("1065", "0.00")
@@ -229,7 +229,7 @@ public final class TradeQueryHandlers {
      * 12282: the account's risk level (1336 name, 1322 level), score 1393, assessment date 1351
      * and its expiry 1337 two years later; 6228 lists every level name.
      */
-    private TradeResult riskInfo(TradeServer.Session session, TradeResult request) {
+    private synchronized TradeResult riskInfo(TradeServer.Session session, TradeResult request) {
         TradeResult result = TradeServer.reply(request).startRows(1).beginRow(0).put("1580", "0");
         String[] risk = risks.get(session.account.id);
         String level = session.account.riskLevel;
@@ -257,7 +257,7 @@ public final class TradeQueryHandlers {
      * result code 6040 "1" with both levels. An unknown product is not open for trading (6226 "0");
      * a flow without a product (risk test, agreement signing) passes.
      */
-    private TradeResult suitability(TradeServer.Session session, TradeResult request) {
+    private synchronized TradeResult suitability(TradeServer.Session session, TradeResult request) {
         String code = request.getString("1036");
         String[] product = products.get(code);
         String level = session.account.riskLevel;
@@ -274,5 +274,136 @@ public final class TradeQueryHandlers {
                     .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级");
         }
         return result.endRow(0).endRows(1);
+    }
+
+    /** 11136: orders placed between 1022 and 1023 (yyyyMMdd). */
+    private synchronized TradeResult historyOrders(TradeServer.Session session, TradeResult request) {
+        String from = request.getString("1022");
+        String to = request.getString("1023");
+        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        for (Map<String, String> order : ordersOf(session)) {
+            String date = order.get("1003");
+            if ((from == null || date.compareTo(from) >= 0) && (to == null || date.compareTo(to) <= 0)) {
+                list.add(order);
+            }
+        }
+        return page(request, list);
+    }
+
+    /**
+     * 12184: the risk questionnaire, one row a question: number 1673, type 1672, text 1360, option
+     * count 1381 and options 1361 onwards.
+     */
+    private TradeResult questions(TradeServer.Session session, TradeResult request) {
+        TradeResult result = TradeServer.reply(request).startRows(questions.size());
+        for (int i = 0; i < questions.size(); i++) {
+            String[] q = questions.get(i);
+            result.beginRow(i).put("1673", q[1]).put("1672", q[2]).put("1360", q[3]).put("1381", q.length - 4);
+            for (int k = 4; k < q.length; k++) {
+                result.put(String.valueOf(1361 + k - 4), q[k].substring(0, q[k].lastIndexOf(':')));
+            }
+            result.endRow(i);
+        }
+        return result.endRows(questions.size());
+    }
+
+    /**
+     * 12186: scores the answers 1333 ("2,;1,3,;", 1-based options per question), sets the account's
+     * risk level to the highest level the score reaches and dates the assessment today.
+     */
+    private synchronized TradeResult assess(TradeServer.Session session, TradeResult request) {
+        String[] answers = request.getString("1333").split(";", -1);
+        if (answers.length < questions.size()) {
+            return TradeServer.error(request, "请回答全部题目");
+        }
+        int score = 0;
+        for (int i = 0; i < questions.size(); i++) {
+            String[] q = questions.get(i);
+            if (answers[i].isEmpty()) {
+                return TradeServer.error(request, "第" + q[1] + "题未作答");
+            }
+            for (String option : answers[i].split(",")) {
+                String choice = q[3 + Integer.parseInt(option)];
+                score += Integer.parseInt(choice.substring(choice.lastIndexOf(':') + 1));
+            }
+        }
+        String level = null;
+        for (Map.Entry<String, Integer> entry : levelScores.entrySet()) {
+            if (score >= entry.getValue()) {
+                level = entry.getKey();
+            }
+        }
+        session.account.riskLevel = level;
+        risks.put(session.account.id, new String[]{today(), String.valueOf(score)});
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1322", level).put("1336", levels.get(level))
+                .put("1393", score).put("1208", "测评完成，您的风险承受能力为" + levels.get(level)).endRow(0).endRows(1);
+    }
+
+    private Map<String, String> profileOf(TradeServer.Session session) {
+        Map<String, String> profile = profiles.get(session.account.id);
+        if (profile == null) {
+            profile = new HashMap<String, String>();
+            profile.put("1018", session.account.name);
+            profile.put("1016", session.account.id);
+            profiles.put(session.account.id, profile);
+        }
+        return profile;
+    }
+
+    /** 12364: the customer's contact details. */
+    private synchronized TradeResult profile(TradeServer.Session session, TradeResult request) {
+        TradeResult result = TradeServer.reply(request).startRows(1).beginRow(0);
+        for (Map.Entry<String, String> field : profileOf(session).entrySet()) {
+            result.put(field.getKey(), field.getValue());
+        }
+        return result.endRow(0).endRows(1);
+    }
+
+    /** 12366: stores the contact details sent. */
+    private synchronized TradeResult saveProfile(TradeServer.Session session, TradeResult request) {
+        Map<String, String> profile = profileOf(session);
+        for (String key : new String[]{"1185", "1182", "1853", "1024", "3147", "2002", "1025"}) {
+            if (request.getString(key) != null) {
+                profile.put(key, request.getString(key));
+            }
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "客户资料修改成功").endRow(0).endRows(1);
+    }
+
+    /** 13036: stores the reserved information 9007 shown to the customer at login. */
+    private synchronized TradeResult saveReservedInfo(TradeServer.Session session, TradeResult request) {
+        profileOf(session).put("9007", request.getString("9007"));
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "预留信息设置成功").endRow(0).endRows(1);
+    }
+
+    /** 11106: new trade password 1032, checked against the session's password 1030. */
+    private synchronized TradeResult changeTradePassword(TradeServer.Session session, TradeResult request) {
+        if (!session.account.password.equals(request.getString("1030"))) {
+            return TradeServer.error(request, "原交易密码错误");
+        }
+        session.account.password = request.getString("1032");
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "交易密码修改成功").endRow(0).endRows(1);
+    }
+
+    /**
+     * 11108: new password 1033 for old password 1031; 1349 "0" is the fund password (the trade
+     * password until first changed), "2" the communication password of phone 1203.
+     */
+    private synchronized TradeResult changePassword(TradeServer server, TradeServer.Session session, TradeResult request) {
+        boolean comm = "2".equals(request.getString("1349"));
+        String phone = request.getString("1203");
+        String old = comm ? server.phones.get(phone) : fundPasswords.get(session.account.id);
+        if (old == null && !comm) {
+            old = session.account.password;
+        }
+        if (old == null || !old.equals(request.getString("1031"))) {
+            return TradeServer.error(request, comm ? "原通信密码错误" : "原资金密码错误");
+        }
+        if (comm) {
+            server.phones.put(phone, request.getString("1033"));
+        } else {
+            fundPasswords.put(session.account.id, request.getString("1033"));
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "密码修改成功").endRow(0).endRows(1);
     }
 }

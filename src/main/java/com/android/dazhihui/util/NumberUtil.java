@@ -39,4 +39,20 @@ public final class NumberUtil {
 	public static int measureTextWidth(String text, float textSize) {
 		return getTextWidth(text, textSize);
 	}
+
+	/** 按DecimalFormat样式(如"0.00")四舍五入格式化 */
+	public static String format(double value, String pattern) {
+		java.text.DecimalFormat format = new java.text.DecimalFormat(pattern, java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US));
+		format.setRoundingMode(java.math.RoundingMode.HALF_UP);
+		return format.format(value);
+	}
+
+	/** 文字转为数字, 空或非数字为0 */
+	public static double parseDouble(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
 }

@@ -25,6 +25,14 @@ public final class StringUtils {
 		return new java.math.BigDecimal(Float.toString(value)).setScale(decimals, java.math.RoundingMode.HALF_UP).toPlainString();
 	}
 
+	/**
+	 * 日期的数字形式, 只取其中的数字(2026-01-05 为 20260105), 无数字时为0.
+	 */
+	public static long toDateNumber(String date) {
+		String digits = date == null ? "" : date.replaceAll("[^0-9]", "");
+		return digits.length() == 0 ? 0 : Long.parseLong(digits);
+	}
+
 	public static float parseFloat(String s) {
 		try {
 			return Float.parseFloat(s.trim());
@@ -59,6 +67,23 @@ public final class StringUtils {
 	 */
 	public static String translate(String s) {
 		return s == null ? "" : s.replace("\\n", "\n").replace("\\r", "");
+	}
+
+	/**
+	 * 行情代码去掉两位市场前缀, 如 "SH600000" 为 "600000"; 没有前缀的代码不变.
+	 */
+	public static String formatCode(String code) {
+		if (code != null && code.length() > 2 && Character.isLetter(code.charAt(0)) && Character.isLetter(code.charAt(1))) {
+			return code.substring(2);
+		}
+		return code;
+	}
+
+	/**
+	 * 交易代码加上行情市场前缀: 市场(1021)为1或3(上海)时为"SH", 否则为"SZ".
+	 */
+	public static String buildQuoteCode(String code, String market) {
+		return ("1".equals(market) || "3".equals(market) ? "SH" : "SZ") + code;
 	}
 
 	/**

@@ -813,7 +813,7 @@ public final class TradeLoginManager
                 }
                 else
                 {
-                    if (AppConfig.isEarmarkEnabled() && TradeLogin.earmarkActivating)
+                    if (TradeLogin.earmarkActivating)
                     {
                         TradeLogin.earmarkActivating = false;
                         TradeLogin.earmarkData = null;
@@ -1464,13 +1464,11 @@ public final class TradeLoginManager
 
     public final void connect()
     {
-        if (AppConfig.useDirectServer()) {
-            if (com.android.dazhihui.AppConfig.getInstance().tradeServerIp == null) {
-                return;
-            }
-            com.android.dazhihui.AppConfig.getInstance().setServers(new String[]{com.android.dazhihui.AppConfig.getInstance().tradeServerIp + ":12346"});
+        String tradeAddress = com.android.dazhihui.AppConfig.getInstance().tradeHostOverride;
+        if (!TextUtils.isEmpty(tradeAddress)) {
+            ServerListManager.getInstance().setServerList(new String[]{tradeAddress});
         } else {
-            com.android.dazhihui.AppConfig.getInstance().setServers(AppConfig.getTradeServers());
+            ServerListManager.getInstance().setServerList(AppConfig.getMarketServerAddresses());
         }
         ServerListManager.getInstance().setListener(new ServerListManager.ConnectCallback()
         {

@@ -74,6 +74,7 @@ public class TableLayoutGroup extends LinearLayout {
 	private boolean[] columnClickable;
 	private boolean continuousLoading;
 	private boolean pullDownLoading;
+	private boolean loadingDown = true;
 	private boolean loading;
 	private LoadingListener loadingListener;
 	private OnTableClickListener tableClickListener;
@@ -219,7 +220,7 @@ public class TableLayoutGroup extends LinearLayout {
 	}
 
 	private void loadMore() {
-		if (!continuousLoading || loading || loadingListener == null) {
+		if (!continuousLoading || !loadingDown || loading || loadingListener == null) {
 			return;
 		}
 		loading = true;
@@ -354,6 +355,13 @@ public class TableLayoutGroup extends LinearLayout {
 
 	public void setPullDownLoading(boolean pullDownLoading) {
 		this.pullDownLoading = pullDownLoading;
+	}
+
+	/**
+	 * false: 滚到底部时不加载下一页
+	 */
+	public void setLoadingDown(boolean loadingDown) {
+		this.loadingDown = loadingDown;
 	}
 
 	public void setColumnClickable(boolean[] columnClickable) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.ui.delegate.config.FundMenuItem;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
 import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.config.TradeConstants;
@@ -55,6 +56,8 @@ public final class RequestBuilder {
     /** Key under which badge and flag values of this login are stored. */
     public static long timestamp;
     private static long serverTimeOffset;
+    /** Set once the function a link asked for (gotoFlag / DynaMenu) has been opened after login. */
+    public static boolean dynaMenuHandled;
 
     public static void setLoginRequest(TradeResult template) {
         loginRequest = template;
@@ -239,6 +242,19 @@ public final class RequestBuilder {
         return lookup(MARKET_CODES, MARKET_NAMES, code);
     }
 
+    /** Order price types of a market: the first is a limit order (no code), the others market orders, sent as 1213. */
+    public static String[] getPriceTypes(String market) {
+        return "1".equals(market) ? new String[]{"", "1", "2"}
+                : "2".equals(market) ? new String[]{"", "3", "4", "5", "6", "7"} : new String[]{""};
+    }
+
+    /** Names of {@link #getPriceTypes}, in the same order. */
+    public static String[] getPriceTypeNames(String market) {
+        return "1".equals(market) ? new String[]{"限价委托", "最优五档即时成交剩余撤销", "最优五档即时成交剩余转限价"}
+                : "2".equals(market) ? new String[]{"限价委托", "对方最优价格", "本方最优价格", "即时成交剩余撤销",
+                "最优五档即时成交剩余撤销", "全额成交或撤销"} : new String[]{"限价委托"};
+    }
+
     /** Text of a table cell: market and currency codes by name, a missing value as empty. */
     public static String formatValue(String key, String value) {
         if (value == null) {
@@ -251,6 +267,75 @@ public final class RequestBuilder {
             return getCurrencyName(value);
         }
         return value;
+    }
+
+    public static boolean hasShareholderAccount() {
+        return accounts != null && accounts.length > 0;
+    }
+
+    /** The shareholder accounts whose market (column 0) is one of the given ones, in their order. */
+    public static String[][] filterAccounts(String[] markets) {
+        if (accounts == null) {
+            return null;
+        }
+        java.util.ArrayList<String[]> rows = new java.util.ArrayList<String[]>();
+        for (String[] row : accounts) {
+            for (String market : markets) {
+                if (market.equals(row[0])) {
+                    rows.add(row);
+                    break;
+                }
+            }
+        }
+        return rows.toArray(new String[rows.size()][]);
+    }
+
+    /** A price sent as text, shown with the given number of decimals; unchanged when decimals < 0 or not a number. */
+    public static String formatDecimal(String value, int decimals) {
+        if (value == null || decimals < 0) {
+            return value;
+        }
+        try {
+            return new java.math.BigDecimal(value.trim()).setScale(decimals, java.math.RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
+
+    /** A price text that is empty or not a number counts as "0". */
+    public static String normalizePrice(String price) {
+        if (price == null) {
+            return "0";
+        }
+        try {
+            Double.parseDouble(price.trim());
+            return price.trim();
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
+    /**
+     * Price an order form starts with: a buy takes the best ask, a sell the best bid, each only when
+     * not zero; else the latest price, else the previous close.
+     */
+    public static String getDefaultPrice(String action, String bidPrice, String askPrice, String latestPrice, String closePrice) {
+        String best = "卖出".equals(action) ? bidPrice : askPrice;
+        if (isNonZero(best)) {
+            return best.trim();
+        }
+        if (isNonZero(latestPrice)) {
+            return latestPrice.trim();
+        }
+        return closePrice == null ? "" : closePrice.trim();
+    }
+
+    private static boolean isNonZero(String price) {
+        try {
+            return price != null && Double.parseDouble(price.trim()) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** Start of a query's default date range: a month back. */
@@ -276,6 +361,32 @@ public final class RequestBuilder {
     public static void saveValue(String owner, String key, String value) {
         DzhApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString(owner + "_" + key, value).commit();
+    }
+
+    /** A flag stored by saveValue; 1 (on) until it is saved otherwise. */
+    public static int getFlagValue(String owner, String key) {
+        String value = DzhApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString(owner + "_" + key, "1");
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** Opens the function a link names: its menu id (gotoFlag) or its menu string ("QSID=..&code=.."). */
+    public static void gotoDynaMenu(Context context, String gotoFlag, String dynaMenu) {
+        FundMenuItem item;
+        if (dynaMenu != null && dynaMenu.length() > 0) {
+            item = new FundMenuItem(dynaMenu);
+        } else {
+            try {
+                item = new FundMenuItem(Integer.parseInt(gotoFlag.trim()), "");
+            } catch (NumberFormatException e) {
+                return;
+            }
+        }
+        FundMenuItem.launchMenu(context, item, false);
     }
 
     public static void showUnsupported(Context context) {

@@ -75,8 +75,15 @@ public class DelegateBaseFragment extends com.android.dazhihui.ui.screen.BaseFra
 		answered(request);
 	}
 
+	/**
+	 * 页面销毁时释放对话框等资源, 子类重写
+	 */
+	public void releaseResources() {
+	}
+
 	@Override
 	public void onDestroy() {
+		releaseResources();
 		if (TradeLoginManager.pendingFragment == this) {
 			TradeLoginManager.pendingRequest = null;
 			TradeLoginManager.pendingData = null;

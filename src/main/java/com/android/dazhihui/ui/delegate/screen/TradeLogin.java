@@ -39,7 +39,7 @@ import android.widget.Toast;
 import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.server.ServerListManager;
-import com.android.dazhihui.UserManager;
+import com.android.dazhihui.UserSession;
 import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.net.RequestManager;
@@ -364,9 +364,9 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
             }
         });
 
-        accountTypeView.setOnItemChangeListener(new DropDownEditTextView.OnItemChangeListener() {
+        accountTypeView.setOnItemChangeListener(new DropDownEditTextView.ItemChangeListener() {
             @Override
-            public void onChange(DropDownEditTextView view, int position) {
+            public void onItemChanged(String item, int position) {
                 if (departCodes == null || departNames == null) {
                     return;
                 }
@@ -410,9 +410,9 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
             }
         });
 
-        etYzfs.setOnItemChangeListener(new DropDownEditTextView.OnItemChangeListener() {
+        etYzfs.setOnItemChangeListener(new DropDownEditTextView.ItemChangeListener() {
             @Override
-            public void onChange(DropDownEditTextView view, int position) {
+            public void onItemChanged(String item, int position) {
                 if (etYzfs.getCurrentItem().equals("验证码")) {
                     refreshCaptcha();
                 } else {
@@ -522,7 +522,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         });
 
         if (8646 == AppConfig.getAppFlag()) {
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserSession.getInstance().isLoggedIn()) {
                 IntentRouter.resolveIntent(new RouteRequest(getActivity(), 5006));
                 needReloginOnResume = true;
                 return rootView;
@@ -587,7 +587,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         super.N();
         if (isAdded()) {
             if (8646 == AppConfig.getAppFlag()) {
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserSession.getInstance().isLoggedIn()) {
                     IntentRouter.resolveIntent(new RouteRequest(getActivity(), 5006));
                     needReloginOnResume = true;
                     return;

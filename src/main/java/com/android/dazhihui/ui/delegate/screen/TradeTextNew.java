@@ -35,7 +35,7 @@ public class TradeTextNew extends BaseActivity implements DzhHeader.HeaderButton
         view.setBackgroundColor(getResources().getColor(R.color.white));
         setContentView(view);
         header = (DzhHeader) view.findViewById(R.id.addTitle);
-        // Title and style come from onHeaderConfigure, not from this method.
+        // Title and style come from configureHeader, not from this method.
         header.setup(this, this);
         contentView = (TextView) view.findViewById(R.id.show);
         if (text != null) {
@@ -54,7 +54,7 @@ public class TradeTextNew extends BaseActivity implements DzhHeader.HeaderButton
     }
 
     @Override
-    public final boolean onHeaderClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Header buttons must carry an Integer tag; only tag 0 has an effect.
         int order = (Integer) v.getTag();
         if (order == 0) {
@@ -64,7 +64,7 @@ public class TradeTextNew extends BaseActivity implements DzhHeader.HeaderButton
     }
 
     @Override
-    public final void onHeaderConfigure(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.style = 40;
         config.title = "详细信息";
         config.listener = this;
@@ -76,9 +76,9 @@ public class TradeTextNew extends BaseActivity implements DzhHeader.HeaderButton
     }
 
     @Override
-    protected final void onStateRestored(ScreenState state) {
-        super.onStateRestored(state);
-        // Redraws the header after a state restore.
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
+        // Redraws the header after a theme change.
         header.refresh();
     }
 }

@@ -1,5 +1,9 @@
 package com.android.dazhihui.ui.model.stock;
 
+import com.android.dazhihui.ui.widget.dragexpandgrid.model.DragItem;
+
+import java.util.ArrayList;
+
 /**
  * 首页/更多页的一个功能项, 由功能配置JSON解析而来.
  */
@@ -16,6 +20,7 @@ public class FunctionItemInfo {
 	private int category;
 	private boolean removable = true;
 	private boolean more;
+	private ArrayList<DragItem> childList = new ArrayList<DragItem>();
 
 	public String getFunid() {
 		return funid;
@@ -95,5 +100,9 @@ public class FunctionItemInfo {
 
 	public boolean isMore() {
 		return more;
+	}
+
+	public ArrayList<DragItem> getChildList() {
+		return childList;
 	}
 }

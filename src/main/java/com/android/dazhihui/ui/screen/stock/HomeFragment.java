@@ -49,7 +49,6 @@ import com.android.dazhihui.ui.widget.DzhRefreshLayout;
 import com.android.dazhihui.ui.widget.HomeNewsItemView;
 import com.android.dazhihui.ui.widget.MyWebVeiw;
 import com.android.dazhihui.ui.widget.VerticalMarqueeView;
-import com.android.dazhihui.ui.widget.dragexpandgrid.adapter.DragListener;
 import com.android.dazhihui.ui.widget.dragexpandgrid.view.CustomGroup;
 import com.android.dazhihui.ui.widget.dragexpandgrid.view.ExpandableIconGrid;
 import com.android.dazhihui.ui.widget.flip.CircleFlowIndicator;
@@ -142,7 +141,7 @@ public class HomeFragment extends AdvertBaseFragment implements
     private boolean isSpecialVersion;
     private LinearLayout financialContainer = null;
     private StringRequest financialRequest = null;
-    private DragListener dragListener = new DragListener() {
+    private CustomGroup.OnItemChangeListener dragListener = new CustomGroup.OnItemChangeListener() {
         @Override
         public void onItemClick(int position) {
             if (position == functionItems.size()

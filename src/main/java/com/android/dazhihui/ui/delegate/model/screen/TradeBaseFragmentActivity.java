@@ -24,6 +24,10 @@ public abstract class TradeBaseFragmentActivity extends DelegateBaseActivity
 
 	public abstract BaseFragment createFragment(int type);
 
+	/** 读取页面自己的启动参数, 在createFragment之前调用 */
+	public void readArguments(Bundle extras) {
+	}
+
 	@Override
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
@@ -33,6 +37,7 @@ public abstract class TradeBaseFragmentActivity extends DelegateBaseActivity
 			category = extras.getInt("id_Mark");
 			title = extras.getString("name_Mark");
 			type = extras.getInt("mark_type");
+			readArguments(extras);
 		}
 		setContentView(R.layout.trade_base_layout);
 		header = (DzhHeader) findViewById(R.id.trade_header);

@@ -23,11 +23,11 @@ public class AgreedRepurchaseMenu extends DelegateBaseActivity implements DzhHea
 	private DzhHeader header;
 	
 	@Override
-	public void init(Bundle savedInstanceState) {
+	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
 		setContentView(ResourceIds.Layout.trade_fundmenu);
 		header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-		header.init(this, this);
+		header.setup(this, this);
 		
 		ListView listview = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
 		// Each name gets a "1."-style prefix. The click handler strips it back off, so the names
@@ -56,7 +56,7 @@ public class AgreedRepurchaseMenu extends DelegateBaseActivity implements DzhHea
 				Bundle bundle = new Bundle();
 				bundle.putInt("mark_id", 12388);
 				bundle.putString("mark_name", str);
-				startActivity(AgreedRepurchaseQuirys.class,bundle);
+				startScreen(AgreedRepurchaseQuirys.class, bundle);
 			} else if (str.equals("品种信息查询")) {
 				openQuery(AgreedRepurchaseMenu.this, 12390, str);
 			} else if (str.equals("待购回合约查询")) {
@@ -76,7 +76,7 @@ public class AgreedRepurchaseMenu extends DelegateBaseActivity implements DzhHea
 		bundle.putInt("mark_id", currentRequest);
 		bundle.putString("mark_name", name);
 		bundle.putBoolean("mark_history", true);
-		activity.startActivity(AgreedRepurchaseQuirys.class, bundle);
+		activity.startScreen(AgreedRepurchaseQuirys.class, bundle);
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public class AgreedRepurchaseMenu extends DelegateBaseActivity implements DzhHea
 	}
 
 	@Override
-	public void configHeader(Context ctx, DzhHeader.HeaderConfig cfg) {
-		cfg.mode = 40;
+	public void configureHeader(Context ctx, DzhHeader.HeaderConfig cfg) {
+		cfg.style = 40;
 		cfg.title = "约定购回";
 		cfg.listener = this;
 	}
@@ -102,8 +102,8 @@ public class AgreedRepurchaseMenu extends DelegateBaseActivity implements DzhHea
 	}
 	
 	@Override
-	protected void onResume(ScreenState scrState) {
-		super.onResume(scrState);
+	protected void onThemeChanged(ScreenState scrState) {
+		super.onThemeChanged(scrState);
 		// The header is refreshed each time the screen comes back to the front.
 		header.refresh();
 	}

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists results for the query chosen by mark_id in a paged table. Tapping a row shows all of its
  * columns as text, and a date range appears only when mark_history is set.
  */
-public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhHeader.OnChildClickListener, DzhHeader.HeaderCreator {
+public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     EditText endDateEdit;
     String[] headerNames;
     TableLayoutGroup tableLayout;
@@ -94,7 +94,7 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
     }
 
     @Override
-    public final void init(Bundle bundle) {
+    protected final void init(Bundle bundle) {
         setContentView(R.layout.trade_tianfufund_query);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -162,7 +162,7 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
             fieldIds = (new String[] { "1036" });
         }
         header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        header.create(this, this);
+        header.setup(this, this);
 
         tableLayout = (TableLayoutGroup) findViewById(R.id.entrustable_tableLayout_h);
         tableLayout.setHeaderColumn(headerNames);
@@ -185,7 +185,7 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
                 // Stop once the table asks for rows past the server's total. Later pages are
                 // fetched 10 at a time from the row the table requests.
                 if (startPos >= totalCount) {
-                    tableLayout.stopLoading();
+                    tableLayout.finishLoading();
                 } else {
                     pageSize = 10;
                     pageStart = startPos;
@@ -220,8 +220,8 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
                 // for each cell. Null cells are shown as "-".
                 if (selectedIndex >= 0 && selectedIndex <= tableLayout.getDataModel().size() - 1) {
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < selectedRow.texts.length; i++) {
-                        String temp = selectedRow.texts[i];
+                    for (int i = 0; i < selectedRow.values.length; i++) {
+                        String temp = selectedRow.values[i];
                         if (temp == null)
                             temp = "-";
                         sb.append("\n").append(headerNames[i]).append(": ").append(temp);
@@ -246,7 +246,7 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
                 // defaults to a range that ends today.
                 if (markId == 12390) {
                     startDate = RequestBuilder.getCurrentDate();
-                    endDate = RequestBuilder.getDateAfter(7);
+                    endDate = RequestBuilder.getDate(7);
                 } else {
                     startDate = RequestBuilder.getDefaultStartDate();
                     endDate = RequestBuilder.getCurrentDate();
@@ -334,8 +334,8 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
         if (!isHistory) {
             //如果是当日委托
             if (RequestBuilder.isLoggedIn()) {
-                TradeResult builder = RequestBuilder.buildRequest(String.valueOf(markId)).put("1206", pageStart).put("1277", pageSize);
-                RequestPacket packet = new RequestPacket(builder.toBytes());
+                TradeResult builder = RequestBuilder.create(String.valueOf(markId)).put("1206", pageStart).put("1277", pageSize);
+                RequestPacket packet = new RequestPacket(builder.build());
                 request = new TradeRequest(new RequestPacket[]{ packet });
                 registRequestListener(request);
                 sendRequest(request, isShowProgressBar);
@@ -346,9 +346,9 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
                 startDate = startDateEdit.getText().toString();
                 endDate = endDateEdit.getText().toString();
                 TradeResult builder =
-                        RequestBuilder.buildRequest(String.valueOf(markId)).put("1022", startDate).put("1023", endDate).put("1206", pageStart).put("1277", pageSize);
+                        RequestBuilder.create(String.valueOf(markId)).put("1022", startDate).put("1023", endDate).put("1206", pageStart).put("1277", pageSize);
 
-                RequestPacket packet = new RequestPacket(builder.toBytes());
+                RequestPacket packet = new RequestPacket(builder.build());
                 historyRequest = new TradeRequest(new RequestPacket[]{ packet });
                 registRequestListener(historyRequest);
                 sendRequest(historyRequest, isShowProgressBar);
@@ -463,13 +463,13 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
                                 } catch (Exception e) {
                                 }
                                 // Formatting is applied whether or not the value was found.
-                                colData = RequestBuilder.formatField(fieldIds[j], colData);
+                                colData = RequestBuilder.formatValue(fieldIds[j], colData);
 
                                 atext[j] = colData;
                                 acolor[j] = getResources().getColor(R.color.list_header_text_color);
                             }
 
-                            trow.texts = atext;
+                            trow.values = atext;
                             trow.colors = acolor;
                             tablerow.add(trow);
                         }
@@ -512,10 +512,10 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
     }
 
     @Override
-    public final void createHeader(Context context, DzhHeader.HeaderParams params) {
-        params.type = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig params) {
+        params.style = 40;
         params.title = title;
-        params.clickListener = this;
+        params.listener = this;
     }
 
     @Override
@@ -524,8 +524,8 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
     }
 
     @Override
-    protected final void onScreenStateChanged(ScreenState screenState) {
-        super.onScreenStateChanged(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         header.refresh();
     }
 

@@ -102,10 +102,10 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 		// The calendar moves forward a day together with the text, so the picker opens on the date
 		// already shown in the field.
 		if (AppConfig.getAppFlag() == 8647 || AppConfig.getAppFlag() == 8654) {
-			dateEdit.setText(RequestBuilder.getNextDayDate());
+			dateEdit.setText(RequestBuilder.getDate(1));
 			calendar.add(Calendar.DAY_OF_YEAR, 1);
 		} else
-			dateEdit.setText(RequestBuilder.getTodayDate());
+			dateEdit.setText(RequestBuilder.getCurrentDate());
 
 		// These seed the picker the first time it is built. The month stays zero-based, as
 		// Calendar and DatePicker both expect.
@@ -148,13 +148,13 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 				if (AppConfig.getAppFlag() == 8654) {
 					// Plain string comparison orders dates correctly only while both strings share
 					// one fixed-width, zero-padded digit layout.
-					int date_compare_result = appointment_time.compareTo(RequestBuilder.getNextDayDate());
+					int date_compare_result = appointment_time.compareTo(RequestBuilder.getDate(1));
 					if (date_compare_result < 0) {
 						showErrorMessage(4);
 						return;
 					}
 				} else {
-					int date_compare_result = appointment_time.compareTo(RequestBuilder.getTodayDate());
+					int date_compare_result = appointment_time.compareTo(RequestBuilder.getCurrentDate());
 					if (date_compare_result < 0) {
 						showErrorMessage(3);
 						return;
@@ -170,19 +170,19 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 				ConfirmDialog d = new ConfirmDialog();
 				d.setTitle(getResources().getString(R.string.CashBaoMenu_YYQK));
 				d.message = confirmMessage;
-				d.setConfirmButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+				d.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onListener() {
 						// The amount is sent under both 1192 and 1737. The bank code is picked by
 						// the spinner's item id, which for an ArrayAdapter equals its position, so
 						// it lines up with bankCodes filled in the same row order.
-						TradeResult sendData = RequestBuilder.newRequest("12312")
+						TradeResult sendData = RequestBuilder.create("12312")
 								.put("1192", amountEdit.getText().toString()).put("1287", dateEdit.getText().toString())
 								.put("1737", amountEdit.getText().toString()).put("1186",
 										bankCodes[(byte) bankSpinner.getSelectedItemId()]);
 
 						RequestPacket[] packet = new RequestPacket[1];
-						packet[0] = new RequestPacket(sendData.getData());
+						packet[0] = new RequestPacket(sendData.build());
 
 						submitRequest = new TradeRequest(packet);
 						registRequestListener(submitRequest);
@@ -190,17 +190,17 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 					}
 				});
 
-				d.setCancelButton(getString(R.string.cancel), null);
+				d.setNegativeButton(getString(R.string.cancel), null);
 				d.show(CashBaoAppointment.this);
 			}
 		});
 
 		// The bank list query runs once at startup. Its response fills the spinner and unlocks
 		// submission.
-		TradeResult sendData = RequestBuilder.newRequest("12092");
+		TradeResult sendData = RequestBuilder.create("12092");
 
 		RequestPacket[] packet = new RequestPacket[1];
-		packet[0] = new RequestPacket(sendData.getData());
+		packet[0] = new RequestPacket(sendData.build());
 
 		this.queryRequest = new TradeRequest(packet);
 
@@ -258,7 +258,7 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 		if (request == queryRequest) {
 			TradeResult result = TradeResult.parse(packet.payload);
 			if(!result.isSuccess()){
-				showMessage(result.getValue("21009"));
+				showMessage(result.getString("21009"));
 				return;
 			}
 			int size = result.getRowCount();
@@ -272,13 +272,13 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 				bankCodes = new String[size];
 				
 				for(int i = 0; i < bankNamesResult.length; i++){
-					bankNamesResult[i] = result.getRowValue(i, "1187");
+					bankNamesResult[i] = result.getString(i, "1187");
 					// Missing values fall back to "" or "0", so the equals check below never sees
 					// null.
 					if (bankNamesResult[i] == null) bankNamesResult[i] = "";
-					bankCodes[i] = result.getRowValue(i, "1186");
+					bankCodes[i] = result.getString(i, "1186");
 					if (bankCodes[i] == null) bankCodes[i] = "";
-					defaltBanks[i] = result.getRowValue(i, "1415");
+					defaltBanks[i] = result.getString(i, "1415");
 					if (defaltBanks[i] == null) defaltBanks[i] = "0";
 					
 					// bankNames backs the adapter, so spinner position i matches bankCodes[i].
@@ -303,20 +303,20 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 		} else if (request == submitRequest) {
 			TradeResult result = TradeResult.parse(packet.payload);
 			if(!result.isSuccess()){
-				showMessage(result.getValue("21009"));
+				showMessage(result.getString("21009"));
 				return;
 			}
 
 			// Field 1208 of row 0 is shown as the result. A missing value shows an empty message.
-			String errorMsg = result.getRowValue(0, "1208");
+			String errorMsg = result.getString(0, "1208");
 			if (errorMsg == null) errorMsg = "";
 			
-			showResultMessage(errorMsg, true);
+			showMessage(errorMsg, true);
 		}
 	}
 
 	@Override
-	public boolean onHeaderClick(View view) {
+	public boolean onHeaderButtonClick(View view) {
 		// Tag 0 closes the screen. Every click is reported as handled.
 		switch ((Integer) view.getTag()) {
 		case 0:
@@ -330,8 +330,8 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 	}
 
 	@Override
-	public void configHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.type = 40;
+	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+		config.style = 40;
 		config.title = this.getResources().getString(R.string.CashBaoMenu_YYQK);
 		config.listener = this;
 	}
@@ -342,8 +342,8 @@ public class CashBaoAppointment extends DelegateBaseActivity implements DzhHeade
 	}
 
 	@Override
-	protected void onScreenChanged(ScreenState screenState) {
-		super.onScreenChanged(screenState);
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		this.header.refresh();
 	}
 }

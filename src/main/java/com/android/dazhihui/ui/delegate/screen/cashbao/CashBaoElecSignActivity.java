@@ -17,7 +17,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.delegate.screen.otc.TradeBrowser;
+import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.R;
@@ -139,11 +139,11 @@ public class CashBaoElecSignActivity extends
 			
 			switch(this.signType){
 			case 1:
-				sendData = RequestBuilder.newRequest("12384").put("1090", signInfo.productCode)
-						.put("1115", signInfo.companyCode).put("1868", item.id).put("1800", signInfo.signMode);
+				sendData = RequestBuilder.create("12384").put("1090", signInfo.fundCode)
+						.put("1115", signInfo.fundCompany).put("1868", item.id).put("1800", signInfo.callArg);
 				
 				packet = new RequestPacket[1];
-				packet[0] = new RequestPacket(sendData.getData());
+				packet[0] = new RequestPacket(sendData.build());
 				
 				this.signRequest = new TradeRequest(packet);
 				// The tag carries isfinish through to handleResponse.
@@ -152,11 +152,11 @@ public class CashBaoElecSignActivity extends
 				sendRequest(this.signRequest, true);
 				break;
 			case 2:
-				sendData = RequestBuilder.newRequest("12378").put("1864", signInfo.productId)
-						.put("1868", item.id).put("1800", signInfo.signMode);
+				sendData = RequestBuilder.create("12378").put("1864", signInfo.protocol)
+						.put("1868", item.id).put("1800", signInfo.callArg);
 				
 				packet = new RequestPacket[1];
-				packet[0] = new RequestPacket(sendData.getData());
+				packet[0] = new RequestPacket(sendData.build());
 				
 				this.secSignRequest = new TradeRequest(packet);
 				this.secSignRequest.tag = isfinish;
@@ -168,7 +168,9 @@ public class CashBaoElecSignActivity extends
 			}
 		}
 		else if(item.type.equals("1")){
-			TradeBrowser.start(this, item.url);
+			Bundle bundle = new Bundle();
+			bundle.putString("nexturl", item.url);
+			startScreen(BrowserActivity.class, bundle);
 			if(isfinish)
 				this.finish();
 		}
@@ -197,15 +199,15 @@ public class CashBaoElecSignActivity extends
 			String message = "";
 			// On failure the 21009 text is shown. On success with no rows the message stays empty.
 			if(!result.isSuccess()){
-				message = result.getValue("21009");
+				message = result.getString("21009");
 			}
 			else{
 				if(result.getRowCount() > 0){
-					message = result.getRowValue(0, "1208");
+					message = result.getString(0, "1208");
 				}
 			}
 			
-			this.showResultMessage(message, isfinish);
+			this.showMessage(message, isfinish);
 		}
 	}
 	
@@ -249,9 +251,9 @@ public class CashBaoElecSignActivity extends
 	}
 
 	@Override
-	public void configHeader(Context context, DzhHeader.HeaderConfig config) {
+	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.title = this.getResources().getString(R.string.CashBao_HTXZ);
-		config.type = 40;
+		config.style = 40;
 		config.listener = this;
 	}
 
@@ -261,7 +263,7 @@ public class CashBaoElecSignActivity extends
 	}
 
 	@Override
-	public boolean onHeaderClick(View view) {
+	public boolean onHeaderButtonClick(View view) {
 		switch ((Integer) view.getTag()) {
 		case 0:
 			finish();
@@ -271,8 +273,8 @@ public class CashBaoElecSignActivity extends
 	}
 
 	@Override
-	protected void onScreenChanged(ScreenState screenState) {
-		super.onScreenChanged(screenState);
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 }

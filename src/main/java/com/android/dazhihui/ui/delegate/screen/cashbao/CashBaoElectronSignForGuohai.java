@@ -380,7 +380,7 @@ public class CashBaoElectronSignForGuohai
       requst_sub.put("6007", mLimitsItemIDArr[sp_khqx.getSelectedItemPosition()]).put("6008", mServiceID[sp_zjfw.getSelectedItemPosition()]);
     }
     RequestPacket[] pakets_sub = new RequestPacket[1];
-    pakets_sub[0] = new RequestPacket(requst_sub.toBytes());
+    pakets_sub[0] = new RequestPacket(requst_sub.build());
     requsts = new TradeRequest(pakets_sub);
     registRequestListener(requsts);
     sendRequest(requsts, true);
@@ -400,7 +400,7 @@ public class CashBaoElectronSignForGuohai
     String token_check = StringUtils.nullToEmpty(callARG);
     TradeResult check = RequestBuilder.create("12386").put("1090", fundcode_check).put("1115", fundcompany_check).put("1026", "0").put("1800", token_check).put("1396", index);
     RequestPacket[] pakets_cheak = new RequestPacket[1];
-    pakets_cheak[0] = new RequestPacket(check.toBytes());
+    pakets_cheak[0] = new RequestPacket(check.build());
     check_Request = new TradeRequest(pakets_cheak);
     registRequestListener(check_Request);
     sendRequest(check_Request, true);
@@ -420,7 +420,7 @@ public class CashBaoElectronSignForGuohai
         String toaken_fbindsign = StringUtils.nullToEmpty(callARG);
         TradeResult fbindsignBuilder = RequestBuilder.create("12378").put("1864", protocolType_fbindsign).put("1868", protocolID_fbindsign).put("1800", toaken_fbindsign);
         RequestPacket[] pakets_fbindsign = new RequestPacket[1];
-        pakets_fbindsign[0] = new RequestPacket(fbindsignBuilder.toBytes());
+        pakets_fbindsign[0] = new RequestPacket(fbindsignBuilder.build());
         requst = new TradeRequest(pakets_fbindsign);
         registRequestListener(requst);
         sendRequest(requst, true);
@@ -432,7 +432,7 @@ public class CashBaoElectronSignForGuohai
         String toaken_fundcancel = StringUtils.nullToEmpty(callARG);
         TradeResult fundcancelBuilder = RequestBuilder.create("12384").put("1090", fundcode_fundcancel).put("1115", fundcompany_fundcancel).put("1868", protocolID_fundcancel).put("1800", toaken_fundcancel);
         RequestPacket[] pakets_fundcancel = new RequestPacket[1];
-        pakets_fundcancel[0] = new RequestPacket(fundcancelBuilder.toBytes());
+        pakets_fundcancel[0] = new RequestPacket(fundcancelBuilder.build());
         cancel_Request = new TradeRequest(pakets_fundcancel);
         registRequestListener(cancel_Request);
         sendRequest(cancel_Request, true);
@@ -506,7 +506,7 @@ public class CashBaoElectronSignForGuohai
         TradeResult result = TradeResult.parse(packet.payload);
         if (result.isSuccess())
         {
-          String message = result.getValue(0, "1208");
+          String message = result.getString(0, "1208");
           // With a single protocol the reply text goes into the inline TextView instead of a
           // message.
           if (isSimpleFlag)
@@ -520,7 +520,7 @@ public class CashBaoElectronSignForGuohai
         }
         else
         {
-          showMessage(result.getValue("21009"));
+          showMessage(result.getString("21009"));
         }
       }
       else if (request == requsts)
@@ -528,11 +528,11 @@ public class CashBaoElectronSignForGuohai
         TradeResult result = TradeResult.parse(packet.payload);
         if (result.isSuccess())
         {
-          showMessageDialog(result.getValue(0, "1208"), true);
+          showMessage(result.getString(0, "1208"), true);
         }
         else
         {
-          showMessage(result.getValue("21009"));
+          showMessage(result.getString("21009"));
         }
       }
       else if (request == check_Request)
@@ -540,8 +540,8 @@ public class CashBaoElectronSignForGuohai
         TradeResult result = TradeResult.parse(packet.payload);
         if (result.isSuccess())
         {
-          String message = result.getValue(0, "1208");
-          String message_chaoshen = result.getValue(0, "1947");
+          String message = result.getString(0, "1208");
+          String message_chaoshen = result.getString(0, "1947");
           // A non-empty 1947 value asks the user to confirm. Confirming repeats check() with the
           // next index.
           if (!TextUtils.isEmpty(message_chaoshen))
@@ -577,12 +577,12 @@ public class CashBaoElectronSignForGuohai
           }
           else
           {
-            showMessageDialog(message, true);
+            showMessage(message, true);
           }
         }
         else
         {
-          showMessage(result.getValue("21009"));
+          showMessage(result.getString("21009"));
         }
       }
     }
@@ -651,7 +651,7 @@ public class CashBaoElectronSignForGuohai
   }
 
   @Override
-  protected final void onScreenReady(ScreenState state)
+  protected final void onThemeChanged(ScreenState state)
   {
     super.onScreenReady(state);
     mHeader.refresh();

@@ -266,22 +266,22 @@ public class CashBaoHandler extends DelegateBaseActivity
 				selectedRowData = row;
 				clearAmount();
 				Hashtable<String, String> data = getRowData(selectedRow);
-				String stockCode = StringUtils.toSafeString(data.get("1090"));
-				String stockName = StringUtils.toSafeString(data.get("1091"));
+				String stockCode = StringUtils.nullToEmpty(data.get("1090"));
+				String stockName = StringUtils.nullToEmpty(data.get("1091"));
 				stockCodeEdit.setText(stockCode);
 				stockNameEdit.setText(stockName);
 				// In 赎回 mode the redeemable share and registrar come from the row itself. In 申购
 				// mode the available cash is fetched again for each selection.
 				if (idMark == 12492) {
-					String can = StringUtils.toSafeString(data.get("1448"));
-					String regi = StringUtils.toSafeString(data.get("1089"));
+					String can = StringUtils.nullToEmpty(data.get("1448"));
+					String regi = StringUtils.nullToEmpty(data.get("1089"));
 					canEdit.setText(can);
 					regiEdit.setText(regi);
 				} else if (idMark == 22030) {
 					// Appropriateness state is reset whenever the chosen product changes in 申购 and
 					// 签约 modes.
 					AppropriatenessManager.getInstance().reset();
-					String regi = StringUtils.toSafeString(data.get("1089"));
+					String regi = StringUtils.nullToEmpty(data.get("1089"));
 					regiEdit.setText(regi);
 					queryFundList();
 				}
@@ -611,7 +611,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	/** 现金宝签约 */
 	private void openContract(String aessid) {
 		Hashtable<String, String> data = getRowData(selectedRow);
-		String regi = StringUtils.toSafeString(data.get("1115"));
+		String regi = StringUtils.nullToEmpty(data.get("1115"));
 		String stockCode = stockCodeEdit.getText().toString();
 		String date = dateEdit.getText().toString();
 		String amount = amountEdit.getText().toString();
@@ -633,8 +633,8 @@ public class CashBaoHandler extends DelegateBaseActivity
 	/** 购买 */
 	final void purchase(String aessid) {
 		Hashtable<String, String> data = getRowData(selectedRow);
-		String stockCode = StringUtils.toSafeString(data.get("1090"));
-		String regi = StringUtils.toSafeString(data.get("1115"));
+		String stockCode = StringUtils.nullToEmpty(data.get("1090"));
+		String regi = StringUtils.nullToEmpty(data.get("1115"));
 		TradeResult tr = RequestBuilder.create("22030").put("6002", stockCode)
 				.put("6003", regi)
 				.put("1044", amountEdit.getText().toString());
@@ -684,12 +684,12 @@ public class CashBaoHandler extends DelegateBaseActivity
 		}
 		pendingFill = false;
 		Hashtable<String, String> data = getRowData(0);
-		String stockCode = StringUtils.toSafeString(data.get("1090"));
-		String stockName = StringUtils.toSafeString(data.get("1091"));
-		String state = StringUtils.toSafeString(data.get("1026"));
+		String stockCode = StringUtils.nullToEmpty(data.get("1090"));
+		String stockName = StringUtils.nullToEmpty(data.get("1091"));
+		String state = StringUtils.nullToEmpty(data.get("1026"));
 
-		String regi = StringUtils.toSafeString(data.get("1089"));
-		String amount = StringUtils.toSafeString(data.get("1098"));
+		String regi = StringUtils.nullToEmpty(data.get("1089"));
+		String amount = StringUtils.nullToEmpty(data.get("1098"));
 		stockCodeEdit.setText(stockCode);
 		stockNameEdit.setText(stockName);
 		regiEdit.setText(regi);
@@ -698,7 +698,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		if (idMark == 12306) {// 解约
 			amountEdit.setText(amount);
 		} else if (idMark == 12492) {// 赎回
-			String can = StringUtils.toSafeString(data.get("1448"));
+			String can = StringUtils.nullToEmpty(data.get("1448"));
 			canEdit.setText(can);
 		} else if (idMark == 22030) {// 申购
 			queryFundList();
@@ -735,9 +735,9 @@ public class CashBaoHandler extends DelegateBaseActivity
 			}
 		}
 		if (queryMark == 12318) {
-			String countone = StringUtils.toSafeString(data.get("1078"));
+			String countone = StringUtils.nullToEmpty(data.get("1078"));
 			canEdit.setText(countone);
-			String date = StringUtils.toSafeString(data.get("1287"));// 取款日期
+			String date = StringUtils.nullToEmpty(data.get("1287"));// 取款日期
 		}
 	}
 
@@ -766,7 +766,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	@Override
 	public void handleResponse(Request request, Response response) {
 		super.handleResponse(request, response);
-		RequestPacket packet = ((TradePackResponse) response).packet;
+		RequestPacket packet = ((TradePackResponse) response).response;
 		if (!RequestPacket.checkConnected(packet, this)) {
 			return;
 		}
@@ -776,7 +776,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 				|| request == termRequest) {
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (!tr.isSuccess()) {
-				showMessage(tr.getErrorMessage("21009"));
+				showMessage(tr.getString("21009"));
 				return;
 			}
 			dataLoaded = true;
@@ -819,7 +819,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 					// The result is stored before fillFormFromData runs, because that method reads
 					// row 0 through getRowData. Rows land at pageOffset, which refreshList resets
 					// to 0 before each reload.
-					CashBaoHandler.this.saveResult(tr, pageOffset);
+					CashBaoHandler.this.storeResult(tr, pageOffset);
 					tableLayout.setRows(rows, pageOffset);
 					fillFormFromData();
 				}
@@ -828,7 +828,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		} else if (request == purchaseRequest) {// 购买
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (!tr.isSuccess()) {
-				showMessage(tr.getErrorMessage("21009"));
+				showMessage(tr.getString("21009"));
 			} else {
 				String message = tr.getString(0, "1208");
 				showMessage(message);
@@ -837,7 +837,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		} else if (request == modifyRequest) {// 保留金额修改
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (!tr.isSuccess()) {
-				showMessage(tr.getErrorMessage("21009"));
+				showMessage(tr.getString("21009"));
 			} else {
 				String message = tr.getString(0, "1208");
 				showMessage(message);
@@ -847,7 +847,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 				|| request == openRequest || request == redeemRequest) {
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (!tr.isSuccess()) {
-				showMessage(tr.getErrorMessage("21009"));
+				showMessage(tr.getString("21009"));
 			} else {
 				String message = tr.getString(0, "1208");
 				showMessage(message);
@@ -869,7 +869,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		} else if (request == agreementRequest) {// 合约
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (!tr.isSuccess()) {
-				showMessage(tr.getErrorMessage("21009"));
+				showMessage(tr.getString("21009"));
 			} else {
 				if (tr.getCount() > 0) {
 					String sellRight = tr.getString(0, "6090", "");
@@ -940,7 +940,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		} else if (request == fundCompanyRequest) {// 基金公司
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (!tr.isSuccess()) {
-				showMessage(tr.getErrorMessage("21009"));
+				showMessage(tr.getString("21009"));
 			} else {
 				// With no rows in the reply, nothing opens.
 				if (tr.getCount() > 0) {
@@ -1082,8 +1082,8 @@ public class CashBaoHandler extends DelegateBaseActivity
 			}
 		} else if (idMark == 12304) {// 修改
 			Hashtable<String, String> data = getRowData(selectedRow);
-			String ratio = StringUtils.toSafeString(data.get("1042"));
-			String regi = StringUtils.toSafeString(data.get("1800"));
+			String ratio = StringUtils.nullToEmpty(data.get("1042"));
+			String regi = StringUtils.nullToEmpty(data.get("1800"));
 			String state = stateOptions[stateSpinner.getSelectedItemPosition()][1];
 			String code = stockCodeEdit.getText().toString();
 			String amount = amountEdit.getText().toString();
@@ -1096,9 +1096,9 @@ public class CashBaoHandler extends DelegateBaseActivity
 			clearAmount();
 		} else if (idMark == 12306) {// 解约
 			Hashtable<String, String> data = getRowData(selectedRow);
-			String regi = StringUtils.toSafeString(data.get("1090"));
-			String stockCode = StringUtils.toSafeString(data.get("1800"));
-			String ratio = StringUtils.toSafeString(data.get("1042"));
+			String regi = StringUtils.nullToEmpty(data.get("1090"));
+			String stockCode = StringUtils.nullToEmpty(data.get("1800"));
+			String ratio = StringUtils.nullToEmpty(data.get("1042"));
 			final TradeResult tr = RequestBuilder.create("12306").put("1042", ratio).put("1090", regi)
 					.put("1800", stockCode);
 
@@ -1112,8 +1112,8 @@ public class CashBaoHandler extends DelegateBaseActivity
 			String amount = amountEdit.getText().toString();
 			String code = stockCodeEdit.getText().toString();
 			String date = dateEdit.getText().toString();
-			String regi = StringUtils.toSafeString(data.get("1800"));
-			String ratio = StringUtils.toSafeString(data.get("1186"));
+			String regi = StringUtils.nullToEmpty(data.get("1800"));
+			String ratio = StringUtils.nullToEmpty(data.get("1186"));
 			TradeResult tr = RequestBuilder.create("12312").put("1192", amount)
 					.put("1287", date).put("1800", regi).put("1090", code)
 					.put("1026", "").put("1186", ratio);
@@ -1124,8 +1124,8 @@ public class CashBaoHandler extends DelegateBaseActivity
 			clearAmount();
 		} else if (idMark == 12492) {// 赎回
 			Hashtable<String, String> data = getRowData(selectedRow);
-			String stockCode = StringUtils.toSafeString(data.get("1090"));
-			String regi = StringUtils.toSafeString(data.get("1115"));
+			String stockCode = StringUtils.nullToEmpty(data.get("1090"));
+			String regi = StringUtils.nullToEmpty(data.get("1115"));
 			final TradeResult tr = RequestBuilder.create("12492")
 					.put("1090", stockCode)
 					.put("1115", regi)
@@ -1231,8 +1231,8 @@ public class CashBaoHandler extends DelegateBaseActivity
 	}
 
 	@Override
-	protected void onScreenStateChanged(ScreenState status) {
-		super.onScreenStateChanged(status);
+	protected void onThemeChanged(ScreenState status) {
+		super.onThemeChanged(status);
 		header.refresh();
 	}
 

@@ -153,8 +153,8 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
             String trustCode = StringUtils.nullToEmpty((String) getRowData(this.selectedIndex).get("1115"));
             String productCode = this.stockCodeEdit.getText().toString();
             String trustAmount = this.amountEdit.getText().toString();
-            TradeResult trans = RequestBuilder.newRequest("12296").put("1115", trustCode).put("1090", productCode).put("1026", "1").put("1737", trustAmount);
-            RequestPacket[] packets = {new RequestPacket(trans.toBytes())};
+            TradeResult trans = RequestBuilder.create("12296").put("1115", trustCode).put("1090", productCode).put("1026", "1").put("1737", trustAmount);
+            RequestPacket[] packets = {new RequestPacket(trans.build())};
             this.openRequest = new TradeRequest(packets);
             registRequestListener(this.openRequest);
             sendRequest(this.openRequest, true);
@@ -165,11 +165,11 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
             String accountCode = StringUtils.nullToEmpty(entry.get("1800"));
             String stateValue = this.stateOptions[this.stateSpinner.getSelectedItemPosition()][1];
             String productCode = this.stockCodeEdit.getText().toString();
-            TradeResult trans = RequestBuilder.newRequest("12304").put("1042", trustCode).put("1026", stateValue).put("1800", accountCode).put("1090", productCode);
+            TradeResult trans = RequestBuilder.create("12304").put("1042", trustCode).put("1026", stateValue).put("1800", accountCode).put("1090", productCode);
             if (AppConfig.getAppFlag() == 8659) {
                 trans.put("1737", this.amountEdit.getText().toString());
             }
-            RequestPacket[] packets = {new RequestPacket(trans.toBytes())};
+            RequestPacket[] packets = {new RequestPacket(trans.build())};
             this.modifyRequest = new TradeRequest(packets);
             registRequestListener(this.modifyRequest);
             sendRequest(this.modifyRequest, true);
@@ -179,8 +179,8 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
             String productCode = StringUtils.nullToEmpty(entry.get("1090"));
             String accountCode = StringUtils.nullToEmpty(entry.get("1800"));
             String trustCode = StringUtils.nullToEmpty(entry.get("1042"));
-            TradeResult trans = RequestBuilder.newRequest("12306").put("1042", trustCode).put("1090", productCode).put("1800", accountCode);
-            RequestPacket[] packets = {new RequestPacket(trans.toBytes())};
+            TradeResult trans = RequestBuilder.create("12306").put("1042", trustCode).put("1090", productCode).put("1800", accountCode);
+            RequestPacket[] packets = {new RequestPacket(trans.build())};
             this.releaseRequest = new TradeRequest(packets);
             registRequestListener(this.releaseRequest);
             sendRequest(this.releaseRequest, true);
@@ -192,8 +192,8 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
             String date = this.dateSpinner.getSelectedItem().toString();
             String accountCode = StringUtils.nullToEmpty(entry.get("1800"));
             String serialCode = StringUtils.nullToEmpty(entry.get("1186"));
-            TradeResult trans = RequestBuilder.newRequest("12312").put("1192", trustAmount).put("1287", date).put("1800", accountCode).put("1090", productCode).put("1026", "").put("1186", serialCode);
-            RequestPacket[] packets = {new RequestPacket(trans.toBytes())};
+            TradeResult trans = RequestBuilder.create("12312").put("1192", trustAmount).put("1287", date).put("1800", accountCode).put("1090", productCode).put("1026", "").put("1186", serialCode);
+            RequestPacket[] packets = {new RequestPacket(trans.build())};
             this.applyRequest = new TradeRequest(packets);
             registRequestListener(this.applyRequest);
             sendRequest(this.applyRequest, true);
@@ -222,7 +222,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
         this.fieldKeys = entrustHeaders[1];
         setContentView(ResourceIds.Layout.trade_cashbao_handler_reservation);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.stockCodeEdit = (EditText) findViewById(ResourceIds.Id.StockCodeEdit);
         this.stockNameEdit = (EditText) findViewById(ResourceIds.Id.StockNameEdit);
         this.amountEdit = (EditText) findViewById(ResourceIds.Id.AmountEdit);
@@ -435,22 +435,22 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
     }
 
     private void loadDefaultList() {
-        TradeResult tradeResult = RequestBuilder.newRequest("12300");
-        this.defaultRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tradeResult.toBytes())});
+        TradeResult tradeResult = RequestBuilder.create("12300");
+        this.defaultRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tradeResult.build())});
         registRequestListener(this.defaultRequest);
         sendRequest(this.defaultRequest, true);
     }
 
     private void loadQueryList() {
-        TradeResult trans = RequestBuilder.newRequest("12318");
-        this.queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trans.toBytes())});
+        TradeResult trans = RequestBuilder.create("12318");
+        this.queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trans.build())});
         registRequestListener(this.queryRequest);
         sendRequest(this.queryRequest, true);
     }
 
     private void loadProductList() {
-        TradeResult tradeResult = RequestBuilder.newRequest("12294");
-        this.productListRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tradeResult.toBytes())});
+        TradeResult tradeResult = RequestBuilder.create("12294");
+        this.productListRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tradeResult.build())});
         registRequestListener(this.productListRequest);
         sendRequest(this.productListRequest, true);
     }
@@ -472,8 +472,8 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
             } else if (this.functionId == 12304) {
                 if (AppConfig.getAppFlag() == 8659) {
                     if (this.pageName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_XJBZTWH))) {
-                        TradeResult trans = RequestBuilder.newRequest("11104").put("1028", "").put("1234", "1");
-                        this.stateRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trans.toBytes())});
+                        TradeResult trans = RequestBuilder.create("11104").put("1028", "").put("1234", "1");
+                        this.stateRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trans.build())});
                         registRequestListener(this.stateRequest);
                         sendRequest(this.stateRequest, true);
                     } else {
@@ -544,13 +544,13 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                                 compRow.cellColors = colorTable;
                                 data.add(compRow);
                             }
-                            setTradeData(msg, this.pageStart);
+                            storeResult(msg, this.pageStart);
                             this.tableLayout.setRows(data, this.pageStart);
                             fillFormFields();
                         }
                     }
                 } else {
-                    showMessage(msg.getMessage("21009"));
+                    showMessage(msg.getString("21009"));
                 }
             } else if (aRequest == this.releaseRequest || aRequest == this.applyRequest || aRequest == this.modifyRequest || aRequest == this.openRequest) {
                 TradeResult tradeResult2 = TradeResult.parse(response.payload);
@@ -571,7 +571,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                         loadDefaultList();
                     }
                 } else {
-                    showMessage(tradeResult2.getMessage("21009"));
+                    showMessage(tradeResult2.getString("21009"));
                 }
             } else if (aRequest == this.stateRequest) {
                 TradeResult tradeResult = TradeResult.parse(response.payload);
@@ -597,7 +597,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
     }
 
     @Override
-    public final void configHeader(Context ctx, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context ctx, DzhHeader.HeaderConfig config) {
         config.style = 40;
         config.title = this.pageName;
         config.listener = this;
@@ -609,8 +609,8 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
     }
 
     @Override
-    protected final void onStateChanged(ScreenState state) {
-        super.onStateChanged(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         this.header.refresh();
     }
 }

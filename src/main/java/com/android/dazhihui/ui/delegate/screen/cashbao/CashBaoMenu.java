@@ -44,7 +44,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
         super.init(savedInstanceState);
         setContentView(ResourceIds.Layout.trade_fundmenu);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         ListView listView = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
         if (this.menuItems == null) {
             this.menuItems = getResources().getStringArray(ResourceIds.Strings.CashBaoMenu);
@@ -59,7 +59,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
 
     final void querySignStatus() {
         if (RequestBuilder.isLoggedIn()) {
-            TradeResult result = RequestBuilder.createRequest("12796");
+            TradeResult result = RequestBuilder.create("12796");
             RequestPacket[] packets = {new RequestPacket(result.toPacket())};
             this.signStatusRequest = new TradeRequest(packets);
             registRequestListener(this.signStatusRequest);
@@ -68,7 +68,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     public final void queryFundStatus() {
-        TradeResult tr = RequestBuilder.createRequest("12376").addParam("1026", "7").addParam("6002", "");
+        TradeResult tr = RequestBuilder.create("12376").addParam("1026", "7").addParam("6002", "");
         RequestPacket[] rp = {new RequestPacket(tr.toPacket())};
         this.fundStatusRequest = new TradeRequest(rp);
         registRequestListener(this.fundStatusRequest);
@@ -83,31 +83,31 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
             if (request == this.signStatusRequest) {
                 TradeResult result = TradeResult.parse(response2.payload);
                 if (!result.isSuccess()) {
-                    showMessage(result.getMessage("21009"));
+                    showMessage(result.getString("21009"));
                 } else if (result.getRowCount() > 0) {
-                    String fundcode = StringUtils.safeString(result.getValue(0, "1090"));
-                    String fundcompany = StringUtils.safeString(result.getValue(0, "1115"));
-                    String callARG = StringUtils.safeString(result.getValue(0, "1800"));
-                    boolean opened = "1".equals(result.getValue(0, "1863"));
-                    "1".equals(result.getValue(0, "6040"));
-                    boolean bankBound = "1".equals(result.getValue(0, "6041"));
-                    boolean checkRisk = "1".equals(result.getValue(0, "6154"));
-                    boolean myTrade = "1".equals(result.getValue(0, "6156"));
-                    boolean myShou = "1".equals(result.getValue(0, "1946"));
+                    String fundcode = StringUtils.safeString(result.getString(0, "1090"));
+                    String fundcompany = StringUtils.safeString(result.getString(0, "1115"));
+                    String callARG = StringUtils.safeString(result.getString(0, "1800"));
+                    boolean opened = "1".equals(result.getString(0, "1863"));
+                    "1".equals(result.getString(0, "6040"));
+                    boolean bankBound = "1".equals(result.getString(0, "6041"));
+                    boolean checkRisk = "1".equals(result.getString(0, "6154"));
+                    boolean myTrade = "1".equals(result.getString(0, "6156"));
+                    boolean myShou = "1".equals(result.getString(0, "1946"));
                     final CashBaoSignInfo info = new CashBaoSignInfo(fundcode, fundcompany, callARG, opened, bankBound, checkRisk, myTrade, myShou);
                     if (this.selectedMenuName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_YJQY))) {
                         if (AppConfig.getAppFlag() != 8659) {
                             if (!info.bankBound || !info.signed || !info.riskChecked || !info.tradeAllowed) {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("SignInfo", info);
-                                openScreen(CashBaoOneKeySignActivity.class, bundle);
+                                startScreen(CashBaoOneKeySignActivity.class, bundle);
                             } else {
                                 showMessage("您已完成签约");
                             }
                         } else {
                             Bundle bundle2 = new Bundle();
                             bundle2.putSerializable("SignInfo", info);
-                            openScreen(CashBaoOneKeySignActivity.class, bundle2);
+                            startScreen(CashBaoOneKeySignActivity.class, bundle2);
                         }
                     } else if (this.selectedMenuName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_KSQX))) {
                         if (AppConfig.getAppFlag() != 8659) {
@@ -122,14 +122,14 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                             }
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("name_Mark", this.selectedMenuName);
-                            openScreen(CashBaoQuickCash1.class, bundle3);
+                            startScreen(CashBaoQuickCash1.class, bundle3);
                         } else if (!info.signed || !info.bankBound || !info.riskChecked || !info.tradeAllowed) {
                             showDialog("信息提示", "您尚未开通稳德利保证金理财功能，请点先开通。", "去开通", "取消", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public final void onListener() {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("SignInfo", info);
-                                    CashBaoMenu.this.openScreen(CashBaoOneKeySignActivity.class, bundle);
+                                    CashBaoMenu.this.startScreen(CashBaoOneKeySignActivity.class, bundle);
                                 }
                             }, null, null);
                         } else {
@@ -144,14 +144,14 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 if (mResultset.isSuccess()) {
                     if (!this.pendingQuickCash) {
                         if (mResultset.getRowCount() > 0) {
-                            String protocol = StringUtils.safeString(mResultset.getValue(0, "1867"));
-                            String fundCodes = StringUtils.safeString(mResultset.getValue(0, "1090"));
-                            String fundcompany = StringUtils.safeString(mResultset.getValue(0, "1115"));
-                            String callARG2 = StringUtils.safeString(mResultset.getValue(0, "1864"));
-                            String signtype = StringUtils.safeString(mResultset.getValue(0, "1865"));
-                            String document = StringUtils.safeString(mResultset.getValue(0, "1800"));
-                            String prompttext = StringUtils.safeString(mResultset.getValue(0, "1819"));
-                            String accounttype = StringUtils.safeString(mResultset.getValue(0, "1021"));
+                            String protocol = StringUtils.safeString(mResultset.getString(0, "1867"));
+                            String fundCodes = StringUtils.safeString(mResultset.getString(0, "1090"));
+                            String fundcompany = StringUtils.safeString(mResultset.getString(0, "1115"));
+                            String callARG2 = StringUtils.safeString(mResultset.getString(0, "1864"));
+                            String signtype = StringUtils.safeString(mResultset.getString(0, "1865"));
+                            String document = StringUtils.safeString(mResultset.getString(0, "1800"));
+                            String prompttext = StringUtils.safeString(mResultset.getString(0, "1819"));
+                            String accounttype = StringUtils.safeString(mResultset.getString(0, "1021"));
                             ArrayList<ElecSignItem> list = parseSignItems(protocol);
                             ElecSignInfo info2 = new ElecSignInfo(fundCodes, fundcompany, document, callARG2, prompttext, accounttype, signtype, protocol, list);
                             Bundle bundle4 = new Bundle();
@@ -165,15 +165,15 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                             bundle4.putString("id_signtype", info2.signType);
                             bundle4.putString("id_accounttype", info2.accountType);
                             if (AppConfig.getAppFlag() == 8659) {
-                                openScreen(CashBaoElectronSignForGuohai.class, bundle4);
+                                startScreen(CashBaoElectronSignForGuohai.class, bundle4);
                             } else {
-                                openScreen(CashBaoElectronSign.class, bundle4);
+                                startScreen(CashBaoElectronSign.class, bundle4);
                             }
                         }
                     } else {
                         this.pendingQuickCash = false;
                         if (this.signInfo.agreed) {
-                            openScreen(CashBaoQuickCash.class, (Bundle) null);
+                            startScreen(CashBaoQuickCash.class, (Bundle) null);
                         } else {
                             showDialog("信息提示", "您未签约稳德利快取业务，请先进行协议签约，谢谢！", "签约", "取消", new ConfirmDialog.ConfirmListener() {
                                 @Override
@@ -184,7 +184,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                         }
                     }
                 } else {
-                    showMessage(mResultset.getMessage("21009"));
+                    showMessage(mResultset.getString("21009"));
                 }
             }
         }
@@ -216,7 +216,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.title = getResources().getString(ResourceIds.StringIds2.TradeMenu_CashBao);
         config.textSize = 40;
-        config.clickListener = this;
+        config.listener = this;
     }
 
     @Override
@@ -247,107 +247,107 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 bundle.putInt("id_Mark", 12376);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putInt("protocoltype", 0);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XYQS))) {
                 bundle.putInt("id_Mark", 12376);
                 bundle.putInt("protocoltype", 1);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_JJKH))) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("type", 6);
                 bundle2.putBoolean("xjb", true);
-                CashBaoMenu.this.openScreen(TipActivity.class, bundle2);
+                CashBaoMenu.this.startScreen(TipActivity.class, bundle2);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_JHZCGLJHDZHT))) {
                 bundle.putInt("id_Mark", 12382);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBJY))) {
                 if (AppConfig.getAppFlag() == 8647 || AppConfig.getAppFlag() == 8654 || AppConfig.getAppFlag() == 8624 || AppConfig.getAppFlag() == 8675 || AppConfig.getAppFlag() == 8626) {
                     bundle.putInt("id_Mark", 12300);
                     bundle.putString("name_Mark", procedure2);
                     bundle.putInt("mark_type", 1);
-                    CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                    CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
                     return;
                 }
                 bundle.putInt("id_Mark", 12306);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_ZJBLGDSZ))) {
                 bundle.putInt("id_Mark", 12308);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoEntrust.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoEntrust.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBZTWH))) {
                 if (AppConfig.getAppFlag() == 8601 || AppConfig.getAppFlag() == 8659 || AppConfig.getAppFlag() == 8660 || AppConfig.getAppFlag() == 8657 || AppConfig.getAppFlag() == 8675 || AppConfig.getAppFlag() == 8626) {
                     bundle.putInt("id_Mark", 12304);
                     bundle.putString("name_Mark", procedure2);
-                    CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                    CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
                     return;
                 }
                 bundle.putInt("id_Mark", 12304);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoEntrust.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoEntrust.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQKCX))) {
                 bundle.putInt("id_Mark", 12314);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putInt("mark_type", 0);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQKCX_WithTrade))) {
                 bundle.putInt("id_Mark", 12314);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putInt("mark_type", 1);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQK))) {
                 if (AppConfig.getAppFlag() == 8601 || AppConfig.getAppFlag() == 8662) {
                     bundle.putInt("id_Mark", 12312);
                     bundle.putInt("query_Mark", 12318);
                     bundle.putString("name_Mark", procedure2);
-                    CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                    CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
                 } else if (AppConfig.getAppFlag() == 8624) {
                     bundle.putInt("id_Mark", 12312);
                     bundle.putInt("query_Mark", 12318);
                     bundle.putString("name_Mark", procedure2);
-                    CashBaoMenu.this.openScreen(CashBaoHandlerReservation.class, bundle);
+                    CashBaoMenu.this.startScreen(CashBaoHandlerReservation.class, bundle);
                 } else if (AppConfig.getAppFlag() == 8659 || AppConfig.getAppFlag() == 8660 || AppConfig.getAppFlag() == 8665 || AppConfig.getAppFlag() == 8675 || AppConfig.getAppFlag() == 8626) {
                     bundle.putInt("id_Mark", 12312);
                     bundle.putInt("query_Mark", 12300);
                     bundle.putString("name_Mark", procedure2);
-                    CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                    CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
                 } else {
-                    CashBaoMenu.this.openScreen(CashBaoAppointment.class, (Bundle) null);
+                    CashBaoMenu.this.startScreen(CashBaoAppointment.class, (Bundle) null);
                 }
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_ZZJHCX))) {
                 bundle.putInt("id_Mark", 12300);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBQY))) {
                 bundle.putInt("id_Mark", 12296);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YYQKCD))) {
                 bundle.putInt("id_Mark", 12314);
                 bundle.putInt("trade_trade", 12316);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBWTCX))) {
                 bundle.putInt("id_Mark", 12454);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBLSWTCX))) {
                 bundle.putInt("id_Mark", 12454);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", true);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_KSQKCX))) {
                 bundle.putInt("id_Mark", 12976);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", true);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_KSQX))) {
                 CashBaoMenu.this.selectedMenuName = procedure2;
                 if (AppConfig.getAppFlag() == 8665 || AppConfig.getAppFlag() == 8662 || AppConfig.getAppFlag() == 8626) {
                     bundle.putString("name_Mark", procedure2);
-                    CashBaoMenu.this.openScreen(CashBaoQuickCash1.class, bundle);
+                    CashBaoMenu.this.startScreen(CashBaoQuickCash1.class, bundle);
                     return;
                 }
                 CashBaoMenu.this.querySignStatus();
@@ -355,39 +355,39 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 bundle.putInt("id_Mark", 12456);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", true);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_CPXXCX))) {
                 bundle.putInt("id_Mark", 12294);
                 bundle.putString("name_Mark", procedure2);
                 bundle.putBoolean("History_Mark", false);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.TradeStockMoreMenu_Transfer))) {
-                CashBaoMenu.this.openScreen(TransferMenuNew.class, (Bundle) null);
+                CashBaoMenu.this.startScreen(TransferMenuNew.class, (Bundle) null);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YQDZHTCX))) {
                 bundle.putInt("id_Mark", 12302);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBSG))) {
                 bundle.putInt("id_Mark", 22030);
                 bundle.putInt("query_Mark", 12294);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBSH))) {
                 bundle.putInt("id_Mark", 12492);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoHandler.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoHandler.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBSHCD))) {
                 bundle.putInt("id_Mark", 12520);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBFECX))) {
                 bundle.putInt("id_Mark", 12310);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_XJBDJCX))) {
                 bundle.putInt("id_Mark", 12298);
                 bundle.putString("name_Mark", procedure2);
-                CashBaoMenu.this.openScreen(CashBaoQuirys.class, bundle);
+                CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             }
         }
     }

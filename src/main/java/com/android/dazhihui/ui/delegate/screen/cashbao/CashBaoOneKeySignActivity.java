@@ -361,7 +361,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
      * 请求现金宝产品签约状态
      */
     void requestSignStatus() {
-        if (RequestBuilder.isAvailable()) {
+        if (RequestBuilder.isLoggedIn()) {
             TradeResult result = RequestBuilder.create("12796");
             queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
             registRequestListener(queryRequest);
@@ -412,19 +412,19 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
         if (request == elecSignRequest || request == elecContractRequest) {
             TradeResult result = TradeResult.parse(response.payload);
             if (!result.isSuccess()) {
-                showToast(result.getError("21009"));
+                showToast(result.getString("21009"));
                 return;
             }
             int rows = result.getRowCount();
             if (rows > 0) {
-                String itemInfo = StringUtils.orEmpty(result.getValue(0, "1867"));//协议签署项目信息
-                String fundCode = StringUtils.orEmpty(result.getValue(0, "1090"));//产品代码
-                String fundName = StringUtils.orEmpty(result.getValue(0, "1115"));//产品名称
-                String contract1Title = StringUtils.orEmpty(result.getValue(0, "1864"));//合同显示
-                String contract2Title = StringUtils.orEmpty(result.getValue(0, "1865"));//合同显示2
-                String callArg = StringUtils.orEmpty(result.getValue(0, "1800"));//请求参数
-                String contractCode  = StringUtils.orEmpty(result.getValue(0, "1819"));//合同编号
-                String contractReq1 = StringUtils.orEmpty(result.getValue(0, "1021"));//合同签署请求编号
+                String itemInfo = StringUtils.nullToEmpty(result.getString(0, "1867"));//协议签署项目信息
+                String fundCode = StringUtils.nullToEmpty(result.getString(0, "1090"));//产品代码
+                String fundName = StringUtils.nullToEmpty(result.getString(0, "1115"));//产品名称
+                String contract1Title = StringUtils.nullToEmpty(result.getString(0, "1864"));//合同显示
+                String contract2Title = StringUtils.nullToEmpty(result.getString(0, "1865"));//合同显示2
+                String callArg = StringUtils.nullToEmpty(result.getString(0, "1800"));//请求参数
+                String contractCode  = StringUtils.nullToEmpty(result.getString(0, "1819"));//合同编号
+                String contractReq1 = StringUtils.nullToEmpty(result.getString(0, "1021"));//合同签署请求编号
                 // itemInfo格式为 itemCode + \u0002 + itemName + \u0002 +itemState + \u0002 +itemValue
                 ArrayList<ElecSignItem> itemList = new ArrayList<ElecSignItem>();
                 String[] itemInfoArray = itemInfo.split("\\" + "\u0002", -1);
@@ -447,17 +447,17 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
         } else if (request == queryRequest) {
             TradeResult result = TradeResult.parse(response.payload);
             if (!result.isSuccess()) {
-                showToast(result.getError("21009"));
+                showToast(result.getString("21009"));
             } else if (result.getRowCount() > 0) {
-                String fundCode = StringUtils.orEmpty(result.getValue(0, "1090"));//产品代码
-                String fundName = StringUtils.orEmpty(result.getValue(0, "1115"));//产品名称
-                String callArg = StringUtils.orEmpty(result.getValue(0, "1800"));//签约参数
-                boolean isSigned = "1".equals(result.getValue(0, "1863"));//是否签约
-                "1".equals(result.getValue(0, "6040"));//交易资格
-                boolean bankBound = "1".equals(result.getValue(0, "6041"));//银证账户绑定
-                boolean riskChecked = "1".equals(result.getValue(0, "6154"));//电子签约风险匹配
-                boolean tradeAllowed = "1".equals(result.getValue(0, "6156"));//现金宝开通
-                boolean taSigned = "1".equals(result.getValue(0, "1946"));//已签署
+                String fundCode = StringUtils.nullToEmpty(result.getString(0, "1090"));//产品代码
+                String fundName = StringUtils.nullToEmpty(result.getString(0, "1115"));//产品名称
+                String callArg = StringUtils.nullToEmpty(result.getString(0, "1800"));//签约参数
+                boolean isSigned = "1".equals(result.getString(0, "1863"));//是否签约
+                "1".equals(result.getString(0, "6040"));//交易资格
+                boolean bankBound = "1".equals(result.getString(0, "6041"));//银证账户绑定
+                boolean riskChecked = "1".equals(result.getString(0, "6154"));//电子签约风险匹配
+                boolean tradeAllowed = "1".equals(result.getString(0, "6156"));//现金宝开通
+                boolean taSigned = "1".equals(result.getString(0, "1946"));//已签署
                 signInfo = new CashBaoSignInfo(fundCode, fundName, callArg, isSigned,
                         bankBound, riskChecked, tradeAllowed, taSigned);
                 updateSignState();
@@ -465,11 +465,11 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
         } else if (request == oneKeySignRequest) {
             TradeResult result = TradeResult.parse(response.payload);
             if (!result.isSuccess()) {
-                showToast(result.getError("21009"));
+                showToast(result.getString("21009"));
                 requestSignStatus();
             } else {
-                String errorMsg = result.getValue(0, "1947");
-                String postMsg = result.getValue(0, "1208");
+                String errorMsg = result.getString(0, "1947");
+                String postMsg = result.getString(0, "1208");
                 if (!TextUtils.isEmpty(errorMsg)) {
                     new AlertDialog.Builder(this).setTitle("提示信息").setMessage(errorMsg)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -496,10 +496,10 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.title = getResources().getString(R.string.CashBaoMenu_YJQY);
         headerConfig.leftImage = 40;
-        headerConfig.clickListener = this;
+        headerConfig.listener = this;
     }
 
     @Override
@@ -516,8 +516,8 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
     }
 
     @Override
-    protected final void onScreenChanged(ScreenState screenState) {
-        super.onScreenChanged(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         header.refresh();
     }
 

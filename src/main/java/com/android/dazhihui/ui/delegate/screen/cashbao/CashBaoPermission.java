@@ -31,13 +31,13 @@ public final class CashBaoPermission {
      * Fetches the sign-up state, then either opens the menu or shows a dialog offering sign-up.
      */
     public final void checkPermission(final Activity activity) {
-        Task task = Task.create(new Task.Source<CashBaoSignInfo>() {
+        Task task = Task.create(new Task.Action() {
             @Override
-            public final void call(final TaskCallback<CashBaoSignInfo> callback) {
+            public final void run(final TaskCallback callback) {
                 // When the user is not logged in, no request is sent and no callback runs.
                 if (RequestBuilder.isLoggedIn()) {
                     TradeResult tradeResult = RequestBuilder.create("12796");
-                    RequestPacket[] pack = {new RequestPacket(tradeResult.getData())};
+                    RequestPacket[] pack = {new RequestPacket(tradeResult.build())};
                     final TradeRequest tradeRequest = new TradeRequest(pack);
                     tradeRequest.setListener(new ResponseListener() {
                         @Override
@@ -54,13 +54,13 @@ public final class CashBaoPermission {
                                     String message = result.getString("21009");
                                     ConfirmDialog dialog = new ConfirmDialog();
                                     dialog.setTitle(activity.getResources().getString(R.string.warn));
-                                    dialog.content = message;
-                                    dialog.setConfirm(activity.getResources().getString(R.string.confirm), null);
+                                    dialog.message = message;
+                                    dialog.setPositiveButton(activity.getResources().getString(R.string.confirm), null);
                                     dialog.show(activity);
                                 } else if (result.getRowCount() > 0) {
-                                    String fundCode = StringUtils.safe(result.getString(0, "1090"));
-                                    String fundName = StringUtils.safe(result.getString(0, "1115"));
-                                    String callArg = StringUtils.safe(result.getString(0, "1800"));
+                                    String fundCode = StringUtils.nullToEmpty(result.getString(0, "1090"));
+                                    String fundName = StringUtils.nullToEmpty(result.getString(0, "1115"));
+                                    String callArg = StringUtils.nullToEmpty(result.getString(0, "1800"));
                                     // Each flag is true only when its field is exactly "1". A
                                     // missing field or any other value counts as false.
                                     boolean signed = "1".equals(result.getString(0, "1863"));
@@ -89,11 +89,11 @@ public final class CashBaoPermission {
                 }
             }
         });
-        final Dialog progressDialog = DialogUtils.createProgressDialog(activity);
+        final Dialog progressDialog = DialogUtils.showProgressDialog(activity);
         // The mapper dismisses the progress dialog before the subscriber sees the result.
-        task.map(new Task.Mapper() {
+        task.then(new Task.Mapper() {
             @Override
-            public final Object apply(Object params) {
+            public final Object map(Object params) {
                 CashBaoSignInfo cashBaoSignInfo = (CashBaoSignInfo) params;
                 progressDialog.dismiss();
                 return cashBaoSignInfo;
@@ -108,13 +108,13 @@ public final class CashBaoPermission {
                 // Network errors and timeouts dismiss the progress dialog and ask the user to try
                 // again later.
                 progressDialog.dismiss();
-                DialogUtils.showMessage("网络异常，请稍候再试。", activity);
+                DialogUtils.showToast("网络异常，请稍候再试。", activity);
             }
 
             @Override
             public final void handleTimeout(Request request) {
                 progressDialog.dismiss();
-                DialogUtils.showMessage("网络超时，请稍候再试。", activity);
+                DialogUtils.showToast("网络超时，请稍候再试。", activity);
             }
 
             @Override
@@ -151,12 +151,12 @@ public final class CashBaoPermission {
                 if (!TextUtils.isEmpty(title)) {
                     dialog.setTitle(title);
                 }
-                dialog.content = "您尚未开通现金宝权限，请先开通。";
+                dialog.message = "您尚未开通现金宝权限，请先开通。";
                 if (!TextUtils.isEmpty("去开通")) {
-                    dialog.setConfirm("去开通", signListener);
+                    dialog.setPositiveButton("去开通", signListener);
                 }
                 if (!TextUtils.isEmpty("取消")) {
-                    dialog.setCancel("取消", cancelListener);
+                    dialog.setNegativeButton("取消", cancelListener);
                 }
                 dialog.show(activity);
             }

@@ -68,7 +68,7 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 		
 		// 标题
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.setListeners(this, this);
+		header.setup(this, this);
 
 		// 可快速取出的最大资金
 		shareText = (TextView) findViewById(R.id.tv_share);
@@ -122,7 +122,7 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 												.put("1041", "")
 												.put("1026", "");
 										
-										RequestPacket request = new RequestPacket(sub.toBytes());
+										RequestPacket request = new RequestPacket(sub.build());
 										RequestPacket[] requetPacket = { request };
 										submitRequest = new TradeRequest(requetPacket);
 										registRequestListener(submitRequest);
@@ -152,7 +152,7 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 				.put("1036", "")
 				.put("1041", "");
 		
-		RequestPacket request = new RequestPacket(query.toBytes());
+		RequestPacket request = new RequestPacket(query.build());
 		RequestPacket[] requetPacket = { request };
 		queryRequest = new TradeRequest(requetPacket);
 		registRequestListener(queryRequest);
@@ -164,7 +164,7 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 	 */
 	private void loadAccountInfo() {
 		TradeResult query = RequestBuilder.create("12310");
-		RequestPacket request = new RequestPacket(query.toBytes());
+		RequestPacket request = new RequestPacket(query.build());
 		RequestPacket[] requetPacket = { request };
 		accountRequest = new TradeRequest(requetPacket);
 		registRequestListener(accountRequest);
@@ -240,7 +240,7 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 				TradeResult tResult = TradeResult.parse(info.payload);
 				if (!tResult.isSuccess()) {
 					showMessage(tResult.getString("21009"));
-				} else if (tResult.getCount() != 0) {
+				} else if (tResult.getRowCount() != 0) {
 					accountCode = (tResult.getString(0, "1115") == null ? "" : tResult
 							.getString(0, "1115").trim());
 					stockCode = (tResult.getString(0, "1090") == null ? "" : tResult
@@ -256,12 +256,12 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 	}
 	
 	@Override
-	public void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+	public void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
 		String text = getResources().getString(
 				R.string.CashBaoMenu_KSQX);
 		headerConfig.title = text;
-		headerConfig.type = 40;
-		headerConfig.buttonListener = this;
+		headerConfig.style = 40;
+		headerConfig.listener = this;
 	}
 	
 	@Override
@@ -270,7 +270,7 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 	}
 	
 	@Override
-	public boolean onButtonClick(View view) {
+	public boolean onHeaderButtonClick(View view) {
 		// Tag 0 closes the screen. Every tag returns false.
 		if (((Integer) view.getTag()) == 0) {
 			finish();
@@ -279,8 +279,8 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 	}
 	
 	@Override
-	protected void onStateChanged(ScreenState screenState) {
-		super.onStateChanged(screenState);
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 }

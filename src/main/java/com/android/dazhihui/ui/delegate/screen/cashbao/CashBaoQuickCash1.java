@@ -104,7 +104,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 
 		setContentView(R.layout.trade_cashbao_quickcash1);
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.setListeners(this, this);
+		header.setup(this, this);
 		stockCodeEdit = (EditText) findViewById(R.id.StockCodeEdit);
 		stockNameEdit = (EditText) findViewById(R.id.StockNameEdit);
 		amountEdit = (EditText) findViewById(R.id.AmountEdit);
@@ -149,7 +149,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 				// totalPages comes from the last successful response. Page flags at or past it
 				// stop loading.
 				if (pageFlag >= totalPages) {
-					tableLayout.stopLoading();
+					tableLayout.finishLoading();
 				} else {
 					// Later pages use size 10; a refresh resets the size to 20 and the offset to
 					// 0.
@@ -172,7 +172,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 			}
 
 			@Override
-			public void onRowClick(TableLayoutGroup.TableRow2 rowView) {
+			public void onRowLongClick(TableLayoutGroup.TableRow2 rowView) {
 			}
 
 			@Override
@@ -265,7 +265,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 											.put("1041", "")
 											.put("1026", "");
 									
-									RequestPacket request = new RequestPacket(sub.toBytes());
+									RequestPacket request = new RequestPacket(sub.build());
 									RequestPacket[] requetPacket = { request };
 									submitRequest = new TradeRequest(requetPacket);
 									registRequestListener(submitRequest);
@@ -296,7 +296,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 	private void loadAccountInfo() {
 		TradeResult query = RequestBuilder.create("12310");
 
-		RequestPacket request = new RequestPacket(query.toBytes());
+		RequestPacket request = new RequestPacket(query.build());
 		RequestPacket[] requetPacket = { request };
 		queryRequest = new TradeRequest(requetPacket);
 		registRequestListener(queryRequest);
@@ -325,7 +325,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 				} else {
 					loaded = true;
 					totalPages = tResult.getInt("1289");
-					totalCount = tResult.getCount();
+					totalCount = tResult.getRowCount();
 					// The no-record background appears only when the response and the existing
 					// table are both empty. An empty response on a filled table keeps the old
 					// rows.
@@ -354,14 +354,14 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 									// Every cell gets the same color, whatever its value.
 									rowColor[j] = getResources().getColor(R.color.list_header_text_color);
 								}
-								row.rowValues = rowValues;
-								row.rowColors = rowColor;
+								row.values = rowValues;
+								row.colors = rowColor;
 								dataModel.add(row);
 							}
 
 							// Page info is updated before the rows are placed at pageOffset.
-							setPageInfo(tResult, pageOffset);
-							tableLayout.setRows(dataModel, pageOffset);
+							storeResult(tResult, pageOffset);
+							tableLayout.refreshData(dataModel, pageOffset);
 
 							if (firstLoad) {
 								firstLoad = false;
@@ -411,7 +411,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 	private boolean loaded = false;
 
 	@Override
-	public boolean onButtonClick(View view) {
+	public boolean onHeaderButtonClick(View view) {
 		// Tag 0 closes the screen. Every tag returns false.
 		if (((Integer) view.getTag()) == 0) {
 			finish();
@@ -420,11 +420,11 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 	}
 
 	@Override
-	public void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+	public void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
 		String text = title;
-		headerConfig.type = 40;
+		headerConfig.style = 40;
 		headerConfig.title = text;
-		headerConfig.buttonListener = this;
+		headerConfig.listener = this;
 	}
 
 	@Override
@@ -433,8 +433,8 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 	}
 
 	@Override
-	protected void onStateChanged(ScreenState screenState) {
-		super.onStateChanged(screenState);
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 }

@@ -20,7 +20,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSign;
+import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.StringUtils;
@@ -29,7 +29,7 @@ import com.app.resources.ResourceIds;
 import java.util.Hashtable;
 
 /**
- * Lists the sign records returned by the query for markId. Picking one opens CashBaoElectronSign
+ * Lists the sign records returned by the query for markId. Picking one opens CashBaoElectronSignForGuohai
  * with that record's fields.
  */
 public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
@@ -55,7 +55,6 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
         }
     };
 
-    @Override
     public final void onEvent(int i) {
     }
 
@@ -73,7 +72,7 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
             TradeResult t = TradeResult.parse(requestPacket.payload);
             // On failure the message is shown and the current list stays as it was.
             if (!t.isSuccess()) {
-                showMessage(t.getMessage("21009"));
+                showMessage(t.getString("21009"));
                 return;
             }
             // An empty result leaves the previous rows and list in place.
@@ -88,7 +87,7 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
                 // Labels are built in row order so list position N maps back to resultRows[N].
                 for (int i = 0; i < length; i++) {
                     Hashtable<String, String> tmpRow = this.resultRows[i];
-                    assetNames[i] = StringUtils.nonNull(tmpRow.get("1862"));
+                    assetNames[i] = StringUtils.nullToEmpty(tmpRow.get("1862"));
                 }
                 // a single record opens the sign screen directly
                 if (length == 1) {
@@ -121,11 +120,11 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
     }
 
     @Override
-    public void initHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.type = 40;
+    public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 40;
         // markName comes from the launching bundle and is null when no extras were passed.
         config.title = this.markName;
-        config.context = this;
+        config.listener = this;
     }
 
     @Override
@@ -134,9 +133,9 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
     }
 
     @Override
-    protected void onRefreshView(ScreenState screenState) {
-        super.onRefreshView(screenState);
-        this.header.applyTheme();
+    protected void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        this.header.refresh();
     }
 
     @Override
@@ -144,12 +143,12 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
         // Runs on every start, so the list is queried again when returning from the sign screen.
         super.onStart();
         TradeResult trequest = null;
-        if (RequestBuilder.isReady()) {
+        if (RequestBuilder.isLoggedIn()) {
             // Only markId 12376 builds a request. Field 1026 gets "8" for markAction 1 and "1" for
             // markAction 2, and is left unset for any other action.
             switch (this.markId) {
                 case 12376:
-                    trequest = RequestBuilder.createRequest(String.valueOf(this.markId));
+                    trequest = RequestBuilder.create(String.valueOf(this.markId));
                     if (1 == this.markAction) {
                         trequest.put("1026", "8");
                     } else if (2 == this.markAction) {
@@ -157,11 +156,11 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
                     }
                     break;
             }
-            RequestPacket[] data = {new RequestPacket(trequest.toBytes())};
+            RequestPacket[] data = {new RequestPacket(trequest.build())};
             this.request = new TradeRequest(data);
             // The listener is registered before sending so the reply reaches handleResponse.
             registRequestListener(this.request);
-            sendTradeRequest(this.request, true);
+            sendRequest(this.request, true);
         }
     }
 
@@ -242,32 +241,32 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
     /**
      * Already-signed rows (1863 is "1") are rejected before rows not allowed to sign (1871 is
      * "0"), so a signed row always reports as signed. Otherwise the row's fields go into the
-     * bundle for CashBaoElectronSign.
+     * bundle for CashBaoElectronSignForGuohai.
      */
     private void startSignFlow(Object item) {
         Hashtable<String, String> tmpRow = (Hashtable) item;
-        String isSigned = StringUtils.nonNull(tmpRow.get("1863"));
+        String isSigned = StringUtils.nullToEmpty(tmpRow.get("1863"));
         if (isSigned.equals("1")) {
             showMessage("\t\t已签署");
             return;
         }
-        if (StringUtils.nonNull(tmpRow.get("1871")).equals("0")) {
+        if (StringUtils.nullToEmpty(tmpRow.get("1871")).equals("0")) {
             showMessage("不允许签约");
             return;
         }
-        String cssts = StringUtils.nonNull(tmpRow.get("1021"));
-        StringUtils.nonNull(tmpRow.get("1862"));
-        StringUtils.nonNull(tmpRow.get("1043"));
-        String cs = StringUtils.nonNull(tmpRow.get("1819"));
-        String um = StringUtils.nonNull(tmpRow.get("1090"));
-        String ght = StringUtils.nonNull(tmpRow.get("1115"));
-        String czzt = StringUtils.nonNull(tmpRow.get("1864"));
-        String xyarg = StringUtils.nonNull(tmpRow.get("1865"));
-        StringUtils.nonNull(tmpRow.get("1866"));
-        String contractUrl = StringUtils.nonNull(tmpRow.get("1867"));
-        String cszh = StringUtils.nonNull(tmpRow.get("1800"));
-        String day = StringUtils.nonNull(tmpRow.get("6007"));
-        String money = StringUtils.nonNull(tmpRow.get("6008"));
+        String cssts = StringUtils.nullToEmpty(tmpRow.get("1021"));
+        StringUtils.nullToEmpty(tmpRow.get("1862"));
+        StringUtils.nullToEmpty(tmpRow.get("1043"));
+        String cs = StringUtils.nullToEmpty(tmpRow.get("1819"));
+        String um = StringUtils.nullToEmpty(tmpRow.get("1090"));
+        String ght = StringUtils.nullToEmpty(tmpRow.get("1115"));
+        String czzt = StringUtils.nullToEmpty(tmpRow.get("1864"));
+        String xyarg = StringUtils.nullToEmpty(tmpRow.get("1865"));
+        StringUtils.nullToEmpty(tmpRow.get("1866"));
+        String contractUrl = StringUtils.nullToEmpty(tmpRow.get("1867"));
+        String cszh = StringUtils.nullToEmpty(tmpRow.get("1800"));
+        String day = StringUtils.nullToEmpty(tmpRow.get("6007"));
+        String money = StringUtils.nullToEmpty(tmpRow.get("6008"));
         Bundle bundle = new Bundle();
         // markId is forwarded as id_Mark, so the sign screen gets the same function id the query
         // used.
@@ -282,6 +281,6 @@ public class ElectronSginMenu extends DelegateBaseActivity implements DzhHeader.
         bundle.putString("id_accounttype", cssts);
         bundle.putString("id_limits", day);
         bundle.putString("id_captial", money);
-        startScreen(CashBaoElectronSign.class, bundle);
+        startScreen(CashBaoElectronSignForGuohai.class, bundle);
     }
 }

@@ -24,11 +24,11 @@ public class ElectronContractMenu extends DelegateBaseActivity implements DzhHea
     private String[] menuItems;
 
     @Override
-    public void initHeader(Context context, DzhHeader.HeaderConfig config) {
+    public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String title = getString(ResourceIds.StringIds2.TradeMenu_ElectronContract);
-        config.type = 40;
+        config.style = 40;
         config.title = title;
-        config.context = this;
+        config.listener = this;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class ElectronContractMenu extends DelegateBaseActivity implements DzhHea
     }
 
     @Override
-    protected void onRefreshView(ScreenState screenState) {
-        super.onRefreshView(screenState);
-        this.header.applyTheme();
+    protected void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        this.header.refresh();
     }
 
     @Override

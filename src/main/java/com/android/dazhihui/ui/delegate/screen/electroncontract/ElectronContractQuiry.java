@@ -12,7 +12,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.android.dazhihui.app.ScreenManager;
+import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
@@ -47,7 +47,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
    String pageTitle;
    boolean requestFinished;
    int selectedIndex;
-   TableLayoutGroup.TableRow selectedRow;
+   TableLayoutGroup.TableRow2 selectedRow;
    boolean cancelMode;
    private Button btnQuery;
    private LinearLayout dateLayout;
@@ -116,7 +116,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
     * selectedIndex, and a key the row lacks is sent as an empty string.
     */
    private void sendCancelRequest() {
-      if(RequestBuilder.isTradeLoggedIn()) {
+      if(RequestBuilder.isLoggedIn()) {
          Hashtable<String, String> row = this.getRowData(this.selectedIndex);
          String field1042;
          if(row.get("1042") == null) {
@@ -135,13 +135,13 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
          // The cancel function number depends on the app flag
          TradeResult request;
          if(AppConfig.getAppFlag() != 8654 && AppConfig.getAppFlag() != 8628) {
-            request = RequestBuilder.createRequest("12348");
+            request = RequestBuilder.create("12348");
          } else {
-            request = RequestBuilder.createRequest("12442");
+            request = RequestBuilder.create("12442");
          }
 
          request.put("1042", field1042 == null ? "" : field1042).put("1800", field1800 == null ? "" : field1800);
-         RequestPacket[] packets = new RequestPacket[]{new RequestPacket(request.toBytes())};
+         RequestPacket[] packets = new RequestPacket[]{new RequestPacket(request.build())};
          this.cancelRequest = new TradeRequest(packets);
          this.registRequestListener(this.cancelRequest);
          this.sendRequest(this.cancelRequest, true);
@@ -225,11 +225,11 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
          }
 
          @Override
-         public final void onRowClick(TableLayoutGroup.TableRow data) {
+         public final void onRowLongClick(TableLayoutGroup.TableRow2 data) {
          }
 
          @Override
-         public final void onRowItemClick(TableLayoutGroup.TableRow data, int index) {
+         public final void onRowClick(TableLayoutGroup.TableRow2 data, int index) {
             ElectronContractQuiry.this.selectedIndex = index;
             ElectronContractQuiry.this.selectedRow = data;
             if(ElectronContractQuiry.this.cancelMode) {
@@ -251,7 +251,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
 
                      StringBuilder message = builder.append("你确认吗？");
                      ConfirmDialog dialog = new ConfirmDialog();
-                     dialog.setDialogTitle(ElectronContractQuiry.this.pageTitle);
+                     dialog.setTitle(ElectronContractQuiry.this.pageTitle);
                      dialog.message = message.toString();
                      dialog.setCancelable(false);
                      dialog.setPositiveButton(ElectronContractQuiry.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
@@ -281,7 +281,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
          // kept.
          if(this.queryCount == 0) {
             this.startDate = RequestBuilder.getDefaultStartDate();
-            this.endDate = RequestBuilder.getDefaultEndDate();
+            this.endDate = RequestBuilder.getCurrentDate();
             this.etBegin.setText(this.startDate);
             this.etEnd.setText(this.endDate);
          } else {
@@ -359,25 +359,25 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
     */
    final void requestData(boolean showProgress) {
       TradeResult request = null;
-      if(RequestBuilder.isTradeLoggedIn()) {
+      if(RequestBuilder.isLoggedIn()) {
          switch(this.screenId) {
          case 12436:
-            request = RequestBuilder.createRequest(String.valueOf(this.screenId));
+            request = RequestBuilder.create(String.valueOf(this.screenId));
             request.put("1206", this.startIndex).put("1277", this.pageSize);
             break;
          case 12438:
-            request = RequestBuilder.createRequest(String.valueOf(this.screenId));
+            request = RequestBuilder.create(String.valueOf(this.screenId));
             request.put("1022", this.startDate).put("1023", this.endDate).put("1206", this.startIndex).put("1277", this.pageSize).put("1090", "").put("1026", "");
             break;
          case 12440:
-            request = RequestBuilder.createRequest(String.valueOf(this.screenId));
+            request = RequestBuilder.create(String.valueOf(this.screenId));
             request.put("1206", this.startIndex).put("1277", this.pageSize);
             break;
          default:
             break;
          }
 
-         RequestPacket[] packets = new RequestPacket[]{new RequestPacket(request.toBytes())};
+         RequestPacket[] packets = new RequestPacket[]{new RequestPacket(request.build())};
          this.pageRequest = new TradeRequest(packets);
          this.registRequestListener(this.pageRequest);
          this.sendRequest(this.pageRequest, showProgress);
@@ -430,10 +430,10 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
    public void handleResponse(Request request, Response response) {
       super.handleResponse(request, response);
       // Assumes every answer on this screen is a TradePackResponse.
-      RequestPacket packet = ((TradePackResponse)response).packet;
-      if(RequestPacket.isValid(packet, this)) {
+      RequestPacket packet = ((TradePackResponse)response).response;
+      if(RequestPacket.checkConnected(packet, this)) {
          if(request == this.pageRequest) {
-            TradeResult result = TradeResult.parse(packet.data);
+            TradeResult result = TradeResult.parse(packet.payload);
             if(!result.isSuccess()) {
                this.showMessage(result.getString("21009"));
             } else {
@@ -448,11 +448,11 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
                   this.table.setBackgroundResource(ResourceIds.Drawable2.norecord);
                } else {
                   this.table.setBackgroundResource(ResourceIds.Drawable2.white_shadow_bg);
-                  List<TableLayoutGroup.TableRow> rows = new ArrayList<>();
+                  List<TableLayoutGroup.TableRow2> rows = new ArrayList<>();
                   new StringBuilder();
                   if(this.rowCount > 0) {
                      for(int i = 0; i < this.rowCount; i++) {
-                        TableLayoutGroup.TableRow row = new TableLayoutGroup.TableRow();
+                        TableLayoutGroup.TableRow2 row = new TableLayoutGroup.TableRow2();
                         String[] values = new String[this.headers.length];
                         int[] colors = new int[this.headers.length];
                         for(int column = 0; column < this.headers.length; column++) {
@@ -475,13 +475,13 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
 
                      // Rows are stored and inserted at the offset they were requested for, so
                      // pages land in order.
-                     this.saveData(result, this.startIndex);
-                     this.table.addData(rows, this.startIndex);
+                     this.storeResult(result, this.startIndex);
+                     this.table.refreshData(rows, this.startIndex);
                   }
                }
             }
          } else if(request == this.cancelRequest) {
-            TradeResult result = TradeResult.parse(packet.data);
+            TradeResult result = TradeResult.parse(packet.payload);
             if(!result.isSuccess()) {
                this.showMessage(result.getString("21009"));
             } else {
@@ -554,8 +554,8 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
          this.table.finishLoading();
       }
 
-      if(this == ScreenManager.getInstance().currentScreen) {
-         this.showErrorTip(9);
+      if(this == PushManager.getInstance().activity) {
+         this.promptError(9);
       }
 
    }
@@ -567,8 +567,8 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
          this.table.finishLoading();
       }
 
-      if(this == ScreenManager.getInstance().currentScreen) {
-         this.showErrorTip(1);
+      if(this == PushManager.getInstance().activity) {
+         this.promptError(1);
       }
 
    }
@@ -588,7 +588,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
    }
 
    @Override
-   public final void createHeader(Context context, DzhHeader.HeaderConfig config) {
+   public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
       config.style = 40;
       config.title = this.pageTitle;
       config.listener = this;
@@ -600,8 +600,8 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
    }
 
    @Override
-   protected final void onScreenStateChanged(ScreenState state) {
-      super.onScreenStateChanged(state);
+   protected final void onThemeChanged(ScreenState state) {
+      super.onThemeChanged(state);
       // Lets the header redraw after the screen state changes.
       this.header.refresh();
    }

@@ -24,7 +24,7 @@ import com.android.dazhihui.ui.delegate.model.screen.TradeTableBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessManager;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
-import com.android.dazhihui.ui.delegate.screen.otc.OtcEntrust;
+import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
 import com.android.dazhihui.ui.delegate.screen.otc.TradeBrowser;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
@@ -58,7 +58,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
     String branchNo;
     String exchangeCode;
     String accountCode;
-    private ArrayList<OtcEntrust.LinkItem> linkItems;
+    private ArrayList<CashBaoElectronSignForGuohai.ProtocolItem> linkItems;
     boolean hasSigned;
     EditText entrustMoney;
     int entrustType = 2;
@@ -80,7 +80,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
         this.confirmButton = (Button) layout.findViewById(ResourceIds.Id.btn_confirm);
         this.bookLayout = (LinearLayout) layout.findViewById(ResourceIds.Id.ll_book);
         this.agreeCheckBox = (CheckBox) layout.findViewById(ResourceIds.Id.checkbox);
-        Bundle extras = getHostActivity().getIntent().getExtras();
+        Bundle extras = getActivity().getIntent().getExtras();
         if (extras != null) {
             this.entrustType = extras.getInt("type", 2);
         }
@@ -104,12 +104,12 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                 if (sequence.length() == 6) {
                     FinancialEntrustFragment.this.productCode = sequence.toString();
                     FinancialEntrustFragment.this.requestProductDetail();
-                    ((InputMethodManager) FinancialEntrustFragment.this.getHostActivity().getSystemService("input_method")).hideSoftInputFromWindow(FinancialEntrustFragment.this.codeEdit.getWindowToken(), 0);
+                    ((InputMethodManager) FinancialEntrustFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FinancialEntrustFragment.this.codeEdit.getWindowToken(), 0);
                 } else {
                     FinancialEntrustFragment.this.productCode = null;
                     FinancialEntrustFragment.this.resetDetail();
                 }
-                AppropriatenessManager.getInstance().clearState();
+                AppropriatenessManager.getInstance().reset();
             }
 
             @Override
@@ -146,27 +146,27 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                     public final void onListener() {
                         if (AppConfig.getAppFlag() != 8626 || FinancialEntrustFragment.this.hasSigned) {
                             if (AppConfig.isNewAppropriateness()) {
-                                AppropriatenessManager.getInstance().startCheck(FinancialEntrustFragment.this.getHostActivity(), FinancialEntrustFragment.this, FinancialEntrustFragment.this.codeEdit.getText().toString(), null, null, "6", FinancialEntrustFragment.this.entrustType == 1 ? "3" : "4", "2");
+                                AppropriatenessManager.getInstance().start(FinancialEntrustFragment.this.getActivity(), FinancialEntrustFragment.this, FinancialEntrustFragment.this.codeEdit.getText().toString(), null, null, "6", FinancialEntrustFragment.this.entrustType == 1 ? "3" : "4", "2");
                                 return;
                             }
                             FinancialEntrustFragment.this.requestEntrust(null, null);
                             FinancialEntrustFragment.this.resetAll();
                         } else if (RequestBuilder.isLoggedIn()) {
-                            TradeResult request = RequestBuilder.newRequest("12386").put("1090", StringUtils.nullToEmpty(FinancialEntrustFragment.this.accountCode)).put("1115", StringUtils.nullToEmpty(FinancialEntrustFragment.this.exchangeCode)).put("1026", "0").put("1800", StringUtils.nullToEmpty(FinancialEntrustFragment.this.branchNo)).put("2315", "2");
-                            FinancialEntrustFragment.this.riskCheckRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(request.getData())});
+                            TradeResult request = RequestBuilder.create("12386").put("1090", StringUtils.nullToEmpty(FinancialEntrustFragment.this.accountCode)).put("1115", StringUtils.nullToEmpty(FinancialEntrustFragment.this.exchangeCode)).put("1026", "0").put("1800", StringUtils.nullToEmpty(FinancialEntrustFragment.this.branchNo)).put("2315", "2");
+                            FinancialEntrustFragment.this.riskCheckRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(request.build())});
                             FinancialEntrustFragment.this.registRequestListener(FinancialEntrustFragment.this.riskCheckRequest);
                             FinancialEntrustFragment.this.sendRequestWithProgress(FinancialEntrustFragment.this.riskCheckRequest, true);
                         }
                     }
                 });
                 confirmDialog.setNegativeButton("取消", null);
-                confirmDialog.show(FinancialEntrustFragment.this.getHostActivity());
+                confirmDialog.show(FinancialEntrustFragment.this.getActivity());
             } else {
                 ConfirmDialog confirmDialog2 = new ConfirmDialog();
                 confirmDialog2.setTitle("温馨提示");
                 confirmDialog2.message = "本业务需要用户阅读并确认业务规则后方可继续。";
                 confirmDialog2.setPositiveButton(FinancialEntrustFragment.this.getString(ResourceIds.StringIds2.confirm), null);
-                confirmDialog2.show(FinancialEntrustFragment.this.getHostActivity());
+                confirmDialog2.show(FinancialEntrustFragment.this.getActivity());
             }
         }
     }
@@ -185,8 +185,8 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
     @Override
     public final void onResume() {
         super.onResume();
-        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isListening(this) && AppropriatenessManager.getInstance().pendingCheck) {
-            AppropriatenessManager.getInstance().runPending();
+        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isListener(this) && AppropriatenessManager.getInstance().resumeFlag) {
+            AppropriatenessManager.getInstance().dispatchStep();
         }
     }
 
@@ -219,34 +219,34 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
 
     protected void requestProductDetail() {
         if (this.productCode != null) {
-            TradeResult newRequest = RequestBuilder.newRequest("12604");
+            TradeResult newRequest = RequestBuilder.create("12604");
             newRequest.put("6002", this.productCode).put("2315", "2");
             if (this.entrustType == 2) {
                 newRequest.put("1395", "1");
             } else if (this.entrustType == 1) {
                 newRequest.put("1395", "2");
             }
-            this.productDetailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.getData())});
+            this.productDetailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.build())});
             registRequestListener(this.productDetailRequest);
             sendRequestWithProgress(this.productDetailRequest, true);
         }
     }
 
     private void requestProductQuery() {
-        if (this.productCode != null && RequestBuilder.currentUser != null) {
-            TradeResult newRequest = RequestBuilder.newRequest("12612");
+        if (this.productCode != null && RequestBuilder.isLoggedIn()) {
+            TradeResult newRequest = RequestBuilder.create("12612");
             newRequest.put("1026", "2");
             newRequest.put("6002", this.productCode).put("2315", "2");
-            this.productQueryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.getData())});
+            this.productQueryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.build())});
             registRequestListener(this.productQueryRequest);
             sendRequestWithProgress(this.productQueryRequest, true);
         }
     }
 
     private void requestEntrust(TradeResult request, String str) {
-        if (RequestBuilder.currentUser != null && this.productCode != null) {
+        if (RequestBuilder.isLoggedIn() && this.productCode != null) {
             if (request == null) {
-                TradeResult newRequest = RequestBuilder.newRequest("12606");
+                TradeResult newRequest = RequestBuilder.create("12606");
                 newRequest.put("1026", "" + this.entrustType).put("6002", this.productCode).put("6003", this.serialNo).put("1040", this.entrustMoney.getText().toString()).put("1945", "1").put("1396", this.retryCount).put("2315", "2");
                 if (str != null) {
                     newRequest.put("6225", str);
@@ -255,9 +255,9 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
             } else {
                 request.put("1396", this.retryCount);
             }
-            this.entrustRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(request.getData())});
+            this.entrustRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(request.build())});
             // kept so the same request can be resent after the user confirms
-            this.entrustRequest.tag = request;
+            this.entrustRequest.setTag(request);
             registRequestListener(this.entrustRequest);
             sendRequestWithProgress(this.entrustRequest, true);
         }
@@ -265,28 +265,28 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
 
     private void requestBookSignDetail(String str) {
         if (RequestBuilder.isLoggedIn()) {
-            TradeResult newRequest = RequestBuilder.newRequest("12384");
+            TradeResult newRequest = RequestBuilder.create("12384");
             newRequest.put("1090", StringUtils.nullToEmpty(this.accountCode));
             newRequest.put("1115", StringUtils.nullToEmpty(this.exchangeCode));
             newRequest.put("1868", StringUtils.nullToEmpty(str));
             newRequest.put("1800", StringUtils.nullToEmpty(this.branchNo));
             newRequest.put("2315", "2");
-            this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.getData())});
+            this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.build())});
             registRequestListener(this.detailRequest);
             sendRequestWithProgress(this.detailRequest, true);
         }
     }
 
     // Each item is four fields separated by "\u0002": label, code, type, url.
-    private static ArrayList<OtcEntrust.LinkItem> parseLinkItems(String str) {
-        ArrayList<OtcEntrust.LinkItem> arrayList = new ArrayList<>();
+    private static ArrayList<CashBaoElectronSignForGuohai.ProtocolItem> parseLinkItems(String str) {
+        ArrayList<CashBaoElectronSignForGuohai.ProtocolItem> arrayList = new ArrayList<>();
         String[] split = str.split("\\" + ((char) 2), -1);
         int length = split.length / 4;
         for (int i = 0; i < length; i++) {
-            OtcEntrust.LinkItem linkItem = new OtcEntrust.LinkItem();
-            linkItem.label = split[(i * 4) + 0];
-            linkItem.code = split[(i * 4) + 1];
-            linkItem.type = split[(i * 4) + 2];
+            CashBaoElectronSignForGuohai.ProtocolItem linkItem = new CashBaoElectronSignForGuohai.ProtocolItem();
+            linkItem.title = split[(i * 4) + 0];
+            linkItem.protocolId = split[(i * 4) + 1];
+            linkItem.kind = split[(i * 4) + 2];
             linkItem.url = split[(i * 4) + 3];
             arrayList.add(linkItem);
         }
@@ -298,21 +298,21 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
         if (this.linkItems != null) {
             int size = this.linkItems.size();
             for (int i = 0; i < size; i++) {
-                TextView textView = new TextView(getHostActivity());
+                TextView textView = new TextView(getActivity());
                 textView.setTextSize(18.0f);
                 textView.setTextColor(getResources().getColor(ResourceIds.Color2.contract_color));
                 textView.getPaint().setFlags(8);
                 textView.setClickable(true);
-                textView.setText(this.linkItems.get(i).label);
+                textView.setText(this.linkItems.get(i).title);
                 final int i2 = i;
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        OtcEntrust.LinkItem linkItem = FinancialEntrustFragment.this.linkItems.get(i2);
-                        if (linkItem.type.equals("0")) {
-                            FinancialEntrustFragment.this.requestBookSignDetail(linkItem.code);
-                        } else if (linkItem.type.equals("1")) {
-                            TradeBrowser.open((DelegateBaseActivity) FinancialEntrustFragment.this.getHostActivity(), linkItem.url);
+                        CashBaoElectronSignForGuohai.ProtocolItem linkItem = FinancialEntrustFragment.this.linkItems.get(i2);
+                        if (linkItem.kind.equals("0")) {
+                            FinancialEntrustFragment.this.requestBookSignDetail(linkItem.protocolId);
+                        } else if (linkItem.kind.equals("1")) {
+                            TradeBrowser.open((DelegateBaseActivity) FinancialEntrustFragment.this.getActivity(), linkItem.url);
                         }
                     }
                 });
@@ -326,10 +326,10 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
     private void showInputError(int type) {
         switch (type) {
             case 0:
-                Toast.makeText(getHostActivity(), "请输入" + this.amountLabel.getText() + "。", 0).show();
+                Toast.makeText(getActivity(), "请输入" + this.amountLabel.getText() + "。", 0).show();
                 return;
             case 1:
-                Toast.makeText(getHostActivity(), "请输入6位产品代码。", 0).show();
+                Toast.makeText(getActivity(), "请输入6位产品代码。", 0).show();
                 return;
             default:
                 return;
@@ -360,11 +360,11 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
         String str10;
         super.handleResponse(request, response);
         RequestPacket requestPacket = ((TradePackResponse) response).response;
-        if (RequestPacket.checkConnected(requestPacket, getHostActivity())) {
+        if (RequestPacket.checkConnected(requestPacket, getActivity())) {
             if (request == this.productDetailRequest) {
                 TradeResult parse = TradeResult.parse(requestPacket.payload);
                 if (!parse.isSuccess()) {
-                    showAlert(parse.getString("21009"));
+                    showMessage(parse.getString("21009"));
                 } else if (parse.getRowCount() != 0) {
                     String string = parse.getString(0, "6003");
                     if (string == null) {
@@ -415,8 +415,8 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                     }
                     if (AppConfig.getAppFlag() == 8626) {
                         if (this.productCode != null) {
-                            TradeResult accountCheck = RequestBuilder.newRequest("12898").put("6110", this.serialNo).put("1011", "1").put("1026", "1").put("2315", "2");
-                            this.accountCheckRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(accountCheck.getData())});
+                            TradeResult accountCheck = RequestBuilder.create("12898").put("6110", this.serialNo).put("1011", "1").put("1026", "1").put("2315", "2");
+                            this.accountCheckRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(accountCheck.build())});
                             registRequestListener(this.accountCheckRequest);
                             sendRequestWithProgress(this.accountCheckRequest, true);
                             return;
@@ -435,7 +435,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                         confirmDialog.setNegativeButton("取消", new ConfirmDialog.ConfirmListener() {
                             @Override
                             public final void onListener() {
-                                FinancialEntrustFragment.this.getHostActivity().finish();
+                                FinancialEntrustFragment.this.getActivity().finish();
                             }
                         });
                         confirmDialog.setPositiveButton("立即开户", new ConfirmDialog.ConfirmListener() {
@@ -443,10 +443,10 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                             public final void onListener() {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("mark_type", true);
-                                FinancialEntrustFragment.this.openActivity(OtcInstitutionGuoSheng.class, bundle);
+                                FinancialEntrustFragment.this.startScreen(OtcInstitutionGuoSheng.class, bundle);
                             }
                         });
-                        confirmDialog.show(getHostActivity());
+                        confirmDialog.show(getActivity());
                         return;
                     }
                     requestProductQuery();
@@ -465,10 +465,10 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                     editText4.setText(str4);
                 }
                 if (AppConfig.getAppFlag() == 8626 && RequestBuilder.isLoggedIn() && this.codeEdit.getText().toString().length() == 6) {
-                    TradeResult newRequest = RequestBuilder.newRequest("12382");
+                    TradeResult newRequest = RequestBuilder.create("12382");
                     newRequest.put("1026", "3");
                     newRequest.put("6002", this.codeEdit.getText().toString()).put("2315", "2");
-                    this.productInfoRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.getData())});
+                    this.productInfoRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(newRequest.build())});
                     registRequestListener(this.productInfoRequest);
                     sendRequestWithProgress(this.productInfoRequest, true);
                 }
@@ -478,7 +478,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                     String string2 = parse4.getString(0, "1042");
                     if (string2 != null) {
                         resetAll();
-                        showAlert("  委托请求提交成功，委托号为：" + string2);
+                        showMessage("  委托请求提交成功，委托号为：" + string2);
                         return;
                     }
                     String str11 = (parse4.getString(0, "1208") == null ? "" : parse4.getString(0, "1208")) + "\n";
@@ -498,11 +498,11 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                             FinancialEntrustFragment.this.resetAll();
                         }
                     });
-                    confirmDialog2.show(getHostActivity());
+                    confirmDialog2.show(getActivity());
                     return;
                 }
                 resetAll();
-                showAlert(parse4.getString("21009"));
+                showMessage(parse4.getString("21009"));
             } else if (request == this.productInfoRequest) {
                 TradeResult parse5 = TradeResult.parse(requestPacket.payload);
                 if (parse5.isSuccess() && parse5.getRowCount() != 0) {
@@ -526,39 +526,39 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
             } else if (request == this.detailRequest) {
                 TradeResult parse6 = TradeResult.parse(requestPacket.payload);
                 if (parse6.isSuccess()) {
-                    showAlert(parse6.getString(0, "1208"));
+                    showMessage(parse6.getString(0, "1208"));
                 }
             } else if (request == this.riskCheckRequest) {
                 TradeResult parse7 = TradeResult.parse(requestPacket.payload);
                 if (parse7.isSuccess()) {
                     if (AppConfig.isNewAppropriateness()) {
-                        AppropriatenessManager.getInstance().startCheck(getHostActivity(), this, this.codeEdit.getText().toString(), null, null, "6", this.entrustType == 1 ? "3" : "4", "2");
+                        AppropriatenessManager.getInstance().start(getActivity(), this, this.codeEdit.getText().toString(), null, null, "6", this.entrustType == 1 ? "3" : "4", "2");
                         return;
                     }
                     requestEntrust((TradeResult) null, (String) null);
                     return;
                 }
-                showAlert(parse7.getString("21009"));
+                showMessage(parse7.getString("21009"));
                 this.codeEdit.setText("");
             }
         }
     }
 
     @Override
-    public final void onFailure(String msg) {
+    public final void onMessage(String msg) {
         if (msg != null) {
-            showAlert(msg);
+            showMessage(msg);
         }
         resetAll();
     }
 
     @Override
-    public final void onNetworkError() {
-        showAlert("网络或接口异常，适当性检查中断");
+    public final void onError() {
+        showMessage("网络或接口异常，适当性检查中断");
     }
 
     @Override
-    public final void onSmsCode(String smsCode) {
+    public final void onPass(String smsCode) {
         requestEntrust(null, smsCode);
         resetAll();
     }

@@ -28,7 +28,7 @@ public class FinancialMenu extends DelegateBaseActivity implements DzhHeader.Hea
 
         setContentView(R.layout.trade_fundmenu);	/** 给当前的Activity绑定布局文件 */
         header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        header.setListeners(this, this);
+        header.setup(this, this);
 
         ListView lv_list = (ListView) findViewById(R.id.FundMenu_ListView);
         String[] array = getResources().getStringArray(
@@ -135,7 +135,7 @@ public class FinancialMenu extends DelegateBaseActivity implements DzhHeader.Hea
 
     /** 点击Header事件 */
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Assumes every header view carries an Integer tag. A missing tag would throw on unboxing.
         // Tag 0 closes this screen.
         int id = (Integer) view.getTag();
@@ -149,21 +149,21 @@ public class FinancialMenu extends DelegateBaseActivity implements DzhHeader.Hea
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String title = getString(R.string.TradeMenu_Financial);
-        config.type = 40; // 屏幕头部的按钮定义
+        config.style = 40; // 屏幕头部的按钮定义
         config.title = title;
         config.listener = this;
     }
 
     @Override
     public final void setHeader(DzhHeader header) {
-        // The header set here replaces the one found in init. onRefresh refreshes whichever is
+        // The header set here replaces the one found in init. onThemeChanged refreshes whichever is
         // current.
         this.header = header;
     }
 
     @Override
-    protected final void onRefresh(ScreenState screenState) {
-        super.onRefresh(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         // Relies on header being non-null, which init guarantees by looking it up first.
         header.refresh();
     }

@@ -19,7 +19,7 @@ public class FinancialQueryFragment extends TradeNormalQueryFragment {
 	// 撤单请求
 	TradeRequest request;
 	@Override
-	public final QueryConfig prepareQuery(QueryConfig config) {
+	public final QueryConfig applyConfig(QueryConfig config) {
 		// Categories not listed here reach the base class with config untouched.
 		switch (category) {
 		case 12616: // 理财撤单
@@ -39,11 +39,11 @@ public class FinancialQueryFragment extends TradeNormalQueryFragment {
 			config.endDate = 0;
 			break;
 		}
-		return super.prepareQuery(config);
+		return super.applyConfig(config);
 	}
 
 	@Override
-	public final TradeResult addRequestParams(TradeResult result) {
+	public final TradeResult finishRequest(TradeResult result) {
 		// Sent with every query. The cancel request at onListener sends the same value.
 		result.put("2315", "2");
 		switch (category) {
@@ -64,44 +64,44 @@ public class FinancialQueryFragment extends TradeNormalQueryFragment {
 	}
 
 	@Override
-	public final void onRowClick(TableLayoutGroup.TableRow2 row, int index, String[] rowVals, String[] columns) {
-		super.onRowClick(row, index, rowVals, columns);
+	public final void onRowClicked(TableLayoutGroup.TableRow2 row, int index, String[] rowVals, String[] columns) {
+		super.onRowClicked(row, index, rowVals, columns);
 		switch (category) {
 		case 12616:
 			// 理财撤单：弹出确认框，确认后发送撤单请求
 			final Hashtable<String, String> hashtable = getRowData(index);
 			StringBuffer sb = new StringBuffer();
-			String entrustTime = StringUtils.safeString(hashtable.get("1039"));
-			String stockCode  = StringUtils.safeString(hashtable.get("6002"));
-			String stockName = StringUtils.safeString(hashtable.get("2363"));
-			String entrustAmout = StringUtils.safeString(hashtable.get("1040"));
-			String entrustPrice = StringUtils.safeString(hashtable.get("1041"));
-			String entrustNo = StringUtils.safeString(hashtable.get("1042"));
-			String bsName = StringUtils.safeString(hashtable.get("1027"));
+			String entrustTime = StringUtils.nullToEmpty(hashtable.get("1039"));
+			String stockCode  = StringUtils.nullToEmpty(hashtable.get("6002"));
+			String stockName = StringUtils.nullToEmpty(hashtable.get("2363"));
+			String entrustAmout = StringUtils.nullToEmpty(hashtable.get("1040"));
+			String entrustPrice = StringUtils.nullToEmpty(hashtable.get("1041"));
+			String entrustNo = StringUtils.nullToEmpty(hashtable.get("1042"));
+			String bsName = StringUtils.nullToEmpty(hashtable.get("1027"));
 			sb.append("合同号："+entrustNo).append("\n委托时间：" + entrustTime).append("\n证券代码：" + stockCode).append("\n证券名称：" + stockName)
 			.append("\n买卖说明：" + bsName).append("\n委托价格：" + entrustPrice).append("\n委托数量：" + entrustAmout);
 			String message = sb.toString();
 			ConfirmDialog dialog = new ConfirmDialog();
-			dialog.setTitle(a(R.string.ifwantcancel));
+			dialog.setTitle(getString(R.string.ifwantcancel));
 			dialog.message = message;
-			dialog.setPositiveButton(a(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+			dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
 				
 				@Override
 				public void onListener() {
 					TradeResult tradeResult = RequestBuilder.create("12608");
 					// The order to cancel is identified by the row's "1800" field, read when the
 					// user confirms.
-					tradeResult.put("1800", StringUtils.safeString(hashtable.get("1800"))).put("2315", "2");
+					tradeResult.put("1800", StringUtils.nullToEmpty(hashtable.get("1800"))).put("2315", "2");
 					RequestPacket[] requstPacket = { new RequestPacket(tradeResult.build()) };
 					// Kept so handleResponse can recognise the cancel reply. A later confirm
 					// replaces it, so only the latest cancel's reply is handled here.
 					request = new TradeRequest(requstPacket);
 					FinancialQueryFragment.this.registRequestListener(request);
-					sendRequest(request, true);
+					sendRequestWithProgress(request, true);
 				}
 			});
-			dialog.setNegativeButton(a(R.string.cancel), null);
-			dialog.show(i());
+			dialog.setNegativeButton(getString(R.string.cancel), null);
+			dialog.show(getActivity());
 			break;
 		}
 	}
@@ -116,7 +116,7 @@ public class FinancialQueryFragment extends TradeNormalQueryFragment {
 		if (aRequest == request) {
 			TradeResult tr = TradeResult.parse(packet.payload);
 			if (tr.isSuccess()) {
-				showMessage(tr.getValue(0, "1208"));
+				showMessage(tr.getString(0, "1208"));
 				// Reloads the list so a cancelled order's new state is shown.
 				refresh();
 			} else {

@@ -1,6 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.nationaldebt;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void onAttach(Context activity) {
+    public final void onAttach(Activity activity) {
         super.onAttach(activity);
         this.listener = (PageSwitchListener) activity;
     }
@@ -87,15 +87,15 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
     }
 
     public final void queryBalance() {
-        // Nothing is sent until RequestBuilder is ready, and moneyText keeps its previous value
+        // Nothing is sent until the trade login is done, and moneyText keeps its previous value
         // meanwhile.
-        if (RequestBuilder.isReady()) {
+        if (RequestBuilder.isLoggedIn()) {
             TradeResult trself = RequestBuilder.create("11104").put("1028", "0").put("1234", "1");
             // Field 6098 is added for every app flag except 8682.
             if (AppConfig.getAppFlag() != 8682) {
                 trself.put("6098", "1");
             }
-            this.queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trself.toBytes())});
+            this.queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trself.build())});
             registRequestListener(this.queryRequest);
             sendRequestWithProgress(this.queryRequest, false);
         }
@@ -105,18 +105,18 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
         // A null response is ignored.
-        if (response != null && n()) {
+        if (response != null && isAdded()) {
             if (request == this.queryRequest) {
                 RequestPacket resp = ((TradePackResponse) response).response;
-                if (RequestPacket.checkConnected(resp, i())) {
+                if (RequestPacket.checkConnected(resp, getActivity())) {
                     TradeResult t = TradeResult.parse(resp.payload);
                     if (!t.isSuccess()) {
                         // Gravity 17 is Gravity.CENTER.
-                        Toast toast = Toast.makeText(i(), t.getString("21009"), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity(), t.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     } else {
-                        int count = t.getCount();
+                        int count = t.getRowCount();
                         // With no rows the displayed amount is left unchanged.
                         if (count > 0) {
                             // Row whose "1415" field is "1", else the first row
@@ -153,7 +153,7 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
         if (view.getId() == i) {
             Bundle bundle = new Bundle();
             bundle.putInt("inletType", 0);
-            startPage(TransactionLending.class, null);
+            startScreen(TransactionLending.class, bundle);
             return;
         }
         i = ResourceIds.Id.btn_cancel;
@@ -169,21 +169,21 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
         }
         i = ResourceIds.Id.btn_variety;
         if (view.getId() == i) {
-            startPage(NationalDebtTradingVariety.class, null);
+            startScreen(NationalDebtTradingVariety.class, null);
             return;
         }
         i = ResourceIds.Id.tv_introduce;
         if (view.getId() == i) {
             Bundle bundle2 = new Bundle();
             bundle2.putString("nexturl", "http://mobile.example/wap/style/other/nhg/guozhai-intro.html");
-            startPage(BrowserActivity.class, bundle2);
+            startScreen(BrowserActivity.class, bundle2);
             return;
         }
         i = ResourceIds.Id.tv_help;
         if (view.getId() == i) {
             Bundle bundle3 = new Bundle();
             bundle3.putString("nexturl", "http://mobile.example/wap/style/other/nhg/guozhai-rules.html");
-            startPage(BrowserActivity.class, bundle3);
+            startScreen(BrowserActivity.class, bundle3);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.app.resources.ResourceIds;
  * Hosts three pages: 0 is the front page, 1 is cancel and 2 is query. Each fragment is kept in the
  * fragment manager under the tag String.valueOf(index) and reused on later switches.
  */
-public class NationalDebtMain extends DelegateBaseActivity implements NationalDebt.PageSwitchListener, DzhHeader.OnHeaderButtonClickListener, DzhHeader.OnHeaderActionListener {
+public class NationalDebtMain extends DelegateBaseActivity implements NationalDebt.PageSwitchListener, DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     public DzhHeader header;
     private FragmentManager fragmentManager;
     private BaseFragment currentFragment;
@@ -37,7 +37,7 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
         // The intent must carry extras, because a null extras bundle throws here. "money" is
         // passed on to the front page.
         this.money = this.extras.getString("money");
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.fragmentManager = getSupportFragmentManager();
         switchPage(this.pageIndex);
     }
@@ -85,7 +85,7 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
                         nationalDebtMain = new NationalDebt();
                         Bundle bundle = new Bundle();
                         bundle.putString("money", this.money);
-                        nationalDebtMain.e(bundle);
+                        nationalDebtMain.setArguments(bundle);
                         break;
                     case 1:
                         nationalDebtMain = new TradeCancel();
@@ -94,7 +94,7 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
                         nationalDebtMain = new TradeQueryMenu();
                         Bundle args = new Bundle();
                         args.putInt("type", 1);
-                        nationalDebtMain.e(args);
+                        nationalDebtMain.setArguments(args);
                         break;
                 }
                 newFragment = nationalDebtMain;
@@ -104,12 +104,12 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
             if (oldFragment != null) {
                 // The page being left stops its automatic requests before it is hidden.
                 oldFragment.stopAutoRequest();
-                transaction.b(oldFragment);
+                transaction.hide(oldFragment);
             }
-            if (newFragment.n()) {
-                transaction.c(newFragment);
+            if (newFragment.isAdded()) {
+                transaction.show(newFragment);
             } else {
-                transaction.a(ResourceIds.Id.trade_content, newFragment, String.valueOf(index));
+                transaction.add(ResourceIds.Id.trade_content, newFragment, String.valueOf(index));
             }
             this.currentPage = index;
             if (this.currentFragment != null) {
@@ -119,7 +119,7 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
             if ((this.currentFragment instanceof NationalDebt) && this.currentFragment != null) {
                 ((NationalDebt) this.currentFragment).queryBalance();
             }
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -154,7 +154,7 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
     }
 
     @Override
-    public final void onHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.style = 40;
         config.listener = this;
         config.title = getResources().getString(ResourceIds.StringIds2.TradeMenu_NationalDebtReverseRepurchase);
@@ -167,8 +167,8 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
     }
 
     @Override
-    protected final void onScreenState(ScreenState nextState) {
-        super.onScreenState(nextState);
+    protected final void onThemeChanged(ScreenState nextState) {
+        super.onThemeChanged(nextState);
         this.header.refresh();
     }
 }

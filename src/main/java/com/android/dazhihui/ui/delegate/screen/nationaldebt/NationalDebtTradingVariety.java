@@ -21,11 +21,12 @@ import android.widget.TextView;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
-import com.android.dazhihui.network.packet.RequestPacket;
+import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.util.NumberFormatter;
 import com.android.dazhihui.util.StringUtils;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.ui.delegate.fundinfo.AccountInfo;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.model.stock.Stock2990Vo;
@@ -225,9 +226,9 @@ public class NationalDebtTradingVariety extends DelegateBaseActivity implements 
                         // stays null, the row shows no price and the profit below comes out as
                         // 0.000.
                         if (data.zx == 0 && data.zshou != 0) {
-                            info.password = NumberFormatter.format(data.zshou, data.decLen);
+                            info.password = NumberFormatter.formatDecimal(data.zshou, data.decLen);
                         } else if (data.zx != 0) {
-                            info.password = NumberFormatter.format(data.zx, data.decLen);
+                            info.password = NumberFormatter.formatDecimal(data.zx, data.decLen);
                         }
                         // 按实际占款天数折算收益
                         String price = info.password == null ? "0" : info.password;
@@ -256,7 +257,7 @@ public class NationalDebtTradingVariety extends DelegateBaseActivity implements 
 
                 // 控制标题显示数据的更新
                 if (header != null) {
-                    header.refreshComplete();
+                    header.stopRefresh();
                 }
             }
         }
@@ -270,7 +271,7 @@ public class NationalDebtTradingVariety extends DelegateBaseActivity implements 
     private static String formatTerm(String dealTerm) {
         try {
             String t = dealTerm.substring(dealTerm.length() - 3, dealTerm.length());
-            int term = StringUtils.parseInt(t);
+            int term = AccountMasker.toInt(t);
             if (term != 0) {
                 dealTerm = term + "天期";
             }
@@ -369,10 +370,10 @@ public class NationalDebtTradingVariety extends DelegateBaseActivity implements 
     }
 
     @Override
-    public final void onHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
-        config.flags = 8232;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 8232;
         config.title = "选择交易品种";
-        config.rightIcon = getResources().getDrawable(R.drawable.icon_refresh);
+        config.icon = getResources().getDrawable(R.drawable.icon_refresh);
         config.listener = this;
     }
 
@@ -396,8 +397,8 @@ public class NationalDebtTradingVariety extends DelegateBaseActivity implements 
     }
 
     @Override
-    protected final void onDataChanged(ScreenState screenState) {
-        super.onDataChanged(screenState);
-        this.header.refreshState();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        this.header.refresh();
     }
 }

@@ -87,19 +87,19 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
      * to pageSize rows (1277).
      */
     private void tryLoadData() {
-        TradeResult tradeResult = RequestBuilder.newRequest("18006")
-                .put("1022", RequestBuilder.dateOffset(-30)) //开始日期
-                .put("1023", RequestBuilder.dateOffset(0)) //结束日期
+        TradeResult tradeResult = RequestBuilder.create("18006")
+                .put("1022", RequestBuilder.getDate(-30)) //开始日期
+                .put("1023", RequestBuilder.getDate(0)) //结束日期
                 .put("1214", "1")
                 .put("1206", position + "") //起始记录
                 .put("1277", pageSize + "") //请求行数
                 .put("1972", "");
 
-        RequestPacket requestPacket = new RequestPacket(tradeResult.toBytes());
+        RequestPacket requestPacket = new RequestPacket(tradeResult.build());
         listRequest = new TradeRequest(new RequestPacket[]{requestPacket});
         listRequest.setListener(this);
 
-        sendRequest(listRequest, true);
+        sendRequestWithProgress(listRequest, true);
     }
 
 
@@ -137,12 +137,12 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                         // index is the row within this page, not within orders; it restarts at 0
                         // for every page.
                         info.index = i;
-                        info.name = result.getValue(i, "1037") == null ? "" : result.getValue(i, "1037").trim(); //	string	股票名称
-                        info.code = result.getValue(i, "1036") == null ? "" : result.getValue(i, "1036").trim(); //	string	股票代码
-                        info.billDate = result.getValue(i, "1038") == null ? "" : result.getValue(i, "1038").trim(); //	string	埋单时间
-                        info.applyDate = StringUtils.format(result.getValue(i, "6106")) + " " + StringUtils.format(result.getValue(i, "6107")); //	string	申购时间
+                        info.name = result.getString(i, "1037") == null ? "" : result.getString(i, "1037").trim(); //	string	股票名称
+                        info.code = result.getString(i, "1036") == null ? "" : result.getString(i, "1036").trim(); //	string	股票代码
+                        info.billDate = result.getString(i, "1038") == null ? "" : result.getString(i, "1038").trim(); //	string	埋单时间
+                        info.applyDate = StringUtils.format(result.getString(i, "6106")) + " " + StringUtils.format(result.getString(i, "6107")); //	string	申购时间
 
-                        String status = StringUtils.format(result.getValue(i, "1043"));
+                        String status = StringUtils.format(result.getString(i, "1043"));
                         info.status = status;
 
                         Hashtable row = rows[i];
@@ -177,7 +177,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                     }
 
                 } else {
-                    Toast toast = Toast.makeText(getActivity(), result.getMessage("21009"), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -189,7 +189,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                     // A successful cancel with a reply row shows its 1208 message and reloads from
                     // the first record with a 30-row page.
                     if (result.getRowCount() != 0) {
-                        showMessage(result.getValue(0, "1208"));
+                        showMessage(result.getString(0, "1208"));
 
                         position = 0;
                         AppState.reset();
@@ -199,7 +199,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                         tryLoadData();
                     }
                 } else {
-                    Toast toast = Toast.makeText(getActivity(), result.getMessage("21009"), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -324,13 +324,13 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                 public void onListener() {
                     String orderId = info.orderId;
 
-                    TradeResult tradeResult = RequestBuilder.newRequest("18008").put("1800", orderId);
-                    RequestPacket packet = new RequestPacket(tradeResult.toBytes());
+                    TradeResult tradeResult = RequestBuilder.create("18008").put("1800", orderId);
+                    RequestPacket packet = new RequestPacket(tradeResult.build());
                     // Replacing cancelRequest means only the latest cancel's response is handled.
                     cancelRequest = new TradeRequest(new RequestPacket[]{packet});
                     cancelRequest.setListener(NewRobotCancel.this);
 
-                    sendRequest(cancelRequest, true);
+                    sendRequestWithProgress(cancelRequest, true);
 
                 }
             });

@@ -111,15 +111,15 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		tableLayout.setPullDownLoading(false);
 		tableLayout.setColumnClickable(null);
 		tableLayout.setContinuousLoading(true);
-		tableLayout.setHeaderBackgroundColor(j().getColor(R.color.white));
+		tableLayout.setHeaderBackgroundColor(getResources().getColor(R.color.white));
 		tableLayout.setDrawHeaderSeparateLine(false);// 不绘制表头分开线
-		tableLayout.setHeaderTextColor(j().getColor(R.color.gray));// 表头文字颜色
-		tableLayout.setHeaderFontSize(j().getDimension(R.dimen.font_smaller)); // 表头文字大小
-		tableLayout.setHeaderHeight((int) j().getDimension(R.dimen.dip30)); // 表头高度
+		tableLayout.setHeaderTextColor(getResources().getColor(R.color.gray));// 表头文字颜色
+		tableLayout.setHeaderFontSize(getResources().getDimension(R.dimen.font_smaller)); // 表头文字大小
+		tableLayout.setHeaderHeight((int) getResources().getDimension(R.dimen.dip30)); // 表头高度
 		tableLayout.setLeftPadding(25); // 左侧padding
-		tableLayout.setHeaderDivideDrawable(j().getDrawable(R.drawable.list_trade_division)); // 表头分隔线
-		tableLayout.setListDivideDrawable(j().getDrawable(R.drawable.list_trade_division));// 列表数据分隔线
-		tableLayout.setStockNameColor(j().getColor(R.color.list_header_text_color));// 股票名称颜色
+		tableLayout.setHeaderDivideDrawable(getResources().getDrawable(R.drawable.list_trade_division)); // 表头分隔线
+		tableLayout.setListDivideDrawable(getResources().getDrawable(R.drawable.list_trade_division));// 列表数据分隔线
+		tableLayout.setStockNameColor(getResources().getColor(R.color.list_header_text_color));// 股票名称颜色
 		tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 			@Override
 			public void onRowClick(TableLayoutGroup.TableRow2 row, int position) {
@@ -163,7 +163,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					maxAmount=maxAmount.split("\\.")[0];
 					
 				}
-				availableCountText.setText(j().getString(R.string.new_robot_apply_max_amount,maxAmount));
+				availableCountText.setText(getResources().getString(R.string.new_robot_apply_max_amount,maxAmount));
 				
 			}
 			
@@ -191,13 +191,13 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					// Columns are [0] type, [1] account, [2] flag. Scanning downward, an account
 					// flagged "1" wins at once. Otherwise the lowest-index match is kept. If
 					// nothing matches, shareholderAccount keeps the value it already held.
-					for (int i = RequestBuilder.shareholderTable.length - 1; i >= 0; i--) {// 优先取标记为"1"的账号
-						if (RequestBuilder.shareholderTable[i][0].equals(entrustType)) {
-							if ("1".equals(RequestBuilder.shareholderTable[i][2])) {
-								shareholderAccount = RequestBuilder.shareholderTable[i][1];
+					for (int i = RequestBuilder.accounts.length - 1; i >= 0; i--) {// 优先取标记为"1"的账号
+						if (RequestBuilder.accounts[i][0].equals(entrustType)) {
+							if ("1".equals(RequestBuilder.accounts[i][2])) {
+								shareholderAccount = RequestBuilder.accounts[i][1];
 								break;
 							} else {
-								shareholderAccount = RequestBuilder.shareholderTable[i][1];
+								shareholderAccount = RequestBuilder.accounts[i][1];
 							}
 						}
 					}
@@ -233,7 +233,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 
 						@Override
 						public void onListener() {
-							if (RequestBuilder.isReady()) {
+							if (RequestBuilder.isLoggedIn()) {
 
 								if (stockCode != null && stockCode.length() >= 6 && shareholderAccount != null) {
 									// A full-amount order is sent with quantity 0.
@@ -249,7 +249,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 									RequestPacket[] reqs = { new RequestPacket(request.build()) };
 									submitRequest = new TradeRequest(reqs);
 									registRequestListener(submitRequest);
-									sendRequest(submitRequest, true);
+									sendRequestWithProgress(submitRequest, true);
 
 								}
 
@@ -263,7 +263,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 						}
 					});
 					d.setCancelButton(a(R.string.cancel), null);
-					d.show(i());
+					d.show(getActivity());
 
 				
 				
@@ -280,9 +280,9 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 				Bundle bundle = new Bundle();
 				Intent intent = new Intent();
 				bundle.putString("nexturl", UrlConfig.getTradeNewStockAnalyseUrl());
-				bundle.putString("names", j().getString(R.string.new_stock_analyse));
+				bundle.putString("names", getResources().getString(R.string.new_stock_analyse));
 				intent.putExtras(bundle);
-				intent.setClass(i(), BrowserActivity.class);
+				intent.setClass(getActivity(), BrowserActivity.class);
 				a(intent);
 
 			}
@@ -297,7 +297,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					TimePickerDialog.OnTimeSetListener callBack = new TimePickerDialog.OnTimeSetListener() {
 						@Override
 						public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-							String s = RequestBuilder.formatTwoDigits(hourOfDay)+":"+ RequestBuilder.formatTwoDigits(minute);
+							String s = RequestBuilder.padZero(hourOfDay)+":"+ RequestBuilder.padZero(minute);
 							// The time field changes only for a time strictly inside 09:30–15:00,
 							// matching the 9:31–14:59 range in the title.
 							if(!isInTradingWindow(s)){
@@ -311,7 +311,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					final Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 					int hour = calendar.get(Calendar.HOUR_OF_DAY);
 					int minute = calendar.get(Calendar.MINUTE);
-					timePickerDialog = new TimePickerDialog(i(), callBack, hour, minute, true);
+					timePickerDialog = new TimePickerDialog(getActivity(), callBack, hour, minute, true);
 					timePickerDialog.setTitle("请选择在 9:31--14:59 之间下单，以免下单不成功");
 					
 				}
@@ -325,11 +325,11 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 			public void onClick(View v) {
 
 				if (tipPopwindow == null) {
-					TextView tipContent = (TextView) LayoutInflater.from(i()).inflate(R.layout.newstock_tip_popwin, null);
-					int padding = StringUtils.dipToPx(i(), 10.0F);
+					TextView tipContent = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.newstock_tip_popwin, null);
+					int padding = StringUtils.dipToPx(getActivity(), 10.0F);
 					tipContent.setPadding(padding,0,padding,0);
-					tipContent.setText(j().getString(R.string.new_robot_apply_hint));
-					tipPopwindow = new SelfPopwindow(i());
+					tipContent.setText(getResources().getString(R.string.new_robot_apply_hint));
+					tipPopwindow = new SelfPopwindow(getActivity());
 					tipPopwindow.setContent(tipContent);
 					tipPopwindow.setTitle("温馨提示");
 					tipPopwindow.show(contentView);
@@ -350,7 +350,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 				Bundle b = new Bundle();
 				b.putString("name_Mark", a(R.string.TradeHeaderMenu_NewStock));
 				b.putInt("mark_type", 0x1234);
-				((BaseActivity)i()).startActivity(NewStockFragmentActivity.class, b);
+				((BaseActivity)getActivity()).startActivity(NewStockFragmentActivity.class, b);
 			}
 		});
 		fullCountButton.setOnClickListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 						skipQuery=false;
 						
 					}else{
-						if (RequestBuilder.isReady()) {
+						if (RequestBuilder.isLoggedIn()) {
 							if (stockCode != null && stockCode.length() >= 6) {
 								TradeResult request = RequestBuilder.create("18012")
 										.put("1036", stockCode).put("1206", "0")
@@ -389,7 +389,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 								RequestPacket[] reqs = { new RequestPacket(request.build()) };
 								queryRequest = new TradeRequest(reqs);
 								registRequestListener(queryRequest);
-								sendRequest(queryRequest, true);
+								sendRequestWithProgress(queryRequest, true);
 							}
 						}
 					}
@@ -400,7 +400,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					priceText.setText("");
 					countInput.setText("");
 					dateText.setText("");
-					availableCountText.setText(j().getString(R.string.new_robot_apply_max_amount,"-"));
+					availableCountText.setText(getResources().getString(R.string.new_robot_apply_max_amount,"-"));
 					// The entrust type goes back to "3" whenever no complete code is entered.
 					entrustType="3";
 					shareholderAccount=null;
@@ -430,11 +430,11 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		stockCodeInput.setText("");
 		maxHintText.setText("");
 		// tradeMode 1 selects the 12558 function, any other mode 12556.
-		TradeResult request = RequestBuilder.create(RequestBuilder.tradeMode == 1 ? "12558" : "12556");
+		TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12558" : "12556");
 		RequestPacket[] reqs = { new RequestPacket(request.build()) };
 		listRequest = new TradeRequest(reqs);
 		registRequestListener(listRequest);
-		sendRequest(listRequest, true);
+		sendRequestWithProgress(listRequest, true);
 	}
 	/**
 	 * Every string is parsed as HH:mm onto the same base date, so only the time of day is
@@ -499,14 +499,14 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		super.handleResponse(request, response);
 		RequestPacket requestPacket=((TradePackResponse) response).response;
 		// Nothing is handled for any request unless the connection check passes.
-		if (!RequestPacket.checkConnected(requestPacket, i())) {
+		if (!RequestPacket.checkConnected(requestPacket, getActivity())) {
 			return;
 		}
 		//集中发行类型和上限
 		if (request == listRequest) {
 			TradeResult result = TradeResult.parse(requestPacket.payload);
 			if (!result.isSuccess()) {
-				Toast toast = Toast.makeText(i(), result.getValue("21009"), Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 
@@ -515,8 +515,8 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
 
-						String type = result.getRowValue(i, "1003") == null ? "" : result.getRowValue(i, "1003").trim();
-						String limit = result.getRowValue(i, "6138") == null ? "": result.getRowValue(i, "6138").trim();
+						String type = result.getString(i, "1003") == null ? "" : result.getString(i, "1003").trim();
+						String limit = result.getString(i, "6138") == null ? "": result.getString(i, "6138").trim();
 						if (type.equals("3")) {
 							limitType3 = limit;
 
@@ -527,9 +527,9 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					}
 				
 				} 
-				maxHintText.setText(j().getString(R.string.new_stock_apply_max_hint,limitType3,limitType2));
+				maxHintText.setText(getResources().getString(R.string.new_stock_apply_max_hint,limitType3,limitType2));
 				// 查询埋单记录列表
-				if (RequestBuilder.isReady()) {
+				if (RequestBuilder.isLoggedIn()) {
 					TradeResult request1 = RequestBuilder.create("18012")
 							.put("1036", "")
 							.put("1206", "").put("1277", "")
@@ -538,7 +538,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					RequestPacket[] reqs1 = { new RequestPacket(request1.build()) };
 					robotListRequest = new TradeRequest(reqs1);
 					registRequestListener(robotListRequest);
-					sendRequest(robotListRequest, true);
+					sendRequestWithProgress(robotListRequest, true);
 				}
 			}
 		} 
@@ -546,7 +546,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		else if(request ==queryRequest){
 			TradeResult result = TradeResult.parse(requestPacket.payload);
 			if (!result.isSuccess()) {
-				Toast toast = Toast.makeText(i(), result.getValue("21009"), Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			
@@ -556,7 +556,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					String limit = "";
 					// Only the first returned row fills the form. If the limit list has not
 					// arrived yet, the limit is empty and the ceiling shows "-".
-					entrustType = result.getRowValue(0, "1021");
+					entrustType = result.getString(0, "1021");
 					if(entrustType.equals("3")){
 						limit = limitType3;
 						
@@ -564,12 +564,12 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 						limit = limitType2;
 						
 					}
-					String byNum = result.getRowValue(0, "2323");
-					String date = result.getRowValue(0, "1285");
+					String byNum = result.getString(0, "2323");
+					String date = result.getString(0, "1285");
 					dateText.setText(StringUtils.toDisplayText(date));
-					String sliceName = result.getRowValue(0, "1037");
+					String sliceName = result.getString(0, "1037");
 					stockNameText.setText(sliceName==null?"":sliceName);
-					String byPrice = result.getRowValue(0, "1116");
+					String byPrice = result.getString(0, "1116");
 					priceText.setText(byPrice==null?"":byPrice);
 					
 					maxAmount=minValue(byNum, limit);
@@ -579,7 +579,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 						maxAmount=maxAmount.split("\\.")[0];
 						
 					}
-					availableCountText.setText(j().getString(R.string.new_robot_apply_max_amount,maxAmount));
+					availableCountText.setText(getResources().getString(R.string.new_robot_apply_max_amount,maxAmount));
 					
 					
 				} 
@@ -588,13 +588,13 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		}else if(request ==submitRequest){
 			TradeResult result = TradeResult.parse(requestPacket.payload);
 			if (!result.isSuccess()) {
-				showError(result.getValue("21009"));
+				showError(result.getString("21009"));
 
 			} else {
 
 				int count = result.getRowCount();
 				if (count > 0) {
-				  result.getRowValue(0, "1042");
+				  result.getString(0, "1042");
 					showResult("埋单成功!");
 					
 					
@@ -605,7 +605,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		}else if (request == robotListRequest) {
 			TradeResult result = TradeResult.parse(requestPacket.payload);
 			if (!result.isSuccess()) {
-				showError(result.getValue("21009"));
+				showError(result.getString("21009"));
 			} else {
 				recordCount = result.getRowCount();
 				// The no-record background appears only when the table already holds no rows. An
@@ -630,12 +630,12 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 								try {
 									// A missing column comes back null, the trim throws, and the
 									// cell shows "-" before formatting.
-									values[m] = result.getRowValue(i, columnKeys[m]).trim();
+									values[m] = result.getString(i, columnKeys[m]).trim();
 								} catch (Exception e) {
 									values[m] = "-";
 								}
 								values[m] = RequestBuilder.formatValue(columnKeys[m], values[m]);
-								colors[m] = j().getColor(R.color.list_header_text_color);
+								colors[m] = getResources().getColor(R.color.list_header_text_color);
 							}
 							tableRow.data = values;
 							tableRow.colors = colors;

@@ -60,8 +60,8 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
                 // message is shown.
                 if (RequestBuilder.isLoggedIn()) {
 
-                    TradeResult tv = RequestBuilder.newRequest("18018");
-                    RequestPacket packet = new RequestPacket(tv.toBytes());
+                    TradeResult tv = RequestBuilder.create("18018");
+                    RequestPacket packet = new RequestPacket(tv.build());
                     riskRequest = new TradeRequest(new RequestPacket[]{packet});
                     riskRequest.setListener(NewRobotRiskAgreementActivity.this);
                     sendRequest(riskRequest, true);
@@ -107,7 +107,7 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
                 TradeResult result = TradeResult.parse(packet.payload);
                 if (result.isSuccess()) {
 
-                    Toast toast = Toast.makeText(this, result.getValue(0, "1208"), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(this, result.getString(0, "1208"), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
 
@@ -117,7 +117,7 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
 
                     finish();
                 } else {
-                    Toast toast = Toast.makeText(this, result.getMessage("21009"), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(this, result.getString("21009"), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

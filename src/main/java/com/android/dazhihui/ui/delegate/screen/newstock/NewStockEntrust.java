@@ -59,7 +59,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
 
     @Override
     public final void initViews() {
-        signEnabled = j().getBoolean(ResourceIds.FeatureFlagIds.NEWSHARESUBSCRIPTION);
+        signEnabled = getResources().getBoolean(ResourceIds.FeatureFlagIds.NEWSHARESUBSCRIPTION);
         LinearLayout linearLayout = (LinearLayout) mCachedInflater.inflate(ResourceIds.Layout.trade_new_stock_entrust, null);
         setContentView(linearLayout);
         if (linearLayout != null) {
@@ -80,7 +80,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
         if (android.os.Build.VERSION.SDK_INT <= 10) {
             edit.setInputType(InputType.TYPE_NULL);
         } else {
-            i().getWindow()
+            getActivity().getWindow()
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod("setSoftInputShownOnFocus", boolean.class);
@@ -89,7 +89,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
             } catch (Exception e) {
             }
         }
-        keyboard = new SoftKeyboard(i(), i(), codeEdit, null);
+        keyboard = new SoftKeyboard(getActivity(), getActivity(), codeEdit, null);
         keyboard.hide();
         codeEdit.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -121,25 +121,25 @@ public class NewStockEntrust extends TradeTableBaseFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent();
-                String url = PrefsStore.getInstance(i()).getString("NEW_STOCK_URL");
+                String url = PrefsStore.getInstance(getActivity()).getString("NEW_STOCK_URL");
                 if (TextUtils.isEmpty(url)) {
-                    url = j().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL);
+                    url = getResources().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL);
                 }
                 bundle.putString("nexturl", url);
                 bundle.putString("names",
-                        j().getString(ResourceIds.StringIds2.new_stock_analyse));
+                        getResources().getString(ResourceIds.StringIds2.new_stock_analyse));
                 intent.putExtras(bundle);
-                intent.setClass(i(), NewStockBrowerActivity.class);
-                a(intent);
+                intent.setClass(getActivity(), NewStockBrowerActivity.class);
+                startActivity(intent);
             }
         });
         tipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tipPopup == null) {
-                    tipPopup = new SelfPopwindow(i());
+                    tipPopup = new SelfPopwindow(getActivity());
                     // 加载布局
-                    View mPopView = LayoutInflater.from(i())
+                    View mPopView = LayoutInflater.from(getActivity())
                             .inflate(ResourceIds.Layout.newstock_tip_popwin, null);
                     tipPopup.setPopView(mPopView);
                     tipPopup.setTitle("温馨提示");
@@ -171,7 +171,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                     nameText.setText("");
                     priceEdit.setText("");
                     countEdit.setText("");
-                    avaCountText.setText(j().getString(
+                    avaCountText.setText(getResources().getString(
                             ResourceIds.StringIds2.new_stock_apply_max_amount, "-"));
                     shareholderAccount = null;
                     stockCode = null;
@@ -209,13 +209,13 @@ public class NewStockEntrust extends TradeTableBaseFragment {
             showWarning("  申购代码、申购价格、申购数量都必须填写。");
             return;
         }
-        for (int i = RequestBuilder.shareholderAccounts.length - 1; i >= 0; i--) {
-            if (RequestBuilder.shareholderAccounts[i][0].equals(accountType)) {
-                if ("1".equals(RequestBuilder.shareholderAccounts[i][2])) {
-                    shareholderAccount = RequestBuilder.shareholderAccounts[i][1];
+        for (int i = RequestBuilder.accounts.length - 1; i >= 0; i--) {
+            if (RequestBuilder.accounts[i][0].equals(accountType)) {
+                if ("1".equals(RequestBuilder.accounts[i][2])) {
+                    shareholderAccount = RequestBuilder.accounts[i][1];
                     break;
                 }
-                shareholderAccount = RequestBuilder.shareholderAccounts[i][1];
+                shareholderAccount = RequestBuilder.accounts[i][1];
             }
         }
 
@@ -247,23 +247,23 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 if (RequestBuilder.isLoggedIn()) {
                     if (stockCode != null && stockCode.length() >= 6
                             && shareholderAccount != null) {
-                        TradeResult response = RequestBuilder.create(RequestBuilder.accountMode == 1 ? "12512" : "12508").put("1021", accountType)
+                        TradeResult response = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12512" : "12508").put("1021", accountType)
                                 .put("1019", shareholderAccount)
                                 .put("1036", stockCode)
                                 .put("1041", priceEdit.getText().toString())
                                 .put("1040", countEdit.getText().toString());
                         RequestPacket requests[] = {new RequestPacket(
-                                response.getData())};
+                                response.build())};
                         entrustRequest = new TradeRequest(requests);
                         registRequestListener(entrustRequest);
-                        sendRequest(entrustRequest, true);
+                        sendRequestWithProgress(entrustRequest, true);
                     }
                 }
                 codeEdit.setText("");
             }
         });
-        dialog.setNegativeButton(a(ResourceIds.StringIds2.cancel), null);
-        dialog.showDialog(i());
+        dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), null);
+        dialog.showDialog(getActivity());
     }
 
     @Override
@@ -302,33 +302,33 @@ public class NewStockEntrust extends TradeTableBaseFragment {
     private void requestData() {
         if (RequestBuilder.isLoggedIn()) {
             if (stockCode != null && stockCode.length() >= 6) {
-                TradeResult response = RequestBuilder.create(RequestBuilder.accountMode == 1 ? "12938" : "12924").put("1036", stockCode)
+                TradeResult response = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12938" : "12924").put("1036", stockCode)
                         .put("1022", "").put("1023", "")
                         .put("1206", "0").put("1277", "1")
                         .put("2315", "4").put("1972", "");
-                RequestPacket requests[] = {new RequestPacket(response.getData())};
+                RequestPacket requests[] = {new RequestPacket(response.build())};
                 infoRequest = new TradeRequest(requests);
                 registRequestListener(infoRequest);
-                sendRequest(infoRequest, true);
+                sendRequestWithProgress(infoRequest, true);
             }
         }
     }
 
     private void requestMaxAmount() {
-        TradeResult response = RequestBuilder.create(RequestBuilder.accountMode == 1 ? "12558" : "12556");
-        RequestPacket requests[] = {new RequestPacket(response.getData())};
+        TradeResult response = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12558" : "12556");
+        RequestPacket requests[] = {new RequestPacket(response.build())};
         queryRequest = new TradeRequest(requests);
         registRequestListener(queryRequest);
-        sendRequest(queryRequest, true);
+        sendRequestWithProgress(queryRequest, true);
     }
 
     private void requestSignStatus(String type, int mode) {
         TradeResult response = RequestBuilder.create("12376").put("1026", mode);
-        RequestPacket requests[] = {new RequestPacket(response.getData())};
+        RequestPacket requests[] = {new RequestPacket(response.build())};
         signStatusRequest = new TradeRequest(requests);
         registRequestListener(signStatusRequest);
         signStatusRequest.tag = type;
-        sendRequest(signStatusRequest, true);
+        sendRequestWithProgress(signStatusRequest, true);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 1:
-                i().finish();
+                getActivity().finish();
                 break;
             case 2:
                 if (signEnabled) {
@@ -351,7 +351,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
         super.handleResponse(request, response);
         TradeResult result;
         RequestPacket pack = ((TradePackResponse) response).packet;
-        if (RequestPacket.checkConnected(pack, i())) {
+        if (RequestPacket.checkConnected(pack, getActivity())) {
             if (request == queryRequest) {
                 setLoadingFinished(true);
                 result = TradeResult.parse(pack.payload);
@@ -370,13 +370,13 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             asset = amount;
                         }
                     }
-                    maxHintText.setText(j()
+                    maxHintText.setText(getResources()
                             .getString(
                                     ResourceIds.StringIds2.new_stock_apply_max_hint,
                                     TextUtils.isEmpty(altereable) ? "0" : altereable,
                                     TextUtils.isEmpty(asset) ? "0" : asset));
                 } else {
-                    Toast toast = Toast.makeText(i(),
+                    Toast toast = Toast.makeText(getActivity(),
                             result.getString("21009"), Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -387,7 +387,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                     int count = result.getRowCount();
                     if (count == 0) {
                         avaCountText
-                                .setText(j().getString(
+                                .setText(getResources().getString(
                                         ResourceIds.StringIds2.new_stock_apply_max_amount,
                                         "-"));
                     }
@@ -410,12 +410,12 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             }
                             countEdit.setText(maxAmount);
                         }
-                        avaCountText.setText(j().getString(
+                        avaCountText.setText(getResources().getString(
                                 ResourceIds.StringIds2.new_stock_apply_max_amount,
                                 maxAmount));
                     }
                 } else {
-                    Toast toast = Toast.makeText(i(),
+                    Toast toast = Toast.makeText(getActivity(),
                             result.getString("21009"), Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -438,7 +438,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                     String note = result.getString(0, "1208");
                     if (business == 0) {
                         ConfirmDialog dialog = new ConfirmDialog();
-                        dialog.setTitle(a(ResourceIds.StringIds2.warn));
+                        dialog.setTitle(getString(ResourceIds.StringIds2.warn));
                         dialog.message = note;
                         dialog.setPositiveButton("马上签署", new ConfirmDialog.ConfirmListener() {
                             @Override
@@ -449,11 +449,11 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                         dialog.setNegativeButton("稍后签署", new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onListener() {
-                                i().finish();
+                                getActivity().finish();
                             }
                         });
                         dialog.setCancelable(false);
-                        dialog.showDialog(i());
+                        dialog.showDialog(getActivity());
                     } else if (business == 1) {
                         requestMaxAmount();
                     }
@@ -478,9 +478,9 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             }
                         } else {
                             Hashtable<String, String> value = signInfo;
-                            String protocolText = StringUtils.nonNull(value.get("1864"));
-                            String signs = StringUtils.nonNull(value.get("1867"));
-                            String document_id = StringUtils.nonNull(value.get("1800"));
+                            String protocolText = StringUtils.nullToEmpty(value.get("1864"));
+                            String signs = StringUtils.nullToEmpty(value.get("1867"));
+                            String document_id = StringUtils.nullToEmpty(value.get("1800"));
                             if (signs != null) {
                                 signItems = parseSignItems(signs);
                             }
@@ -489,18 +489,18 @@ public class NewStockEntrust extends TradeTableBaseFragment {
 
                             if (containItem.status.equals("0")) {
                                 SignItem item = signItem;
-                                String protocol_no = StringUtils.nonNull(protocolText);
+                                String protocol_no = StringUtils.nullToEmpty(protocolText);
                                 String protocol_content = StringUtils.nonNull(item.content);
-                                String document_id2 = StringUtils.nonNull(document_id);
+                                String document_id2 = StringUtils.nullToEmpty(document_id);
                                 TradeResult response2 = RequestBuilder.create("12378").put("1864",
                                         protocol_no)
                                         .put("1868", protocol_content)
                                         .put("1800", document_id2);
                                 RequestPacket requests[] = {new RequestPacket(
-                                        response2.getData())};
+                                        response2.build())};
                                 signRequest = new TradeRequest(requests);
                                 registRequestListener(signRequest);
-                                sendRequest(signRequest, true);
+                                sendRequestWithProgress(signRequest, true);
                             }
                         }
 
@@ -517,7 +517,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                                 info = message;
                             }
                             ConfirmDialog dialog = new ConfirmDialog();
-                            dialog.setTitle(a(ResourceIds.StringIds2.warn));
+                            dialog.setTitle(getString(ResourceIds.StringIds2.warn));
                             dialog.message = info;
                             dialog.setPositiveButton("马上签署", new ConfirmDialog.ConfirmListener() {
                                 @Override
@@ -532,11 +532,11 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             dialog.setNegativeButton("稍后签署", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onListener() {
-                                    i().finish();
+                                    getActivity().finish();
                                 }
                             });
                             dialog.setCancelable(false);
-                            dialog.showDialog(i());
+                            dialog.showDialog(getActivity());
                         } else if (signedState == 1) {
                             requestSignStatus("1", 8);
                         }
@@ -551,16 +551,16 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 } else {
                     String note = result.getString(0, "1208");
                     ConfirmDialog dialog = new ConfirmDialog();
-                    dialog.setTitle(a(ResourceIds.StringIds2.warn));
+                    dialog.setTitle(getString(ResourceIds.StringIds2.warn));
                     dialog.message = note;
-                    dialog.setPositiveButton(a(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+                    dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
 
                         @Override
                         public void onListener() {
                             confirmEntrust();
                         }
                     });
-                    dialog.showDialog(i());
+                    dialog.showDialog(getActivity());
                 }
             } else if (request == signRequest) {
                 result = TradeResult.parse(pack.payload);
@@ -629,7 +629,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
             }
             countEdit.setText(maxAmount);
         }
-        avaCountText.setText(j().getString(
+        avaCountText.setText(getResources().getString(
                 ResourceIds.StringIds2.new_stock_apply_max_amount, maxAmount));
     }
 
@@ -644,30 +644,30 @@ public class NewStockEntrust extends TradeTableBaseFragment {
 
     private void handleSignStatus(Hashtable<String, String> value) {
         String signed = "";
-        signed = StringUtils.nonNull(value.get("1863"));
+        signed = StringUtils.nullToEmpty(value.get("1863"));
         if (signed.equals("1")) {
             showMessage("\t\t已签署");
         } else {
             String modified = "";
             String protocolText = "";
             String protocolContent = "";
-            modified = StringUtils.nonNull(value.get("1871"));
+            modified = StringUtils.nullToEmpty(value.get("1871"));
             if (modified.equals("0")) {
                 showMessage("不允许签约");
             } else {
-                String accountType = StringUtils.nonNull(value.get("1021"));
-                String holderId = StringUtils.nonNull(value.get("1862"));
-                String hodlerName = StringUtils.nonNull(value.get("1043"));
-                String protocolType = StringUtils.nonNull(value.get("1819"));
-                String fundCode = StringUtils.nonNull(value.get("1090"));
-                String fundCompany = StringUtils.nonNull(value.get("1115"));
-                protocolText = StringUtils.nonNull(value.get("1864"));
-                String promptText = StringUtils.nonNull(value.get("1865"));
-                StringUtils.nonNull(value.get("1866"));
-                protocolContent = StringUtils.nonNull(value.get("1867"));
-                String docId = StringUtils.nonNull(value.get("1800"));
-                String invest_limit = StringUtils.nonNull(value.get("6007"));
-                String business_limit = StringUtils.nonNull(value.get("6008"));
+                String accountType = StringUtils.nullToEmpty(value.get("1021"));
+                String holderId = StringUtils.nullToEmpty(value.get("1862"));
+                String hodlerName = StringUtils.nullToEmpty(value.get("1043"));
+                String protocolType = StringUtils.nullToEmpty(value.get("1819"));
+                String fundCode = StringUtils.nullToEmpty(value.get("1090"));
+                String fundCompany = StringUtils.nullToEmpty(value.get("1115"));
+                protocolText = StringUtils.nullToEmpty(value.get("1864"));
+                String promptText = StringUtils.nullToEmpty(value.get("1865"));
+                StringUtils.nullToEmpty(value.get("1866"));
+                protocolContent = StringUtils.nullToEmpty(value.get("1867"));
+                String docId = StringUtils.nullToEmpty(value.get("1800"));
+                String invest_limit = StringUtils.nullToEmpty(value.get("6007"));
+                String business_limit = StringUtils.nullToEmpty(value.get("6008"));
 
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent();
@@ -684,7 +684,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 bundle.putString("id_captial", business_limit);
 
                 intent.putExtras(bundle);
-                intent.setClass(i(), CashBaoElectronSign.class);
+                intent.setClass(getActivity(), CashBaoElectronSign.class);
                 launchForResult(intent);
             }
         }
@@ -696,10 +696,10 @@ public class NewStockEntrust extends TradeTableBaseFragment {
 
     private void requestCheckSign() {
         TradeResult response = RequestBuilder.create("12796").put("1026", 2);
-        RequestPacket requests[] = {new RequestPacket(response.getData())};
+        RequestPacket requests[] = {new RequestPacket(response.build())};
         checkRequest = new TradeRequest(requests);
         registRequestListener(checkRequest);
-        sendRequest(checkRequest, true);
+        sendRequestWithProgress(checkRequest, true);
     }
 
     private ArrayList<SignItem> signItems;

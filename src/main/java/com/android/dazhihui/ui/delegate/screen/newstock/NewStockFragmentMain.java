@@ -48,9 +48,9 @@ public class NewStockFragmentMain extends DelegateBaseFragment
     this.fragmentManager = getActivity().getSupportFragmentManager();
     // moduleType 0 and 1 pick different title lists. Tab texts, and so which menus are reachable,
     // follow the list.
-    if (RequestBuilder.moduleType == 0)
+    if (RequestBuilder.tradeType == 0)
       this.menuTitles = getResources().getStringArray(ResourceIds.Strings.TradeNewStockMenu);
-    else if (RequestBuilder.moduleType == 1)
+    else if (RequestBuilder.tradeType == 1)
       this.menuTitles = getResources().getStringArray(ResourceIds.Strings.MarginNewStockMenu);
     // The first title of the list decides the starting menu. If it matches no known string, menu 0
     // is kept.
@@ -66,7 +66,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
   public final void onResume()
   {
     super.onResume();
-    if ((!isHidden()) && (!this.ignoreResume) && (this.currentFragment != null) && (RequestBuilder.isReady()))
+    if ((!isHidden()) && (!this.ignoreResume) && (this.currentFragment != null) && (RequestBuilder.isLoggedIn()))
     {
       // A pending tab wins over refreshing the current one. It is cleared only after switching, so
       // if it equals the current menu it stays set.
@@ -91,7 +91,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
   public final void resumeAutoRequest()
   {
     super.resumeAutoRequest();
-    if ((this.currentFragment != null) && (RequestBuilder.isReady()))
+    if ((this.currentFragment != null) && (RequestBuilder.isLoggedIn()))
     {
       // Same pending-tab rule as onResume, but without the hidden and first-resume checks.
       if ((pendingTab != -1) && (pendingTab != this.selectedMenu))
@@ -197,9 +197,9 @@ public class NewStockFragmentMain extends DelegateBaseFragment
   {
     this.selectedMenu = menu;
     // Titles are re-read for the current moduleType on every switch.
-    if (RequestBuilder.moduleType == 0)
+    if (RequestBuilder.tradeType == 0)
       this.menuTitles = getResources().getStringArray(ResourceIds.Strings.TradeNewStockMenu);
-    else if (RequestBuilder.moduleType == 1)
+    else if (RequestBuilder.tradeType == 1)
       this.menuTitles = getResources().getStringArray(ResourceIds.Strings.MarginNewStockMenu);
     String title = getResources().getString(ResourceIds.StringIds2.NewStockMenu_XGSG);
     switch (this.selectedMenu)
@@ -281,7 +281,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
         {
         case 0:
           {
-            if (RequestBuilder.moduleType == 0)
+            if (RequestBuilder.tradeType == 0)
             {
               fragment = (BaseFragment)IntentRouter.resolveFragment(new RouteRequest(10001, NewStockEntrust.class, new Object[0]));
               Bundle bundle = new Bundle();
@@ -297,7 +297,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
           }
         case 1:
           {
-            if (RequestBuilder.moduleType == 0)
+            if (RequestBuilder.tradeType == 0)
             {
               fragment = new NewStockQueryFragment();
               Bundle bundle = new Bundle();
@@ -313,7 +313,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
           }
         case 2:
           {
-            if (RequestBuilder.moduleType == 0)
+            if (RequestBuilder.tradeType == 0)
             {
               fragment = new NewStockQueryFragment();
               Bundle bundle = new Bundle();
@@ -329,7 +329,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
           }
         case 3:
           {
-            if (RequestBuilder.moduleType == 0)
+            if (RequestBuilder.tradeType == 0)
             {
               fragment = new NewStockGiveup();
               Bundle bundle = new Bundle();
@@ -351,7 +351,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
           break;
         case 8:
           {
-            if (RequestBuilder.moduleType == 0)
+            if (RequestBuilder.tradeType == 0)
             {
               fragment = new NewStockQueryFragment();
               Bundle bundle = new Bundle();

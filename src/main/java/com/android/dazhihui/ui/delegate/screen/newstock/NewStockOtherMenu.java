@@ -31,14 +31,14 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(ResourceIds.Layout.trade_query_menu_layout, container, false);
         this.listView = (ListView) this.rootView.findViewById(ResourceIds.Id.lv);
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         // The menu array is loaded once per fragment instance. A rebuilt view keeps the list
         // chosen at first creation, even if accountType has changed since.
         if (this.menuItems == null) {
-            if (RequestBuilder.accountType == 0) {
-                this.menuItems = j().getStringArray(ResourceIds.Strings.TradeNewStockOtherMenu);
+            if (RequestBuilder.tradeType == 0) {
+                this.menuItems = getResources().getStringArray(ResourceIds.Strings.TradeNewStockOtherMenu);
             } else {
-                this.menuItems = j().getStringArray(ResourceIds.Strings.MarginNewStockOtherMenu);
+                this.menuItems = getResources().getStringArray(ResourceIds.Strings.MarginNewStockOtherMenu);
             }
         }
         String[] items = this.menuItems;
@@ -60,12 +60,12 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             String dsm = ((TextView) view.findViewById(ResourceIds.Id.child_tv)).getText().toString();
             Bundle bundle = new Bundle();
-            Resources res = NewStockOtherMenu.this.j();
+            Resources res = NewStockOtherMenu.this.getResources();
             // Each branch puts one id_Mark for accountType 0 and another for any other value, then
             // adds mark_type and the title. An entry is told apart by the pair of id_Mark and
             // mark_type, not by the code alone.
             if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_RGXX))) {
-                if (RequestBuilder.accountType == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12926);
                 } else {
                     bundle.putInt("id_Mark", 12940);
@@ -74,7 +74,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_RGXX));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX))) {
-                if (RequestBuilder.accountType == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12024);
                 } else {
                     bundle.putInt("id_Mark", 12522);
@@ -83,7 +83,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_YXJ))) {
-                if (RequestBuilder.accountType == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 18406);
                 } else {
                     bundle.putInt("id_Mark", 18408);
@@ -94,10 +94,10 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_PHCX))) {
                 // With the resource flag on, NewStockPhcx opens with no extras, and the
                 // account-type codes below are not used.
-                if (NewStockOtherMenu.this.j().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
+                if (NewStockOtherMenu.this.getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                     NewStockOtherMenu.this.startActivity(NewStockPhcx.class, null);
                 } else {
-                    if (RequestBuilder.accountType == 0) {
+                    if (RequestBuilder.tradeType == 0) {
                         bundle.putInt("id_Mark", 11148);
                     } else {
                         bundle.putInt("id_Mark", 12510);
@@ -108,7 +108,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 }
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_ZQFQ))) {
                 // Uses the same codes as the RGXX branch. Only mark_type 4 and the title differ.
-                if (RequestBuilder.accountType == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12926);
                 } else {
                     bundle.putInt("id_Mark", 12940);
@@ -117,7 +117,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_ZQFQ));
                 NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_PSQYCX))) {
-                if (RequestBuilder.accountType == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12556);
                 } else {
                     bundle.putInt("id_Mark", 12558);

@@ -113,7 +113,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                 // Nothing is sent until the user presses a button. The dialog cannot be dismissed
                 // any other way.
                 dialog.setCancelable(false);
-                dialog.show(NewStockPrioritySetting.this.i());
+                dialog.show(NewStockPrioritySetting.this.getActivity());
             }
         }
     }
@@ -129,7 +129,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             int count = items.size();
             // Account type 1 picks one code and any other value picks the other, the same split
             // that sendQuery uses.
-            TradeResult request = RequestBuilder.create(RequestBuilder.accountType == 1 ? "18408" : "18406");
+            TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18408" : "18406");
             request.beginList(count);
             int i = 0;
             while (i < count) {
@@ -146,7 +146,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             // by identity.
             NewStockPrioritySetting.this.submitRequest = new TradeRequest(packets);
             NewStockPrioritySetting.this.registRequestListener(NewStockPrioritySetting.this.submitRequest);
-            NewStockPrioritySetting.this.sendRequest(NewStockPrioritySetting.this.submitRequest, true);
+            NewStockPrioritySetting.this.sendRequestWithProgress(NewStockPrioritySetting.this.submitRequest, true);
         }
     }
 
@@ -233,7 +233,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             // so a reused row gets its listener back and only the row position is updated.
             if (convertView == null) {
                 holder = new PriorityViewHolder();
-                View newView = (ViewGroup) NewStockPrioritySetting.this.i().getLayoutInflater().inflate(ResourceIds.Layout.trade_newshare_prioritysetting_item, null);
+                View newView = (ViewGroup) NewStockPrioritySetting.this.getActivity().getLayoutInflater().inflate(ResourceIds.Layout.trade_newshare_prioritysetting_item, null);
                 holder.nameView = (TextView) newView.findViewById(ResourceIds.Id.stockNameTextView);
                 holder.codeView = (TextView) newView.findViewById(ResourceIds.Id.stockCodeTextView);
                 holder.winNumberView = (TextView) newView.findViewById(ResourceIds.Id.winNumberCodeTextView);
@@ -263,7 +263,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                         for (i = 1; i < optionCount; i++) {
                             NewStockPrioritySetting.this.priorityLabels[i] = String.valueOf(i);
                         }
-                        NewStockPrioritySetting.spinnerAdapter = new PriorityArrayAdapter<>(NewStockPrioritySetting.this.i(), NewStockPrioritySetting.this.priorityLabels);
+                        NewStockPrioritySetting.spinnerAdapter = new PriorityArrayAdapter<>(NewStockPrioritySetting.this.getActivity(), NewStockPrioritySetting.this.priorityLabels);
                         NewStockPrioritySetting.spinnerAdapter.setDropDownViewResource(17367049);
                     }
                     holder.prioritySpinner.setAdapter(NewStockPrioritySetting.spinnerAdapter);
@@ -358,7 +358,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             this.listView = (ListView) v.findViewById(ResourceIds.Id.priorityListView);
             this.submitButton = (Button) v.findViewById(ResourceIds.Id.prioritySubmitButton);
             this.submitButton.setOnClickListener(new SubmitClickListener());
-            Bundle args = g_();
+            Bundle args = getArguments();
             if (args != null) {
                 this.menuType = args.getInt("type", -1);
             }
@@ -374,7 +374,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
     }
 
     private void sendQuery() {
-        TradeResult request = RequestBuilder.create(RequestBuilder.accountType == 1 ? "12940" : "12926").putInt("1206", 0).putInt("1277", 100).putInt("6133", 0).put("2315", "4").put("1972", "");
+        TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12940" : "12926").putInt("1206", 0).putInt("1277", 100).putInt("6133", 0).put("2315", "4").put("1972", "");
         if (this.menuType == 8192) {
             request.put("1026", "2");
         }
@@ -382,7 +382,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         packets[0] = new RequestPacket(request.build());
         this.queryRequest = new TradeRequest(packets);
         registRequestListener(this.queryRequest);
-        sendRequest(this.queryRequest, true);
+        sendRequestWithProgress(this.queryRequest, true);
     }
 
     public final void c(Bundle savedInstanceState) {
@@ -402,11 +402,11 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
     }
 
     public final void w() {
-        super.w();
+        super.onResume();
     }
 
     public final void c(boolean value) {
-        super.c(value);
+        super.setUserVisibleHint(value);
     }
 
     public void handleResponse(Request request, Response response) {
@@ -428,7 +428,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                     this.submitButton.setEnabled(true);
                     return;
                 }
-                Toast toast = Toast.makeText(i(), result.getString("21009"), 0);
+                Toast toast = Toast.makeText(getActivity(), result.getString("21009"), 0);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
@@ -446,7 +446,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                     sendQuery();
                 }
             } else {
-                Toast toast = Toast.makeText(i(), result.getString("21009"), 0);
+                Toast toast = Toast.makeText(getActivity(), result.getString("21009"), 0);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }

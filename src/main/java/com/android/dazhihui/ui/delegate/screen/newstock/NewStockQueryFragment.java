@@ -17,7 +17,7 @@ public class NewStockQueryFragment extends TradeNormalQueryFragment {
 
     public final void readArguments() {
         super.readArguments();
-        Bundle args = g_();
+        Bundle args = getArguments();
         if (args != null) {
             this.menuType = args.getInt("type", -1);
         }
@@ -31,12 +31,12 @@ public class NewStockQueryFragment extends TradeNormalQueryFragment {
                 // The date text is read as digits 0–3 for the year, 4–5 for the month and 6–7 for
                 // the day. The view shows them without leading zeros, so a month "05" appears as
                 // 5.
-                this.startDateText = RequestBuilder.dateString(this.config.startDate);
+                this.startDateText = RequestBuilder.getDate(this.config.startDate);
                 this.startYear = Integer.parseInt(this.startDateText.substring(0, 4));
                 this.startMonth = Integer.parseInt(this.startDateText.substring(4, 6));
                 this.startDay = Integer.parseInt(this.startDateText.substring(6, 8));
                 this.startDateView.setText(new StringBuilder(String.valueOf(this.startYear)).append("-").append(this.startMonth).append("-").append(this.startDay).toString());
-                this.endDateText = RequestBuilder.dateString(this.config.endDate);
+                this.endDateText = RequestBuilder.getDate(this.config.endDate);
                 this.endYear = Integer.parseInt(this.endDateText.substring(0, 4));
                 this.endMonth = Integer.parseInt(this.endDateText.substring(4, 6));
                 this.endDay = Integer.parseInt(this.endDateText.substring(6, 8));
@@ -46,7 +46,7 @@ public class NewStockQueryFragment extends TradeNormalQueryFragment {
         }
     }
 
-    public final QueryConfig configureQuery(QueryConfig config) {
+    public final QueryConfig applyConfig(QueryConfig config) {
         switch (this.category) {
             case 11148:
             case 12024:
@@ -65,7 +65,7 @@ public class NewStockQueryFragment extends TradeNormalQueryFragment {
         return config;
     }
 
-    public final TradeResult addRequestFields(TradeResult req) {
+    public final TradeResult finishRequest(TradeResult req) {
         if (this.category == 12926 || this.category == 12940) {
             req.put("6133", "0");
         } else if (this.category == 18006) {

@@ -24,7 +24,7 @@ public final class NewStockRequester implements RequestHandler {
      */
     public static final class StockSelection implements Serializable {
         /**
-         * Stock code from field 1208, formatted by StringUtils.formatStockCode.
+         * Stock code from field 1208, with escaped line breaks restored.
          */
         public final String code;
         /**
@@ -54,13 +54,13 @@ public final class NewStockRequester implements RequestHandler {
     @Override
     public void loadData() {
         // Function 18016 is sent with no extra fields.
-        TradeResult tradeResult = RequestBuilder.createRequest("18016");
+        TradeResult tradeResult = RequestBuilder.create("18016");
         RequestPacket[] packets = new RequestPacket[1];
-        packets[0] = new RequestPacket(tradeResult.getData());
+        packets[0] = new RequestPacket(tradeResult.build());
         request = new TradeRequest(packets);
         //注册请求的返回监听
         fragment.registRequestListener(request);
-        fragment.sendRequest(request, true);
+        fragment.sendRequestWithProgress(request, true);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class NewStockRequester implements RequestHandler {
         // On failure, shows message 21009 as a short centered toast. The listener is not called.
         if (!result.isSuccess()) {
             {
-                Toast toast = Toast.makeText(fragment.getActivity(), result.getValue("21009"), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(fragment.getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
@@ -88,9 +88,9 @@ public final class NewStockRequester implements RequestHandler {
         if (result.getRowCount() <= 0) return;
 
         // Only the first row is used.
-        String stockcode = result.getRowValue(0, "1208");
-        stockcode = StringUtils.formatStockCode(stockcode);
-        boolean flag = "1".equals(result.getRowValue(0, "1863"));
+        String stockcode = result.getString(0, "1208");
+        stockcode = StringUtils.translate(stockcode);
+        boolean flag = "1".equals(result.getString(0, "1863"));
         StockSelection selection = new StockSelection(stockcode, flag);
         listener.onSelected(selection);
     }

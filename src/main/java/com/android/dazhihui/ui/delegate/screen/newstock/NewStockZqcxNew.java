@@ -203,12 +203,12 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 		noRecordImage = (ImageView)rootView.findViewById(ResourceIds.Id.norecord);
 		// getOffsetDate must return at least eight digits in yyyyMMdd order. Otherwise substring
 		// or parseInt throws.
-		startDateStr = RequestBuilder.getOffsetDate(dateRange.startOffset);
+		startDateStr = RequestBuilder.getDate(dateRange.startOffset);
 		startYear = Integer.parseInt(startDateStr.substring(0,4));
 		startMonth = Integer.parseInt(startDateStr.substring(4,6));
 		startDay = Integer.parseInt(startDateStr.substring(6,8));
 		startDateText.setText(startYear+"-"+startMonth+"-"+startDay);
-		endDateStr = RequestBuilder.getOffsetDate(dateRange.endOffset);
+		endDateStr = RequestBuilder.getDate(dateRange.endOffset);
 		endYear = Integer.parseInt(endDateStr.substring(0,4));
 		endMonth = Integer.parseInt(endDateStr.substring(4,6));
 		endDay = Integer.parseInt(endDateStr.substring(6,8));
@@ -224,7 +224,7 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 		endDateLayout.setOnClickListener(clickListener);
 		// Server type 1 pairs dictionary 12523 with function 12522. Other servers pair 12025 with
 		// 12024.
-		if(RequestBuilder.serverType==1){
+		if(RequestBuilder.tradeType==1){
 			String[][] tableTitle = DictionaryLoader.loadDictionary("12523");	
 			headers = tableTitle[0];
 			fieldKeys = tableTitle[1];
@@ -248,20 +248,18 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
         style.setSpan(new ForegroundColorSpan(Color.RED),pos, pos+"6个月内将不允许参与新股申购。".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE); 
 		tipText.setText(style);
 		bottomLayout.setVisibility(View.GONE);
-		// onShow calls refresh as well, so a shown fragment may request twice.
+		// N calls refresh as well, so a shown fragment may request twice.
 		loadData();
 		return rootView;
 	}
 	
 	@Override
-	public final void onShow() {
-		super.onShow();
+	public final void N() {
+		super.N();
 		refresh();
 	}
 
-	@Override
 	public final void refresh() {
-		super.refresh();
 		if (rootView != null) {
 			queryModels.clear();
 			adapter.notifyDataSetChanged();
@@ -275,22 +273,22 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 	final void loadData() {
 		if (RequestBuilder.isLoggedIn()) {
 			String functionNo = "12024";
-			if (RequestBuilder.serverType == 1) {
+			if (RequestBuilder.tradeType == 1) {
 				functionNo = "12522";
 			}
-			TradeResult tradeEntrust = RequestBuilder.createRequest(functionNo);
-			tradeEntrust.putString("1022", startDateStr);
-			tradeEntrust.putString("1023", endDateStr);
-			tradeEntrust.putInt("1206", pageOffset);
-			tradeEntrust.putInt("1277", pageSize);
-			tradeEntrust.putString("1026", "2");
+			TradeResult tradeEntrust = RequestBuilder.create(functionNo);
+			tradeEntrust.put("1022", startDateStr);
+			tradeEntrust.put("1023", endDateStr);
+			tradeEntrust.put("1206", pageOffset);
+			tradeEntrust.put("1277", pageSize);
+			tradeEntrust.put("1026", "2");
 			RequestPacket[] packets = new RequestPacket[1];
-			packets[0] = new RequestPacket(tradeEntrust.getData());
+			packets[0] = new RequestPacket(tradeEntrust.build());
 			request = new TradeRequest(packets);
 			//注册请求的返回监听
 			registRequestListener(request);
 			//发送request到服务器
-			sendRequest(request, true);
+			sendRequestWithProgress(request, true);
 		}
 	}
 	
@@ -319,7 +317,7 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 				// shown.
 				noRecordImage.setVisibility(View.VISIBLE);
 				this.adapter.notifyDataSetChanged();
-				showErrorMessage(entrustResult.getValue("21009"));
+				showMessage(entrustResult.getString("21009"));
 			}else{
 				// The server's total row count, which the refresh listener compares with
 				// loadedCount.
@@ -335,11 +333,11 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 					for (int i = 0; i < count; i++) {
 						//我的中签记录单元
 						NewStockQueryModel model = new NewStockQueryModel();
-						String zqDate = entrustResult.getRowValue(i, fieldKeys[0]);
-						String stockName = entrustResult.getRowValue(i, fieldKeys[1]);
-						String stockCode = entrustResult.getRowValue(i, fieldKeys[2]);
-						String zqNum = entrustResult.getRowValue(i, fieldKeys[3]);
-						String zqPrice = entrustResult.getRowValue(i, fieldKeys[4]);
+						String zqDate = entrustResult.getString(i, fieldKeys[0]);
+						String stockName = entrustResult.getString(i, fieldKeys[1]);
+						String stockCode = entrustResult.getString(i, fieldKeys[2]);
+						String zqNum = entrustResult.getString(i, fieldKeys[3]);
+						String zqPrice = entrustResult.getString(i, fieldKeys[4]);
 						model.setZqDate(zqDate);
 						model.setStockName(stockName);
 						model.setStockCode(stockCode);

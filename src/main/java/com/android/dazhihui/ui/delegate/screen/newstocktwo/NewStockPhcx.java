@@ -272,12 +272,12 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 		noRecordView = (ImageView) findViewById(R.id.norecord);
 		// Dates are yyyyMMdd strings, so the fixed substrings 0-4, 4-6 and 6-8 need all eight
 		// characters.
-		startDate = RequestBuilder.getDateByOffset(dateRange.startOffset);
+		startDate = RequestBuilder.getDate(dateRange.startOffset);
 		startYear = Integer.parseInt(startDate.substring(0, 4));
 		startMonth = Integer.parseInt(startDate.substring(4, 6));
 		startDay = Integer.parseInt(startDate.substring(6, 8));
 		startDateView.setText(startYear + "-" + startMonth + "-" + startDay);
-		endDate = RequestBuilder.getDateByOffset(dateRange.endOffset);
+		endDate = RequestBuilder.getDate(dateRange.endOffset);
 		endYear = Integer.parseInt(endDate.substring(0, 4));
 		endMonth = Integer.parseInt(endDate.substring(4, 6));
 		endDay = Integer.parseInt(endDate.substring(6, 8));
@@ -293,7 +293,7 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 		// Protocol type 1 picks both this dictionary and function number 12510 in requestQuery, so
 		// the two choices must change together. Row 0 holds the header texts and row 1 the field
 		// keys, and each needs at least five entries.
-		if(RequestBuilder.protocolType == 1){
+		if(RequestBuilder.tradeType == 1){
 			resources = DictionaryLoader.loadDictionary("12511");
 		}else{
 			resources = DictionaryLoader.loadDictionary("11149");
@@ -322,14 +322,14 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 
 	final void requestQuery() {
 		// When not logged in nothing is sent and the list keeps its current rows.
-		if (RequestBuilder.isTradeLoggedIn()) {
+		if (RequestBuilder.isLoggedIn()) {
 			String functionNo;
-			if(RequestBuilder.protocolType == 1){
+			if(RequestBuilder.tradeType == 1){
 				functionNo = "12510";
 			}else{
 				functionNo = "11148";
 			}
-			TradeResult trade = RequestBuilder.createRequest(functionNo);
+			TradeResult trade = RequestBuilder.create(functionNo);
 			trade.put("1022", startDate).put("1023", endDate).put("1206", startIndex)
 					.put("1277", pageSize);
 			RequestPacket[] requestPackets = new RequestPacket[1];

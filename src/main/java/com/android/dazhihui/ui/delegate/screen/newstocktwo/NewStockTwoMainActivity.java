@@ -61,7 +61,7 @@ public class NewStockTwoMainActivity extends TradeTabBaseActivity {
                 } else {
                     bundle.putInt("category", 12940);
                 }
-                queryFragment.e(bundle);
+                queryFragment.setArguments(bundle);
                 arrayList.add(queryFragment);
             } else if (titles.equals(res.getString(R.string.ConvertibleBondMenu_KZZSG))) {
                 arrayList.add(new ConBondEntrustOneKey());

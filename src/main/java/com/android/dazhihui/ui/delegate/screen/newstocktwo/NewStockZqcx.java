@@ -302,11 +302,11 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                         this.noRecordView.setVisibility(8);
                         for (int i = 0; i < rowCount; i++) {
                             NewStockQueryModel newStockQueryModel = new NewStockQueryModel();
-                            newStockQueryModel.setZqDate(parse.getValue(i, this.dataColumns[0]));
-                            newStockQueryModel.setStockName(parse.getValue(i, this.dataColumns[1]));
-                            newStockQueryModel.setStockCode(parse.getValue(i, this.dataColumns[2]));
-                            newStockQueryModel.setZqNum(parse.getValue(i, this.dataColumns[3]));
-                            newStockQueryModel.setZqPrice(parse.getValue(i, this.dataColumns[4]));
+                            newStockQueryModel.setZqDate(parse.getString(i, this.dataColumns[0]));
+                            newStockQueryModel.setStockName(parse.getString(i, this.dataColumns[1]));
+                            newStockQueryModel.setStockCode(parse.getString(i, this.dataColumns[2]));
+                            newStockQueryModel.setZqNum(parse.getString(i, this.dataColumns[3]));
+                            newStockQueryModel.setZqPrice(parse.getString(i, this.dataColumns[4]));
                             this.items.add(newStockQueryModel);
                         }
                         // From here on the adapter and the activity share one list.

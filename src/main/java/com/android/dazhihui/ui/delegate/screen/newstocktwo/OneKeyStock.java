@@ -92,11 +92,11 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 	public void loadData() {
 		// tradeMode 1 selects the alternate function code. The same pairing is used for the list
 		// and submit requests.
-		TradeResult result = RequestBuilder.newRequest(RequestBuilder.tradeMode == 1 ? "12558" : "12556");
-		RequestPacket packet = new RequestPacket(result.getQueryData());
+		TradeResult result = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12558" : "12556");
+		RequestPacket packet = new RequestPacket(result.build());
 		limitRequest = new TradeRequest(new RequestPacket[] { packet });
 		registRequestListener(limitRequest);
-		sendRequest(limitRequest, true);
+		sendRequestWithProgress(limitRequest, true);
 	}
 
 	@Override
@@ -105,30 +105,30 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 		if (id == ResourceIds.Id.buyHelp) {
 			Bundle bundle = new Bundle();
 			Intent intent = new Intent();
-			PrefsStore preferenceStore = PrefsStore.getInstance(i());
+			PrefsStore preferenceStore = PrefsStore.getInstance(getActivity());
 			String url = preferenceStore.getString("NEW_STOCK_URL");
-			bundle.putString("nexturl", TextUtils.isEmpty(url) ? j().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL) : url);
-			bundle.putString("names", j().getString(ResourceIds.StringIds2.new_stock_analyse));
+			bundle.putString("nexturl", TextUtils.isEmpty(url) ? getResources().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL) : url);
+			bundle.putString("names", getResources().getString(ResourceIds.StringIds2.new_stock_analyse));
 			intent.putExtras(bundle);
-			intent.setClass(i(), BrowserActivity.class);
-			a(intent);
+			intent.setClass(getActivity(), BrowserActivity.class);
+			startActivity(intent);
 		} else if (id == ResourceIds.Id.question) {// 申购额度问题疑问点击事件
 			final ConfirmDialog dialog = new ConfirmDialog();
 			dialog.message = "申购额度由您同一个身份证名下的账户在申购前第22个交易日至申购前第2个交易日的平均持仓市值计算所得:\n1万元市值=沪市一个申购单位=深市2个申购单位=1000股";
 			dialog.setPositiveButton("确定", null);
-			dialog.show(i());
+			dialog.show(getActivity());
 		} else if (id == ResourceIds.Id.sendEntrust) {// 申购提交事件
 			tryLoadData();
 		} else if (id == ResourceIds.Id.check) {
 			Bundle bundle = new Bundle();
 			Intent intent = new Intent();
-			PrefsStore preferenceStore = PrefsStore.getInstance(i());
+			PrefsStore preferenceStore = PrefsStore.getInstance(getActivity());
 			String url = preferenceStore.getString("NEW_STOCK_URL");
-			bundle.putString("nexturl", TextUtils.isEmpty(url) ? j().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL) : url);
-			bundle.putString("names", j().getString(ResourceIds.StringIds2.new_stock_analyse));
+			bundle.putString("nexturl", TextUtils.isEmpty(url) ? getResources().getString(ResourceIds.StringIds2.TRADE_NEW_STOCK_ANALYSE_URL) : url);
+			bundle.putString("names", getResources().getString(ResourceIds.StringIds2.new_stock_analyse));
 			intent.putExtras(bundle);
-			intent.setClass(i(), BrowserActivity.class);
-			a(intent);
+			intent.setClass(getActivity(), BrowserActivity.class);
+			startActivity(intent);
 		}
 	}
 
@@ -139,12 +139,12 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 		dialog.setPositiveButton("申购", new ConfirmListener() {
 			@Override
 			public void onListener() {
-				TradeResult result = RequestBuilder.newRequest(RequestBuilder.tradeMode == 1 ? "18402" : "18400");
+				TradeResult result = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18402" : "18400");
 				result.beginRecords(list.size());
 				for (int i = 0; i < list.size(); i++) {
 					// getIndex is the row number in the list response, so batchResult must be the
 					// same response that built entrustList.
-					String accountType = batchResult.getRowValue(list.get(i).getIndex(), "1021");
+					String accountType = batchResult.getString(list.get(i).getIndex(), "1021");
 					result.beginRecord(i);
 					// Each record takes its account type from the list row and derives the market
 					// from it.
@@ -155,16 +155,16 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				RequestPacket packet = new RequestPacket(result.getBatchData());
 				submitRequest = new TradeRequest(new RequestPacket[] { packet });
 				registRequestListener(submitRequest);
-				sendRequest(submitRequest, true);
+				sendRequestWithProgress(submitRequest, true);
 			}
 		});
-		dialog.setNegativeButton(a(ResourceIds.StringIds2.cancel), new ConfirmListener() {
+		dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmListener() {
 			@Override
 			public void onListener() {
 			}
 		});
 		dialog.setCancelable(false);
-		dialog.show(i());
+		dialog.show(getActivity());
 	}
 
 	private void tryLoadData() {
@@ -199,7 +199,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				buffer.append(str + "\n");
 			}
 			if (AppConfig.getAppFlag() == 8659) {
-				buffer.append("\n").append(a(ResourceIds.StringIds2.trade_newstock_special_tip)).append("\n");
+				buffer.append("\n").append(getString(ResourceIds.StringIds2.trade_newstock_special_tip)).append("\n");
 			}
 			buffer.append("\n确认是否申购?");
 			// Flag 8621 shows a fixed notice and flag 8654 a stored notice before the confirm
@@ -238,7 +238,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 		// Returns null when TIP_JSON is empty or is not an array whose first element holds
 		// data.QRTS[0] with flag_id and info.
 		String[] arr = null;
-		String tip = PrefsStore.getInstance(i()).getString("TIP_JSON");
+		String tip = PrefsStore.getInstance(getActivity()).getString("TIP_JSON");
 		if (!TextUtils.isEmpty(tip)) {
 			try {
 				JSONArray array = new JSONArray(tip);
@@ -273,11 +273,11 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 	 */
 	private void queryBatchList() {
 		if (RequestBuilder.isLoggedIn()) {
-			TradeResult result = RequestBuilder.newRequest(RequestBuilder.tradeMode == 1 ? "12938" : "12924").put("1036", "").put("1022", "").put("1023", "").put("1206", "").put("1277", "").put("2315", "4").put("1972", "");
-			RequestPacket packet = new RequestPacket(result.getQueryData());
+			TradeResult result = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12938" : "12924").put("1036", "").put("1022", "").put("1023", "").put("1206", "").put("1277", "").put("2315", "4").put("1972", "");
+			RequestPacket packet = new RequestPacket(result.build());
 			batchListRequest = new TradeRequest(new RequestPacket[] { packet });
 			registRequestListener(batchListRequest);
-			sendRequest(batchListRequest, true);
+			sendRequestWithProgress(batchListRequest, true);
 		}
 	}
 
@@ -287,7 +287,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 		dialog.content = ssb;
 		dialog.setCancelable(false);
 		dialog.setPositiveButton("好的", null);
-		dialog.show(i());
+		dialog.show(getActivity());
 	}
 
 	@Override
@@ -312,14 +312,14 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 						for (int i = 0; i < totalNum; i++) {
 							StockBatchEntrust entrust = new StockBatchEntrust();
 							entrust.setIndex(i);
-							entrust.setName(result.getRowValue(i, "1037") == null ? "" : result.getRowValue(i, "1037").trim());
-							entrust.setCode(result.getRowValue(i, "1036") == null ? "" : result.getRowValue(i, "1036").trim());
-							entrust.setPrice(result.getRowValue(i, "1116") == null ? "" : result.getRowValue(i, "1116").trim());
-							entrust.setAccountType(result.getRowValue(i, "1021") == null ? "" : result.getRowValue(i, "1021").trim());
+							entrust.setName(result.getString(i, "1037") == null ? "" : result.getString(i, "1037").trim());
+							entrust.setCode(result.getString(i, "1036") == null ? "" : result.getString(i, "1036").trim());
+							entrust.setPrice(result.getString(i, "1116") == null ? "" : result.getString(i, "1116").trim());
+							entrust.setAccountType(result.getString(i, "1021") == null ? "" : result.getString(i, "1021").trim());
 							// A missing 2323 or 6138 counts as "0". An unparsable value makes
 							// minValue return null, which is also stored as "0".
-							String balance = result.getRowValue(i, "2323") == null ? "0" : result.getRowValue(i, "2323").trim();
-							String avnum = result.getRowValue(i, "6138") == null ? "0" : result.getRowValue(i, "6138").trim();
+							String balance = result.getString(i, "2323") == null ? "0" : result.getString(i, "2323").trim();
+							String avnum = result.getString(i, "6138") == null ? "0" : result.getString(i, "6138").trim();
 							String avanNum = minValue(balance, avnum);
 							entrust.setAvanum(avanNum == null ? "0" : avanNum);
 							// The quantity starts at the full available amount.
@@ -339,7 +339,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 						selectAffordable(entrustList);
 					}
 				} else {
-					Toast toast = Toast.makeText(i(), result.getValue("21009"), Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
@@ -359,8 +359,8 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 						// submitted count are not guarded.
 						String stockCode = entrustList.get(selectedIndexes[i]).getCode();
 						String stockName = entrustList.get(selectedIndexes[i]).getName();
-						String retcode = result.getRowValue(i, "6146");
-						String info = result.getRowValue(i, "6147");
+						String retcode = result.getString(i, "6146");
+						String info = result.getString(i, "6147");
 						// Rows whose code is neither "0" nor "1" add no line to the dialog.
 						if (retcode.equals("0")) {
 							String line = stockName + "(" + stockCode + ") 申购失败\n原因：" + info + "\n";
@@ -382,7 +382,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 					showResultDialog(ssb);
 				}
 				else {
-					String tip = result.getValue("21009");
+					String tip = result.getString("21009");
 					String content = head + tip;
 					int indexColor = content.indexOf(tip);
 					SpannableStringBuilder ssb = new SpannableStringBuilder(content);
@@ -395,7 +395,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				// still loads when the limits fail.
 				queryBatchList();
 				if (!result.isSuccess()) {
-					Toast toast = Toast.makeText(i(), result.getValue("21009"), Toast.LENGTH_SHORT);
+					Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					return;
@@ -405,19 +405,19 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				String szLimitMoney = "";
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
-						String accoutType = result.getRowValue(i, "1021");
+						String accoutType = result.getString(i, "1021");
 						if (!TextUtils.isEmpty(accoutType)) {
 							accoutType = accoutType.trim();
 						}
 						// If several rows share an account type, the last one wins. A missing
 						// limit shows as "0股" on screen and "-" in the result header.
 						if ("3".equals(accoutType)) {// 沪市
-							shLimitMoney = result.getRowValue(i, "1060");
+							shLimitMoney = result.getString(i, "1060");
 							if (!TextUtils.isEmpty(shLimitMoney)) {
 								shLimitMoney = shLimitMoney.trim();
 							}
 						} else if ("2".equals(accoutType)) {// 深市
-							szLimitMoney = result.getRowValue(i, "1060");
+							szLimitMoney = result.getString(i, "1060");
 							if (!TextUtils.isEmpty(szLimitMoney)) {
 								szLimitMoney = szLimitMoney.trim();
 							}
@@ -426,7 +426,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				}
 				shStockText.setText(TextUtils.isEmpty(shLimitMoney) ? "0股" : shLimitMoney + "股");
 				szStockText.setText(TextUtils.isEmpty(szLimitMoney) ? "0股" : szLimitMoney + "股");
-				applyMaxHint = j().getString(ResourceIds.StringIds2.new_stock_apply_max_hint,(TextUtils.isEmpty(shLimitMoney)?"-":shLimitMoney),
+				applyMaxHint = getResources().getString(ResourceIds.StringIds2.new_stock_apply_max_hint,(TextUtils.isEmpty(shLimitMoney)?"-":shLimitMoney),
 						(TextUtils.isEmpty(szLimitMoney)?"-":szLimitMoney));
 			}
 		}

@@ -98,15 +98,15 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
      */
     private void requestData() {
         if (RequestBuilder.canRequest()) {
-            TradeResult tradeResult = RequestBuilder.build(RequestBuilder.accountType == 1 ? "18418" : "18416");
+            TradeResult tradeResult = RequestBuilder.build(RequestBuilder.tradeType == 1 ? "18418" : "18416");
 
-            if(RequestBuilder.accountType == 0){
+            if(RequestBuilder.tradeType == 0){
                 tradeResult.put("1552", "0");
-            }else if(RequestBuilder.accountType == 1){
+            }else if(RequestBuilder.tradeType == 1){
                 tradeResult.put("1552", "1");
             }
 
-            RequestPacket packet = new RequestPacket(tradeResult.getData());
+            RequestPacket packet = new RequestPacket(tradeResult.build());
             request = new TradeRequest(new RequestPacket[]{packet});
             this.registRequestListener(request);
             sendRequestWithProgress(request, false);
@@ -153,27 +153,27 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
                 for (int i = 0; i < count; i++) {
                     NewStockDrawInfo item = new NewStockDrawInfo();
 
-                    item.stockCode = StringUtils.normalize(result.getRowValue(i, "1036"));
-                    item.stockName = StringUtils.normalize(result.getRowValue(i, "1037"));
-                    item.subscribeDate = StringUtils.normalize(result.getRowValue(i, "1285"));
-                    item.price = StringUtils.normalize(result.getRowValue(i, "1116"));
-                    item.subscribeCount = AccountMasker.formatNumber(StringUtils.normalize(result.getRowValue(i, "1047"))) + "";
-                    item.lotDate = StringUtils.normalize(result.getRowValue(i, "1056"));
-                    item.lotStart = StringUtils.normalize(result.getRowValue(i, "1057"));
-                    item.lotCount = StringUtils.normalize(result.getRowValue(i, "1058"));
-                    item.drawDate = StringUtils.normalize(result.getRowValue(i, "1279"));
-                    item.winCount = AccountMasker.formatNumber(StringUtils.normalize(result.getRowValue(i, "1060"))) + "";
-                    item.payAmount = StringUtils.normalize(result.getRowValue(i, "6134"));
-                    item.field1078 = StringUtils.normalize(result.getRowValue(i, "1078"));
-                    item.status = StringUtils.normalize(result.getRowValue(i, "6196"));
-                    item.field6197 = StringUtils.normalize(result.getRowValue(i, "6197"));
+                    item.stockCode = StringUtils.nullToEmpty(result.getString(i, "1036"));
+                    item.stockName = StringUtils.nullToEmpty(result.getString(i, "1037"));
+                    item.subscribeDate = StringUtils.nullToEmpty(result.getString(i, "1285"));
+                    item.price = StringUtils.nullToEmpty(result.getString(i, "1116"));
+                    item.subscribeCount = AccountMasker.formatNumber(StringUtils.nullToEmpty(result.getString(i, "1047"))) + "";
+                    item.lotDate = StringUtils.nullToEmpty(result.getString(i, "1056"));
+                    item.lotStart = StringUtils.nullToEmpty(result.getString(i, "1057"));
+                    item.lotCount = StringUtils.nullToEmpty(result.getString(i, "1058"));
+                    item.drawDate = StringUtils.nullToEmpty(result.getString(i, "1279"));
+                    item.winCount = AccountMasker.formatNumber(StringUtils.nullToEmpty(result.getString(i, "1060"))) + "";
+                    item.payAmount = StringUtils.nullToEmpty(result.getString(i, "6134"));
+                    item.field1078 = StringUtils.nullToEmpty(result.getString(i, "1078"));
+                    item.status = StringUtils.nullToEmpty(result.getString(i, "6196"));
+                    item.field6197 = StringUtils.nullToEmpty(result.getString(i, "6197"));
 
                     items.add(item);
 
                     // The raw value is parsed here, not the normalised or formatted one stored on
                     // the item.
-                    if (StringUtils.parseFloat(result.getRowValue(i, "1060")) > 0)
-                        money += StringUtils.parseFloat(result.getRowValue(i, "6134"));
+                    if (StringUtils.parseFloat(result.getString(i, "1060")) > 0)
+                        money += StringUtils.parseFloat(result.getString(i, "6134"));
                 }
 
                 // Any nonzero total shows the amount to prepare and the transfer button. A zero
@@ -193,7 +193,7 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
             }
             else
             {
-                showMessage(result.getValue("21009"));
+                showMessage(result.getString("21009"));
             }
         }
     }

@@ -25,10 +25,10 @@ public class OtcAccountGuoSheng extends DelegateBaseActivity implements DzhHeade
 	private DzhHeader header;
 
 	@Override
-	public final void initView(Bundle savedInstanceState) {
+	protected final void init(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_otcaccount_menu);
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.init(this, this);
+		header.setup(this, this);
 		ListView menu = (ListView) findViewById(R.id.OTCAccountMenu_ListView);
 		// A menuItems array that was already set is reused, and the loop below prefixes it again.
 		menuItems = menuItems == null ? getResources().getStringArray(R.array.TradeOTCAccount) : menuItems;
@@ -40,14 +40,14 @@ public class OtcAccountGuoSheng extends DelegateBaseActivity implements DzhHeade
 	}
 
 	@Override
-	public final boolean onHeaderItemClick(View view) {
+	public final boolean onHeaderButtonClick(View view) {
 		// Only the header item tagged 0 closes this screen. All clicks return false.
 		if (((Integer) view.getTag()).intValue() == 0) finish();
 		return false;
 	}
 
 	@Override
-	public final void configHeader(Context ctx, DzhHeader.HeaderConfig cfg) {
+	public final void configureHeader(Context ctx, DzhHeader.HeaderConfig cfg) {
 		cfg.style = 40;
 		cfg.title = "OTC开户";
 		cfg.listener = this;
@@ -86,8 +86,8 @@ public class OtcAccountGuoSheng extends DelegateBaseActivity implements DzhHeade
 	}
 
 	@Override
-	protected final void onResume(ScreenState ss) {
-		super.onResume(ss);
+	protected final void onThemeChanged(ScreenState ss) {
+		super.onThemeChanged(ss);
 		// Refreshes the header last set by initView or setHeader.
 		header.refresh();
 	}

@@ -95,7 +95,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     TextView amountLabel;
 
     @Override
-    public final void init(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setContentView(R.layout.trade_otc_entrust_guosheng);
         this.header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
@@ -168,7 +168,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                 break;
         }
         this.header.setOnHeaderButtonClickListener(this);
-        this.header.create(this, this);
+        this.header.setup(this, this);
         this.表格 = (TableLayoutGroup) findViewById(R.id.entrustable_tableLayout);
         String[][] dictionary;
         // Redemption screens (16387, 16391) use the 12697 column set, and all others use 12693.
@@ -430,7 +430,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
 
     final void requestList() {
         // Nothing is sent until RequestBuilder reports ready.
-        if (RequestBuilder.isReady()) {
+        if (RequestBuilder.isLoggedIn()) {
             TradeResult builder;
             // Purchase and subscription screens list through 12692 filtered by queryType.
             // Redemption screens list through 12696, and 16391 adds 1026 "1".
@@ -513,7 +513,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                 try {
                                     // A missing value makes trim throw, and the catch turns it
                                     // into "--", as it does for any other parse error.
-                                    rowData[col] = parse.getValue(i, this.对应字段[col]).trim();
+                                    rowData[col] = parse.getString(i, this.对应字段[col]).trim();
                                     if (rowData[col] == null) {
                                         rowData[col] = "--";
                                     }
@@ -522,7 +522,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                 }
                                 // Formatting runs after the fallback, so "--" also passes through
                                 // formatField.
-                                rowData[col] = RequestBuilder.formatField(this.对应字段[col], rowData[col]);
+                                rowData[col] = RequestBuilder.formatValue(this.对应字段[col], rowData[col]);
                                 colors[col] = getResources().getColor(R.color.list_header_text_color);
                             }
                             row.cells = rowData;
@@ -573,8 +573,8 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                             }
                         }
                     } else {
-                        pickUpVal = parse.getValue(0, "2363");
-                        productCode = parse.getValue(0, "2421");
+                        pickUpVal = parse.getString(0, "2363");
+                        productCode = parse.getString(0, "2421");
                     }
                     // Field 2363 goes to codeNumEdit and field 2421 to netValueEdit, whatever the
                     // local variable names say.
@@ -602,14 +602,14 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                     sendRequest(this.availableFund1);
                     return;
                 }
-                showMessage(parse.getField("21009"));
+                showMessage(parse.getString("21009"));
             }
         } else if (request == this.availableFund1) {
             RequestPacket responseData = ((TradePackResponse) response).response;
             if (RequestPacket.checkConnected(responseData, this)) {
                 TradeResult parse = TradeResult.parse(responseData.payload);
                 if (parse.isSuccess()) {
-                    this.availableFundsEdit.setText(parse.getValue(0, "1462"));
+                    this.availableFundsEdit.setText(parse.getString(0, "1462"));
                 }
             }
         } else if (request == this.executeRequest || request == this.预约请求) {
@@ -617,22 +617,22 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
             if (RequestPacket.checkConnected(responseData, this)) {
                 TradeResult parse = TradeResult.parse(responseData.payload);
                 if (parse.isSuccess()) {
-                    String 委托编号 = parse.getValue(0, "1042");
+                    String 委托编号 = parse.getString(0, "1042");
                     // Made final so the confirm listener below can pass it to the risk evaluation
                     // screen.
-                    final String institutionCode = StringUtils.normalize(parse.getValue(0, "6110"));
+                    final String institutionCode = StringUtils.normalize(parse.getString(0, "6110"));
                     String 提示信息;
                     // No order number in 1042 means the server wants a follow-up step instead of
                     // accepting the order. Field 1208 is the text shown, and field 1010 picks both
                     // the button label and what confirming does. A null 1010 becomes "", which
                     // shows "确定" and does nothing on confirm.
                     if (委托编号 == null) {
-                        提示信息 = parse.getValue(0, "1208");
+                        提示信息 = parse.getString(0, "1208");
                         if (提示信息 == null) {
                             提示信息 = "";
                         }
                         String buttonText = "确定";
-                        this.flag = parse.getValue(0, "1010");
+                        this.flag = parse.getString(0, "1010");
                         if (this.flag != null) {
                             if (this.flag.equals("1")) {
                                 buttonText = "继续购买";
@@ -735,14 +735,14 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                 this.executeBuilder = null;
                 this.pickUpBuilder = null;
                 this.flag = null;
-                showMessage(parse.getField("21009"));
+                showMessage(parse.getString("21009"));
             }
         } else if (request == this.availableFund2) {
             RequestPacket responseData = ((TradePackResponse) response).response;
             if (RequestPacket.checkConnected(responseData, this)) {
                 TradeResult parse = TradeResult.parse(responseData.payload);
                 if (parse.isSuccess()) {
-                    this.availableFundsEdit.setText(parse.getValue(0, "1078"));
+                    this.availableFundsEdit.setText(parse.getString(0, "1078"));
                 }
             }
         }
@@ -784,8 +784,8 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig cfg) {
-        cfg.flags = 16424;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig cfg) {
+        cfg.style = 16424;
         cfg.title = this.中文标题;
         cfg.listener = this;
     }
@@ -796,8 +796,8 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     }
 
     @Override
-    protected final void onScreenReady(ScreenState state) {
-        super.onScreenReady(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         this.header.refresh();
     }
 

@@ -85,10 +85,10 @@ public class OtcInstitution extends TradeTableBaseFragment {
 								TradeResult tr = RequestBuilder
 										.create("12900").put("6110", institutionNames.get(institutionSpinner.getSelectedItemPosition()))
 										.put("1010", "1").put("2315", "2");
-								RequestPacket requestPacket = new RequestPacket(tr.toBytes());
+								RequestPacket requestPacket = new RequestPacket(tr.build());
 								request = new TradeRequest(new RequestPacket[]{requestPacket});
 								registRequestListener(request);
-								sendRequest(request, true);
+								sendRequestWithProgress(request, true);
 								// Set only after sendRequest has returned, so the guard covers
 								// exactly one outstanding submit.
 								requesting = true;
@@ -103,7 +103,7 @@ public class OtcInstitution extends TradeTableBaseFragment {
 					});
 					dialog.show(getActivity());
 				} else {
-					showError("登记机构参数为空！");
+					showMessage("登记机构参数为空！");
 				}
 			}
 		});
@@ -152,7 +152,7 @@ public class OtcInstitution extends TradeTableBaseFragment {
 	public void handleResponse(Request request, Response response) {
 		super.handleResponse(request, response);
 
-		RequestPacket requestPacket = ((TradePackResponse) response).responsePacket;
+		RequestPacket requestPacket = ((TradePackResponse) response).response;
 		boolean success = RequestPacket.checkConnected(requestPacket, getActivity());
 		// Cleared on every response, including table queries, not just the submit.
 		requesting = false;
@@ -162,7 +162,7 @@ public class OtcInstitution extends TradeTableBaseFragment {
 			if (tr.isSuccess()) {
 				showMessage(StringUtils.nullToEmpty(tr.getString(0, "1208")));
 			} else {
-				showError(tr.getString("21009"));
+				showMessage(tr.getString("21009"));
 			}
 		}
 	}
@@ -229,7 +229,7 @@ public class OtcInstitution extends TradeTableBaseFragment {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}else {
-				showState(1);
+				promptError(1);
 			}
 		}
 	}
@@ -247,7 +247,7 @@ public class OtcInstitution extends TradeTableBaseFragment {
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}else {
-				showState(9);
+				promptError(9);
 			}
 		}
 	}

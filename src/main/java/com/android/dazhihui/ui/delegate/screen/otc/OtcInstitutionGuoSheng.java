@@ -40,7 +40,7 @@ import java.util.List;
  * fills the spinner, then mode "1" fills the table.
  */
 public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
-		DzhHeader.OnHeaderButtonListener, DzhHeader.OnHeaderClickListener {
+		DzhHeader.OnHeaderButtonListener, DzhHeader.HeaderButtonListener {
 
 	private EditText khdmEdit, zczhEdit;
 	private Spinner institutionSpinner;
@@ -70,7 +70,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 	boolean isRequesting = false;
 
 	@Override
-	public final void init(Bundle savedInstanceState) {
+	protected final void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
 			setContentView(ResourceIds.Layout.trade_otc_reginstitutions);
 			Bundle extras = this.getIntent().getExtras();
@@ -141,7 +141,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 					// selectedIndex starts at 0 and follows the spinner listener. It indexes
 					// institutionCodes, which is filled by the mode "2" response.
 					if (institutionCodes == null || institutionCodes[selectedIndex] == null) {
-						showError("登记机构参数为空！");
+						showMessage("登记机构参数为空！");
 						return;
 					} else {
 						// Prevents duplicate submissions. The flag is cleared by the submit
@@ -160,7 +160,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 							} else {
 								tr.put("1026", "2");
 							}
-							RequestPacket p = new RequestPacket(tr.toBytes());
+							RequestPacket p = new RequestPacket(tr.build());
 							submitRequest = new TradeRequest(new RequestPacket[]{p});
 							registRequestListener(submitRequest);
 							sendRequest(submitRequest, true);
@@ -184,7 +184,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 					// totalCount comes from field 1289 of the last table response. Reaching it
 					// stops loading; otherwise the next 10 rows are requested from index.
 					if (index >= totalCount) {
-						table.stopLoading();
+						table.finishLoading();
 					} else {
 						pageSize = 10;
 						pageStart = index;
@@ -232,7 +232,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 			} else {
 				tr.put("1026", "2");
 			}
-			RequestPacket p = new RequestPacket(tr.toBytes());
+			RequestPacket p = new RequestPacket(tr.build());
 			queryRequest = new TradeRequest(new RequestPacket[]{p});
 			registRequestListener(queryRequest);
 			sendRequest(queryRequest);
@@ -382,7 +382,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 						showMessage(msg,true);
 					}
 				} else {
-					showError(t.getString("21009"));
+					showMessage(t.getString("21009"));
 				}
 			}
 		}
@@ -404,8 +404,8 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void configHeader(Context context, DzhHeader.HeaderConfig title) {
-		title.type = 16424;
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig title) {
+		title.style = 16424;
 		if (markType) {
 			title.title = getResources().getString(ResourceIds.StringIds2.Financial_LCKH);
 		} else {
@@ -420,8 +420,8 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onPageShow(ScreenState state) {
-		super.onPageShow(state);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
 		header.refresh();
 	}
 
@@ -438,7 +438,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
-				showState(1);
+				promptError(1);
 			}
 		}
 	}
@@ -454,7 +454,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			} else {
-				showState(9);
+				promptError(9);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ import com.app.resources.ResourceIds;
  * 机构名录
  */
 public class OtcInstitutionList extends DelegateBaseActivity
-        implements DzhHeader.OnChildClickListener, DzhHeader.TitleCreator {
+        implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
     /**
      * The list, its request and the header are filled in init; the header can be replaced later
@@ -37,7 +37,7 @@ public class OtcInstitutionList extends DelegateBaseActivity
     String[] institutionCodes;
 
     @Override
-    public final void init(Bundle bundle) {
+    protected final void init(Bundle bundle) {
         super.init(bundle);
         setContentView(ResourceIds.Layout.otc_institution_list);
         header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
@@ -57,9 +57,9 @@ public class OtcInstitutionList extends DelegateBaseActivity
         // Without a login no request is sent, so the list stays empty.
         if (RequestBuilder.isLoggedIn()) {
             TradeResult builder = RequestBuilder.create("12898")
-                    .set("1011", "0").set("1026", "1").set("2315", "2");
+                    .put("1011", "0").put("1026", "1").put("2315", "2");
             RequestPacket[] packets = new RequestPacket[1];
-            packets[0] = new RequestPacket(builder.getData());
+            packets[0] = new RequestPacket(builder.build());
             institutionRequest = new TradeRequest(packets);
             registRequestListener(institutionRequest);
             sendRequest(institutionRequest);
@@ -75,7 +75,7 @@ public class OtcInstitutionList extends DelegateBaseActivity
             RequestPacket responsePacket = ((TradePackResponse) response).response;
             if (RequestPacket.checkConnected(responsePacket, this)) {
                 TradeResult result = TradeResult.parse(responsePacket.payload);
-                if (result.isValid()) {
+                if (result.isSuccess()) {
                     int count = result.getRowCount();
                     if (count > 0) {
                         // Both arrays have exactly count entries and are filled by the same index,
@@ -111,7 +111,7 @@ public class OtcInstitutionList extends DelegateBaseActivity
     }
 
     @Override
-    public final boolean onChildClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Tag 0 closes the screen; any other tag is ignored, and the method always returns false.
         switch ((Integer) view.getTag()) {
             case 0:
@@ -122,10 +122,10 @@ public class OtcInstitutionList extends DelegateBaseActivity
     }
 
     @Override
-    public final void createTitle(Context context, DzhHeader.TitleConfig config) {
-        config.type = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 40;
         config.title = getResources().getString(ResourceIds.StringIds2.HZ_OTCLCFXCP);
-        config.clickListener = this;
+        config.listener = this;
     }
 
     @Override
@@ -134,9 +134,9 @@ public class OtcInstitutionList extends DelegateBaseActivity
     }
 
     @Override
-    protected final void changeLookFace(ScreenState screenState) {
-        super.changeLookFace(screenState);
-        header.refreshLookFace();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        header.refresh();
     }
 
 }

@@ -12,6 +12,7 @@ import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
 import com.android.dazhihui.ui.delegate.screen.electroncontract.ElectronContractQuiry;
+import com.android.dazhihui.ui.delegate.screen.fund.FundFragmentActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
@@ -21,7 +22,7 @@ import com.app.resources.ResourceIds;
  * 场外菜单
  */
 public class OtcMenu extends DelegateBaseActivity
-        implements DzhHeader.OnChildClickListener, DzhHeader.TitleCreator {
+        implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
     /**
      * Set in init and replaced whenever setHeader supplies a new widget.
@@ -29,7 +30,7 @@ public class OtcMenu extends DelegateBaseActivity
     private DzhHeader header;
 
     @Override
-    public final void init(Bundle bundle) {
+    protected final void init(Bundle bundle) {
         super.init(bundle);
         setContentView(ResourceIds.Layout.trade_fundmenu);
         header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
@@ -48,12 +49,7 @@ public class OtcMenu extends DelegateBaseActivity
     }
 
     @Override
-    public final void handleEvent(int i) {
-
-    }
-
-    @Override
-    public final boolean onChildClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         switch ((Integer) view.getTag()) {
             case 0:
                 finish();
@@ -63,11 +59,11 @@ public class OtcMenu extends DelegateBaseActivity
     }
 
     @Override
-    public final void createTitle(Context context, DzhHeader.TitleConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String headerTitle = getString(ResourceIds.StringIds2.TradeMenu_Otc);
-        config.type = 40;
+        config.style = 40;
         config.title = headerTitle;
-        config.clickListener = this;
+        config.listener = this;
     }
 
     @Override
@@ -76,9 +72,9 @@ public class OtcMenu extends DelegateBaseActivity
     }
 
     @Override
-    protected final void changeLookFace(ScreenState screenState) {
-        super.changeLookFace(screenState);
-        header.refreshLookFace();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        header.refresh();
     }
 
     /**
@@ -97,35 +93,49 @@ public class OtcMenu extends DelegateBaseActivity
             // Each branch compares against a string resource, so a menu entry must match one
             // exactly to be reachable. If two resources hold equal text, the earlier branch wins.
             if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCCPCX))) {
-                bundle.putInt("screenId", 12692);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12692);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCRG))) {
                 bundle.putInt("screenId", 16385);
-                startScreen(OtcEntrust.class, bundle);
+                startScreen(OtcEntrustGuoSheng.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCSG))) {
                 bundle.putInt("screenId", 16386);
-                startScreen(OtcEntrust.class, bundle);
+                startScreen(OtcEntrustGuoSheng.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCSH))) {
                 bundle.putInt("screenId", 16387);
-                startScreen(OtcEntrust.class, bundle);
+                startScreen(OtcEntrustGuoSheng.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCCD))) {
-                bundle.putInt("screenId", 12698);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12698);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCZJFE))) {
-                bundle.putInt("screenId", 16388);
-                startScreen(OtcCaptialShare.class, bundle);
+                bundle.putInt("id_Mark", 12696);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCDRWT))) {
-                bundle.putInt("screenId", 12702);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12702);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCDRCJ))) {
-                bundle.putInt("screenId", 12704);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12704);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLSCJ))) {
-                bundle.putInt("screenId", 12708);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12708);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLSWT))) {
-                bundle.putInt("screenId", 12706);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12706);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCKH))) {
                 // These three app flags open OtcFragmentActivity with a mark type and id; every
                 // other flag opens OtcAccountGuoSheng.
@@ -150,20 +160,28 @@ public class OtcMenu extends DelegateBaseActivity
                 bundle.putInt("screenId", 16391);
                 startScreen(OtcEntrustGuoSheng.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCYYCD))) {
-                bundle.putInt("screenId", 12714);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12714);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCDRYYWT))) {
-                bundle.putInt("screenId", 12718);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12718);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLSYYWT))) {
-                bundle.putInt("screenId", 12720);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12720);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCLCFXCP))) {
                 // The bundle is empty, and OtcInstitutionList sends its own request from init.
                 startScreen(OtcInstitutionList.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCFXCPCX))) {
-                bundle.putInt("screenId", 12996);
-                startScreen(OtcQuery.class, bundle);
+                bundle.putInt("id_Mark", 12996);
+                bundle.putInt("mark_type", 1);
+                bundle.putString("name_Mark", item);
+                startScreen(FundFragmentActivity.class, bundle);
             } else if (item.equals(getResources().getString(ResourceIds.StringIds2.HZ_OTCSDXXXCX))) {
                 bundle.putInt("category", 7);
                 startScreen(RiskAbilityQuery.class, bundle);

@@ -42,13 +42,13 @@ public class OtcProductQueryGuoSheng extends TradeTabBaseActivity {
                 // Both tabs query category 12692 and differ only in filter, "1" here and "3"
                 // below.
                 bundle.putString("filter", "1");
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 listOfScreenModels.add(fragment);
             } else if (title.equals(resources.getString(ResourceIds.StringIds2.OTC_LSCPXX))) {
                 fragment = new TradeQueryFragment();
                 bundle.putInt("category", 12692);
                 bundle.putString("filter", "3");
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 listOfScreenModels.add(fragment);
             }
         }

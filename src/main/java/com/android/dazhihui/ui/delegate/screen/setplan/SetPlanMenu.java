@@ -19,7 +19,7 @@ import com.app.resources.ResourceIds;
  * Menu of set-plan actions. A tapped row is matched by its label text against string resources,
  * not by position, so each label must equal one of the compared strings to open anything.
  */
-public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.HeaderClickListener, DzhHeader.HeaderHost {
+public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.HeaderClickListener, DzhHeader.HeaderButtonListener {
     private DzhHeader header;
     private String[] menuItems;
 
@@ -27,11 +27,11 @@ public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.Heade
     public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.style = 40;
         headerConfig.title = getString(ResourceIds.StringIds2.TradeMenu_SetPlan);
-        headerConfig.clickListener = this;
+        headerConfig.listener = this;
     }
 
     @Override
-    public final boolean onBackClick(View paramView) {
+    public final boolean onHeaderButtonClick(View paramView) {
         // Only a header view tagged 0 closes the screen. The cast throws if the tag is null or not
         // an Integer.
         if (((Integer) paramView.getTag()).intValue() == 0) {
@@ -46,18 +46,18 @@ public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     @Override
-    protected final void refreshHeader(ScreenState screenState) {
-        super.refreshHeader(screenState);
-        // Relies on the header already being set by onInit or setHeader.
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        // Relies on the header already being set by init or setHeader.
         this.header.refresh();
     }
 
     @Override
-    protected final void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected final void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         setContentView(ResourceIds.Layout.trade_fundmenu);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.init(this, this);
+        this.header.setup(this, this);
         ListView menuList = (ListView) findViewById(ResourceIds.Id.FundMenu_ListView);
         this.menuItems = getResources().getStringArray(ResourceIds.Strings.SetPlanMenu);
         // Number each entry as "1.", "2.", ...

@@ -13,7 +13,7 @@ public class SetPlanQueryActivity extends TradeBaseFragmentActivity {
             case 1: {
                 frag = new SetPlanQueryFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("category", markId);
+                bundle.putInt("category", category);
                 frag.setArguments(bundle);
                 break;
             }

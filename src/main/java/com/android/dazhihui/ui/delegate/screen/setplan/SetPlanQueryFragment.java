@@ -37,13 +37,13 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void reloadData() {
-        super.reloadData();
+    public final void L() {
+        super.L();
     }
 
     @Override
-    public final void refreshIfNeeded() {
-        super.refreshIfNeeded();
+    public final void N() {
+        super.N();
         // Only the cancellable list (12860) re-queries when shown again, and only once its table
         // exists.
         if (this.tableLayout != null && this.category == 12860) {
@@ -52,7 +52,7 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeNormalQueryFragment.QueryConfig configureQuery(TradeNormalQueryFragment.QueryConfig queryConfig) {
+    public final TradeNormalQueryFragment.QueryConfig applyConfig(TradeNormalQueryFragment.QueryConfig queryConfig) {
         switch (this.category) {
             case 12848:
             case 12858:
@@ -76,7 +76,7 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeResult buildRequest2(TradeResult request) {
+    public final TradeResult finishRequest(TradeResult request) {
         switch (this.category) {
             case 12848:
                 // Every category sends 1552 empty and 2315 "2"; only 12860 also asks for 1042.
@@ -101,8 +101,8 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onRowClick(TableLayoutGroup.TableRow2 row, int rowNo, String[] fieldNames, String[] fieldValues) {
-        super.onRowClick(row, rowNo, fieldNames, fieldValues);
+    public final void onRowClicked(TableLayoutGroup.TableRow2 row, int rowNo, String[] fieldNames, String[] fieldValues) {
+        super.onRowClicked(row, rowNo, fieldNames, fieldValues);
         switch (this.category) {
             // Only the 12860 list reacts to row taps, by offering to cancel that row.
             case 12860:
@@ -122,16 +122,16 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
                 String str = buffer.toString();
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setTitle(getString(ResourceIds.StringIds2.ifwantcancel));
-                dialog.content = str;
+                dialog.message = str;
                 dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
-                        // When RequestBuilder.isAvailable() is false, confirming sends nothing.
-                        if (RequestBuilder.isAvailable()) {
+                        // When RequestBuilder.isLoggedIn() is false, confirming sends nothing.
+                        if (RequestBuilder.isLoggedIn()) {
                             // Field 1800 of the tapped row identifies the entry to cancel; a null
                             // result is sent as an empty string.
-                            String code = StringUtils.formatField(item.get("1800"));
-                            TradeResult request1 = RequestBuilder.newRequest("12852");
+                            String code = StringUtils.nullToEmpty(item.get("1800"));
+                            TradeResult request1 = RequestBuilder.create("12852");
                             request1.put("1800", code == null ? "" : code).put("1552", "").put("2315", "2");
                             RequestPacket[] packet = new RequestPacket[1];
                             packet[0] = new RequestPacket(request1.build());
@@ -160,18 +160,18 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
         super.handleResponse(request, response);
         // The cast runs before the request check, so every response reaching here must be a
         // TradePackResponse.
-        RequestPacket responseData = ((TradePackResponse) response).packet;
+        RequestPacket responseData = ((TradePackResponse) response).response;
         // Only the cancel reply is handled here; list replies are left to the superclass.
         if (request == this.queryRequest) {
-            TradeResult result = TradeResult.parse(responseData.data);
+            TradeResult result = TradeResult.parse(responseData.payload);
             if (result.isSuccess()) {
-                showMessage(result.getRowField(0, "1208"));
+                showMessage(result.getString(0, "1208"));
                 // On success, shows field 1208 of row 0 and reloads the list.
                 refresh();
                 return;
             }
             // On failure, shows the error text from field 21009.
-            showMessage(result.getField("21009"));
+            showMessage(result.getString("21009"));
         }
     }
 }

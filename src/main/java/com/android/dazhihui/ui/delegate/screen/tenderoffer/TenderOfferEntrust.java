@@ -55,7 +55,7 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 	private TextView numberLabel;
 	private int requestType = 0x1001;//4097-要约申报；4098-要约解除
 
-	String[][] typeOptions = RequestBuilder.accountTable;
+	String[][] typeOptions = RequestBuilder.accounts;
 	private String shareholderAccount = "";
 	private String securityCode = "";
 
@@ -205,21 +205,21 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 		super.handleResponse(request, response);
 		if (response != null) {
 			RequestPacket pkt = ((TradePackResponse) response).response;
-			boolean isNext = RequestPacket.checkConnected(pkt,i());
+			boolean isNext = RequestPacket.checkConnected(pkt,getActivity());
 			TradeResult result = TradeResult.parse(pkt.payload);
 			if (isNext){
 				// Replies are matched by identity to the latest request of each kind; a reply to a
 				// request that has since been replaced matches none and is ignored.
 				if(request == securityQueryRequest){//证券信息查询
 					if(!result.isSuccess()){//失败
-						showToast(result.getField("21009"));
+						showToast(result.getString("21009"));
 					}else {
 						if(result.getRowCount() > 0){
 							// Field 1021 holds the same kind of value as the first column of
 							// typeOptions, since the loop below and the Shanghai/Shenzhen checks
 							// compare the two.
-							securityCode = StringUtils.toSafeString(result.getString(0,"1021"));
-							String name = StringUtils.toSafeString(result.getString(0,"1037"));
+							securityCode = StringUtils.nullToEmpty(result.getString(0,"1021"));
+							String name = StringUtils.nullToEmpty(result.getString(0,"1037"));
 							if(AppConfig.getTenderOfferType() == 3&& TenderOfferHelper.isShanghai(securityCode)){
 								showToast("暂不支持上海交易所的证券");
 								clearCodeInput();
@@ -258,7 +258,7 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 
 								// Shanghai securities prefill the price field from field 1823.
 								if(TenderOfferHelper.isShanghai(securityCode)){
-									String founding = StringUtils.toSafeString(result.getString(0,"1823"));
+									String founding = StringUtils.nullToEmpty(result.getString(0,"1823"));
 									userCodeEdit.setText(founding);
 								}
 
@@ -272,10 +272,10 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 					}
 				}else if(request == availCountRequest){
 					if(!result.isSuccess()){
-						showToast(result.getField("21009"));
+						showToast(result.getString("21009"));
 					}else {
 						if(result.getRowCount() > 0){
-							String count = StringUtils.toSafeString(result.getString(0,"1060"));//可用数量
+							String count = StringUtils.nullToEmpty(result.getString(0,"1060"));//可用数量
 							if(TextUtils.isEmpty(count)){
 								count = "--";
 							}else if(count.contains(".")){
@@ -288,10 +288,10 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 					}
 				}else if(request == entrustRequest){
 					if(!result.isSuccess()){
-						showMessageDialog(result.getField("21009"));
+						showMessage(result.getString("21009"));
 					}else {
 						String str = "委托请求提交成功。合同号为：" + result.getString(0,"1042");
-						showMessageDialog(str);
+						showMessage(str);
 					}
 				}
 			}
@@ -419,12 +419,12 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 			}else {
 				sb.append("收购人代码：").append(founding).append("\n");
 			}
-			showDialog("确认" + (requestType == 0x1001?"申报":"解除"),sb.toString(),a(ResourceIds.StringIds2.confirm),a(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
+			showDialog("确认" + (requestType == 0x1001?"申报":"解除"),sb.toString(),getString(ResourceIds.StringIds2.confirm),getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
 				@Override
 				public void onListener() {
 					// Without a trade login, confirming sends nothing and shows no message.
-					if(RequestBuilder.isTradeLoggedIn()){
-						TradeResult result = RequestBuilder.createRequest("12336").put("1021", securityCode).put("1019", shareholderAccount)
+					if(RequestBuilder.isLoggedIn()){
+						TradeResult result = RequestBuilder.create("12336").put("1021", securityCode).put("1019", shareholderAccount)
 								.put("1036", codeEdit.getText().toString()).put("1040", numberEdit.getText().toString())
 								.put("1821", userCodeEdit.getText().toString());
 						if(requestType == 0x1001) {
@@ -438,9 +438,9 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 						if(purchaseCodeLayout.getVisibility() == View.VISIBLE){
 							result.put("1036",purchaseCodeEdit.getText().toString());
 						}
-						RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(result.getBytes())};
+						RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(result.build())};
 						entrustRequest = new TradeRequest(requestPackets);
-						entrustRequest.tradeData = result;
+						entrustRequest.setTag(result);
 						registRequestListener(entrustRequest);
 						sendRequestWithProgress(entrustRequest,true);
 						// Clearing the code fires the text watcher, which calls resetInputs and
@@ -457,25 +457,25 @@ public class TenderOfferEntrust extends DelegateBaseFragment implements View.OnC
 	 * Sends nothing unless logged in and both values are non-empty; the count then stays "--".
 	 */
 	private void quoteAvailNumber(String shareholderAccount,String securityCode){
-		if(RequestBuilder.isTradeLoggedIn() && !TextUtils.isEmpty(securityCode) && !TextUtils.isEmpty(shareholderAccount)){
+		if(RequestBuilder.isLoggedIn() && !TextUtils.isEmpty(securityCode) && !TextUtils.isEmpty(shareholderAccount)){
 			String type = "0";
-			TradeResult result = RequestBuilder.createRequest("11146").put("1019",shareholderAccount).put("1036",securityCode)
+			TradeResult result = RequestBuilder.create("11146").put("1019",shareholderAccount).put("1036",securityCode)
 					.put("1206",type).put("1277","1");
 
-			RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(result.getBytes())};
+			RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(result.build())};
 			availCountRequest = new TradeRequest(requestPackets);
-			availCountRequest.tradeData = result;
+			availCountRequest.setTag(result);
 			registRequestListener(availCountRequest);
 			sendRequestWithProgress(availCountRequest,true);
 		}
 	}
 
 	private void quoteStock(String stockCode){
-		if(RequestBuilder.isTradeLoggedIn() && !TextUtils.isEmpty(stockCode)){
-			TradeResult result = RequestBuilder.createRequest("12338").put("1036",stockCode);
-			RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(result.getBytes())};
+		if(RequestBuilder.isLoggedIn() && !TextUtils.isEmpty(stockCode)){
+			TradeResult result = RequestBuilder.create("12338").put("1036",stockCode);
+			RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(result.build())};
 			securityQueryRequest = new TradeRequest(requestPackets);
-			securityQueryRequest.tradeData = result;
+			securityQueryRequest.setTag(result);
 			registRequestListener(securityQueryRequest);
 			sendRequestWithProgress(securityQueryRequest,true);
 		}

@@ -24,7 +24,7 @@ public class TenderOfferFragmentActivity extends TradeBaseFragmentActivity {
 		default:
 			break;
 		}
-		baseFragment.e(bundle);
+		baseFragment.setArguments(bundle);
 		return baseFragment;
 	}
 }

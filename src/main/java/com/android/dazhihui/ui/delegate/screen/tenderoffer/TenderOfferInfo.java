@@ -339,12 +339,12 @@ public class TenderOfferInfo extends DelegateBaseFragment {
         // The query is sent only when a trading session is logged in. Without it, no reply
         // arrives, so the adapter is never created and the search area is never made visible here.
         if (RequestBuilder.isLoggedIn()) {
-            TradeResult tradeResult = RequestBuilder.createRequest("12338").setField("1036", "");
-            RequestPacket[] packets = {new RequestPacket(tradeResult.getData())};
+            TradeResult tradeResult = RequestBuilder.create("12338").put("1036", "");
+            RequestPacket[] packets = {new RequestPacket(tradeResult.build())};
             request = new TradeRequest(packets);
-            request.tradeResult = tradeResult;
+            request.setTag(tradeResult);
             registRequestListener(request);
-            sendRequest(request, true);
+            sendRequestWithProgress(request, true);
         }
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -426,7 +426,7 @@ public class TenderOfferInfo extends DelegateBaseFragment {
         // processed further. A failed result shows header field "21009" and stops.
         if (success && request == this.request) {
             if (!tradeResult.isSuccess()) {
-                String errorStr = tradeResult.getHeaderValue("21009");
+                String errorStr = tradeResult.getString("21009");
                 showMessage(errorStr);
                 return;
             }
@@ -443,16 +443,16 @@ public class TenderOfferInfo extends DelegateBaseFragment {
 
                 List<OfferItem> itemList = new ArrayList<OfferItem>();
                 for (int i = 0; i < tradeResult.getRowCount(); i++) {
-                    String type = StringUtils.safeString(tradeResult.getRowValue(i, "1021"));
+                    String type = StringUtils.nullToEmpty(tradeResult.getString(i, "1021"));
                     // 按配置隐藏部分类型的记录
                     if (AppConfig.getTenderOfferType().intValue() == 2) {
-                        boolean b = TenderOfferTypes.isHiddenInModeTwo(type);
+                        boolean b = TenderOfferHelper.isShenzhen(type);
                         if (b) {
                             continue;
                         }
                     }
                     else if (AppConfig.getTenderOfferType().intValue() == 3) {
-                        boolean b = TenderOfferTypes.isHiddenInModeThree(type);
+                        boolean b = TenderOfferHelper.isShanghai(type);
                         if (b) {
                             continue;
                         }
@@ -462,13 +462,13 @@ public class TenderOfferInfo extends DelegateBaseFragment {
                     // formatted for display by its field id.
                     String[] itemValues = new String[ids.length];
                     for (int j = 0; j < ids.length; j++) {
-                        itemValues[j] = StringUtils.safeString(tradeResult.getRowValue(i, ids[j]));
+                        itemValues[j] = StringUtils.nullToEmpty(tradeResult.getString(i, ids[j]));
                         itemValues[j] = RequestBuilder.formatValue(ids[j], itemValues[j]);
                     }
 
                     // The search key is read from field "1036", the same field the request sends
                     // empty.
-                    String searchStr = StringUtils.safeString(tradeResult.getRowValue(i, "1036"));
+                    String searchStr = StringUtils.nullToEmpty(tradeResult.getString(i, "1036"));
 
                     OfferItem item = new OfferItem(itemValues);
                     item.sortKey = searchStr;

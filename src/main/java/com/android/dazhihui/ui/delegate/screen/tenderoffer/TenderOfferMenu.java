@@ -65,7 +65,7 @@ public class TenderOfferMenu extends DelegateBaseActivity implements View.OnClic
     }
 
     @Override
-    public final boolean onHeaderLeftClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Only tag 0 closes this screen. The tag must be an Integer or the cast throws.
         int tag = ((Integer) v.getTag()).intValue();
         if (tag == 0) {
@@ -75,8 +75,8 @@ public class TenderOfferMenu extends DelegateBaseActivity implements View.OnClic
     }
 
     @Override
-    protected final void onScreenStateChanged(ScreenState screenState) {
-        super.onScreenStateChanged(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         header.refresh();
     }
 
@@ -85,13 +85,13 @@ public class TenderOfferMenu extends DelegateBaseActivity implements View.OnClic
         String text = getResources().getString(ResourceIds.StringIds2.TradeMenu_TenderOffer);
         config.style = 40;
         config.title = text;
-        config.callback = this;
+        config.listener = this;
     }
 
     @Override
     public final void setHeader(DzhHeader header) {
         // The header can be replaced through this callback; init also assigns it from the layout,
-        // and onScreenStateChanged refreshes whichever one is current.
+        // and onThemeChanged refreshes whichever one is current.
         this.header = header;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
-import com.android.dazhihui.network.packet.QuotePacket;
+import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
@@ -143,7 +143,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
      * table already set up.
      */
     @Override
-    public final void onInit(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         if (AppConfig.getAppFlag() == 8661) {
             this.isSpecial = true;
         }
@@ -165,7 +165,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         }
         setContentView(ResourceIds.Layout.order_confirm_layout);
         this.header = findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.create(this, this);
+        this.header.setup(this, this);
         TextView operateNumText = findViewById(ResourceIds.Id.operate_num_text);
         TextView tradeAmountTv = findViewById(ResourceIds.Id.trade_amount_tv);
         this.stockNameText = findViewById(ResourceIds.Id.stock_name_text);
@@ -176,7 +176,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         // order, which getSelectedAccount relies on.
         if (RequestBuilder.accounts != null) {
             for (int i = 0; i < RequestBuilder.accounts.length; i++) {
-                accountNames.add(RequestBuilder.getAccountTypeName(RequestBuilder.accounts[i][0]) + " " + RequestBuilder.accounts[i][1]);
+                accountNames.add(RequestBuilder.getMarketName(RequestBuilder.accounts[i][0]) + " " + RequestBuilder.accounts[i][1]);
             }
         }
         this.accountSpinner = findViewById(ResourceIds.Id.account_spinner1);
@@ -198,9 +198,9 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                 // Checks run in order: all three fields filled, then a full 6-digit code. The
                 // dialog opens only if both pass.
                 if (OrderConfirmEntrust.this.stockCodeEt.getText().length() == 0 || OrderConfirmEntrust.this.contractNumEt.getText().length() == 0 || OrderConfirmEntrust.this.countEt.getText().length() == 0) {
-                    OrderConfirmEntrust.this.showWarning("　　股票代码、成交约定号、数量都必须填写。");
+                    OrderConfirmEntrust.this.showMessage("　　股票代码、成交约定号、数量都必须填写。");
                 } else if (OrderConfirmEntrust.this.stockCodeEt.getText().length() != 6) {
-                    OrderConfirmEntrust.this.showWarning("　　股票代码须为完整 6 位。");
+                    OrderConfirmEntrust.this.showMessage("　　股票代码须为完整 6 位。");
                 } else {
                     String message = "股东账号:" + OrderConfirmEntrust.this.accountSpinner.getCurrentItem() + "\n";
                     String message2 = message + "股票名称:" + OrderConfirmEntrust.this.stockNameText.getText().toString() + "\n";
@@ -246,8 +246,8 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                     String message6 = builder.append(warning.toString()).toString();
                     ConfirmDialog dialog = new ConfirmDialog();
                     dialog.setTitle(OrderConfirmEntrust.this.actionName + "确认");
-                    dialog.content = message6;
-                    dialog.setConfirm(OrderConfirmEntrust.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+                    dialog.message = message6;
+                    dialog.setPositiveButton(OrderConfirmEntrust.this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
                             // Marks the order as pending, so a network error shows the timeout
@@ -260,13 +260,13 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                             String contractNum = OrderConfirmEntrust.this.contractNumEt.getText().toString();
                             // Side flag for the order: "85" on the buy screen, "86" otherwise.
                             String bsFlag = OrderConfirmEntrust.this.screenId == 4 ? "85" : "86";
-                            TradeResult t2 = RequestBuilder.createRequest("12526").put("1026", bsFlag)
+                            TradeResult t2 = RequestBuilder.create("12526").put("1026", bsFlag)
                                     .put("1021", OrderConfirmEntrust.this.accountInfo[0])
                                     .put("1019", OrderConfirmEntrust.this.accountInfo[1]).put("1036", code)
                                     .put("1041", price).put("1040", count).put("1059", "").put("1347", contractNum)
                                     .put("2324", "").put("2325", "").put("1024", "");
 
-                            OrderConfirmEntrust.this.entrustRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(t2.toBytes())});
+                            OrderConfirmEntrust.this.entrustRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(t2.build())});
                             OrderConfirmEntrust.this.registRequestListener(OrderConfirmEntrust.this.entrustRequest);
                             OrderConfirmEntrust.this.sendRequest(OrderConfirmEntrust.this.entrustRequest, true);
                             // The form is cleared as soon as the request is sent. The response
@@ -274,7 +274,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                             OrderConfirmEntrust.this.clearForm();
                         }
                     });
-                    dialog.setCancel(OrderConfirmEntrust.this.getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
+                    dialog.setNegativeButton(OrderConfirmEntrust.this.getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onListener() {
                         }
@@ -446,11 +446,11 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                     String price = OrderConfirmEntrust.this.tradePriceEt.getText().toString().length() > 0 ? OrderConfirmEntrust.this.tradePriceEt.getText().toString() : OrderConfirmEntrust.this.defaultPrice;
                     // Side flag for the quantity query: "48" on the buy screen, "49" otherwise.
                     String bsFlag = OrderConfirmEntrust.this.screenId == 4 ? "48" : "49";
-                    TradeResult b2 = RequestBuilder.createRequest("12124").put("1026", bsFlag)
+                    TradeResult b2 = RequestBuilder.create("12124").put("1026", bsFlag)
                             .put("1021", OrderConfirmEntrust.this.accountInfo[0])
                             .put("1019", OrderConfirmEntrust.this.accountInfo[1])
                             .put("1036", OrderConfirmEntrust.this.currentCode).put("1041", price);
-                    OrderConfirmEntrust.this.priceQuery = new TradeRequest(new RequestPacket[]{new RequestPacket(b2.toBytes())});
+                    OrderConfirmEntrust.this.priceQuery = new TradeRequest(new RequestPacket[]{new RequestPacket(b2.build())});
                     OrderConfirmEntrust.this.registRequestListener(OrderConfirmEntrust.this.priceQuery);
                     OrderConfirmEntrust.this.sendRequest(OrderConfirmEntrust.this.priceQuery, false);
                 }
@@ -481,9 +481,9 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                         // Side flag for today's order list: "90" on the buy screen, "89"
                         // otherwise.
                         String bs = OrderConfirmEntrust.this.screenId == 4 ? "90" : "89";
-                        TradeResult t = RequestBuilder.createRequest("12518").put("1036", OrderConfirmEntrust.this.currentCode)
+                        TradeResult t = RequestBuilder.create("12518").put("1036", OrderConfirmEntrust.this.currentCode)
                                 .put("1206", "").put("1277", "").put("1026", bs);
-                        OrderConfirmEntrust.this.entrustListRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(t.toBytes())});
+                        OrderConfirmEntrust.this.entrustListRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(t.build())});
                         OrderConfirmEntrust.this.registRequestListener(OrderConfirmEntrust.this.entrustListRequest);
                         OrderConfirmEntrust.this.sendRequest(OrderConfirmEntrust.this.entrustListRequest, false);
                         OrderConfirmEntrust.this.waitingResponse = true;
@@ -493,9 +493,9 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                         // pendingRequest ends as 11102. The list query sent just before is tracked
                         // only by waitingResponse.
                         OrderConfirmEntrust.this.pendingRequest = 11102;
-                        TradeResult t2 = RequestBuilder.createRequest("11102").put("1003", "0")
+                        TradeResult t2 = RequestBuilder.create("11102").put("1003", "0")
                                 .put("1036", OrderConfirmEntrust.this.currentCode);
-                        OrderConfirmEntrust.this.accountQuery = new TradeRequest(new RequestPacket[]{new RequestPacket(t2.toBytes())});
+                        OrderConfirmEntrust.this.accountQuery = new TradeRequest(new RequestPacket[]{new RequestPacket(t2.build())});
                         OrderConfirmEntrust.this.registRequestListener(OrderConfirmEntrust.this.accountQuery);
                         OrderConfirmEntrust.this.sendRequest(OrderConfirmEntrust.this.accountQuery, false);
                     }
@@ -682,8 +682,8 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    protected final void onScreenState(ScreenState screenState) {
-        super.onScreenState(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 
@@ -697,7 +697,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.style = 40;
         headerConfig.title = this.confirmTitle;
         headerConfig.listener = this;
@@ -728,20 +728,20 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
      * request for a code asks for 2939 and 2940. After hasQuote is set, only 2940 is requested.
      */
     private void requestStockQuote() {
-        if (RequestBuilder.isQuoteAvailable()) {
+        if (RequestBuilder.isLoggedIn()) {
             String code = this.currentCode;
             if (code != null && !this.stockNameText.getText().toString().equals("")) {
                 String quoteKey = StringUtils.toQuoteCode(code, this.accountId);
-                QuotePacket[] packets;
+                RequestPacket[] packets;
                 // 2939 returns the stock's basic data, 2940 the live price levels
                 if (!this.hasQuote) {
-                    packets = new QuotePacket[2];
-                    packets[0] = new QuotePacket(2939);
+                    packets = new RequestPacket[2];
+                    packets[0] = new RequestPacket(2939);
                     packets[0].writeString(quoteKey);
-                    packets[1] = new QuotePacket(2940);
+                    packets[1] = new RequestPacket(2940);
                     packets[1].writeString(quoteKey);
                 } else {
-                    packets = new QuotePacket[]{new QuotePacket(2940)};
+                    packets = new RequestPacket[]{new RequestPacket(2940)};
                     packets[0].writeString(quoteKey);
                 }
                 this.quoteRequest = new PacketRequest(packets);
@@ -861,7 +861,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                                 this.defaultPrice = this.latestPrice;
                                 // Default order price is derived from the two middle levels, the
                                 // latest price and the previous close.
-                                this.defaultEntrustPrice = RequestBuilder.getDefaultPriceFromQuote(this.actionName, upperMiddle, lowerMiddle, this.defaultPrice, formatPrice(this.prevClose, this.decimals));
+                                this.defaultEntrustPrice = RequestBuilder.getDefaultPrice(this.actionName, upperMiddle, lowerMiddle, this.defaultPrice, formatPrice(this.prevClose, this.decimals));
                                 // The default fills only an empty price field, and never while a
                                 // list row is being applied.
                                 if (!this.fillingFromRecord && this.tradePriceEt.getText().toString().length() == 0) {
@@ -891,7 +891,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                     String payload = DelegateCodec.decode(packet.payload);
                     if (request == this.accountQuery) {
                         TradeResult t9 = TradeResult.parse(packet.payload);
-                        if (t9.isOk()) {
+                        if (t9.isSuccess()) {
                             // An empty or code-less result leaves the form as it is. These early
                             // returns also leave waitingResponse unchanged.
                             if (t9.getRowCount() == 0) {
@@ -961,7 +961,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                             }
                             // Decimal places come from field 3801. A missing or non-numeric value
                             // keeps 2.
-                            String decimalStr = TradeResult.getValue(payload, "3801");
+                            String decimalStr = TradeResult.extractField(payload, "3801");
                             int scale = 2;
                             if (decimalStr != null) {
                                 try {
@@ -1004,7 +1004,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                         TradeResult t14 = TradeResult.parse(packet.payload);
                         // A failed quantity query shows "--" and returns before waitingResponse is
                         // reset.
-                        if (!t14.isOk()) {
+                        if (!t14.isSuccess()) {
                             this.tradeAmountText.setText("--");
                             return;
                         } else if (t14.getRowCount() == 0) {
@@ -1022,16 +1022,16 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                         // The form is cleared whether or not the order succeeded. The tip shows
                         // the error text from 21009, or the contract number from 1042.
                         clearForm();
-                        if (!t3.isOk()) {
-                            showTip(t3.getField("21009"));
+                        if (!t3.isSuccess()) {
+                            showMessage(t3.getString("21009"));
                             return;
                         }
-                        showTip("　　委托请求提交成功。合同号为：" + t3.getString(0, "1042"));
+                        showMessage("　　委托请求提交成功。合同号为：" + t3.getString(0, "1042"));
 
                     } else if (request == this.entrustListRequest) {
                         TradeResult t4 = TradeResult.parse(packet.payload);
-                        if (!t4.isOk()) {
-                            showTip(t4.getField("21009"));
+                        if (!t4.isSuccess()) {
+                            showMessage(t4.getString("21009"));
                             return;
                         }
                         // 1289 is the server's total count. rowCount is the number of rows in this
@@ -1060,7 +1060,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                                     } catch (Exception e) {
                                         cellValues[i] = "-";
                                     }
-                                    cellValues[i] = RequestBuilder.formatField(columnKeys[i], cellValues[i]);
+                                    cellValues[i] = RequestBuilder.formatValue(columnKeys[i], cellValues[i]);
                                     cellColors[i] = getResources().getColor(ResourceIds.Color2.list_header_text_color);
                                 }
                                 tableRow.values = cellValues;
@@ -1112,7 +1112,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                OrderConfirmEntrust.this.showTip(msg);
+                OrderConfirmEntrust.this.showMessage(msg);
             }
         });
     }
@@ -1125,7 +1125,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         // While an order is pending, back shows an alert and does not pass the key on to super, so
         // the screen stays open.
         if (keyCode == KeyEvent.KEYCODE_BACK && this.pendingRequest == QUERY_ENTRUST_TIMEOUT) {
-            showAlert("委托请求已发送，请查询当日委托，确认是否成功提交", true);
+            showMessage("委托请求已发送，请查询当日委托，确认是否成功提交", true);
             return false;
         }
         return super.onKeyDown(keyCode, event);

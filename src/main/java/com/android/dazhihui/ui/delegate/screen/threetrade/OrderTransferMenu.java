@@ -117,8 +117,8 @@ public class OrderTransferMenu extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    public final void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    protected final void init(Bundle bundle) {
+        super.init(bundle);
         setContentView(ResourceIds.Layout.trademenu_layout);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.addTitle);
         this.header.setup(this, this);
@@ -137,7 +137,7 @@ public class OrderTransferMenu extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    public final boolean onBackClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Only the header button tagged 0 closes the screen; other tags do nothing. Returns false
         // either way.
         if (((Integer) view.getTag()).intValue() == 0) {
@@ -147,10 +147,10 @@ public class OrderTransferMenu extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    public final void fillHeaderConfig(Context context, DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.type = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+        headerConfig.style = 40;
         headerConfig.title = "优先股报价转让";
-        headerConfig.clickListener = this;
+        headerConfig.listener = this;
     }
 
     @Override
@@ -159,8 +159,8 @@ public class OrderTransferMenu extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    protected final void onResumeScreen(ScreenState screenState) {
-        super.onResumeScreen(screenState);
-        this.header.updateStyle();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        this.header.refresh();
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
-import com.android.dazhihui.network.packet.QuotePacket;
+import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
@@ -248,7 +248,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	};
 
 	@Override
-	public final void init(Bundle savedInstanceState) {
+	protected final void init(Bundle savedInstanceState) {
 		if (AppConfig.getAppFlag() == 8661) {
 			isSpecialAccount = true;
 		}
@@ -266,19 +266,19 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 		setContentView(ResourceIds.Layout.order_eachother_layout);
 		
 		header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-		header.setListeners(this, this);
+		header.setup(this, this);
 
 		TextView operateNumText = (TextView) findViewById(ResourceIds.Id.operate_num_text);
 		stockNameText = (TextView) findViewById(ResourceIds.Id.stock_name_text);
 		operateNumText.setText(tradeLabel + "数量");
 
 		ArrayList<String> accountList = new ArrayList<String>();
-		if (RequestBuilder.accountList != null) {
-			for (int i = 0; i < RequestBuilder.accountList.length; i++) {
+		if (RequestBuilder.accounts != null) {
+			for (int i = 0; i < RequestBuilder.accounts.length; i++) {
 				accountList.add(RequestBuilder
-						.getExchangeName(RequestBuilder.accountList[i][0])
+						.getMarketName(RequestBuilder.accounts[i][0])
 						+ " "
-						+ RequestBuilder.accountList[i][1]);
+						+ RequestBuilder.accounts[i][1]);
 			}
 		}
 
@@ -659,11 +659,11 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	final String[] getAccountInfo() {
 		int pos = accountSpinner.getSelectedItemPosition();
 		// An empty account list yields three empty strings so callers can still index [0] and [1].
-		if (RequestBuilder.accountList.length <= 0) {
+		if (RequestBuilder.accounts.length <= 0) {
 			return new String[] { "", "", "" };
 		}
 
-		return RequestBuilder.accountList[pos];
+		return RequestBuilder.accounts[pos];
 	}
 
 	public final void requestStockInfo() {
@@ -830,7 +830,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 							if (isSpecialAccount
 									&& priceEdit.getText().toString().length() == 0) {
 								latestPrice = formattedPrice;
-								String calculatedPrice = RequestBuilder.calculateQuotePrice(
+								String calculatedPrice = RequestBuilder.getDefaultPrice(
 										tradeLabel, buyOnePriceStr, sellOnePriceStr,
 										latestPrice, formatPrice(prevClose,
 												respDecimals));
@@ -858,17 +858,17 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 				stockNameText.setText("");
 				return;
 			} else if (ret.getRowCount() == 0
-					|| ret.getValue(0, "1036").equals("")) {
+					|| ret.getString(0, "1036").equals("")) {
 				return;
 			} else {
 				// The first matching account whose tag in column 2 is "1" is selected and ends the
 				// search; non-tagged matches are selected along the way but may be replaced.
-				String accountType = ret.getValue(0, "1021");
+				String accountType = ret.getString(0, "1021");
 				boolean matched = false;
-				int count = RequestBuilder.accountList.length;
+				int count = RequestBuilder.accounts.length;
 				for (int i = 0; i < count; i++) {
-					if (RequestBuilder.accountList[i][0].equals(accountType)) {
-						String specialTag = RequestBuilder.accountList[i][2];
+					if (RequestBuilder.accounts[i][0].equals(accountType)) {
+						String specialTag = RequestBuilder.accounts[i][2];
 						if (specialTag != null && specialTag.equals("1")) {
 							accountSpinner.setDataAndSelect(accountSpinner.getDataList(), i, false);
 							matched = true;
@@ -882,7 +882,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 				// picked above.
 				if (!matched) {
 					for (int i = 0; i < count; i++) {
-						if (RequestBuilder.accountList[i][0].equals(accountType)) {
+						if (RequestBuilder.accounts[i][0].equals(accountType)) {
 							accountSpinner.setDataAndSelect(accountSpinner.getDataList(), i, false);
 							break;
 						}
@@ -891,22 +891,22 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 
 				// An account number passed in the intent overrides the exchange-based choice.
 				if (initialAccount != null && !initialAccount.equals("")) {
-					for (int i = 0; i < RequestBuilder.accountList.length; i++) {
-						if (initialAccount	.equals(RequestBuilder.accountList[i][1])) {
+					for (int i = 0; i < RequestBuilder.accounts.length; i++) {
+						if (initialAccount	.equals(RequestBuilder.accounts[i][1])) {
 							accountSpinner.setDataAndSelect(accountSpinner.getDataList(), i, false);
 							break;
 						}
 					}
 				}
 
-				exchangeType = ret.getValue(0, "1021");
-				stockNameText.setText(ret.getValue(0, "1037"));
+				exchangeType = ret.getString(0, "1021");
+				stockNameText.setText(ret.getString(0, "1037"));
 			}
 
 			// Without the special account the price comes from the trade reply; with it the price
 			// comes from a separate quote request.
 			if (!isSpecialAccount) {
-				String fieldValue = TradeResult.getField(result, "3801");
+				String fieldValue = TradeResult.extractField(result, "3801");
 				int decimals = 2;
 				// A missing or unparsable 3801 value falls back to 2 decimals.
 				if (fieldValue != null) {
@@ -918,27 +918,27 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 				}
 				priceDecimals = decimals;
 				if (priceEdit.getText().toString().length() == 0) {
-					String formattedPrice = RequestBuilder.formatPrice(ret
-							.getValue(0, "1181"), decimals);
-					String formattedPrice2 = RequestBuilder.formatPrice(ret
-							.getValue(0, "1178"), decimals);
+					String formattedPrice = RequestBuilder.formatDecimal(ret
+							.getString(0, "1181"), decimals);
+					String formattedPrice2 = RequestBuilder.formatDecimal(ret
+							.getString(0, "1178"), decimals);
 					String formattedPrice3 = RequestBuilder
-							.normalize(formattedPrice);
+							.normalizePrice(formattedPrice);
 					String formattedPrice4 = RequestBuilder
-							.normalize(formattedPrice2);
+							.normalizePrice(formattedPrice2);
 					latestPrice = formattedPrice3;
 					String priceStr = RequestBuilder
-							.formatPrice(ret.getValue(0, "1156"), decimals);
+							.formatDecimal(ret.getString(0, "1156"), decimals);
 					String priceStr2 = RequestBuilder
-							.formatPrice(ret.getValue(0, "1167"), decimals);
-					String calculatedPrice = RequestBuilder.calculatePrice(
+							.formatDecimal(ret.getString(0, "1167"), decimals);
+					String calculatedPrice = RequestBuilder.getDefaultPrice(
 							tradeLabel, priceStr, priceStr2, formattedPrice3,
 							formattedPrice4);
 					priceEdit.setText(calculatedPrice);
 					return;
 				}
 				return;
-			} else if (RequestBuilder.isReady()
+			} else if (RequestBuilder.isLoggedIn()
 					&& stockCode != null
 					&& !stockNameText.getText().toString().equals("")) {
 				String sCode = stockCode;
@@ -947,18 +947,18 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 						|| exchangeType.trim().equals("10")) {
 					sCode = "SO" + stockCode;
 				}
-				QuotePacket[] packs = null;
+				RequestPacket[] packs = null;
 				// The 2939 static info is fetched only once per code; later refreshes ask for 2940
 				// alone.
 				if (!stockInfoLoaded) {
-					packs = new QuotePacket[2];
-					packs[0] = new QuotePacket(2939);
+					packs = new RequestPacket[2];
+					packs[0] = new RequestPacket(2939);
 					packs[0].writeString(sCode);
-					packs[1] = new QuotePacket(2940);
+					packs[1] = new RequestPacket(2940);
 					packs[1].writeString(sCode);
 				} else {
-					packs = new QuotePacket[1];
-					packs[0] = new QuotePacket(2940);
+					packs = new RequestPacket[1];
+					packs[0] = new RequestPacket(2940);
 					packs[0].writeString(sCode);
 				}
 				quoteRequest = new PacketRequest(packs);
@@ -973,18 +973,18 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 			// A failed or empty reply leaves the previous available quantity on screen.
 			TradeResult ret = TradeResult.parse(pack.payload);
 			if (ret.isSuccess() && ret.getRowCount() > 0) {
-				String amount = ret.getValue(0, "1462", "");
+				String amount = ret.getString(0, "1462", "");
 				availableCountEdit.setText(amount);
 			}
 		} else if (request == submitRequest) {
 			clearInput();
 			TradeResult ret = TradeResult.parse(pack.payload);
 			if (!ret.isSuccess()) {
-				showToast(ret.getValue("21009"));
+				showToast(ret.getString("21009"));
 				return;
 			}
 			showToast("　　委托请求提交成功。合同号为："
-					+ ret.getValue(0, "1042"));
+					+ ret.getString(0, "1042"));
 		}
 	}
 
@@ -1034,7 +1034,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final boolean onBackClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// Only the header button tagged 0 closes the screen.
 		if (((Integer) v.getTag()).intValue() == 0) {
 			this.finish();
@@ -1044,11 +1044,11 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void initHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		String title = screenTitle;
-		config.flags = 40;
+		config.style = 40;
 		config.title = title;
-		config.callback = this;
+		config.listener = this;
 	}
 
 	@Override
@@ -1057,8 +1057,8 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onRefreshUi(ScreenState state) {
-		super.onRefreshUi(state);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
 		header.refresh();
 	}
 

@@ -91,7 +91,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                 // netException only sets the flag; the error is shown here and cleared, so it
                 // appears once.
                 if (pendingError) {
-                    showError(1);
+                    showMessage(1);
                     pendingError = false;
                 }
                 if (tableLayout != null) {
@@ -123,7 +123,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    public final void onInit(Bundle bundle) {
+    protected final void init(Bundle bundle) {
         this.refreshThread = new RefreshThread();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -309,7 +309,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
             TradeResult result = TradeResult.parse(requestPacket.payload);
             // This early return, and the one for an empty table, leave requestPending set.
             if (!result.isSuccess()) {
-                showMessage(result.getField("21009"));
+                showMessage(result.getString("21009"));
                 return;
             }
             // Server-reported total, used by onLoadMore to decide when to stop.
@@ -372,7 +372,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    public final boolean onBackClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         if (((Integer) view.getTag()).intValue() == 0) {
             finish();
         }
@@ -380,11 +380,11 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    public final void fillHeaderConfig(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         String str = this.name;
-        headerConfig.type = 40;
+        headerConfig.style = 40;
         headerConfig.title = str;
-        headerConfig.clickListener = this;
+        headerConfig.listener = this;
     }
 
     @Override
@@ -393,8 +393,8 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    protected final void onResumeScreen(ScreenState screenState) {
-        super.onResumeScreen(screenState);
-        this.header.updateStyle();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        this.header.refresh();
     }
 }

@@ -21,7 +21,7 @@ import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
-import com.android.dazhihui.network.packet.StructRequest;
+import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.model.DelegateCodec;
@@ -200,10 +200,10 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 
 		canNumLabel.setText(maxActionLabel);
 		ArrayList<String> dataList = new ArrayList<String>();
-		if (RequestBuilder.accountList != null) {
-			for (int i = 0; i < RequestBuilder.accountList.length; ++i) {
-				dataList.add(RequestBuilder.getMarketName(RequestBuilder.accountList[i][0]) + " "
-						+ RequestBuilder.accountList[i][1]);
+		if (RequestBuilder.accounts != null) {
+			for (int i = 0; i < RequestBuilder.accounts.length; ++i) {
+				dataList.add(RequestBuilder.getMarketName(RequestBuilder.accounts[i][0]) + " "
+						+ RequestBuilder.accounts[i][1]);
 			}
 		}
 		accountSpinner.setVisibility(View.VISIBLE);
@@ -215,14 +215,14 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				if (text != null) {
 					// With an empty account list, a row of three empty strings is used so the send
 					// button reports that there is no account.
-					selectedRow = RequestBuilder.accountList.length == 0 ? new String[] { "", "", "" }
-							: RequestBuilder.accountList[index];
+					selectedRow = RequestBuilder.accounts.length == 0 ? new String[] { "", "", "" }
+							: RequestBuilder.accounts[index];
 				}
 			}
 		});
 		int selectedIndex = accountSpinner.getSelectedItemPosition();
-		selectedRow = RequestBuilder.accountList.length == 0 ? new String[] { "", "", "" }
-				: RequestBuilder.accountList[selectedIndex];
+		selectedRow = RequestBuilder.accounts.length == 0 ? new String[] { "", "", "" }
+				: RequestBuilder.accounts[selectedIndex];
 		if (actionName != null) {
 			operateBtn.setText(actionName);
 		}
@@ -235,16 +235,16 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				// rejected here.
 				if (selectedRow == null || selectedRow[0] == null || selectedRow[1] == null ||
 						selectedRow[0].equals("") || selectedRow[1].equals("")) {
-					showWarning("　　没有股东帐号，无法完成交易。");
+					showMessage("　　没有股东帐号，无法完成交易。");
 					return;
 				}
 				if (stockCodeEt.getText().length() == 0 ||
 						priceEt.getText().length() == 0 || countEt.getText().length() == 0) {
-					showWarning("　　股票代码、价格、数量都必须填写。");
+					showMessage("　　股票代码、价格、数量都必须填写。");
 					return;
 				}
 				if (stockCodeEt.getText().length() != 6) {
-					showWarning("　　股票代码须为完整 6 位。");
+					showMessage("　　股票代码须为完整 6 位。");
 					return;
 				}
 				String dialogMessage = new StringBuilder()
@@ -782,10 +782,10 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 			this.stockCodeEt.setText(code);
 		}
 		String account = item.get("1021");
-		int len = RequestBuilder.accountList.length;
+		int len = RequestBuilder.accounts.length;
 		for (int i = 0; i < len; ++i) {
-			if (RequestBuilder.accountList[i][0].equals(account)) {
-				String flag = RequestBuilder.accountList[i][2];
+			if (RequestBuilder.accounts[i][0].equals(account)) {
+				String flag = RequestBuilder.accounts[i][2];
 				if ((flag != null) && (flag.equals("1"))) {
 					this.accountSpinner.setDataAndSelect(this.accountSpinner.getDataList(), i, true);
 					break;
@@ -911,11 +911,11 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	public final void requestStockInfo() {
 		if ((this.stockCode != null) && (!this.stockCode.equals(""))) {
 			this.pendingRequestId = 11102;
-			TradeResult request = RequestBuilder.createRequest("11102").put("1003", "0").put("1036", this.stockCode);
-			RequestPacket[] reqArrays = {new RequestPacket(request.toBytes())};
+			TradeResult request = RequestBuilder.create("11102").put("1003", "0").put("1036", this.stockCode);
+			RequestPacket[] reqArrays = {new RequestPacket(request.build())};
 			this.stockInfoRequest = new TradeRequest(reqArrays);
 			registRequestListener(this.stockInfoRequest);
-			sendRequest(this.stockInfoRequest, false);
+			sendRequestWithProgress(this.stockInfoRequest, false);
 		}
 	}
 
@@ -924,23 +924,23 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 			// The code is sent encoded with shareholderCode, which is taken from the stock info
 			// reply, so quotes are requested only after that reply.
 			String encodedCode = StringUtils.encrypt(this.stockCode, this.shareholderCode);
-			StructRequest[] reqArrays;
+			RequestPacket[] reqArrays;
 			// The first request also asks for 2939, the name, decimals and limits. Once its reply
 			// sets quoteLoaded, only the depth request 2940 is repeated.
 			if (this.quoteLoaded) {
-				reqArrays = new StructRequest[1];
-				reqArrays[0] = new StructRequest(2940);
+				reqArrays = new RequestPacket[1];
+				reqArrays[0] = new RequestPacket(2940);
 				reqArrays[0].writeString(encodedCode);
 			} else {
-				reqArrays = new StructRequest[2];
-				reqArrays[0] = new StructRequest(2939);
+				reqArrays = new RequestPacket[2];
+				reqArrays[0] = new RequestPacket(2939);
 				reqArrays[0].writeString(encodedCode);
-				reqArrays[1] = new StructRequest(2940);
+				reqArrays[1] = new RequestPacket(2940);
 				reqArrays[1].writeString(encodedCode);
 			}
 			this.quoteRequest = new PacketRequest(reqArrays);
 			registRequestListener(this.quoteRequest);
-			sendRequest(this.quoteRequest, false);
+			sendRequestWithProgress(this.quoteRequest, false);
 			this.refreshThread.quoteTimer = 0;
 		}
 	}
@@ -968,13 +968,13 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				default:
 					break;
 			}
-			TradeResult request = RequestBuilder.createRequest("12124").put("1026", funcNo)
+			TradeResult request = RequestBuilder.create("12124").put("1026", funcNo)
 					.put("1021", this.selectedRow[0]).put("1019", this.selectedRow[1]).put("1036", this.stockCode)
 					.put("1041", presentPrice);
-			RequestPacket[] reqArrays = {new RequestPacket(request.toBytes())};
+			RequestPacket[] reqArrays = {new RequestPacket(request.build())};
 			this.maxCountRequest = new TradeRequest(reqArrays);
 			registRequestListener(this.maxCountRequest);
-			sendRequest(this.maxCountRequest, false);
+			sendRequestWithProgress(this.maxCountRequest, false);
 		}
 	}
 
@@ -1001,7 +1001,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				default:
 					break;
 			}
-			TradeResult request = RequestBuilder.createRequest("12526").put("1026", requestCode)
+			TradeResult request = RequestBuilder.create("12526").put("1026", requestCode)
 					.put("1021", this.selectedRow[0]).put("1019", this.selectedRow[1]).put("1036", stockCode)
 					.put("1041", entrustPrice).put("1040", entrustAmount).put("1059", "").put("1347", "")
 					.put("2324", "").put("2325", "").put("1024", "");
@@ -1010,10 +1010,10 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 			if (captcha != null) {
 				request.put("6225", captcha);
 			}
-			RequestPacket[] reqArrays = {new RequestPacket(request.toBytes())};
+			RequestPacket[] reqArrays = {new RequestPacket(request.build())};
 			this.entrustRequest = new TradeRequest(reqArrays);
 			registRequestListener(this.entrustRequest);
-			sendRequest(this.entrustRequest, true);
+			sendRequestWithProgress(this.entrustRequest, true);
 			// The fields were read into locals above, so clearing the form right after sending
 			// does not change what is sent.
 			clearInputs();
@@ -1193,11 +1193,11 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 									(this.priceEt.getText().toString().length() == 0)) {
 								String referencePrice = formatPrice(prevClose, decimals);
 
-								buyPrice = RequestBuilder.formatValue(this.buy1Price.getText().toString(),
+								buyPrice = RequestBuilder.formatDecimal(this.buy1Price.getText().toString(),
 										this.decimals);
-								sellPrice = RequestBuilder.formatValue(this.sell1Price.getText().toString(),
+								sellPrice = RequestBuilder.formatDecimal(this.sell1Price.getText().toString(),
 										this.decimals);
-								ref = RequestBuilder.calcQuotePrice(this.actionName, buyPrice, sellPrice, this.latestPrice,
+								ref = RequestBuilder.getDefaultPrice(this.actionName, buyPrice, sellPrice, this.latestPrice,
 										referencePrice);
 								// The number of digits after the point in the chosen price sets
 								// priceFormat for the price buttons, so "12.345" gives "0.000". No
@@ -1242,22 +1242,22 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					} else {
 						// With no row or an empty code the method returns early, so no quote
 						// request is made.
-						if ((result.getCount() == 0) ||
-								(result.getField(0, "1036").equals(""))) {
+						if ((result.getRowCount() == 0) ||
+								(result.getString(0, "1036").equals(""))) {
 							return;
 						}
-						accountCode = StringUtils.clean(result.getField(0, "1021")).trim();
+						accountCode = StringUtils.clean(result.getString(0, "1021")).trim();
 						this.shareholderCode = accountCode;
 						String flag = null;
-						int size = RequestBuilder.accountList.length;
+						int size = RequestBuilder.accounts.length;
 						boolean found = false;
 						int i = 0;
 						// Every row whose first column matches the returned value is selected in
 						// turn, so the last match wins unless one with flag "1" is found, which
 						// stops the search.
 						while (i < size) {
-							if (RequestBuilder.accountList[i][0].equals(accountCode)) {
-								flag = RequestBuilder.accountList[i][2];
+							if (RequestBuilder.accounts[i][0].equals(accountCode)) {
+								flag = RequestBuilder.accounts[i][2];
 								if ((flag != null) && (flag.equals("1"))) {
 									this.accountSpinner
 											.setDataAndSelect(this.accountSpinner.getDataList(), i, true);
@@ -1273,7 +1273,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 						if (!found) {
 							i = 0;
 							while (i < size) {
-								if (RequestBuilder.accountList[i][0].equals(accountCode)) {
+								if (RequestBuilder.accounts[i][0].equals(accountCode)) {
 									this.accountSpinner.setDataAndSelect(this.accountSpinner.getDataList(), i, true);
 									break;
 								}
@@ -1284,9 +1284,9 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 						// only when its market column also matches the returned value.
 						if ((this.initialAccount != null) && (!this.initialAccount.equals(""))) {
 							i = 0;
-							while (i < RequestBuilder.accountList.length) {
-								if ((this.initialAccount.equals(RequestBuilder.accountList[i][1])) &&
-										(RequestBuilder.accountList[i][0].equals(accountCode))) {
+							while (i < RequestBuilder.accounts.length) {
+								if ((this.initialAccount.equals(RequestBuilder.accounts[i][1])) &&
+										(RequestBuilder.accounts[i][0].equals(accountCode))) {
 									this.accountSpinner.setDataAndSelect(this.accountSpinner.getDataList(), i,
 											true);
 									break;
@@ -1294,12 +1294,12 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 								i++;
 							}
 						}
-						this.stockNameText.setText(result.getField(0, "1037"));
+						this.stockNameText.setText(result.getString(0, "1037"));
 						if (!autoQuote) {
 							// The precision comes from the decoded payload. A missing or
 							// unparsable value leaves it at -1, and that is passed on as is to the
 							// format helpers.
-							String priceStr = TradeResult.getValueOf(decodedPayload, "3801");
+							String priceStr = TradeResult.extractField(decodedPayload, "3801");
 							int precision = -1;
 							if (priceStr != null) {
 								try {
@@ -1309,30 +1309,28 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 								}
 							}
 							priceDecimals = precision;
-							upper = RequestBuilder.formatValue(result.getField(0, "1181"), precision);
-							lower = RequestBuilder.formatValue(result.getField(0, "1178"), precision);
+							upper = RequestBuilder.formatDecimal(result.getString(0, "1181"), precision);
+							lower = RequestBuilder.formatDecimal(result.getString(0, "1178"), precision);
 							maxMaxPrice = RequestBuilder.normalizePrice(upper);
 							maxMinPrice = RequestBuilder.normalizePrice(lower);
 							priceCompare = NumberFormatter.compare(maxMaxPrice, maxMinPrice);
 							// requestMaxCount falls back to this price while the price box is
 							// empty.
 							defaultPrice = maxMaxPrice;
-							String limitUpValue = RequestBuilder.formatAmount(result.getField(0, "1172"),
-									priceStr);
-							String limitDownValue = RequestBuilder.formatAmount(result.getField(0, "1173"),
-									priceStr);
+							String limitUpValue = RequestBuilder.formatDecimal(result.getString(0, "1172"), precision);
+							String limitDownValue = RequestBuilder.formatDecimal(result.getString(0, "1173"), precision);
 
 							this.limitUpText.setText(limitUpValue);
 							this.limitDownText.setText(limitDownValue);
-							upper = RequestBuilder.formatValue(result.getField(0, "1172"), precision);
-							lower = RequestBuilder.formatValue(result.getField(0, "1173"), precision);
+							upper = RequestBuilder.formatDecimal(result.getString(0, "1172"), precision);
+							lower = RequestBuilder.formatDecimal(result.getString(0, "1173"), precision);
 							// Same once-only rule as the quote path: the price is filled only when
 							// it is empty and has not been auto-filled for this code.
 							if ((!this.priceAutoFilled) && (this.priceFillCount == 0) &&
 									(this.priceEt.getText().toString().length() == 0)) {
-								buyPrice = RequestBuilder.formatValue(result.getField(0, "1156"), precision);
-								sellPrice = RequestBuilder.formatValue(result.getField(0, "1167"), precision);
-								ref = RequestBuilder.calcPrice(this.actionName, buyPrice, sellPrice, maxMaxPrice,
+								buyPrice = RequestBuilder.formatDecimal(result.getString(0, "1156"), precision);
+								sellPrice = RequestBuilder.formatDecimal(result.getString(0, "1167"), precision);
+								ref = RequestBuilder.getDefaultPrice(this.actionName, buyPrice, sellPrice, maxMaxPrice,
 										maxMinPrice);
 								int dotPos = ref.indexOf(".");
 								if (dotPos > 0) {
@@ -1367,11 +1365,11 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 						canNumValue.setText("--");
 					} else {
 						// A success with no rows shows "--" as the maximum.
-						if (result.getCount() == 0) {
+						if (result.getRowCount() == 0) {
 							this.canNumValue.setText("--");
 							return;
 						}
-						String countText = StringUtils.clean(result.getField(0, "1462"));
+						String countText = StringUtils.clean(result.getString(0, "1462"));
 						if (!TextUtils.isEmpty(countText)) {
 							// The keyboard helper receives the maximum as a number, and the label
 							// shows the text as returned.
@@ -1385,7 +1383,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					// of field 1042 is shown.
 					clearInputs();
 					if (result.isSuccess()) {
-						showMessage("　　委托请求提交成功。合同号为：" + result.getField(0, "1042"));
+						showMessage("　　委托请求提交成功。合同号为：" + result.getString(0, "1042"));
 					}else{
 						this.showMessage(result.getErrorMessage("21009"));
 					}
@@ -1466,7 +1464,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	public final int getRowColor(TradeResult result, int i) {
 		// A positive value gives red, a negative value gives the blue colour, and zero or a
 		// missing field gives black.
-		String priceChange = result.getField(i, "1064");
+		String priceChange = result.getString(i, "1064");
 		if (priceChange != null && Double.parseDouble(priceChange) > 0){
 			return Color.RED;
 		}else if (priceChange != null && Double.parseDouble(priceChange) < 0){

@@ -32,7 +32,7 @@ public class ThreeTradeFragmentActivity extends TradeBaseFragmentActivity {
                 baseFragment = new ThreeTradeTableFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("category", this.category);
-                baseFragment.setArgs(bundle);
+                baseFragment.setArguments(bundle);
                 break;
             case 2:
                 baseFragment = new ThreeTradeEntrust();
@@ -41,7 +41,7 @@ public class ThreeTradeFragmentActivity extends TradeBaseFragmentActivity {
                 bundle2.putInt("screenId", this.screenId);
                 bundle2.putString("scode", this.stockCode);
                 bundle2.putString("saccount", this.account);
-                baseFragment.setArgs(bundle2);
+                baseFragment.setArguments(bundle2);
                 break;
         }
         return baseFragment;

@@ -24,7 +24,7 @@ import com.android.dazhihui.R;
  * Menu screen for third-market trading. Trade entries form a four-column grid and query entries
  * form a vertical list, and each tap is routed by the label shown on it.
  */
-public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.OnHeaderButtonClickListener, DzhHeader.OnHeaderActionListener {
+public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private DzhHeader header;
     private String[] menuNames = null;
     private String[] searchMenuNames = null;
@@ -44,8 +44,8 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.On
             if (!b) {
                 dialog = new ConfirmDialog();
                 dialog.setTitle(ThreeTradeMenu.this.getString(R.string.warn));
-                dialog.content = "没有股东账号不能交易。";
-                dialog.setConfirm(ThreeTradeMenu.this.getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.message = "没有股东账号不能交易。";
+                dialog.setPositiveButton(ThreeTradeMenu.this.getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         dialog.dismiss();
@@ -120,8 +120,8 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.On
             if (!b) {
                 dialog = new ConfirmDialog();
                 dialog.setTitle(ThreeTradeMenu.this.getString(R.string.warn));
-                dialog.content = "没有股东号不能查询。";
-                dialog.setConfirm(ThreeTradeMenu.this.getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.message = "没有股东号不能查询。";
+                dialog.setPositiveButton(ThreeTradeMenu.this.getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         dialog.dismiss();
@@ -174,7 +174,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.On
      * and old arrays for both the grid and the list.
      */
     @Override
-    public final void init(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setContentView(R.layout.trade_three_ban_menu);
         this.inflater = LayoutInflater.from(this);
@@ -331,7 +331,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.On
     }
 
     @Override
-    public final boolean onBackClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Only the header button tagged 0 closes the screen. The tag must be an Integer, or the
         // cast throws.
         if (((Integer) v.getTag()).intValue() == 0) {
@@ -341,10 +341,10 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.On
     }
 
     @Override
-    public final void fillHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.title = getResources().getString(R.string.TradeMenu_ThreeTrade);
         config.style = 40;
-        config.clickListener = this;
+        config.listener = this;
     }
 
     @Override
@@ -353,9 +353,9 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.On
     }
 
     @Override
-    protected final void onResumeScreen(ScreenState state) {
-        super.onResumeScreen(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         // Re-applies the current theme to the header each time the screen resumes.
-        this.header.refreshTheme();
+        this.header.refresh();
     }
 }

@@ -22,7 +22,7 @@ public class ThreeTradeTableFragment extends TradeNormalQueryFragment {
     TradeRequest queryRequest;
 
     @Override
-    public final TradeNormalQueryFragment.QueryConfig setupQueryConfig(TradeNormalQueryFragment.QueryConfig queryConfig) {
+    public final TradeNormalQueryFragment.QueryConfig applyConfig(TradeNormalQueryFragment.QueryConfig queryConfig) {
         // 12598 and 12622 share type 2. Any other category keeps the type already in the config.
         switch (this.category) {
             case 12598:
@@ -57,25 +57,25 @@ public class ThreeTradeTableFragment extends TradeNormalQueryFragment {
                 String message = sb.toString();
                 final ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setTitle(getString(R.string.ifwantcancel));
-                dialog.content = message;
-                dialog.setConfirm(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                dialog.message = message;
+                dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         // The 12602 packet is sent only if canTrade() holds when the user
                         // confirms. A missing 1800 field is sent as an empty string.
-                        if (RequestBuilder.canTrade()) {
+                        if (RequestBuilder.isLoggedIn()) {
                             String entrustId = hashtable.get("1800") == null ? "" : (String) hashtable.get("1800");
-                            TradeResult tradeResult = RequestBuilder.createPacket("12602").put("1800", entrustId);
-                            RequestPacket[] packet = {new RequestPacket(tradeResult.toBytes())};
+                            TradeResult tradeResult = RequestBuilder.create("12602").put("1800", entrustId);
+                            RequestPacket[] packet = {new RequestPacket(tradeResult.build())};
                             // Kept so handleResponse can recognise the cancel reply by identity
                             // among the table's other requests.
                             ThreeTradeTableFragment.this.queryRequest = new TradeRequest(packet);
                             ThreeTradeTableFragment.this.registRequestListener(ThreeTradeTableFragment.this.queryRequest);
-                            ThreeTradeTableFragment.this.sendRequest((Request) ThreeTradeTableFragment.this.queryRequest, true);
+                            ThreeTradeTableFragment.this.sendRequestWithProgress(ThreeTradeTableFragment.this.queryRequest, true);
                         }
                     }
                 });
-                dialog.setCancel(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
+                dialog.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                     }
@@ -97,11 +97,11 @@ public class ThreeTradeTableFragment extends TradeNormalQueryFragment {
         if (request == this.queryRequest) {
             TradeResult result = TradeResult.parse(requestPacket.payload);
             if (result.isSuccess()) {
-                showMessage(result.getValue(0, "1208"));
+                showMessage(result.getString(0, "1208"));
                 refresh();
                 return;
             }
-            showMessage(result.getField("21009"));
+            showMessage(result.getString("21009"));
         }
     }
 }

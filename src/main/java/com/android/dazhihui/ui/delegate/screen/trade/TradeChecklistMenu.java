@@ -27,7 +27,7 @@ import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessMe
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.ProtectorForm;
-import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
+import com.android.dazhihui.ui.delegate.screen.bank.BankMoreMenu;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
 import com.android.dazhihui.ui.delegate.screen.electronSign.ElectronSginMenu;
 import com.android.dazhihui.ui.delegate.screen.electroncontract.ElectronContractMenu;
@@ -72,7 +72,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
     setContentView(ResourceIds.Layout.trademenu_layout);
     ListView lvMenu = ((ListView)findViewById(ResourceIds.Id.TradeMenu_ListView));
     this.header = ((DzhHeader)findViewById(ResourceIds.Id.addTitle));
-    this.header.create(this, this);
+    this.header.setup(this, this);
     int i = this.menuType;
     Resources localResources = getResources();
     // Items are loaded only when no list is set yet.
@@ -129,7 +129,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
       {
         // The order is logout request, then clearing the stored login state, then closing this
         // screen and, if set, its parent.
-        RequestBuilder.logout();
+        RequestBuilder.reset();
         TradeLoginManager.getInstance().clearState();
         TradeChecklistMenu.this.finish();
         if (TradeChecklistMenu.parentActivity != null)
@@ -152,10 +152,10 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
    */
   public final void requestRiskAssessment()
   {
-    TradeResult localTradeResult = RequestBuilder.createRequest("12282");
-    localTradeResult.setValue("1671", "2");
+    TradeResult localTradeResult = RequestBuilder.create("12282");
+    localTradeResult.put("1671", "2");
     RequestPacket[] arrayOfRequestPacket = new RequestPacket[1];
-    arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.getData());
+    arrayOfRequestPacket[0] = new RequestPacket(localTradeResult.build());
     this.tradeRequest = new TradeRequest(arrayOfRequestPacket);
     registRequestListener(this.tradeRequest);
     sendRequest(this.tradeRequest, true);
@@ -171,10 +171,10 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
     // ignored.
     if ((paramResponse != null) && (paramRequest == this.tradeRequest))
     {
-      RequestPacket localRequestPacket = ((TradePackResponse)paramResponse).result;
+      RequestPacket localRequestPacket = ((TradePackResponse)paramResponse).response;
       if (RequestPacket.checkConnected(localRequestPacket, this))
       {
-        TradeResult localTradeResult = TradeResult.parse(localRequestPacket.data);
+        TradeResult localTradeResult = TradeResult.parse(localRequestPacket.payload);
         // On failure, the server text from field 21009 is shown as a short, centered toast and
         // nothing is stored.
         if (!localTradeResult.isSuccess())
@@ -207,7 +207,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
         // Dates are compared as numbers, so order only holds when both strings use the same
         // fixed-width digit layout. The test is strict: an expiry equal to today still counts as
         // valid.
-        if ((AppropriatenessMenu.expiryDate != null) && (StringUtils.parseNumber(AppropriatenessMenu.expiryDate) < StringUtils.parseNumber(RequestBuilder.getCurrentDate())))
+        if ((AppropriatenessMenu.expiryDate != null) && (StringUtils.toDateNumber(AppropriatenessMenu.expiryDate) < StringUtils.toDateNumber(RequestBuilder.getCurrentDate())))
         {
           localStringBuilder.append("您的风险测评已过期，请再次参加测评。");
           showMessage(localStringBuilder.toString());
@@ -244,7 +244,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
   }
 
   @Override
-  public final void initHeaderConfig(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig)
+  public final void configureHeader(Context paramContext, DzhHeader.HeaderConfig paramHeaderConfig)
   {
     // Uses the same type values as init, so the title matches the list.
     int i = this.menuType;
@@ -267,7 +267,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
     }
     paramHeaderConfig.style = 40;
     paramHeaderConfig.title = localObject;
-    paramHeaderConfig.clickListener = this;
+    paramHeaderConfig.listener = this;
   }
 
   @Override
@@ -281,9 +281,9 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
    * Refreshes the header so it reflects the new screen state.
    */
   @Override
-  protected final void onScreenStateChanged(ScreenState paramScreenState)
+  protected final void onThemeChanged(ScreenState paramScreenState)
   {
-    super.onScreenStateChanged(paramScreenState);
+    super.onThemeChanged(paramScreenState);
     this.header.refresh();
   }
 
@@ -336,13 +336,13 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
         else if (str2.equals(localResources.getString(ResourceIds.StringIds2.TradeStockMoreMenu_Transfer)))
         {
           // Transfer opens only for loginMode 0 or 1. Any other mode ignores the click.
-          if (RequestBuilder.loginMode == 1)
+          if (RequestBuilder.tradeType == 1)
           {
-            TradeChecklistMenu.this.startScreen(TransferMenuNew.class, null);
+            TradeChecklistMenu.this.startScreen(BankMoreMenu.class, null);
           }
-          else if (RequestBuilder.loginMode == 0)
+          else if (RequestBuilder.tradeType == 0)
           {
-            TradeChecklistMenu.this.startScreen(TransferMenuNew.class, null);
+            TradeChecklistMenu.this.startScreen(BankMoreMenu.class, null);
           }
         }
         else if (str2.equals(localResources.getString(ResourceIds.StringIds2.TradeStockMoreMenu_ExitTrade)))
@@ -471,7 +471,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
         }
         else if (str2.equals(TradeChecklistMenu.this.getString(ResourceIds.StringIds2.HZ_JJFXCF)))
         {
-          RequestBuilder.openAssessment(TradeChecklistMenu.this, 2);
+          RequestBuilder.startAssessment(TradeChecklistMenu.this, 2);
         }
         else if (str2.equals(TradeChecklistMenu.this.getString(ResourceIds.StringIds2.HZ_JJJBCX)))
         {

@@ -3,8 +3,8 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,13 +20,13 @@ import com.app.resources.ResourceIds;
  * Trading screen with five tabs: buy, sell, cancel, holdings and query. Each tab shows one
  * fragment in trade_content, and the header refresh button acts on whichever tab is current.
  */
-public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.OnHeaderButtonClickListener, DzhHeader.HeaderConfigurator {
+public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
   private static final String[] tabLabels = {"买入", "卖出", "撤单", "持仓", "查询"};
   private Bundle arguments;
   private int currentTab = 0;
   private BaseFragment currentFragment;
   private int shownType;
-  private j fragmentManager;
+  private FragmentManager fragmentManager;
 
   private TextView[] tabViews;
   private String[] tabTitles;
@@ -63,7 +63,7 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
     price = arguments.getString("sprice");
     // The header is set up before showTab because showTab writes the tab's title into it.
     this.header.setup(this, this);
-    fragmentManager = c();
+    fragmentManager = getSupportFragmentManager();
     showTab(currentTab);
   }
 
@@ -113,7 +113,7 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
     }
     BaseFragment previousFragment = currentFragment;
     if (fragmentManager != null) {
-      currentFragment = (BaseFragment) fragmentManager.a(String.valueOf(tab));
+      currentFragment = (BaseFragment) fragmentManager.findFragmentByTag(String.valueOf(tab));
       if (currentFragment == null) {
         currentFragment = null;
         Bundle outState;
@@ -124,13 +124,13 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
             currentFragment = new TradeEntrust();
             outState = new Bundle();
             outState.putInt("type", 0);
-            currentFragment.e(outState);
+            currentFragment.setArguments(outState);
             break;
           case 1:
             currentFragment = new TradeEntrust();
             outState = new Bundle();
             outState.putInt("type", 1);
-            currentFragment.e(outState);
+            currentFragment.setArguments(outState);
             break;
           case 2:
             // List show mode 0 uses the generic query fragment with category 11132; any other mode
@@ -139,7 +139,7 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
               currentFragment = new TradeQueryFragment();
               outState = new Bundle();
               outState.putInt("category", 11132);
-              currentFragment.e(outState);
+              currentFragment.setArguments(outState);
             } else {
               currentFragment = new TradeCancel();
               break;
@@ -155,23 +155,23 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
             break;
         }
       }
-      p transaction = fragmentManager.a();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       if (previousFragment != null) {
         previousFragment.L();
-        transaction.b(previousFragment);
+        transaction.hide(previousFragment);
       }
-      // The fragment is added under its tab string the first time only; later it goes through c
+      // The fragment is added under its tab string the first time only; later it is shown
       // instead.
-      if (!currentFragment.n()) {
-        transaction.a(ResourceIds.Id.trade_content, currentFragment, String.valueOf(tab));
+      if (!currentFragment.isAdded()) {
+        transaction.add(ResourceIds.Id.trade_content, currentFragment, String.valueOf(tab));
       } else {
-        transaction.c(currentFragment);
+        transaction.show(currentFragment);
       }
       shownType = tab;
       if (currentFragment != null) {
         currentFragment.N();
       }
-      transaction.b();
+      transaction.commit();
     }
   }
 
@@ -188,19 +188,19 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
           return;
         }
         currentTab = 0;
-        StringUtils.trackEvent("", 1350);
+        StringUtils.recordEvent("", 1350);
       } else if (i == ResourceIds.Id.tv_sell) {
         if (currentTab == 1) {
           return;
         }
         currentTab = 1;
-        StringUtils.trackEvent("", 1351);
+        StringUtils.recordEvent("", 1351);
       } else if (i == ResourceIds.Id.tv_cancel) {
         if (currentTab == 2) {
           return;
         }
         currentTab = 2;
-        StringUtils.trackEvent("", 1352);
+        StringUtils.recordEvent("", 1352);
       } else if (i == ResourceIds.Id.tv_cc) {
         if (currentTab == 3) {
           return;
@@ -215,7 +215,7 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
       // Buy and sell fragments are reused on return, so their stock query is cleared before
       // leaving.
       if (currentFragment instanceof TradeEntrust) {
-        ((TradeEntrust) currentFragment).stockQueryView.reset();
+        ((TradeEntrust) currentFragment).stockQueryView.clearInput();
      }
       showTab(currentTab);
     }
@@ -258,12 +258,12 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
 
 
   @Override
-  public final void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
-    headerConfig.functionId = 8232;
-    headerConfig.buttonListener = this;
+  public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+    headerConfig.style = 8232;
+    headerConfig.listener = this;
     // After setup, showTab replaces this title with the selected tab's own title.
     headerConfig.title = "撤单";
-    headerConfig.buttonIcon = getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
+    headerConfig.icon = getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
   }
 
   @Override
@@ -272,8 +272,8 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
   }
 
   @Override
-  protected final void onDataRefresh(ScreenState screenState) {
-    super.onDataRefresh(screenState);
+  protected final void onThemeChanged(ScreenState screenState) {
+    super.onThemeChanged(screenState);
     header.refresh();
   }
 

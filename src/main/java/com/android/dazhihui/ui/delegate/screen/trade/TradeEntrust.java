@@ -27,7 +27,6 @@ import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
-import com.android.dazhihui.network.packet.RequestPacket;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
@@ -38,11 +37,12 @@ import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.ui.delegate.config.DictionaryLoader;
 import com.android.dazhihui.ui.delegate.model.DelegateCodec;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.model.TradePacket;
+import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessManager;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.view.TradeStockFuzzyQueryView;
+import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DropDownEditTextView;
 import com.android.dazhihui.ui.widget.KeyboardController;
@@ -54,13 +54,14 @@ import com.app.resources.ResourceIds;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Vector;
 
 public class TradeEntrust extends DelegateBaseFragment
-        implements AppropriatenessManager.CheckListener, TradeStockFuzzyQueryView.QueryListener {
+        implements AppropriatenessManager.AppropriatenessListener, TradeStockFuzzyQueryView.QueryListener {
 
     // Sorts holding rows by market value (column 1), largest first
     public static final Comparator<String[]> MARKET_VALUE_COMPARATOR = new Comparator<String[]>() {
@@ -180,7 +181,7 @@ public class TradeEntrust extends DelegateBaseFragment
     private TradeRequest unitRequest;
     private TradeRequest entrustRequest;
     private TradeRequest holdingRequest;
-    public Comparator<TableLayoutGroup.RowData> rowComparator;
+    public Comparator<TableLayoutGroup.TableRow2> rowComparator;
     private boolean threadStopped;
 
     // Validates the input and asks the user to confirm the order
@@ -231,7 +232,7 @@ public class TradeEntrust extends DelegateBaseFragment
                 // The quantity is compared with the available amount truncated to an int, so an
                 // available "1200.00" allows 1200.
                 if (availableQuantity != null && !availableQuantity.equals("")
-                        && StringUtils.parseInt(quantityEdit.getText().toString())
+                        && AccountMasker.toInt(quantityEdit.getText().toString())
                         > (int) StringUtils.parseFloat(availableQuantity)) {
                     str = str + (entrustType == 0 ? "买入" : "卖出");
                     str = str + "数量大于最大" + (entrustType == 0 ? "可买" : "可卖");
@@ -243,15 +244,15 @@ public class TradeEntrust extends DelegateBaseFragment
             }
             ConfirmDialog confirmDialog = new ConfirmDialog();
             confirmDialog.setTitle(entrustType == 0 ? "您确认买入吗？" : "您确认卖出吗？");
-            confirmDialog.content = str;
-            confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+            confirmDialog.message = str;
+            confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
                     // The order is built from the fields as they are when the user confirms.
                     TradeEntrust.this.sendEntrust(null, null);
                 }
             });
-            confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
+            confirmDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {}
             });
@@ -267,15 +268,15 @@ public class TradeEntrust extends DelegateBaseFragment
         unitRequest = null;
         entrustRequest = null;
         holdingRequest = null;
-        rowComparator = new Comparator<TableLayoutGroup.RowData>() {
+        rowComparator = new Comparator<TableLayoutGroup.TableRow2>() {
             @Override
-            public final int compare(TableLayoutGroup.RowData first, TableLayoutGroup.RowData second) {
+            public final int compare(TableLayoutGroup.TableRow2 first, TableLayoutGroup.TableRow2 second) {
                 // Uses the same descending order on the column of field 1065 found while parsing
                 // the page.
-                return first.data != null && first.data.length >= TradeEntrust.this.marketValueColumn
-                        ? second.data != null && second.data.length >= TradeEntrust.this.marketValueColumn
-                        ? (int) (Double.valueOf(second.data[TradeEntrust.this.marketValueColumn]).doubleValue()
-                        - Double.valueOf(first.data[TradeEntrust.this.marketValueColumn]).doubleValue()) : 1 : -1;
+                return first.values != null && first.values.length >= TradeEntrust.this.marketValueColumn
+                        ? second.values != null && second.values.length >= TradeEntrust.this.marketValueColumn
+                        ? (int) (Double.valueOf(second.values[TradeEntrust.this.marketValueColumn]).doubleValue()
+                        - Double.valueOf(first.values[TradeEntrust.this.marketValueColumn]).doubleValue()) : 1 : -1;
             }
         };
         threadStopped = true;
@@ -373,21 +374,24 @@ public class TradeEntrust extends DelegateBaseFragment
                 }
             }
         });
-        accountSpinner.setOnItemChangeListener(new DropDownEditTextView.OnItemChangeListener() {
+        accountSpinner.setOnItemChangeListener(new DropDownEditTextView.ItemChangeListener() {
             @Override
-            public final void itemChanged(String item, String value) {
+            public final void onItemChanged(String item, int index) {
                 int position = accountSpinner.getSelectedItemPosition();
                 // After switching the account, the available quantity is queried again for the new
                 // account.
                 if (RequestBuilder.accounts != null && position >= 0 && position < RequestBuilder.accounts.length) {
                     holderAccount = RequestBuilder.accounts[position][1];
+                    // The price types offered are those of the account's market.
+                    priceTypeSpinner.setDataAndSelect(new ArrayList<>(Arrays.asList(
+                            RequestBuilder.getPriceTypeNames(RequestBuilder.accounts[position][0]))), 0, true);
                 }
                 requestAvailable();
             }
         });
-        priceTypeSpinner.setOnItemChangeListener(new DropDownEditTextView.OnItemChangeListener() {
+        priceTypeSpinner.setOnItemChangeListener(new DropDownEditTextView.ItemChangeListener() {
             @Override
-            public final void itemChanged(String item, String value) {
+            public final void onItemChanged(String item, int index) {
                 // Position 0 is a limit price. Any other type clears and locks the price edit,
                 // which also skips the limit-price checks in confirmEntrust.
                 if (priceTypeSpinner.getSelectedItemPosition() == 0) {
@@ -471,7 +475,7 @@ public class TradeEntrust extends DelegateBaseFragment
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         view.requestFocus();
                         if (codeKeyboard != null && codeKeyboard.isShowing()) {
-                            codeKeyboard.hide();
+                            codeKeyboard.hideKeyboard();
                         }
                     }
                     return false;
@@ -483,7 +487,7 @@ public class TradeEntrust extends DelegateBaseFragment
                 public final boolean onTouch(View view, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP && codeKeyboard != null
                             && codeKeyboard.isShowing()) {
-                        codeKeyboard.hide();
+                        codeKeyboard.hideKeyboard();
                     }
                     return false;
                 }
@@ -493,7 +497,7 @@ public class TradeEntrust extends DelegateBaseFragment
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus && codeKeyboard != null && codeKeyboard.isShowing()) {
-                    codeKeyboard.hide();
+                    codeKeyboard.hideKeyboard();
                 }
             }
         });
@@ -627,13 +631,19 @@ public class TradeEntrust extends DelegateBaseFragment
             tableGroup.setRowHighLightBackgroudDrawable(getResources().getDrawable(ResourceIds.Drawable2.highlight_pressed_trade));
             tableGroup.setStockNameColor(getResources().getColor(ResourceIds.Color2.list_header_text_color));
             tableGroup.setFirstColumnColorDifferent(true);
-            tableGroup.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableLayoutClickListener() {
+            tableGroup.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
                 @Override
-                public final void onTableLayoutClick(TableLayoutGroup.RowData row, int position) {
+                public final void onRowClick(TableLayoutGroup.TableRow2 row, int position) {
                     if (row != null && row.code != null) {
                         stockQueryView.setStockCode(row.code);
                     }
                 }
+
+                @Override
+                public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {}
+
+                @Override
+                public final void onColumnClick(int column) {}
             });
         } else {
             tableLayout.setVisibility(0);
@@ -759,7 +769,7 @@ public class TradeEntrust extends DelegateBaseFragment
     }
 
     @Override
-    public final void onShow() {
+    public final void N() {
         // Each time the page is shown, the holdings are cleared and reloaded. A stock handed over
         // by the activity is stored for that reply to enter.
         if (AppConfig.getListShowMode() == 1 && rowColors != null && holdingRows != null && holdingDetails != null) {
@@ -781,7 +791,7 @@ public class TradeEntrust extends DelegateBaseFragment
             ((TradeCommonStock) getActivity()).price = null;
         }
         if (codeKeyboard != null) {
-            codeKeyboard.hide();
+            codeKeyboard.hideKeyboard();
         }
     }
 
@@ -790,20 +800,18 @@ public class TradeEntrust extends DelegateBaseFragment
         super.onPause();
         // Stops an appropriateness check only when it was started for this fragment and is still
         // running.
-        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isCurrentListener(this)
-                && AppropriatenessManager.getInstance().checking) {
-            AppropriatenessManager.getInstance().stopCheck();
+        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isListener(this)) {
+            AppropriatenessManager.getInstance().release();
         }
     }
 
-    @Override
     public final void onBackPressed() {
         // Back closes the number keyboard first, then the code keyboard, and only then leaves the
         // screen.
         if (quantityKeyboard != null && quantityKeyboard.isShowing()) {
             quantityKeyboard.hide();
         } else if (codeKeyboard != null && codeKeyboard.isShowing()) {
-            codeKeyboard.hide();
+            codeKeyboard.hideKeyboard();
         } else {
             getActivity().finish();
         }
@@ -815,7 +823,7 @@ public class TradeEntrust extends DelegateBaseFragment
         extraText = null;
         availableQuantity = null;
         if (quantityKeyboard != null) {
-            quantityKeyboard.maxQuantity = 0;
+            quantityKeyboard.quantity = 0;
         }
         presetPrice = null;
         presetCode = null;
@@ -875,7 +883,7 @@ public class TradeEntrust extends DelegateBaseFragment
     }
 
     @Override
-    public final void onStockQueryResult(String message) {
+    public final void onMessage(String message) {
         if (message != null) {
             showMessage(message);
         }
@@ -886,12 +894,12 @@ public class TradeEntrust extends DelegateBaseFragment
     }
 
     @Override
-    public final void onNetworkError() {
+    public final void onError() {
         showMessage("网络或接口异常，适当性检查中断");
     }
 
     @Override
-    public final void onEntrustTextResult(String text) {
+    public final void onPass(String text) {
         // The text is sent in field 6225 of a new order built from the current fields.
         sendEntrust(null, text);
         if (AppConfig.getAppFlag() != 8678) {
@@ -907,7 +915,7 @@ public class TradeEntrust extends DelegateBaseFragment
         extraText = null;
         availableQuantity = null;
         if (quantityKeyboard != null) {
-            quantityKeyboard.maxQuantity = 0;
+            quantityKeyboard.quantity = 0;
         }
         stockCode = null;
         marketPrefix = null;
@@ -963,7 +971,7 @@ public class TradeEntrust extends DelegateBaseFragment
         occupiedDaysText.setVisibility(8);
         // marketPrefix is the first two characters of the raw code, set only when the code is
         // longer than two. It is sent as field 1003 of the info request.
-        stockCode = StringUtils.normalizeCode(contractEntry.code);
+        stockCode = StringUtils.formatCode(contractEntry.code);
         if (contractEntry.code.length() > 2) {
             marketPrefix = contractEntry.code.substring(0, 2);
         }
@@ -1045,12 +1053,12 @@ public class TradeEntrust extends DelegateBaseFragment
     private void requestStockInfo() {
         String code = this.stockCode;
         if (code != null && RequestBuilder.isLoggedIn()) {
-            TradeResult result = RequestBuilder.createRequest("11102")
+            TradeResult result = RequestBuilder.create("11102")
                     .put("1003", marketPrefix == null ? "" : marketPrefix).put("1036", code);
-            TradePacket[] packets = {new TradePacket(result.toBytes())};
+            RequestPacket[] packets = {new RequestPacket(result.build())};
             stockInfoRequest = new TradeRequest(packets);
             registRequestListener(stockInfoRequest);
-            sendRequest(stockInfoRequest, true);
+            sendRequestWithProgress(stockInfoRequest, true);
         }
     }
 
@@ -1059,23 +1067,23 @@ public class TradeEntrust extends DelegateBaseFragment
             String code = this.stockCode;
             if (code != null) {
                 String quoteKey = StringUtils.buildQuoteCode(code, marketCode);
-                RequestPacket[] packets;
+                com.android.dazhihui.network.RequestPacket[] packets;
                 // The 2939 static info is fetched once per stock; after it arrives, only 2940
                 // levels are requested. marketCode comes from the last 11102 reply and may still
                 // be null before it.
                 if (!quoteInfoLoaded) {
-                    packets = new RequestPacket[2];
-                    packets[0] = new RequestPacket(2939);
+                    packets = new com.android.dazhihui.network.RequestPacket[2];
+                    packets[0] = new com.android.dazhihui.network.RequestPacket(2939);
                     packets[0].writeString(quoteKey);
-                    packets[1] = new RequestPacket(2940);
+                    packets[1] = new com.android.dazhihui.network.RequestPacket(2940);
                     packets[1].writeString(quoteKey);
                 } else {
-                    packets = new RequestPacket[]{new RequestPacket(2940)};
+                    packets = new com.android.dazhihui.network.RequestPacket[]{new com.android.dazhihui.network.RequestPacket(2940)};
                     packets[0].writeString(quoteKey);
                 }
                 PacketRequest packetRequest = new PacketRequest(packets);
                 registRequestListener(packetRequest);
-                sendRequest(packetRequest, showProgress);
+                sendRequestWithProgress(packetRequest, showProgress);
                 priceThread.quoteTick = 0;
             }
         }
@@ -1092,7 +1100,7 @@ public class TradeEntrust extends DelegateBaseFragment
             if (stockCode != null && stockCode.length() == 6 && holderAccount != null) {
                 TradeResult result;
                 if (entrustType == 0) {
-                    result = RequestBuilder.createRequest("11110")
+                    result = RequestBuilder.create("11110")
                             .put("1021", RequestBuilder.accounts[accountSpinner.getSelectedItemPosition()][0])
                             .put("1019", holderAccount).put("1003", exchangeType == null ? "0" : exchangeType)
                             .put("1036", stockCode).put("1041", priceEdit.getText().toString())
@@ -1111,13 +1119,13 @@ public class TradeEntrust extends DelegateBaseFragment
                 } else {
                     // For a sell, the available quantity comes from a 11146 holdings query
                     // narrowed to this account and code.
-                    result = RequestBuilder.createRequest("11146").put("1019", holderAccount).put("1036", stockCode)
+                    result = RequestBuilder.create("11146").put("1019", holderAccount).put("1036", stockCode)
                             .put("1206", "0").put("1277", "1");
                 }
-                TradePacket[] packets = {new TradePacket(result.toBytes())};
+                RequestPacket[] packets = {new RequestPacket(result.build())};
                 availableRequest = new TradeRequest(packets);
                 registRequestListener(availableRequest);
-                sendRequest(availableRequest, false);
+                sendRequestWithProgress(availableRequest, false);
             }
         }
     }
@@ -1128,12 +1136,12 @@ public class TradeEntrust extends DelegateBaseFragment
     private void requestUnit() {
         if (RequestBuilder.isLoggedIn() && stockCode != null && stockCode.length() == 6 && holderAccount != null
                 && marketCode != null) {
-            TradeResult result = RequestBuilder.createRequest("22028").put("1021", marketCode).put("1036", stockCode)
+            TradeResult result = RequestBuilder.create("22028").put("1021", marketCode).put("1036", stockCode)
                     .put("1026", "1").put("9006", "").put("2315", "");
-            TradePacket[] packets = {new TradePacket(result.toBytes())};
+            RequestPacket[] packets = {new RequestPacket(result.build())};
             unitRequest = new TradeRequest(packets);
             registRequestListener(unitRequest);
-            sendRequest(unitRequest, false);
+            sendRequestWithProgress(unitRequest, false);
         }
     }
 
@@ -1151,13 +1159,13 @@ public class TradeEntrust extends DelegateBaseFragment
                 // price from the edit.
                 if (priceTypeSpinner.getSelectedItemPosition() != 0) {
                     String priceType = RequestBuilder.getPriceTypes(marketCode)[priceTypeSpinner.getSelectedItemPosition()];
-                    result = RequestBuilder.createRequest("12014").put("1026", String.valueOf(entrustType))
+                    result = RequestBuilder.create("12014").put("1026", String.valueOf(entrustType))
                             .put("1021", RequestBuilder.accounts[accountSpinner.getSelectedItemPosition()][0])
                             .put("1019", holderAccount).put("1003", exchangeType == null ? "0" : exchangeType)
                             .put("1036", stockCode).put("1029", "1")
                             .put("1040", quantityEdit.getText().toString()).put("1213", priceType);
                 } else {
-                    result = RequestBuilder.createRequest("11116").put("1026", String.valueOf(entrustType))
+                    result = RequestBuilder.create("11116").put("1026", String.valueOf(entrustType))
                             .put("1021", RequestBuilder.accounts[accountSpinner.getSelectedItemPosition()][0])
                             .put("1019", holderAccount).put("1003", exchangeType == null ? "0" : exchangeType)
                             .put("1036", stockCode).put("1041", priceEdit.getText().toString()).put("1029", "1")
@@ -1175,27 +1183,25 @@ public class TradeEntrust extends DelegateBaseFragment
                 tradeResult.put("1396", "0").put("1515", "1");
                 result = tradeResult;
             }
-            TradePacket[] packets = {new TradePacket(result.toBytes())};
+            RequestPacket[] packets = {new RequestPacket(result.build())};
             entrustRequest = new TradeRequest(packets);
             // The request keeps its TradeResult so that a server prompt can resend exactly the
             // same order.
             entrustRequest.tag = result;
             registRequestListener(entrustRequest);
-            sendRequest(entrustRequest, true);
+            sendRequestWithProgress(entrustRequest, true);
         }
     }
 
     private void requestHoldings(boolean showProgress) {
         if (RequestBuilder.isLoggedIn()) {
-            // Empty filters ask for all holdings. The request always shows progress; showProgress
-            // is passed only to scheduleRefresh.
-            TradeResult result = RequestBuilder.createRequest("11146").put("1019", "").put("1036", "")
+            // Empty filters ask for all holdings.
+            TradeResult result = RequestBuilder.create("11146").put("1019", "").put("1036", "")
                     .put("1206", "").put("1277", "");
-            TradePacket[] packets = {new TradePacket(result.toBytes())};
+            RequestPacket[] packets = {new RequestPacket(result.build())};
             holdingRequest = new TradeRequest(packets);
             registRequestListener(holdingRequest);
-            sendRequest(holdingRequest, true);
-            scheduleRefresh(showProgress);
+            sendRequestWithProgress(holdingRequest, showProgress);
         }
     }
 
@@ -1433,10 +1439,10 @@ public class TradeEntrust extends DelegateBaseFragment
             // reply to an earlier request that has since been replaced matches nothing below and
             // is ignored.
             if (request == stockInfoRequest) {
-                TradePacket packet = ((TradePackResponse) response).response;
-                if (TradePacket.checkConnected(packet, getActivity())) {
+                RequestPacket packet = ((TradePackResponse) response).response;
+                if (RequestPacket.checkConnected(packet, getActivity())) {
                     TradeResult result = TradeResult.parse(packet.payload);
-                    String text = DelegateCodec.decodeText(packet.payload);
+                    String text = DelegateCodec.decode(packet.payload);
                     if (!result.isSuccess() || result.getString(0, "1036").equals("")) {
                         return;
                     }
@@ -1486,7 +1492,8 @@ public class TradeEntrust extends DelegateBaseFragment
                     if (!useQuotePrice) {
                         // Field 3801 of the raw reply text gives the decimal count used to format
                         // every price below.
-                        String digits = TradeResult.extractField(text, "3801");
+                        String digitsField = TradeResult.extractField(text, "3801");
+                        int digits = digitsField == null ? -1 : AccountMasker.toInt(digitsField);
                         String closeValue = RequestBuilder.formatDecimal(result.getString(0, "1178"), digits);
                         String latestValue = RequestBuilder.formatDecimal(result.getString(0, "1181"), digits);
                         String limitUpValue = RequestBuilder.formatDecimal(result.getString(0, "1172"), digits);
@@ -1550,8 +1557,8 @@ public class TradeEntrust extends DelegateBaseFragment
                 // The unit query follows every available-quantity reply, failed ones included. It
                 // sets the unit shown with the quantity.
                 requestUnit();
-                TradePacket packet = ((TradePackResponse) response).response;
-                if (TradePacket.checkConnected(packet, getActivity())) {
+                RequestPacket packet = ((TradePackResponse) response).response;
+                if (RequestPacket.checkConnected(packet, getActivity())) {
                     TradeResult result = TradeResult.parse(packet.payload);
                     if (!result.isSuccess() || result.getRowCount() == 0) {
                         return;
@@ -1559,7 +1566,7 @@ public class TradeEntrust extends DelegateBaseFragment
                     availableQuantity = result.getString(0, "1061");
                     if (availableQuantity != null) {
                         // Caps the number keyboard at the available quantity.
-                        quantityKeyboard.maxQuantity = AccountMasker.toInt(availableQuantity);
+                        quantityKeyboard.quantity = AccountMasker.toInt(availableQuantity);
                     }
                     if (entrustType == 1) {
                         // Sell replies also carry the bond flag (6001) and, when national debt is
@@ -1586,8 +1593,8 @@ public class TradeEntrust extends DelegateBaseFragment
                     }
                 }
             } else if (request == unitRequest) {
-                TradePacket packet = ((TradePackResponse) response).response;
-                if (TradePacket.checkConnected(packet, getActivity())) {
+                RequestPacket packet = ((TradePackResponse) response).response;
+                if (RequestPacket.checkConnected(packet, getActivity())) {
                     // The text is "可卖" or "可买" followed by the quantity and the unit, with "_"
                     // when no quantity is known. Without a unit name it shows "张" for bond sells
                     // and "股" otherwise. App flag 8601 shows the quantity as an int.
@@ -1639,8 +1646,8 @@ public class TradeEntrust extends DelegateBaseFragment
                 }
             }
             if (request == entrustRequest) {
-                TradePacket packet = ((TradePackResponse) response).response;
-                if (TradePacket.checkConnected(packet, getActivity())) {
+                RequestPacket packet = ((TradePackResponse) response).response;
+                if (RequestPacket.checkConnected(packet, getActivity())) {
                     // Any order reply ends the in-flight state, so a later timeout is not reported
                     // as a possibly lost order.
                     requestState = -1;
@@ -1654,15 +1661,15 @@ public class TradeEntrust extends DelegateBaseFragment
                             // The server asks for a second confirmation before accepting the order
                             ConfirmDialog confirmDialog = new ConfirmDialog();
                             confirmDialog.setTitle("提示信息");
-                            confirmDialog.content = prompt;
-                            confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm),
+                            confirmDialog.message = prompt;
+                            confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm),
                                     new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public final void onListener() {
                                             TradeEntrust.this.sendEntrust((TradeResult) request.getTag(), null);
                                         }
                                     });
-                            confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel),
+                            confirmDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel),
                                     new ConfirmDialog.ConfirmListener() {
                                         @Override
                                         public final void onListener() {}
@@ -1675,8 +1682,8 @@ public class TradeEntrust extends DelegateBaseFragment
                         // dialog clears the input and reloads the holdings.
                         String contractNumber = result.getString(0, "1042");
                         ConfirmDialog confirmDialog = new ConfirmDialog();
-                        confirmDialog.content = "\u3000\u3000委托请求提交成功。合同号为：" + contractNumber;
-                        confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm),
+                        confirmDialog.message = "\u3000\u3000委托请求提交成功。合同号为：" + contractNumber;
+                        confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm),
                                 new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
@@ -1701,21 +1708,21 @@ public class TradeEntrust extends DelegateBaseFragment
                             resetInput();
                             this.stockQueryView.setStockCode(this.stockQueryView.getmEtCode().getText().toString());
                         }
-                        showErrorDialog(result.getHeaderString("21009"));
+                        showMessage(result.getString("21009"));
                     }
                 }
             }
             if (request == holdingRequest) {
-                TradePacket packet = ((TradePackResponse) response).response;
-                if (TradePacket.checkConnected(packet, getActivity())) {
+                RequestPacket packet = ((TradePackResponse) response).response;
+                if (RequestPacket.checkConnected(packet, getActivity())) {
                     TradeResult result = TradeResult.parse(packet.payload);
                     if (!result.isSuccess()) {
-                        Toast toast = Toast.makeText(getActivity(), result.getHeaderString("21009"), 0);
+                        Toast toast = Toast.makeText(getActivity(), result.getString("21009"), 0);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     } else {
                         int rowCount = result.getRowCount();
-                        int totalCount = result.getHeaderInt("1289");
+                        int totalCount = result.getInt("1289");
                         if (AppConfig.getListShowMode() == 0) {
                             int tableRowCount = result.getRowCount();
                             // An empty first page gets the no-record background, then moves on to
@@ -1736,9 +1743,9 @@ public class TradeEntrust extends DelegateBaseFragment
                                 // Reset for each page so that a page without field 1065 is not
                                 // sorted.
                                 marketValueColumn = -1;
-                                List<TableLayoutGroup.RowData> rows = new ArrayList<>();
+                                List<TableLayoutGroup.TableRow2> rows = new ArrayList<>();
                                 for (int row = 0; row < tableRowCount; row++) {
-                                    TableLayoutGroup.RowData rowData = new TableLayoutGroup.RowData();
+                                    TableLayoutGroup.TableRow2 rowData = new TableLayoutGroup.TableRow2();
                                     String[] values = new String[tableHeaders.length];
                                     int[] colors = new int[tableHeaders.length];
                                     for (int column = 0; column < tableHeaders.length; column++) {
@@ -1763,11 +1770,11 @@ public class TradeEntrust extends DelegateBaseFragment
                                         int color = profit != null && Double.parseDouble(profit) > 0.0 ? -65536
                                                 : profit != null && Double.parseDouble(profit) < 0.0
                                                 ? getResources().getColor(ResourceIds.Color2.bule_color) : -16777216;
-                                        values[column] = RequestBuilder.formatField(tableFields[column], values[column]);
+                                        values[column] = RequestBuilder.formatValue(tableFields[column], values[column]);
                                         colors[column] = color;
                                     }
                                     String code = result.getString(row, "1036");
-                                    rowData.data = values;
+                                    rowData.values = values;
                                     rowData.colors = colors;
                                     if (code == null) {
                                         code = "";
@@ -1778,7 +1785,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                 if (marketValueColumn != -1) {
                                     Collections.sort(rows, rowComparator);
                                 }
-                                tableGroup.addData(rows, 0);
+                                tableGroup.refreshData(rows, 0);
                             }
                         } else {
                             adapter.totalCount = totalCount;
@@ -1858,7 +1865,7 @@ public class TradeEntrust extends DelegateBaseFragment
 
     @Override
     public void netException(Request request, Exception exception) {
-        getLoadingDialog().dismiss();
+        ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
         // While an order is in flight its outcome is unknown, so the user is sent to the entrust
         // query instead of being told it failed. Failures of other requests show no message.
         switch (requestState) {
@@ -1871,10 +1878,9 @@ public class TradeEntrust extends DelegateBaseFragment
         requestState = -1;
     }
 
-    @Override
     public final void onRefreshRequested() {
         // Refreshes only a visible page, and without progress.
-        if (fragmentVisible) {
+        if (isVisible()) {
             if (AppConfig.getListShowMode() == 0) {
                 tableGroup.clearData();
             } else {
@@ -1889,7 +1895,7 @@ public class TradeEntrust extends DelegateBaseFragment
 
     @Override
     public void handleTimeout(Request request) {
-        getLoadingDialog().dismiss();
+        ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
         // Same handling as netException, since a timed-out order may still have been accepted.
         switch (requestState) {
             case 1:

@@ -39,11 +39,11 @@ import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessMenu;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
-import com.android.dazhihui.ui.delegate.screen.FundActivity;
+import com.android.dazhihui.ui.delegate.screen.fund.FundMenu;
 import com.android.dazhihui.ui.delegate.screen.TradeLogin;
 import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.agreedrepurchase.AgreedRepurchaseMenu;
-import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
+import com.android.dazhihui.ui.delegate.screen.bank.BankMoreMenu;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoMenu;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoPermission;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
@@ -69,7 +69,7 @@ import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcState;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
 import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundActivity;
-import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
+import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundEntrustTabMain;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
 import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
@@ -141,7 +141,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     private TradePrompt.ResultCallback refreshListener = new TradePrompt.ResultCallback() {
         @Override
         public final void onFinished() {
-            if (RequestBuilder.isReady() && !TradeMenuGpNew.this.hidden) {
+            if (RequestBuilder.isLoggedIn() && !TradeMenuGpNew.this.hidden) {
                 TradePrompt.savedIndex++;
                 TradeMenuGpNew.this.refreshHelper.showPendingPrompt(TradeMenuGpNew.this.getActivity(), TradePrompt.savedIndex, TradeMenuGpNew.this);
                 TradeMenuGpNew.this.gotoPendingPage();
@@ -160,7 +160,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             }, new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
-                    if (RequestBuilder.isReady() && !TradeMenuGpNew.this.hidden) {
+                    if (RequestBuilder.isLoggedIn() && !TradeMenuGpNew.this.hidden) {
                         TradePrompt.savedIndex++;
                         TradeMenuGpNew.this.refreshHelper.showPendingPrompt(TradeMenuGpNew.this.getActivity(), TradePrompt.savedIndex, TradeMenuGpNew.this);
                         TradeMenuGpNew.this.gotoPendingPage();
@@ -232,19 +232,19 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     @Override
     public final void onResume() {
         super.onResume();
-        if (RequestBuilder.isReady()) {
-            if (!isPageHidden() && !this.hidden && !this.firstResume && !AccountManager.getInstance(getActivity()).loginPending && RequestBuilder.isReady()) {
+        if (RequestBuilder.isLoggedIn()) {
+            if (!isHidden() && !this.hidden && !this.firstResume && !AccountManager.getInstance(getActivity()).connecting && RequestBuilder.isLoggedIn()) {
                 requestHolding(false);
             }
-            if (TradeLogin.keepLoginFlag && !isPageHidden() && !this.hidden) {
+            if (TradeLogin.keepLoginFlag && !isHidden() && !this.hidden) {
                 TradeLogin.keepLoginFlag = false;
                 if (AppConfig.getAppFlag() == 8654) {
                     Security.showSecurityInfo((BaseFragment) this);
                 }
             }
             this.firstResume = false;
-            if (RequestBuilder.accountType == 0 && (TradeLoginInfoScreen.hasInfoItems() || !TextUtils.isEmpty(TradeLoginInfoScreen.pendingInfo)) && !this.refreshHelper.busy && !this.hidden) {
-                if (RequestBuilder.isReady() && TradePrompt.savedIndex == -1) {
+            if (RequestBuilder.tradeType == 0 && (TradeLoginInfoScreen.hasInfoItems() || !TextUtils.isEmpty(TradeLoginInfoScreen.pendingInfo)) && !this.refreshHelper.busy && !this.hidden) {
+                if (RequestBuilder.isLoggedIn() && TradePrompt.savedIndex == -1) {
                     TradePrompt.savedType = TradeLoginInfoScreen.infoItems.length;
                     TradePrompt.savedIndex = 0;
                     this.refreshHelper.showPendingPrompt(getActivity(), TradePrompt.savedIndex, this);
@@ -253,9 +253,9 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     String[] split = TradeLoginInfoScreen.infoItems[TradePrompt.savedIndex][0].split("\\" + "\u0002", -1);
                     if (!str.equals("2") || !TradeLoginInfoScreen.fromCategory) {
                         if (str.equals("8") && split.length > 2 && split[2].trim().equals("1")) {
-                            RequestBuilder.resetSession();
+                            RequestBuilder.reset();
                             TradeLoginManager.getInstance().clearState();
-                            RequestBuilder.returnToLogin(getActivity());
+                            RequestBuilder.backToLogin(getActivity());
                             return;
                         }
                         if (TradePrompt.browserOpened) {
@@ -278,7 +278,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             gotoPendingPage();
             if (AppConfig.getAppFlag() == 8617 && AuthenticationPass.currentState != AuthenticationPass.STATE_DEFAULT) {
                 confirmDialog = new ConfirmDialog();
-                confirmDialog.messageText = " 您已经自动开通网上交易,请立即修改通讯密码,通讯密码原密码统一为888888 ";
+                confirmDialog.message = " 您已经自动开通网上交易,请立即修改通讯密码,通讯密码原密码统一为888888 ";
                 confirmDialog.setTitle("信息提示");
                 confirmDialog.setCancelable(false);
                 confirmDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
@@ -286,7 +286,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     public final void onListener() {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("UPDATE_FORCE", true);
-                        TradeMenuGpNew.this.gotoActivity(AuthenticationPass.class, bundle);
+                        TradeMenuGpNew.this.startScreen(AuthenticationPass.class, bundle);
                     }
                 });
                 confirmDialog.show(getActivity());
@@ -307,7 +307,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == 2) {
-            this.refreshHelper.handleActivityResult();
+            this.refreshHelper.onSuccess();
         }
     }
 
@@ -471,14 +471,14 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 }
             }
             this.fundPopup = new SelfPopwindow(getActivity());
-            this.fundPopup.setContentLayout(linearLayout);
+            this.fundPopup.setContent(linearLayout);
             this.fundPopup.setTitle("资金详情");
         }
         for (int i3 = 0; i3 < this.fundCount; i3++) {
             if (AppConfig.getAppFlag() != 8678 || !this.fundIds[i3].equals("1415")) {
-                String cleanText = StringUtils.cleanText((tradeResult == null || tradeResult.getRowCount() == 0) ? "" : tradeResult.getValue(this.holdingIndex, this.fundIds[i3]));
+                String cleanText = StringUtils.nullToEmpty((tradeResult == null || tradeResult.getRowCount() == 0) ? "" : tradeResult.getString(this.holdingIndex, this.fundIds[i3]));
                 if (this.fundIds[i3].equals("1028")) {
-                    cleanText = RequestBuilder.formatRate(cleanText);
+                    cleanText = RequestBuilder.formatValue("1028", cleanText);
                 }
                 if (this.fundIds[i3].equals("1064") || this.fundIds[i3].equals("2223") || this.fundIds[i3].equals("6099")) {
                     TextView textView2 = this.fundValueViews[i3];
@@ -494,7 +494,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             }
         }
         if (z) {
-            this.fundPopup.showBelow(this.contentView);
+            this.fundPopup.show(this.contentView);
         }
     }
 
@@ -551,9 +551,9 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     }
 
     public final void requestHolding(boolean z) {
-        if (RequestBuilder.isReady() && this.canRefresh) {
+        if (RequestBuilder.isLoggedIn() && this.canRefresh) {
             this.canRefresh = false;
-            TradeResult newRequest = RequestBuilder.newRequest("11104");
+            TradeResult newRequest = RequestBuilder.create("11104");
             newRequest.put("1028", "0");
             newRequest.put("1234", "1");
             if (AppConfig.getAppFlag() != 8682) {
@@ -561,18 +561,18 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             }
             RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
             this.holdingRequest = new TradeRequest(requestPacketArr);
-            this.holdingRequest.refreshOnly = z;
+            this.holdingRequest.setTag(Boolean.valueOf(z));
             registRequestListener(this.holdingRequest);
             sendRequestWithProgress(this.holdingRequest, true);
         }
     }
 
     public final void requestNewStockResult() {
-        if (RequestBuilder.isReady()) {
-            TradeResult newRequest = RequestBuilder.newRequest(RequestBuilder.accountType == 1 ? "18418" : "18416");
-            if (RequestBuilder.accountType == 0) {
+        if (RequestBuilder.isLoggedIn()) {
+            TradeResult newRequest = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18418" : "18416");
+            if (RequestBuilder.tradeType == 0) {
                 newRequest.put("1552", "0");
-            } else if (RequestBuilder.accountType == 1) {
+            } else if (RequestBuilder.tradeType == 1) {
                 newRequest.put("1552", "1");
             }
             RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
@@ -583,12 +583,12 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     }
 
     public final void requestWinningList() {
-        if (RequestBuilder.isReady()) {
-            TradeResult newRequest = RequestBuilder.newRequest(String.valueOf("12024"));
+        if (RequestBuilder.isLoggedIn()) {
+            TradeResult newRequest = RequestBuilder.create(String.valueOf("12024"));
             newRequest.put("1206", 0);
             newRequest.put("1277", 20);
-            newRequest.put("1022", RequestBuilder.getAccountCode(0));
-            newRequest.put("1023", RequestBuilder.getAccountCode(0));
+            newRequest.put("1022", RequestBuilder.getDate(0));
+            newRequest.put("1023", RequestBuilder.getDate(0));
             RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
             this.winningRequest = new TradeRequest(requestPacketArr);
             registRequestListener(this.winningRequest);
@@ -597,8 +597,8 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     }
 
     private void requestOpenAccountStatus() {
-        if (RequestBuilder.isReady()) {
-            TradeResult newRequest = RequestBuilder.newRequest("12376");
+        if (RequestBuilder.isLoggedIn()) {
+            TradeResult newRequest = RequestBuilder.create("12376");
             newRequest.put("1026", "6");
             RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
             this.otcRequest = new TradeRequest(requestPacketArr);
@@ -608,7 +608,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     }
 
     public final void requestRiskLevel() {
-        TradeResult newRequest = RequestBuilder.newRequest("12282");
+        TradeResult newRequest = RequestBuilder.create("12282");
         newRequest.put("1671", "1");
         RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
         this.riskRequest = new TradeRequest(requestPacketArr);
@@ -627,7 +627,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket, getActivity())) {
                         TradeResult parse = TradeResult.parse(requestPacket.payload);
                         if (!parse.isSuccess()) {
-                            Toast makeText = Toast.makeText(getActivity(), parse.getValue("21009"), 0);
+                            Toast makeText = Toast.makeText(getActivity(), parse.getString("21009"), 0);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                             return;
@@ -641,16 +641,16 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                     i = 0;
                                     break;
                                 }
-                                String value = parse.getValue(i, "1415");
+                                String value = parse.getString(i, "1415");
                                 if (value != null && value.equals("1")) {
                                     break;
                                 }
                                 i++;
                             }
-                            this.nationalDebtMoney = parse.getValue(i, "1078");
+                            this.nationalDebtMoney = parse.getString(i, "1078");
                             if (this.isSpecialBroker) {
                                 for (int i2 = 0; i2 < this.fundIds.length; i2++) {
-                                    String value2 = parse.getValue(i, this.fundIds[i2]);
+                                    String value2 = parse.getString(i, this.fundIds[i2]);
                                     String formatValue = RequestBuilder.formatValue(this.fundIds[i2], value2);
                                     if (i2 == 0) {
                                         this.tv11View.setText(formatValue == null ? "" : formatValue);
@@ -726,10 +726,10 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                     }
                                 }
                             } else {
-                                String value3 = parse.getValue(i, "1087");
-                                String value4 = parse.getValue(i, "1064");
-                                String value5 = parse.getValue(i, "1065");
-                                String value6 = parse.getValue(i, "1079");
+                                String value3 = parse.getString(i, "1087");
+                                String value4 = parse.getString(i, "1064");
+                                String value5 = parse.getString(i, "1065");
+                                String value6 = parse.getString(i, "1079");
                                 this.tv44View.setText(this.nationalDebtMoney == null ? "" : this.nationalDebtMoney);
                                 this.tv11View.setText(value3 == null ? "" : value3);
                                 this.tv22View.setText(value5 == null ? "" : value5);
@@ -747,8 +747,8 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         }
                         boolean booleanValue = ((Boolean) request.getTag()).booleanValue();
                         showFundPopup(this.holdingResponse, booleanValue);
-                        if (!booleanValue && RequestBuilder.isReady()) {
-                            TradeResult newRequest = RequestBuilder.newRequest(String.valueOf("12924"));
+                        if (!booleanValue && RequestBuilder.isLoggedIn()) {
+                            TradeResult newRequest = RequestBuilder.create(String.valueOf("12924"));
                             newRequest.put("1206", 0);
                             newRequest.put("1022", "");
                             newRequest.put("1023", "");
@@ -762,7 +762,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         }
                     }
                 } else if (request == this.openAccountRequest) {
-                    if (AppConfig.getAppFlag() != 8621 && RequestBuilder.getFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                    if (AppConfig.getAppFlag() != 8621 && RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                         if (getActivity().getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                             requestNewStockResult();
                         } else {
@@ -778,7 +778,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         int rowCount2 = parse2.getRowCount();
                         if (AppConfig.getAppFlag() == 8621) {
                             if (rowCount2 == 0) {
-                                if (RequestBuilder.getFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                                if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                                     if (getActivity().getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                                         requestNewStockResult();
                                         return;
@@ -787,7 +787,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 }
                                 return;
                             }
-                            if (RequestBuilder.getOtherFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                            if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                                 String[][] loadDictionary = DictionaryLoader.loadDictionary("12925");
                                 String[] strArr = loadDictionary[0];
                                 String[] strArr2 = loadDictionary[1];
@@ -798,20 +798,20 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                     strArr3 = new String[strArr2.length >= 3 ? 3 : strArr2.length];
                                     for (int i4 = 0; i4 < strArr3.length; i4++) {
                                         strArr3[i4] = strArr[i4];
-                                        String value7 = parse2.getValue(i3, strArr2[i4]);
+                                        String value7 = parse2.getString(i3, strArr2[i4]);
                                         if (value7 == null) {
                                             value7 = "";
                                         }
                                         if (strArr2[i4].equals("1026")) {
-                                            value7 = RequestBuilder.formatDate(value7);
+                                            value7 = RequestBuilder.formatValue(strArr2[i4], value7);
                                         } else if (strArr2[i4].equals("1028")) {
-                                            value7 = RequestBuilder.formatRate(value7);
+                                            value7 = RequestBuilder.formatValue(strArr2[i4], value7);
                                         } else if (strArr2[i4].equals("1214")) {
-                                            value7 = RequestBuilder.formatAmount(value7);
+                                            value7 = RequestBuilder.formatValue(strArr2[i4], value7);
                                         } else if (strArr2[i4].equals("1193")) {
-                                            value7 = RequestBuilder.formatVolume(value7);
+                                            value7 = RequestBuilder.formatValue(strArr2[i4], value7);
                                         } else if (strArr2[i4].equals("1021")) {
-                                            value7 = RequestBuilder.formatPercent(value7);
+                                            value7 = RequestBuilder.formatValue(strArr2[i4], value7);
                                         }
                                         str = str + (value7 + "    ");
                                     }
@@ -829,11 +829,11 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 stringBuffer.append("\n温馨提示:申购新股需市值配售额度");
                                 confirmDialog = new ConfirmDialog();
                                 confirmDialog.setTitle("今日新股信息提醒");
-                                confirmDialog.messageText = stringBuffer.toString();
+                                confirmDialog.message = stringBuffer.toString();
                                 confirmDialog.setPositiveButton("申购新股", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
-                                        if (RequestBuilder.getFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                                        if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                                             if (TradeMenuGpNew.this.getActivity().getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                                                 TradeMenuGpNew.this.requestNewStockResult();
                                             } else {
@@ -841,25 +841,25 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                             }
                                         }
                                         ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(NewStockTwoMainActivity.class, null);
-                                        RequestBuilder.saveFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
+                                        RequestBuilder.saveValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
                                     }
                                 });
                                 confirmDialog.setNegativeButton("取消", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
-                                        if (RequestBuilder.getFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                                        if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                                             if (TradeMenuGpNew.this.getActivity().getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                                                 TradeMenuGpNew.this.requestNewStockResult();
                                             } else {
                                                 TradeMenuGpNew.this.requestWinningList();
                                             }
                                         }
-                                        RequestBuilder.saveFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
+                                        RequestBuilder.saveValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
                                     }
                                 });
                                 confirmDialog.setCancelable(false);
                                 confirmDialog.show(getActivity());
-                            } else if (RequestBuilder.getFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                            } else if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                                 if (getActivity().getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                                     requestNewStockResult();
                                 } else {
@@ -882,16 +882,16 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         if (rowCount3 > 0) {
                             String str2 = "恭喜您中签啦！";
                             for (int i6 = 0; i6 < rowCount3; i6++) {
-                                String cleanText = StringUtils.cleanText(parse3.getValue(i6, "1037"));
-                                String cleanText2 = StringUtils.cleanText(parse3.getValue(i6, "1036"));
-                                String cleanText3 = StringUtils.cleanText(parse3.getValue(i6, "1219"));
+                                String cleanText = StringUtils.nullToEmpty(parse3.getString(i6, "1037"));
+                                String cleanText2 = StringUtils.nullToEmpty(parse3.getString(i6, "1036"));
+                                String cleanText3 = StringUtils.nullToEmpty(parse3.getString(i6, "1219"));
                                 if (TextUtils.isEmpty(cleanText3)) {
-                                    cleanText3 = StringUtils.cleanText(parse3.getValue(i6, "1047"));
+                                    cleanText3 = StringUtils.nullToEmpty(parse3.getString(i6, "1047"));
                                 }
                                 str2 = str2 + cleanText + " (" + cleanText2 + " )" + cleanText3 + "股  ";
                             }
                             String str3 = str2 + " 详情";
-                            if (RequestBuilder.getFlagValue("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+                            if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
                                 this.remindLayout.setVisibility(0);
                                 this.xgsgPayView.setText(str3);
                             }
@@ -909,11 +909,11 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         String str4 = "恭喜！您本次新股申购已中签,中签情况如下：\n";
                         int i7 = 0;
                         for (int i8 = 0; i8 < rowCount4; i8++) {
-                            String cleanText4 = StringUtils.cleanText(parse4.getValue(i8, "1036"));
-                            String cleanText5 = StringUtils.cleanText(parse4.getValue(i8, "1037"));
-                            String HexToStr = "" + AccountMasker.parseShares(StringUtils.cleanText(parse4.getValue(i8, "1060")));
-                            String cleanText6 = StringUtils.cleanText(parse4.getValue(i8, "6134"));
-                            if (StringUtils.toFloatValue(HexToStr) > 0.0f) {
+                            String cleanText4 = StringUtils.nullToEmpty(parse4.getString(i8, "1036"));
+                            String cleanText5 = StringUtils.nullToEmpty(parse4.getString(i8, "1037"));
+                            String HexToStr = "" + AccountMasker.toInt(StringUtils.nullToEmpty(parse4.getString(i8, "1060")));
+                            String cleanText6 = StringUtils.nullToEmpty(parse4.getString(i8, "6134"));
+                            if (StringUtils.parseFloat(HexToStr) > 0.0f) {
                                 z = true;
                                 String str5 = cleanText5 + "\t" + cleanText4 + "\n中签" + HexToStr + "股,所需资金" + cleanText6 + "元\n";
                                 str4 = str4 + str5;
@@ -929,7 +929,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 spannableStringBuilder.append("温馨提示：请保持您的账号下有足额资金用于缴纳申购款，如果您连续12月内累计出现3次中签未足额缴款的情形，6个月内将不得参与新购申购。\n\t\t\t\t资金不足？让小微融帮你缴款！");
                                 confirmDialog = new ConfirmDialog();
                                 confirmDialog.setTitle("中签通知");
-                                confirmDialog.messageSpan = spannableStringBuilder;
+                                confirmDialog.message = spannableStringBuilder;
                                 confirmDialog.setPositiveButton("小微融", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
@@ -939,27 +939,27 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 confirmDialog.setNegativeButton("取消", null);
                                 confirmDialog.setCancelable(false);
                                 if (isAdded()) {
-                                    confirmDialog.negativeButtonColor = getResources().getColor(ResourceIds.Color2.gray);
+                                    confirmDialog.setNegativeColor(getResources().getColor(ResourceIds.Color2.gray));
                                 }
                                 confirmDialog.show(getActivity());
                             } else {
                                 confirmDialog = new ConfirmDialog();
                                 confirmDialog.setTitle("中签提醒");
-                                confirmDialog.messageSpan = spannableStringBuilder;
+                                confirmDialog.message = spannableStringBuilder;
                                 confirmDialog.setPositiveButton("马上去转账", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
-                                        TradeMenuGpNew.this.gotoActivity(TransferMenuNew.class, null);
+                                        TradeMenuGpNew.this.startScreen(BankMoreMenu.class, null);
                                     }
                                 });
                                 confirmDialog.setNegativeButton("嗯,我知道了", null);
                                 confirmDialog.setCancelable(false);
                                 if (isAdded()) {
-                                    confirmDialog.negativeButtonColor = getResources().getColor(ResourceIds.Color2.gray);
+                                    confirmDialog.setNegativeColor(getResources().getColor(ResourceIds.Color2.gray));
                                 }
                                 confirmDialog.show(getActivity());
                             }
-                            RequestBuilder.saveTradeConfig("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
+                            RequestBuilder.saveValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
                         }
                     }
                 } else if (request == this.dailyEarningRequest) {
@@ -967,12 +967,12 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket4, getActivity())) {
                         TradeResult parse5 = TradeResult.parse(requestPacket4.payload);
                         if (!parse5.isSuccess()) {
-                            Toast makeText = Toast.makeText(getActivity(), parse5.getValue("21009"), 0);
+                            Toast makeText = Toast.makeText(getActivity(), parse5.getString("21009"), 0);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                             return;
                         }
-                        String value8 = parse5.getValue(0, "1011");
+                        String value8 = parse5.getString(0, "1011");
                         if (value8.equals("0")) {
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), DailyEarningsCanYu.class);
@@ -982,7 +982,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                             startActivity(intent);
                         } else if (value8.equals("1")) {
                             Intent intent2 = new Intent();
-                            intent2.setClass(getActivity(), DailyEarning.class);
+                            intent2.setClass(getActivity(), MyDailyEarning.class);
                             startActivity(intent2);
                         }
                     }
@@ -991,10 +991,10 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket5, getActivity())) {
                         TradeResult parse6 = TradeResult.parse(requestPacket5.payload);
                         if (!parse6.isSuccess()) {
-                            showToast(parse6.getValue("21009"));
+                            showToast(parse6.getString("21009"));
                             return;
                         }
-                        OtcState.accountStatus = parse6.getValue(0, "1863");
+                        OtcState.accountStatus = parse6.getString(0, "1863");
                         if (OtcState.accountStatus == null) {
                             OtcState.accountStatus = "0";
                         }
@@ -1003,14 +1003,14 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         } else if (OtcState.accountStatus.equals("1")) {
                             ((BaseActivity) getActivity()).startScreen(OtcMenu.class, null);
                         } else {
-                            showDialog("提示", "您尚未进行OTC开户，是否立即开通OTC业务？", "开户", getStringById(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
+                            showDialog("提示", "您尚未进行OTC开户，是否立即开通OTC业务？", "开户", getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public final void onListener() {
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putInt("id_Mark", 12376);
                                     bundle2.putString("name_Mark", "OTC首次开户");
                                     bundle2.putString("id_type", "1");
-                                    TradeMenuGpNew.this.gotoActivity(CashBaoQuirys.class, bundle2);
+                                    TradeMenuGpNew.this.startScreen(CashBaoQuirys.class, bundle2);
                                 }
                             }, null);
                         }
@@ -1018,10 +1018,10 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 } else if (request == this.xwrRequest) {
                     TradeResult parse7 = TradeResult.parse(((TradePackResponse) response).response.payload);
                     if (!parse7.isSuccess()) {
-                        showError(parse7.getValue("21009"));
+                        showMessage(parse7.getString("21009"));
                         return;
                     }
-                    String value9 = parse7.getValue(0, "1739");
+                    String value9 = parse7.getString(0, "1739");
                     if (value9 == null) {
                         return;
                     }
@@ -1031,18 +1031,18 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket6, getActivity())) {
                         TradeResult parse8 = TradeResult.parse(requestPacket6.payload);
                         if (!parse8.isSuccess()) {
-                            Toast makeText = Toast.makeText(getActivity(), parse8.getValue("21009"), 0);
+                            Toast makeText = Toast.makeText(getActivity(), parse8.getString("21009"), 0);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                             return;
                         }
-                        AppropriatenessMenu.riskRating = parse8.getValue(0, "1393");
-                        AppropriatenessMenu.riskLevel = parse8.getValue(0, "1336");
-                        AppropriatenessMenu.riskClass = parse8.getValue(0, "1322");
-                        AppropriatenessMenu.assessDate = parse8.getValue(0, "1351");
-                        AppropriatenessMenu.expiryDate = parse8.getValue(0, "1337");
+                        AppropriatenessMenu.riskRating = parse8.getString(0, "1393");
+                        AppropriatenessMenu.riskLevel = parse8.getString(0, "1336");
+                        AppropriatenessMenu.riskClass = parse8.getString(0, "1322");
+                        AppropriatenessMenu.assessDate = parse8.getString(0, "1351");
+                        AppropriatenessMenu.expiryDate = parse8.getString(0, "1337");
                         if (TextUtils.isEmpty(AppropriatenessMenu.riskLevel) || TextUtils.isEmpty(AppropriatenessMenu.riskClass)) {
-                            showError("未查询到您的风险等级");
+                            showMessage("未查询到您的风险等级");
                             return;
                         }
                         StringBuilder sb = new StringBuilder();
@@ -1055,7 +1055,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         } else if (AppropriatenessMenu.expiryDate != null) {
                             sb.append("请于此日期前再次参加测评。");
                         }
-                        showError(sb.toString());
+                        showMessage(sb.toString());
                     }
                 }
             }
@@ -1066,8 +1066,8 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     }
 
     private void requestXwrAuth() {
-        if (RequestBuilder.isReady()) {
-            TradeResult newRequest = RequestBuilder.newRequest("12764");
+        if (RequestBuilder.isLoggedIn()) {
+            TradeResult newRequest = RequestBuilder.create("12764");
             newRequest.put("1750", "7");
             newRequest.put("2315", 0);
             RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
@@ -1087,7 +1087,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 if (this.fundPopup == null) {
                     showFundPopup(this.holdingResponse, true);
                 } else {
-                    this.fundPopup.showBelow(this.contentView);
+                    this.fundPopup.show(this.contentView);
                 }
             }
         }
@@ -1103,7 +1103,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 if (this.fundPopup == null) {
                     showFundPopup(this.holdingResponse, true);
                 } else {
-                    this.fundPopup.showBelow(this.contentView);
+                    this.fundPopup.show(this.contentView);
                 }
             }
         }
@@ -1167,147 +1167,147 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
         public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
             String charSequence = ((TextView) view.findViewById(ResourceIds.Id.tv)).getText().toString();
             Bundle bundle = new Bundle();
-            if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.NewStockMenu_XGSG))) {
+            if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.NewStockMenu_XGSG))) {
                 if (TradeMenuGpNew.this.getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
                     ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(NewStockTwoMainActivity.class, bundle);
                     return;
                 }
-                bundle.putString("name_Mark", TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeHeaderMenu_NewStock));
+                bundle.putString("name_Mark", TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeHeaderMenu_NewStock));
                 bundle.putInt("mark_type", 4660);
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(NewStockFragmentActivity.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.ConvertibleBondMenu_KZZSG))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.ConvertibleBondMenu_KZZSG))) {
                 bundle.putString("name_Mark", charSequence);
                 bundle.putInt("mark_type", 4661);
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(NewStockFragmentActivity.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_ConvertibleBond))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_ConvertibleBond))) {
                 bundle.putString("name_Mark", charSequence);
                 bundle.putInt("mark_type", 4661);
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(NewStockFragmentActivity.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_TenderOffer))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_TenderOffer))) {
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TenderOfferMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_OpenFund))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_OpenFund))) {
                 if (AppConfig.getAppFlag() == 8631) {
                     bundle.putString("nexturl", FundWebHelper.buildHomepageUrl());
                     bundle.putString("names", "示例券商");
-                    TradeMenuGpNew.this.gotoActivity(BrowserActivity.class, bundle);
+                    TradeMenuGpNew.this.startScreen(BrowserActivity.class, bundle);
                     return;
                 }
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(FundActivity.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_IFund))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(FundMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_IFund))) {
                 if (AppConfig.getAppFlag() == 8606) {
                     bundle.putInt("id_Mark", 12902);
                     bundle.putString("name_Mark", TradeMenuGpNew.this.getResources().getString(ResourceIds.StringIds2.TradeMenu_IFund));
                     bundle.putInt("mark_type", 7);
-                    ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(StructuredFundActivity.class, bundle);
+                    ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(StructuredFundActivity.class, bundle);
                     return;
                 }
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(IFundMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_IFundBranch))) {
-                bundle.putString("title", TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_IFundBranch));
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(IFundMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_IFundBranch))) {
+                bundle.putString("title", TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_IFundBranch));
                 bundle.putBoolean("isbranch", true);
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(IFundMenu.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_LOFFund))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(LOFFundMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_More))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(IFundMenu.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_LOFFund))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(LOFFundMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_More))) {
                 bundle.putInt("type", 0);
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TradeChecklistMenu.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_NewRobot))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_NewRobot))) {
                 if (TradeMenuGpNew.this.requestHandler == null) {
                     TradeMenuGpNew.this.requestHandler = new NewStockRequester(TradeMenuGpNew.this, TradeMenuGpNew.this);
                 }
                 TradeMenuGpNew.this.requestHandler.loadData();
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_CashBao))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_CashBao))) {
                 if (AppConfig.getAppFlag() == 8626) {
                     new CashBaoPermission().checkPermission(TradeMenuGpNew.this.getActivity());
                 } else {
                     ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(CashBaoMenu.class, null);
                 }
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_MoneyFund))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(TianfuFundMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_FinancialMall))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_MoneyFund))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TianfuFundMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_FinancialMall))) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("nexturl", "https://mall.broker.example/m/mall/index.html#!/main.html");
                 bundle2.putString("names", charSequence);
-                TradeMenuGpNew.this.gotoActivity(BrowserActivity.class, bundle2);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_ThreeTrade))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(ThreeTradeMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_GgtTrade))) {
+                TradeMenuGpNew.this.startScreen(BrowserActivity.class, bundle2);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_ThreeTrade))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(ThreeTradeMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_GgtTrade))) {
                 bundle.putInt("sh_sz_type", 0);
                 bundle.putString("title", charSequence);
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(GgtTradeMenu.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_SgtTrade))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(GgtTradeMenu.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_SgtTrade))) {
                 bundle.putInt("sh_sz_type", 1);
                 bundle.putString("title", charSequence);
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(GgtTradeMenu.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_DelistingBoardOpen))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(GgtTradeMenu.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_DelistingBoardOpen))) {
                 bundle.putInt("Protocol", 0);
-                TradeMenuGpNew.this.gotoActivity(SignProtocol.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_RiskAlertBoardOpen))) {
+                TradeMenuGpNew.this.startScreen(SignProtocol.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_RiskAlertBoardOpen))) {
                 bundle.putInt("Protocol", 1);
-                TradeMenuGpNew.this.gotoActivity(SignProtocol.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_Warrant))) {
-                TradeMenuGpNew.this.gotoActivity(Warrant.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeTradePassword))) {
+                TradeMenuGpNew.this.startScreen(SignProtocol.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_Warrant))) {
+                TradeMenuGpNew.this.startScreen(Warrant.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeTradePassword))) {
                 bundle.putInt("type", 0);
-                TradeMenuGpNew.this.gotoActivity(AccountPass.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_ETFFund))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(ETFFundMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_Other))) {
+                TradeMenuGpNew.this.startScreen(AccountPass.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_ETFFund))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(ETFFundMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_Other))) {
                 bundle.putInt("type", 1);
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(TradeChecklistMenu.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_ElectronContract))) {
-                TradeMenuGpNew.this.gotoActivity(ElectronContractMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_Otc))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TradeChecklistMenu.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_ElectronContract))) {
+                TradeMenuGpNew.this.startScreen(ElectronContractMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_Otc))) {
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(OtcMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeFundPassword))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeStockMoreMenu_ChangeFundPassword))) {
                 bundle.putInt("type", 1);
-                TradeMenuGpNew.this.gotoActivity(AccountPass.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_Appropriateness))) {
-                TradeMenuGpNew.this.gotoActivity(AppropriatenessMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeAppropriatenessMenu_FXXXCX))) {
+                TradeMenuGpNew.this.startScreen(AccountPass.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_Appropriateness))) {
+                TradeMenuGpNew.this.startScreen(AppropriatenessMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeAppropriatenessMenu_FXXXCX))) {
                 if (AppConfig.isNewAppropriateness()) {
-                    TradeMenuGpNew.this.gotoActivity(RiskAbilityQuery.class, null);
+                    TradeMenuGpNew.this.startScreen(RiskAbilityQuery.class, null);
                 } else {
                     TradeMenuGpNew.this.requestRiskLevel();
                 }
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeRightSet))) {
-                TradeMenuGpNew.this.gotoActivity(TradeSignProtocolScreen.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_OfferRepurchase))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(OfferRepurchaseMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_AgreedRepurchase))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(AgreedRepurchaseMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_Financial))) {
-                TradeMenuGpNew.this.gotoActivity(FinancialMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_LOFFund))) {
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(LOFFundMenu.class, null);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.Trade_Margin))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeRightSet))) {
+                TradeMenuGpNew.this.startScreen(TradeSignProtocolScreen.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_OfferRepurchase))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(OfferRepurchaseMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_AgreedRepurchase))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(AgreedRepurchaseMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_Financial))) {
+                TradeMenuGpNew.this.startScreen(FinancialMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_LOFFund))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(LOFFundMenu.class, null);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.Trade_Margin))) {
                 ((TradeMainFragment) TradeMenuGpNew.this.getParentFragment()).switchToTab(1);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_StructuredFund))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_StructuredFund))) {
                 if (AppConfig.getAppFlag() != 8659 && AppConfig.getAppFlag() != 8606) {
-                    ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(StructuredFundTabActivity.class, null);
+                    ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(StructuredFundEntrustTabMain.class, null);
                     return;
                 }
                 bundle.putInt("id_Mark", 12902);
                 bundle.putString("name_Mark", TradeMenuGpNew.this.getResources().getString(ResourceIds.StringIds2.TradeMenu_StructuredFund));
                 bundle.putInt("mark_type", 7);
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(StructuredFundActivity.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_XWR))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(StructuredFundActivity.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_XWR))) {
                 TradeMenuGpNew.this.requestXwrAuth();
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_NationalDebtReverseRepurchase))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_NationalDebtReverseRepurchase))) {
                 bundle.putString("money", TextUtils.isEmpty(TradeMenuGpNew.this.nationalDebtMoney) ? "0.00" : TradeMenuGpNew.this.nationalDebtMoney);
-                ((BaseActivity) TradeMenuGpNew.this.getBaseActivity()).startScreen(NationalDebtMain.class, bundle);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_AccountStatement))) {
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(NationalDebtMain.class, bundle);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_AccountStatement))) {
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("nexturl", FundWebHelper.buildStatementUrl());
                 bundle3.putString("names", charSequence);
-                TradeMenuGpNew.this.gotoActivity(BrowserActivity.class, bundle3);
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_VoteShareholderMeeting))) {
+                TradeMenuGpNew.this.startScreen(BrowserActivity.class, bundle3);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_VoteShareholderMeeting))) {
                 if (AppConfig.isSupportVoteNewScreen()) {
-                    TradeMenuGpNew.this.gotoActivity(VoteMenu.class, null);
+                    TradeMenuGpNew.this.startScreen(VoteMenu.class, null);
                 } else {
-                    TradeMenuGpNew.this.gotoActivity(VoteListMenu.class, null);
+                    TradeMenuGpNew.this.startScreen(VoteListMenu.class, null);
                 }
-            } else if (charSequence.equals(TradeMenuGpNew.this.getStringById(ResourceIds.StringIds2.TradeMenu_SetPlan))) {
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_SetPlan))) {
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(SetPlanMenu.class, null);
             }
         }
@@ -1320,10 +1320,10 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             int id = view.getId();
             Resources resources = TradeMenuGpNew.this.getResources();
             if (id == ResourceIds.Id.btn_yzzz2 || id == ResourceIds.Id.btn_yzzz) {
-                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TransferMenuNew.class, null);
+                ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(BankMoreMenu.class, null);
             } else if (id == ResourceIds.Id.btn_tty) {
-                if (RequestBuilder.isReady()) {
-                    TradeResult newRequest = RequestBuilder.newRequest("12298");
+                if (RequestBuilder.isLoggedIn()) {
+                    TradeResult newRequest = RequestBuilder.create("12298");
                     newRequest.put("1552", "");
                     RequestPacket[] requestPacketArr = {new RequestPacket(newRequest.build())};
                     TradeMenuGpNew.this.dailyEarningRequest = new TradeRequest(requestPacketArr);
@@ -1350,18 +1350,18 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             } else if (id == ResourceIds.Id.xgsgMsg) {
                 ServerListManager.getInstance().tradeHost = TradeMenuGpNew.this.xgsgCode;
                 NewStockFragmentMain.resetPendingTab();
-                RequestBuilder.gotoFunction(TradeMenuGpNew.this.getBaseActivity(), 1102);
+                RequestBuilder.gotoDynaMenu(TradeMenuGpNew.this.getActivity(), "1102", null);
             } else if (id == ResourceIds.Id.xgsgPay) {
                 bundle.putInt("id_Mark", 12024);
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", resources.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX));
-                TradeMenuGpNew.this.gotoActivity(NewStockFragmentActivity.class, bundle);
+                TradeMenuGpNew.this.startScreen(NewStockFragmentActivity.class, bundle);
             } else if (id == ResourceIds.Id.ll_holding) {
                 bundle.putInt("type", 3);
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TradeCommonStock.class, bundle);
             } else if (id == ResourceIds.Id.close) {
                 TradeMenuGpNew.this.remindLayout.setVisibility(8);
-                RequestBuilder.saveTradeConfig("" + RequestBuilder.accountType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
+                RequestBuilder.saveValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
             }
         }
     }

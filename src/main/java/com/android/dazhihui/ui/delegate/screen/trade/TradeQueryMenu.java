@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockPhcx;
 import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockZqcx;
@@ -26,7 +26,7 @@ public class TradeQueryMenu extends DelegateBaseFragment {
    private String[] menuItems;
    public ListView listView;
    private View rootView;
-   public MenuAdapter adapter;
+   public StringArrayAdapter adapter;
    private int menuType;
 
    @Override
@@ -54,7 +54,7 @@ public class TradeQueryMenu extends DelegateBaseFragment {
       }
 
       String[] items = this.menuItems;
-      MenuAdapter adapter = new MenuAdapter(activity,items);
+      StringArrayAdapter adapter = new StringArrayAdapter(activity,items);
       this.adapter = adapter;
       this.listView.setAdapter(adapter);
       ListView listView = this.listView;
@@ -67,7 +67,7 @@ public class TradeQueryMenu extends DelegateBaseFragment {
       @Override
       public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
          // The label is read from child_tv inside the tapped row, so the row layout built by
-         // MenuAdapter must contain that id.
+         // StringArrayAdapter must contain that id.
          TextView textView = (TextView)view.findViewById(ResourceIds.Id.child_tv);
          String itemText;
          itemText = textView.getText().toString();

@@ -172,25 +172,25 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
      * shareholders, no rows, or no overlap.
      */
     private void populateAccounts() {
-        if (RequestBuilder.shareholders == null || RequestBuilder.shareholders.length == 0) {
-            showWarning("没有股东帐号，无法进行密码服务功能。");
+        if (RequestBuilder.accounts == null || RequestBuilder.accounts.length == 0) {
+            showMessage("没有股东帐号，无法进行密码服务功能。");
         } else {
             if (accounts == null || accounts.size() == 0) {
-                showWarning("没有符合条件的股东账号。");
+                showMessage("没有符合条件的股东账号。");
             } else {
                 ArrayList<String> list = new ArrayList<>();
-                for (int i = 0; i < RequestBuilder.shareholders.length; i++) {
+                for (int i = 0; i < RequestBuilder.accounts.length; i++) {
                     for (ShareholderAccount a : accounts) {
-                        if (RequestBuilder.shareholders[i][0].equals(a.accountCode) && RequestBuilder.shareholders[i][2].equals("1")) {
-                            String[] entry = {RequestBuilder.shareholders[i][0], RequestBuilder.shareholders[i][1]};
+                        if (RequestBuilder.accounts[i][0].equals(a.accountCode) && RequestBuilder.accounts[i][2].equals("1")) {
+                            String[] entry = {RequestBuilder.accounts[i][0], RequestBuilder.accounts[i][1]};
                             accountCodes.add(entry);
-                            list.add(RequestBuilder.getShareholderName(entry[0]) + " " + entry[1]);
+                            list.add(RequestBuilder.getMarketName(entry[0]) + " " + entry[1]);
                             break;
                         }
                     }
                 }
                 if (list.size() == 0) {
-                    showWarning("没有符合条件的股东账号。");
+                    showMessage("没有符合条件的股东账号。");
                 } else {
                     accountSpinner.setDataAndSelect(list, 0, true);
                 }
@@ -248,7 +248,7 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
                         String no = result.getString(0, "1042");
                         ConfirmDialog dialog = new ConfirmDialog();
                         dialog.message = "　　委托请求提交成功。合同号为：" + no;
-                        dialog.setButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                        dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onListener() {
                                 codeInput.setText("");
@@ -268,11 +268,11 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
         if (id == R.id.btn_submit) {
             // Nothing can be submitted until populateAccounts has added at least one entry.
             if (accountCodes == null || accountCodes.size() == 0) {
-                showWarning("无法完成密码服务。");
+                showMessage("无法完成密码服务。");
             } else {
                 //提交申请
                 if (voteType == 1 && codeInput.getText().toString().trim().length() == 0) {
-                    showWarning("请输入激活码。");
+                    showMessage("请输入激活码。");
                 } else {
                     TradeResult result = RequestBuilder.create("22020");
                     // The selected spinner position indexes accountCodes, and [1] is the second
@@ -359,7 +359,7 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
     public void configureHeader(Context c, DzhHeader.HeaderConfig c2) {
         c2.style = 40;
         c2.title = "密码服务";
-        c2.callback = this;
+        c2.listener = this;
     }
 
     @Override
@@ -368,8 +368,8 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onHeaderRefresh(ScreenState state) {
-        super.onHeaderRefresh(state);
+    protected void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         header.refresh();
     }
 

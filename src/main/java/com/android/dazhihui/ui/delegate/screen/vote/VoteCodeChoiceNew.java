@@ -41,7 +41,7 @@ public class VoteCodeChoiceNew extends DelegateBaseActivity implements DzhHeader
     private String accountNum;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setContentView(R.layout.votestockchoice);
         header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
@@ -131,7 +131,7 @@ public class VoteCodeChoiceNew extends DelegateBaseActivity implements DzhHeader
     public void configureHeader(Context c, DzhHeader.HeaderConfig c2) {
         c2.style = 40;
         c2.title = "投票代码选择";
-        c2.callback = this;
+        c2.listener = this;
     }
 
     @Override
@@ -140,8 +140,8 @@ public class VoteCodeChoiceNew extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    protected void onHeaderRefresh(ScreenState state) {
-        super.onHeaderRefresh(state);
+    protected void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         header.refresh();
     }
 

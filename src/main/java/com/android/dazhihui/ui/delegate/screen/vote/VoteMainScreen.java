@@ -46,7 +46,7 @@ import java.util.Vector;
 /**
  * 上市公司网络投票----主界面
  */
-public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.OnHeaderButtonClickListener, DzhHeader.OnHeaderClickListener{
+public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private LayoutInflater itemInflater;
     int tabMode = 2;//1 累计投票制  2分累计投票制
   	String voteNumber;
@@ -91,7 +91,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
     private ListView ljtpListView;
     private Button ljtpSubmitButton;
     @Override
-    public final void init(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setContentView(R.layout.vote_main_screen_layout);
         header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
@@ -123,7 +123,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
         tabLjtpContainer.addView(lijtpContainer);//初始化, 将累计投票布局先添加到布局中
         ljtpListView = (ListView) tabLjtpContainer.findViewById(R.id.listview);
         ljtpSubmitButton = (Button) tabLjtpContainer.findViewById(R.id.btn_submit);
-        header.setListeners(this, this);
+        header.setup(this, this);
         itemInflater = LayoutInflater.from(VoteMainScreen.this);
         setChoiceTab(0);//初始化，默认设置为0，同意反对弃权都没有选择
         //默认显示分累计投票制布局
@@ -549,11 +549,11 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
                             }
                         }
                     }
-                    TradeResult tr = RequestBuilder.newRequest("18412");
+                    TradeResult tr = RequestBuilder.create("18412");
                     if (content.toString().length() != 0) {
                         tr.content = content.toString();
                     }
-                    RequestPacket[] packets = {new RequestPacket(tr.toBytes())};
+                    RequestPacket[] packets = {new RequestPacket(tr.build())};
                     submitRequest = new TradeRequest(packets);
                     registRequestListener(submitRequest);
                     sendRequest(submitRequest, true);
@@ -897,11 +897,11 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
         if(voteNumber == null||!RequestBuilder.isLoggedIn()){
             return;
         }
-        TradeResult tr = RequestBuilder.newRequest("12882")
+        TradeResult tr = RequestBuilder.create("12882")
                 .put("6075", voteNumber).put("6077", tabMode)
                 .put("1026", "1").put("2315", "0")
                 .put("1036", voteCode);
-        RequestPacket pack = new RequestPacket(tr.toBytes());
+        RequestPacket pack = new RequestPacket(tr.build());
         RequestPacket[] packets = {pack};
         queryRequest = new TradeRequest(packets);
         registRequestListener(queryRequest);
@@ -917,7 +917,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
                 TradeResult tradeResult = TradeResult.parse(pack.payload);
                 if (tradeResult.fields != null) {
                     if (!tradeResult.isSuccess()) {
-                        Toast toast = Toast.makeText(VoteMainScreen.this, tradeResult.getValue("21009"), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(VoteMainScreen.this, tradeResult.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER,0,0);
                     	toast.show();
                         return;
@@ -940,41 +940,41 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
                     voteItems = new Vector<VoteItem>();
                     for(int i=0;i<currentSize;i++){
                         VoteItem currentVoteItem = new VoteItem();
-                        currentVoteItem.stockName = tradeResult.getValue(i, "2529")==null?"":tradeResult.getValue(i, "2529").trim();
-                        currentVoteItem.businessFlag = tradeResult.getValue(i, "6077")==null?"":tradeResult.getValue(i, "6077").trim();
-                        currentVoteItem.stockCode = tradeResult.getValue(i, "6075")==null?"":tradeResult.getValue(i, "6075").trim();
+                        currentVoteItem.stockName = tradeResult.getString(i, "2529")==null?"":tradeResult.getString(i, "2529").trim();
+                        currentVoteItem.businessFlag = tradeResult.getString(i, "6077")==null?"":tradeResult.getString(i, "6077").trim();
+                        currentVoteItem.stockCode = tradeResult.getString(i, "6075")==null?"":tradeResult.getString(i, "6075").trim();
                         //议案编号
-                        currentVoteItem.voteItemId = tradeResult.getValue(i, "6076")==null?"":tradeResult.getValue(i, "6076").trim();
+                        currentVoteItem.voteItemId = tradeResult.getString(i, "6076")==null?"":tradeResult.getString(i, "6076").trim();
                         //应选人数
-                        currentVoteItem.requiredCount = tradeResult.getValue(i, "2531")==null?"":tradeResult.getValue(i, "2531").trim();
+                        currentVoteItem.requiredCount = tradeResult.getString(i, "2531")==null?"":tradeResult.getString(i, "2531").trim();
                         //持仓
-                        currentVoteItem.holdingQty = tradeResult.getValue(i, "1946")==null?"":tradeResult.getValue(i, "1946").trim();
+                        currentVoteItem.holdingQty = tradeResult.getString(i, "1946")==null?"":tradeResult.getString(i, "1946").trim();
                         if((FormatUtil.trimToEmpty(currentVoteItem.holdingQty)).length()==0){
                             currentVoteItem.holdingQty="0";
                         }
                         //注释
-                        currentVoteItem.remark = tradeResult.getValue(i, "1739")==null?"":tradeResult.getValue(i, "1739").trim();
+                        currentVoteItem.remark = tradeResult.getString(i, "1739")==null?"":tradeResult.getString(i, "1739").trim();
                         //市场代码
-                        currentVoteItem.categoryCode = tradeResult.getValue(i, "1021")==null?"":tradeResult.getValue(i, "1021").trim();
+                        currentVoteItem.categoryCode = tradeResult.getString(i, "1021")==null?"":tradeResult.getString(i, "1021").trim();
                         //市场名字
-                        currentVoteItem.categoryName = tradeResult.getValue(i, "1019")==null?"":tradeResult.getValue(i, "1019").trim();
+                        currentVoteItem.categoryName = tradeResult.getString(i, "1019")==null?"":tradeResult.getString(i, "1019").trim();
                         if(currentVoteItem.categoryName.equals("")){
-                            for(int j=RequestBuilder.indexTable.length - 1; j>=0; j--){
-                                if(RequestBuilder.indexTable[j][0].equals(currentVoteItem.categoryCode)){
-                                    String flag = RequestBuilder.indexTable[j][2];
+                            for(int j=RequestBuilder.accounts.length - 1; j>=0; j--){
+                                if(RequestBuilder.accounts[j][0].equals(currentVoteItem.categoryCode)){
+                                    String flag = RequestBuilder.accounts[j][2];
                                     if (flag != null && flag.equals("1")) {
-                                        currentVoteItem.categoryName = RequestBuilder.indexTable[j][1];
+                                        currentVoteItem.categoryName = RequestBuilder.accounts[j][1];
                                         break;
                                     } else {
-                                        currentVoteItem.categoryName = RequestBuilder.indexTable[j][1];
+                                        currentVoteItem.categoryName = RequestBuilder.accounts[j][1];
                                     }
                                 }
                             }
                         }
-                        currentVoteItem.shareNum = tradeResult.getValue(i, "1036")==null?"":tradeResult.getValue(i, "1036").trim();
+                        currentVoteItem.shareNum = tradeResult.getString(i, "1036")==null?"":tradeResult.getString(i, "1036").trim();
                         //可投票数
-                        currentVoteItem.votesAllowed = tradeResult.getValue(i, "1462")==null?"":tradeResult.getValue(i, "1462").trim();
-                        currentVoteItem.restrictCode = tradeResult.getValue(i, "1800")==null?"":tradeResult.getValue(i, "1800").trim();
+                        currentVoteItem.votesAllowed = tradeResult.getString(i, "1462")==null?"":tradeResult.getString(i, "1462").trim();
+                        currentVoteItem.restrictCode = tradeResult.getString(i, "1800")==null?"":tradeResult.getString(i, "1800").trim();
                         //0未选，1同意，2反对，3弃权
                         currentVoteItem.choice = "0";
                         currentVoteItem.inputNum = "";
@@ -1013,9 +1013,9 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
                 TradeResult tradeResult = TradeResult.parse(pack.payload);
                 if (tradeResult.fields != null) {
                     if(!tradeResult.isSuccess()){
-                        showDialog(tradeResult.getValue("21009"));
+                        showDialog(tradeResult.getString("21009"));
                     } else {
-                        String result = tradeResult.getValue(0,"1273");//处理结果
+                        String result = tradeResult.getString(0,"1273");//处理结果
                         if(result!=null){
                             showDialog(result);
                         }
@@ -1052,19 +1052,19 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.On
         return false;
     }
     @Override
-    public final void onHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
-        config.type = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 40;
         config.title = "投票表决";
-        config.clickListener = this;
+        config.listener = this;
     }
     @Override
-    public final void onHeaderCreated(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
         this.header = header;
 
     }
     @Override
-    protected final void onScreenStateChange(ScreenState state) {
-        super.onScreenStateChange(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         header.refresh();
     }
 

@@ -23,7 +23,7 @@ public class VoteMenu extends DelegateBaseActivity implements View.OnClickListen
     private ImageView passwordServiceImage;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setContentView(R.layout.votemenu_layout);
         header = (DzhHeader) findViewById(R.id.addTitle);
@@ -76,7 +76,7 @@ public class VoteMenu extends DelegateBaseActivity implements View.OnClickListen
         String titleString = getResources().getString(R.string.TradeMenu_VoteShareholderMeeting);
         c2.style = 40;
         c2.title = titleString;
-        c2.callback = this;
+        c2.listener = this;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class VoteMenu extends DelegateBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onHeaderRefresh(ScreenState state) {
-        super.onHeaderRefresh(state);
+    protected void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         header.refresh();
     }
 }

@@ -37,13 +37,13 @@ public final class DragGridAdapter extends BaseAdapter {
      * adapter position.
      */
     private final int noPosition = -100;
-    private int hiddenPosition = noPosition;//要隐藏的view，用于拖动效果
+    public int hiddenPosition = noPosition;//要隐藏的view，用于拖动效果
 
     public int selectedPosition = noPosition;//选中的Item
 
     public Handler handler = new Handler();
 
-    DragExpandGridView dragGridView;
+    public DragExpandGridView dragGridView;
 
     public DragGridAdapter(Context context, ArrayList<FunctionItemInfo> items, DragExpandGridView dragGridView) {
         this.context = context;
@@ -118,10 +118,10 @@ public final class DragGridAdapter extends BaseAdapter {
                 ImageView mirrorView = new ImageView(gridView.context);
                 mirrorView.setImageBitmap(bitmap);
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
-                gridView.parentLayout.addView(mirrorView, params);
+                gridView.deleteAnimView.addView(mirrorView, params);
                 // getChildAt counts laid-out children, so child index matches item position only
                 // while the grid shows its items from index 0.
-                int lastPosition = gridView.items.size() - 1;
+                int lastPosition = gridView.editList.size() - 1;
                 int fromLeft = itemView.getLeft();
                 int fromTop = itemView.getTop();
                 View lastView = gridView.getChildAt(lastPosition);
@@ -140,10 +140,10 @@ public final class DragGridAdapter extends BaseAdapter {
                 animatorSet.start();
 
                 //把item放回所属分类
-                CustomGroup group = gridView.customGroup;
+                CustomGroup group = gridView.parentGroup;
                 // The item leaves the selected list and the selected grid is rebuilt from it.
-                group.selectedItems.remove(info);
-                group.selectedGridView.setItems(group.selectedItems);
+                group.items.remove(info);
+                group.selectedGridView.setItems(group.items);
                 // Only categories 100 and 300 have their own lists; an item of any other category
                 // is returned to none.
                 switch (info.getCategory()) {

@@ -47,13 +47,13 @@ public final class DeleteAnimListener extends AnimatorListenerAdapter {
 
    // Moving the deleted item to toPosition first means removing index toPosition deletes exactly
    // that item.
-   dragGridView.adapter.reorder(fromPosition, toPosition);
+   dragGridView.adapter.moveItem(fromPosition, toPosition);
    DragGridAdapter adapter = dragGridView.adapter;
    int deletePos = toPosition;
    // toPosition must be a valid index in adapter.items.
    adapter.items.remove(deletePos);
    adapter.notifyDataSetChanged();
-   adapter.hostView.postDelayed(new AdapterRefreshTask(adapter),500);
+   adapter.dragGridView.postDelayed(new AdapterRefreshTask(adapter),500);
    final ViewTreeObserver observer = dragGridView.getViewTreeObserver();
    // Uses the same per-cell offsets as ReorderPreDrawListener for the range fromPosition to
    // toPosition. dragPosition is not changed here.

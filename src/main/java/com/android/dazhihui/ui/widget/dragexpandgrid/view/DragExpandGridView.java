@@ -267,7 +267,7 @@ public final class DragExpandGridView extends GridView {
         // INVALID_POSITION, so that check excludes nothing extra.
         if (tempPosition != dragPosition && tempPosition != AdapterView.INVALID_POSITION && swapEnabled
             && tempPosition != editList.size() - 1) {
-          adapter.reorder(dragPosition, tempPosition);
+          adapter.moveItem(dragPosition, tempPosition);
           CustomGroup groupView = parentGroup;
           int fromIndex = dragPosition;
           int toIndex = tempPosition;
@@ -284,7 +284,7 @@ public final class DragExpandGridView extends GridView {
             }
           }
           groupView.items.set(toIndex, itemInfo);
-          groupView.changeListener.onItemMoved(fromIndex, toIndex);
+          groupView.dragListener.moveItem(fromIndex, toIndex);
           adapter.setHiddenPosition(tempPosition);
           final ViewTreeObserver observer = this.getViewTreeObserver();
           /** 执行预绘制动画 **/
@@ -382,6 +382,11 @@ public final class DragExpandGridView extends GridView {
       smoothScrollBy(speed, 10);
     }
   };
+
+  public final void setItems(ArrayList<FunctionItemInfo> items) {
+    editList = items;
+    adapter.notifyDataSetChanged();
+  }
 
   public final ArrayList<FunctionItemInfo> getEditList() {
     return editList;

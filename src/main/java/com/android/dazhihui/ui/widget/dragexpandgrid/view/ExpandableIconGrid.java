@@ -107,7 +107,7 @@ public final class ExpandableIconGrid extends LinearLayout {
             final RowToggleListener toggleListener = new RowToggleListener(rowbtm_ll, rowopenflag_iv, new ExpandCallback() {
                 @Override
                 public boolean onRowToggle(RowToggleListener listener, int id) {
-                    group.gridContainer.gridView.resetDragState();
+                    group.gridContainer.gridView.stopDrag();
                     // Only one row stays expanded, so the previously active row is collapsed
                     // first.
                     if (currentToggle != null && !currentToggle.equals(listener)) {
@@ -144,7 +144,7 @@ public final class ExpandableIconGrid extends LinearLayout {
                 // buildRows takes precedence.
                 if (theme == null) {
                     AppConfig appConfig = AppConfig.getInstance();
-                    theme = appConfig.currentTheme;
+                    theme = appConfig.screenState;
                 }
                 ImageView itemIcon_iv = (ImageView) itemview.findViewById(R.id.icon_iv);
                 TextView itemName_tv = (TextView) itemview.findViewById(R.id.name_tv);
@@ -168,7 +168,7 @@ public final class ExpandableIconGrid extends LinearLayout {
                                 itemIcon_iv.setImageResource(resId);
                             }
                         } else {
-                            ImageLoader.getInstance(context).loadImage(info.getImgurl(), itemIcon_iv);
+                            ImageLoader.getInstance(context).displayImage(info.getImgurl(), itemIcon_iv);
                         }
                     }
                     itemName_tv.setText(info.getFunname());
@@ -236,7 +236,7 @@ public final class ExpandableIconGrid extends LinearLayout {
         // Holds the latest dispatched event, not only the first.
         firstEvent = event;
         // In edit mode the drag grid receives every event too, before normal dispatch.
-        if (group.editMode) {
+        if (group.isEditing) {
             group.gridContainer.gridView.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);

@@ -54,7 +54,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
     private void sendEntrust(List<StockBatchEntrust> list) {
         // tradeType 1 uses a different function number from every other tradeType; the query in
         // tryLoadData switches the same way.
-        TradeResult request = RequestBuilder.createRequest(RequestBuilder.tradeType == 1 ? "18402" : "18400");
+        TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18402" : "18400");
         request.beginBatch(list.size());
         for (int i = 0; i < list.size(); i++) {
             String accountType = list.get(i).getAccountType();
@@ -150,7 +150,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
     private void tryLoadData() {
         // Nothing is queried when not logged in; the list then stays as reset left it.
         if (RequestBuilder.isLoggedIn()) {
-            TradeResult requestBuilder = RequestBuilder.createRequest(RequestBuilder.tradeType == 1 ? "12938" : "12924");
+            TradeResult requestBuilder = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12938" : "12924");
             TradeResult request = requestBuilder.put("1036", "").put("1022", "").put("1023", "").put("1206", "").put("1277", "").put("2315", "4").put("1972", "").put("1026", "2");
             RequestPacket requestPacket = new RequestPacket(request.build());
             RequestPacket[] packets = {requestPacket};
@@ -176,7 +176,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                     code = code + "," + this.entrusts.get(i).getCode();
                 }
             }
-            TradeResult request = RequestBuilder.createRequest("22028").put("1021", no).put("1036", code).put("1026", "1");
+            TradeResult request = RequestBuilder.create("22028").put("1021", no).put("1036", code).put("1026", "1");
             RequestPacket requestPacket = new RequestPacket(request.build());
             RequestPacket[] packets = {requestPacket};
             this.codeRequest = new TradeRequest(packets);
@@ -198,7 +198,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
             int i = 0;
             if (request == this.queryRequest) {
                 if (result.isSuccess()) {
-                    int count = result.getCount();
+                    int count = result.getRowCount();
                     // Cleared before filling, so a repeated query replaces the entries instead of
                     // appending to them.
                     this.entrusts.clear();
@@ -214,13 +214,13 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                         this.emptyLayout.setVisibility(View.GONE);
                         while (i < count) {
                             StockBatchEntrust stockBatchEntrust = new StockBatchEntrust();
-                            stockBatchEntrust.setName(StringUtils.nonNull(result.getString(i, "1037")));
-                            stockBatchEntrust.setCode(StringUtils.nonNull(result.getString(i, "1036")));
-                            stockBatchEntrust.setPrice(StringUtils.nonNull(result.getString(i, "1116")));
-                            stockBatchEntrust.setAccountType(StringUtils.nonNull(result.getString(i, "1021")));
-                            stockBatchEntrust.setAvanum(StringUtils.nonNull(result.getString(i, "2323")));
-                            stockBatchEntrust.setUpperLimit(StringUtils.nonNull(result.getString(i, "2420")));
-                            stockBatchEntrust.setLowerLimit(StringUtils.nonNull(result.getString(i, "2418")));
+                            stockBatchEntrust.setName(StringUtils.nullToEmpty(result.getString(i, "1037")));
+                            stockBatchEntrust.setCode(StringUtils.nullToEmpty(result.getString(i, "1036")));
+                            stockBatchEntrust.setPrice(StringUtils.nullToEmpty(result.getString(i, "1116")));
+                            stockBatchEntrust.setAccountType(StringUtils.nullToEmpty(result.getString(i, "1021")));
+                            stockBatchEntrust.setAvanum(StringUtils.nullToEmpty(result.getString(i, "2323")));
+                            stockBatchEntrust.setUpperLimit(StringUtils.nullToEmpty(result.getString(i, "2420")));
+                            stockBatchEntrust.setLowerLimit(StringUtils.nullToEmpty(result.getString(i, "2418")));
                             // The order quantity starts at the available amount and every entry
                             // starts checked, matching the select-all box that is set after the
                             // code reply.
@@ -238,10 +238,10 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                     showEmptyView();
                 }
             } else if (request == this.codeRequest) {
-                final String[] split = StringUtils.nonNull(result.getString(0, "6203")).split(",");
+                final String[] split = StringUtils.nullToEmpty(result.getString(0, "6203")).split(",");
                 // The adapter is built once and reused; later loads only swap in new quantities.
                 if (this.adapter == null) {
-                    StockBatchEntrustAdapter stockBatchEntrustAdapter = new StockBatchEntrustAdapter(this.entrusts, i());
+                    StockBatchEntrustAdapter stockBatchEntrustAdapter = new StockBatchEntrustAdapter(this.entrusts, getActivity());
                     this.adapter = stockBatchEntrustAdapter;
                     this.adapter.allCheckedListener = new StockBatchEntrustAdapter.AllCheckedListener() {
                         @Override
@@ -259,7 +259,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
             } else if (request == this.entrustRequest) {
                 String content = "";
                 if (result.isSuccess()) {
-                    int resultCount = result.getCount();
+                    int resultCount = result.getRowCount();
                     if (resultCount != 0) {
                         SpannableStringBuilder ssb = new SpannableStringBuilder("");
                         for (int row = 0; row < resultCount; row++) {
@@ -311,7 +311,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
         // Not cancelable, so the result stays until the button is pressed.
         dialog.setCancelable(false);
         dialog.setConfirmButton("好的", (ConfirmDialog.ConfirmListener) null);
-        dialog.showDialog(i());
+        dialog.showDialog(getActivity());
     }
 
     private void showEmptyView() {
@@ -356,7 +356,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                 }
             });
             dialog.setCancelable(false);
-            dialog.showDialog(i());
+            dialog.showDialog(getActivity());
         }
     }
 }

@@ -41,12 +41,12 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
         for (int i = 0; i < this.menuTabs.length; i++) {
             this.menuTabs[i].setOnClickListener(listener);
         }
-        this.fragmentManager = i().c();
+        this.fragmentManager = getActivity().getSupportFragmentManager();
         // tradeType 1 reads the titles from the margin array; showMenu repeats the same switch.
         if (RequestBuilder.tradeType == 0) {
-            this.menuTitles = j().getStringArray(R.array.ConvertibleBondMenu);
+            this.menuTitles = getResources().getStringArray(R.array.ConvertibleBondMenu);
         } else if (RequestBuilder.tradeType == 1) {
-            this.menuTitles = j().getStringArray(R.array.MarginConvertibleBondMenu);
+            this.menuTitles = getResources().getStringArray(R.array.MarginConvertibleBondMenu);
         }
         // With a single title the tab bar is hidden.
         if (this.menuTitles.length == 1) {
@@ -63,9 +63,9 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
 
     @Override
     public final void w() {
-        super.w();
+        super.onResume();
         // Forwards to the child only when the flag is clear; the flag is cleared after every call.
-        if (!q() && !this.skipNextResume && this.currentFragment != null && RequestBuilder.isLoggedIn()) {
+        if (!isHidden() && !this.skipNextResume && this.currentFragment != null && RequestBuilder.isLoggedIn()) {
             this.currentFragment.resumeAutoRequest();
         }
         this.skipNextResume = false;
@@ -102,35 +102,35 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
     private void selectMenu(String menuTitle) {
         // A title matching none of these names leaves selectedIndex unchanged. Index 5 is never
         // produced.
-        if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_KZZSG))) {
+        if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_KZZSG))) {
             if (this.selectedIndex != 0) {
                 this.selectedIndex = 0;
             }
-        } else if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_ZQCX))) {
+        } else if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_ZQCX))) {
             if (this.selectedIndex != 1) {
                 this.selectedIndex = 1;
             }
-        } else if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_PHCX))) {
+        } else if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_PHCX))) {
             if (this.selectedIndex != 2) {
                 this.selectedIndex = 2;
             }
-        } else if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_onekey))) {
+        } else if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_onekey))) {
             if (this.selectedIndex != 3) {
                 this.selectedIndex = 3;
             }
-        } else if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_RGXX))) {
+        } else if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_RGXX))) {
             if (this.selectedIndex != 4) {
                 this.selectedIndex = 4;
             }
-        } else if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_YXJ))) {
+        } else if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_YXJ))) {
             if (this.selectedIndex != 6) {
                 this.selectedIndex = 6;
             }
-        } else if (menuTitle.equals(j().getString(R.string.NewStockMenu_Other))) {
+        } else if (menuTitle.equals(getResources().getString(R.string.NewStockMenu_Other))) {
             if (this.selectedIndex != 7) {
                 this.selectedIndex = 7;
             }
-        } else if (menuTitle.equals(j().getString(R.string.ConvertibleBondMenu_PSQYCX)) && this.selectedIndex != 8) {
+        } else if (menuTitle.equals(getResources().getString(R.string.ConvertibleBondMenu_PSQYCX)) && this.selectedIndex != 8) {
             this.selectedIndex = 8;
         }
     }
@@ -139,36 +139,36 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
         // Titles are reloaded on every switch, so they follow the current tradeType.
         this.selectedIndex = index;
         if (RequestBuilder.tradeType == 0) {
-            this.menuTitles = j().getStringArray(R.array.ConvertibleBondMenu);
+            this.menuTitles = getResources().getStringArray(R.array.ConvertibleBondMenu);
         } else if (RequestBuilder.tradeType == 1) {
-            this.menuTitles = j().getStringArray(R.array.MarginConvertibleBondMenu);
+            this.menuTitles = getResources().getStringArray(R.array.MarginConvertibleBondMenu);
         }
         // Indices without a case below keep this first title.
-        String title = j().getString(R.string.ConvertibleBondMenu_KZZSG);
+        String title = getResources().getString(R.string.ConvertibleBondMenu_KZZSG);
         switch (this.selectedIndex) {
             case 0:
-                title = j().getString(R.string.ConvertibleBondMenu_KZZSG);
+                title = getResources().getString(R.string.ConvertibleBondMenu_KZZSG);
                 break;
             case 1:
-                title = j().getString(R.string.ConvertibleBondMenu_ZQCX);
+                title = getResources().getString(R.string.ConvertibleBondMenu_ZQCX);
                 break;
             case 2:
-                title = j().getString(R.string.ConvertibleBondMenu_PHCX);
+                title = getResources().getString(R.string.ConvertibleBondMenu_PHCX);
                 break;
             case 3:
-                title = j().getString(R.string.ConvertibleBondMenu_onekey);
+                title = getResources().getString(R.string.ConvertibleBondMenu_onekey);
                 break;
             case 4:
-                title = j().getString(R.string.ConvertibleBondMenu_RGXX);
+                title = getResources().getString(R.string.ConvertibleBondMenu_RGXX);
                 break;
             case 6:
-                title = j().getString(R.string.ConvertibleBondMenu_YXJ);
+                title = getResources().getString(R.string.ConvertibleBondMenu_YXJ);
                 break;
             case 7:
-                title = j().getString(R.string.NewStockMenu_Other);
+                title = getResources().getString(R.string.NewStockMenu_Other);
                 break;
             case 8:
-                title = j().getString(R.string.ConvertibleBondMenu_PSQYCX);
+                title = getResources().getString(R.string.ConvertibleBondMenu_PSQYCX);
                 break;
         }
         int selectedTab = 0;
@@ -225,14 +225,14 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 8192);
                             bundle.putInt("category", 12510);
-                            newFragment.e(bundle);
+                            newFragment.setArguments(bundle);
                             break;
                         } else {
                             newFragment = new NewStockQueryFragment();
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 8192);
                             bundle.putInt("category", 11148);
-                            newFragment.e(bundle);
+                            newFragment.setArguments(bundle);
                             break;
                         }
                     case 7:
@@ -244,14 +244,14 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 8192);
                             bundle.putInt("category", 12558);
-                            newFragment.e(bundle);
+                            newFragment.setArguments(bundle);
                             break;
                         } else {
                             newFragment = new NewStockQueryFragment();
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 8192);
                             bundle.putInt("category", 12556);
-                            newFragment.e(bundle);
+                            newFragment.setArguments(bundle);
                             break;
                         }
                 }
@@ -265,7 +265,7 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
                 previousFragment.stopAutoRequest();
                 transaction.b(previousFragment);
             }
-            if (!baseFragment.n()) {
+            if (!baseFragment.isAdded()) {
                 // The tag given here is the one the lookup above searches for.
                 transaction.a(R.id.trade_content, baseFragment, tag);
             } else {

@@ -39,7 +39,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
         // of RequestBuilder.mode does not change it until a new fragment is created.
         if (menuItems == null) {
             // mode 0 is the ordinary account, otherwise the margin account
-            if (RequestBuilder.mode == 0) {
+            if (RequestBuilder.tradeType == 0) {
                 menuItems = getResources().getStringArray(ResourceIds.Strings.ConvertibleBondOtherMenu);
             } else {
                 menuItems = getResources().getStringArray(ResourceIds.Strings.MarginConvertibleBondOtherMenu);
@@ -63,7 +63,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
             // Every entry gets "type" 8192. Only the ZG and HS branches overwrite it.
             bundle.putInt("type", 8192);
             if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_RGXX))) {
-                if (RequestBuilder.mode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12926);
                 } else {
                     bundle.putInt("id_Mark", 12940);
@@ -78,7 +78,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_YXJ))) {
-                if (RequestBuilder.mode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 18406);
                 } else {
                     bundle.putInt("id_Mark", 18408);
@@ -87,7 +87,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_PHCX))) {
-                if (RequestBuilder.mode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 11148);
                 } else {
                     bundle.putInt("id_Mark", 12510);
@@ -96,7 +96,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_PSQYCX))) {
-                if (RequestBuilder.mode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12556);
                 } else {
                     bundle.putInt("id_Mark", 12558);
@@ -105,7 +105,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_ZG))) {
-                if (RequestBuilder.mode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 11146);
                 } else {
                     bundle.putInt("id_Mark", 12130);
@@ -115,7 +115,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putString("name_Mark", MarkName);
                 startActivity(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_HS))) {
-                if (RequestBuilder.mode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 11146);
                 } else {
                     bundle.putInt("id_Mark", 12130);

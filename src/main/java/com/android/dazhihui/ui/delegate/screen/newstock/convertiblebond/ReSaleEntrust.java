@@ -33,7 +33,7 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
     EditText codeInput;
     Button confirmButton;
     private int tradeType = 0;
-    private String[][] marketTable = RequestBuilder.defaultRows;
+    private String[][] marketTable = RequestBuilder.accounts;
     private String boardCode = "";
     private String stockCode = "";
     private TradeRequest submitRequest = null;
@@ -62,13 +62,13 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
             // a complete six-digit code triggers the security lookup
             if (cs.length() == 6) {
                 String s = cs.toString();
-                if (RequestBuilder.isReady() && !TextUtils.isEmpty(s)) {
+                if (RequestBuilder.isLoggedIn() && !TextUtils.isEmpty(s)) {
                     TradeResult result = RequestBuilder.create("11102").put("1003", "0").put("1036", s);
                     RequestPacket[] packets = new RequestPacket[1];
-                    packets[0] = new RequestPacket(result.toBytes());
+                    packets[0] = new RequestPacket(result.build());
                     infoRequest = new TradeRequest(packets);
                     registRequestListener(infoRequest);
-                    sendRequest(infoRequest, true);
+                    sendRequestWithProgress(infoRequest, true);
                 }
                 return;
             }
@@ -223,8 +223,8 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
                 if (request == this.infoRequest) {
                     if (!result.isSuccess()) {
                         f(result.getString("21009"));
-                    } else if (result.getCount() > 0) {
-                        this.stockCode = StringUtils.safe(result.getString(0, "1021"));
+                    } else if (result.getRowCount() > 0) {
+                        this.stockCode = StringUtils.nullToEmpty(result.getString(0, "1021"));
                         if (this.marketTable != null) {
                             // an entry flagged "1" wins, otherwise the first matching entry is used
                             for (int i = this.marketTable.length - 1; i >= 0; i--) {
@@ -239,29 +239,29 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
                                 }
                             }
                         }
-                        this.nameText.setText(StringUtils.safe(result.getString(0, "1037")));
-                        this.priceInput.setText(StringUtils.safe(result.getString(0, "1181")));
+                        this.nameText.setText(StringUtils.nullToEmpty(result.getString(0, "1037")));
+                        this.priceInput.setText(StringUtils.nullToEmpty(result.getString(0, "1181")));
                         String board = this.boardCode;
                         s = this.codeInput.getText().toString();
                         // With no match in marketTable, boardCode keeps its earlier value, which
                         // is empty after a reset. In that case no availability query is sent and
                         // the amount stays "--".
-                        if (RequestBuilder.isReady() && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(board)) {
+                        if (RequestBuilder.isLoggedIn() && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(board)) {
                             // The query kind follows the trade type: "30" for conversion, "31" for
                             // resale.
                             TradeResult trade_result = RequestBuilder.create("12124").put("1026", this.tradeType == 0 ? "30" : "31").put("1021", this.stockCode).put("1019", board).put("1036", s).put("1041", "");
                             RequestPacket[] requestPackets = new RequestPacket[1];
-                            requestPackets[0] = new RequestPacket(trade_result.toBytes());
+                            requestPackets[0] = new RequestPacket(trade_result.build());
                             this.quoteRequest = new TradeRequest(requestPackets);
                             registRequestListener(this.quoteRequest);
-                            sendRequest(this.quoteRequest, true);
+                            sendRequestWithProgress(this.quoteRequest, true);
                         }
                     }
                 } else if (request == this.quoteRequest) {
                     if (!result.isSuccess()) {
                         f(result.getString("21009"));
-                    } else if (result.getCount() > 0) {
-                        String count = StringUtils.safe(result.getString(0, "1462"));
+                    } else if (result.getRowCount() > 0) {
+                        String count = StringUtils.nullToEmpty(result.getString(0, "1462"));
                         String str = count;
                         // An empty amount is shown as "--", the marker the fill buttons treat as
                         // nothing available.
@@ -355,13 +355,13 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
                     public final void onListener() {
                         // The packet is built from the fields as they are when confirm is pressed,
                         // not from the dialog text.
-                        if (RequestBuilder.isReady()) {
+                        if (RequestBuilder.isLoggedIn()) {
                             TradeResult result = RequestBuilder.create("12174").put("1026", tradeType == 0 ? "0" : "1").put("1021", stockCode).put("1019", boardCode).put("1036", codeInput.getText().toString()).put("1041", priceInput.getText().toString()).put("1040", numberInput.getText().toString());
                             RequestPacket[] packets = new RequestPacket[1];
-                            packets[0] = new RequestPacket(result.toBytes());
+                            packets[0] = new RequestPacket(result.build());
                             submitRequest = new TradeRequest(packets);
                             registRequestListener(submitRequest);
-                            sendRequest(submitRequest, true);
+                            sendRequestWithProgress(submitRequest, true);
                             // Clearing the code resets the whole form through CodeTextWatcher. The
                             // submit reply is still handled, because submitRequest stays set.
                             codeInput.setText("");

@@ -59,7 +59,7 @@ public class VoteListMenu extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    public final void setupHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         Resources resources = this.getResources();
         String notifyService = resources.getString(R.string.TradeMenu_VoteShareholderMeeting);
         config.style = 40;
@@ -74,9 +74,9 @@ public class VoteListMenu extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    protected final void onScreenStateChanged(ScreenState ss) {
-        super.onScreenStateChanged(ss);
-        header.refreshStyle();
+    protected final void onThemeChanged(ScreenState ss) {
+        super.onThemeChanged(ss);
+        header.refresh();
     }
 
 

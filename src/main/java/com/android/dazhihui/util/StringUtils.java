@@ -33,6 +33,30 @@ public final class StringUtils {
 		return digits.length() == 0 ? 0 : Long.parseLong(digits);
 	}
 
+	/**
+	 * 数字文字保留两位小数(四舍五入); 不是数字时原样返回.
+	 */
+	public static String formatNumber(String value) {
+		try {
+			return new java.math.BigDecimal(value.trim()).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+		} catch (Exception e) {
+			return value;
+		}
+	}
+
+	/**
+	 * 两个 yyyyMMdd 日期之间相隔的天数(end - start), 日期无法解析时为0.
+	 */
+	public static int getDaysBetween(String start, String end) {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+		try {
+			long millis = format.parse(end).getTime() - format.parse(start).getTime();
+			return (int) Math.round(millis / 86400000.0);
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	public static float parseFloat(String s) {
 		try {
 			return Float.parseFloat(s.trim());

@@ -7,4 +7,6 @@ public interface IWXAPI {
     boolean registerApp(String appId);
 
     boolean sendReq(SendMessageToWX.Req req);
+
+    boolean openWXApp();
 }

@@ -20,6 +20,11 @@ public final class WXAPIFactory {
             public boolean sendReq(SendMessageToWX.Req req) {
                 return false;
             }
+
+            @Override
+            public boolean openWXApp() {
+                return false;
+            }
         };
     }
 }

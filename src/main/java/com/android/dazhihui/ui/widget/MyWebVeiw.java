@@ -110,7 +110,7 @@ public class MyWebVeiw extends WebView implements DzhRefreshLayout.Pullable {
               }
             }
             boolean handle = true;
-            String[] result = PageNavigator.parseUrlParams(destUrl, "");
+            String[] result = PageNavigator.parseUrl(destUrl, "");
             String newurl = result[1];
             boolean backPressEnabled = Boolean.parseBoolean(result[2]);
 

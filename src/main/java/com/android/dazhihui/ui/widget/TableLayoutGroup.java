@@ -41,6 +41,9 @@ public class TableLayoutGroup extends LinearLayout {
 		public Object[] data;
 		public String code;
 		public String name;
+		/** 市场(1021)与股东账号(1019) */
+		public String marketType;
+		public String account;
 	}
 
 	public interface LoadingListener {
@@ -301,8 +304,30 @@ public class TableLayoutGroup extends LinearLayout {
 		adapter.notifyDataSetChanged();
 	}
 
+	/**
+	 * 内容行的高度
+	 */
 	public int getContentHeight() {
-		return listView.getHeight();
+		return contentRowHeight > 0 ? contentRowHeight : dip(40);
+	}
+
+	public int getHeaderHeight() {
+		return headerRow.getHeight();
+	}
+
+	/**
+	 * 内容的滚动位置: 向上滚过n像素时为-n
+	 */
+	public int getScrllY() {
+		View first = listView.getChildAt(0);
+		return first == null ? 0 : first.getTop() - listView.getFirstVisiblePosition() * first.getHeight();
+	}
+
+	/**
+	 * 内容随滚动位置移动dy像素, dy为负时上移
+	 */
+	public void scrollContentBy(int dy) {
+		listView.scrollListBy(-dy);
 	}
 
 	public List<TableRow2> getDataModel() {

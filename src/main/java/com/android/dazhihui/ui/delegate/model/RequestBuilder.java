@@ -121,6 +121,23 @@ public final class RequestBuilder {
         return TradeConstants.account;
     }
 
+    /** Shareholder account of the market type (1021), the one flagged "1" first. */
+    public static String getHolderAccount(String marketType) {
+        String account = "";
+        if (accounts == null) {
+            return account;
+        }
+        for (int i = accounts.length - 1; i >= 0; i--) {
+            if (accounts[i][0].equals(marketType)) {
+                account = accounts[i][1];
+                if ("1".equals(accounts[i][2])) {
+                    break;
+                }
+            }
+        }
+        return account;
+    }
+
     /** Broker code sent in the handshake. */
     public static String getCompanyCode(String brokerId) {
         return brokerId == null ? "" : brokerId;

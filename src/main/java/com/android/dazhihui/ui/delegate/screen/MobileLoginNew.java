@@ -14,13 +14,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.dazhihui.DispatchManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
-import com.android.dazhihui.storage.database.UserSettings;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.model.CryptoHash;
 import com.android.dazhihui.ui.delegate.model.CryptoUtil;
 import com.android.dazhihui.ui.delegate.model.DelegateCodec;
@@ -29,14 +28,13 @@ import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.RandomCodeView;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.R;
 
-public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderInitializer {
+public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private Object[] savedValues;
     private DzhHeader header;
     private String headerTitle;
@@ -77,20 +75,20 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
         tipView = (TextView) findViewById(R.id.tv_tip);
         loginButton = (Button) findViewById(R.id.btn);
         hintView = (TextView) findViewById(R.id.tv_hint);
-        UserSettings.getInstance().close();
+        DatabaseHelper.getInstance().close();
 
-        header.setListeners(this, this);
+        header.setup(this, this);
 
         phoneInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         String[] accounts;
         this.savedValues = new Object[2];
-        if ((accounts = UserSettings.accounts) != null && accounts.length > 0 && accounts[0].length() == 11) {
-            this.savedValues[0] = UserSettings.accounts[0];
+        if ((accounts = DatabaseHelper.loginInfo) != null && accounts.length > 0 && accounts[0].length() == 11) {
+            this.savedValues[0] = DatabaseHelper.loginInfo[0];
             this.phoneInput.setText((String) this.savedValues[0]);
             this.phoneInput.setFocusable(true);
         }
-        if ((accounts = UserSettings.accounts) != null && accounts.length > 0 && accounts[1].length() > 0) {
-            this.savedValues[1] = UserSettings.accounts[1];
+        if ((accounts = DatabaseHelper.loginInfo) != null && accounts.length > 0 && accounts[1].length() > 0) {
+            this.savedValues[1] = DatabaseHelper.loginInfo[1];
             this.passwordInput.setText((String) this.savedValues[1]);
         }
 
@@ -190,12 +188,12 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
                 String accountStr = phoneInput.getText().toString();
                 TradeResult result = new TradeResult("13028")
                         .put("2002", accountStr).put("1205", "13")
-                        .put("1750", RequestBuilder.buildToken());
+                        .put("1750", RequestBuilder.getClientType());
                 RequestPacket[] requestPackets = {new RequestPacket(15, result.build())};
                 codeRequest = new TradeRequest(requestPackets);
                 registRequestListener(codeRequest);
                 sendRequest(codeRequest);
-                progressDialog().show();
+                getLoadingDialog().show();
             }
         });
 
@@ -242,11 +240,11 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
                     }
                     codec.writeInt(nonZeroId);
 
-                    RequestPacket[] requestPackets = {new RequestPacket(13, codec.build())};
+                    RequestPacket[] requestPackets = {new RequestPacket(13, codec.toByteArray())};
                     loginRequest = new TradeRequest(requestPackets);
                     registRequestListener(loginRequest);
                     sendRequest(loginRequest);
-                    progressDialog().show();
+                    getLoadingDialog().show();
                 }
             }
         });
@@ -263,14 +261,13 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
         });
     }
 
-    @Override
     protected final void initData() {
     }
 
     @Override
     protected final void onThemeChanged(ScreenState screenState) {
         super.onThemeChanged(screenState);
-        this.header.refreshTheme();
+        this.header.refresh();
     }
 
     @Override
@@ -283,7 +280,7 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
 
     @Override
     public void handleResponse(Request request, Response response) {
-        progressDialog().dismiss();
+        getLoadingDialog().dismiss();
         RequestPacket respPacket;
         if (request == codeRequest) {
             respPacket = ((TradePackResponse) response).response;
@@ -292,19 +289,19 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
             }
             TradeResult result = TradeResult.parse(respPacket.payload);
             if (!result.isSuccess()) {
-                RequestBuilder.setResult(null);
-                Toast.makeText(this, result.getError("21009"), Toast.LENGTH_LONG).show();
+                RequestBuilder.setLoginRequest(null);
+                Toast.makeText(this, result.getString("21009"), Toast.LENGTH_LONG).show();
                 return;
             }
 
-            UserSettings config = UserSettings.getInstance();
+            DatabaseHelper config = DatabaseHelper.getInstance();
             String phone = this.phoneInput.getText().toString();
-            if (UserSettings.accounts == null || UserSettings.accounts.length < 2) {
-                UserSettings.accounts = new String[2];
+            if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2) {
+                DatabaseHelper.loginInfo = new String[2];
             }
-            UserSettings.accounts[0] = phone;
-            UserSettings.accounts[1] = "";
-            config.setLoginType(43);
+            DatabaseHelper.loginInfo[0] = phone;
+            DatabaseHelper.loginInfo[1] = "";
+            config.save(43);
             Toast.makeText(this, "短信已发送,请查收密钥。", Toast.LENGTH_LONG).show();
             return;
         } else if (request == loginRequest) {
@@ -314,7 +311,7 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
             }
 
             DelegateCodec codec = new DelegateCodec(respPacket.payload);
-            boolean flag = codec.readBool();
+            boolean flag = codec.readBoolean();
             byte[] randomBytes = codec.readBytes(16);
             byte[] checkBytes = codec.readBytes(16);
             int sessionRandomID = codec.readInt();
@@ -324,7 +321,7 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
                 System.arraycopy(randomBytes, 0, keyBytes, 0, randomBytes.length);
                 System.arraycopy(passwordBytes, 0, keyBytes, randomBytes.length, passwordBytes.length);
                 System.arraycopy(key, 0, keyBytes, randomBytes.length + passwordBytes.length, key.length);
-                keyBytes = CryptoHash.hash(keyBytes);
+                keyBytes = CryptoHash.digest(keyBytes);
                 checkBytes = CryptoUtil.encrypt(checkBytes, keyBytes);
                 if (!RequestPacket.sameBytes(randomBytes, checkBytes)) {
                     Toast toast = Toast.makeText(this, "　　验证码错误。", Toast.LENGTH_SHORT);
@@ -334,19 +331,17 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
                     RequestPacket.setSessionKey(keyBytes, sessionRandomID);
                     String account = this.phoneInput.getText().toString();
                     String pass = this.passwordInput.getText().toString();
-                    UserSettings settings = UserSettings.getInstance();
-                    if (UserSettings.accounts == null || UserSettings.accounts.length < 2) {
-                        UserSettings.accounts = new String[2];
+                    DatabaseHelper settings = DatabaseHelper.getInstance();
+                    if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2) {
+                        DatabaseHelper.loginInfo = new String[2];
                     }
-                    UserSettings.accounts[0] = account;
-                    UserSettings.accounts[1] = pass;
-                    settings.setLoginType(43);
+                    DatabaseHelper.loginInfo[0] = account;
+                    DatabaseHelper.loginInfo[1] = pass;
+                    settings.save(43);
                     TradeLogin.needReloginOnResume = false;
-                    RequestBuilder.saveLogin(this, 0);
-                    if (AppConfig.isXiangcaiSelfStockMode()) {
-                        DispatchManager.getInstance().reloadDispatch();
-                    } else {
-                        AppState.getInstance().selectedStocks.autoSyncSelectedStks_3003_Union();
+                    RequestBuilder.backToLogin(this, 0);
+                    if (AppConfig.isSelfStockMode()) {
+                        RequestManager.getInstance().refresh();
                     }
                     finish();
                 }
@@ -396,9 +391,9 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
             ServerListManager.getInstance();
             RequestManager.getInstance().refresh();
         }
-        if (progressDialog().isShowing()) {
+        if (getLoadingDialog().isShowing()) {
             showErrorToast(2);
-            progressDialog().dismiss();
+            getLoadingDialog().dismiss();
         }
     }
 
@@ -408,9 +403,9 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
             ServerListManager.getInstance();
             RequestManager.getInstance().refresh();
         }
-        if (progressDialog().isShowing()) {
+        if (getLoadingDialog().isShowing()) {
             showErrorToast(1);
-            progressDialog().dismiss();
+            getLoadingDialog().dismiss();
         }
     }
 
@@ -429,18 +424,18 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
     }
 
     private static boolean hasTradeModeOptions() {
-        return DispatchManager.getInstance().tradeModeOptions != null;
+        return RequestManager.getInstance().networkAvailable;
     }
 
     @Override
-    public final void initHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         this.headerTitle = AppConfig.getQsName();
-        config.flags = 40;
+        config.style = 40;
         config.title = this.headerTitle;
         config.listener = this;
     }
 
     @Override
-    public final void onHeaderReady(DzhHeader dzhHeader) {
+    public final void setHeader(DzhHeader dzhHeader) {
     }
 }

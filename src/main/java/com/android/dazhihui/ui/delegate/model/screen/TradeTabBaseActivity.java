@@ -297,7 +297,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                     // A report already fetched is shown again without a new request. Nothing
                     // happens when not logged in.
                     if (!TextUtils.isEmpty(fragment2.reportText)) {
-                        fragment2.showReport(fragment2.reportText);
+                        fragment2.showMessage(fragment2.reportText);
                     } else {
                         TradeResult result = RequestBuilder.create("12992").put("1026", "1").put("1206", "").put("1277", "").put("2315", "0");
                         fragment2.reportRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
@@ -306,7 +306,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                     }
                 }
             } else if ((this.pagerAdapter.getItem(this.viewPager.getCurrentItem()) instanceof MarginContractExtensionEntrustXC) && AppConfig.getAppFlag() == 8627) {
-                ((MarginContractExtensionEntrustXC) this.pagerAdapter.getItem(this.viewPager.getCurrentItem())).showSelectTime(true);
+                ((MarginContractExtensionEntrustXC) this.pagerAdapter.getItem(this.viewPager.getCurrentItem())).initDatePopup(true);
             }
         }
         return false;

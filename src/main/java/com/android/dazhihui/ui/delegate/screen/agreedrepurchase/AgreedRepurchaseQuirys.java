@@ -474,7 +474,7 @@ public class AgreedRepurchaseQuirys extends DelegateBaseActivity implements DzhH
                             tablerow.add(trow);
                         }
                         // This runs only when the reply carries rows.
-                        processPageData(result, pageStart);
+                        storeResult(result, pageStart);
                         // New rows are placed starting at pageStart, so a loaded page is added
                         // after the rows already shown.
                         tableLayout.refreshData(tablerow, pageStart);

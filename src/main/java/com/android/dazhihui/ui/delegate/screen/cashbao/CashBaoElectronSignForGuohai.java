@@ -24,7 +24,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.delegate.screen.otc.TradeBrowser;
+import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
@@ -139,7 +139,7 @@ public class CashBaoElectronSignForGuohai
     newwebview.removeJavascriptInterface("accessibilityTraversal");
     newwebview.getSettings().setSavePassword(false);
     mHeader = ((DzhHeader)findViewById(ResourceIds.Id.mainmenu_upbar));
-    mHeader.create(this, this);
+    mHeader.setup(this, this);
     tv_text = ((TextView)findViewById(ResourceIds.Id.PromptText));
     BookFrame = ((LinearLayout)findViewById(ResourceIds.Id.BookFrame));
     YiJing = ((CheckBox)findViewById(ResourceIds.Id.YiJing));
@@ -235,15 +235,12 @@ public class CashBaoElectronSignForGuohai
                 // column 0. A type repeated in accounttype collapses into one entry.
                 mShareholderItemIDArr = new HashMap();
                 int tempidLength = accounttypearr.length;
-                int mShareholderRange = RequestBuilder.SHAREHOLDER_TYPES.length;
                 for (int k = 0; k < tempidLength; k++)
                 {
-                  for (int f = 0; f < mShareholderRange; f++)
+                  String typeName = RequestBuilder.getMarketName(accounttypearr[k]);
+                  if (!typeName.equals(accounttypearr[k]))
                   {
-                    if (accounttypearr[k].equals(RequestBuilder.SHAREHOLDER_TYPES[f][0]))
-                    {
-                      mShareholderItemIDArr.put(RequestBuilder.SHAREHOLDER_TYPES[f][1], RequestBuilder.SHAREHOLDER_TYPES[f][0]);
-                    }
+                    mShareholderItemIDArr.put(typeName, accounttypearr[k]);
                   }
                 }
                 if (mShareholderItemIDArr.isEmpty())
@@ -344,7 +341,9 @@ public class CashBaoElectronSignForGuohai
               }
               else if (mm.kind.equals("1"))
               {
-                TradeBrowser.open(CashBaoElectronSignForGuohai.this, mm.url);
+                Bundle bundle = new Bundle();
+                bundle.putString("nexturl", mm.url);
+                startScreen(BrowserActivity.class, bundle);
               }
             }
           });
@@ -565,7 +564,7 @@ public class CashBaoElectronSignForGuohai
                 index = 1;
               }
             });
-            dialog.closeListener = new ConfirmDialog.ConfirmListener()
+            dialog.backListener = new ConfirmDialog.ConfirmListener()
             {
               @Override
               public final void onListener()
@@ -619,13 +618,12 @@ public class CashBaoElectronSignForGuohai
     return prompt;
   }
 
-  @Override
   public final void onHeaderEvent(int eventId)
   {
   }
 
   @Override
-  public final boolean onHeaderClick(View v)
+  public final boolean onHeaderButtonClick(View v)
   {
     // Only tag 0 closes the screen. Every click is reported as handled.
     switch (((Integer) v.getTag()).intValue()) {
@@ -645,7 +643,7 @@ public class CashBaoElectronSignForGuohai
   }
 
   @Override
-  public final void setHeaderView(DzhHeader dzhHeader)
+  public final void setHeader(DzhHeader dzhHeader)
   {
     mHeader = dzhHeader;
   }
@@ -653,7 +651,7 @@ public class CashBaoElectronSignForGuohai
   @Override
   protected final void onThemeChanged(ScreenState state)
   {
-    super.onScreenReady(state);
+    super.onThemeChanged(state);
     mHeader.refresh();
   }
 }

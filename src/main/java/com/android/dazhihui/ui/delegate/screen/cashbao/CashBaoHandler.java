@@ -235,7 +235,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 						// Otherwise only the paging fields change, and no request is sent from
 						// here.
 						if (offset >= totalPages) {
-							tableLayout.stopLoading();
+							tableLayout.finishLoading();
 							return;
 						}
 						pageSize = 10;
@@ -256,12 +256,12 @@ public class CashBaoHandler extends DelegateBaseActivity
 			}
 
 			@Override
-			public void onRowClick(TableRow2 row) {
+			public void onRowLongClick(TableRow2 row) {
 
 			}
 
 			@Override
-			public void onRowSelected(TableRow2 row, int rowIndex) {
+			public void onRowClick(TableRow2 row, int rowIndex) {
 				selectedRow = rowIndex;
 				selectedRowData = row;
 				clearAmount();
@@ -299,7 +299,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			canRow.setVisibility(View.GONE);
 
 			// 默认当前日期
-			String today = RequestBuilder.today();
+			String today = RequestBuilder.getCurrentDate();
 			dateEdit.setText(today);
 			dateEdit.setOnClickListener(new OnClickListener() {
 				@SuppressWarnings("deprecation")
@@ -389,7 +389,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			canRow.setVisibility(View.GONE);
 			dateLabel.setText("预约取款日期");
 			// 取款日期默认为下一天
-			String today = RequestBuilder.today();
+			String today = RequestBuilder.getCurrentDate();
 			// Calendar rolls over month and year ends, so the last day of a month becomes the 1st
 			// of the next. If the text cannot be parsed, nextDay returns "" and the field starts
 			// empty.
@@ -478,9 +478,9 @@ public class CashBaoHandler extends DelegateBaseActivity
 			// A pending appropriateness result is shown only when the new check is enabled and
 			// registering this listener succeeds.
 			if (AppConfig.isNewAppropriateness()
-					&& AppropriatenessManager.getInstance().addListener(this)) {
-				if (AppropriatenessManager.getInstance().pending) {
-					AppropriatenessManager.getInstance().showPending();
+					&& AppropriatenessManager.getInstance().isListener(this)) {
+				if (AppropriatenessManager.getInstance().resumeFlag) {
+					AppropriatenessManager.getInstance().dispatchStep();
 				}
 			}
 		}
@@ -537,7 +537,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 				// setMinDate exists only from API 11 (HONEYCOMB). Older devices get no lower bound
 				// even for this app flag.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-					long date = RequestBuilder.calendar().getTime().getTime();
+					long date = Calendar.getInstance().getTime().getTime();
 					dp.getDatePicker().setMinDate(date);
 				}
 			}
@@ -549,8 +549,8 @@ public class CashBaoHandler extends DelegateBaseActivity
 
 	/** 刷新数据列表 */
 	private void refreshList() {
-		tableLayout.clearRows();
-		tableLayout.resetScroll();
+		tableLayout.clearData();
+		tableLayout.reset();
 		tableLayout.postInvalidate();
 		pageOffset = 0;
 		pageSize = 20;
@@ -571,7 +571,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		tr.put("1028", "");
 		tr.put("1234", "1");
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		fundListRequest = new TradeRequest(packets);
 		registRequestListener(fundListRequest);
 		sendRequest(fundListRequest, true);
@@ -581,7 +581,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	private void queryProductDetail() {
 		TradeResult tr = RequestBuilder.create("12300");
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		this.productDetailRequest = new TradeRequest(packets);
 		registRequestListener(this.productDetailRequest);
 		sendRequest(this.productDetailRequest, true);
@@ -592,7 +592,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	private void queryTermInfo() {
 		TradeResult tr = RequestBuilder.create("12318");
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		termRequest = new TradeRequest(packets);
 		registRequestListener(termRequest);
 		sendRequest(termRequest, true);
@@ -602,7 +602,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	private void queryProductList() {
 		TradeResult tr = RequestBuilder.create("12294");
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		productListRequest = new TradeRequest(packets);
 		registRequestListener(productListRequest);
 		sendRequest(productListRequest, true);
@@ -623,7 +623,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			tr.put("6225", aessid);
 		}
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		openRequest = new TradeRequest(packets);
 		registRequestListener(openRequest);
 		sendRequest(openRequest, true);
@@ -642,7 +642,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			tr.put("6225", aessid);
 		}
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		purchaseRequest = new TradeRequest(packets);
 		registRequestListener(purchaseRequest);
 		sendRequest(purchaseRequest, true);
@@ -655,7 +655,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		tr.put("1026", "1").put("1090", stockCodeEdit.getText().toString())
 				.put("2315", "2");
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		agreementRequest = new TradeRequest(packets);
 		registRequestListener(agreementRequest);
 		sendRequest(agreementRequest, true);
@@ -666,7 +666,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		TradeResult tr = RequestBuilder.create("11924").put("1115", regiCode)
 				.put("1011", "");
 		RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-				tr.toRequestString()) };
+				tr.build()) };
 		fundCompanyRequest = new TradeRequest(packets);
 		registRequestListener(fundCompanyRequest);
 		sendRequest(fundCompanyRequest, true);
@@ -781,7 +781,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			}
 			dataLoaded = true;
 			this.totalPages = tr.getInt("1289");
-			this.totalCount = tr.getCount();
+			this.totalCount = tr.getRowCount();
 			// The "no record" background is shown only when the server returns zero rows and the
 			// table is already empty. A zero count with rows on screen keeps those rows and adds
 			// none.
@@ -811,7 +811,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 							rowData[j] = RequestBuilder.formatValue(fieldKeys[j], rowData[j]);
 							colors[j] = getResources().getColor(R.color.list_header_text_color);
 						}
-						row.cells = rowData;
+						row.values = rowData;
 						row.colors = colors;
 						rows.add(row);
 					}
@@ -820,7 +820,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 					// row 0 through getRowData. Rows land at pageOffset, which refreshList resets
 					// to 0 before each reload.
 					CashBaoHandler.this.storeResult(tr, pageOffset);
-					tableLayout.setRows(rows, pageOffset);
+					tableLayout.refreshData(rows, pageOffset);
 					fillFormFromData();
 				}
 			}
@@ -871,7 +871,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			if (!tr.isSuccess()) {
 				showMessage(tr.getString("21009"));
 			} else {
-				if (tr.getCount() > 0) {
+				if (tr.getRowCount() > 0) {
 					String sellRight = tr.getString(0, "6090", "");
 					final String regiCode = tr.getString(0, "1115", "");
 					// 是否需要办理基金开户 0 需要 1 不需要 默认不需要
@@ -928,7 +928,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 					// supplies the aessid. Otherwise the contract is opened right away without
 					// one.
 					if (AppConfig.isNewAppropriateness()) {// 新的适当性
-						AppropriatenessManager.getInstance().startCheck(this,
+						AppropriatenessManager.getInstance().start(this,
 								this, stockCodeEdit.getText().toString(), null,
 								null, "8", "3", "2");
 					} else {
@@ -943,7 +943,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 				showMessage(tr.getString("21009"));
 			} else {
 				// With no rows in the reply, nothing opens.
-				if (tr.getCount() > 0) {
+				if (tr.getRowCount() > 0) {
 					String fundCompanyCode = tr.getString(0, "1115", "");
 					String fundCompanyName = tr.getString(0, "1089", "");
 					Bundle bundle = new Bundle();
@@ -1072,7 +1072,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 				queryAgreement();
 			} else {
 				if (AppConfig.isNewAppropriateness()) {
-					AppropriatenessManager.getInstance().startCheck(this, this,
+					AppropriatenessManager.getInstance().start(this, this,
 							stockCodeEdit.getText().toString(), null, null, "8",
 							"3", "2");
 				} else {
@@ -1089,7 +1089,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			String amount = amountEdit.getText().toString();
 			final TradeResult tr = RequestBuilder.create("12304").put("1042", ratio).put("1026", state)
 					.put("1800", regi).put("1090", code).put("1737", amount);
-			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tr.toRequestString()) };
+			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tr.build()) };
 			modifyRequest = new TradeRequest(packets);
 			registRequestListener(modifyRequest);
 			sendRequest(modifyRequest, true);
@@ -1102,7 +1102,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			final TradeResult tr = RequestBuilder.create("12306").put("1042", ratio).put("1090", regi)
 					.put("1800", stockCode);
 
-			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tr.toRequestString()) };
+			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tr.build()) };
 			terminateRequest = new TradeRequest(packets);
 			registRequestListener(terminateRequest);
 			sendRequest(terminateRequest, true);
@@ -1117,7 +1117,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			TradeResult tr = RequestBuilder.create("12312").put("1192", amount)
 					.put("1287", date).put("1800", regi).put("1090", code)
 					.put("1026", "").put("1186", ratio);
-			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tr.toRequestString()) };
+			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tr.build()) };
 			reserveRequest = new TradeRequest(packets);
 			registRequestListener(reserveRequest);
 			sendRequest(reserveRequest, true);
@@ -1141,7 +1141,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			}
 
 			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(
-					tr.toRequestString()) };
+					tr.build()) };
 			redeemRequest = new TradeRequest(packets);
 			registRequestListener(redeemRequest);
 			sendRequest(redeemRequest, true);
@@ -1153,7 +1153,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 			// 申购 follows the same rule. The purchase is sent from onCheckPass when the new check
 			// is on, and directly otherwise.
 			if (AppConfig.isNewAppropriateness()) {// 新的适当性
-				AppropriatenessManager.getInstance().startCheck(this, this,
+				AppropriatenessManager.getInstance().start(this, this,
 						stockCodeEdit.getText().toString(), null, null, "8",
 						"3", "2");
 			} else {
@@ -1181,9 +1181,9 @@ public class CashBaoHandler extends DelegateBaseActivity
 	// 更新日期框值
 	private void updateDateField() {
 		StringBuilder date = new StringBuilder();
-		date.append(RequestBuilder.formatPart(year));
-		date.append(RequestBuilder.formatPart(month));
-		date.append(RequestBuilder.formatPart(day));
+		date.append(RequestBuilder.padZero(year));
+		date.append(RequestBuilder.padZero(month));
+		date.append(RequestBuilder.padZero(day));
 		dateEdit.setText(date.toString());
 	}
 
@@ -1201,7 +1201,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	@Override
 	public void configureHeader(Context context, HeaderConfig config) {
 		String tt = title;
-		config.height = 40;
+		config.style = 40;
 		config.title = tt;
 		config.listener = this;
 	}
@@ -1240,7 +1240,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	 * A cancelled check may carry no message. The amount is cleared either way.
 	 */
 	@Override
-	public void onCheckCancel(String message) {
+	public void onMessage(String message) {
 		if (message != null) {
 			showMessage(message);
 		}
@@ -1248,7 +1248,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	}
 
 	@Override
-	public void onCheckError() {
+	public void onError() {
 		showMessage("网络或接口异常，适当性检查中断");
 	}
 
@@ -1257,7 +1257,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 	 * ignores it.
 	 */
 	@Override
-	public void onCheckPass(String aessid) {
+	public void onPass(String aessid) {
 		if (idMark == 12296) {
 			openContract(aessid);
 			clearAmount();

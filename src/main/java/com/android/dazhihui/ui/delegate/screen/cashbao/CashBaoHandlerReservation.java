@@ -545,7 +545,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                                 data.add(compRow);
                             }
                             storeResult(msg, this.pageStart);
-                            this.tableLayout.setRows(data, this.pageStart);
+                            this.tableLayout.refreshData(data, this.pageStart);
                             fillFormFields();
                         }
                     }
@@ -556,7 +556,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                 TradeResult tradeResult2 = TradeResult.parse(response.payload);
                 if (tradeResult2.isSuccess()) {
                     showMessage(tradeResult2.getString(0, "1208"));
-                    this.tableLayout.clearRows();
+                    this.tableLayout.clearData();
                     this.tableLayout.resetState();
                     this.tableLayout.postInvalidate();
                     this.pageStart = 0;

@@ -60,7 +60,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
     final void querySignStatus() {
         if (RequestBuilder.isLoggedIn()) {
             TradeResult result = RequestBuilder.create("12796");
-            RequestPacket[] packets = {new RequestPacket(result.toPacket())};
+            RequestPacket[] packets = {new RequestPacket(result.build())};
             this.signStatusRequest = new TradeRequest(packets);
             registRequestListener(this.signStatusRequest);
             sendRequest(this.signStatusRequest, true);
@@ -68,8 +68,8 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     public final void queryFundStatus() {
-        TradeResult tr = RequestBuilder.create("12376").addParam("1026", "7").addParam("6002", "");
-        RequestPacket[] rp = {new RequestPacket(tr.toPacket())};
+        TradeResult tr = RequestBuilder.create("12376").put("1026", "7").put("6002", "");
+        RequestPacket[] rp = {new RequestPacket(tr.build())};
         this.fundStatusRequest = new TradeRequest(rp);
         registRequestListener(this.fundStatusRequest);
         sendRequest(this.fundStatusRequest, true);
@@ -85,9 +85,9 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 if (!result.isSuccess()) {
                     showMessage(result.getString("21009"));
                 } else if (result.getRowCount() > 0) {
-                    String fundcode = StringUtils.safeString(result.getString(0, "1090"));
-                    String fundcompany = StringUtils.safeString(result.getString(0, "1115"));
-                    String callARG = StringUtils.safeString(result.getString(0, "1800"));
+                    String fundcode = StringUtils.nullToEmpty(result.getString(0, "1090"));
+                    String fundcompany = StringUtils.nullToEmpty(result.getString(0, "1115"));
+                    String callARG = StringUtils.nullToEmpty(result.getString(0, "1800"));
                     boolean opened = "1".equals(result.getString(0, "1863"));
                     "1".equals(result.getString(0, "6040"));
                     boolean bankBound = "1".equals(result.getString(0, "6041"));
@@ -112,7 +112,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                     } else if (this.selectedMenuName.equals(getString(ResourceIds.StringIds2.CashBaoMenu_KSQX))) {
                         if (AppConfig.getAppFlag() != 8659) {
                             if (!info.agreed) {
-                                showDialog("提示信息", "您未签约月月红快取业务，请先进行协议签约，谢谢！", "签约", "取消", new ConfirmDialog.ConfirmListener() {
+                                showConfirmDialog("提示信息", "您未签约月月红快取业务，请先进行协议签约，谢谢！", "签约", "取消", new ConfirmDialog.ConfirmListener() {
                                     @Override
                                     public final void onListener() {
                                         CashBaoMenu.this.queryFundStatus();
@@ -124,7 +124,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                             bundle3.putString("name_Mark", this.selectedMenuName);
                             startScreen(CashBaoQuickCash1.class, bundle3);
                         } else if (!info.signed || !info.bankBound || !info.riskChecked || !info.tradeAllowed) {
-                            showDialog("信息提示", "您尚未开通稳德利保证金理财功能，请点先开通。", "去开通", "取消", new ConfirmDialog.ConfirmListener() {
+                            showConfirmDialog("信息提示", "您尚未开通稳德利保证金理财功能，请点先开通。", "去开通", "取消", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public final void onListener() {
                                     Bundle bundle = new Bundle();
@@ -144,14 +144,14 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 if (mResultset.isSuccess()) {
                     if (!this.pendingQuickCash) {
                         if (mResultset.getRowCount() > 0) {
-                            String protocol = StringUtils.safeString(mResultset.getString(0, "1867"));
-                            String fundCodes = StringUtils.safeString(mResultset.getString(0, "1090"));
-                            String fundcompany = StringUtils.safeString(mResultset.getString(0, "1115"));
-                            String callARG2 = StringUtils.safeString(mResultset.getString(0, "1864"));
-                            String signtype = StringUtils.safeString(mResultset.getString(0, "1865"));
-                            String document = StringUtils.safeString(mResultset.getString(0, "1800"));
-                            String prompttext = StringUtils.safeString(mResultset.getString(0, "1819"));
-                            String accounttype = StringUtils.safeString(mResultset.getString(0, "1021"));
+                            String protocol = StringUtils.nullToEmpty(mResultset.getString(0, "1867"));
+                            String fundCodes = StringUtils.nullToEmpty(mResultset.getString(0, "1090"));
+                            String fundcompany = StringUtils.nullToEmpty(mResultset.getString(0, "1115"));
+                            String callARG2 = StringUtils.nullToEmpty(mResultset.getString(0, "1864"));
+                            String signtype = StringUtils.nullToEmpty(mResultset.getString(0, "1865"));
+                            String document = StringUtils.nullToEmpty(mResultset.getString(0, "1800"));
+                            String prompttext = StringUtils.nullToEmpty(mResultset.getString(0, "1819"));
+                            String accounttype = StringUtils.nullToEmpty(mResultset.getString(0, "1021"));
                             ArrayList<ElecSignItem> list = parseSignItems(protocol);
                             ElecSignInfo info2 = new ElecSignInfo(fundCodes, fundcompany, document, callARG2, prompttext, accounttype, signtype, protocol, list);
                             Bundle bundle4 = new Bundle();
@@ -167,7 +167,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                             if (AppConfig.getAppFlag() == 8659) {
                                 startScreen(CashBaoElectronSignForGuohai.class, bundle4);
                             } else {
-                                startScreen(CashBaoElectronSign.class, bundle4);
+                                startScreen(CashBaoElectronSignForGuohai.class, bundle4);
                             }
                         }
                     } else {
@@ -175,7 +175,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                         if (this.signInfo.agreed) {
                             startScreen(CashBaoQuickCash.class, (Bundle) null);
                         } else {
-                            showDialog("信息提示", "您未签约稳德利快取业务，请先进行协议签约，谢谢！", "签约", "取消", new ConfirmDialog.ConfirmListener() {
+                            showConfirmDialog("信息提示", "您未签约稳德利快取业务，请先进行协议签约，谢谢！", "签约", "取消", new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public final void onListener() {
                                     CashBaoMenu.this.queryFundStatus();
@@ -215,7 +215,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.title = getResources().getString(ResourceIds.StringIds2.TradeMenu_CashBao);
-        config.textSize = 40;
+        config.style = 40;
         config.listener = this;
     }
 
@@ -225,8 +225,8 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     @Override
-    protected final void onResume(ScreenState screenState) {
-        super.onResume(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 

@@ -208,9 +208,9 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
     protected void onResume() {
         super.onResume();
         if (AppConfig.isNewAppropriateness()) {
-            if (AppropriatenessManager.getInstance().requestVerify((AppropriatenessManager.AppropriatenessListener) this)) {
-                if (AppropriatenessManager.getInstance().pendingVerify) {
-                    AppropriatenessManager.getInstance().showVerify();
+            if (AppropriatenessManager.getInstance().isListener((AppropriatenessManager.AppropriatenessListener) this)) {
+                if (AppropriatenessManager.getInstance().resumeFlag) {
+                    AppropriatenessManager.getInstance().dispatchStep();
                 }
             }
         }
@@ -225,7 +225,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
                 final LinearLayout webviewLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.dialog_webview, null);
                 ((MyWebVeiw) webviewLayout.findViewById(R.id.webview)).loadUrl(url);
                 final HtmlProtocolDialog dialog = new HtmlProtocolDialog();
-                dialog.contentView = webviewLayout;
+                dialog.customView = webviewLayout;
                 dialog.setPositiveButton("同意签署", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
@@ -277,7 +277,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
                 if (signable) {
                     if (AppConfig.getAppFlag() == 8675) {
                         AppropriatenessManager.getInstance();
-                        String[] promptTexts = AppropriatenessManager.getPromptTexts((Context) this);
+                        String[] promptTexts = AppropriatenessManager.readTipFlagAndInfo((Context) this);
                         if (promptTexts != null && promptTexts.length >= 2) {
                             ProtocolDialog pd = new ProtocolDialog();
                             pd.setTitle(promptTexts[0]);
@@ -288,7 +288,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
                                             requestSeq = 1;
                                             if (AppConfig.isNewAppropriateness()) {
                                                 AppropriatenessManager.getInstance().reset();
-                                                AppropriatenessManager.getInstance().startVerify(CashBaoOneKeySignActivity.this, CashBaoOneKeySignActivity.this,
+                                                AppropriatenessManager.getInstance().start(CashBaoOneKeySignActivity.this, CashBaoOneKeySignActivity.this,
                                                         TextUtils.isEmpty(signInfo.fundCode) ? "" : signInfo.fundCode,
                                                         null, null, "8", "3", "2");
                                             } else {
@@ -304,7 +304,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
                         requestSeq = 1;
                         if (AppConfig.isNewAppropriateness()) {
                             AppropriatenessManager.getInstance().reset();
-                            AppropriatenessManager.getInstance().startVerify(this, this,
+                            AppropriatenessManager.getInstance().start(this, this,
                                     TextUtils.isEmpty(signInfo.fundCode) ? "" : signInfo.fundCode,
                                     null, null, "8", "3", "2");
                         } else {
@@ -498,7 +498,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.title = getResources().getString(R.string.CashBaoMenu_YJQY);
-        headerConfig.leftImage = 40;
+        headerConfig.style = 40;
         headerConfig.listener = this;
     }
 
@@ -508,7 +508,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
     }
 
     @Override
-    public final boolean onHeaderClick(View headerButton) {
+    public final boolean onHeaderButtonClick(View headerButton) {
         if (((Integer) headerButton.getTag()).intValue() == 0) {
             finish();
         }
@@ -525,7 +525,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
      * 适当性失败回调
      */
     @Override
-    public final void onFailure(String message) {
+    public final void onMessage(String message) {
         if (null != message) {
             showToast(message);
         }
@@ -543,7 +543,7 @@ public class CashBaoOneKeySignActivity extends DelegateBaseActivity implements V
      * 适当性成功回调
      */
     @Override
-    public final void onSuccess(String message) {
+    public final void onPass(String message) {
         signRemark = message;
         sendOneKeySign(message);
     }

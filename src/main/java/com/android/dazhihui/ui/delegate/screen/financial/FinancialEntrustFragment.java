@@ -26,7 +26,7 @@ import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
-import com.android.dazhihui.ui.delegate.screen.otc.TradeBrowser;
+import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AppConfig;
@@ -312,7 +312,9 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                         if (linkItem.kind.equals("0")) {
                             FinancialEntrustFragment.this.requestBookSignDetail(linkItem.protocolId);
                         } else if (linkItem.kind.equals("1")) {
-                            TradeBrowser.open((DelegateBaseActivity) FinancialEntrustFragment.this.getActivity(), linkItem.url);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("nexturl", linkItem.url);
+                            FinancialEntrustFragment.this.startScreen(BrowserActivity.class, bundle);
                         }
                     }
                 });

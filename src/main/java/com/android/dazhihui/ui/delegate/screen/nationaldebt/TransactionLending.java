@@ -26,7 +26,6 @@ import com.android.dazhihui.network.BaseRequest;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
-import com.android.dazhihui.network.packet.QuotePacket;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
@@ -41,6 +40,8 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.NumberUtil;
 import com.android.dazhihui.util.StringUtils;
+import com.android.dazhihui.util.AccountMasker;
+import com.android.dazhihui.ui.widget.dragexpandgrid.adapter.DisplayUtil;
 import com.android.dazhihui.R;
 
 import java.math.BigDecimal;
@@ -177,7 +178,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 							if (codeList.size() > 4) {
 								// More than four matches caps the list at 120 dp; fewer matches
 								// wrap their content.
-								params.height = StringUtils.dip2px(TransactionLending.this, 120);
+								params.height = DisplayUtil.dip2px(TransactionLending.this, 120);
 							} else {
 								params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 							}
@@ -211,7 +212,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			entryType = extras.getInt("inletType", 1);
 		}
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.create(this, this);
+		header.setup(this, this);
 		tvFee = (TextView) findViewById(R.id.tv_fee);
 		tvGet = (TextView) findViewById(R.id.tv_get);
 		tvUse = (TextView) findViewById(R.id.tv_use);
@@ -347,7 +348,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 		if (accountId.length() >= 3) {
 			String term = accountId.substring(accountId.length() - 3, accountId.length());
 			for (int i = 0; i < termOptions.length; i++) {
-				if (StringUtils.parseInt(term) == termOptions[i]) {
+				if (AccountMasker.toInt(term) == termOptions[i]) {
 					termDays = termLimits[i];
 				}
 			}
@@ -511,9 +512,9 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 		if (!RequestBuilder.isLoggedIn()) {
 			return;
 		}
-		TradeResult r = RequestBuilder.createRequest("11102");
-		r.set("1003", "0").set("1036", stockCode);
-		RequestPacket s = new RequestPacket(r.getBytes());
+		TradeResult r = RequestBuilder.create("11102");
+		r.put("1003", "0").put("1036", stockCode);
+		RequestPacket s = new RequestPacket(r.build());
 		contractRequest = new TradeRequest(new RequestPacket[]{s});
 		registRequestListener(contractRequest);
 		sendRequest(contractRequest, true);
@@ -526,10 +527,10 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 		}
 		// Fund info needs a full 6-digit code and a non-null shareholder account.
 		if (stockCode != null && stockCode.length() == 6 && shareholderAccount != null) {
-			TradeResult r = RequestBuilder.createRequest("11146");
-			r.set("1019", shareholderAccount).set("1036", stockCode).set(
-					"1206", "0").set("1277", "1");
-			RequestPacket s = new RequestPacket(r.getBytes());
+			TradeResult r = RequestBuilder.create("11146");
+			r.put("1019", shareholderAccount).put("1036", stockCode).put(
+					"1206", "0").put("1277", "1");
+			RequestPacket s = new RequestPacket(r.build());
 			fundRequest = new TradeRequest(new RequestPacket[]{s});
 			registRequestListener(fundRequest);
 			sendRequest(fundRequest, false);
@@ -544,11 +545,11 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			return;
 		}
 		final String stockC = stockCode;
-		QuotePacket h = new QuotePacket(2939);
+		com.android.dazhihui.network.RequestPacket h = new com.android.dazhihui.network.RequestPacket(2939);
 		h.writeString(stockC);
-		QuotePacket q = new QuotePacket(2940);
+		com.android.dazhihui.network.RequestPacket q = new com.android.dazhihui.network.RequestPacket(2940);
 		q.writeString(stockC);
-		BaseRequest request = new PacketRequest(new QuotePacket[]{h, q});
+		BaseRequest request = new PacketRequest(new com.android.dazhihui.network.RequestPacket[]{h, q});
 		request.tag = isLoop;
 		registRequestListener(request);
 		sendRequest(request, false);
@@ -575,12 +576,12 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 				}
 				// A failed query still asks for fund info, using whatever shareholder account is
 				// already set.
-				if (!tradeResult.isOk()) {
+				if (!tradeResult.isSuccess()) {
 					requestFundInfo();
 				} else {
 					if (!tradeResult.getString(0, "1036").equals("")) {
 						dealCode = tradeResult.getString(0, "1021");
-						lendType = StringUtils.parseInt(dealCode);
+						lendType = AccountMasker.toInt(dealCode);
 						if (RequestBuilder.accounts != null) {
 							// The scan runs from the last account to the first. A matching row
 							// flagged "1" in column 2 wins and stops the scan. Without such a row,
@@ -605,16 +606,16 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			RequestPacket h = ((TradePackResponse) response).response;
 			if (RequestPacket.checkConnected(h, this)) {
 				TradeResult tradeResult = TradeResult.parse(h.payload);
-				if (tradeResult.isOk()) {
+				if (tradeResult.isSuccess()) {
 					// An empty result leaves the previous fields untouched.
 					if (tradeResult.getRowCount() == 0) {
 						return;
 					}
-					String actualDay = StringUtils.safeString(tradeResult.getString(0, "6208"));
-					String expDate = StringUtils.safeString(tradeResult.getString(0, "6210"));
-					String startDate = StringUtils.safeString(tradeResult.getString(0, "6209"));
+					String actualDay = StringUtils.nullToEmpty(tradeResult.getString(0, "6208"));
+					String expDate = StringUtils.nullToEmpty(tradeResult.getString(0, "6210"));
+					String startDate = StringUtils.nullToEmpty(tradeResult.getString(0, "6209"));
 					borrowableQty = tradeResult.getString(0, "1061");
-					lotUnit = StringUtils.safeString(tradeResult.getString(0, "6203"));
+					lotUnit = StringUtils.nullToEmpty(tradeResult.getString(0, "6203"));
 					lendUnit = tradeResult.getInt(0, "6211");
 					// With type 3 and no lendUnit yet, the hint keeps its earlier text.
 					if (lendUnit > 0 || lendType != 3) {
@@ -650,7 +651,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			RequestPacket h = ((TradePackResponse) response).response;
 			if (RequestPacket.checkConnected(h, this)) {
 				TradeResult tradeResult = TradeResult.parse(h.payload);
-				if (tradeResult.isOk()) {
+				if (tradeResult.isSuccess()) {
 					String str = tradeResult.getString(0, "1042");
 					// List entry keeps the same variety: clear the quantity and reload its data.
 					// Code entry starts over from an empty code.
@@ -662,7 +663,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 						resetForm();
 					}
 					final ConfirmDialog dialog = new ConfirmDialog();
-					dialog.content = "　　委托请求提交成功。" + "合同号为：" + str;
+					dialog.message = "　　委托请求提交成功。" + "合同号为：" + str;
 					dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
 						@Override
 						public void onListener() {
@@ -671,7 +672,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 					dialog.setCancelable(false);
 					dialog.show(this);
 				} else {
-					showError(tradeResult.getValue("21009"));
+					showMessage(tradeResult.getString("21009"));
 				}
 			}
 		} else if (response instanceof PacketResponse) {
@@ -808,15 +809,15 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			// Submission requires a shareholder account, a rate and a quantity. The funds text may
 			// still be empty if lendUnit is unknown.
 			if (TextUtils.isEmpty(shareholderAccount)) {
-				showTip("没有匹配的股东账号，无法交易。");
+				showMessage("没有匹配的股东账号，无法交易。");
 				return;
 			}
 			if (TextUtils.isEmpty(etRate.getText().toString())) {
-				showTip("请输入年化收益率");
+				showMessage("请输入年化收益率");
 				return;
 			}
 			if (TextUtils.isEmpty(etNum.getText().toString())) {
-				showTip("请输入借出数量");
+				showMessage("请输入借出数量");
 				return;
 			}
 
@@ -833,7 +834,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			final String infostr = info;
 			ConfirmDialog dialog = new ConfirmDialog();
 			dialog.setTitle("确认借出资金");
-			dialog.content = infostr;
+			dialog.message = infostr;
 			dialog.setPositiveButton("确认借出资金", new ConfirmDialog.ConfirmListener() {
 				@Override
 				public void onListener() {
@@ -844,16 +845,16 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 					}
 					// dealCode comes from the contract response and is null before one succeeds.
 					// Field 1003 then falls back to "0".
-					TradeResult p11116 = RequestBuilder.createRequest("11116");
-					p11116.set("1026", "1")
-							.set("1021", dealCode)//交易代码
-							.set("1019", shareholderAccount)
-							.set("1003", dealCode == null ? "0" : dealCode)
-							.set("1036", stockCode).set("1041", etRate.getText().toString())
-							.set("1029", "1")
-							.set("1040", etNum.getText().toString());
+					TradeResult p11116 = RequestBuilder.create("11116");
+					p11116.put("1026", "1")
+							.put("1021", dealCode)//交易代码
+							.put("1019", shareholderAccount)
+							.put("1003", dealCode == null ? "0" : dealCode)
+							.put("1036", stockCode).put("1041", etRate.getText().toString())
+							.put("1029", "1")
+							.put("1040", etNum.getText().toString());
 
-					RequestPacket p = new RequestPacket(p11116.getBytes());
+					RequestPacket p = new RequestPacket(p11116.build());
 					submitRequest = new TradeRequest(new RequestPacket[]{p});
 					submitRequest.tag = p11116;
 					registRequestListener(submitRequest);
@@ -991,7 +992,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			// The suffix "007" gives "7天期". A zero suffix keeps the name, and names shorter than
 			// three characters throw and are returned as is.
 			String temp1 = name.substring(name.length() - 3, name.length());
-			int a = StringUtils.parseInt(temp1);
+			int a = AccountMasker.toInt(temp1);
 			if (a != 0) {
 				name = a + "天期";
 			}
@@ -1093,7 +1094,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 	}
 
 	@Override
-	public boolean onHeaderClick(View v) {
+	public boolean onHeaderButtonClick(View v) {
 		switch ((Integer) v.getTag()) {
 			case 0:
 				finish();
@@ -1129,7 +1130,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 						entryType=extras.getInt("inletType",1);
 						setupEntryMode();
 						//刷新标题栏
-						header.create(this, this);
+						header.setup(this, this);
 					}
 
 				}
@@ -1148,7 +1149,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 			if (accountId.length() > 3) {
 				// The last three digits are parsed as an integer, so 007 becomes 7. An accountId
 				// of three characters or fewer gives no day number.
-				accountId = "" + StringUtils.parseInt(accountId.substring(accountId.length() - 3, accountId.length()));
+				accountId = "" + AccountMasker.toInt(accountId.substring(accountId.length() - 3, accountId.length()));
 			} else {
 				accountId = "";
 			}
@@ -1170,8 +1171,8 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void onRefreshData(ScreenState screenState) {
-		super.onRefreshData(screenState);
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 

@@ -51,7 +51,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
      * The first page asks for 30 rows; handleResponse lowers later pages to 10.
      */
     public NewRobotCancel() {
-        AppState.reset();
+        AppState.getInstance().resetState();
         pageSize = 30;
     }
 
@@ -65,7 +65,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
 
         listView = (ListView) rootView.findViewById(R.id.listview);
 
-        super.initViews();
+        super.markViewReady();
         return rootView;
     }
 
@@ -76,7 +76,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
         orders.clear();
 
         position = 0;
-        AppState.reset();
+        AppState.getInstance().resetState();
         pageSize = 30;
 
         tryLoadData();
@@ -140,9 +140,9 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                         info.name = result.getString(i, "1037") == null ? "" : result.getString(i, "1037").trim(); //	string	股票名称
                         info.code = result.getString(i, "1036") == null ? "" : result.getString(i, "1036").trim(); //	string	股票代码
                         info.billDate = result.getString(i, "1038") == null ? "" : result.getString(i, "1038").trim(); //	string	埋单时间
-                        info.applyDate = StringUtils.format(result.getString(i, "6106")) + " " + StringUtils.format(result.getString(i, "6107")); //	string	申购时间
+                        info.applyDate = StringUtils.nullToEmpty(result.getString(i, "6106")) + " " + StringUtils.nullToEmpty(result.getString(i, "6107")); //	string	申购时间
 
-                        String status = StringUtils.format(result.getString(i, "1043"));
+                        String status = StringUtils.nullToEmpty(result.getString(i, "1043"));
                         info.status = status;
 
                         Hashtable row = rows[i];
@@ -192,7 +192,7 @@ public class NewRobotCancel extends TradeTabViewBaseFragment {
                         showMessage(result.getString(0, "1208"));
 
                         position = 0;
-                        AppState.reset();
+                        AppState.getInstance().resetState();
                         pageSize = 30;
 
                         orders.clear();

@@ -3,7 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.newstock;
 import android.os.Bundle;
 
 import com.android.dazhihui.ui.delegate.model.screen.TradeBaseFragmentActivity;
-import com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond.ConBondEntrust;
+import com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond.ConBondEntrustOneKey;
 import com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond.ConBondFragmentMain;
 import com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond.ReSaleEntrust;
 import com.android.dazhihui.ui.delegate.screen.newstocktwo.ZqQueryFragment;
@@ -115,7 +115,7 @@ public class NewStockFragmentActivity extends TradeBaseFragmentActivity
         if (entrust.isKeyboardShowing())
         {
           if (entrust.isKeyboardShowing())
-            entrust.keyboard.hideKeyboard();
+            entrust.keyboard.hide();
           return;
         }
       }
@@ -123,9 +123,9 @@ public class NewStockFragmentActivity extends TradeBaseFragmentActivity
     else if ((this.currentFragment instanceof ConBondFragmentMain))
     {
       ConBondFragmentMain main = (ConBondFragmentMain)this.currentFragment;
-      if ((main.currentFragment instanceof ConBondEntrust))
+      if ((main.currentFragment instanceof ConBondEntrustOneKey))
       {
-        ConBondEntrust entrust = (ConBondEntrust)main.currentFragment;
+        ConBondEntrustOneKey entrust = (ConBondEntrustOneKey)main.currentFragment;
         if (entrust.isKeyboardShowing())
         {
           entrust.clearInput();

@@ -13,6 +13,7 @@ import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond.ConBondEntrustOneKey;
+import com.android.dazhihui.ui.delegate.screen.newstocktwo.OneKeyStock;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.app.resources.ResourceIds;
 
@@ -344,7 +345,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
             break;
           }
         case 5:
-          fragment = new NewStockBatchEntrust();
+          fragment = new OneKeyStock();
           break;
         case 7:
           fragment = new NewStockOtherMenu();

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.android.dazhihui.ui.delegate.model.Functions;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.screen.TradeTabBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockOtherMenu;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockQueryFragment;
@@ -23,12 +23,12 @@ public class NewStockTwoMainActivity extends TradeTabBaseActivity {
 
     @Override
     public final int getTitlesResId() {
-        if (Functions.tradeMode == 0) {
+        if (RequestBuilder.tradeType == 0) {
             return R.array.newstock_two;
         }
         // Any tradeMode other than 0 or 1, or an empty margin title array, falls back to the plain
         // tab titles.
-        if (Functions.tradeMode != 1 || getResources().getStringArray(R.array.newstock_two_margin) == null || getResources().getStringArray(R.array.newstock_two_margin).length == 0) {
+        if (RequestBuilder.tradeType != 1 || getResources().getStringArray(R.array.newstock_two_margin) == null || getResources().getStringArray(R.array.newstock_two_margin).length == 0) {
             return R.array.newstock_two;
         }
         return R.array.newstock_two_margin;
@@ -56,7 +56,7 @@ public class NewStockTwoMainActivity extends TradeTabBaseActivity {
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
-                if (Functions.tradeMode == 0) {
+                if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("category", 12926);
                 } else {
                     bundle.putInt("category", 12940);

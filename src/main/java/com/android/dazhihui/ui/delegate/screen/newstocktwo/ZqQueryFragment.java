@@ -92,13 +92,13 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
     }
 
     /**
-     * Does nothing when RequestBuilder.canRequest() is false. Account type 1 uses function 18418
+     * Does nothing when RequestBuilder.isLoggedIn() is false. Account type 1 uses function 18418
      * and every other type uses 18416. Field 1552 is set only for types 0 and 1. Replacing
      * `request` means replies to earlier sends are ignored.
      */
     private void requestData() {
-        if (RequestBuilder.canRequest()) {
-            TradeResult tradeResult = RequestBuilder.build(RequestBuilder.tradeType == 1 ? "18418" : "18416");
+        if (RequestBuilder.isLoggedIn()) {
+            TradeResult tradeResult = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18418" : "18416");
 
             if(RequestBuilder.tradeType == 0){
                 tradeResult.put("1552", "0");
@@ -157,12 +157,12 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
                     item.stockName = StringUtils.nullToEmpty(result.getString(i, "1037"));
                     item.subscribeDate = StringUtils.nullToEmpty(result.getString(i, "1285"));
                     item.price = StringUtils.nullToEmpty(result.getString(i, "1116"));
-                    item.subscribeCount = AccountMasker.formatNumber(StringUtils.nullToEmpty(result.getString(i, "1047"))) + "";
+                    item.subscribeCount = AccountMasker.toInt(StringUtils.nullToEmpty(result.getString(i, "1047"))) + "";
                     item.lotDate = StringUtils.nullToEmpty(result.getString(i, "1056"));
                     item.lotStart = StringUtils.nullToEmpty(result.getString(i, "1057"));
                     item.lotCount = StringUtils.nullToEmpty(result.getString(i, "1058"));
                     item.drawDate = StringUtils.nullToEmpty(result.getString(i, "1279"));
-                    item.winCount = AccountMasker.formatNumber(StringUtils.nullToEmpty(result.getString(i, "1060"))) + "";
+                    item.winCount = AccountMasker.toInt(StringUtils.nullToEmpty(result.getString(i, "1060"))) + "";
                     item.payAmount = StringUtils.nullToEmpty(result.getString(i, "6134"));
                     item.field1078 = StringUtils.nullToEmpty(result.getString(i, "1078"));
                     item.status = StringUtils.nullToEmpty(result.getString(i, "6196"));
@@ -341,7 +341,7 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
             int i = -1;
             if (lhs != null && lhs.subscribeDate != null) {
                 if (rhs != null && rhs.subscribeDate != null) {
-                    i = StringUtils.compare(rhs.subscribeDate, lhs.subscribeDate).intValue();
+                    i = rhs.subscribeDate.compareTo(lhs.subscribeDate);
                 } else {
                     i = 1;
                 }

@@ -383,7 +383,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     public final void onRowSelected(TableLayoutGroup.TableRow2 row) {
         // rowCount is the row count of the last list reply. When it is 0, row clicks are ignored.
         if (this.rowCount != 0) {
-            String[] rowValue = row.cells;
+            String[] rowValue = row.values;
             String productCode = "";
             // Takes the 6002 column of the clicked row. With no such column the code is left
             // empty.
@@ -525,7 +525,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                 rowData[col] = RequestBuilder.formatValue(this.对应字段[col], rowData[col]);
                                 colors[col] = getResources().getColor(R.color.list_header_text_color);
                             }
-                            row.cells = rowData;
+                            row.values = rowData;
                             row.colors = colors;
                             dataModel.add(row);
                         }
@@ -551,7 +551,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                         int selectIndex = -1;
                         for (int i = 0; i < tableRows.size(); i++) {
                             TableLayoutGroup.TableRow2 tableRow = tableRows.get(i);
-                            String[] rowValue = tableRow.cells;
+                            String[] rowValue = tableRow.values;
                             for (int j = 0; j < this.对应字段.length; j++) {
                                 if (this.对应字段[j].equals("6002")) {
                                     String rowValStr = rowValue[j];
@@ -563,7 +563,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                         }
                         if (selectIndex != -1) {
                             TableLayoutGroup.TableRow2 seledRow = tableRows.get(selectIndex);
-                            String[] rowValues = seledRow.cells;
+                            String[] rowValues = seledRow.values;
                             for (int i = 0; i < this.对应字段.length; i++) {
                                 if (this.对应字段[i].equals("2363")) {
                                     pickUpVal = rowValues[i];

@@ -119,7 +119,7 @@ public class OtcInstitution extends TradeTableBaseFragment {
 				institutionCodes.clear();
 				institutionSpinner.dataList = null;
 				institutionSpinner.editText.setText("");
-				institutionSpinner.selectedIndex = -1;
+				institutionSpinner.selectedPosition = -1;
 			}
 		});
 

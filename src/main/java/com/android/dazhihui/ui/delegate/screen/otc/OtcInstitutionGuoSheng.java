@@ -40,7 +40,7 @@ import java.util.List;
  * fills the spinner, then mode "1" fills the table.
  */
 public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
-		DzhHeader.OnHeaderButtonListener, DzhHeader.HeaderButtonListener {
+		DzhHeader.HeaderClickListener, DzhHeader.HeaderButtonListener {
 
 	private EditText khdmEdit, zczhEdit;
 	private Spinner institutionSpinner;
@@ -85,7 +85,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 			header.setup(this, this);
 
 			khdmEdit = (EditText) findViewById(ResourceIds.Id.et_khdm);
-			ContactInfo contactInfo = TradeLoginManager.getInstance().order;
+			ContactInfo contactInfo = TradeLoginManager.getInstance().currentAccount;
 			khdmEdit.setText(contactInfo.email);
 
 			zczhEdit = (EditText) findViewById(ResourceIds.Id.et_zczh);
@@ -204,7 +204,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 			table.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 
 				@Override
-				public void onRowClick(TableLayoutGroup.TableRow2 item) {
+				public void onRowLongClick(TableLayoutGroup.TableRow2 item) {
 				}
 
 				@Override
@@ -243,7 +243,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 	public void handleResponse(Request request, Response baseResponse) {
 		super.handleResponse(request, baseResponse);
 		if (request == queryRequest) {
-			RequestPacket requestPacket = ((TradePackResponse) baseResponse).responsePacket;
+			RequestPacket requestPacket = ((TradePackResponse) baseResponse).response;
 			boolean checkConnected = RequestPacket.checkConnected(
 					requestPacket, this);
 			if (checkConnected) {
@@ -324,7 +324,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 
 							// Rows go in at pageStart, so a load-more page extends the table
 							// instead of replacing it.
-							table.setRows(rows, pageStart);
+							table.refreshData(rows, pageStart);
 
 
 
@@ -334,7 +334,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 			}
 		}
 		if (request == submitRequest) {
-			RequestPacket requestPacket = ((TradePackResponse) baseResponse).responsePacket;
+			RequestPacket requestPacket = ((TradePackResponse) baseResponse).response;
 			boolean checkConnected = RequestPacket.checkConnected(
 					requestPacket, this);
 			// Cleared before the connection check, so a failed submit still re-enables the button.
@@ -370,7 +370,7 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 								} else {
 									bundle.putString("otcinstitutioncode", institutionCodes[selectedIndex]);
 								}
-								openPage(RiskEvaluationNew.class, bundle);
+								startScreen(RiskEvaluationNew.class, bundle);
 								finish();
 							}
 						});

@@ -624,9 +624,9 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
     public final void fillFromSelectedRow() {
         if (this.rowCount != 0) {
             Hashtable<String, String> stockHashtable = getRowData(this.selectedRow);
-            String priceStr = StringUtils.nonNull(stockHashtable.get("1041"));
-            String numStr = StringUtils.nonNull(stockHashtable.get("1347"));
-            String codeStr = StringUtils.nonNull(stockHashtable.get("1036"));
+            String priceStr = StringUtils.nullToEmpty(stockHashtable.get("1041"));
+            String numStr = StringUtils.nullToEmpty(stockHashtable.get("1347"));
+            String codeStr = StringUtils.nullToEmpty(stockHashtable.get("1036"));
             // Must be set before the code's setText so the watcher sees it on that call.
             this.fillingFromRecord = true;
             this.stockCodeEt.setText(codeStr);
@@ -1010,7 +1010,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                         } else if (t14.getRowCount() == 0) {
                             this.tradeAmountText.setText("--");
                         } else {
-                            String price = StringUtils.nonNull(t14.getString(0, "1462"));
+                            String price = StringUtils.nullToEmpty(t14.getString(0, "1462"));
 
                             if (TextUtils.isEmpty(price)) {
                                 price = "--";

@@ -91,7 +91,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                 // netException only sets the flag; the error is shown here and cleared, so it
                 // appears once.
                 if (pendingError) {
-                    showMessage(1);
+                    promptError(1);
                     pendingError = false;
                 }
                 if (tableLayout != null) {
@@ -105,7 +105,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                     pageStart = 0;
                     pageIndex = 0;
                     tableLayout.clearData();
-                    tableLayout.resetView();
+                    tableLayout.reset();
                     tableLayout.postInvalidate();
                     loadData(true);
                     refreshThread.idleTicks = 0;
@@ -184,7 +184,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
         });
         this.tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
             @Override
-            public final void onHeaderClick(int i) {
+            public final void onColumnClick(int i) {
             }
 
             @Override
@@ -197,17 +197,17 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                 selectedRowData = tableRow2;
                 final ThreeMarketTableNew screen = ThreeMarketTableNew.this;
                 Hashtable<String, String> rowData = screen.getRowData(selectedRow);
-                String s = StringUtils.nonNull(rowData.get("1026"));
-                final String code = StringUtils.nonNull(rowData.get("1036"));
-                final String num = StringUtils.nonNull(rowData.get("1347"));
-                final String price = StringUtils.nonNull(rowData.get("1041"));
+                String s = StringUtils.nullToEmpty(rowData.get("1026"));
+                final String code = StringUtils.nullToEmpty(rowData.get("1036"));
+                final String num = StringUtils.nullToEmpty(rowData.get("1347"));
+                final String price = StringUtils.nullToEmpty(rowData.get("1041"));
                 // Map the row's trade type to the screen that confirms it
                 int screenIdValue = (s.equals("81") || s.equals("83") || s.equals("85") || s.equals("87") || s.equals("89")) ? 5 : (s.equals("82") || s.equals("84") || s.equals("86") || s.equals("88") || s.equals("90")) ? 4 : 0;
                 final int screenId = screenIdValue;
                 // Rows with an empty type code, or an index outside the loaded data, open no
                 // dialog.
                 if (!s.equals("") && screen.selectedRow >= 0 && screen.selectedRow <= screen.tableLayout.getDataModel().size() - 1) {
-                    String[] strArr = screen.selectedRowData.cells;
+                    String[] strArr = screen.selectedRowData.values;
                     if (strArr != null) {
                         StringBuilder sb = new StringBuilder();
                         HashMap hashMap = new HashMap();
@@ -251,7 +251,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                 ThreeMarketTableNew.this.pageStart = 0;
                 ThreeMarketTableNew.this.pageIndex = 0;
                 ThreeMarketTableNew.this.tableLayout.clearData();
-                ThreeMarketTableNew.this.tableLayout.resetView();
+                ThreeMarketTableNew.this.tableLayout.reset();
                 ThreeMarketTableNew.this.tableLayout.postInvalidate();
                 // Restarts the 12 s countdown, so an automatic reload does not follow right after
                 // this manual query.
@@ -282,7 +282,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
         if (this.stockCode != null && !this.stockCode.equals("")) {
             // Offset and page size come from the fields: 0/20 for a first page, or e.g. 20/10 for
             // load-more after 20 rows.
-            TradeResult params = RequestBuilder.create("12518").putInt("1206", this.pageStart).putInt("1277", this.pageSize).putString("1036", this.stockCode);
+            TradeResult params = RequestBuilder.create("12518").put("1206", this.pageStart).put("1277", this.pageSize).put("1036", this.stockCode);
             RequestPacket[] requestPacketArr = new RequestPacket[1];
             requestPacketArr[0] = new RequestPacket(params.build());
             this.request = new TradeRequest(requestPacketArr);
@@ -332,14 +332,14 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                     for (int i2 = 0; i2 < this.headerNames.length; i2++) {
                         try {
                             // A missing or failing field becomes "-" before it is formatted.
-                            strArr[i2] = result.getRowField(i, this.fieldKeys[i2]).trim();
+                            strArr[i2] = result.getString(i, this.fieldKeys[i2]).trim();
                         } catch (Exception e) {
                             strArr[i2] = "-";
                         }
                         strArr[i2] = RequestBuilder.formatValue(this.fieldKeys[i2], strArr[i2]);
                         iArr[i2] = getResources().getColor(ResourceIds.Color2.list_header_text_color);
                     }
-                    tableRow2.cells = strArr;
+                    tableRow2.values = strArr;
                     tableRow2.colors = iArr;
                     rows.add(tableRow2);
                 }

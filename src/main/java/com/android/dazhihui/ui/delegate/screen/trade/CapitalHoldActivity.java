@@ -81,6 +81,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 	private String selectedCode;
 	private String selectedName;
 	private boolean firstLoad = true, needRefresh = false;
+	private boolean refreshEnabled = true;
 	
 	private int counter = 0;
 	
@@ -208,7 +209,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 			table.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 
 				@Override
-				public void onRowSelected(TableLayoutGroup.TableRow2 shareRow) {
+				public void onRowLongClick(TableLayoutGroup.TableRow2 shareRow) {
 				}
 
 				@Override
@@ -274,11 +275,11 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 									case 4:
 									case 5:
 										((TradeCommonStock) getActivity()).stockCode = stockCode;
-										((TradeCommonStock) getActivity()).setTabIndex(0);
+										((TradeCommonStock) getActivity()).showTab(0);
 										break;
 									case 9:// 新三板
 									case 10:
-										if (AppConfig.isThreeBoardSupported())
+										if (AppConfig.isSupportNewThreeBan())
 										{
 											cls = ThreeTradeFragmentActivity.class;
 											bundle.putInt("screenId", 0);
@@ -295,7 +296,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 										break;
 									
 									case 17:
-										if (AppConfig.isShanghaiHkConnectSupported()) 
+										if (AppConfig.isSupportTradeGgt()) 
 										{
 											cls = GgtEntrust.class;
 											bundle.putString("codes", stockCode);
@@ -309,7 +310,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 										break;
 
 									case 21:
-										if (AppConfig.isShenzhenHkConnectSupported()) 
+										if (AppConfig.isSupportTradeSgt()) 
 										{
 											cls = GgtEntrust.class;
 											bundle.putString("codes", stockCode);
@@ -324,7 +325,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 										break;
 									default:
 										((TradeCommonStock) getActivity()).stockCode = stockCode;
-										((TradeCommonStock) getActivity()).setTabIndex(0);
+										((TradeCommonStock) getActivity()).showTab(0);
 										break;
 									}
 
@@ -342,11 +343,11 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 									case 5:
 										((TradeCommonStock) getActivity()).stockCode = stockCode;
 										((TradeCommonStock) getActivity()).accountNumber = shareHolder;
-										((TradeCommonStock) getActivity()).setTabIndex(1);
+										((TradeCommonStock) getActivity()).showTab(1);
 										break;
 									case 9: // 新三板
 									case 10:
-										if (AppConfig.isThreeBoardSupported())
+										if (AppConfig.isSupportNewThreeBan())
 										{
 											bundle.putInt("screenId", 1);
 											cls = ThreeTradeFragmentActivity.class;
@@ -362,7 +363,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 										}
 										break;
 									case 17:
-										if (AppConfig.isShanghaiHkConnectSupported()) 
+										if (AppConfig.isSupportTradeGgt()) 
 										{
 											cls = GgtEntrust.class;
 											bundle.putString("codes", stockCode);
@@ -376,7 +377,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 										break;
 
 									case 21:
-										if (AppConfig.isShenzhenHkConnectSupported()) 
+										if (AppConfig.isSupportTradeSgt()) 
 										{
 											cls = GgtEntrust.class;
 											bundle.putString("codes", stockCode);
@@ -391,14 +392,14 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 									default:
 										((TradeCommonStock) getActivity()).stockCode = stockCode;
 										((TradeCommonStock) getActivity()).accountNumber = shareHolder;
-										((TradeCommonStock) getActivity()).setTabIndex(1);
+										((TradeCommonStock) getActivity()).showTab(1);
 										break;
 									}
 								} 
 								else 
 								if (id == ResourceIds.Id.tv_hq) { // 行情
 									Bundle bundle0 = new Bundle();
-									String market = StringUtils.getMarketCode(stockCode, stockType);
+									String market = StringUtils.buildQuoteCode(stockCode, stockType);
 									StockVo currentStock = new StockVo(stampName, market, 1, false);
 									bundle0.putParcelable("stock_vo", currentStock);
 									PageNavigator.openStock(getActivity(), currentStock, bundle0);
@@ -462,9 +463,6 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 			}
 		});
 
-		// onViewsCreated runs after every view and adapter above is assigned, and before the first
-		// request.
-		onViewsCreated();
 		requestAccount(true);
 		return rootView;
 	}
@@ -480,8 +478,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 			RequestPacket[] requestPackets = new RequestPacket[] { new RequestPacket(pack.build()) };
 			accountRequest = new TradeRequest(requestPackets);
 			registRequestListener(accountRequest);
-			sendRequest(accountRequest, true);
-			showProgress(firstRequest);
+			sendRequestWithProgress(accountRequest, firstRequest);
 		}
 	}
 
@@ -509,13 +506,13 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 				RequestPacket[] requestPackets = new RequestPacket[] { new RequestPacket(pack.build()) };
 				detailRequest = new TradeRequest(requestPackets);
 				registRequestListener(detailRequest);
-				sendRequest(detailRequest, true);// 持仓查询请求
+				sendRequestWithProgress(detailRequest, true);// 持仓查询请求
 			}
 			firstLoad = false;
 
 			TradeResult result = TradeResult.parse(responsePacket.payload);
 			if (!result.isSuccess()) {
-				Toast toast = Toast.makeText(getActivity(), result.get("21009"), Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;
@@ -535,17 +532,17 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 				// currency is locked and earlier rows no longer overwrite it. Rows with another
 				// currency code are ignored.
 				for (int i = recordCount - 1; i >= 0; i--) {
-					String currencyCode = result.get(i, "1028"); // 币种代码
-					String availableToWithdrawMoney= result.get(i, "1087");
-					String marketCapital = result.get(i, "1065"); // 市值
-					String profit = result.get(i, "1064"); // 盈亏
-					String availableToBuyMoney = result.get(i, "1078");
-					String maxpurable = result.get(i, "1079");
+					String currencyCode = result.getString(i, "1028"); // 币种代码
+					String availableToWithdrawMoney= result.getString(i, "1087");
+					String marketCapital = result.getString(i, "1065"); // 市值
+					String profit = result.getString(i, "1064"); // 盈亏
+					String availableToBuyMoney = result.getString(i, "1078");
+					String maxpurable = result.getString(i, "1079");
 
 					String back1;
 					// 按币种归类，遇到标志为"1"的记录后该币种不再覆盖
 					if (currencyCode.equals("0") && (!hasCny)) {
-						back1 = result.get(i, "1415");
+						back1 = result.getString(i, "1415");
 						cnyCapital.capital = availableToWithdrawMoney;
 						cnyCapital.marketValue = marketCapital;
 						cnyCapital.profit = profit;
@@ -555,7 +552,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 							hasCny = true;
 						}
 					} else if (currencyCode.equals("1") && (!hasUs)) {
-						back1 = result.get(i, "1415");
+						back1 = result.getString(i, "1415");
 						usCapital.capital = availableToWithdrawMoney;
 						usCapital.marketValue = marketCapital;
 						usCapital.profit = profit;
@@ -565,7 +562,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 							hasUs = true;
 						}
 					} else if (currencyCode.equals("2") && (!hasHk)) {
-						back1 = result.get(i, "1415");
+						back1 = result.getString(i, "1415");
 						hkCapital.capital = availableToWithdrawMoney;
 						hkCapital.marketValue = marketCapital;
 						hkCapital.profit = profit;
@@ -587,7 +584,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 
 			TradeResult result = TradeResult.parse(responsePacket.payload);
 			if (!result.isSuccess()) {
-				Toast toast = Toast.makeText(getActivity(), result.get("21009"), Toast.LENGTH_SHORT);
+				Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;
@@ -614,7 +611,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 									String field = fieldCodes[j];
 									// Any exception while reading or trimming a cell leaves "--".
 									// formatValue below is applied to every cell, including "--".
-									texts[j] = result.get(i, field).trim();
+									texts[j] = result.getString(i, field).trim();
 									if (texts[j] == null) {
 										texts[j] = "--";
 									}
@@ -633,7 +630,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 								// default. A negative value uses the resource color while attached
 								// and 0 otherwise.
 								int color = 0;
-								String value2 = result.get(i, "1064");
+								String value2 = result.getString(i, "1064");
 								if ((value2 != null) && (Double.parseDouble(value2) > 0.0D)) {
 									color = -65536;
 								} else if ((value2 != null) && (Double.parseDouble(value2) < 0.0D)) {
@@ -648,12 +645,12 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 								colors[j] = color;
 							}
 							
-							String code = result.get(i, "1036");
-							String marketType = result.get(i, "1021");
-							String stampName = result.get(i, "1037");
-							String shareHolder = result.get(i, "1019");
+							String code = result.getString(i, "1036");
+							String marketType = result.getString(i, "1021");
+							String stampName = result.getString(i, "1037");
+							String shareHolder = result.getString(i, "1019");
 							
-							shareRow.texts = texts;
+							shareRow.values = texts;
 							shareRow.colors = colors;
 							shareRow.code = code == null ? "" : code;
 							shareRow.name = stampName == null ? "" : stampName;
@@ -666,7 +663,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 							Collections.sort(rows, rowComparator);
 						}
 						
-						table.setData(rows, 0);
+						table.refreshData(rows, 0);
 					}
 				}
 			} else {
@@ -689,9 +686,9 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 								// Only the 收益率 column gets a "%" suffix; a missing value becomes
 								// "" rather than "%".
 								if (fieldCodes[j].equals("1320")) { // 收益率
-									values[j] = result.get(i, fieldCodes[j]) == null ? "" : result.get(i, fieldCodes[j]) + "%"; 
+									values[j] = result.getString(i, fieldCodes[j]) == null ? "" : result.getString(i, fieldCodes[j]) + "%"; 
 								} else
-									values[j] = result.get(i, fieldCodes[j]) == null ? "" : result.get(i, fieldCodes[j]);
+									values[j] = result.getString(i, fieldCodes[j]) == null ? "" : result.getString(i, fieldCodes[j]);
 							}
 							rows.add(values);
 						}
@@ -738,12 +735,12 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 			TableLayoutGroup.TableRow2 shareRow1 = (TableLayoutGroup.TableRow2) object1;
 			TableLayoutGroup.TableRow2 shareRow2 = (TableLayoutGroup.TableRow2) object2;
 
-			if ((shareRow1.texts != null) && (shareRow1.texts.length >= sortColumn)) {
-				if ((shareRow2.texts == null) || (shareRow2.texts.length < sortColumn)) {
+			if ((shareRow1.values != null) && (shareRow1.values.length >= sortColumn)) {
+				if ((shareRow2.values == null) || (shareRow2.values.length < sortColumn)) {
 					result = 1;
 				} else {
-					String value1 = shareRow1.texts[sortColumn];
-					String value2 = shareRow2.texts[sortColumn];
+					String value1 = shareRow1.values[sortColumn];
+					String value2 = shareRow2.values[sortColumn];
 					double diff = Double.valueOf(value2).doubleValue() - 
 							Double.valueOf(value1).doubleValue(); // 降序
 					result = (int)diff;
@@ -802,13 +799,13 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 				selectedAccount = rows.get(position)[9];
 				((TradeCommonStock) getActivity()).stockCode = selectedCode;
 				((TradeCommonStock) getActivity()).accountNumber = selectedAccount;
-				((TradeCommonStock) getActivity()).setTabIndex(0);
+				((TradeCommonStock) getActivity()).showTab(0);
 			} else if (id == ResourceIds.Id.tv_festsell) { // 卖出
 				selectedCode = rows.get(position)[8];
 				selectedAccount = rows.get(position)[9];
 				((TradeCommonStock) getActivity()).stockCode = selectedCode;
 				((TradeCommonStock) getActivity()).accountNumber = selectedAccount;
-				((TradeCommonStock) getActivity()).setTabIndex(1);
+				((TradeCommonStock) getActivity()).showTab(1);
 			} else if (id == ResourceIds.Id.tv_hq) { // 行情
 				Bundle bundle = new Bundle();
 				// 按代码首位判断沪深
@@ -1036,8 +1033,8 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 	}
 	
 	@Override
-	public final void refreshOnResume() {
-		super.refreshOnResume();
+	public final void N() {
+		super.N();
 		// Refreshes only when the structures for the active list mode exist.
 		if (((AppConfig.getListShowMode() == 1) && (rows != null) 
 				&& (rowColors != null))|| ((AppConfig.getListShowMode() == 0) && (table != null))) {
@@ -1047,8 +1044,8 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 	}
 	
 	@Override
-	public final void refreshIfPending() {
-		super.refreshIfPending();
+	public final void onResume() {
+		super.onResume();
 		if (needRefresh) {
 			refreshEnabled = true;
 			refresh(true);

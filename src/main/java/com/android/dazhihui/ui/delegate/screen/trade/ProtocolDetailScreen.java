@@ -69,8 +69,8 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
         // Only mode "1" collects accounts. In any other mode "1021" and "1019" are sent as empty
         // strings.
         if(tradeMode.equals("1")){
-    		for(int i=0;i<RequestBuilder.shareholderAccounts.length;i++){
-    			String value = RequestBuilder.shareholderAccounts[i][0];
+    		for(int i=0;i<RequestBuilder.accounts.length;i++){
+    			String value = RequestBuilder.accounts[i][0];
     			//是否可用账号
     			boolean isSuccess = true;
     			// A null or empty account list allows every shareholder account.
@@ -87,8 +87,8 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
         		if(isSuccess){
         			// Columns 0 and 1 are appended in step so that positions match. With accounts
         			// {A,x} and {B,y} both allowed, the lists become "A,B" and "x,y".
-        			stockLists += RequestBuilder.shareholderAccounts[i][0];
-        			shareholderList += RequestBuilder.shareholderAccounts[i][1];
+        			stockLists += RequestBuilder.accounts[i][0];
+        			shareholderList += RequestBuilder.accounts[i][1];
         			stockLists += ",";
         			shareholderList += ",";
         		}
@@ -102,7 +102,7 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
     		}
         }
 		builder.put("1925", protocolId).put("1021", stockLists).put("1019", shareholderList);
-        RequestPacket[] packets = {new RequestPacket(builder.getData())};
+        RequestPacket[] packets = {new RequestPacket(builder.build())};
         queryRequest= new TradeRequest(packets);
         registRequestListener(queryRequest);
         sendRequest(queryRequest, true);
@@ -184,7 +184,7 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
 			if(tradeMode.equals("1")){
 				// In mode "1" the label comes from the type in column 1; in any other mode it is a
 				// fixed funds-account label.
-				holder.accountNameView.setText(RequestBuilder.getAccountTypeName(protocolRows[position][1]));
+				holder.accountNameView.setText(RequestBuilder.getMarketName(protocolRows[position][1]));
 				holder.accountCodeView.setText(protocolRows[position][0]);
 			}else{
 				holder.accountNameView.setText("资金账号");
@@ -206,7 +206,7 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
 				public void onClick(View view) {
 					ConfirmDialog dialog = new ConfirmDialog();
 					dialog.setTitle(protocolName + "提示内容");
-					dialog.content = protocolRows[position][3];
+					dialog.message = protocolRows[position][3];
 					// An opened row offers cancellation; any other row offers signing.
 					dialog.setPositiveButton(protocolRows[position][4].equals("1") ? "注销" : "签署", new ConfirmDialog.ConfirmListener() {
 						@Override
@@ -217,7 +217,7 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
 					        // Row fields are echoed back, and "1026" is "1" for an opened row and
 					        // "0" otherwise.
 					        builder.put("1925", data[5]).put("1021", data[1]).put("1019",data[0]).put("1026", data[4].equals("1") ? "1":"0");
-			    	        RequestPacket[] packets = {new RequestPacket(builder.getData())};
+			    	        RequestPacket[] packets = {new RequestPacket(builder.build())};
 			    	        // Each click replaces signRequest, so handleResponse matches only the
 			    	        // most recent sign reply.
 			    	        protocolDetailScreen.signRequest = new TradeRequest(packets);
@@ -257,12 +257,12 @@ public class ProtocolDetailScreen extends DelegateBaseActivity implements DzhHea
 	@Override
 	protected final void onThemeChanged(ScreenState newState) {
 		super.onThemeChanged(newState);
-		header.refreshTheme();
+		header.refresh();
 	}
 
 	@Override
-	public void setupHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.type = 40;
+	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+		config.style = 40;
 		config.title = title;
 		config.listener = this;
 	}

@@ -15,7 +15,7 @@ import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.R;
 
 /**
- * Read-only list of the shareholder accounts held in RequestBuilder.shareholderAccounts.
+ * Read-only list of the shareholder accounts held in RequestBuilder.accounts.
  */
 public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private DzhHeader header;
@@ -28,12 +28,12 @@ public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.H
         this.header.setup(this, this);
         String[] items = null;
         // A null or empty account array leaves the list without an adapter, so it shows nothing.
-        if (RequestBuilder.shareholderAccounts != null && RequestBuilder.shareholderAccounts.length > 0) {
-            items = new String[RequestBuilder.shareholderAccounts.length];
-            for (int i = 0; i < RequestBuilder.shareholderAccounts.length; i++) {
+        if (RequestBuilder.accounts != null && RequestBuilder.accounts.length > 0) {
+            items = new String[RequestBuilder.accounts.length];
+            for (int i = 0; i < RequestBuilder.accounts.length; i++) {
                 // Each line is the type name looked up from column 0, then a space, then the
                 // account in column 1.
-                items[i] = RequestBuilder.getAccountTypeName(RequestBuilder.shareholderAccounts[i][0]) + " " + RequestBuilder.shareholderAccounts[i][1];
+                items[i] = RequestBuilder.getMarketName(RequestBuilder.accounts[i][0]) + " " + RequestBuilder.accounts[i][1];
             }
         }
         ListView list = (ListView) findViewById(R.id.TradeMenu_ListView);
@@ -56,8 +56,8 @@ public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.H
         return false;
     }
 
-    public void setupHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.type = 40;
+    public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 40;
         config.title = getString(R.string.TradeQueryMenu_GDZL);
         config.listener = this;
     }

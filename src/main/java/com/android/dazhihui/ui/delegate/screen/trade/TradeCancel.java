@@ -23,6 +23,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
+import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -159,18 +160,18 @@ public class TradeCancel extends DelegateBaseFragment
 			oldTable.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener()
 			{
 				@Override
-				public final void onHeaderClick(int curClickIndex)
+				public final void onColumnClick(int curClickIndex)
 				{
 
 				}
 
 				@Override
-				public final void onRowClick(TableLayoutGroup.TableRow2 rowModel)
+				public final void onRowLongClick(TableLayoutGroup.TableRow2 rowModel)
 				{
 				}
 
 				@Override
-				public final void onRowItemClick(TableLayoutGroup.TableRow2 rowModel, int row)
+				public final void onRowClick(TableLayoutGroup.TableRow2 rowModel, int row)
 				{
 					selectedRow = row;
 					selectedRowModel = rowModel;
@@ -254,13 +255,13 @@ public class TradeCancel extends DelegateBaseFragment
 			}
 			// Start offset goes in 1206 and page size in 1277. The same query serves both display
 			// modes.
-			TradeResult builder = RequestBuilder.createRequest("11132").setInt("1206", requestStart)
-					.setInt("1277", requestCount).setString("1036", "").setString("1026", "");
+			TradeResult builder = RequestBuilder.create("11132").put("1206", requestStart)
+					.put("1277", requestCount).put("1036", "").put("1026", "");
 			RequestPacket[] packets = new RequestPacket[1];
-			packets[0] = new RequestPacket(builder.toBytes());
+			packets[0] = new RequestPacket(builder.build());
 			this.queryRequest = new TradeRequest(packets);
 			registRequestListener(this.queryRequest);
-			sendRequest(this.queryRequest, isNeedShowDialog);
+			sendRequestWithProgress(this.queryRequest, isNeedShowDialog);
 		}
 	}
 
@@ -316,7 +317,7 @@ public class TradeCancel extends DelegateBaseFragment
 							{
 								try
 								{
-									record[j] = tradeResult.getValue(i, fieldCodes[j]).trim();
+									record[j] = tradeResult.getString(i, fieldCodes[j]).trim();
 									if (record[j] == null)
 									{
 										record[j] = "--";
@@ -328,7 +329,7 @@ public class TradeCancel extends DelegateBaseFragment
 								// Flag "0" in 1026 colours the whole row red, and any other value
 								// or a missing flag colours it blue. The list icon in getView
 								// tests the same flag.
-								String flag = tradeResult.getValue(i, "1026");
+								String flag = tradeResult.getString(i, "1026");
 								int color;
 								if ((flag != null) && (flag.equals("0")))
 								{
@@ -337,18 +338,18 @@ public class TradeCancel extends DelegateBaseFragment
 								{
 									color = getResources().getColor(R.color.bule_color);
 								}
-								record[j] = RequestBuilder.formatField(fieldCodes[j], record[j]);
+								record[j] = RequestBuilder.formatValue(fieldCodes[j], record[j]);
 								colorList[j] = color;
 							}
-							tableRow2.fieldItems = record;
+							tableRow2.values = record;
 							tableRow2.colors = colorList;
 							rowData.add(tableRow2);
 						}
 						// The raw result is cached at the same start offset the table is refreshed
 						// at. The cancel dialog and confirmCancel read a row's fields by table
-						// position through getTableRowData, not from the formatted display
+						// position through getRowData, not from the formatted display
 						// strings.
-						cacheTableData(tradeResult, requestStart);
+						storeResult(tradeResult, requestStart);
 						oldTable.refreshData(rowData, requestStart);
 					}
 				} else
@@ -377,12 +378,12 @@ public class TradeCancel extends DelegateBaseFragment
 							{
 								// Missing values become empty strings so the adapter and the
 								// dialog never read null from the row arrays.
-								record[k] = (tradeResult.getValue(i, fieldCodes[k]) == null ? "" : tradeResult.getValue(i, fieldCodes[k]));
+								record[k] = (tradeResult.getString(i, fieldCodes[k]) == null ? "" : tradeResult.getString(i, fieldCodes[k]));
 							}
 							int color = 0;
 							for (int i1 = 0; i1 < allFieldCodes.length; i1++)
 							{
-								fields[i1] = (tradeResult.getValue(i, allFieldCodes[i1]) == null ? "" : tradeResult.getValue(i, allFieldCodes[i1]));
+								fields[i1] = (tradeResult.getString(i, allFieldCodes[i1]) == null ? "" : tradeResult.getString(i, allFieldCodes[i1]));
 								if (allFieldCodes[i1].equals("1026"))
 								{
 									if (fields[i1].equals("0"))
@@ -421,8 +422,8 @@ public class TradeCancel extends DelegateBaseFragment
 					}
 					ConfirmDialog dialog = new ConfirmDialog();
 					// The server's confirmation text in 1208 is shown for the first result row.
-					dialog.message = result1.getValue(0, "1208");
-					dialog.setConfirm(getString(R.string.confirm), new ConfirmDialog.ConfirmListener()
+					dialog.message = result1.getString(0, "1208");
+					dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener()
 					{
 						@Override
 						public final void onListener()
@@ -456,7 +457,7 @@ public class TradeCancel extends DelegateBaseFragment
 	@Override
 	public void netException(Request request, Exception e)
 	{
-		getProgressDialog().dismiss();
+		((BaseActivity) getActivity()).getLoadingDialog().dismiss();
 
 		// Only a pending cancel gets a message. A failed list query just closes the progress
 		// dialog. In both cases the state returns to -1.
@@ -474,7 +475,7 @@ public class TradeCancel extends DelegateBaseFragment
 	@Override
 	public void handleTimeout(Request request)
 	{
-		getProgressDialog().dismiss();
+		((BaseActivity) getActivity()).getLoadingDialog().dismiss();
 
 		switch (requestState)
 		{
@@ -502,7 +503,6 @@ public class TradeCancel extends DelegateBaseFragment
 		});
 	}
 
-	@Override
 	public final void reloadData()
 	{
 		if (AppConfig.getListShowMode() == 0)
@@ -535,7 +535,7 @@ public class TradeCancel extends DelegateBaseFragment
 			{
 				// Table mode builds the dialog from the cached row. List mode uses only name, time
 				// and contract number from rowFields.
-				Hashtable<String, String> row = getTableRowData(pos);
+				Hashtable<String, String> row = getRowData(pos);
 				String code = row.get("1036") == null ? "" : row.get("1036");
 				str = "" + "证券代码:" + code + "\n";
 				String time = "证券名称:" + (row.get("1037") == null ? "" : row.get("1037")) + "\n";
@@ -570,8 +570,8 @@ public class TradeCancel extends DelegateBaseFragment
 					confirmCancel();
 				}
 			};
-			confirmDialog.setConfirm(getString(R.string.confirm), confirmListener);
-			confirmDialog.setCancel(getString(R.string.cancel), null);
+			confirmDialog.setPositiveButton(getString(R.string.confirm), confirmListener);
+			confirmDialog.setNegativeButton(getString(R.string.cancel), null);
 			confirmDialog.show(getActivity());
 		}
 	}
@@ -594,7 +594,7 @@ public class TradeCancel extends DelegateBaseFragment
 				String callbackParam = "";
 				if (AppConfig.getListShowMode() == 0)
 				{
-					Hashtable<String, String> row = getTableRowData(selectedIndex);
+					Hashtable<String, String> row = getRowData(selectedIndex);
 					String value;
 					if (row.get("1036") == null)
 					{
@@ -631,16 +631,16 @@ public class TradeCancel extends DelegateBaseFragment
 				// apart from a list query and warn the user that the cancel may still have gone
 				// through.
 				requestState = REQUEST_WITHDRAW;
-				TradeResult builder = RequestBuilder.createRequest("11114").setString("1212", "1")
-						.setString("1036", stockCode).setString("1037", stockName).setString("1026", tradeFlag)
-						.setString("1042", contractNo).setString("1019", holderCode).setString("1003", exchangeCode)
-						.setString("1800", callbackParam);
+				TradeResult builder = RequestBuilder.create("11114").put("1212", "1")
+						.put("1036", stockCode).put("1037", stockName).put("1026", tradeFlag)
+						.put("1042", contractNo).put("1019", holderCode).put("1003", exchangeCode)
+						.put("1800", callbackParam);
 				RequestPacket[] packets = new RequestPacket[1];
-				packets[0] = new RequestPacket(builder.toBytes());
+				packets[0] = new RequestPacket(builder.build());
 
 				cancelRequest = new TradeRequest(packets);
 				registRequestListener(cancelRequest);
-				sendRequest(cancelRequest, true);
+				sendRequestWithProgress(cancelRequest, true);
 			}
 		}
 	}

@@ -33,21 +33,21 @@ public class TradeSignProtocolScreen extends DelegateBaseActivity implements Dzh
    private TradeRequest request;
 
    @Override
-   public final void initScreen(Bundle bundle) {
-      super.initScreen(bundle);
+   public final void init(Bundle bundle) {
+      super.init(bundle);
       this.setContentView(ResourceIds.Layout.trade_signprotocol);
-      // The title must be set before setup, because configHeader reads it when the header is
+      // The title must be set before setup, because configureHeader reads it when the header is
       // configured.
       this.title = this.getString(ResourceIds.StringIds2.TradeRightSet);
       this.header = (DzhHeader)this.findViewById(ResourceIds.Id.mainmenu_upbar);
       DzhHeader headerView = this.header;
       headerView.setup(this, this);
       this.listView = (ListView)this.findViewById(ResourceIds.Id.TradeMenu_ListView);
-      TradeResult requestData = RequestBuilder.createRequest("12474");
+      TradeResult requestData = RequestBuilder.create("12474");
       RequestPacket[] packets = new RequestPacket[1];
       int index = 0 * 1;
       RequestPacket[] packetArray = packets;
-      RequestPacket packet = new RequestPacket(requestData.getData());
+      RequestPacket packet = new RequestPacket(requestData.build());
       packetArray[index] = packet;
       TradeRequest tradeRequest = new TradeRequest(packets);
       this.request = tradeRequest;
@@ -65,13 +65,13 @@ public class TradeSignProtocolScreen extends DelegateBaseActivity implements Dzh
       if(responsePacket != null) {
          TradeResult result = TradeResult.parse(responsePacket.payload);
          TradeRequest ownRequest = this.request;
-         // Only the reply to the request built in initScreen is handled; replies to other requests
+         // Only the reply to the request built in init is handled; replies to other requests
          // are ignored here.
          if(sourceRequest == ownRequest) {
             if(!result.isSuccess()) {
                // field 21009 carries the error text
                String errorText = result.getString("21009");
-               this.showErrorMessage(errorText);
+               this.showMessage(errorText);
             } else {
                int rowCount = result.getRowCount();
                // An empty result shows a message and finishes the screen, so no list is built.
@@ -126,7 +126,7 @@ public class TradeSignProtocolScreen extends DelegateBaseActivity implements Dzh
                         // screen must read it with that same string.
                         String key = TradeSignProtocolScreen.this.getString(keyResId);
                         extras.putStringArray(key, selectedRow);
-                        TradeSignProtocolScreen.this.openScreen(ProtocolDetailScreen.class, extras);
+                        TradeSignProtocolScreen.this.startScreen(ProtocolDetailScreen.class, extras);
                      }
                   };
                   protocolList.setOnItemClickListener(itemClickListener);
@@ -149,11 +149,11 @@ public class TradeSignProtocolScreen extends DelegateBaseActivity implements Dzh
    }
 
    @Override
-   public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
-      config.type = 40;
+   public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+      config.style = 40;
       String headerTitle = this.title;
       config.title = headerTitle;
-      config.buttonListener = this;
+      config.listener = this;
    }
 
    @Override
@@ -162,8 +162,8 @@ public class TradeSignProtocolScreen extends DelegateBaseActivity implements Dzh
    }
 
    @Override
-   protected final void onResumeUi(ScreenState screenState) {
-      super.onResumeUi(screenState);
+   protected final void onThemeChanged(ScreenState screenState) {
+      super.onThemeChanged(screenState);
       this.header.refresh();
    }
 }

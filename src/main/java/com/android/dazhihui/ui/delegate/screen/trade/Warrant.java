@@ -93,10 +93,10 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 				String sharesStr = quantityText.getText().toString();
 				String code = codeText.getText().toString();
 				//输入代码和数量后延迟2s触发应税金额查询
-				TradeResult result = RequestBuilder.forFunction("22000").put("1036", code)
+				TradeResult result = RequestBuilder.create("22000").put("1036", code)
 						.put("1021", stockInfo[0]).put("1040", sharesStr).put("1552", "").put("9006", "")
 						.put("2315", 0);
-				RequestPacket[] packets = {new RequestPacket(result.toBytes())};
+				RequestPacket[] packets = {new RequestPacket(result.build())};
 				taxRequest = new TradeRequest(packets);
 				registRequestListener(taxRequest);
 				sendRequest(taxRequest, false);
@@ -115,23 +115,23 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 		}
 		//标题
 		header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-		header.create(this, this);
+		header.setup(this, this);
 		// Under this app flag, rows whose column 0 is "9", "10", "17" or "21" are left out.
-		// Spinner positions then index the filtered list, not RequestBuilder.functionTable.
+		// Spinner positions then index the filtered list, not RequestBuilder.accounts.
 		if (AppConfig.getAppFlag() == 8617) {
 			List<Integer> list = new ArrayList<Integer>();
-			for (int i = 0; i < RequestBuilder.functionTable.length; i++) {
-				String[] fun = RequestBuilder.functionTable[i];
+			for (int i = 0; i < RequestBuilder.accounts.length; i++) {
+				String[] fun = RequestBuilder.accounts[i];
 				if (!"9".equals(fun[0]) && !"10".equals(fun[0]) && !"17".equals(fun[0]) && !"21".equals(fun[0])) {
 					list.add(i);
 				}
 			}
 			stockList = new String[list.size()][];
 			for (int i = 0; i < list.size(); i++) {
-				stockList[i] = RequestBuilder.functionTable[list.get(i)];
+				stockList[i] = RequestBuilder.accounts[list.get(i)];
 			}
 		} else {
-			stockList = RequestBuilder.functionTable;
+			stockList = RequestBuilder.accounts;
 		}
 		
 		String[] functionList = new String[stockList.length];
@@ -163,11 +163,11 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
  			public void onClick(View v) {
  				//股票编码不为空且输入的是6位有效编码
  				if (codeText.getText().length() == 0 || quantityText.getText().length() == 0) {
- 					showTip("\u3000\u3000\u884c\u6743\u4ee3\u7801\u3001\u6570\u91cf\u90fd\u5fc5\u987b\u586b\u5199\u3002");
+ 					showMessage("\u3000\u3000\u884c\u6743\u4ee3\u7801\u3001\u6570\u91cf\u90fd\u5fc5\u987b\u586b\u5199\u3002");
 				} else if (codeText.getText().length() != 6) {
- 					showTip("\u3000\u3000\u884c\u6743\u4ee3\u7801\u987b\u4e3a\u5b8c\u6574 6 \u4f4d\u3002");
+ 					showMessage("\u3000\u3000\u884c\u6743\u4ee3\u7801\u987b\u4e3a\u5b8c\u6574 6 \u4f4d\u3002");
  				} else if (priceText.getText().length() == 0) {
- 					showTip("\u3000\u3000\u8bf7\u8f93\u5165\u884c\u6743\u4ef7\u683c\u3002");
+ 					showMessage("\u3000\u3000\u8bf7\u8f93\u5165\u884c\u6743\u4ef7\u683c\u3002");
  				} else {
  					//弹出确认对话框
  					String msg = "\u8d26\u53f7\uff1a" + accountSpinner.getSelectedItem()
@@ -184,7 +184,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
  					ConfirmDialog confirmDialog = new ConfirmDialog();
  					confirmDialog.setTitle("\u662f\u5426\u884c\u6743?");
  					confirmDialog.message = message;
- 					confirmDialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+ 					confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
 
  						@Override
  						public void onListener() {
@@ -197,12 +197,12 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
  								String price = priceText.getText().toString();      //行权价格
  								String quantity = quantityText.getText().toString();//行权数量
 
- 								TradeResult result = RequestBuilder.forFunction("12020")
+ 								TradeResult result = RequestBuilder.create("12020")
  										.put("1021", stockInfo[0]).put("1019", stockInfo[1])
  										.put("1003", serialNo == null ? "0" : serialNo).put("1036", productId)
  										.put("1041", price).put("1040", quantity);
 
- 								RequestPacket[] packets = { new RequestPacket(result.toBytes()) };
+ 								RequestPacket[] packets = { new RequestPacket(result.build()) };
  								transferRequest = new TradeRequest(packets);
  								registRequestListener(transferRequest);
  								sendRequest(transferRequest, true);
@@ -212,10 +212,10 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
  								String quantity = quantityText.getText().toString();
  								String price = priceText.getText().toString();
 
- 								TradeResult result = RequestBuilder.forFunction("22002").put("1021", stockInfo[0]).put("1019", stockInfo[1])
+ 								TradeResult result = RequestBuilder.create("22002").put("1021", stockInfo[0]).put("1019", stockInfo[1])
  										.put("1036", productId).put("1040", quantity).put("1041", price).put("1552", "").put("9006", "")
  										.put("1003", TextUtils.isEmpty(serialNo) ? "0" : serialNo).put("2315", 0);
- 								RequestPacket[] packets = { new RequestPacket(result.toBytes()) };
+ 								RequestPacket[] packets = { new RequestPacket(result.build()) };
  								orderRequest = new TradeRequest(packets);
  								registRequestListener(orderRequest);
  								sendRequest(orderRequest, true);
@@ -223,7 +223,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 
  						}
  					});
- 					confirmDialog.setCancelButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
+ 					confirmDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
 
  						@Override
  						public void onListener() {
@@ -303,9 +303,9 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 					code = s.toString();
 					requestCode = 11102;
 					//输入代码自动搜索
-					TradeResult result = RequestBuilder.forFunction("11102")
+					TradeResult result = RequestBuilder.create("11102")
 							.put("1003", "0").put("1036", code);
-					RequestPacket[] packets = { new RequestPacket(result.toBytes()) };
+					RequestPacket[] packets = { new RequestPacket(result.build()) };
 					codeQueryRequest = new TradeRequest(packets);
 					registRequestListener(codeQueryRequest);
 					sendRequest(codeQueryRequest, true);
@@ -348,10 +348,10 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 	 * stockInfo first.
 	 */
 	private void requestQuote() {
-		TradeResult result = RequestBuilder.forFunction("12444")
+		TradeResult result = RequestBuilder.create("12444")
 				.put("1021", stockInfo[0]).put("1019", stockInfo[1])
 				.put("1036", codeText.getText().toString());
-		RequestPacket[] packets = { new RequestPacket(result.toBytes()) };
+		RequestPacket[] packets = { new RequestPacket(result.build()) };
 		priceRequest = new TradeRequest(packets);
 		registRequestListener(priceRequest);
 		sendRequest(priceRequest, true);
@@ -370,7 +370,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 			// With no payload, only the exercise transfer warns the user. Other requests end
 			// silently.
 			if (request == transferRequest) {
-				promptDialog("\u3000\u3000\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u67e5\u8be2\u4eca\u65e5\u59d4\u6258\uff0c\u68c0\u67e5\u672c\u6b21\u59d4\u6258\u662f\u5426\u63d0\u4ea4\u6210\u529f\u3002");
+				showMessage("\u3000\u3000\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u67e5\u8be2\u4eca\u65e5\u59d4\u6258\uff0c\u68c0\u67e5\u672c\u6b21\u59d4\u6258\u662f\u5426\u63d0\u4ea4\u6210\u529f\u3002");
 			}
 			
 		} else {
@@ -380,7 +380,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 				// The success flag is not checked here. An empty result simply returns before any
 				// field is filled.
 				result.isSuccess();
-				int count = result.getCount();
+				int count = result.getRowCount();
 				if (count == 0) {
  					return;
  				}
@@ -407,7 +407,7 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 						String latestPrice = result.getString(0, "1181");
 						// Price 1181 is used when it parses above zero, otherwise 1178. For
 						// example "0" or "" falls back to 1178.
-						if (StringUtils.toFloat(latestPrice) > 0) {
+						if (StringUtils.parseFloat(latestPrice) > 0) {
 							price = latestPrice;
 						} else {
 							price = result.getString(0, "1178");
@@ -417,12 +417,12 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 
 					requestCode = 11110;
 					stockInfo = getSelectedStock();
-					TradeResult tradeResult = RequestBuilder.forFunction("11110")
+					TradeResult tradeResult = RequestBuilder.create("11110")
 							.put("1021", stockInfo[0]).put("1019", stockInfo[1])
 							.put("1003", serialNo == null ? "0" : serialNo).put("1036", code)
 							.put("1041", price == null ? "" : price).put("1026", "12")
 							.put("1078", "0").put("1247", "0");
-					RequestPacket[] packets  = {new RequestPacket(tradeResult.toBytes())};
+					RequestPacket[] packets  = {new RequestPacket(tradeResult.build())};
 					positionRequest = new TradeRequest(packets);
 					registRequestListener(positionRequest);
 					sendRequest(positionRequest, true);
@@ -432,9 +432,9 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 
 					// Type 2 asks for balance data instead of a position. Its answer fills price,
 					// name and extra.
-					TradeResult tradeResult = RequestBuilder.forFunction("22008").put("1021", stockInfo[0]).put("1019", stockInfo[1])
+					TradeResult tradeResult = RequestBuilder.create("22008").put("1021", stockInfo[0]).put("1019", stockInfo[1])
 							.put("1036", productId).put("1552", "").put("9006", "").put("2315", 0);
-					RequestPacket[] packets  = {new RequestPacket(tradeResult.toBytes())};
+					RequestPacket[] packets  = {new RequestPacket(tradeResult.build())};
 					balanceRequest = new TradeRequest(packets);
 					registRequestListener(balanceRequest);
 					sendRequest(balanceRequest, true);
@@ -443,9 +443,9 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 			} else if (request == taxRequest) {
 				if (!result.isSuccess()) {
 					//请求错误显示
-					promptDialog(result.getErrorMessage("21009"));
+					showMessage(result.getString("21009"));
 				} else {
-					if (result.getCount() > 0) {
+					if (result.getRowCount() > 0) {
 						taxText.setText(result.getString(0, "3249"));
 					}
 				}
@@ -455,22 +455,22 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 				clearInputs();
 				if (result.isSuccess()) {
 					//请求结果显示
-					promptResult("\u3000\u3000\u59d4\u6258\u8bf7\u6c42\u63d0\u4ea4\u6210\u529f\u3002\u5408\u540c\u53f7\u4e3a\uff1a" + result.getString(0, "1042"), true);
+					showMessage("\u3000\u3000\u59d4\u6258\u8bf7\u6c42\u63d0\u4ea4\u6210\u529f\u3002\u5408\u540c\u53f7\u4e3a\uff1a" + result.getString(0, "1042"), true);
 				} else {
-					promptDialog(result.getErrorMessage("21009"));
+					showMessage(result.getString("21009"));
 				}
 			} else if (request == balanceRequest) {
 				if (!result.isSuccess()) {
-					promptDialog(result.getErrorMessage("21009"));
+					showMessage(result.getString("21009"));
 				} else {
-					if (result.getCount() > 0) {
+					if (result.getRowCount() > 0) {
 						priceText.setText(result.getString(0, "2294"));
 						nameText.setText(result.getString(0, "1037"));
 						extraText.setText(result.getString(0, "1462"));
 					}
 				}
 			} else if (request == positionRequest) {
-				int count = result.getCount();
+				int count = result.getRowCount();
 				if (count == 0) {
 					extraText.setText("");
 				} else {
@@ -499,23 +499,22 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 			} else if (request == transferRequest) {
 				clearInputs();
 				if (result.isSuccess()) {
-					promptResult("\u3000\u3000\u59d4\u6258\u8bf7\u6c42\u63d0\u4ea4\u6210\u529f\u3002\u5408\u540c\u53f7\u4e3a\uff1a" + result.getString(0, "1042"), true);
+					showMessage("\u3000\u3000\u59d4\u6258\u8bf7\u6c42\u63d0\u4ea4\u6210\u529f\u3002\u5408\u540c\u53f7\u4e3a\uff1a" + result.getString(0, "1042"), true);
 				} else {
-					promptDialog(result.getErrorMessage("21009"));
+					showMessage(result.getString("21009"));
 				}
 			}  else if (request == priceRequest) {
 				if (result.isSuccess()) {
 					price = result.getString(0, "1041");
 					priceText.setText(price);
 				} else {
-					promptDialog(result.getErrorMessage("21009"));
+					showMessage(result.getString("21009"));
 				}
 			}
 
 		}
 	}
 
-	@Override
 	public final void onIntEvent(int eventCode) {
 		
 	}
@@ -530,10 +529,10 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 		switch (requestCode) {
 		case 11110:
 		case 11102:
-			showMessage("\u7f51\u7edc\u4e2d\u65ad\uff0c\u8bf7\u8bbe\u7f6e\u7f51\u7edc\u8fde\u63a5");
+			showMessageOnUiThread("\u7f51\u7edc\u4e2d\u65ad\uff0c\u8bf7\u8bbe\u7f6e\u7f51\u7edc\u8fde\u63a5");
 			break;
 		case 12020:
-			showMessage("\u8bf7\u6c42\u8d85\u65f6\uff0c\u8bf7\u67e5\u770b\u8f6c\u8d26\u67e5\u8be2\uff0c\u786e\u8ba4\u662f\u5426\u6210\u529f\u63d0\u4ea4 ");
+			showMessageOnUiThread("\u8bf7\u6c42\u8d85\u65f6\uff0c\u8bf7\u67e5\u770b\u8f6c\u8d26\u67e5\u8be2\uff0c\u786e\u8ba4\u662f\u5426\u6210\u529f\u63d0\u4ea4 ");
 			break;
 		default:
 			break;
@@ -541,12 +540,12 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 		requestCode = -1;
 	}
 	
-	private void showMessage(final String hint) {
+	private void showMessageOnUiThread(final String hint) {
 		// Posted to the UI thread so the dialog is built there whichever thread reports the
 		// timeout.
 		runOnUiThread(new Runnable() {
 			public void run() {
-				promptDialog(hint);
+				showMessage(hint);
 			}
 		});
 	}
@@ -566,10 +565,10 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 	
 	@Override
 	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.type = 40;
+		config.style = 40;
 		// Type 0 gets the warrant title. Every other type gets the second title.
 		config.title = getResources().getString(tradeType == 0 ? ResourceIds.StringIds2.TradeMenu_Warrant : ResourceIds.StringIds2.TradeMenu_Independent);
-		config.buttonListener = this;
+		config.listener = this;
 	}
 
 	@Override
@@ -578,8 +577,8 @@ public class Warrant extends DelegateBaseActivity implements DzhHeader.HeaderBut
 	}
 	
 	@Override
-	protected final void onRefresh(ScreenState screenState) {
-		super.onRefresh(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 

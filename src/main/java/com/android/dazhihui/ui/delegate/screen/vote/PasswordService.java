@@ -279,7 +279,7 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
                     // field of that shareholder entry.
                     result.put("1019", accountCodes.get(accountSpinner.getSelectedItemPosition())[1])
                             .put("1021", selectedAccount)
-                            .put("1036", StringUtils.format(shareholderCode))
+                            .put("1036", StringUtils.nullToEmpty(shareholderCode))
                             .put("6199", codeInput.getText().toString())
                             .put("1026", voteType)
                             .put("9006", "")

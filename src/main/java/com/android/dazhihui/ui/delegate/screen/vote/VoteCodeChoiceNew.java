@@ -63,7 +63,6 @@ public class VoteCodeChoiceNew extends DelegateBaseActivity implements DzhHeader
         sendRequest(request, true);
     }
 
-    @Override
     public void onStateChanged(int state) {
 
     }

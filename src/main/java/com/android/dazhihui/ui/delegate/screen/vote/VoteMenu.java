@@ -9,7 +9,7 @@ import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.android.dazhihui.util.AppUtils;
+import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.R;
 
 /**
@@ -33,9 +33,9 @@ public class VoteMenu extends DelegateBaseActivity implements View.OnClickListen
         // The password service entry is made visible only for these app flags. For other flags it
         // keeps whatever visibility the layout gives it, and its click listener is attached either
         // way.
-        if (AppUtils.getAppFlag() == 8662 || AppUtils.getAppFlag() == 8657 || AppUtils.getAppFlag() == 8660
-                || AppUtils.getAppFlag() == 8628 || AppUtils.getAppFlag() == 8646 || AppUtils.getAppFlag() == 8659
-                || AppUtils.getAppFlag() == 8626 || AppUtils.getAppFlag() == 8617) {
+        if (AppConfig.getAppFlag() == 8662 || AppConfig.getAppFlag() == 8657 || AppConfig.getAppFlag() == 8660
+                || AppConfig.getAppFlag() == 8628 || AppConfig.getAppFlag() == 8646 || AppConfig.getAppFlag() == 8659
+                || AppConfig.getAppFlag() == 8626 || AppConfig.getAppFlag() == 8617) {
             passwordServiceImage.setVisibility(View.VISIBLE);
         }
         voteImage.setOnClickListener(this);

@@ -1,8 +1,8 @@
 package com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.android.dazhihui.R;
 public class ConBondFragmentMain extends DelegateBaseFragment {
     public BaseFragment currentFragment;
     private View festMenuLayout;
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
     private int lastShownIndex;
     private TextView[] menuTabs;
     private String[] menuTitles;
@@ -30,7 +30,7 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
     private boolean skipNextResume = false;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.trade_newstock_layout, container, false);
         this.festMenuLayout = view.findViewById(R.id.ll_festmenu);
         this.menuTabs = new TextView[3];
@@ -55,14 +55,14 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
         // The first configured title picks the initial screen.
         selectMenu(this.menuTitles[0]);
         showMenu(this.selectedIndex);
-        // showMenu has already called the child's resumeAutoRequest, so the next w() skips it
+        // showMenu has already called the child's resumeAutoRequest, so the next onResume skips it
         // once.
         this.skipNextResume = true;
         return view;
     }
 
     @Override
-    public final void w() {
+    public final void onResume() {
         super.onResume();
         // Forwards to the child only when the flag is clear; the flag is cleared after every call.
         if (!isHidden() && !this.skipNextResume && this.currentFragment != null && RequestBuilder.isLoggedIn()) {
@@ -206,7 +206,7 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
             String tag = String.valueOf(index);
             // One fragment per index is reused via its tag. Indices 0 and 3 both create a
             // ConBondEntrustOneKey, but as separate instances under different tags.
-            BaseFragment baseFragment = (BaseFragment) this.fragmentManager.a(tag);
+            BaseFragment baseFragment = (BaseFragment) this.fragmentManager.findFragmentByTag(tag);
             if (baseFragment == null) {
                 BaseFragment newFragment = null;
                 switch (index) {
@@ -258,24 +258,24 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
                 baseFragment = newFragment;
             }
             this.currentFragment = baseFragment;
-            p transaction = this.fragmentManager.a();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             // The previous fragment's auto requests stop before the switch. Reselecting the
             // current tab stops and then resumes the same fragment.
             if (previousFragment != null) {
                 previousFragment.stopAutoRequest();
-                transaction.b(previousFragment);
+                transaction.hide(previousFragment);
             }
             if (!baseFragment.isAdded()) {
                 // The tag given here is the one the lookup above searches for.
-                transaction.a(R.id.trade_content, baseFragment, tag);
+                transaction.add(R.id.trade_content, baseFragment, tag);
             } else {
-                transaction.c(baseFragment);
+                transaction.show(baseFragment);
             }
             this.lastShownIndex = index;
             if (this.currentFragment != null) {
                 this.currentFragment.resumeAutoRequest();
             }
-            transaction.b();
+            transaction.commit();
         }
     }
 }

@@ -1,0 +1,83 @@
+package com.android.dazhihui.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.android.dazhihui.GlobalData;
+import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
+import com.android.dazhihui.ui.screen.BrowserActivity;
+
+import java.net.URI;
+
+/**
+ * 页面跳转: 链接在应用内浏览器打开, 功能号按功能配置打开.
+ */
+public final class PageNavigator {
+    private PageNavigator() {
+    }
+
+    /** Opens the link in the in-app browser under the given title. */
+    public static void openUrl(Context context, String url, String title) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("nexturl", url);
+        bundle.putString("names", title);
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtras(bundle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openUrl(String url, Context context) {
+        openUrl(context, url, "");
+    }
+
+    /**
+     * Loads the link in the given web view, or opens it in the browser page when there is none. A
+     * relative link is resolved against the referring page.
+     */
+    public static void openUrl(Activity activity, WebView webView, String url, String referer) {
+        String target = parseUrl(url, referer)[1];
+        if (webView != null) {
+            webView.loadUrl(target);
+        } else {
+            openUrl(activity, target, "");
+        }
+    }
+
+    /**
+     * Returns {open type, absolute link, back key enabled}. Type "0" opens the link inside the app.
+     */
+    public static String[] parseUrl(String url, String referer) {
+        String target = url == null ? "" : url.trim();
+        if (!TextUtils.isEmpty(referer) && !target.contains("://")) {
+            try {
+                target = URI.create(referer.endsWith("/") ? referer : referer + "/").resolve(target).toString();
+            } catch (IllegalArgumentException e) {
+            }
+        }
+        return new String[] {"0", target, "true"};
+    }
+
+    /** Opens a function of the function list by its id, through the link it is configured with. */
+    public static void openFunction(Activity activity, WebView webView, int funId) {
+        for (FunctionItemInfo item : GlobalData.getInstance().functionMap.values()) {
+            if (String.valueOf(funId).equals(item.getFunid()) && !TextUtils.isEmpty(item.getLinkurl())) {
+                if (webView != null) {
+                    webView.loadUrl(item.getLinkurl());
+                } else {
+                    openUrl(activity, item.getLinkurl(), item.getFunname());
+                }
+                return;
+            }
+        }
+    }
+}

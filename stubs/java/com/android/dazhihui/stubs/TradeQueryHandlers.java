@@ -24,8 +24,8 @@ import java.util.Map;
  * the class path; orders, profiles and changed passwords live in the server's memory.
  */
 public final class TradeQueryHandlers {
-    private final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
-    private final Map<String, BigDecimal> cash = new HashMap<String, BigDecimal>();
+    final Map<String, String[]> products = new LinkedHashMap<String, String[]>();
+    final Map<String, BigDecimal> cash = new HashMap<String, BigDecimal>();
     private final Map<String, String[]> risks = new HashMap<String, String[]>();
     private final Map<String, String> levels = new LinkedHashMap<String, String>();
     private final Map<String, Integer> levelScores = new LinkedHashMap<String, Integer>();
@@ -33,13 +33,13 @@ public final class TradeQueryHandlers {
     private final Map<String, Map<String, String>> profiles = new HashMap<String, Map<String, String>>();
     private final Map<String, String> fundPasswords = new HashMap<String, String>();
     private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
-    private int nextOrder = 1;
+    int nextOrder = 1;
 
     private TradeQueryHandlers() {
     }
 
     /** Adds the handlers the table lacks and the column dictionaries of their replies. */
-    public static void register(TradeServer server) throws IOException {
+    public static TradeQueryHandlers register(TradeServer server) throws IOException {
         TradeQueryHandlers h = new TradeQueryHandlers();
         h.load(server);
         server.handlers.putIfAbsent("11102", h::security);
@@ -58,6 +58,7 @@ public final class TradeQueryHandlers {
         server.handlers.putIfAbsent("13036", h::saveReservedInfo);
         server.handlers.putIfAbsent("11106", h::changeTradePassword);
         server.handlers.putIfAbsent("11108", (session, request) -> h.changePassword(server, session, request));
+        return h;
     }
 
     private void load(TradeServer server) throws IOException {
@@ -116,12 +117,12 @@ public final class TradeQueryHandlers {
                 .put("1064", "0.00").endRow(0).endRows(1);
     }
 
-    private BigDecimal balance(TradeServer.Session session) {
+    BigDecimal balance(TradeServer.Session session) {
         BigDecimal money = cash.get(session.account.id);
         return money == null ? BigDecimal.ZERO : money;
     }
 
-    private List<Map<String, String>> ordersOf(TradeServer.Session session) {
+    List<Map<String, String>> ordersOf(TradeServer.Session session) {
         List<Map<String, String>> list = orders.get(session.account.id);
         if (list == null) {
             list = new ArrayList<Map<String, String>>();

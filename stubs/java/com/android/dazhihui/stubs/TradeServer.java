@@ -83,7 +83,11 @@ public class TradeServer {
         handlers.put("13008", this::checkPhone);
         handlers.put("12010", this::listBranches);
         handlers.put("11100", this::login);
-        TradeQueryHandlers.register(this);
+        TradeOrderHandlers.register(this, TradeQueryHandlers.register(this));
+        ElectronContractHandlers.register(this);
+        VoteHandlers.register(this);
+        NewStockHandlers.register(this);
+        TenderOfferHandlers.register(this);
     }
 
     public TradeServer start() {

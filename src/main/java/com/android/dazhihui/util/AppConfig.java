@@ -294,6 +294,14 @@ public final class AppConfig {
     }
 
     /**
+     * 功能号是否在首页功能白名单内
+     */
+    public static boolean isFunctionSupported(String funId) {
+        return java.util.Arrays.asList(DzhApplication.getInstance().getResources()
+                .getStringArray(ResourceIds.Strings.HOME_FUNC_WHITE_LIST_SPECIAL)).contains(funId);
+    }
+
+    /**
      * 是否支持新股申购
      */
     public static boolean isSupportTradeNewStock() {

@@ -33,6 +33,25 @@ public final class NumberFormatter {
 		return formatDecimal((value - reference) * 100.0 / reference, 2) + "%";
 	}
 
+	/** 两个价格文字比大小: 1 大于, 0 相等, -1 小于; 非数字按0 */
+	public static int compare(String value, String reference) {
+		return Double.compare(toDouble(value), toDouble(reference));
+	}
+
+	/** 价格相对参考价的颜色: 高为红, 低为绿, 相等为灰 */
+	public static int compareColor(String value, String reference) {
+		int result = compare(value, reference);
+		return result > 0 ? 0xFFFF0000 : result < 0 ? 0xFF00A000 : 0xFF888888;
+	}
+
+	private static double toDouble(String text) {
+		try {
+			return Double.parseDouble(text.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	/** 行情中的量、额按无符号整数传输 */
 	public static long toLong(int value) {
 		return value & 0xFFFFFFFFL;

@@ -47,6 +47,15 @@ public final class NumberUtil {
 		return format.format(value);
 	}
 
+	/** 文字转为整数, 空或非整数为0 */
+	public static int parseInt(String text) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	/** 文字转为数字, 空或非数字为0 */
 	public static double parseDouble(String text) {
 		try {

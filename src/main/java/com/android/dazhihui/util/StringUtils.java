@@ -104,9 +104,12 @@ public final class StringUtils {
 	}
 
 	/**
-	 * 交易代码加上行情市场前缀: 市场(1021)为1或3(上海)时为"SH", 否则为"SZ".
+	 * 交易代码加上行情市场前缀: 市场(1021)为1或3(上海)时为"SH", 9或10(股转)时为"SO", 否则为"SZ".
 	 */
 	public static String buildQuoteCode(String code, String market) {
+		if ("9".equals(market) || "10".equals(market)) {
+			return "SO" + code;
+		}
 		return ("1".equals(market) || "3".equals(market) ? "SH" : "SZ") + code;
 	}
 

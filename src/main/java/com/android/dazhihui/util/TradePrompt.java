@@ -95,9 +95,9 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             showSimpleDialog(activity, displayText, countdown, new ConfirmCallback() {
                 @Override
                 public final void onConfirm() {
-                    RequestBuilder.clearTradeData();
+                    RequestBuilder.reset();
                     TradeLoginManager.getInstance().clearState();
-                    RequestBuilder.exitTrade(activity);
+                    RequestBuilder.backToLogin(activity);
                 }
             });
         } else if (type.equals("1")) {
@@ -127,7 +127,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             return;
                         }
                         TradePrompt.this.busy = false;
-                        RequestBuilder.openScreen(activity, 2);
+                        RequestBuilder.startAssessment(activity, 2);
                     }
                 });
                 dialog.setNegativeButton(this.cancelText, new ConfirmDialog.ConfirmListener() {
@@ -138,9 +138,9 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             return;
                         }
                         TradePrompt.this.busy = false;
-                        RequestBuilder.clearTradeData();
+                        RequestBuilder.reset();
                         TradeLoginManager.getInstance().clearState();
-                        RequestBuilder.exitTrade(activity);
+                        RequestBuilder.backToLogin(activity);
                     }
                 });
                 if (countdown > 0) {
@@ -159,7 +159,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                 showDialogWithButtons(activity, displayText, countdown, label2, new ConfirmCallback() {
                     @Override
                     public final void onConfirm() {
-                        RequestBuilder.openScreen(activity, 2);
+                        RequestBuilder.startAssessment(activity, 2);
                     }
                 });
             } else {
@@ -187,7 +187,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                     }
                     TradePrompt.this.busy = false;
                     if (newAppropriateness) {
-                        RequestBuilder.openScreen(activity, 2);
+                        RequestBuilder.startAssessment(activity, 2);
                     } else {
                         TradePrompt.this.sendCheckRequest();
                     }
@@ -258,7 +258,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                     Intent intent = new Intent();
                     Bundle extra = new Bundle();
                     if (AppConfig.isNewAppropriateness()) {
-                        RequestBuilder.openScreen(activity, 2);
+                        RequestBuilder.startAssessment(activity, 2);
                     } else {
                         intent.setClass(activity, RiskEvaluationNew.class);
                         extra.putInt("type", 1);
@@ -381,7 +381,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             }
                             TradePrompt.this.busy = false;
                             AppropriatenessManager.getInstance().submitConfirm("2");
-                            RequestBuilder.openScreen(activity, 2);
+                            RequestBuilder.startAssessment(activity, 2);
                         }
                     });
                 } else {
@@ -408,7 +408,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 if (AppConfig.getAppFlag() != 8662) {
                                     AppropriatenessManager.getInstance().submitConfirm("2");
                                 }
-                                RequestBuilder.openScreen(activity, 2);
+                                RequestBuilder.startAssessment(activity, 2);
                             }
                         }
                     });
@@ -561,16 +561,16 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                 @Override
                 public final void onListener() {
                     TradePrompt.this.busy = false;
-                    RequestBuilder.openScreen(activity, 8);
+                    RequestBuilder.startAssessment(activity, 8);
                 }
             });
             dialog.setNegativeButton("取消", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
                     TradePrompt.this.busy = false;
-                    RequestBuilder.clearTradeData();
+                    RequestBuilder.reset();
                     TradeLoginManager.getInstance().clearState();
-                    RequestBuilder.exitTrade(activity);
+                    RequestBuilder.backToLogin(activity);
                 }
             });
             dialog.setCancelable(false);
@@ -881,9 +881,9 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                     Toast.makeText(activity, "跳转链接不存在", Toast.LENGTH_SHORT).show();
                     TradePrompt.this.busy = false;
                     if (finishActivity) {
-                        RequestBuilder.clearTradeData();
+                        RequestBuilder.reset();
                         TradeLoginManager.getInstance().clearState();
-                        RequestBuilder.exitTrade(activity);
+                        RequestBuilder.backToLogin(activity);
                     } else {
                         TradePrompt.this.callback.onFinished();
                     }
@@ -907,9 +907,9 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                 }
                 TradePrompt.this.busy = false;
                 if (finishActivity) {
-                    RequestBuilder.clearTradeData();
+                    RequestBuilder.reset();
                     TradeLoginManager.getInstance().clearState();
-                    RequestBuilder.exitTrade(activity);
+                    RequestBuilder.backToLogin(activity);
                 } else {
                     TradePrompt.this.callback.onFinished();
                 }

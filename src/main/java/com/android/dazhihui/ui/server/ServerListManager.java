@@ -52,6 +52,10 @@ public final class ServerListManager implements ResponseListener {
     public String currentKey = "";
 
     public Bundle extras = null;
+    /** Stock handed to the new-stock entrust page, filled in when its table answers. */
+    public String pendingCode;
+    public String pendingName;
+    public String pendingPrice;
 
     public PacketRequest netClient = null;
     public String[] serverList = null; // 交易调度服务器列表

@@ -368,6 +368,19 @@ public class TableLayoutGroup extends LinearLayout {
 		adapter.notifyDataSetChanged();
 	}
 
+	/**
+	 * 反选: 已勾选的行取消, 其余行勾选
+	 */
+	public void reverseAllChecked() {
+		for (int i = 0; i < dataModel.size(); i++) {
+			Integer index = Integer.valueOf(i);
+			if (!checkedRows.remove(index)) {
+				checkedRows.add(index);
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+
 	public List<Integer> getCheckedIndex() {
 		List<Integer> list = new ArrayList<Integer>(checkedRows);
 		Collections.sort(list);

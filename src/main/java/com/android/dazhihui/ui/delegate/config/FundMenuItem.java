@@ -17,6 +17,7 @@ import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseEntrustNew;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundEntrust;
 import com.android.dazhihui.util.AppConfig;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.StringUtils;
 import com.app.resources.ResourceIds;
 
@@ -323,7 +324,7 @@ public final class FundMenuItem
                 if (pram[0].equals("QSID"))
                 {
                     // When a key repeats, the later value overrides the earlier one.
-                    menuId = StringUtils.toInt(pram[1]);
+                    menuId = AccountMasker.toInt(pram[1]);
                 }
                 else if (pram[0].equals("code"))
                 {

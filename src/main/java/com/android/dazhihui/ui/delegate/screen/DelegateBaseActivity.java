@@ -1,11 +1,14 @@
 package com.android.dazhihui.ui.delegate.screen;
 
+import android.view.MenuItem;
+
 import com.android.dazhihui.R;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.ggt.GgtTradeMenu;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 
@@ -150,5 +153,31 @@ public class DelegateBaseActivity extends BaseActivity {
 
 	public Hashtable<String, String> getRowData(int position) {
 		return rowData.get(Integer.valueOf(position));
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		handleMenuItem(item.getItemId());
+		return true;
+	}
+
+	/**
+	 * 选项菜单某项被点中, 子类按菜单项id处理
+	 */
+	public void handleMenuItem(int menuId) {
+	}
+
+	/**
+	 * 港股通的股东账号: 0 沪港通(市场17), 1 深港通(市场21); 未划分时为null
+	 */
+	public String[][] getAccounts(int shSzType) {
+		return shSzType == 1 ? GgtTradeMenu.rows21 : GgtTradeMenu.rows17;
+	}
+
+	/**
+	 * 港股通请求带上沪深区分(6738)
+	 */
+	public void addMarketParams(int shSzType, TradeResult result) {
+		result.put("6738", shSzType);
 	}
 }

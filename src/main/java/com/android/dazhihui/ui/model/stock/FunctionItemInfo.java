@@ -20,6 +20,7 @@ public class FunctionItemInfo {
 	private int category;
 	private boolean removable = true;
 	private boolean more;
+	private boolean isNew;
 	private ArrayList<DragItem> childList = new ArrayList<DragItem>();
 
 	public String getFunid() {
@@ -100,6 +101,10 @@ public class FunctionItemInfo {
 
 	public boolean isMore() {
 		return more;
+	}
+
+	public boolean isNew() {
+		return isNew;
 	}
 
 	public ArrayList<DragItem> getChildList() {

@@ -909,7 +909,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 viewHolder = (NewsViewHolder) contentView.getTag();
             }
 
-            if (screenState == ScreenState.WHITE) {
+            if (theme == ScreenState.WHITE) {
                 viewHolder.itemDivider.setBackgroundColor(getResources().getColor(ResourceIds.Color2.theme_white_main_screen_tab_bg_grey));
                 viewHolder.summary.setTextColor(0xff343434);
                 contentView.setBackgroundResource(ResourceIds.Drawable2.bg_white);
@@ -981,19 +981,19 @@ public class HomeFragment extends AdvertBaseFragment implements
                             getResources().getString(ResourceIds.StringIds2.DrawerSettingMenu_OnlineService));
                 } else {
                     DatabaseManager dm = DatabaseManager.getInstance();
-                    if (screenState == ScreenState.BLACK) {
+                    if (theme == ScreenState.BLACK) {
                         com.android.dazhihui.AppConfig.getInstance().screenState = ScreenState.WHITE;
                         dm.putInt("dzh_look_face", 1);
                         dm.closeResources();
-                        screenState = ScreenState.WHITE;
+                        theme = ScreenState.WHITE;
                     } else {
                         com.android.dazhihui.AppConfig.getInstance().screenState = ScreenState.BLACK;
                         dm.putInt("dzh_look_face", 0);
                         dm.closeResources();
-                        screenState = ScreenState.BLACK;
+                        theme = ScreenState.BLACK;
                     }
-                    refreshLookFace();
-                    changeLookFace(screenState);
+                    syncTheme();
+                    setTheme(theme);
                     if (themeListener != null) {
                         themeListener.onThemeChanged();
                     }
@@ -1256,7 +1256,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             refreshLayout.showRefreshResult(2);
         }
         if (isVisible() && GlobalData.getInstance().showRequestTips) {
-            showShortToast(ResourceIds.StringIds2.request_data_exception);
+            showToastRes(ResourceIds.StringIds2.request_data_exception);
         }
     }
 
@@ -1265,11 +1265,10 @@ public class HomeFragment extends AdvertBaseFragment implements
             refreshLayout.showRefreshResult(2);
         }
         if (isVisible() && GlobalData.getInstance().showRequestTips) {
-            showShortToast(ResourceIds.StringIds2.request_data_timeout);
+            showToastRes(ResourceIds.StringIds2.request_data_timeout);
         }
     }
 
-    @Override
     public void X() {
         N();
     }
@@ -1375,7 +1374,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             functionItemInfo.setImgurl(columnObject.getString("imgurl"));
             functionItemInfo.setLinktype(columnObject.getString("linktype"));
             functionItemInfo.setFunid(funId);
-            if (StringUtils.isFunctionSupported(funId)) {
+            if (AppConfig.isFunctionSupported(funId)) {
                 items.add(functionItemInfo);
             }
             //财富增值
@@ -1430,26 +1429,26 @@ public class HomeFragment extends AdvertBaseFragment implements
                 webView = new MyWebVeiw(getActivity());
                 webView.setWebViewLoadListener(new MyWebVeiw.WebViewLoadListener() {
                     @Override
-                    public void onLoadFinished(WebView view) {
+                    public void onPageFinish(WebView view) {
                         if (refreshLayout != null) {
                             refreshLayout.showRefreshResult(1);
                         }
                     }
 
                     @Override
-                    public void onLoadFailed() {
+                    public void onSslError() {
                         if (refreshLayout != null) {
                             refreshLayout.showRefreshResult(2);
                         }
                     }
 
                     @Override
-                    public void onReceivedError(WebView view) {
+                    public void onLoadError(WebView view) {
                         view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                     }
 
                     @Override
-                    public boolean onUrlClick(String url) {
+                    public boolean shouldOverrideUrl(String url) {
                         if (url == null) {
                             url = "";
                         }
@@ -1472,7 +1471,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 newsUrl = newsUrl.replace("?themeStyleVs=1","");
                 newsUrl = newsUrl + "?themeStyleVs=1";
             }else {
-                if(screenState == ScreenState.BLACK){
+                if(theme == ScreenState.BLACK){
                     newsUrl = newsUrl.replace("?themeStyleVs=1","");
                 }else{
                     newsUrl = newsUrl.replace("?themeStyleVs=1","");
@@ -1518,7 +1517,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                         tvDate = (TextView) view.findViewById(ResourceIds.Id.tvMinAmount);
                         tvDate.setText(NumberFormatter.formatAmount(limit) + "元");//起购金额
 
-                        String st = AccountMasker.formatTime(item.getSubscribe_start_time());
+                        String st = AccountMasker.toDashedDate(item.getSubscribe_start_time());
 
                         tvDate = (TextView) view.findViewById(ResourceIds.Id.tvTime);
                         tvDate.setText("抢购时间：" + st);
@@ -1644,8 +1643,8 @@ public class HomeFragment extends AdvertBaseFragment implements
      * 适配主题色
      */
     @Override
-    public void changeLookFace(ScreenState screenSate) {
-        super.changeLookFace(screenSate);
+    public void setTheme(ScreenState screenSate) {
+        super.setTheme(screenSate);
         if(!isAdded() || screenSate == null){
             return;
         }

@@ -415,7 +415,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 				StringUtils.recordEvent("", 1184);
 				break;
 			}
-			// Keep this in step with onThemeChanged. In the black theme in main mode, the first
+			// Keep this in step with setTheme. In the black theme in main mode, the first
 			// tab uses the white bar.
 			if(theme == ScreenState.BLACK && isMainMode) {
 				if (selectedTab != 0) {
@@ -480,8 +480,8 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public final void onThemeChanged(ScreenState state) {
-		super.onThemeChanged(state);
+	public final void setTheme(ScreenState state) {
+		super.setTheme(state);
 		// Also returns when the fragment is detached. bottomLayout is static, so it is checked for
 		// null before use.
 		if (state == null || getActivity() == null)

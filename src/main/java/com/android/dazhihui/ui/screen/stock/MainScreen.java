@@ -106,7 +106,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 					if (!appConfig.hasNewVersion || upgradeHandled
 							|| !RequestManager.getInstance().networkAvailable
 							|| RequestManager.getInstance().networkType != 1
-							|| !DownloadService.startDownload(MainScreen.this, appConfig.downloadUrl, true, true)) {
+							|| !DownloadService.download(MainScreen.this, appConfig.downloadUrl, true, true)) {
 						return;
 					}
 					upgradeHandled = true;
@@ -767,7 +767,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 	protected final void onThemeChanged(ScreenState state) {
 		super.onThemeChanged(state);
 		if (this.container != null && this.container.isAdded()) {
-			this.container.onThemeChanged(appConfig.screenState);
+			this.container.setTheme(appConfig.screenState);
 		}
 		if (this.settingPage != null) {
 			((SettingFragment) this.settingPage).syncTheme();

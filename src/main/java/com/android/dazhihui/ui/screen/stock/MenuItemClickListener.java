@@ -101,26 +101,26 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_ChangeLook))) {
             // Unlike the checkbox, this always flips the theme: BLACK becomes WHITE, and anything
             // else, including null, becomes BLACK. The new value is persisted before
-            // refreshLookFace and the listener run. applyTheme comes last so the menu redraws with
+            // syncTheme and the listener run. setTheme comes last so the menu redraws with
             // the new theme's icons.
             DatabaseManager dbManager = DatabaseManager.getInstance();
-            if (fragment.lookFace == ScreenState.BLACK) {
+            if (fragment.theme == ScreenState.BLACK) {
                 AppConfig.getInstance().screenState = ScreenState.WHITE;
                 dbManager.putInt("dzh_look_face", 1);
                 dbManager.closeResources();
-                fragment.lookFace = ScreenState.WHITE;
+                fragment.theme = ScreenState.WHITE;
             } else {
                 AppConfig.getInstance().screenState = ScreenState.BLACK;
                 dbManager.putInt("dzh_look_face", 0);
                 dbManager.closeResources();
-                fragment.lookFace = ScreenState.BLACK;
+                fragment.theme = ScreenState.BLACK;
             }
 
-            fragment.refreshLookFace();
+            fragment.syncTheme();
             if(fragment.themeListener != null){
                 fragment.themeListener.onThemeChanged(); // 通知其他界面
             }
-            fragment.applyTheme(fragment.lookFace);
+            fragment.setTheme(fragment.theme);
 
             // 系统设置
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_SystemSetting))) {
@@ -160,7 +160,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
             // 在线业务厅
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_OnlineBusinessHall))) {
-            RequestBuilder.open(fragment.getActivity(), 1, null, null, 33);
+            RequestBuilder.enterTrade(1, 33, fragment.getActivity(), null);
 
             // 账户管理
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_AccountManagement))) {

@@ -230,7 +230,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
                     info.setLinktype(temp.getString("linktype"));
                     info.setFunid(temp.getString("funid"));
                     // 移除non-supported版本配置的功能
-                    if (StringUtils.isFunctionSupported(info.getFunid())) {
+                    if (AppConfig.isFunctionSupported(info.getFunid())) {
                         groupLists.get(i).add(info);
                     }
                 }
@@ -449,8 +449,7 @@ public class MoreFunctionFragment extends BaseFragment implements DzhHeader.Head
             } catch (Exception e) {
             }
 
-            StringUtils.prepare();
-            ImageLoader.getInstance(getActivity()).loadImage(items.get(position).getImgurl(), clickHolder.checkImage.getImageView());
+            ImageLoader.getInstance(getActivity()).displayImage(items.get(position).getImgurl(), clickHolder.checkImage.getImageView());
 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * 资讯详情: reads the news document at extra "url" ([{"header":..,"data":{"title","content",
- * "otime","source"}}]) and shows its title, source, time and text.
+ * "time","origins"}}]) and shows its title, source, time and text.
  */
 public class NewsDetailInfo extends BaseActivity {
 	private StringRequest request;
@@ -61,7 +61,7 @@ public class NewsDetailInfo extends BaseActivity {
 			if (!TextUtils.isEmpty(data.optString("title"))) {
 				((TextView) findViewById(ResourceIds.Id.title)).setText(data.optString("title"));
 			}
-			((TextView) findViewById(ResourceIds.Id.noticetime)).setText(data.optString("source") + "  " + data.optString("otime"));
+			((TextView) findViewById(ResourceIds.Id.noticetime)).setText(data.optString("origins") + "  " + data.optString("time"));
 			((TextView) findViewById(ResourceIds.Id.content)).setText(data.optString("content"));
 		} catch (Exception e) {
 		}

@@ -12,6 +12,7 @@ import com.android.dazhihui.network.BinaryResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.StringRequest;
+import com.android.dazhihui.ui.model.stock.NewsVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.app.resources.ResourceIds;
@@ -24,12 +25,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 资讯列表: the news of the document at "url" ([{"header":..,"data":[{"title","url","otime",
- * "source"}]}]); a row opens the news in NewsDetailInfo.
+ * 资讯列表: the news of the document at "url" ([{"header":..,"data":[items of NewsVo]}]); a row
+ * opens the news in NewsDetailInfo.
  */
 public class NewsListFragment extends BaseFragment {
 	public DzhHeader header;
 	public DzhHeader parentHeader;
+	private final List<NewsVo> news = new ArrayList<NewsVo>();
 	private final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 	private SimpleAdapter adapter;
 	private StringRequest request;
@@ -49,14 +51,14 @@ public class NewsListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ListView list = (ListView) inflater.inflate(ResourceIds.Layout.bulletin_list_layout, container, false);
 		adapter = new SimpleAdapter(getActivity(), rows, ResourceIds.Layout.bulletin_list_item,
-				new String[] { "title", "otime" }, new int[] { ResourceIds.Id.tv_title, ResourceIds.Id.tv_time });
+				new String[] { "title", "time" }, new int[] { ResourceIds.Id.tv_title, ResourceIds.Id.tv_time });
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Map<String, String> row = rows.get(position);
-				NewsDetailInfo.open(getActivity(), row.get("url"), "", row.get("title"), getArguments().getString("name"),
-						row.get("source"), "", "");
+				NewsVo vo = news.get(position);
+				NewsDetailInfo.open(getActivity(), vo.getUrl(), "", vo.getTitle(), getArguments().getString("name"),
+						vo.getOrigins(), "", "");
 			}
 		});
 		return list;
@@ -82,13 +84,15 @@ public class NewsListFragment extends BaseFragment {
 		}
 		try {
 			String text = new String(((BinaryResponse) response).data, "UTF-8");
-			JSONArray news = new JSONArray(text.substring(text.indexOf("["))).getJSONObject(0).getJSONArray("data");
+			JSONArray items = new JSONArray(text.substring(text.indexOf("["))).getJSONObject(0).getJSONArray("data");
+			news.clear();
 			rows.clear();
-			for (int i = 0; i < news.length(); i++) {
+			for (int i = 0; i < items.length(); i++) {
+				NewsVo vo = new NewsVo(items.getJSONObject(i));
 				Map<String, String> row = new HashMap<String, String>();
-				for (String key : new String[] { "title", "url", "otime", "source" }) {
-					row.put(key, news.getJSONObject(i).optString(key));
-				}
+				row.put("title", vo.getTitle());
+				row.put("time", vo.getTime());
+				news.add(vo);
 				rows.add(row);
 			}
 			adapter.notifyDataSetChanged();

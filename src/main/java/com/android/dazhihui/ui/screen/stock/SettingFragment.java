@@ -110,7 +110,7 @@ public class SettingFragment extends AdvertBaseFragment
             holder.iconImage.setImageResource(getMenuIcon(position));
             holder.arrowImage.setVisibility(View.GONE);
             // 主题色
-            switch (lookFace) {
+            switch (theme) {
             case BLACK:
                 holder.dividerView.setBackgroundColor(0xFF243348);
                 holder.titleText.setTextColor(getResources().getColor(R.color.homemenuText));
@@ -132,31 +132,31 @@ public class SettingFragment extends AdvertBaseFragment
                 }
 
                 // The listener is attached again on every bind because rows are recycled. The
-                // lookFace checks mean a state that already matches the current theme writes
-                // nothing. The refresh, notify and applyTheme steps below still run on every call.
+                // theme checks mean a state that already matches the current theme writes
+                // nothing. The sync, notify and setTheme steps below still run on every call.
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         DatabaseManager dbManager = DatabaseManager.getInstance();
                         // Checked means white, stored as 1 under "dzh_look_face"; unchecked means
-                        // black, stored as 0. AppConfig.theme, the stored value and lookFace are
+                        // black, stored as 0. AppConfig.theme, the stored value and theme are
                         // updated together so they stay in step.
-                        if (isChecked && lookFace == ScreenState.BLACK) {
+                        if (isChecked && theme == ScreenState.BLACK) {
                             AppConfig.getInstance().screenState = ScreenState.WHITE;
                             dbManager.putInt("dzh_look_face", 1);
                             dbManager.closeResources();
-                            lookFace = ScreenState.WHITE;
-                        } else if (!isChecked && lookFace == ScreenState.WHITE) {
+                            theme = ScreenState.WHITE;
+                        } else if (!isChecked && theme == ScreenState.WHITE) {
                             AppConfig.getInstance().screenState = ScreenState.BLACK;
                             dbManager.putInt("dzh_look_face", 0);
                             dbManager.closeResources();
-                            lookFace = ScreenState.BLACK;
+                            theme = ScreenState.BLACK;
                         }
 
-                        refreshLookFace();
+                        syncTheme();
                         if(themeListener != null){
                             themeListener.onThemeChanged(); // 通知其他界面
                         }
-                        applyTheme(lookFace);
+                        setTheme(theme);
 
                     }
                 });
@@ -183,15 +183,15 @@ public class SettingFragment extends AdvertBaseFragment
 
     /**
      * Builds the icon table lazily, with one slot per menu label. The white drawables are used
-     * only when lookFace is WHITE; null or BLACK gets the plain set. A label that matches no
-     * branch keeps 0 in its slot, because a new int array is zero-filled. applyTheme clears
+     * only when theme is WHITE; null or BLACK gets the plain set. A label that matches no
+     * branch keeps 0 in its slot, because a new int array is zero-filled. setTheme clears
      * menuIcons so the next call rebuilds the table for the new theme.
      */
     private int getMenuIcon(int position) {
         if (menuIcons == null) {
             // Called for its side effect. It fills menuItems, which the loops below read directly.
             getMenuItems();
-            if (lookFace != null && lookFace == ScreenState.WHITE) {
+            if (theme != null && theme == ScreenState.WHITE) {
                 menuIcons = new int[menuItems.length];
                 for (int i = 0; i < menuItems.length; i++) {
                     if (menuItems[i].equals(getResources().getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
@@ -308,7 +308,7 @@ public class SettingFragment extends AdvertBaseFragment
      * 切换主题
      */
     @Override
-    public final void applyTheme(ScreenState screenState) {
+    public final void setTheme(ScreenState screenState) {
         switch (screenState) {
             case BLACK:
                 rootView.setBackgroundResource(R.drawable.main_left_bg_black);
@@ -360,7 +360,6 @@ public class SettingFragment extends AdvertBaseFragment
     /**
      * 更新手机号显示
      */
-    @Override
     public final void updatePhoneText(){
         // Only app flag 8646 touches phoneText; every other flag leaves it as laid out. Inside
         // this branch, visibility depends only on whether the user is logged in.

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.dazhihui.GlobalData;
+import com.android.dazhihui.UserSession;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.app.resources.ResourceIds;
 
@@ -19,6 +21,13 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 	/** Told when the user switches the theme, so the screens repaint. */
 	public interface SettingsListener {
 		void onThemeChanged();
+	}
+
+	/** Forgets the user's login, as when the server reports the account logged in elsewhere. */
+	public static void clearLoginState() {
+		GlobalData.getInstance().setLoggedIn(false);
+		GlobalData.getInstance().setUserName(null);
+		UserSession.getInstance().token = "";
 	}
 
 	@Override

@@ -257,7 +257,6 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
         FundTable.FundRow row = findTipRow(activity);
         if (row != null) {
             MultiChoiceDialog dialog = new MultiChoiceDialog();
-            dialog.build();
             int nameIndex = row.info.indexOf("姓名/名称：");
             int accountIndex = row.info.indexOf("资金账号：");
             StringBuilder info = new StringBuilder(row.info);
@@ -277,12 +276,12 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             dialog.setOptions(list);
             if (AppConfig.getAppFlag() == 8631) {
                 if (RequestBuilder.tradeType == 0) {
-                    dialog.preselected = new String[]{"中低风险", "中风险"};
+                    dialog.preselectedLabels = new String[]{"中低风险", "中风险"};
                 } else if (RequestBuilder.tradeType == 1 && !TextUtils.isEmpty(AppropriatenessMenu.riskClass)) {
                     if (AppropriatenessMenu.riskClass.equals("1") || AppropriatenessMenu.riskClass.equals("2")) {
-                        dialog.preselected = new String[]{"中低风险", "中风险", "中高风险"};
+                        dialog.preselectedLabels = new String[]{"中低风险", "中风险", "中高风险"};
                     } else if (AppropriatenessMenu.riskClass.equals("3")) {
-                        dialog.preselected = new String[]{"中风险", "中高风险"};
+                        dialog.preselectedLabels = new String[]{"中风险", "中高风险"};
                     }
                 }
             }
@@ -1149,9 +1148,9 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             }
             dialog.setTitle(title);
             if (this.countdownSec > 0) {
-                dialog.skipAgreement = true;
+                dialog.skipCheck = true;
             } else {
-                dialog.skipAgreement = false;
+                dialog.skipCheck = false;
             }
             dialog.setContent("<font color='#FFC382'>我已阅读并同意</font><font color='#4992F7'>" + content + "</font>");
             dialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
@@ -1160,7 +1159,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     if (AppropriatenessManager.this.countdownSec <= 0 || AppropriatenessManager.this.countdownMs < 0) {
                         AppropriatenessManager.this.dispatchStep();
                     } else {
-                        dialog.dismissSafely();
+                        dialog.dismiss();
                     }
                 }
             });
@@ -1700,7 +1699,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     return;
                 }
                 if (this.dialog instanceof HtmlProtocolDialog) {
-                    ((HtmlProtocolDialog) this.dialog).skipAgreement = false;
+                    ((HtmlProtocolDialog) this.dialog).skipCheck = false;
                 }
                 this.dialog.setPositiveText("确认");
                 this.dialog.setPositiveColor(this.dialog.getResources().getColor(ResourceIds.Color2.dialog_blue));

@@ -145,8 +145,8 @@ public class AppropriatenessMenu extends DelegateBaseActivity implements
 							// the same digit layout. An expiry equal to today counts as not yet
 							// expired.
 							if (expiryDate != null
-									&& StringUtils.parseNumber(expiryDate) < StringUtils
-											.parseNumber(RequestBuilder.getCurrentDate())) {
+									&& StringUtils.toDateNumber(expiryDate) < StringUtils
+											.toDateNumber(RequestBuilder.getCurrentDate())) {
 								builder.append("您的风险测评已过期，请再次参加测评。");
 							} else if (expiryDate != null) {
 								builder.append("请于此日期前再次参加测评。");

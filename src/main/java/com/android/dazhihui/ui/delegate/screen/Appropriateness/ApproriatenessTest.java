@@ -35,6 +35,7 @@ import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -557,10 +558,10 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 				// Rows are appended to answers without clearing it first.
 				if (count != 0) {
 					for (int i = 0; i < count; i++) {
-						int index = StringUtils.toInt(StringUtils.nullToEmpty(res.getString(i, "1672")));
+						int index = AccountMasker.toInt(StringUtils.nullToEmpty(res.getString(i, "1672")));
 						String title = StringUtils.nullToEmpty(res.getString(i, "1673"));
 						String str = StringUtils.nullToEmpty(res.getString(i, "1360"));
-						int maxCount = StringUtils.toInt(StringUtils.nullToEmpty(res.getString(i, "1381")));
+						int maxCount = AccountMasker.toInt(StringUtils.nullToEmpty(res.getString(i, "1381")));
 						String content = StringUtils.nullToEmpty(res.getString(i, "1333"));
 						String[] options = new String[10];
 						boolean[] flags = { false, false, false, false, false, false, false, false, false, false };
@@ -570,7 +571,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 							String[] result = content.split(",");
 							boolean hasRes = false;
 							for (int j = 0; j < result.length; j++) {
-								int r = StringUtils.toInt(result[j]);
+								int r = AccountMasker.toInt(result[j]);
 								// Values outside 1..10 are ignored. If none is valid, content is
 								// cleared so the question stays editable.
 								if (r > 0 && r < 11) {
@@ -753,9 +754,9 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 			public void onListener() {
 				// Cancelling clears the trade session and login state, then restarts login.
 				// Leaving an unfinished category 8 questionnaire therefore logs the user out.
-				RequestBuilder.clearAll();
+				RequestBuilder.reset();
 				TradeLoginManager.getInstance().clearState();
-				RequestBuilder.startLogin((Context) ApproriatenessTest.this);
+				RequestBuilder.backToLogin((Context) ApproriatenessTest.this);
 			}
 		});
 		dialog.setCancelable(false);

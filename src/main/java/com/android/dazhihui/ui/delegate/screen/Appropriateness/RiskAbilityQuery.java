@@ -139,13 +139,13 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 			@Override
 			public void onClick(View v) {
 				// The sign button acts only when title, message and type are all non-empty. Type
-				// "1" passes confirmMessage to PageNavigator.open, "0" shows it in a dialog with a
+				// "1" passes confirmMessage to PageNavigator.openUrl, "0" shows it in a dialog with a
 				// single confirm button, and any other type does nothing.
 				if (confirmTitle != null && confirmTitle.length() > 0
 						&& confirmMessage != null && confirmMessage.length() > 0
 						&& confirmType != null && confirmType.length() > 0) {
 					if (confirmType.trim().equals("1")) {
-						PageNavigator.open(RiskAbilityQuery.this, null,
+						PageNavigator.openUrl(RiskAbilityQuery.this, null,
 								confirmMessage, null);
 					} else if (confirmType.trim().equals("0")) {
 						DelegateBaseActivity activity = RiskAbilityQuery.this;
@@ -245,7 +245,7 @@ public class RiskAbilityQuery extends DelegateBaseActivity implements
 							showMessage("\u672a\u67e5\u8be2\u5230\u98ce\u9669\u7b49\u7ea7\uff0c\u60a8\u53ef\u80fd\u8fd8\u672a\u6d4b\u8bc4\uff0c\u8bf7\u8fdb\u884c\u6d4b\u8bc4\u3002");
 						}
 						if (StringUtils.nullToEmpty(expireDate).length() > 0
-								&& StringUtils.parseNumber(expireDate) < StringUtils.parseNumber(RequestBuilder
+								&& StringUtils.toDateNumber(expireDate) < StringUtils.toDateNumber(RequestBuilder
 										.getCurrentDate())) {
 							// 您的风险测评已过期，请再次参加测评。
 							showMessage("\u60a8\u7684\u98ce\u9669\u6d4b\u8bc4\u5df2\u8fc7\u671f\uff0c\u8bf7\u518d\u6b21\u53c2\u52a0\u6d4b\u8bc4\u3002");

@@ -125,7 +125,7 @@ public final class SmsVerifyController implements ResponseListener
 			@Override
 			public void onAction()
 			{
-				boolean isConnect = com.android.dazhihui.AppConfig.getInstance().connection != null;
+				boolean isConnect = RequestBuilder.connected;
 				if (!isConnect)
 				{
 					Toast.makeText(PushManager.getInstance().activity, "网络不给力请重试！", Toast.LENGTH_LONG).show();

@@ -136,8 +136,7 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
         sendRequest(this.queryRequest, true);
     }
 
-    @Override
-    public final void onIndexChanged(int index) {
+        public final void onIndexChanged(int index) {
     }
 
     @Override
@@ -154,9 +153,9 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
             if (request == this.queryRequest) {
                 TradeResult result = TradeResult.parse(requestPacket.payload);
                 if (!result.isSuccess()) {
-                    showMessage(result.getValue("21009"));
+                    showMessage(result.getString("21009"));
                 } else if (result.getRowCount() == 0) {
-                    showAlert("未取到资金账号", true);
+                    showMessage("未取到资金账号", true);
                 } else {
                     while (true) {
                         if (i >= result.getRowCount()) {
@@ -165,20 +164,20 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
                         // Only rows whose 1028 value is "0" are kept. Every entry in accountList
                         // therefore shares currency "0", and the currency test in the sum below
                         // always holds.
-                        if (result.getRowValue(i, "1028").equals("0")) {
+                        if (result.getString(i, "1028").equals("0")) {
                             BankTransferConfig.BankInfo bankInfo = new BankTransferConfig.BankInfo();
-                            bankInfo.fundAccount = result.getRowValue(i, "1017");
-                            bankInfo.fundBalance = result.getRowValue(i, "1077");
-                            bankInfo.bankCode = result.getRowValue(i, "1186");
-                            bankInfo.bankName = result.getRowValue(i, "1187");
-                            bankInfo.transferSecPassword = result.getRowValue(i, "1303");
-                            bankInfo.withdrawableFunds = result.getRowValue(i, "1079");
-                            bankInfo.availableFunds = result.getRowValue(i, "1078");
-                            bankInfo.currency = result.getRowValue(i, "1028");
-                            bankInfo.level = result.getRowValue(i, "1413");
-                            bankInfo.enabledFlag = result.getRowValue(i, "1415");
-                            bankInfo.queryPassword = result.getRowValue(i, "1340");
-                            bankInfo.secToBankPassword = result.getRowValue(i, "1339");
+                            bankInfo.fundAccount = result.getString(i, "1017");
+                            bankInfo.fundBalance = result.getString(i, "1077");
+                            bankInfo.bankCode = result.getString(i, "1186");
+                            bankInfo.bankName = result.getString(i, "1187");
+                            bankInfo.transferSecPassword = result.getString(i, "1303");
+                            bankInfo.withdrawableFunds = result.getString(i, "1079");
+                            bankInfo.availableFunds = result.getString(i, "1078");
+                            bankInfo.currency = result.getString(i, "1028");
+                            bankInfo.level = result.getString(i, "1413");
+                            bankInfo.enabledFlag = result.getString(i, "1415");
+                            bankInfo.queryPassword = result.getString(i, "1340");
+                            bankInfo.secToBankPassword = result.getString(i, "1339");
                             accountList.add(bankInfo);
                             // If several kept rows are enabled, the last one read becomes the
                             // merge target.
@@ -253,10 +252,10 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
             if (request == this.mergeRequest) {
                 TradeResult mergeResult = TradeResult.parse(requestPacket.payload);
                 if (!mergeResult.isSuccess()) {
-                    showMessage(mergeResult.getValue("21009"));
+                    showMessage(mergeResult.getString("21009"));
                 } else {
                     // On success, the first row's 1208 value is shown as the result message.
-                    showAlert(mergeResult.getRowValue(0, "1208"), true);
+                    showMessage(mergeResult.getString(0, "1208"), true);
                 }
             }
         }
@@ -267,14 +266,14 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
         // Key code 4 is KEYCODE_BACK. While a merge is outstanding, the alert is shown and the
         // base handling is skipped.
         if (i == 4 && this.requestId == 12100) {
-            showAlert("委托请求已发送，请查看转账查询，确认是否成功提交", true);
+            showMessage("委托请求已发送，请查看转账查询，确认是否成功提交", true);
             return false;
         }
         return super.onKeyDown(i, keyEvent);
     }
 
     @Override
-    public final boolean onLeftButtonClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Only the left button tagged 0 closes the screen. Every other tag is ignored.
         if (((Integer) view.getTag()).intValue() != 0) {
             return false;
@@ -285,20 +284,20 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
 
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.leftButton = 40;
+        headerConfig.style = 40;
         headerConfig.title = "资金归集";
         headerConfig.listener = this;
     }
 
     @Override
-    public final void attachHeader(DzhHeader dzhHeader) {
+    public final void setHeader(DzhHeader dzhHeader) {
         this.header = dzhHeader;
     }
 
     @Override
-    protected final void onNetworkError(ScreenState screenState) {
-        super.onNetworkError(screenState);
-        // After a network error the header is refreshed.
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        // After a theme change the header is refreshed.
         header.refresh();
     }
 }

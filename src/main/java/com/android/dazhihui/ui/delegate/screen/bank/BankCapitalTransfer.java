@@ -22,7 +22,7 @@ import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.bank.BankTransferConfig.BankInfo;
-import com.android.dazhihui.ui.screen.ScreenTheme;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.ConfirmDialog.ConfirmListener;
 import com.android.dazhihui.ui.widget.DzhHeader;
@@ -82,11 +82,11 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 	int pendingRequestId = -1;
 
 	@Override
-	public void onInit(Bundle savedInstanceState) {
+	protected void init(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_capital_transfer);
 		// 设置顶部bar
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.setListeners(this, this);
+		header.setup(this, this);
 
 		inSpinner = (Spinner) findViewById(R.id.spinner_account_in);
 		outSpinner = (Spinner) findViewById(R.id.spinner_account_out);
@@ -219,7 +219,7 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 		// 请求查询资金账号接口12092
 		pendingRequestId = 12092;
 		TradeResult tr = RequestBuilder.create("12092");
-		RequestPacket[] packets = { new RequestPacket(tr.toBytes()) };
+		RequestPacket[] packets = { new RequestPacket(tr.build()) };
 		queryRequest = new TradeRequest(packets);
 		registRequestListener(queryRequest);
 		sendRequest(queryRequest, true);
@@ -240,12 +240,12 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 				// A password is required only when BankTransferConfig is loaded, matching the
 				// read-only field set up in onInit.
 				if (BankTransferConfig.loaded && password.length() == 0) {
-					showPrompt("　　请输入资金密码。");
+					showMessage("　　请输入资金密码。");
 					return;
 				}
 				String amount = outAmountEdit.getText().toString();
 				if (amount.length() == 0) {
-					showPrompt("　　请输入转出金额。");
+					showMessage("　　请输入转出金额。");
 					return;
 				}
 				// Name here and code on confirm are read from the spinner's current position, not
@@ -281,18 +281,18 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 									pendingRequestId = 12094;
 									TradeResult tr = RequestBuilder
 											.create("12094")
-											.setField("1405", outAccount)
-											.setField("1406", inAccount)
-											.setField("1028",
+											.put("1405", outAccount)
+											.put("1406", inAccount)
+											.put("1028",
 													selectedCurrencyCode)
-											.setField("1192",
+											.put("1192",
 													outAmountEdit.getText()
 															.toString())
-											.setField("1031",
+											.put("1031",
 													passEdit.getText()
 															.toString());
 									RequestPacket[] packets = { new RequestPacket(
-											tr.toBytes()) };
+											tr.build()) };
 									transferRequest = new TradeRequest(packets);
 									registRequestListener(transferRequest);
 									sendRequest(transferRequest, true);
@@ -324,8 +324,8 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 		if (aRequest == queryRequest) {
 			tr = TradeResult.parse(p.payload);
 			if (!tr.isSuccess()) {
-				String error = tr.getValue("21009");
-				showPrompt(error);
+				String error = tr.getString("21009");
+				showMessage(error);
 				return;
 			}
 			// 清空数据
@@ -349,20 +349,20 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 			// 构建对象及币种对照表
 			for (int i = 0; i < len; i++) {
 				BankInfo account = new BankInfo();
-				account.fundAccount = tr.getValue(i, "1017");
-				account.fundBalance = tr.getValue(i, "1077");
-				account.bankCode = tr.getValue(i, "1186");
+				account.fundAccount = tr.getString(i, "1017");
+				account.fundBalance = tr.getString(i, "1077");
+				account.bankCode = tr.getString(i, "1186");
 				// Bank name is normalized and trimmed because it forms the label
 				// "bankName(fundAccount)". For example, name "X" and account "123" give "X(123)".
-				account.bankName = StringUtils.normalize(tr.getValue(i, "1187")).trim();
-				account.transferSecPassword = tr.getValue(i, "1303");
-				account.withdrawableFunds = tr.getValue(i, "1079");
-				account.availableFunds = tr.getValue(i, "1078");
-				account.currency = tr.getValue(i, "1028");
-				account.level = tr.getValue(i, "1413");
-				account.enabledFlag = tr.getValue(i, "1415");
-				account.queryPassword = tr.getValue(i, "1340");
-				account.secToBankPassword = tr.getValue(i, "1339");
+				account.bankName = StringUtils.nullToEmpty(tr.getString(i, "1187")).trim();
+				account.transferSecPassword = tr.getString(i, "1303");
+				account.withdrawableFunds = tr.getString(i, "1079");
+				account.availableFunds = tr.getString(i, "1078");
+				account.currency = tr.getString(i, "1028");
+				account.level = tr.getString(i, "1413");
+				account.enabledFlag = tr.getString(i, "1415");
+				account.queryPassword = tr.getString(i, "1340");
+				account.secToBankPassword = tr.getString(i, "1339");
 				// Rows whose currency is not "0", "1" or "2" stay only in allAccounts and never
 				// reach the spinners or the currency list.
 				allAccounts.add(account);
@@ -464,10 +464,10 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 			tr = TradeResult.parse(p.payload);
 			if (tr.isSuccess()) {
 				// On success, the text of field 1208 in the first row is shown.
-				showMessage(tr.getValue(0, "1208"), true);
+				showMessage(tr.getString(0, "1208"), true);
 			} else {
-				String error = tr.getValue("21009");
-				showPrompt(error);
+				String error = tr.getString("21009");
+				showMessage(error);
 			}
 		}
 	}
@@ -519,12 +519,11 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	@Override
 	public void onIndexChanged(final int index) {
 	}
 
 	@Override
-	public boolean onLeftButtonClick(final View v) {
+	public boolean onHeaderButtonClick(final View v) {
 		// Only tag 0 closes the screen. The tag must be an Integer for this cast.
 		final int tag = (Integer) v.getTag();
 		if (tag == 0) {
@@ -538,17 +537,17 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 		String title = getString(R.string.HZ_ZJDB);
 		config.style = 40;
 		config.title = title;
-		config.buttonListener = this;
+		config.listener = this;
 	}
 
 	@Override
-	public void attachHeader(final DzhHeader header) {
+	public void setHeader(final DzhHeader header) {
 		this.header = header;
 	}
 
 	@Override
-	protected void setTheme(ScreenTheme theme) {
-		super.setTheme(theme);
-		header.applyTheme();
+	protected void onThemeChanged(ScreenState theme) {
+		super.onThemeChanged(theme);
+		header.refresh();
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.screen.ScreenTheme;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderButtonListener;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderClickListener;
@@ -34,13 +34,13 @@ public class BankMoreMenu extends DelegateBaseActivity implements
 	private DzhHeader header;
 
 	@Override
-	public void onInit(Bundle savedInstanceState) {
-		super.onInit(savedInstanceState);
+	protected void init(Bundle savedInstanceState) {
+		super.init(savedInstanceState);
 		setContentView(R.layout.trade_fundmenu);
 		
 		// 设置顶部bar
 		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-		header.setListeners(this, this);
+		header.setup(this, this);
 		
 		ListView menuListView = (ListView) findViewById(R.id.FundMenu_ListView);
 		Resources res = getResources();
@@ -62,7 +62,7 @@ public class BankMoreMenu extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public boolean onLeftButtonClick(View v) {
+	public boolean onHeaderButtonClick(View v) {
 		int tag = (Integer) v.getTag();
 		if (tag == 0) {
 			finish();
@@ -138,17 +138,17 @@ public class BankMoreMenu extends DelegateBaseActivity implements
 	public void configureHeader(final Context context, final HeaderConfig config) {
 		config.style = 40;
 		config.title = "银证转账-更多";
-		config.buttonListener = this;
+		config.listener = this;
 	}
 
 	@Override
-	public void attachHeader(final DzhHeader header) {
+	public void setHeader(final DzhHeader header) {
 		this.header = header;
 	}
 
 	@Override
-	protected void setTheme(ScreenTheme theme) {
-		super.setTheme(theme);
-		header.applyTheme();
+	protected void onThemeChanged(ScreenState theme) {
+		super.onThemeChanged(theme);
+		header.refresh();
 	}
 }

@@ -15,7 +15,7 @@ public class BankQueryActivity extends TradeBaseFragmentActivity {
 			fragment = new BankQueryFragment();
 			Bundle arg = new Bundle();
 			arg.putInt("category", category);
-			fragment.setArgs(arg);
+			fragment.setArguments(arg);
 		}
 		return fragment;
 	}

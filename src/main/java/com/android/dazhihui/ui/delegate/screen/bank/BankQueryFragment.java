@@ -9,7 +9,7 @@ import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 public class BankQueryFragment extends TradeNormalQueryFragment {
 
 	@Override
-	public QueryConfig initQueryConfig(QueryConfig config) {
+	public QueryConfig applyConfig(QueryConfig config) {
 		// Categories other than 12092, 12098 and 12096 return config unchanged.
 		switch (category) {
 		case 12092:// 资金账号明细
@@ -26,15 +26,15 @@ public class BankQueryFragment extends TradeNormalQueryFragment {
 	}
 
 	@Override
-	public TradeResult setupRequest(TradeResult tr) {
+	public TradeResult finishRequest(TradeResult tr) {
 		// Only the two flow queries set currency field 1028: empty for the daily one and 9 for the
 		// history one. 12092 adds no field.
 		switch (category) {
 		case 12098:// 当日调拨流水==> 币种
-			tr.setField("1028", "");
+			tr.put("1028", "");
 			break;
 		case 12096:// 历史调拨流水==> 币种
-			tr.setField("1028", 9);
+			tr.put("1028", 9);
 			break;
 		}
 		return tr;

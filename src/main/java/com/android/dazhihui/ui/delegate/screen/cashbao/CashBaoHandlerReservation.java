@@ -26,7 +26,7 @@ import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.android.dazhihui.ui.widget.BaseDialog;
+import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AppConfig;
@@ -34,6 +34,7 @@ import com.android.dazhihui.util.StringUtils;
 import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -135,10 +136,10 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
         } else {
             infoTemplate = null;
         }
-        BaseDialog baseDialog = new BaseDialog();
+        ConfirmDialog baseDialog = new ConfirmDialog();
         baseDialog.setTitle(this.pageName);
         baseDialog.message = infoTemplate;
-        baseDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new BaseDialog.ConfirmListener() {
+        baseDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
             @Override
             public final void onListener() {
                 sendConfirmedRequest();
@@ -259,11 +260,11 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
         this.tableLayout.setHeaderDivideDrawable(getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
         this.tableLayout.setListDivideDrawable(getResources().getDrawable(ResourceIds.Drawable2.list_trade_division));
         this.tableLayout.setStockNameColor(getResources().getColor(ResourceIds.Color2.list_header_text_color));
-        this.tableLayout.setOnLoadingListener(new TableLayoutGroup.OnLoadingListener() {
+        this.tableLayout.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
             @Override
             public final void onLoadMore(int position) {
                 if (position >= pageCount) {
-                    tableLayout.loadingFinished();
+                    tableLayout.finishLoading();
                 } else {
                     pageSize = 10;
                     pageStart = position;
@@ -296,15 +297,15 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
         });
         this.tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
             @Override
-            public final void onHeaderClick(int cols) {
+            public final void onColumnClick(int cols) {
             }
 
             @Override
-            public final void onRowClick(TableLayoutGroup.TableRow2 row) {
+            public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {
             }
 
             @Override
-            public final void onRowSelected(TableLayoutGroup.TableRow2 variableRow, int position) {
+            public final void onRowClick(TableLayoutGroup.TableRow2 variableRow, int position) {
                 selectedIndex = position;
                 selectedRow = variableRow;
                 clearAmount();
@@ -423,7 +424,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
             case 1:
                 dialog = new DatePickerDialog(this, 3, this.dateSetListener, this.year, this.month, this.day);
                 if (AppConfig.getAppFlag() == 8659 && Build.VERSION.SDK_INT >= 11) {
-                    dialog.getDatePicker().setMinDate(RequestBuilder.getServerCalendar().getTime().getTime());
+                    dialog.getDatePicker().setMinDate(Calendar.getInstance().getTime().getTime());
                 }
                 dialog.setTitle("请选择 保留日期");
                 break;
@@ -512,14 +513,14 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
     @Override
     public void handleResponse(Request aRequest, Response aResponse) {
         super.handleResponse(aRequest, aResponse);
-        RequestPacket response = ((TradePackResponse) aResponse).packet;
+        RequestPacket response = ((TradePackResponse) aResponse).response;
         if (RequestPacket.checkConnected(response, this)) {
             if (aRequest == this.defaultRequest || aRequest == this.productListRequest || aRequest == this.queryRequest) {
                 TradeResult msg = TradeResult.parse(response.payload);
                 if (msg.isSuccess()) {
                     this.dataLoaded = true;
                     this.pageCount = msg.getInt("1289");
-                    this.recordCount = msg.getCount();
+                    this.recordCount = msg.getRowCount();
                     if (this.recordCount == 0 && this.tableLayout.getDataModel().size() <= 0) {
                         this.tableLayout.setBackgroundResource(ResourceIds.Drawable2.norecord);
                     } else {
@@ -540,8 +541,8 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                                     showTable[i] = RequestBuilder.formatValue(this.fieldKeys[i], showTable[i]);
                                     colorTable[i] = getResources().getColor(ResourceIds.Color2.list_header_text_color);
                                 }
-                                compRow.cells = showTable;
-                                compRow.cellColors = colorTable;
+                                compRow.values = showTable;
+                                compRow.colors = colorTable;
                                 data.add(compRow);
                             }
                             storeResult(msg, this.pageStart);
@@ -557,7 +558,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
                 if (tradeResult2.isSuccess()) {
                     showMessage(tradeResult2.getString(0, "1208"));
                     this.tableLayout.clearData();
-                    this.tableLayout.resetState();
+                    this.tableLayout.reset();
                     this.tableLayout.postInvalidate();
                     this.pageStart = 0;
                     this.pageSize = 20;

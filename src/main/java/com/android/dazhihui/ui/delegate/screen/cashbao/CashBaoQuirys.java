@@ -199,7 +199,6 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
         // MATCH_PARENT/WRAP_CONTENT, and 60dip margins keep long titles clear of the header
         // buttons.
         if (this.functionId == 12382) {
-            this.header.titleCentered = true;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             layoutParams.addRule(13);
             Resources res = this.header.getResources();

@@ -370,7 +370,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                     // Both dates go through dateToLong before comparing. An expiry earlier than
                     // today gives the "expired" sentence; an expiry of today or later gives the
                     // "retest before this date" sentence.
-                    if (riskExpireDate != null && StringUtils.dateToLong(riskExpireDate) < StringUtils.dateToLong(RequestBuilder.getCurrentDate())) {
+                    if (riskExpireDate != null && StringUtils.toDateNumber(riskExpireDate) < StringUtils.toDateNumber(RequestBuilder.getCurrentDate())) {
                         sb.append("您的风险测评已过期，请再次参加测评。");
                     } else if (riskExpireDate != null) {
                         sb.append("请于此日期前再次参加测评。");

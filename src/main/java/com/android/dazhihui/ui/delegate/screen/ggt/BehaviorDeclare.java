@@ -281,7 +281,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 									.put("6035", declareTypeCodes[declareTypeSpinner.getSelectedItemPosition()])
 									.put("6036", temp)
 									.put("2315", "3");
-							setHuShenMarketType(marketType, tradeResult);
+							addMarketParams(marketType, tradeResult);
 							RequestPacket[] packets = {new RequestPacket(tradeResult.build())};
 							declareRequest = new TradeRequest(packets);
 							registRequestListener(declareRequest);
@@ -321,7 +321,7 @@ public class BehaviorDeclare extends DelegateBaseActivity
 					.put("1036", code)
 					.put("1021", temp)
 					.put("2315", "3");
-			setHuShenMarketType(marketType, tradeResult);
+			addMarketParams(marketType, tradeResult);
 			RequestPacket[] packets = {new RequestPacket(tradeResult.build())};
 			behaviorInfoRequest = new TradeRequest(packets);
 			registRequestListener(behaviorInfoRequest);

@@ -475,7 +475,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
             }
             TradeResult result = RequestBuilder.create("12818").put("1021", this.accountType).put("1019", this.accountCode).put("1036", this.stockCode).put("1206", this.startPosition).put("1277", this.pageSize).put("1022", this.startDate).put("1023", this.endDate).put("1738", this.businessCode).put("2315", "3");
             // Account type "21" selects market flag 1; every other type selects 0.
-            addMarketFlag(this.accountType.equals("21") ? 1 : 0, result);
+            addMarketParams(this.accountType.equals("21") ? 1 : 0, result);
             this.detailRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
             // The tag records which tab asked. handleResponse drops any reply whose tag no longer
             // equals businessCode, so a slow reply cannot fill the table after a tab switch.
@@ -497,7 +497,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                 this.stockCode = "";
             }
             TradeResult result = RequestBuilder.create("12816").put("1021", this.accountType).put("1019", this.accountCode).put("1036", this.stockCode).put("1206", this.startPosition).put("1277", this.pageSize).put("1022", this.startDate).put("1023", this.endDate).put("2315", "3");
-            addMarketFlag(this.accountType.equals("21") ? 1 : 0, result);
+            addMarketParams(this.accountType.equals("21") ? 1 : 0, result);
             this.listRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(result.build())});
             this.listRequest.tag = "H63";
             registRequestListener(this.listRequest);

@@ -63,7 +63,7 @@ public class GgtQuiryActivity extends TradeBaseFragmentActivity {
     }
 
     @Override
-    public final void readExtras(Bundle bundle) {
+    public final void readArguments(Bundle bundle) {
         // Bundle.getInt returns 0 when "sh_sz_type" is absent.
         this.shSzType = bundle.getInt("sh_sz_type");
     }

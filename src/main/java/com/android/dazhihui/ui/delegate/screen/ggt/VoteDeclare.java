@@ -255,13 +255,13 @@ public class VoteDeclare extends DelegateBaseActivity
     // Without extras marketType stays 0, which falls under the "17" branch.
     if (extras != null)
       this.marketType = extras.getInt("sh_sz_type");
-    this.mShareholderAccounts = getAccountsByType(this.marketType);
+    this.mShareholderAccounts = getAccounts(this.marketType);
     // If no accounts of this type exist yet, the rows are split once and looked up again. If they
     // are still null, the spinner is disabled and submitting is refused.
     if (this.mShareholderAccounts == null)
     {
       GgtTradeMenu.splitRowsByType();
-      this.mShareholderAccounts = getAccountsByType(this.marketType);
+      this.mShareholderAccounts = getAccounts(this.marketType);
     }
     if (this.mShareholderAccounts != null)
     {

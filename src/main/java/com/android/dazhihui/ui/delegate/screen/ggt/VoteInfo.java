@@ -337,7 +337,7 @@ public class VoteInfo extends DelegateBaseActivity implements DzhHeader.HeaderBu
 			TradeResult request = RequestBuilder.create("12814").put("1021", accountType).put("1019", accountCode).put("1036", stockCode)
 					.put("1206", startPosition).put("1277", pageSize).put("1022", startDate).put("1023", endDate).put("2315", "3");
 			// 1 for account type "21", 0 for every other type.
-			addTradeParams((accountType.equals("21")) ? 1 : 0, request);
+			addMarketParams((accountType.equals("21")) ? 1 : 0, request);
 
 			RequestPacket[] requests = { new RequestPacket(request.build()) };
 			// Kept so handleResponse can skip replies to other requests.

@@ -278,14 +278,14 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                         finish();
                     } else {
                         Bundle bundle = new Bundle();
-                        // entrustMode is read here before RequestBuilder.reset() is called.
+                        // tradeType is read here before RequestBuilder.reset() is called.
                         bundle.putInt("entrust_mode", RequestBuilder.tradeType);
                         ServerListManager.getInstance().extras = bundle;
                         RequestBuilder.reset();
-                        ArrayList<ContactInfo> contacts = TradeLoginManager.getInstance().pendingOrders;
-                        ContactInfo contactsInfo = TradeLoginManager.getInstance().order;
+                        ArrayList<ContactInfo> contacts = TradeLoginManager.getInstance().loggedAccounts;
+                        ContactInfo contactsInfo = TradeLoginManager.getInstance().currentAccount;
                         // Looks for a pending order with the current order's email. The level is
-                        // compared with RequestBuilder.entrustMode as read after reset(). On a
+                        // compared with RequestBuilder.tradeType as read after reset(). On a
                         // match the order becomes current. Both paths then clear the login state
                         // and finish.
                         for (int j = 0; j < contacts.size(); j++) {
@@ -294,14 +294,14 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                                     switchMode = true;
                                 }
                                 if (switchMode) {
-                                    TradeLoginManager.getInstance().setCurrentOrder(contactsInfo);
-                                    RequestBuilder.clearLoginState(this);
+                                    TradeLoginManager.getInstance().applyLoginData(contactsInfo);
+                                    RequestBuilder.backToLogin(this);
                                     finish();
                                     return;
                                 }
                             }
                         }
-                        RequestBuilder.clearLoginState(this);
+                        RequestBuilder.backToLogin(this);
                         finish();
                     }
                 }

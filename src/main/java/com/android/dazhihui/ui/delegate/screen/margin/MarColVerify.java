@@ -14,8 +14,8 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 
 /**
- * 担保品划转前的账户验证: 输入交易密码, 与登录时的交易密码比对. 验证通过后本次登录不再验证;
- * 带"str1738"参数时接着打开授信变更.
+ * 担保品划转、授信变更前的账户验证: 输入交易密码, 与登录时的交易密码比对. 验证通过后本次登录不再验证,
+ * 回到菜单再点即进入.
  */
 public class MarColVerify extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
@@ -42,10 +42,6 @@ public class MarColVerify extends DelegateBaseActivity implements DzhHeader.Head
 					return;
 				}
 				verified = true;
-				Bundle extras = getIntent().getExtras();
-				if (extras != null && extras.containsKey("str1738")) {
-					startScreen(MarginCreditChangeMain.class, extras);
-				}
 				finish();
 			}
 		});

@@ -37,7 +37,8 @@ import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
-import com.c.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -46,7 +47,7 @@ import java.util.List;
 /**
  * Lists margin contracts that can be extended, lets the user check rows and submits one extension
  * request for all checked rows. It also acts as the appropriateness listener, so a passed check
- * comes back through onConfirmExtend.
+ * comes back through onPass.
  */
 public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment implements AppropriatenessManager.AppropriatenessListener {
 	protected TableLayoutGroup dataTable;
@@ -122,13 +123,13 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 			pendingExtendCode = bundle.getString("sdxjym");
 		// The substrings assume an 8-digit yyyyMMdd string. Parsing drops leading zeros, so the
 		// label shows month "05" as 5.
-		this.startDateValue=RequestBuilder.getDateByOffset(0);
+		this.startDateValue=RequestBuilder.getDate(0);
 		this.startYear = Integer.parseInt(this.startDateValue.substring(0,4));
 		this.startMonth = Integer.parseInt(this.startDateValue.substring(4, 6));
 		this.startDay = Integer.parseInt(this.startDateValue.substring(6,8));
 		startDateText.setText(this.startYear + "-" + this.startMonth + "-"+ this.startDay);
 		// The default range runs from today to 30 days ahead.
-		this.endDateValue=RequestBuilder.getDateByOffset(30);
+		this.endDateValue=RequestBuilder.getDate(30);
 		this.endYear = Integer.parseInt(this.endDateValue.substring(0,4));
 		this.endMonth = Integer.parseInt(this.endDateValue.substring(4,6));
 		this.endDay = Integer.parseInt(this.endDateValue.substring(6,8));
@@ -169,11 +170,9 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 						if (data!=null)
 						{
 							StringBuilder content=new StringBuilder();
-							// Values are read from index i+1 because slot 0 of a row holds its
-							// check state.
 							int headerLen=headerKeys.length;
 							for (int i = 0; i < headerLen; i++) {
-								content.append(headerNames[i]).append(":\t").append(data[i+1]).append("\n");
+								content.append(headerNames[i]).append(":\t").append(data[i]).append("\n");
 							}
 							final ConfirmDialog detailDialog=new ConfirmDialog();
 							detailDialog.setTitle("详细信息");
@@ -191,7 +190,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 			}
 
 			@Override
-			public void onHeaderClick(int column) {
+			public void onColumnClick(int column) {
 			}
 
 			@Override
@@ -210,7 +209,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 			public void onLoadMore(int index) {
 				// Pages after the first are 10 rows, starting at the index the table asks for.
 				if(index>=totalRecords){
-					dataTable.showNoMoreData();
+					dataTable.finishLoading();
 				}else{
 					pageSize=10;
 					pageIndex=index;
@@ -253,25 +252,23 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 				StringBuilder builder=new StringBuilder();
 				int DataModelsize = dataTable.getDataModel().size();
 				for (int i = 0; i < DataModelsize; i++) {
-					// the first column of a row holds its check state
-					boolean checked = dataTable.rows != null && dataTable.rows.size() != 0 && i >= 0 && i < dataTable.rows.size()
-							&& dataTable.rows.get(i).values[0].equals("1");
+					boolean checked = dataTable.getCheckedIndex().contains(Integer.valueOf(i));
 					if (checked) {
-						Hashtable<String, String> contractNos = getContractDetails(i);
+						Hashtable<String, String> contractNos = getRowData(i);
 						// Field 1921 is summed over checked rows. The total is only shown in the
 						// 8624 summary line.
-						totalRepayment+=AccountMasker.parseAmount(StringUtils.orEmpty(contractNos.get("1921")));
-						builder.append("证券名称: ").append(StringUtils.orEmpty(contractNos.get("1037"))).append("\n");
+						totalRepayment+=AccountMasker.toDouble(StringUtils.nullToEmpty(contractNos.get("1921")));
+						builder.append("证券名称: ").append(StringUtils.nullToEmpty(contractNos.get("1037"))).append("\n");
 						if (AppConfig.getAppFlag() != 8662) {
-							builder.append("归还截止日期: ").append(StringUtils.orEmpty(contractNos.get("1621"))).append("\n");
+							builder.append("归还截止日期: ").append(StringUtils.nullToEmpty(contractNos.get("1621"))).append("\n");
 						}
-						if (AppConfig.getAppFlag()==8628&&!TextUtils.isEmpty(StringUtils.orEmpty(contractNos.get("6188")))) {
-							builder.append("合约编号: ").append(StringUtils.orEmpty(contractNos.get("1911"))).append("\n");
-							builder.append("展期后负债到期日期: ").append(StringUtils.orEmpty(contractNos.get("6188"))).append("\n\n");
+						if (AppConfig.getAppFlag()==8628&&!TextUtils.isEmpty(StringUtils.nullToEmpty(contractNos.get("6188")))) {
+							builder.append("合约编号: ").append(StringUtils.nullToEmpty(contractNos.get("1911"))).append("\n");
+							builder.append("展期后负债到期日期: ").append(StringUtils.nullToEmpty(contractNos.get("6188"))).append("\n\n");
 						}else {
-							builder.append("合约编号: ").append(StringUtils.orEmpty(contractNos.get("1911"))).append("\n\n");
+							builder.append("合约编号: ").append(StringUtils.nullToEmpty(contractNos.get("1911"))).append("\n\n");
 						}
-						selectedContractNos.add(StringUtils.orEmpty(contractNos.get("1800")));
+						selectedContractNos.add(StringUtils.nullToEmpty(contractNos.get("1800")));
 						selectedCount++;
 					}
 				}
@@ -296,7 +293,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
                 }
 				// With no checked rows only a tip is shown and nothing is sent.
 				if(selectedCount==0){
-					MarginContractExtensionEntrust.this.showTip("请选择您要展期的合约");
+					MarginContractExtensionEntrust.this.showMessage("请选择您要展期的合约");
 				}else{
 					// Flag 8646 skips the tip dialog. After confirmation it shows a risk protocol
 					// dialog before sending.
@@ -317,17 +314,17 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 									List<GroupedDetails> result = null;
 									String content = "";
 									try {
-										f gson = new f();
-										result = (List<GroupedDetails>) gson.a(tipJson, new com.c.a.c.a_2<List<GroupedDetails>>() {
-										}.c);
+										Gson gson = new Gson();
+										result = (List<GroupedDetails>) gson.fromJson(tipJson, new TypeToken<List<GroupedDetails>>() {
+										}.getType());
 										if (result != null && result.size() > 0) {
-											content = result.get(0).details.items.get(0).content;
+											content = result.get(0).details.items.get(0).value;
 										}
 									} catch (Exception e) {
 										content = "";
 									}
 									final ProtocolDialog protocolDialog = new ProtocolDialog();
-									protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).title);
+									protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).key);
 									protocolDialog.message = content;
 									protocolDialog.setNegativeButton("取消", null);
 									protocolDialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
@@ -335,11 +332,11 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 										public void onListener() {
 											// With the new appropriateness flow, nothing is sent
 											// here. The extension is sent only when the manager
-											// calls onConfirmExtend. Otherwise the request is sent
+											// calls onPass. Otherwise the request is sent
 											// without field 6225.
 											if (AppConfig.isNewAppropriateness()) {
 												AppropriatenessManager.getInstance().reset();
-												AppropriatenessManager.getInstance().startCheck(getActivity(),
+												AppropriatenessManager.getInstance().start(getActivity(),
 														MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 											} else {
 												requestExtend(null);
@@ -352,7 +349,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 									// sends the pending code directly.
 									if (AppConfig.isNewAppropriateness()&&AppConfig.getAppFlag() != 8660) {
 										AppropriatenessManager.getInstance().reset();
-										AppropriatenessManager.getInstance().startCheck(getActivity(),
+										AppropriatenessManager.getInstance().start(getActivity(),
 												MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 									} else {
 										requestExtend(pendingExtendCode);
@@ -388,17 +385,17 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 										List<GroupedDetails> result = null;
 										String content = "";
 										try {
-											f gson = new f();
-											result = (List<GroupedDetails>) gson.a(tipJson, new com.c.a.c.a_2<List<GroupedDetails>>() {
-											}.c);
+											Gson gson = new Gson();
+											result = (List<GroupedDetails>) gson.fromJson(tipJson, new TypeToken<List<GroupedDetails>>() {
+											}.getType());
 											if (result != null && result.size() > 0) {
-												content = result.get(0).details.items.get(0).content;
+												content = result.get(0).details.items.get(0).value;
 											}
 										} catch (Exception e) {
 											content = "";
 										}
 										final ProtocolDialog protocolDialog = new ProtocolDialog();
-										protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).title);
+										protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).key);
 										protocolDialog.message = content;
 										protocolDialog.setNegativeButton("取消", null);
 										protocolDialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
@@ -406,7 +403,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 											public void onListener() {
 												if (AppConfig.isNewAppropriateness()) {
 													AppropriatenessManager.getInstance().reset();
-													AppropriatenessManager.getInstance().startCheck(getActivity(),
+													AppropriatenessManager.getInstance().start(getActivity(),
 															MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 												} else {
 													requestExtend(null);
@@ -417,7 +414,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 									} else {
 										if (AppConfig.isNewAppropriateness()&&AppConfig.getAppFlag() != 8660) {
 											AppropriatenessManager.getInstance().reset();
-											AppropriatenessManager.getInstance().startCheck(getActivity(),
+											AppropriatenessManager.getInstance().start(getActivity(),
 													MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 										} else {
 											requestExtend(pendingExtendCode);
@@ -446,7 +443,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 										final ConfirmDialog dialog =
 												new ConfirmDialog();
 										dialog.setTitle("合约展期确认");
-										dialog.styledMessage = spannableBuilder;
+										dialog.message = spannableBuilder;
 										dialog.setPositiveButton("确认展期", new ConfirmDialog.ConfirmListener() {
 											@Override
 											public void onListener() {
@@ -455,17 +452,17 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 													List<GroupedDetails> result = null;
 													String content = "";
 													try {
-														f gson = new f();
-														result = (List<GroupedDetails>) gson.a(tipJson, new com.c.a.c.a_2<List<GroupedDetails>>() {
-														}.c);
+														Gson gson = new Gson();
+														result = (List<GroupedDetails>) gson.fromJson(tipJson, new TypeToken<List<GroupedDetails>>() {
+														}.getType());
 														if (result != null && result.size() > 0) {
-															content = result.get(0).details.items.get(0).content;
+															content = result.get(0).details.items.get(0).value;
 														}
 													} catch (Exception e) {
 														content = "";
 													}
 													final ProtocolDialog protocolDialog = new ProtocolDialog();
-													protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).title);
+													protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).key);
 													protocolDialog.message = content;
 													protocolDialog.setNegativeButton("取消", null);
 													protocolDialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
@@ -473,7 +470,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 														public void onListener() {
 															if (AppConfig.isNewAppropriateness()) {
 																AppropriatenessManager.getInstance().reset();
-																AppropriatenessManager.getInstance().startCheck(getActivity(),
+																AppropriatenessManager.getInstance().start(getActivity(),
 																		MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 															} else {
 																requestExtend(null);
@@ -484,7 +481,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 												} else {
 													if (AppConfig.isNewAppropriateness()&&AppConfig.getAppFlag() != 8660) {
 														AppropriatenessManager.getInstance().reset();
-														AppropriatenessManager.getInstance().startCheck(getActivity(),
+														AppropriatenessManager.getInstance().start(getActivity(),
 																MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 													} else {
 														requestExtend(pendingExtendCode);
@@ -508,17 +505,17 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 													List<GroupedDetails> result = null;
 													String content = "";
 													try {
-														f gson = new f();
-														result = (List<GroupedDetails>) gson.a(tipJson, new com.c.a.c.a_2<List<GroupedDetails>>() {
-														}.c);
+														Gson gson = new Gson();
+														result = (List<GroupedDetails>) gson.fromJson(tipJson, new TypeToken<List<GroupedDetails>>() {
+														}.getType());
 														if (result != null && result.size() > 0) {
-															content = result.get(0).details.items.get(0).content;
+															content = result.get(0).details.items.get(0).value;
 														}
 													} catch (Exception e) {
 														content = "";
 													}
 													final ProtocolDialog protocolDialog = new ProtocolDialog();
-													protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).title);
+													protocolDialog.setTitle(result == null || result.isEmpty() ? "合约展期风险提示" : result.get(0).details.items.get(0).key);
 													protocolDialog.message = content;
 													protocolDialog.setNegativeButton("取消", null);
 													protocolDialog.setPositiveButton("确认", new ConfirmDialog.ConfirmListener() {
@@ -526,7 +523,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 														public void onListener() {
 															if (AppConfig.isNewAppropriateness()) {
 																AppropriatenessManager.getInstance().reset();
-																AppropriatenessManager.getInstance().startCheck(getActivity(),
+																AppropriatenessManager.getInstance().start(getActivity(),
 																		MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 															} else {
 																requestExtend(null);
@@ -537,7 +534,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 												} else {
 													if (AppConfig.isNewAppropriateness()&&AppConfig.getAppFlag() != 8660) {
 														AppropriatenessManager.getInstance().reset();
-														AppropriatenessManager.getInstance().startCheck(getActivity(),
+														AppropriatenessManager.getInstance().start(getActivity(),
 																MarginContractExtensionEntrust.this, "", null, null, "9", "7", "0");
 													} else {
 														requestExtend(pendingExtendCode);
@@ -577,11 +574,11 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 	};
 
 	public void tryLoadData() {
-		dataTable.clearRows();
+		dataTable.clearData();
 		pageIndex=0;
 		pageSize=20;
 		positionString=null;
-		dataTable.resetLoadState();
+		dataTable.reset();
 		queryContracts(true);
 	}
 
@@ -613,12 +610,12 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 	 * manager was waiting to show its dialog, it shows it now.
 	 */
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		if (AppConfig.isNewAppropriateness()) {
-			if (AppropriatenessManager.getInstance().register(this)) {
-				if (AppropriatenessManager.getInstance().pendingShow) {
-					AppropriatenessManager.getInstance().showAppropriateness();
+			if (AppropriatenessManager.getInstance().isListener(this)) {
+				if (AppropriatenessManager.getInstance().resumeFlag) {
+					AppropriatenessManager.getInstance().dispatchStep();
 				}
 			}
 		}
@@ -632,19 +629,19 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 	private void requestExtend(String code) {
 
 		TradeResult builder=RequestBuilder.create("18404");
-		if(code!=null)builder.setField("6225",code);
-		builder.setRowCount(selectedCount);
+		if(code!=null)builder.put("6225",code);
+		builder.startRows(selectedCount);
 		for(int i=0;i<selectedCount;i++){
 			builder.beginRow(i);
-			builder.setParam("1800", selectedContractNos.get(i)).setParam("1552","1").setParam("2315", "0");
+			builder.put("1800", selectedContractNos.get(i)).put("1552","1").put("2315", "0");
 			builder.endRow(i);
 		}
-		builder.finishRows(selectedCount);
+		builder.endRows(selectedCount);
 		RequestPacket[] packets = new RequestPacket[1];
-		packets[0] = new RequestPacket(builder.toBytes());
+		packets[0] = new RequestPacket(builder.build());
 		extendRequest = new TradeRequest(packets);
 		this.registRequestListener(extendRequest);
-		this.sendRequest(extendRequest, true);
+		this.sendRequestWithProgress(extendRequest, true);
 	}
 
 	/**
@@ -652,12 +649,12 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 	 * 6225.
 	 */
 	@Override
-	public void onConfirmExtend(String code) {
+	public void onPass(String code) {
 		 requestExtend(code);
 	}
 
 	@Override
-	public void onShowMessage(String msg) {
+	public void onMessage(String msg) {
 		if (msg != null) {
 			this.showMessage(msg);
 		}
@@ -667,7 +664,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 	 * Resets the manager so the next submit starts a fresh check.
 	 */
 	@Override
-	public void onNetworkError() {
+	public void onError() {
 		this.showMessage("网络或接口异常，适当性检查中断");
 		AppropriatenessManager.getInstance().reset();
 	}
@@ -682,20 +679,20 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 			this.endDateValue = "";
 		}
 		TradeResult builder=RequestBuilder.create("12952")
-				.setField("1022", this.startDateValue)
-				.setField("1023", this.endDateValue)
-				.setField("1206", pageIndex)
-				.setField("1277", pageSize);
-		builder.setField("1972",positionString==null?"":positionString);
+				.put("1022", this.startDateValue)
+				.put("1023", this.endDateValue)
+				.put("1206", pageIndex)
+				.put("1277", pageSize);
+		builder.put("1972",positionString==null?"":positionString);
 		if (AppConfig.getAppFlag() == 8628||AppConfig.getAppFlag() == 8662) {
-			builder.setField("1010",1);
+			builder.put("1010",1);
 		}
 
 		RequestPacket[] packets = new RequestPacket[1];
-		packets[0] = new RequestPacket(builder.buildBytes());
+		packets[0] = new RequestPacket(builder.build());
 		queryRequest = new TradeRequest(packets);
 		this.registRequestListener(queryRequest);
-		this.sendRequest(queryRequest, triggerSearch);
+		this.sendRequestWithProgress(queryRequest, triggerSearch);
 	}
 
 	@Override
@@ -726,7 +723,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 						if (rows > 0) {
 						    // The cursor for the next page is taken from the first row of this
 						    // page.
-						    positionString = result.getRowValue(0,"1972");
+						    positionString = result.getString(0,"1972");
 							List<TableLayoutGroup.TableRow2> list = new ArrayList<TableLayoutGroup.TableRow2>();
 							for (int i = 0; i < rows; i++) {
 								TableLayoutGroup.TableRow2 row = new TableLayoutGroup.TableRow2();
@@ -736,12 +733,12 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 									// A missing or failing field keeps "--" before formatting.
 									String value = "--";
 									try{
-										value = result.getRowValue(i,headerKeys[j]).trim();
+										value = result.getString(i,headerKeys[j]).trim();
 										if(value==null)value="--";
 									}catch(Exception ex){
 									}
 									//颜色
-									String strDRYKBS = result.getRowValue(i,"1026");
+									String strDRYKBS = result.getString(i,"1026");
 									int color;
 									if(strDRYKBS==null)color=Color.BLACK;
 									else color = strDRYKBS.equals("0") ? Color.RED: getResources().getColor(R.color.bule_color);
@@ -753,9 +750,9 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 								row.colors = colors;
 								list.add(row);
 							}
-							// bindResult runs before the rows are placed at pageIndex.
-							bindResult(result, pageIndex);
-							dataTable.setRows(list, pageIndex);
+							// storeResult runs before the rows are placed at pageIndex.
+							storeResult(result, pageIndex);
+							dataTable.refreshData(list, pageIndex);
 						}
 					}
 				}
@@ -771,11 +768,11 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 			}else {
                 // The message starts with field 1273 of row 0. Then field 6147 is added, one per
                 // line, for each row whose 6146 is 0.
-                String temp = result.getRowValue(0,"1273")+"\n";
+                String temp = result.getString(0,"1273")+"\n";
                 for(int i=0;i<result.getRowCount();i++){
-                    int code = result.getRowInt(i,"6146");
+                    int code = result.getInt(i,"6146");
                     if(code==0){
-                        String delegateNO=result.getRowValue(i,"6147");
+                        String delegateNO=result.getString(i,"6147");
                         temp+=delegateNO+"\n";
                     }
                 }
@@ -794,7 +791,7 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
                 toast.show();
             } else {
                 // The report text is kept in reportText as well as shown.
-                this.reportText = result.getRowValue(0,"1208");
+                this.reportText = result.getString(0,"1208");
                 this.showMessage(reportText);
             }
 		}
@@ -803,6 +800,6 @@ public class MarginContractExtensionEntrust extends TradeTabViewBaseFragment imp
 	@Override
 	public void handleTimeout(Request request) {
 		super.handleTimeout(request);
-		showTip("网络请求超时");
+		showMessage("网络请求超时");
 	}
 }

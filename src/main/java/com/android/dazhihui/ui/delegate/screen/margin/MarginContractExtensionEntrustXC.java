@@ -115,7 +115,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshListView.completeRefresh(true);
+                            refreshListView.finishRefresh(true);
                         }
                     }, 100);
                 }
@@ -185,31 +185,31 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                 final ConfirmDialog confirmDialog = new ConfirmDialog();
                 confirmDialog.setTitle("合约展期确认");
                 confirmDialog.message = content;
-                confirmDialog.setConfirm("确认展期", new ConfirmDialog.ConfirmListener() {
+                confirmDialog.setPositiveButton("确认展期", new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onListener() {
                         // Sends one request row per selected contract. Each row's id uses the same
                         // key the query rows read contractId from.
-                        TradeResult dh = RequestBuilder.build("18404");
+                        TradeResult dh = RequestBuilder.create("18404");
                         dh.startRows(selectedCount);
                         for (int i = 0; i < selectedCount; i++) {
-                            dh.startRow(i);
-                            dh.putRowValue("1800", selectedIds.get(i)).putRowValue("1552", "1").putRowValue("2315", "0");
+                            dh.beginRow(i);
+                            dh.put("1800", selectedIds.get(i)).put("1552", "1").put("2315", "0");
                             dh.endRow(i);
                         }
                         dh.endRows(selectedCount);
 
                         RequestPacket[] requestPackets = new RequestPacket[1];
-                        requestPackets[0] = new RequestPacket(dh.getRowBytes());
+                        requestPackets[0] = new RequestPacket(dh.build());
                         new StringBuilder("18404dh = ").append(dh.toString());
                         extendRequest = new TradeRequest(requestPackets);
                         registRequestListener(extendRequest);
-                        sendRequest(extendRequest, true);
+                        sendRequestWithProgress(extendRequest, true);
 
                         confirmDialog.dismiss();
                     }
                 });
-                confirmDialog.setCancel(getString(ResourceIds.StringIds2.cancel), null);
+                confirmDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), null);
                 confirmDialog.show(getActivity());
             }
         });
@@ -402,16 +402,16 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
         if (RequestBuilder.isLoggedIn()) {
 
             TradeResult dh = RequestBuilder
-                    .build("12952")
-                    .putString("1022", startDate).putString("1023", endDate)
-                    .putInt("1206", pageStart).putInt("1277", pageSize);
-            dh.putString("1972", extra == null ? "" : extra);
+                    .create("12952")
+                    .put("1022", startDate).put("1023", endDate)
+                    .put("1206", pageStart).put("1277", pageSize);
+            dh.put("1972", extra == null ? "" : extra);
 
             RequestPacket[] requestPackets = new RequestPacket[1];
-            requestPackets[0] = new RequestPacket(dh.getBytes());
+            requestPackets[0] = new RequestPacket(dh.build());
             queryRequest = new TradeRequest(requestPackets);
             registRequestListener(queryRequest);
-            sendRequest(queryRequest, true);
+            sendRequestWithProgress(queryRequest, true);
         }
     }
 
@@ -420,7 +420,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
         super.handleResponse(request, response);
         // Runs for every response, so the load-more indicator also closes after an extension
         // reply.
-        refreshListView.completeRefresh(true);
+        refreshListView.finishRefresh(true);
         String str;
         if (response != null) {
             if (request == queryRequest) {
@@ -451,14 +451,14 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                             for (int i = 0; i < recordCount; i++) {
                                 ContractItem item = new ContractItem();
                                 item.selected = false;
-                                item.name = dh.getRowString(i, "1037").trim();
-                                item.code = dh.getRowString(i, "1036").trim();
-                                item.contractNum = dh.getRowString(i, "1911").trim();
-                                item.endDate = dh.getRowString(i, "1621").trim();
-                                item.openDate = dh.getRowString(i, "1133").trim();
-                                item.notPayMoney = dh.getRowString(i, "1918").trim();
-                                item.notPayInterest = dh.getRowString(i, "1921").trim();
-                                item.contractId = dh.getRowString(i, "1800").trim();
+                                item.name = dh.getString(i, "1037").trim();
+                                item.code = dh.getString(i, "1036").trim();
+                                item.contractNum = dh.getString(i, "1911").trim();
+                                item.endDate = dh.getString(i, "1621").trim();
+                                item.openDate = dh.getString(i, "1133").trim();
+                                item.notPayMoney = dh.getString(i, "1918").trim();
+                                item.notPayInterest = dh.getString(i, "1921").trim();
+                                item.contractId = dh.getString(i, "1800").trim();
                                 contractItems.add(item);
                                 String value = "";
                                 // Sized from columnNames so the detail screen can pair details[j]
@@ -469,7 +469,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                                     // then applied to every column, placeholders included.
                                     try {
                                         details[j] = dh
-                                                .getRowString(i, columnCodes[j])
+                                                .getString(i, columnCodes[j])
                                                 .trim();
                                         if (details[j] == null) {
                                             details[j] = "--";
@@ -496,10 +496,10 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                 } else {
                     // The message starts with the first row's text and adds the text of each row
                     // whose status field is 0.
-                    str = dh.getRowString(0, "1273") + "\n";
+                    str = dh.getString(0, "1273") + "\n";
                     for (int i = 0; i < dh.getRowCount(); i++) {
-                        if (dh.getRowInt(i, "6146") == 0) {
-                            str += dh.getRowString(i, "6147") + "\n";
+                        if (dh.getInt(i, "6146") == 0) {
+                            str += dh.getString(i, "6147") + "\n";
                         }
                     }
                     showMessage(str);
@@ -516,7 +516,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
     @Override
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
-        refreshListView.completeRefresh(true);
+        refreshListView.finishRefresh(true);
     }
 
     /**
@@ -525,7 +525,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
     @Override
     public void netException(Request request, Exception e) {
         super.netException(request, e);
-        refreshListView.completeRefresh(true);
+        refreshListView.finishRefresh(true);
     }
 
     /**
@@ -657,7 +657,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("str", s.toString());
-                    startActivity(TradeTextNew.class,bundle);
+                    startScreen(TradeTextNew.class,bundle);
                 }
             });
 

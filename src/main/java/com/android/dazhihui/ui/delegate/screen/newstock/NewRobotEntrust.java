@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,8 @@ import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.SelfPopwindow;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.StringUtils;
-import com.android.dazhihui.util.UrlConfig;
 import com.android.dazhihui.R;
 
 import java.io.PrintStream;
@@ -80,7 +81,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 	boolean skipQuery=false;
 	private TradeRequest robotListRequest;
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View contentView = inflater.inflate(R.layout.trade_new_robot_entrust, null);
 		
 		maxHintText=(TextView) contentView.findViewById(R.id.tv_sged);
@@ -129,7 +130,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 				// account for this row's entrustType.
 				skipQuery=true;
 				shareholderAccount=null;
-				Hashtable<String, String> model = getItemData(position);
+				Hashtable<String, String> model = getRowData(position);
 				// A row click always resets the order time to 10:30, replacing any time picked
 				// earlier.
 				timeText.setText("10:30");
@@ -168,15 +169,15 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 			}
 			
 			@Override
-			public void onRowSelected(TableLayoutGroup.TableRow2 row) {
+			public void onRowLongClick(TableLayoutGroup.TableRow2 row) {
 			}
 			@Override
-			public void onHeaderClick(int position) {
+			public void onColumnClick(int position) {
 			}
 		});
 		tableLayout.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 			@Override
-			public void onPullDown() {
+			public void onRefresh() {
 				}
 			@Override
 			public void onLoadMore(int which) {
@@ -202,12 +203,12 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 						}
 					}
 					if (shareholderAccount == null) {
-						showTip("  未匹配到对应的股东账号");
+						showMessage("  未匹配到对应的股东账号");
 						return;
 					}
 					// Only the exact text "0" is rejected here.
 					if(countInput.getText().toString().equals("0")){
-						showTip("  非法的委托数量");
+						showMessage("  非法的委托数量");
 						return;
 					}
 					String warn ="";
@@ -215,7 +216,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 						// "满额" is compared as 0, so a full-amount order never gets the over-limit
 						// warning. The warning is shown in the dialog but does not block
 						// submission.
-						int result = StringUtils.compareNumbers(countInput.getText().toString().equals("满额")?"0":countInput.getText().toString(), maxAmount).intValue();
+						int result = Double.compare(AccountMasker.toDouble(countInput.getText().toString().equals("满额")?"0":countInput.getText().toString()), AccountMasker.toDouble(maxAmount));
 						if(result>0){
 							warn="申购数量大于可申购上限，埋单可能不成功。\n";
 							
@@ -228,8 +229,8 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 							"是否交易？";
 					ConfirmDialog d = new ConfirmDialog();
 					d.setTitle("埋单");
-					d.content = message;
-					d.setConfirmButton("埋一单", new ConfirmDialog.ConfirmListener() {
+					d.message = message;
+					d.setPositiveButton("埋一单", new ConfirmDialog.ConfirmListener() {
 
 						@Override
 						public void onListener() {
@@ -262,13 +263,13 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 
 						}
 					});
-					d.setCancelButton(a(R.string.cancel), null);
+					d.setNegativeButton(getString(R.string.cancel), null);
 					d.show(getActivity());
 
 				
 				
 				}else {
-					showTip("  申购代码、申购价格、申购数量都必须填写。");
+					showMessage("  申购代码、申购价格、申购数量都必须填写。");
 				}
 				
 				
@@ -279,11 +280,11 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
 				Intent intent = new Intent();
-				bundle.putString("nexturl", UrlConfig.getTradeNewStockAnalyseUrl());
+				bundle.putString("nexturl", com.android.dazhihui.util.AppConfig.getTradeNewStockAnalyseUrl());
 				bundle.putString("names", getResources().getString(R.string.new_stock_analyse));
 				intent.putExtras(bundle);
 				intent.setClass(getActivity(), BrowserActivity.class);
-				a(intent);
+				startActivity(intent);
 
 			}
 		});
@@ -301,7 +302,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 							// The time field changes only for a time strictly inside 09:30–15:00,
 							// matching the 9:31–14:59 range in the title.
 							if(!isInTradingWindow(s)){
-								showTip("  非法时间段");
+								showMessage("  非法时间段");
 							}else{
 								timeText.setText(s);
 								timePickerDialog.dismiss();
@@ -326,7 +327,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 
 				if (tipPopwindow == null) {
 					TextView tipContent = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.newstock_tip_popwin, null);
-					int padding = StringUtils.dipToPx(getActivity(), 10.0F);
+					int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, getResources().getDisplayMetrics());
 					tipContent.setPadding(padding,0,padding,0);
 					tipContent.setText(getResources().getString(R.string.new_robot_apply_hint));
 					tipPopwindow = new SelfPopwindow(getActivity());
@@ -348,9 +349,9 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 			@Override
 			public void onClick(View v) {
 				Bundle b = new Bundle();
-				b.putString("name_Mark", a(R.string.TradeHeaderMenu_NewStock));
+				b.putString("name_Mark", getString(R.string.TradeHeaderMenu_NewStock));
 				b.putInt("mark_type", 0x1234);
-				((BaseActivity)getActivity()).startActivity(NewStockFragmentActivity.class, b);
+				((BaseActivity)getActivity()).startScreen(NewStockFragmentActivity.class, b);
 			}
 		});
 		fullCountButton.setOnClickListener(new View.OnClickListener() {
@@ -566,7 +567,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 					}
 					String byNum = result.getString(0, "2323");
 					String date = result.getString(0, "1285");
-					dateText.setText(StringUtils.toDisplayText(date));
+					dateText.setText(StringUtils.nullToEmpty(date));
 					String sliceName = result.getString(0, "1037");
 					stockNameText.setText(sliceName==null?"":sliceName);
 					String byPrice = result.getString(0, "1116");
@@ -588,14 +589,14 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		}else if(request ==submitRequest){
 			TradeResult result = TradeResult.parse(requestPacket.payload);
 			if (!result.isSuccess()) {
-				showError(result.getString("21009"));
+				showMessage(result.getString("21009"));
 
 			} else {
 
 				int count = result.getRowCount();
 				if (count > 0) {
 				  result.getString(0, "1042");
-					showResult("埋单成功!");
+					showMessage("埋单成功!");
 					
 					
 					
@@ -605,7 +606,7 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 		}else if (request == robotListRequest) {
 			TradeResult result = TradeResult.parse(requestPacket.payload);
 			if (!result.isSuccess()) {
-				showError(result.getString("21009"));
+				showMessage(result.getString("21009"));
 			} else {
 				recordCount = result.getRowCount();
 				// The no-record background appears only when the table already holds no rows. An
@@ -637,13 +638,13 @@ public class NewRobotEntrust extends TradeTabViewBaseFragment {
 								values[m] = RequestBuilder.formatValue(columnKeys[m], values[m]);
 								colors[m] = getResources().getColor(R.color.list_header_text_color);
 							}
-							tableRow.data = values;
+							tableRow.values = values;
 							tableRow.colors = colors;
 							tableData.add(tableRow);
 
 						}
-						updatePageInfo(result, pageNo);
-						tableLayout.setData(tableData, pageNo);
+						storeResult(result, pageNo);
+						tableLayout.refreshData(tableData, pageNo);
 
 					}
 

@@ -46,7 +46,7 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
         }
 
         header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        header.setListeners(this, this);
+        header.setup(this, this);
 
         contentView = (TextView) findViewById(R.id.tv_content);
         contentView.setText(content);
@@ -86,7 +86,7 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
     @Override
     public void configureHeader(Context context, DzhHeader.HeaderConfig conf) {
 
-        conf.type = 40;
+        conf.style = 40;
         conf.title = "打新机器人服务协议";
 
         conf.listener = this;
@@ -113,7 +113,7 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
 
                     // On success the server's 1208 message is shown, the tab screen opens and this
                     // screen finishes, so going back does not return to the agreement.
-                    startPage(NewRobotTabActivity.class, null);
+                    startScreen(NewRobotTabActivity.class, null);
 
                     finish();
                 } else {
@@ -131,8 +131,8 @@ public class NewRobotRiskAgreementActivity extends DelegateBaseActivity implemen
 
 
     @Override
-    protected void onRefresh(ScreenState state) {
-        super.onRefresh(state);
+    protected void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         //更新title
         header.refresh();
     }

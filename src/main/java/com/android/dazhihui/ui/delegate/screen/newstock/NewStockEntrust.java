@@ -24,13 +24,14 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeTableBaseFragment;
-import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSign;
-import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSign.SignItem;
+import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.SelfPopwindow;
 import com.android.dazhihui.ui.widget.SoftKeyboard;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.util.StringUtils;
 import com.app.resources.ResourceIds;
@@ -60,7 +61,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
     @Override
     public final void initViews() {
         signEnabled = getResources().getBoolean(ResourceIds.FeatureFlagIds.NEWSHARESUBSCRIPTION);
-        LinearLayout linearLayout = (LinearLayout) mCachedInflater.inflate(ResourceIds.Layout.trade_new_stock_entrust, null);
+        LinearLayout linearLayout = (LinearLayout) inflater.inflate(ResourceIds.Layout.trade_new_stock_entrust, null);
         setContentView(linearLayout);
         if (linearLayout != null) {
             maxHintText = (TextView) linearLayout.findViewById(ResourceIds.Id.tv_sged);
@@ -129,7 +130,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 bundle.putString("names",
                         getResources().getString(ResourceIds.StringIds2.new_stock_analyse));
                 intent.putExtras(bundle);
-                intent.setClass(getActivity(), NewStockBrowerActivity.class);
+                intent.setClass(getActivity(), BrowserActivity.class);
                 startActivity(intent);
             }
         });
@@ -141,11 +142,11 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                     // 加载布局
                     View mPopView = LayoutInflater.from(getActivity())
                             .inflate(ResourceIds.Layout.newstock_tip_popwin, null);
-                    tipPopup.setPopView(mPopView);
+                    tipPopup.setContent(mPopView);
                     tipPopup.setTitle("温馨提示");
-                    tipPopup.showAt(rootView);
+                    tipPopup.show(rootView);
                 } else {
-                    tipPopup.showAt(rootView);
+                    tipPopup.show(rootView);
                 }
             }
         });
@@ -206,7 +207,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
     private void confirmEntrust() {
         if (stockCode == null || priceEdit.getText().toString().equals("")
                 || countEdit.getText().toString().equals("")) {
-            showWarning("  申购代码、申购价格、申购数量都必须填写。");
+            showMessage("  申购代码、申购价格、申购数量都必须填写。");
             return;
         }
         for (int i = RequestBuilder.accounts.length - 1; i >= 0; i--) {
@@ -220,12 +221,12 @@ public class NewStockEntrust extends TradeTableBaseFragment {
         }
 
         if (shareholderAccount == null) {
-            showWarning("  未匹配到对应的股东账号");
+            showMessage("  未匹配到对应的股东账号");
             return;
         }
         String warn = "";
         if (!(maxAmount == null || maxAmount.equals("") || maxAmount.equals("-"))) {
-            if (StringUtils.compare(countEdit.getText().toString(), maxAmount).intValue() > 0) {
+            if (Double.compare(AccountMasker.toDouble(countEdit.getText().toString()), AccountMasker.toDouble(maxAmount)) > 0) {
                 warn = "申购数量大于可申购上限，申购可能不成功。" + "\n";
             }
         }
@@ -263,23 +264,23 @@ public class NewStockEntrust extends TradeTableBaseFragment {
             }
         });
         dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), null);
-        dialog.showDialog(getActivity());
+        dialog.show(getActivity());
     }
 
     @Override
-    public final void refreshData() {
-        super.refreshData();
+    public final void onBeforeRefresh() {
+        super.onBeforeRefresh();
         if (rootView != null) {
             codeEdit.setText("");
             maxHintText.setText("");
             tableLayout.clearData();
-            tableLayout.refreshView();
+            tableLayout.reset();
             requestMaxAmount();
         }
     }
 
     public final boolean isKeyboardShowing() {
-        return keyboard != null && keyboard.isShowing();
+        return keyboard != null && keyboard.isShown();
     }
 
     @Override
@@ -350,10 +351,10 @@ public class NewStockEntrust extends TradeTableBaseFragment {
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
         TradeResult result;
-        RequestPacket pack = ((TradePackResponse) response).packet;
+        RequestPacket pack = ((TradePackResponse) response).response;
         if (RequestPacket.checkConnected(pack, getActivity())) {
             if (request == queryRequest) {
-                setLoadingFinished(true);
+                tableLayout.finishLoading();
                 result = TradeResult.parse(pack.payload);
                 if (result.isSuccess()) {
                     int count = result.getRowCount();
@@ -424,7 +425,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 result = TradeResult.parse(pack.payload);
                 if (result.isSuccess()) {
                     if (result.getRowCount() > 0) {
-                        showResult("申购成功，委托编号：" + result.getString(0, "1042"));
+                        showMessage("申购成功，委托编号：" + result.getString(0, "1042"));
                     }
                 } else {
                     showMessage(result.getString("21009"));
@@ -453,7 +454,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             }
                         });
                         dialog.setCancelable(false);
-                        dialog.showDialog(getActivity());
+                        dialog.show(getActivity());
                     } else if (business == 1) {
                         requestMaxAmount();
                     }
@@ -490,7 +491,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             if (containItem.status.equals("0")) {
                                 SignItem item = signItem;
                                 String protocol_no = StringUtils.nullToEmpty(protocolText);
-                                String protocol_content = StringUtils.nonNull(item.content);
+                                String protocol_content = StringUtils.nullToEmpty(item.content);
                                 String document_id2 = StringUtils.nullToEmpty(document_id);
                                 TradeResult response2 = RequestBuilder.create("12378").put("1864",
                                         protocol_no)
@@ -536,7 +537,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                                 }
                             });
                             dialog.setCancelable(false);
-                            dialog.showDialog(getActivity());
+                            dialog.show(getActivity());
                         } else if (signedState == 1) {
                             requestSignStatus("1", 8);
                         }
@@ -560,7 +561,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             confirmEntrust();
                         }
                     });
-                    dialog.showDialog(getActivity());
+                    dialog.show(getActivity());
                 }
             } else if (request == signRequest) {
                 result = TradeResult.parse(pack.payload);
@@ -684,8 +685,8 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 bundle.putString("id_captial", business_limit);
 
                 intent.putExtras(bundle);
-                intent.setClass(getActivity(), CashBaoElectronSign.class);
-                launchForResult(intent);
+                intent.setClass(getActivity(), CashBaoElectronSignForGuohai.class);
+                startActivityForResult(intent, 0);
             }
         }
     }
@@ -700,6 +701,14 @@ public class NewStockEntrust extends TradeTableBaseFragment {
         checkRequest = new TradeRequest(requests);
         registRequestListener(checkRequest);
         sendRequestWithProgress(checkRequest, true);
+    }
+
+    /** One protocol of the sign list 1867: id, text, status ("0" unsigned) and remark. */
+    static final class SignItem {
+        String signId;
+        String content;
+        String status;
+        String remark;
     }
 
     private ArrayList<SignItem> signItems;

@@ -11,11 +11,11 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuListAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockPhcx;
-import com.android.dazhihui.ui.delegate.screen.otc.TradeBrowser;
+import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.app.resources.ResourceIds;
 
 /**
@@ -23,7 +23,7 @@ import com.app.resources.ResourceIds;
  * depend on whether RequestBuilder.accountType is 0 or some other value.
  */
 public class NewStockOtherMenu extends DelegateBaseFragment {
-    public MenuListAdapter adapter;
+    public StringArrayAdapter adapter;
     public ListView listView;
     private String[] menuItems;
     private View rootView;
@@ -42,7 +42,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
             }
         }
         String[] items = this.menuItems;
-        this.adapter = new MenuListAdapter(activity, items);
+        this.adapter = new StringArrayAdapter(activity, items);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new MenuItemClickListener());
         return this.rootView;
@@ -72,7 +72,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_RGXX));
-                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12024);
@@ -81,7 +81,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_ZQCX));
-                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_YXJ))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 18406);
@@ -90,12 +90,12 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 2);
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_YXJ));
-                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_PHCX))) {
                 // With the resource flag on, NewStockPhcx opens with no extras, and the
                 // account-type codes below are not used.
                 if (NewStockOtherMenu.this.getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
-                    NewStockOtherMenu.this.startActivity(NewStockPhcx.class, null);
+                    NewStockOtherMenu.this.startScreen(NewStockPhcx.class, null);
                 } else {
                     if (RequestBuilder.tradeType == 0) {
                         bundle.putInt("id_Mark", 11148);
@@ -104,7 +104,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                     }
                     bundle.putInt("mark_type", 1);
                     bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_PHCX));
-                    NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                    NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
                 }
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_ZQFQ))) {
                 // Uses the same codes as the RGXX branch. Only mark_type 4 and the title differ.
@@ -115,7 +115,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 4);
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_ZQFQ));
-                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_PSQYCX))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12556);
@@ -124,17 +124,18 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.NewStockMenu_PSQYCX));
-                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.NewStockMenu_XGXG))) {
-                // A separate bundle is used, so the browser receives B_URL and nothing else.
+                // A separate bundle is used, so the browser receives the page and its title only.
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("B_URL", "http://www.broker.example/new_stock_notice.htm");
-                NewStockOtherMenu.this.startActivity(TradeBrowser.class, bundle2);
+                bundle2.putString("names", dsm);
+                bundle2.putString("nexturl", "http://www.broker.example/new_stock_notice.htm");
+                NewStockOtherMenu.this.startScreen(BrowserActivity.class, bundle2);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.shot_search))) {
                 bundle.putInt("mark_type", 5);
                 bundle.putString("name_Mark", dsm);
                 bundle.putBoolean("gotoFlag", true);
-                NewStockOtherMenu.this.startActivity(NewStockFragmentActivity.class, bundle);
+                NewStockOtherMenu.this.startScreen(NewStockFragmentActivity.class, bundle);
             }
         }
     }

@@ -108,8 +108,8 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setTitle("\u8bbe\u7f6e\u4f18\u5148\u7ea7\u786e\u8ba4");
                 dialog.message = message.toString();
-                dialog.setConfirmButton(NewStockPrioritySetting.this.a(ResourceIds.StringIds2.confirm), new ConfirmSubmitListener());
-                dialog.setCancelButton(NewStockPrioritySetting.this.a(ResourceIds.StringIds2.cancel), new CancelSubmitListener());
+                dialog.setPositiveButton(NewStockPrioritySetting.this.getString(ResourceIds.StringIds2.confirm), new ConfirmSubmitListener());
+                dialog.setNegativeButton(NewStockPrioritySetting.this.getString(ResourceIds.StringIds2.cancel), new CancelSubmitListener());
                 // Nothing is sent until the user presses a button. The dialog cannot be dismissed
                 // any other way.
                 dialog.setCancelable(false);
@@ -130,18 +130,18 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             // Account type 1 picks one code and any other value picks the other, the same split
             // that sendQuery uses.
             TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18408" : "18406");
-            request.beginList(count);
+            request.startRows(count);
             int i = 0;
             while (i < count) {
                 PriorityItem item = (PriorityItem) items.get(i);
                 request.beginRow(i);
-                request.putRowValue("3204", NewStockPrioritySetting.this.priorityLabels[item.priority]).putRowValue("1800", item.orderNo).putRowValue("2315", "0");
+                request.put("3204", NewStockPrioritySetting.this.priorityLabels[item.priority]).put("1800", item.orderNo).put("2315", "0");
                 request.endRow(i);
                 i++;
             }
-            request.endList(count);
+            request.endRows(count);
             RequestPacket[] packets = new RequestPacket[1];
-            packets[0] = new RequestPacket(request.buildBytes());
+            packets[0] = new RequestPacket(request.build());
             // The request is kept here so handleResponse can tell its reply from the query's reply
             // by identity.
             NewStockPrioritySetting.this.submitRequest = new TradeRequest(packets);
@@ -344,8 +344,8 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         }
     }
 
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -374,7 +374,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
     }
 
     private void sendQuery() {
-        TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12940" : "12926").putInt("1206", 0).putInt("1277", 100).putInt("6133", 0).put("2315", "4").put("1972", "");
+        TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "12940" : "12926").put("1206", 0).put("1277", 100).put("6133", 0).put("2315", "4").put("1972", "");
         if (this.menuType == 8192) {
             request.put("1026", "2");
         }
@@ -385,8 +385,8 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         sendRequestWithProgress(this.queryRequest, true);
     }
 
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public final void L() {
@@ -412,7 +412,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
         if (response != null) {
-            TradeResult result = TradeResult.parse(((TradePackResponse) response).response.data);
+            TradeResult result = TradeResult.parse(((TradePackResponse) response).response.payload);
             // The reply is parsed once, then matched to a request by identity.
             if (request == this.queryRequest) {
                 if (result.isSuccess()) {

@@ -410,11 +410,11 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 	}
 
 	@Override
-	public final void initHeader(Context content, DzhHeader.HeaderConfig headerConfig) {
-		headerConfig.flags = 8232;
-		headerConfig.buttonListener = this;
+	public final void configureHeader(Context content, DzhHeader.HeaderConfig headerConfig) {
+		headerConfig.style = 8232;
+		headerConfig.listener = this;
 		headerConfig.title = "历史配号查询";
-		headerConfig.rightIcon = getResources().getDrawable(R.drawable.icon_refresh);
+		headerConfig.icon = getResources().getDrawable(R.drawable.icon_refresh);
 	}
 
 	@Override
@@ -423,8 +423,8 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 	}
 	
 	@Override
-	protected final void onScreenStateChanged(ScreenState state) {
-		super.onScreenStateChanged(state);
-		header.refreshLook();
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
+		header.refresh();
 	}
 }

@@ -23,7 +23,7 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.config.DictionaryLoader;
-import com.android.dazhihui.ui.delegate.model.Functions;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists past allotment results for a date range. The first load fetches 20 rows, and pulling up
  * from the end appends further pages of 10 until totalCount is reached.
  */
-public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.HeaderClickListener, DzhHeader.HeaderCreator {
+public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.HeaderClickListener, DzhHeader.HeaderButtonListener {
     private int endDay;
     private LinearLayout endDateLayout;
     private TextView endDateText;
@@ -170,11 +170,11 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    public final void onCreateContent(Bundle savedInstanceState) {
+    public final void init(Bundle savedInstanceState) {
         String[][] ret;
         setContentView(R.layout.trade_stock_xgzq);
         this.header = (DzhHeader) findViewById(R.id.header);
-        this.header.init(this, this);
+        this.header.setup(this, this);
         this.refreshList = (DzhRefreshListView) findViewById(R.id.listView);
         this.refreshList.setScrollingWhileRefreshingEnabled(true);
         this.refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -196,7 +196,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        NewStockZqcx.this.refreshList.onRefreshComplete(true);
+                        NewStockZqcx.this.refreshList.finishRefresh(true);
                     }
                 }, 100);
             }
@@ -213,14 +213,14 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
         this.startDateText = (TextView) findViewById(R.id.tv_start_date);
         this.endDateText = (TextView) findViewById(R.id.tv_end_date);
         this.noRecordView = (ImageView) findViewById(R.id.norecord);
-        this.startDate = Functions.formatDate(this.queryRange.startOffset);
+        this.startDate = RequestBuilder.getDate(this.queryRange.startOffset);
         // Requires formatDate to return at least 8 characters laid out as yyyymmdd. A shorter
         // string throws here.
         this.startYear = Integer.parseInt(this.startDate.substring(0, 4));
         this.startMonth = Integer.parseInt(this.startDate.substring(4, 6));
         this.startDay = Integer.parseInt(this.startDate.substring(6, 8));
         this.startDateText.setText(this.startYear + "-" + this.startMonth + "-" + this.startDay);
-        this.endDate = Functions.formatDate(this.queryRange.endOffset);
+        this.endDate = RequestBuilder.getDate(this.queryRange.endOffset);
         this.endYear = Integer.parseInt(this.endDate.substring(0, 4));
         this.endMonth = Integer.parseInt(this.endDate.substring(4, 6));
         this.endDay = Integer.parseInt(this.endDate.substring(6, 8));
@@ -235,7 +235,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
         // The column dictionary depends on tradeMode. ret[0] holds the header labels and ret[1]
         // the response field keys. Both need at least 5 entries, because indices 0 to 4 are read
         // here and in handleResponse.
-        if (Functions.tradeMode == 1) {
+        if (RequestBuilder.tradeType == 1) {
             ret = DictionaryLoader.loadDictionary("12523");
         } else {
             ret = DictionaryLoader.loadDictionary("12025");
@@ -259,12 +259,12 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
 
     final void requestData() {
         // When not logged in, nothing is sent and the list keeps whatever it showed.
-        if (Functions.isLoggedIn()) {
+        if (RequestBuilder.isLoggedIn()) {
             String pageId = "12024";
-            if (Functions.tradeMode == 1) {
+            if (RequestBuilder.tradeType == 1) {
                 pageId = "12522";
             }
-            TradeResult newRequest = Functions.newRequest(pageId);
+            TradeResult newRequest = RequestBuilder.create(pageId);
             // Start and end dates go as yyyymmdd strings, and lastStart and pageSize describe the
             // page being asked for.
             newRequest.put("1022", this.startDate).put("1023", this.endDate).put("1206", this.lastStart).put("1277", this.pageSize);
@@ -281,7 +281,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
         super.handleResponse(request, response);
         // The refresh indicator is ended for every response, including ones not meant for this
         // screen.
-        this.refreshList.onRefreshComplete(true);
+        this.refreshList.finishRefresh(true);
         if (response != null && request == this.request) {
             TradeResult parse;
             RequestPacket requestPacket = ((TradePackResponse) response).response;
@@ -329,11 +329,11 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
     @Override
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
-        this.refreshList.onRefreshComplete(true);
+        this.refreshList.finishRefresh(true);
     }
 
     @Override
-    public final boolean onOptionsClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Tag 0 closes the screen. Tag 3, the refresh icon, clears the list and repeats the query
         // with the same dates.
         switch (((Integer) v.getTag()).intValue()) {
@@ -349,11 +349,11 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    public final void initHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.flags = 8232;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 8232;
         config.listener = this;
         config.title = "历史中签查询";
-        config.rightDrawable = getResources().getDrawable(R.drawable.icon_refresh);
+        config.icon = getResources().getDrawable(R.drawable.icon_refresh);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
     }
 
     @Override
-    protected final void onScreenMessage(ScreenState message) {
-        super.onScreenMessage(message);
+    protected final void onThemeChanged(ScreenState message) {
+        super.onThemeChanged(message);
         this.header.refresh();
     }
 

@@ -140,19 +140,19 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 			@Override
 			public void onListener() {
 				TradeResult result = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18402" : "18400");
-				result.beginRecords(list.size());
+				result.startRows(list.size());
 				for (int i = 0; i < list.size(); i++) {
 					// getIndex is the row number in the list response, so batchResult must be the
 					// same response that built entrustList.
 					String accountType = batchResult.getString(list.get(i).getIndex(), "1021");
-					result.beginRecord(i);
+					result.beginRow(i);
 					// Each record takes its account type from the list row and derives the market
 					// from it.
-					result.putRecord("1021", accountType).putRecord("1019", RequestBuilder.getMarketType(accountType)).putRecord("1036", list.get(i).getCode()).putRecord("1041", list.get(i).getPrice()).putRecord("1040", list.get(i).getNum()).putRecord("2315", "4");
-					result.endRecord(i);
+					result.put("1021", accountType).put("1019", RequestBuilder.getHolderAccount(accountType)).put("1036", list.get(i).getCode()).put("1041", list.get(i).getPrice()).put("1040", list.get(i).getNum()).put("2315", "4");
+					result.endRow(i);
 				}
-				result.endRecords(list.size());
-				RequestPacket packet = new RequestPacket(result.getBatchData());
+				result.endRows(list.size());
+				RequestPacket packet = new RequestPacket(result.build());
 				submitRequest = new TradeRequest(new RequestPacket[] { packet });
 				registRequestListener(submitRequest);
 				sendRequestWithProgress(submitRequest, true);
@@ -205,7 +205,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 			// Flag 8621 shows a fixed notice and flag 8654 a stored notice before the confirm
 			// dialog. Cancelling either skips the confirm dialog.
 			if (AppConfig.getAppFlag() == 8621) {
-				showChoiceDialog("特别提示", "1、请于T+2日（T日是指新股申购日，下同）及时查询中签结果。\n2、如果您中签，请您依据中签结果履行资金交收义务，确保您的账户在T+2日16：00有足够的新股认购资金。新股认购资金不足的，不足部分视为放弃认购，由此产生 的后果及相关法律责任，由您自行承担。根据新股申购规定，如果您连续12个月内累计出现3次中签但未足额缴纳款的情形时，6个月内不得参与网上新股申购。\n3、如果您在同一日中签多只新股，您可于T+2日16:00前自行设置缴款顺序。\n若T+2日16：00，您的资金不足够缴付新股认购款总额，我公司将按照您设置的缴款顺序进行多只中签新股扣款；若您于T+2日16:00前未自行设置缴款顺序，我公司 将按照中签新股待缴款金额从小到大的顺序依次扣款，不足部分视为放弃认购，由此产生的后果及相关法律责任，由您自行承担。", "继续申购", "取消申购", new ConfirmListener() {
+				showDialog("特别提示", "1、请于T+2日（T日是指新股申购日，下同）及时查询中签结果。\n2、如果您中签，请您依据中签结果履行资金交收义务，确保您的账户在T+2日16：00有足够的新股认购资金。新股认购资金不足的，不足部分视为放弃认购，由此产生 的后果及相关法律责任，由您自行承担。根据新股申购规定，如果您连续12个月内累计出现3次中签但未足额缴纳款的情形时，6个月内不得参与网上新股申购。\n3、如果您在同一日中签多只新股，您可于T+2日16:00前自行设置缴款顺序。\n若T+2日16：00，您的资金不足够缴付新股认购款总额，我公司将按照您设置的缴款顺序进行多只中签新股扣款；若您于T+2日16:00前未自行设置缴款顺序，我公司 将按照中签新股待缴款金额从小到大的顺序依次扣款，不足部分视为放弃认购，由此产生的后果及相关法律责任，由您自行承担。", "继续申购", "取消申购", new ConfirmListener() {
 					@Override
 					public void onListener() {
 						showConfirmDialog(buffer.toString(), list);
@@ -218,7 +218,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				if (arr == null || arr.length < 2) {
 					return;
 				}
-				showChoiceDialog(arr[0], arr[1], "继续申购", "取消申购", new ConfirmListener() {
+				showDialog(arr[0], arr[1], "继续申购", "取消申购", new ConfirmListener() {
 					@Override
 					public void onListener() {
 						showConfirmDialog(buffer.toString(), list);
@@ -284,7 +284,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 	private void showResultDialog(SpannableStringBuilder ssb) {
 		ConfirmDialog dialog = new ConfirmDialog();
 		dialog.setTitle("申购结果");
-		dialog.content = ssb;
+		dialog.message = ssb;
 		dialog.setCancelable(false);
 		dialog.setPositiveButton("好的", null);
 		dialog.show(getActivity());
@@ -297,7 +297,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 			// The rest of this method casts to TradePackResponse, so every request registered here
 			// must produce one.
 			TradePackResponse shResponse = (TradePackResponse) response;
-			TradeResult result = TradeResult.parse(shResponse.response.data);
+			TradeResult result = TradeResult.parse(shResponse.response.payload);
 			if (request == batchListRequest) {// 申购可申购列表
 				if (result.isSuccess()) {
 					int totalNum = result.getRowCount();
@@ -437,7 +437,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 			return;
 		}
 		for (int i = 0; i < list.size(); i++) {
-			if (AccountMasker.parseAmount(list.get(i).getAvanum()) > 0) {
+			if (AccountMasker.toDouble(list.get(i).getAvanum()) > 0) {
 				list.get(i).setIschecked(true);
 			} else {
 				list.get(i).setIschecked(false);
@@ -475,7 +475,7 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			// The listener and watcher are kept in tags keyed by view id, so a recycled row reuses
 			// them and only their positions are updated.
-			final LayoutInflater inflater = OneKeyStock.this.b((Bundle) null);
+			final LayoutInflater inflater = OneKeyStock.this.getLayoutInflater((Bundle) null);
 			ViewHolder holder = null;
 			CheckedChangeListener l = null;
 			AmountTextWatcher watcher = null;

@@ -19,7 +19,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
-import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
+import com.android.dazhihui.ui.delegate.screen.bank.BankMoreMenu;
 import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
@@ -118,7 +118,7 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
         int id = v.getId();
         // 中签认购资金划入按钮
         if (id == R.id.btn_yz) {
-            startScreen(TransferMenuNew.class, null);
+            startScreen(BankMoreMenu.class, null);
             StringUtils.recordEvent("", 1353);
         }
         // 新股申购 - 配号查询

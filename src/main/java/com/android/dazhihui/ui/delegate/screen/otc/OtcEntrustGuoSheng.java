@@ -206,13 +206,13 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                     RequestPacket packet = new RequestPacket(builder.build());
                     OtcEntrustGuoSheng.this.stockInfoRequest = new TradeRequest(new RequestPacket[]{packet});
                     OtcEntrustGuoSheng.this.registRequestListener(OtcEntrustGuoSheng.this.stockInfoRequest);
-                    OtcEntrustGuoSheng.this.sendTradeRequest(OtcEntrustGuoSheng.this.stockInfoRequest, true);
+                    OtcEntrustGuoSheng.this.sendRequest(OtcEntrustGuoSheng.this.stockInfoRequest, true);
                 } else {
                     // Any length other than 6, including an emptied field, wipes name, net value,
                     // funds, amount and flag. clearAll's setText("") comes through here too.
                     OtcEntrustGuoSheng.this.clearProductInfo();
                 }
-                AppropriatenessManager.getInstance().refresh();
+                AppropriatenessManager.getInstance().reset();
             }
 
             @Override
@@ -246,10 +246,10 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                     } else {
                                         str = "4";
                                     }
-                                    // This activity is passed as the listener. onSubmitConfirmed
+                                    // This activity is passed as the listener. onPass
                                     // below is what finally calls submitOrder, with the check
                                     // word.
-                                    AppropriatenessManager.getInstance().checkAndShow(OtcEntrustGuoSheng.this, OtcEntrustGuoSheng.this, OtcEntrustGuoSheng.this.代码输入.getText().toString(), null, null, "4", str, "2");
+                                    AppropriatenessManager.getInstance().start(OtcEntrustGuoSheng.this, OtcEntrustGuoSheng.this, OtcEntrustGuoSheng.this.代码输入.getText().toString(), null, null, "4", str, "2");
                                 } else {
                                     OtcEntrustGuoSheng.this.submitOrder(null);
                                 }
@@ -270,7 +270,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                 RequestPacket packet = new RequestPacket(builder.build());
                                 OtcEntrustGuoSheng.this.预约请求 = new TradeRequest(new RequestPacket[]{packet});
                                 OtcEntrustGuoSheng.this.registRequestListener(OtcEntrustGuoSheng.this.预约请求);
-                                OtcEntrustGuoSheng.this.sendTradeRequest(OtcEntrustGuoSheng.this.预约请求, true);
+                                OtcEntrustGuoSheng.this.sendRequest(OtcEntrustGuoSheng.this.预约请求, true);
                             }
                         }
                     }, null, null);
@@ -353,7 +353,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                 if (hasFocus) {
                     OtcEntrustGuoSheng.this.键盘助手.setTarget(OtcEntrustGuoSheng.this.代码输入);
                     OtcEntrustGuoSheng.this.键盘助手.show();
-                    OtcEntrustGuoSheng.this.键盘助手.hideListener = new SoftKeyboard.HideListener() {
+                    OtcEntrustGuoSheng.this.键盘助手.listener = new SoftKeyboard.HideListener() {
                         @Override
                         public void onDone() {
                             OtcEntrustGuoSheng.this.键盘助手.hide();
@@ -374,8 +374,8 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
             AppropriatenessManager instance = AppropriatenessManager.getInstance();
             // On returning to the screen, the appropriateness dialog is shown again when the
             // listener binds and a check is still pending.
-            if (instance.bindListener(this) && AppropriatenessManager.getInstance().needCheck) {
-                AppropriatenessManager.getInstance().showDialog();
+            if (instance.isListener(this) && AppropriatenessManager.getInstance().resumeFlag) {
+                AppropriatenessManager.getInstance().dispatchStep();
             }
         }
     }
@@ -469,7 +469,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
         RequestPacket packet = new RequestPacket(builder.build());
         this.executeRequest = new TradeRequest(new RequestPacket[]{packet});
         registRequestListener(this.executeRequest);
-        sendTradeRequest(this.executeRequest, true);
+        sendRequest(this.executeRequest, true);
     }
 
     private void showInputError(int inputError) {
@@ -620,7 +620,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                     String 委托编号 = parse.getString(0, "1042");
                     // Made final so the confirm listener below can pass it to the risk evaluation
                     // screen.
-                    final String institutionCode = StringUtils.normalize(parse.getString(0, "6110"));
+                    final String institutionCode = StringUtils.nullToEmpty(parse.getString(0, "6110"));
                     String 提示信息;
                     // No order number in 1042 means the server wants a follow-up step instead of
                     // accepting the order. Field 1208 is the text shown, and field 1010 picks both
@@ -660,7 +660,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                                 RequestPacket packet = new RequestPacket(OtcEntrustGuoSheng.this.executeBuilder.build());
                                                 OtcEntrustGuoSheng.this.executeRequest = new TradeRequest(new RequestPacket[]{packet});
                                                 OtcEntrustGuoSheng.this.registRequestListener(OtcEntrustGuoSheng.this.executeRequest);
-                                                OtcEntrustGuoSheng.this.sendTradeRequest(OtcEntrustGuoSheng.this.executeRequest, true);
+                                                OtcEntrustGuoSheng.this.sendRequest(OtcEntrustGuoSheng.this.executeRequest, true);
                                                 return;
                                             }
                                             return;
@@ -671,7 +671,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
                                             RequestPacket packet2 = new RequestPacket(OtcEntrustGuoSheng.this.pickUpBuilder.build());
                                             OtcEntrustGuoSheng.this.预约请求 = new TradeRequest(new RequestPacket[]{packet2});
                                             OtcEntrustGuoSheng.this.registRequestListener(OtcEntrustGuoSheng.this.预约请求);
-                                            OtcEntrustGuoSheng.this.sendTradeRequest(OtcEntrustGuoSheng.this.预约请求, true);
+                                            OtcEntrustGuoSheng.this.sendRequest(OtcEntrustGuoSheng.this.预约请求, true);
                                             return;
                                         } else {
                                             return;
@@ -802,7 +802,7 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     }
 
     @Override
-    public final void onErrorMessage(String msg) {
+    public final void onMessage(String msg) {
         // The form is cleared even when there is no message to show.
         if (msg != null) {
             showMessage(msg);
@@ -811,12 +811,12 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     }
 
     @Override
-    public final void onNetworkError() {
+    public final void onError() {
         showMessage("网络或接口异常，适当性检查中断");
     }
 
     @Override
-    public final void onSubmitConfirmed(String checkWord) {
+    public final void onPass(String checkWord) {
         submitOrder(checkWord);
     }
 }

@@ -102,8 +102,10 @@ public class SetPlanMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 bundle.putInt("screenId", 20483);
                 SetPlanMenu.this.startScreen(SetPlanEntrust.class, bundle);
             } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_FECX))) {
-                // Share query gets only name_Mark.
-                SetPlanMenu.this.startScreen(SetPlanCaptialShare.class, bundle);
+                // Shares are the table of 12854, listed by the query screen like the others.
+                bundle.putInt("id_Mark", 12854);
+                bundle.putInt("mark_type", 1);
+                SetPlanMenu.this.startScreen(SetPlanQueryActivity.class, bundle);
             } else if (optionName.equals(SetPlanMenu.this.getString(ResourceIds.StringIds2.SP_DRWTCX))) {
                 bundle.putInt("id_Mark", 12858);
                 bundle.putInt("mark_type", 1);

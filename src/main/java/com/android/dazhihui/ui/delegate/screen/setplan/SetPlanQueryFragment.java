@@ -55,6 +55,7 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     public final TradeNormalQueryFragment.QueryConfig applyConfig(TradeNormalQueryFragment.QueryConfig queryConfig) {
         switch (this.category) {
             case 12848:
+            case 12854:
             case 12858:
                 queryConfig.type = 2;
                 break;
@@ -79,6 +80,7 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     public final TradeResult finishRequest(TradeResult request) {
         switch (this.category) {
             case 12848:
+            case 12854:
                 // Every category sends 1552 empty and 2315 "2"; only 12860 also asks for 1042.
                 request.put("6002", "").put("6003", "").put("1552", "").put("2315", "2");
                 break;

@@ -18,14 +18,17 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.model.stock.StockVo;
-import com.android.dazhihui.ui.screen.stock.StockChartScreen;
 import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeTableBaseFragment;
+import com.android.dazhihui.ui.delegate.screen.fund.FundMS;
+import com.android.dazhihui.ui.delegate.screen.fund.LOFFundEntrust;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeCommonStock;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.AppConfig;
+import com.android.dazhihui.util.PageNavigator;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
 
@@ -80,7 +83,7 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 
 	@Override
 	public void initViews() {
-		LayoutInflater factory = LayoutInflater.from(this.i());
+		LayoutInflater factory = LayoutInflater.from(getActivity());
 		View v = factory.inflate(R.layout.trade_structured_fund_capital, null);
 		this.setContentView(v);
 		totalFundText = (TextView) v.findViewById(R.id.total_fund);
@@ -114,7 +117,7 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 
 	@Override
 	public TradeResult buildRequest(TradeResult packet) {
-		packet.set("1206", "").set("1277", "").set("1972", "").set("2315", "0");
+		packet.put("1206", "").put("1277", "").put("1972", "").put("2315", "0");
 		return packet;
 	}
 
@@ -130,15 +133,15 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 
 	@Override
 	public void loadInitialData() {
-		if (!RequestBuilder.canRequest()) {
+		if (!RequestBuilder.isLoggedIn()) {
 			return;
 		}
 
-		TradeResult tr = RequestBuilder.newRequest("11104").set("1028", "0").set("1234", "0");
+		TradeResult tr = RequestBuilder.create("11104").put("1028", "0").put("1234", "0");
 		queryRequest = new TradeRequest(new RequestPacket[] { new RequestPacket(tr.build()) });
 		// The listener is registered before sending so the reply reaches handleResponse.
 		registRequestListener(queryRequest);
-		sendRequest(queryRequest, true);
+		sendRequestWithProgress(queryRequest, true);
 	}
 
 	/** 市值合计. */
@@ -163,15 +166,15 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 		// Replies are matched to the balance query by identity with queryRequest. Other replies
 		// are left to the superclass.
 		if (request == queryRequest) {
-			if (!RequestPacket.checkConnected(pkt, this.i())) {
+			if (!RequestPacket.checkConnected(pkt, getActivity())) {
 				return;
 			}
-			TradeResult tradeResult = TradeResult.from(pkt.payload);
-			setResponseReceived(true);
+			TradeResult tradeResult = TradeResult.parse(pkt.payload);
+			requestData(false);
 			// On failure the server's 21009 message is shown in a centred toast and the balances
 			// are left unchanged.
-			if (!tradeResult.isOk()) {
-				Toast toast = Toast.makeText(this.i(), tradeResult.getValue("21009"), Toast.LENGTH_SHORT);
+			if (!tradeResult.isSuccess()) {
+				Toast toast = Toast.makeText(getActivity(), tradeResult.getString("21009"), Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 				return;
@@ -183,14 +186,14 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 				String tempStr;
 				int position = 0;
 				for (int i = 0; i < maxRow; i++) {
-					tempStr = tradeResult.getRowValue(i, "1415");
+					tempStr = tradeResult.getString(i, "1415");
 					if (tempStr != null && tempStr.equals("1")) {
 						position = i;
 						break;
 					}
 				}
-				String enableBalanceStr = tradeResult.getRowValue(position, "1078");
-				String fetchBalanceStr = tradeResult.getRowValue(position, "1079");
+				String enableBalanceStr = tradeResult.getString(position, "1078");
+				String fetchBalanceStr = tradeResult.getString(position, "1079");
 				canUsedMoneyText.setText(enableBalanceStr == null ? "" : enableBalanceStr);
 				canGetMoneyText.setText(fetchBalanceStr == null ? "" : fetchBalanceStr);
 			}
@@ -209,10 +212,10 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 		// 查询代码相同的数据  母基先显示 当母基和子基代码相同的时候 按数据里面的 6116 升序 //
 		for (int i = 0; i < listData.size() - 1; i++) {
 			for (int j = i + 1; j < listData.size(); j++) {
-				String k1 = StringUtils.safeString(listData.get(i).get("6111"));
-				String k2 = StringUtils.safeString(listData.get(i).get("6116"));
-				String p1 = StringUtils.safeString(listData.get(j).get("6111"));
-				String p2 = StringUtils.safeString(listData.get(j).get("6116"));
+				String k1 = StringUtils.nullToEmpty(listData.get(i).get("6111"));
+				String k2 = StringUtils.nullToEmpty(listData.get(i).get("6116"));
+				String p1 = StringUtils.nullToEmpty(listData.get(j).get("6111"));
+				String p2 = StringUtils.nullToEmpty(listData.get(j).get("6116"));
 				if (!k1.equals("") && !p1.equals("")) {
 					double tmp = Double.valueOf(p1) - Double.valueOf(k1);
 					if (tmp == 0) {
@@ -242,13 +245,13 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 			String[] names = new String[listData.size()];
 			HashMap<String, Double> map = new HashMap<String, Double>();
 			int index = 0;
-			names[index] = StringUtils.safeString(listData.get(0).get("6111"));
+			names[index] = StringUtils.nullToEmpty(listData.get(0).get("6111"));
 			for (int i = 0; i < listData.size(); i++) {
 				if (i < listData.size() - 1) { 
-					if (!StringUtils.safeString(listData.get(i).get("6111")).equals(
-							StringUtils.safeString(listData.get(i + 1).get("6111")))) {
+					if (!StringUtils.nullToEmpty(listData.get(i).get("6111")).equals(
+							StringUtils.nullToEmpty(listData.get(i + 1).get("6111")))) {
 						index += 1;
-						names[index] = StringUtils.safeString(listData.get(i + 1).get(
+						names[index] = StringUtils.nullToEmpty(listData.get(i + 1).get(
 								"6111"));
 					}
 				} else {
@@ -259,10 +262,10 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 				double add = 0.0;
 				for (int m = 0; m < listData.size(); m++) {
 					if (names[i].equals(
-							StringUtils.safeString(listData.get(m).get("6111")))) {
+							StringUtils.nullToEmpty(listData.get(m).get("6111")))) {
 						// Every 1065 in a group must parse as a number; an empty value throws
 						// here.
-						add += Double.parseDouble(StringUtils.safeString(listData.get(m)
+						add += Double.parseDouble(StringUtils.nullToEmpty(listData.get(m)
 								.get("1065")));
 					}
 				}
@@ -278,7 +281,7 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 			for (int i = 0; i < sortList.size(); i++) {
 				String name = sortList.get(i).getKey();
 				for (int m = 0; m < listData.size(); m++) {
-					if (name.equals(StringUtils.safeString(listData.get(m).get("6111")))) {
+					if (name.equals(StringUtils.nullToEmpty(listData.get(m).get("6111")))) {
 						newLists.add(listData.get(m));
 					} else if (m == listData.size() - 1) {
 						break;
@@ -292,20 +295,20 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 			htb[i] = newLists.get(i);
 		}
 
-		// Swapping in the regrouped rows means that fundRows and later getRowValue calls see the
+		// Swapping in the regrouped rows means that fundRows and later getString calls see the
 		// same order as the table. Positions from row clicks therefore index fundRows directly.
 		tradeResult.rows = htb;
 
 		fundRows.removeAllElements();
 		// Each fundRows entry follows displayFields: 0=1019, 1=6111, 2=6128, 3=1090, 4=1091,
-		// 5=1021, 6=6116, 7=1065, 8=1060, 9=1064. The position ints sent to
-		// StructuredFundSplitOrMerge index into these entries. A missing value, or any failure
+		// 5=1021, 6=6116, 7=1065, 8=1060, 9=1064. The position ints sent with
+		// them index into these entries. A missing value, or any failure
 		// reading it, becomes "-", so no slot is ever null.
 		for (int i = 0; i < length; i++) {
 			String[] s = new String[displayFields.length];
 			for (int j = 0; j < displayFields.length; j++) {
 				try {
-					s[j] = tradeResult.getRowValue(i, displayFields[j]).trim();
+					s[j] = tradeResult.getString(i, displayFields[j]).trim();
 				} catch (Exception e) {
 					s[j] = "-";
 				}
@@ -332,10 +335,10 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 
 	/** 按盈亏着色: 零为黑, 正为红, 负为蓝. */
 	@Override
-	public int getRowTextColor(TradeResult trade, int row) {
-		String profit = trade.getRowValue(row, "1064");
+	public int getRowColor(TradeResult trade, int row) {
+		String profit = trade.getString(row, "1064");
 		double value = Double.parseDouble(TextUtils.isEmpty(profit) ? "0" : profit);
-		return value == 0.0 ? Color.BLACK : value > 0.0 ? Color.RED : j().getColor(R.color.bule_color);
+		return value == 0.0 ? Color.BLACK : value > 0.0 ? Color.RED : getResources().getColor(R.color.bule_color);
 	}
 
 	/** 为显示弹出窗口而滚动表格的偏移. */
@@ -361,9 +364,9 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 		// later clicks can reuse them. Width and height are taken from the table at that first
 		// click only.
 		if (quickEntrustPopup == null) {
-			quickEntrustPopup = new PopupWindow(this.i());
+			quickEntrustPopup = new PopupWindow(getActivity());
 
-			content = (LinearLayout) LayoutInflater.from(this.i()).inflate(R.layout.trade_structured_fund_quick_entrust_layout, null);
+			content = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.trade_structured_fund_quick_entrust_layout, null);
 			buy = (LinearLayout) content.findViewById(R.id.ll_buy);
 			sell = (LinearLayout) content.findViewById(R.id.ll_sell);
 			fc = (LinearLayout) content.findViewById(R.id.ll_fc);
@@ -402,7 +405,7 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 					// Reverses the scroll that was made to fit the popup under the last row, then
 					// clears scrollOffset so the next dismiss does not scroll again.
 					if (scrollOffset != 0) {
-						tableLayout.scrollByOffset(-scrollOffset);
+						tableLayout.scrollContentBy(-scrollOffset);
 						scrollOffset = 0;
 					}
 					tableLayout.invalidate();
@@ -425,8 +428,8 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 		}
 
 		final Hashtable<String, String> fund = getRowData(position);
-		final String businessType = StringUtils.safeString(fund.get("1021"));
-		final String status = StringUtils.safeString(fund.get("6116"));
+		final String businessType = StringUtils.nullToEmpty(fund.get("1021"));
+		final String status = StringUtils.nullToEmpty(fund.get("6116"));
 		// Buttons depend on 1021 and 6116. "2"/"1" gives subscribe, redeem and split, with no
 		// quote. "3"/"1" gives buy, sell, split and quote. A 6116 of "2" or "3" gives buy, sell,
 		// merge and quote. Any other pair leaves the labels and visibility from the previous
@@ -472,32 +475,38 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 				int viewID = v.getId();
 				Bundle data = new Bundle();
 
-				String scode = StringUtils.safeString(fund.get("1090"));
-				String saccount = StringUtils.safeString(fund.get("1019"));//主账户
+				String scode = StringUtils.nullToEmpty(fund.get("1090"));
+				String saccount = StringUtils.nullToEmpty(fund.get("1019"));//主账户
 				if (viewID == R.id.ll_buy) {
 					if (businessType.equals("2") && status.equals("1")) {
 						data.putString("scode", scode);
 						data.putString("tag", "shengou");
-						startScreen(StructuredFundShengouOrShuhui.class, data);//申购
+						data.putInt("id_Mark", 0);
+						data.putString("name_Mark", "申购");
+						data.putString("codes", scode);
+						startScreen(LOFFundEntrust.class, data);//申购
 					} else if ((businessType.equals("3") && status.equals("1")) || status.equals("2")
 							|| status.equals("3")) {
 						data.putString("scode", scode);
 						data.putInt("type",0);
 						data.putBoolean("typefund", isFundType);
-						startScreen(StructuredFundCommonActivity.class, data);//买入
+						startScreen(TradeCommonStock.class, data);//买入
 					}
 				} else if (viewID == R.id.ll_sell) {
 					if (businessType.equals("2") && status.equals("1")) {
 						data.putString("scode", scode);
 						data.putString("tag", "shuhui");
-						startScreen(StructuredFundShengouOrShuhui.class, data);//赎回
+						data.putInt("id_Mark", 1);
+						data.putString("name_Mark", "赎回");
+						data.putString("codes", scode);
+						startScreen(LOFFundEntrust.class, data);//赎回
 					} else if ((businessType.equals("3") && status.equals("1")) || status.equals("2")
 							|| status.equals("3")) {
 						data.putString("scode", scode);
 						data.putString("saccount", saccount);
 						data.putInt("type",1);
 						data.putBoolean("typefund", isFundType);
-						startScreen(StructuredFundCommonActivity.class, data);//卖出
+						startScreen(TradeCommonStock.class, data);//卖出
 					}
 				} else if (viewID == R.id.ll_fc) {
 					// && binds tighter than ||, so this reads as ("2" and "1") or ("3" and "1").
@@ -520,7 +529,8 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 						// Column 1 is the parent code 6111 of the clicked row.
 						data.putString("scodeMother", fundRows.get(position)[1]);//当前查询到的基金的母基代码
 						data.putString("tag", "chaifen");
-						startScreen(StructuredFundSplitOrMerge.class, data);//拆分
+						data.putInt("mark", 70);
+						startScreen(FundMS.class, data);//拆分
 					} else if (status.equals("2") || status.equals("3")) {
 						Vector<String[]> sonFund = filterSonFunds(fundRows);
 						Collections.sort(sonFund, codeComparator);
@@ -534,7 +544,8 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 						data.putInt("accountCodePos", 0);
 						data.putString("scodeMother", fundRows.get(position)[1]);
 						data.putString("tag", "hebing");
-						startScreen(StructuredFundSplitOrMerge.class, data);//合并
+						data.putInt("mark", 71);
+						startScreen(FundMS.class, data);//合并
 					}
 
 				} else if (viewID == R.id.ll_hq) {
@@ -554,7 +565,7 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 					AppState.getInstance().addStock(stock);
 					AppState.getInstance().stockIndex = 0;
 					data.putParcelable("stock_vo", stock);
-					startScreen(StockChartScreen.class, data);//行情
+					PageNavigator.openStock(getActivity(), stock, data);//行情
 				}
 				if (quickEntrustPopup != null) {
 					quickEntrustPopup.dismiss();
@@ -583,7 +594,7 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 			if (position == tableLayout.getDataModel().size() - 1) {
 				scrollOffset = yy - contentHeight;
 			}
-			tableLayout.scrollByOffset(yy - contentHeight);
+			tableLayout.scrollContentBy(yy - contentHeight);
 			tableLayout.invalidate();
 			yy = contentHeight;
 		}
@@ -596,24 +607,24 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 	public void onClick(View view) {
 		int id = view.getId();
 		final Bundle data = new Bundle();
-		// type selects the mode of StructuredFundCommonActivity: 0 buy, 1 sell, 2 cancel, 4 query.
+		// type selects the tab of TradeCommonStock: 0 buy, 1 sell, 2 cancel, 4 query.
 		// typefund always carries isFundType, which this class never changes from true.
 		if (id == R.id.fund_menu_mairu) {//买入
 			data.putInt("type",0);
 			data.putBoolean("typefund", isFundType);
-			startScreen(StructuredFundCommonActivity.class, data);
+			startScreen(TradeCommonStock.class, data);
 		} else if (id == R.id.fund_menu_maichu) {//卖出
 			data.putInt("type",1);
 			data.putBoolean("typefund", isFundType);
-			startScreen(StructuredFundCommonActivity.class, data);
+			startScreen(TradeCommonStock.class, data);
 		} else if (id == R.id.fund_menu_chedan) {//撤单
 			data.putInt("type",2);
 			data.putBoolean("typefund", isFundType);
-			startScreen(StructuredFundCommonActivity.class, data);
+			startScreen(TradeCommonStock.class, data);
 		} else if (id == R.id.fund_menu_chaxun) {//查询
 			data.putInt("type",4);
 			data.putBoolean("typefund", isFundType);
-			startScreen(StructuredFundCommonActivity.class, data);
+			startScreen(TradeCommonStock.class, data);
 		} else if (id == R.id.fund_menu_hebing_structured) {//合并
 			// Merge receives only the child funds. Split, below, receives both the parent and
 			// child lists. Each list is sorted by code first.
@@ -628,7 +639,8 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 			data.putInt("havePos", 8);
 			data.putInt("accountCodePos", 0);
 			data.putString("tag", "hebing");
-			startScreen(StructuredFundSplitOrMerge.class, data);
+			data.putInt("mark", 71);
+			startScreen(FundMS.class, data);
 		} else if (id == R.id.fund_menu_chaifen_structured) {//拆分
 			Vector<String[]> motherFund = filterMotherFunds(fundRows);
 			Collections.sort(motherFund, codeComparator);
@@ -645,12 +657,15 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 			data.putInt("havePos", 8);
 			data.putInt("accountCodePos", 0);
 			data.putString("tag", "chaifen");
-			startScreen(StructuredFundSplitOrMerge.class, data);
+			data.putInt("mark", 70);
+			startScreen(FundMS.class, data);
 		} else if (id == R.id.fund_menu_shengou_structured) {//申购
 			startScreen(StructuredFundEntrustTabMain.class, null);
 		} else if (id == R.id.fund_menu_shuhui_structured) {//赎回
 			data.putString("tag", "shuhui");
-			startScreen(StructuredFundShengouOrShuhui.class, data);
+			data.putInt("id_Mark", 1);
+			data.putString("name_Mark", "赎回");
+			startScreen(LOFFundEntrust.class, data);
 		}
 	}
 	

@@ -78,8 +78,8 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
     }
 
     TradeResult tradeResult = RequestBuilder.create("12906")
-      .put("1026", String.valueOf(this.businessType)).put("1021", StringUtils.normalize(RequestBuilder.shareholderAccounts[this.selectedIndex][0]))
-      .put("1019", RequestBuilder.shareholderAccounts[this.selectedIndex][1])
+      .put("1026", String.valueOf(this.businessType)).put("1021", StringUtils.nullToEmpty(RequestBuilder.accounts[this.selectedIndex][0]))
+      .put("1019", RequestBuilder.accounts[this.selectedIndex][1])
       .put("1090", this.fundCodeValue)
       .put("1041", this.shareholderCode == null ? "" : this.shareholderCode)
       .put("1040", this.amountInput.getText().toString())
@@ -96,14 +96,14 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
       .build()) };
     this.submitRequest = new TradeRequest(packets);
     registRequestListener(this.submitRequest);
-    sendRequest(this.submitRequest, true);
+    sendRequestWithProgress(this.submitRequest, true);
   }
 
   /**
    * The fund code is kept, so the user can correct the amount without repeating the lookup.
    */
   @Override
-  public final void onFailure(String message)
+  public final void onMessage(String message)
   {
     if (message != null)
     {
@@ -113,13 +113,13 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
   }
 
   @Override
-  public final void onNetworkError()
+  public final void onError()
   {
     showMessage("网络或接口异常，适当性检查中断");
   }
 
   @Override
-  public final void submitWithVerification(String verificationCode)
+  public final void onPass(String verificationCode)
   {
     submitEntrust(verificationCode);
   }
@@ -138,7 +138,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
         TradeResult tradeResult1 = TradeResult.parse(packet.payload);
         if (!tradeResult1.isSuccess()) {
           // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-          Toast toast = Toast.makeText(getActivity(), tradeResult1.getValue("21009"), 0);
+          Toast toast = Toast.makeText(getActivity(), tradeResult1.getString("21009"), 0);
           toast.setGravity(17, 0, 0);
           toast.show();
           return;
@@ -146,9 +146,9 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
 
         if (tradeResult1.getRowCount() > 0) {
           // Missing values become "" so the equals checks below never run on null.
-          String productCode = tradeResult1.getRowValue(0, "6111") == null ? "" : tradeResult1.getRowValue(0, "6111");
-          String secondCode = tradeResult1.getRowValue(0, "6112") == null ? "" : tradeResult1.getRowValue(0, "6112");
-          String thirdCode = tradeResult1.getRowValue(0, "6113") == null ? "" : tradeResult1.getRowValue(0, "6113");
+          String productCode = tradeResult1.getString(0, "6111") == null ? "" : tradeResult1.getString(0, "6111");
+          String secondCode = tradeResult1.getString(0, "6112") == null ? "" : tradeResult1.getString(0, "6112");
+          String thirdCode = tradeResult1.getString(0, "6113") == null ? "" : tradeResult1.getString(0, "6113");
 
           String inputCode = this.fundCodeInput.getText().toString();
 
@@ -157,16 +157,16 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
           // shareholderCode and fundName keep their previous values and the name field shows
           // those.
           if (productCode.equals(inputCode)) {
-            this.shareholderCode = (tradeResult1.getRowValue(0, "6119") == null ? "" : tradeResult1.getRowValue(0, "6119"));
-            this.fundName = (tradeResult1.getRowValue(0, "1091") == null ? "" : tradeResult1.getRowValue(0, "1091"));
+            this.shareholderCode = (tradeResult1.getString(0, "6119") == null ? "" : tradeResult1.getString(0, "6119"));
+            this.fundName = (tradeResult1.getString(0, "1091") == null ? "" : tradeResult1.getString(0, "1091"));
           }
           else if (secondCode.equals(inputCode)) {
-            this.shareholderCode = (tradeResult1.getRowValue(0, "6120") == null ? "" : tradeResult1.getRowValue(0, "6120"));
-            this.fundName = (tradeResult1.getRowValue(0, "6122") == null ? "" : tradeResult1.getRowValue(0, "6122"));
+            this.shareholderCode = (tradeResult1.getString(0, "6120") == null ? "" : tradeResult1.getString(0, "6120"));
+            this.fundName = (tradeResult1.getString(0, "6122") == null ? "" : tradeResult1.getString(0, "6122"));
           }
           else if (thirdCode.equals(inputCode)) {
-            this.shareholderCode = (tradeResult1.getRowValue(0, "6121") == null ? "" : tradeResult1.getRowValue(0, "6121"));
-            this.fundName = (tradeResult1.getRowValue(0, "6123") == null ? "" : tradeResult1.getRowValue(0, "6123"));
+            this.shareholderCode = (tradeResult1.getString(0, "6121") == null ? "" : tradeResult1.getString(0, "6121"));
+            this.fundName = (tradeResult1.getString(0, "6123") == null ? "" : tradeResult1.getString(0, "6123"));
           }
 
           this.fundNameInput.setText(this.fundName);
@@ -185,18 +185,18 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
             .put("1277", "0").build()) };
           this.accountQueryRequest = new TradeRequest(packets);
           registRequestListener(this.accountQueryRequest);
-          sendRequest(this.accountQueryRequest, true);
+          sendRequestWithProgress(this.accountQueryRequest, true);
         }
 
         TradeResult tradeResult2 = TradeResult.parse(packet.payload);
         if ((tradeResult2.isSuccess()) && 
           (tradeResult2.getRowCount() > 0)) {
-          String accountType = tradeResult2.getRowValue(0, "1021");
+          String accountType = tradeResult2.getString(0, "1021");
 
           // prefer the last matching account flagged as default
-          for (int i = RequestBuilder.shareholderAccounts.length - 1; i >= 0; i--) {
-            if (RequestBuilder.shareholderAccounts[i][0].equals(accountType)) {
-              String defaultFlag = RequestBuilder.shareholderAccounts[i][2];
+          for (int i = RequestBuilder.accounts.length - 1; i >= 0; i--) {
+            if (RequestBuilder.accounts[i][0].equals(accountType)) {
+              String defaultFlag = RequestBuilder.accounts[i][2];
               if ((defaultFlag != null) && (defaultFlag.equals("1")))
               {
                 this.accountSpinner.setSelection(i);
@@ -208,7 +208,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
 
           // The name set here can be replaced by the account query response, which arrives later.
           this.fundNameInput.setText(
-            StringUtils.normalize(tradeResult2.getRowValue(0, "1037")));
+            StringUtils.nullToEmpty(tradeResult2.getString(0, "1037")));
         }
 
         // The available-amount query always follows the fund lookup, whatever the lookup returned.
@@ -217,27 +217,27 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
             .put("1028", "0").put("1234", "1").build()) };
           this.availableAmountRequest = new TradeRequest(packets);
           registRequestListener(this.availableAmountRequest);
-          sendRequest(this.availableAmountRequest, false);
+          sendRequestWithProgress(this.availableAmountRequest, false);
         }
       }
       else if (request == this.availableAmountRequest) {
         TradeResult tradeResult2 = TradeResult.parse(packet.payload);
         if (!tradeResult2.isSuccess()) {
-          showMessage(tradeResult2.getValue("21009"));
+          showMessage(tradeResult2.getString("21009"));
           return;
         }
 
         // An empty successful result leaves the available amount unchanged.
         if ((tradeResult2.isSuccess()) && 
           (tradeResult2.getRowCount() > 0)) {
-          this.availableInput.setText(tradeResult2.getRowValue(0, "1078"));
+          this.availableInput.setText(tradeResult2.getString(0, "1078"));
         }
       }
       else if (request == this.maxAmountRequest)
       {
         TradeResult tradeResult2 = TradeResult.parse(packet.payload);
         if (!tradeResult2.isSuccess()) {
-          showMessage(tradeResult2.getValue("21009"));
+          showMessage(tradeResult2.getString("21009"));
           return;
         }
 
@@ -246,7 +246,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
 
           // An empty successful result shows "0".
           if (tradeResult2.getRowCount() > 0) {
-            maxAmount = tradeResult2.getRowValue(0, "1061");
+            maxAmount = tradeResult2.getString(0, "1061");
           }
           else {
             maxAmount = "0";
@@ -259,7 +259,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
         (RequestPacket.checkConnected(packet, getActivity()))) {
         TradeResult tradeResult2 = TradeResult.parse(packet.payload);
         if (tradeResult2.isSuccess()) {
-          String prompt = tradeResult2.getRowValue(0, "1208");
+          String prompt = tradeResult2.getString(0, "1208");
           if (prompt != null)
           {
             ConfirmDialog confirmDialog = new ConfirmDialog();
@@ -284,9 +284,9 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
               public final void onListener() {
               }
             });
-            confirmDialog.showDialog(getActivity());
+            confirmDialog.show(getActivity());
           } else {
-            String contractNo = tradeResult2.getRowValue(0, "1042");
+            String contractNo = tradeResult2.getString(0, "1042");
             ConfirmDialog confirmDialog = new ConfirmDialog();
             confirmDialog.message = "　　委托请求提交成功。合同号为：" + contractNo;
             confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), 
@@ -298,11 +298,11 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
               }
             });
             confirmDialog.setCancelable(false);
-            confirmDialog.showDialog(getActivity());
+            confirmDialog.show(getActivity());
           }
         } else {
           // A rejected order shows the server message and then resets the form the same way.
-          showErrorMessage(tradeResult2.getValue("21009"));
+          showMessage(tradeResult2.getString("21009"));
           tryLoadData();
         }
       }
@@ -345,9 +345,9 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
       this.submitButton.setText("认购");
     }
 
-    String[] accountNames = new String[RequestBuilder.shareholderAccounts.length];
+    String[] accountNames = new String[RequestBuilder.accounts.length];
     for (int i = 0; i < accountNames.length; i++) {
-      accountNames[i] = RequestBuilder.shareholderAccounts[i][1];
+      accountNames[i] = RequestBuilder.accounts[i][1];
     }
     this.accountSpinner.setPrompt("请选择股东帐号");
     // android.R.layout.simple_spinner_item
@@ -393,19 +393,19 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
           stringBuilder.append("　　基金代码和");
           stringBuilder.append(StructuredFundShengouOrRengou.this.operationType.equals("shengou") ? "申购金额" : "认购金额");
           stringBuilder.append("都必须填写。");
-          StructuredFundShengouOrRengou.this.showAlert(stringBuilder.toString());
+          StructuredFundShengouOrRengou.this.showMessage(stringBuilder.toString());
         }
         else
         {
           if (fundCode.length() != 6) {
-            StructuredFundShengouOrRengou.this.showAlert("　　基金代码必须为完整的6位。");
+            StructuredFundShengouOrRengou.this.showMessage("　　基金代码必须为完整的6位。");
             return;
           }
 
           // Checked before the dialog opens, because selectedIndex indexes this array when the
           // order is built.
-          if ((RequestBuilder.shareholderAccounts == null) || (RequestBuilder.shareholderAccounts.length == 0)) {
-            StructuredFundShengouOrRengou.this.showAlert("　　没有匹配的股东账号，无法交易。");
+          if ((RequestBuilder.accounts == null) || (RequestBuilder.accounts.length == 0)) {
+            StructuredFundShengouOrRengou.this.showMessage("　　没有匹配的股东账号，无法交易。");
             return;
           }
 
@@ -442,7 +442,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
               StructuredFundShengouOrRengou.this.confirmCount = "1";
 
               // Only a "shengou" order with the new appropriateness flow goes through the manager
-              // first. The manager then calls submitWithVerification, onFailure or onNetworkError.
+              // first. The manager then calls onPass, onMessage or onError.
               // The manager is reset before every check started here.
               if ((StructuredFundShengouOrRengou.this.operationType.equals("shengou")) && 
                 (AppConfig.isNewAppropriateness()))
@@ -450,10 +450,10 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
                 AppropriatenessManager.getInstance().reset();
                 // Column 0 of the selected account row is the value compared with field 1021 in
                 // the lookup. Column 1 is the text the spinner shows.
-                AppropriatenessManager.getInstance().startCheck(StructuredFundShengouOrRengou.this.getActivity(), StructuredFundShengouOrRengou.this, 
+                AppropriatenessManager.getInstance().start(StructuredFundShengouOrRengou.this.getActivity(), StructuredFundShengouOrRengou.this, 
                   StructuredFundShengouOrRengou.this.fundCodeInput.getText().toString(), 
-                  StringUtils.normalize(RequestBuilder.shareholderAccounts[StructuredFundShengouOrRengou.this.selectedIndex][0]), 
-                  RequestBuilder.shareholderAccounts[StructuredFundShengouOrRengou.this.selectedIndex][1], "10", "3", "0");
+                  StringUtils.nullToEmpty(RequestBuilder.accounts[StructuredFundShengouOrRengou.this.selectedIndex][0]), 
+                  RequestBuilder.accounts[StructuredFundShengouOrRengou.this.selectedIndex][1], "10", "3", "0");
               } else {
                 StructuredFundShengouOrRengou.this.submitEntrust(null);
               }
@@ -461,7 +461,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
           });
           // 取消按钮
            paramMessage.setNegativeButton("取消", null);
-          paramMessage.showDialog(StructuredFundShengouOrRengou.this.getActivity());
+          paramMessage.show(StructuredFundShengouOrRengou.this.getActivity());
         }
       }
     });
@@ -477,10 +477,10 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
     // A pending check continues only when the manager is bound to this fragment. A check started
     // elsewhere is not resumed here.
     if ((!AppConfig.isNewAppropriateness()) || 
-      (!AppropriatenessManager.getInstance().isBoundTo(this)) || (!AppropriatenessManager.getInstance().checkPending)) {
+      (!AppropriatenessManager.getInstance().isListener(this)) || (!AppropriatenessManager.getInstance().resumeFlag)) {
       return;
     }
-    AppropriatenessManager.getInstance().continueCheck();
+    AppropriatenessManager.getInstance().dispatchStep();
   }
 
   /**
@@ -525,7 +525,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
 
           StructuredFundShengouOrRengou.this.fundInfoRequest = new TradeRequest(packets);
           StructuredFundShengouOrRengou.this.registRequestListener(StructuredFundShengouOrRengou.this.fundInfoRequest);
-          StructuredFundShengouOrRengou.this.sendRequest(StructuredFundShengouOrRengou.this.fundInfoRequest, true);
+          StructuredFundShengouOrRengou.this.sendRequestWithProgress(StructuredFundShengouOrRengou.this.fundInfoRequest, true);
         }
       }
       else if (text.length() == 0)

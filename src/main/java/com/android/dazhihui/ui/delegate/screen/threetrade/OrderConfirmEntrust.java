@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
-import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
@@ -518,8 +517,8 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                     OrderConfirmEntrust.this.priceBeforeText.setText("");
                     OrderConfirmEntrust.this.priceRiseText.setText("");
                     OrderConfirmEntrust.this.priceDropText.setText("");
-                    OrderConfirmEntrust.this.entrustTable.clearRows();
-                    OrderConfirmEntrust.this.entrustTable.refreshView();
+                    OrderConfirmEntrust.this.entrustTable.clearData();
+                    OrderConfirmEntrust.this.entrustTable.reset();
                     OrderConfirmEntrust.this.entrustTable.postInvalidate();
                     // With hasQuote false, the next full code asks for the 2939 basic data again,
                     // not only 2940.
@@ -591,7 +590,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         this.entrustTable.setFirstColumnColorDifferent(true);
         this.entrustTable.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
             @Override
-            public void onLoadMore(int i) {
+            public void onColumnClick(int i) {
             }
 
             @Override
@@ -655,8 +654,8 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         this.priceBeforeText.setText("");
         this.priceRiseText.setText("");
         this.priceDropText.setText("");
-        this.entrustTable.clearRows();
-        this.entrustTable.refreshView();
+        this.entrustTable.clearData();
+        this.entrustTable.reset();
         this.entrustTable.postInvalidate();
         this.priceInput = "";
         this.lastInput = "";
@@ -731,17 +730,17 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         if (RequestBuilder.isLoggedIn()) {
             String code = this.currentCode;
             if (code != null && !this.stockNameText.getText().toString().equals("")) {
-                String quoteKey = StringUtils.toQuoteCode(code, this.accountId);
-                RequestPacket[] packets;
+                String quoteKey = StringUtils.buildQuoteCode(code, this.accountId);
+                com.android.dazhihui.network.RequestPacket[] packets;
                 // 2939 returns the stock's basic data, 2940 the live price levels
                 if (!this.hasQuote) {
-                    packets = new RequestPacket[2];
-                    packets[0] = new RequestPacket(2939);
+                    packets = new com.android.dazhihui.network.RequestPacket[2];
+                    packets[0] = new com.android.dazhihui.network.RequestPacket(2939);
                     packets[0].writeString(quoteKey);
-                    packets[1] = new RequestPacket(2940);
+                    packets[1] = new com.android.dazhihui.network.RequestPacket(2940);
                     packets[1].writeString(quoteKey);
                 } else {
-                    packets = new RequestPacket[]{new RequestPacket(2940)};
+                    packets = new com.android.dazhihui.network.RequestPacket[]{new com.android.dazhihui.network.RequestPacket(2940)};
                     packets[0].writeString(quoteKey);
                 }
                 this.quoteRequest = new PacketRequest(packets);
@@ -1070,8 +1069,8 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
 
                             // Keeps the parsed rows at offset 0 for later lookup of the tapped
                             // row.
-                            saveResult(t4, 0);
-                            this.entrustTable.addRows(arrayList, 0);
+                            storeResult(t4, 0);
+                            this.entrustTable.refreshData(arrayList, 0);
                         }
                     }
                 }
@@ -1088,10 +1087,10 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         switch (this.pendingRequest) {
             case 11102:
             case TRADE_QUERY:
-                showMessage("网络中断，请设置网络连接");
+                showMessageOnUi("网络中断，请设置网络连接");
                 break;
             case QUERY_ENTRUST_TIMEOUT:
-                showMessage("请求超时，请查询当日委托，确认是否成功提交 ");
+                showMessageOnUi("请求超时，请查询当日委托，确认是否成功提交 ");
                 break;
             default:
                 break;
@@ -1108,7 +1107,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
     /**
      * Posts the tip through runOnUiThread, so this can be called from any thread.
      */
-    private void showMessage(final String msg) {
+    private void showMessageOnUi(final String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

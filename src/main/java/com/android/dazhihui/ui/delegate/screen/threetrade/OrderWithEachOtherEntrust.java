@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
-import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
@@ -309,11 +308,11 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 						&& otherAccountEdit.getText().length() != 0) {
 
 					if (stockCodeEdit.getText().length() != 6) {
-						OrderWithEachOtherEntrust.this.showDialog("　　股票代码须为完整 6 位。");
+						OrderWithEachOtherEntrust.this.showMessage("　　股票代码须为完整 6 位。");
 						return;
 					}
 				} else {
-					OrderWithEachOtherEntrust.this.showDialog("　　股票代码、成交约定号、对方席位、对方股东号、数量都必须填写。");
+					OrderWithEachOtherEntrust.this.showMessage("　　股票代码、成交约定号、对方席位、对方股东号、数量都必须填写。");
 					return;
 				}
 
@@ -331,7 +330,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 					@Override
 					public final void onListener() {
 						// Buy screens (6 and 8) under the new appropriateness rules are checked
-						// first; the order goes out from onAppropriatenessPassed, not here. Sell
+						// first; the order goes out from onPass, not here. Sell
 						// screens submit directly.
 						if (screenId == 6 || screenId == 8) {
 							if (AppConfig.isNewAppropriateness()) {
@@ -340,7 +339,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 								AppropriatenessManager.getInstance().reset();
 								AppropriatenessManager
 										.getInstance()
-										.query(OrderWithEachOtherEntrust.this,
+										.start(OrderWithEachOtherEntrust.this,
 												OrderWithEachOtherEntrust.this,
 												stockCodeEdit.getText().toString(),
 												accountInfo[0],
@@ -615,15 +614,15 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	public void onResume() {
 		super.onResume();
 		if (AppConfig.isNewAppropriateness()
-				&& AppropriatenessManager.getInstance().register(this)) {
-			if (AppropriatenessManager.getInstance().needsCheck) {
-				AppropriatenessManager.getInstance().startCheck();
+				&& AppropriatenessManager.getInstance().isListener(this)) {
+			if (AppropriatenessManager.getInstance().resumeFlag) {
+				AppropriatenessManager.getInstance().dispatchStep();
 			}
 		}
 	}
 
 	@Override
-	public final void onAppropriatenessResult(String result) {
+	public final void onMessage(String result) {
 		if (result != null) {
 			showToast(result);
 		}
@@ -632,12 +631,12 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void onAppropriatenessError() {
+	public final void onError() {
 		showToast("网络或接口异常，适当性检查中断");
 	}
 
 	@Override
-	public final void onAppropriatenessPassed(String tradeType) {
+	public final void onPass(String tradeType) {
 		// The trade type returned by the check is sent as field 6225.
 		submitOrder(tradeType);
 	}
@@ -737,9 +736,9 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 		if (response instanceof PacketResponse) {
 			PacketResponse.PacketHeader header = ((PacketResponse) response).header;
 			if (header != null) {
-				if (header.funcId == 2939) {
-					if (header.body != null && header.body.length > 0) {
-						ByteReader reader = new ByteReader(header.body);
+				if (header.type == 2939) {
+					if (header.data != null && header.data.length > 0) {
+						ByteReader reader = new ByteReader(header.data);
 						respStockCode = reader.readString();
 						respStockName = reader.readString();
 						// Field order must match the 2939 layout exactly; the skipped short and
@@ -762,9 +761,9 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 					}
 					return;
 				}
-				if (header.funcId == 2940) {
-					if (header.body != null && header.body.length > 0) {
-						ByteReader reader = new ByteReader(header.body);
+				if (header.type == 2940) {
+					if (header.data != null && header.data.length > 0) {
+						ByteReader reader = new ByteReader(header.data);
 						int type = reader.readSignedByte();
 						int startPrice = reader.readInt();
 						reader.readInt();
@@ -947,18 +946,18 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 						|| exchangeType.trim().equals("10")) {
 					sCode = "SO" + stockCode;
 				}
-				RequestPacket[] packs = null;
+				com.android.dazhihui.network.RequestPacket[] packs = null;
 				// The 2939 static info is fetched only once per code; later refreshes ask for 2940
 				// alone.
 				if (!stockInfoLoaded) {
-					packs = new RequestPacket[2];
-					packs[0] = new RequestPacket(2939);
+					packs = new com.android.dazhihui.network.RequestPacket[2];
+					packs[0] = new com.android.dazhihui.network.RequestPacket(2939);
 					packs[0].writeString(sCode);
-					packs[1] = new RequestPacket(2940);
+					packs[1] = new com.android.dazhihui.network.RequestPacket(2940);
 					packs[1].writeString(sCode);
 				} else {
-					packs = new RequestPacket[1];
-					packs[0] = new RequestPacket(2940);
+					packs = new com.android.dazhihui.network.RequestPacket[1];
+					packs[0] = new com.android.dazhihui.network.RequestPacket(2940);
 					packs[0].writeString(sCode);
 				}
 				quoteRequest = new PacketRequest(packs);
@@ -1025,7 +1024,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 		// Back is swallowed while a submit is outstanding, until a response or network error
 		// clears the type.
 		if (keyCode == 4 && currentRequestType == REQUESTTYPE_SUBMITORDER) {
-			showConfirmDialog(
+			showMessage(
 					"委托请求已发送，请查询当日委托，确认是否成功提交",
 					true);
 			return false;

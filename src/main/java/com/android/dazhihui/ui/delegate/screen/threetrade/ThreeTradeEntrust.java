@@ -21,7 +21,6 @@ import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
-import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.model.DelegateCodec;
@@ -107,7 +106,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 
 	@Override
 	public final void initViews() {
-		Bundle initData = getArgs();
+		Bundle initData = getArguments();
 		if (initData != null) {
 			entrustType = initData.getInt("screenId");
 			initialCode = initData.getString("scode");
@@ -194,8 +193,8 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 		priceLayout = (LinearLayout) view.findViewById(ResourceIds.Id.ll_price);
 		countLayout = (LinearLayout) view.findViewById(ResourceIds.Id.ll_count);
 
-		View tradeRootView = ((ThreeTradeFragmentActivity) getHostActivity()).contentView;
-		keyboardHelper = new QuantityKeyboard(tradeRootView, getHostActivity(), countEt,
+		View tradeRootView = view;
+		keyboardHelper = new QuantityKeyboard(tradeRootView, getActivity(), countEt,
 				tradeRootView.findViewById(ResourceIds.Id.trade_content_base));
 
 		canNumLabel.setText(maxActionLabel);
@@ -258,9 +257,9 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				String countStr = countEt.getText().toString();
 				String maxAmountStr = canNumValue.getText().toString();
 				double countAmount = (countStr != null && !countStr.equals("")) ?
-							NumberUtil.toDouble(countStr) : 0.0;
+							NumberUtil.parseDouble(countStr) : 0.0;
 				double maxAmount = (maxAmountStr != null && !maxAmountStr.equals("")) ?
-							NumberUtil.toDouble(maxAmountStr) : 0.0;
+							NumberUtil.parseDouble(maxAmountStr) : 0.0;
 				// A quantity above the shown maximum only adds a warning to the confirm text. It
 				// does not stop the order.
 				if (countAmount > maxAmount) {
@@ -278,14 +277,14 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				ConfirmDialog.ConfirmListener listener = new ConfirmDialog.ConfirmListener() {
 					public void onListener() {
 						// Buy types go through the appropriateness check when it is enabled. A
-						// pass comes back through submitEntrust with a code, and every other path
+						// pass comes back through onPass with a code, and every other path
 						// sends with no code.
 						if ((ThreeTradeEntrust.this.entrustType == 0 ||
 								ThreeTradeEntrust.this.entrustType == 2) && AppConfig
 								.isNewAppropriateness()) {
-							AppropriatenessManager.getInstance().prepare();
-							AppropriatenessManager.getInstance().startVerify(
-									ThreeTradeEntrust.this.getHostActivity(), ThreeTradeEntrust.this,
+							AppropriatenessManager.getInstance().reset();
+							AppropriatenessManager.getInstance().start(
+									ThreeTradeEntrust.this.getActivity(), ThreeTradeEntrust.this,
 									stockCodeEt.getText().toString(),
 									ThreeTradeEntrust.this.selectedRow[0],
 									ThreeTradeEntrust.this.selectedRow[1], "11",
@@ -301,7 +300,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				};
 				dialog.setPositiveButton(ThreeTradeEntrust.this.getString(ResourceIds.StringIds2.confirm), listener);
 				dialog.setNegativeButton(ThreeTradeEntrust.this.getString(ResourceIds.StringIds2.cancel), cancelListener);
-				dialog.show(ThreeTradeEntrust.this.getHostActivity());
+				dialog.show(ThreeTradeEntrust.this.getActivity());
 			}
 		});
 		countEt.setOnTouchListener(new View.OnTouchListener() {
@@ -331,7 +330,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					return;}
 				if (countEt.getText().toString() == null || countEt.getText().toString().equals("")) {
 					return;}
-				int stockNumber = NumberUtil.toInt(countEt.getText().toString());
+				int stockNumber = NumberUtil.parseInt(countEt.getText().toString());
 				if (entrustType != 2 && entrustType != 3 && entrustType != 0 && entrustType != 1) {
 					// Subtracts only when at least one step remains, so the quantity never goes
 					// below zero.
@@ -373,7 +372,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 						}
 					}
 				} else {
-					int stockNumber = NumberUtil.toInt(countEt.getText().toString());
+					int stockNumber = NumberUtil.parseInt(countEt.getText().toString());
 					if (entrustType != 2 && entrustType != 3 && entrustType != 0 && entrustType != 1) {
 						countEt.setText((stockNumber + 100) + "");
 					} else if (stockCode.substring(0, 2).equals("83") || stockCode.substring(0, 2).equals("43")) {
@@ -401,7 +400,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 						|| ThreeTradeEntrust.this.priceEt.getText().toString().equals("")) {
 					return;
 				}
-				double stockPrice = NumberUtil.toDouble(ThreeTradeEntrust.this.priceEt.getText().toString());
+				double stockPrice = NumberUtil.parseDouble(ThreeTradeEntrust.this.priceEt.getText().toString());
 				// Only a positive price is lowered. A two-decimal price steps by 0.01, a
 				// three-decimal price by 0.001, and any other precision by 0.01 using the
 				// auto-filled priceFormat.
@@ -422,9 +421,9 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 				// fund of 10000 at price 3.30 gives 30.30 lots, truncated to 30, so 3000 is shown.
 				// Nothing changes unless the fund and the price are both positive.
 				if (availableFund > 0
-						&& NumberUtil.toDouble(priceEt.getText().toString()) > 0) {
+						&& NumberUtil.parseDouble(priceEt.getText().toString()) > 0) {
 					double arg = availableFund
-							/ NumberUtil.toDouble(priceEt.getText().toString()) / 100;
+							/ NumberUtil.parseDouble(priceEt.getText().toString()) / 100;
 					int arg1 = (int) arg;
 					canNumValue.setText(arg1 * 100 + "");
 				}
@@ -444,7 +443,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					// An empty price starts at 0.01.
 					ThreeTradeEntrust.this.priceEt.setText("0.01");
 				} else {
-					double stockPrice = NumberUtil.toDouble(ThreeTradeEntrust.this.priceEt.getText().toString());
+					double stockPrice = NumberUtil.parseDouble(ThreeTradeEntrust.this.priceEt.getText().toString());
 
 					switch (priceDecimals) {
 						case 2:
@@ -459,9 +458,9 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					}
 				}
 				if (availableFund > 0
-						&& NumberUtil.toDouble(priceEt.getText().toString()) > 0) {
+						&& NumberUtil.parseDouble(priceEt.getText().toString()) > 0) {
 					double arg = availableFund
-							/ NumberUtil.toDouble(priceEt.getText().toString()) / 100;
+							/ NumberUtil.parseDouble(priceEt.getText().toString()) / 100;
 					int arg1 = (int) arg;
 					canNumValue.setText(arg1 * 100 + "");
 				}
@@ -492,8 +491,8 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					if (ThreeTradeEntrust.this.stockNameText.getText().toString() != null
 							&& !ThreeTradeEntrust.this.stockNameText.getText().toString().equals("")) {
 						if (availableFund > 0
-								&& NumberUtil.toDouble(priceEt.getText().toString()) > 0) {
-							double arg = availableFund / NumberUtil.toDouble(priceEt.getText().toString())
+								&& NumberUtil.parseDouble(priceEt.getText().toString()) > 0) {
+							double arg = availableFund / NumberUtil.parseDouble(priceEt.getText().toString())
 									/ 100;
 							long arg1 = (long) arg;
 							canNumValue.setText(arg1 * 100L + "");
@@ -518,7 +517,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					ThreeTradeEntrust.this.stockCode = s.toString();
 					ThreeTradeEntrust.this.requestStockInfo();
 					InputMethodManager inputMgr = (InputMethodManager) ThreeTradeEntrust.this
-							.getHostActivity().getSystemService("input_method");
+							.getActivity().getSystemService("input_method");
 					inputMgr.hideSoftInputFromWindow(ThreeTradeEntrust.this.stockCodeEt.getWindowToken(), 0);
 					ThreeTradeEntrust.this.refreshThread.quoteTimer = 0;
 				} else {
@@ -749,8 +748,8 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 		if(AppConfig.isNewAppropriateness()){
 			// Re-registers this screen on every resume and reopens a verification that is still
 			// pending.
-			if(AppropriatenessManager.getInstance().addListener(this) && AppropriatenessManager.getInstance().verifyRequired) {
-				AppropriatenessManager.getInstance().showPending();
+			if(AppropriatenessManager.getInstance().isListener(this) && AppropriatenessManager.getInstance().resumeFlag) {
+				AppropriatenessManager.getInstance().dispatchStep();
 			}
 		}
 	}
@@ -772,7 +771,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	}
 
 	@Override
-	public final void onRowClicked(TableLayoutGroup.RowItem row, int pos, String[] keys, String[] values) {
+	public final void onRowClicked(TableLayoutGroup.TableRow2 row, int pos, String[] keys, String[] values) {
 		// The code is cleared first so that clicking a row for the code already shown still passes
 		// through the reset branch and then triggers a fresh stock info request.
 		this.stockCodeEt.setText("");
@@ -830,7 +829,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	}
 
 	@Override
-	public final void onRequestFailed(String errorMsg) {
+	public final void onMessage(String errorMsg) {
 		if (errorMsg != null) {
 			this.showMessage(errorMsg);
 		}
@@ -838,12 +837,12 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	}
 
 	@Override
-	public final void onNetworkError() {
+	public final void onError() {
 		this.showMessage("网络或接口异常，适当性检查中断");
 	}
 
 	@Override
-	public final void submitEntrust(String captcha) {
+	public final void onPass(String captcha) {
 		this.sendEntrust(captcha);
 	}
 
@@ -923,19 +922,19 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 		if (RequestBuilder.isLoggedIn() && (this.stockCode != null)) {
 			// The code is sent encoded with shareholderCode, which is taken from the stock info
 			// reply, so quotes are requested only after that reply.
-			String encodedCode = StringUtils.encrypt(this.stockCode, this.shareholderCode);
-			RequestPacket[] reqArrays;
+			String encodedCode = StringUtils.buildQuoteCode(this.stockCode, this.shareholderCode);
+			com.android.dazhihui.network.RequestPacket[] reqArrays;
 			// The first request also asks for 2939, the name, decimals and limits. Once its reply
 			// sets quoteLoaded, only the depth request 2940 is repeated.
 			if (this.quoteLoaded) {
-				reqArrays = new RequestPacket[1];
-				reqArrays[0] = new RequestPacket(2940);
+				reqArrays = new com.android.dazhihui.network.RequestPacket[1];
+				reqArrays[0] = new com.android.dazhihui.network.RequestPacket(2940);
 				reqArrays[0].writeString(encodedCode);
 			} else {
-				reqArrays = new RequestPacket[2];
-				reqArrays[0] = new RequestPacket(2939);
+				reqArrays = new com.android.dazhihui.network.RequestPacket[2];
+				reqArrays[0] = new com.android.dazhihui.network.RequestPacket(2939);
 				reqArrays[0].writeString(encodedCode);
-				reqArrays[1] = new RequestPacket(2940);
+				reqArrays[1] = new com.android.dazhihui.network.RequestPacket(2940);
 				reqArrays[1].writeString(encodedCode);
 			}
 			this.quoteRequest = new PacketRequest(reqArrays);
@@ -1029,15 +1028,15 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 		String upper, lower;
 		String ref, buyPrice, sellPrice, maxMinPrice, maxMaxPrice;
 		if ((response instanceof PacketResponse)) {
-			PacketResponse.Header header = ((PacketResponse) response).header;
+			PacketResponse.PacketHeader header = ((PacketResponse) response).header;
 			if (header != null) {
-				if (header.funcId == 2939) {
+				if (header.type == 2939) {
 					// A code that was cleared while the request was pending makes this reply
 					// stale, so it is ignored.
 					if(TextUtils.isEmpty(stockCodeEt.getText())){
 						return;
 					}
-					byte[] body = header.body;
+					byte[] body = header.data;
 					if ((body != null) && (body.length > 0)) {
 						// Fields are read in a fixed order. The discarded reads keep the offsets
 						// aligned, so none can be removed without shifting every later field.
@@ -1067,8 +1066,8 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 						}
 						quoteLoaded = true;
 					}
-				} else if (header.funcId == 2940) {
-					byte[] body = header.body;
+				} else if (header.type == 2940) {
+					byte[] body = header.data;
 					if ((body != null) && (body.length > 0)) {
 						ByteReader reader = new ByteReader(body);
 						// When this first byte is 1, three more ints follow the fixed block and
@@ -1233,7 +1232,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 		if ((response instanceof TradePackResponse)) {
 			super.handleResponse(request, response);
 			RequestPacket packet = ((TradePackResponse) response).response;
-			if (RequestPacket.checkConnected(packet, getHostActivity())) {
+			if (RequestPacket.checkConnected(packet, getActivity())) {
 				if (request == this.stockInfoRequest) {
 					TradeResult result = TradeResult.parse(packet.payload);
 					String decodedPayload = DelegateCodec.decode(packet.payload);
@@ -1246,7 +1245,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 								(result.getString(0, "1036").equals(""))) {
 							return;
 						}
-						accountCode = StringUtils.clean(result.getString(0, "1021")).trim();
+						accountCode = StringUtils.nullToEmpty(result.getString(0, "1021")).trim();
 						this.shareholderCode = accountCode;
 						String flag = null;
 						int size = RequestBuilder.accounts.length;
@@ -1369,7 +1368,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 							this.canNumValue.setText("--");
 							return;
 						}
-						String countText = StringUtils.clean(result.getString(0, "1462"));
+						String countText = StringUtils.nullToEmpty(result.getString(0, "1462"));
 						if (!TextUtils.isEmpty(countText)) {
 							// The keyboard helper receives the maximum as a number, and the label
 							// shows the text as returned.
@@ -1385,7 +1384,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					if (result.isSuccess()) {
 						showMessage("　　委托请求提交成功。合同号为：" + result.getString(0, "1042"));
 					}else{
-						this.showMessage(result.getErrorMessage("21009"));
+						this.showMessage(result.getString("21009"));
 					}
 				}
 			}
@@ -1424,7 +1423,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	}
 
 	private void showMessageOnUi(final String msg) {
-		getHostActivity().runOnUiThread(new Runnable() {
+		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				ThreeTradeEntrust.this.showMessage(msg);
 			}
@@ -1432,8 +1431,8 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 	}
 
 	@Override
-	public final void onScreenEvent(ScreenState state) {
-		super.onScreenEvent(state);
+	public final void setTheme(ScreenState state) {
+		super.setTheme(state);
 	}
 
 	/**

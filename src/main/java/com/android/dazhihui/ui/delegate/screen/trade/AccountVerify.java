@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.dazhihui.data.trade.TradeAccountStore;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.config.TradeConstants;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
@@ -70,8 +70,8 @@ public class AccountVerify extends DelegateBaseActivity implements
 				}
 			}
 		});
-		// Shows column 2 of the first account row, so this throws if ACCOUNT_ROWS has no rows.
-		accountText.setText(RequestBuilder.formatText(TradeAccountStore.ACCOUNT_ROWS[0][2]));
+		// Shows column 2 of the first account row, so this throws if tradeAccounts has no rows.
+		accountText.setText(RequestBuilder.formatText(DatabaseHelper.tradeAccounts[0][2]));
 	}
 
 	EditText pwdEdit;

@@ -153,9 +153,9 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 		// With UPDATE_FORCE, leaving while the state is not STATE_DEFAULT clears login state and
 		// logs out. Otherwise the screen just closes.
 		if (forceUpdate && currentState != STATE_DEFAULT) {
-			RequestBuilder.clearLoginState();
+			RequestBuilder.reset();
 			TradeLoginManager.getInstance().clearState();
-			RequestBuilder.logout((Context) this);
+			RequestBuilder.backToLogin((Context) this);
 		}
 		finish();
 	}

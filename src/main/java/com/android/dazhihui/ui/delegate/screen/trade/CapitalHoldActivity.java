@@ -31,7 +31,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
-import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
+import com.android.dazhihui.ui.delegate.screen.bank.BankMoreMenu;
 import com.android.dazhihui.ui.delegate.screen.ggt.GgtEntrust;
 import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeFragmentActivity;
 import com.android.dazhihui.ui.model.stock.StockVo;
@@ -1013,7 +1013,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 				public void onClick(View v) {
 					// 银证转账，返回后刷新
 					needRefresh = true;
-					startScreen(TransferMenuNew.class, null);
+					startScreen(BankMoreMenu.class, null);
 					StringUtils.recordEvent("", 1353);  
 				}
 			});

@@ -34,7 +34,7 @@ public class MyDailyEarning extends DelegateBaseActivity implements DzhHeader.He
 	@Override
 	protected final void onThemeChanged(ScreenState newState) {
 		super.onThemeChanged(newState);
-		header.refreshTheme();
+		header.refresh();
 	}
 
 	@Override
@@ -52,8 +52,8 @@ public class MyDailyEarning extends DelegateBaseActivity implements DzhHeader.He
 	}
 
 	@Override
-	public void setupHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.type = 40;
+	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+		config.style = 40;
 		config.title = "余额增值";
 		config.listener = this;
 	}

@@ -335,7 +335,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
         }
         else if (str2.equals(localResources.getString(ResourceIds.StringIds2.TradeStockMoreMenu_Transfer)))
         {
-          // Transfer opens only for loginMode 0 or 1. Any other mode ignores the click.
+          // Transfer opens only for trade type 0 or 1. Any other type ignores the click.
           if (RequestBuilder.tradeType == 1)
           {
             TradeChecklistMenu.this.startScreen(BankMoreMenu.class, null);

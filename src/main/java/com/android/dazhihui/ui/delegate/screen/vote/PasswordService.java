@@ -237,10 +237,10 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
-                    // A negative row count shows the bare success message. Otherwise field 1042 of
+                    // A reply without rows shows the bare success message. Otherwise field 1042 of
                     // row 0 is shown in a dialog. Either way the input is cleared and the accounts
                     // are queried again.
-                    if (result.getRowCount() < 0) {
+                    if (result.getRowCount() <= 0) {
                         showMessage("　　委托请求提交成功。");
                         codeInput.setText("");
                         requestAccounts();

@@ -38,7 +38,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.AppConfig;
-import com.android.dazhihui.util.FormatUtil;
+import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
 
 import java.util.Vector;
@@ -453,7 +453,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
                         } else {
                             float voteData = 0;
                             if (!voteItems.get(i).inputNum.equals("")) {
-                                voteData = FormatUtil.toFloat(voteItems.get(i).inputNum);
+                                voteData = StringUtils.parseFloat(voteItems.get(i).inputNum);
                             }
                             if (voteData > 0) {
                                 votedList.append(voteItems.get(i).stockName + ":" + voteData + "\n");
@@ -721,14 +721,14 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
         float choosedNum = 0;
         for (int i = 0, size = voteItems.size(); i < size; i++) {
             if (voteItems.get(i).voteItemId.equals(itemId)) {
-                allowNum = voteItems.get(i).requiredCount.equals("") ? 0 : FormatUtil.toFloat(voteItems.get(i).requiredCount);
-                if (voteItems.get(i).votesAllowed.equals("") || FormatUtil.toFloat(voteItems.get(i).votesAllowed) == 1) {
+                allowNum = voteItems.get(i).requiredCount.equals("") ? 0 : StringUtils.parseFloat(voteItems.get(i).requiredCount);
+                if (voteItems.get(i).votesAllowed.equals("") || StringUtils.parseFloat(voteItems.get(i).votesAllowed) == 1) {
                     return 1;
                 }
-                totalNum = FormatUtil.toFloat(voteItems.get(i).votesAllowed);
+                totalNum = StringUtils.parseFloat(voteItems.get(i).votesAllowed);
             }
-            if (isMatchingStock(itemId, voteItems.get(i).voteItemId) && !voteItems.get(i).inputNum.equals("") && FormatUtil.toFloat(voteItems.get(i).inputNum) > 0) {
-                totalVoteNum += FormatUtil.toFloat(voteItems.get(i).inputNum);
+            if (isMatchingStock(itemId, voteItems.get(i).voteItemId) && !voteItems.get(i).inputNum.equals("") && StringUtils.parseFloat(voteItems.get(i).inputNum) > 0) {
+                totalVoteNum += StringUtils.parseFloat(voteItems.get(i).inputNum);
                 choosedNum += 1.0f;
             }
         }
@@ -745,7 +745,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
     }
 
     static float parseFloatOrZero(String str) {
-        return str.equals("") ? 0.0f : FormatUtil.toFloat(str);
+        return str.equals("") ? 0.0f : StringUtils.parseFloat(str);
     }
 
     final class AgreeAdapter extends BaseAdapter {
@@ -949,7 +949,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
                         currentVoteItem.requiredCount = tradeResult.getString(i, "2531")==null?"":tradeResult.getString(i, "2531").trim();
                         //持仓
                         currentVoteItem.holdingQty = tradeResult.getString(i, "1946")==null?"":tradeResult.getString(i, "1946").trim();
-                        if((FormatUtil.trimToEmpty(currentVoteItem.holdingQty)).length()==0){
+                        if((StringUtils.trimToEmpty(currentVoteItem.holdingQty)).length()==0){
                             currentVoteItem.holdingQty="0";
                         }
                         //注释
@@ -1013,11 +1013,11 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
                 TradeResult tradeResult = TradeResult.parse(pack.payload);
                 if (tradeResult.fields != null) {
                     if(!tradeResult.isSuccess()){
-                        showDialog(tradeResult.getString("21009"));
+                        showMessage(tradeResult.getString("21009"));
                     } else {
                         String result = tradeResult.getString(0,"1273");//处理结果
                         if(result!=null){
-                            showDialog(result);
+                            showMessage(result);
                         }
                     }
                     resetVotes();
@@ -1030,7 +1030,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
     @Override
     public void netException(Request request, Exception error) {
         super.netException(request, error);
-        if (this == PushManager.getInstance().currentActivity) {
+        if (this == PushManager.getInstance().activity) {
             submitting = false;
         }
     }
@@ -1038,7 +1038,7 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
     @Override
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
-        if (this == PushManager.getInstance().currentActivity) {
+        if (this == PushManager.getInstance().activity) {
             submitting = false;
         }
     }

@@ -55,7 +55,7 @@ public class XwrFragmentActivity extends TradeBaseFragmentActivity {
 	}
 
 	@Override
-	public final void parseBundle(Bundle bundle) {
+	public final void readArguments(Bundle bundle) {
 		// gotoFlag defaults to false. code stays null when absent, and XwrEntrustZyrz then sends
 		// no finance-info request.
 		this.gotoFlag = bundle.getBoolean("gotoFlag",false);

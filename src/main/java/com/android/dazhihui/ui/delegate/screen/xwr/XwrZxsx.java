@@ -25,6 +25,7 @@ import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.DzhHeader;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
 
@@ -480,7 +481,7 @@ public class XwrZxsx extends DelegateBaseActivity implements DzhHeader.HeaderBut
                     rb.setEnabled(false);
 
                     // A last answer outside 1..answerNum falls back to checking the first option.
-                    if (StringUtils.toInt(qt.lastAnswer) <= qt.answerNum && StringUtils.toInt(qt.lastAnswer) > 0) {
+                    if (AccountMasker.toInt(qt.lastAnswer) <= qt.answerNum && AccountMasker.toInt(qt.lastAnswer) > 0) {
 
                         if (qt.lastAnswer.equals(String.valueOf(x))) {//选中
                             rb.setChecked(true);

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -8,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -55,29 +58,29 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
         // tradeType 1 uses a different function number from every other tradeType; the query in
         // tryLoadData switches the same way.
         TradeResult request = RequestBuilder.create(RequestBuilder.tradeType == 1 ? "18402" : "18400");
-        request.beginBatch(list.size());
+        request.startRows(list.size());
         for (int i = 0; i < list.size(); i++) {
             String accountType = list.get(i).getAccountType();
             // Items are numbered in list order, which is the order the result rows are read back
             // in.
-            request.beginItem(i);
-            request.putItem("1021", accountType).putItem("1019", RequestBuilder.getHolderAccount(accountType)).putItem("1036", list.get(i).getCode())
-                    .putItem("1041", list.get(i).getPrice())
-                    .putItem("1040", list.get(i).getNum()).putItem("2315", "4");
-            request.endItem(i);
+            request.beginRow(i);
+            request.put("1021", accountType).put("1019", RequestBuilder.getHolderAccount(accountType)).put("1036", list.get(i).getCode())
+                    .put("1041", list.get(i).getPrice())
+                    .put("1040", list.get(i).getNum()).put("2315", "4");
+            request.endRow(i);
         }
-        request.endBatch(list.size());
+        request.endRows(list.size());
         // Kept so the entrust response can name each result row; row n of that response is read as
         // pendingEntrusts[n].
         this.pendingEntrusts = list;
-        RequestPacket[] packets = {new RequestPacket(request.buildBatch())};
+        RequestPacket[] packets = {new RequestPacket(request.build())};
         this.entrustRequest = new TradeRequest(packets);
         registRequestListener(this.entrustRequest);
         sendRequestWithProgress(this.entrustRequest, true);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.trade_con_entrust_onekey, null);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.llContent);
         this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.ll_none);
@@ -92,13 +95,13 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                 if (ConBondEntrustOneKey.this.adapter != null) {
                     if (ConBondEntrustOneKey.this.checkAll.isChecked()) {
                         StockBatchEntrustAdapter checkedAdapter = ConBondEntrustOneKey.this.adapter;
-                        for (StockBatchEntrust entrust : checkedAdapter.entrustList) {
+                        for (StockBatchEntrust entrust : checkedAdapter.entrusts) {
                             entrust.setIschecked(true);
                         }
                         checkedAdapter.notifyDataSetChanged();
                     } else {
                         StockBatchEntrustAdapter checkedAdapter = ConBondEntrustOneKey.this.adapter;
-                        for (StockBatchEntrust entrust : checkedAdapter.entrustList) {
+                        for (StockBatchEntrust entrust : checkedAdapter.entrusts) {
                             entrust.setIschecked(false);
                         }
                         checkedAdapter.notifyDataSetChanged();
@@ -135,9 +138,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
         }
     }
 
-    @Override
     public final void reset() {
-        super.reset();
         // Entries are cleared and the list redrawn before the new query, so stale rows are not
         // shown while it runs.
         this.entrusts.clear();
@@ -194,7 +195,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
         super.handleResponse(request, response);
         if (response != null) {
             // Every response reaching here is treated as a TradePackResponse.
-            TradeResult result = TradeResult.parse(((TradePackResponse) response).tradePacket.data);
+            TradeResult result = TradeResult.parse(((TradePackResponse) response).response.payload);
             int i = 0;
             if (request == this.queryRequest) {
                 if (result.isSuccess()) {
@@ -205,9 +206,9 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                     if (count == 0) {
                         showEmptyView();
                     } else {
-                        // The callback fires only when rows exist and the one-key config for the
-                        // current tradeType is 1.
-                        if (callback != null && RequestBuilder.getIntConfig("" + RequestBuilder.tradeType, TradeConstants.CONFIG_ONE_KEY) == 1) {
+                        // The callback fires only when rows exist and the bond tab's
+                        // badge of this login was not seen yet.
+                        if (callback != null && RequestBuilder.getFlagValue("" + RequestBuilder.timestamp, TradeConstants.badgeFunctionId) == 1) {
                             callback.onEntrustsLoaded();
                         }
                         this.contentLayout.setVisibility(View.VISIBLE);
@@ -307,11 +308,26 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
     private void showResultDialog(SpannableStringBuilder content) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTitle("申购结果");
-        dialog.contentSpan = content;
+        dialog.message = content;
         // Not cancelable, so the result stays until the button is pressed.
         dialog.setCancelable(false);
-        dialog.setConfirmButton("好的", (ConfirmDialog.ConfirmListener) null);
-        dialog.showDialog(getActivity());
+        dialog.setPositiveButton("好的", (ConfirmDialog.ConfirmListener) null);
+        dialog.show(getActivity());
+    }
+
+    /** Whether a quantity field of the list is being edited. */
+    public final boolean isKeyboardShowing() {
+        return this.listView != null && this.listView.findFocus() instanceof EditText;
+    }
+
+    /** Ends the editing of a quantity field and hides its keyboard. */
+    public final void clearInput() {
+        View focus = this.listView == null ? null : this.listView.findFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            focus.clearFocus();
+        }
     }
 
     private void showEmptyView() {
@@ -337,26 +353,26 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
             showToast("请勾选申购项！");
         } else {
             // Broker id 8659 gets an extra tip line before the confirmation question.
-            if (AppConfig.getBrokerId() == 8659) {
-                builder.append("\n").append(a(R.string.trade_newstock_special_tip)).append("\n");
+            if (AppConfig.getAppFlag() == 8659) {
+                builder.append("\n").append(getString(R.string.trade_newstock_special_tip)).append("\n");
             }
             String message = builder.append("\n是否确认申购?").toString();
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setTitle("一键购信息确认");
             dialog.message = message;
-            dialog.setConfirmButton("申购", new ConfirmDialog.ConfirmListener() {
+            dialog.setPositiveButton("申购", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
                     ConBondEntrustOneKey.this.sendEntrust(checkedList);
                 }
             });
-            dialog.setCancelButton(a(R.string.cancel), new ConfirmDialog.ConfirmListener() {
+            dialog.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
                 }
             });
             dialog.setCancelable(false);
-            dialog.showDialog(getActivity());
+            dialog.show(getActivity());
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
@@ -22,7 +22,7 @@ import com.app.resources.ResourceIds;
  */
 public class ConBondOtherMenu extends DelegateBaseFragment {
     public ListView listView;
-    public MenuAdapter adapter;
+    public StringArrayAdapter adapter;
     private String[] menuItems;
     private View rootView;
 
@@ -45,7 +45,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 menuItems = getResources().getStringArray(ResourceIds.Strings.MarginConvertibleBondOtherMenu);
             }
         }
-        this.adapter = new MenuAdapter(activity, menuItems);
+        this.adapter = new StringArrayAdapter(activity, menuItems);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new MenuItemClickListener());
         return this.rootView;
@@ -70,13 +70,13 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_ZQCX))) {
                 // Unlike the other entries, this one puts no "id_Mark" and does not depend on
                 // mode.
                 bundle.putInt("mark_type", 4662);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_YXJ))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 18406);
@@ -85,7 +85,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 2);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_PHCX))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 11148);
@@ -94,7 +94,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_PSQYCX))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 12556);
@@ -103,7 +103,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 }
                 bundle.putInt("mark_type", 1);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_ZG))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 11146);
@@ -113,7 +113,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("type", 0);
                 bundle.putInt("mark_type", 8);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             } else if (MarkName.equals(resources.getString(ResourceIds.StringIds2.ConvertibleBondMenu_HS))) {
                 if (RequestBuilder.tradeType == 0) {
                     bundle.putInt("id_Mark", 11146);
@@ -123,7 +123,7 @@ public class ConBondOtherMenu extends DelegateBaseFragment {
                 bundle.putInt("type", 1);
                 bundle.putInt("mark_type", 8);
                 bundle.putString("name_Mark", MarkName);
-                startActivity(NewStockFragmentActivity.class, bundle);
+                startScreen(NewStockFragmentActivity.class, bundle);
             }
         }
     }

@@ -222,7 +222,7 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
                 // has replaced matches no branch and is ignored.
                 if (request == this.infoRequest) {
                     if (!result.isSuccess()) {
-                        f(result.getString("21009"));
+                        showToast(result.getString("21009"));
                     } else if (result.getRowCount() > 0) {
                         this.stockCode = StringUtils.nullToEmpty(result.getString(0, "1021"));
                         if (this.marketTable != null) {
@@ -259,7 +259,7 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
                     }
                 } else if (request == this.quoteRequest) {
                     if (!result.isSuccess()) {
-                        f(result.getString("21009"));
+                        showToast(result.getString("21009"));
                     } else if (result.getRowCount() > 0) {
                         String count = StringUtils.nullToEmpty(result.getString(0, "1462"));
                         String str = count;
@@ -273,9 +273,9 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
                 } else if (request == this.submitRequest) {
                     if (result.isSuccess()) {
                         // The contract number is read from the first row of the reply.
-                        b("委托请求提交成功。合同号为：" + result.getString(0, "1042"));
+                        showMessage("委托请求提交成功。合同号为：" + result.getString(0, "1042"));
                     } else {
-                        b(result.getString("21009"));
+                        showMessage(result.getString("21009"));
                     }
                 }
             }
@@ -285,13 +285,13 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
     @Override
     public void netException(Request request, Exception exception) {
         super.netException(request, exception);
-        f("网络请求异常，请稍候再试。");
+        showToast("网络请求异常，请稍候再试。");
     }
 
     @Override
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
-        f("网络请求超时，请稍候再试。");
+        showToast("网络请求超时，请稍候再试。");
     }
 
     @Override
@@ -341,16 +341,16 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
         } else if (v.getId() == ResourceIds.Id.btn_confirm) {
             String code = this.codeInput.getText().toString();
             if (TextUtils.isEmpty(code)) {
-                f("请输入证券代码。");
+                showToast("请输入证券代码。");
                 return;
             }
             String number = this.numberInput.getText().toString();
             if (TextUtils.isEmpty(number)) {
-                f("请输入数量。");
+                showToast("请输入数量。");
             } else {
                 // The price line takes its caption from priceLabel, so it reads "回售价格" only in
                 // resale mode.
-                showConfirmDialog(new StringBuilder().append(this.tradeType == 0 ? "转股" : "回售").append("确认").toString(), new StringBuilder().append("证券名称:").append(this.nameText.getText().toString()).append("\n证券代码:").append(code).append("\n").append(this.priceLabel.getText()).append(":").append(this.priceInput.getText().toString()).append("\n委托数量:").append(number).append("\n").toString(), getString(ResourceIds.StringIds2.confirm), getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
+                showDialog(new StringBuilder().append(this.tradeType == 0 ? "转股" : "回售").append("确认").toString(), new StringBuilder().append("证券名称:").append(this.nameText.getText().toString()).append("\n证券代码:").append(code).append("\n").append(this.priceLabel.getText()).append(":").append(this.priceInput.getText().toString()).append("\n委托数量:").append(number).append("\n").toString(), getString(ResourceIds.StringIds2.confirm), getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         // The packet is built from the fields as they are when confirm is pressed,

@@ -20,6 +20,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
+import com.android.dazhihui.ui.delegate.screen.vote.VoteMainScreen;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.R;
@@ -60,13 +61,12 @@ public class VoteCodeChoice extends DelegateBaseActivity implements DzhHeader.He
         // a bundle. VoteQueryFragment supplies "num" here.
         num = getIntent().getExtras().getString("num");
         TradeResult builder = RequestBuilder.create("12882").put("6075", num).put("6077", 0).put("1026", "1").put("2315", "0");
-        RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(builder.getData())};
+        RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(builder.build())};
         request = new TradeRequest(requestPackets);
         registRequestListener(request);
         sendRequest(request, true);
     }
 
-    @Override
     public final void onAction(int i) {
 
     }
@@ -81,7 +81,7 @@ public class VoteCodeChoice extends DelegateBaseActivity implements DzhHeader.He
     }
 
     @Override
-    public final void setupHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.style = 40;
         headerConfig.title = "投票代码选择";
         headerConfig.listener = this;
@@ -93,9 +93,9 @@ public class VoteCodeChoice extends DelegateBaseActivity implements DzhHeader.He
     }
 
     @Override
-    protected final void onScreenStateChanged(ScreenState screenState) {
-        super.onScreenStateChanged(screenState);
-        header.refreshStyle();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        header.refresh();
     }
 
     /**
@@ -138,10 +138,10 @@ public class VoteCodeChoice extends DelegateBaseActivity implements DzhHeader.He
                         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
                             Bundle bundle = new Bundle();
                             // The tapped code and this screen's num are both forwarded, so
-                            // VoteScreen gets the same num this query used.
+                            // VoteMainScreen gets the same num this query used.
                             bundle.putString("votecode", voteCodes[position]);
                             bundle.putString("num",num);
-                            startScreen(VoteScreen.class,bundle);
+                            startScreen(VoteMainScreen.class,bundle);
                         }
                     });
                     return;

@@ -79,12 +79,12 @@ public class VoteQueryFragment extends TradeTabViewBaseFragment {
             // Each returned row's "6075" value later becomes the num that VoteCodeChoice sends
             // back under the same key.
             TradeResult builder = RequestBuilder.create("12880").put("1026","1").put("2315","0").put("6083", type);
-            RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(builder.getData())};
+            RequestPacket[] requestPackets = new RequestPacket[]{new RequestPacket(builder.build())};
             // Stored so handleResponse can match the reply by identity. A newer load replaces it,
             // so replies to earlier requests are ignored.
             request = new TradeRequest(requestPackets);
             registRequestListener(request);
-            sendRequest(request, true);
+            sendRequestWithProgress(request, true);
         }
     }
 
@@ -131,7 +131,7 @@ public class VoteQueryFragment extends TradeTabViewBaseFragment {
                 }
             } else {
                 // Shown when checkConnected rejects the packet.
-                promptMessage("\u3000\u3000连接失败，请重试!");
+                showMessage("\u3000\u3000连接失败，请重试!");
             }
         }
     }
@@ -142,7 +142,7 @@ public class VoteQueryFragment extends TradeTabViewBaseFragment {
         // The error is prompted only when the hosting activity is the one held in
         // PushManager.getInstance().activity.
         if (getActivity() == PushManager.getInstance().activity) {
-            promptNetError(9);
+            promptError(9);
         }
     }
 
@@ -151,7 +151,7 @@ public class VoteQueryFragment extends TradeTabViewBaseFragment {
         super.handleTimeout(request);
         // Same rule as netException: prompt only when the hosting activity matches PushManager's.
         if (getActivity() == PushManager.getInstance().activity) {
-            promptNetError(1);
+            promptError(1);
         }
     }
 

@@ -1,0 +1,228 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's new-share functions: today's offerings 12924/12938, the
+ * subscription quota 12556/12558, the subscription 12508/12512, the subscriptions of the account
+ * 12926/12940 and the give-up 12928/12942 (the second id of each pair is the credit account's).
+ * Offerings, quotas and column dictionaries come from trade/newstock.txt on the class path;
+ * subscriptions live in the server's memory.
+ */
+public final class NewStockHandlers {
+    /** code 1036 -> {name 1037, market 1021, price 1116, upper limit 2323} */
+    private final Map<String, String[]> offerings = new LinkedHashMap<String, String[]>();
+    /** account -> market -> quota */
+    private final Map<String, Map<String, Long>> quotas = new HashMap<String, Map<String, Long>>();
+    private final Map<String, List<Map<String, String>>> subscriptions = new HashMap<String, List<Map<String, String>>>();
+    private int nextNumber = 1;
+
+    private NewStockHandlers() {
+    }
+
+    public static void register(TradeServer server) throws IOException {
+        NewStockHandlers h = new NewStockHandlers();
+        h.load(server);
+        for (String id : new String[]{"12924", "12938"}) {
+            server.handlers.putIfAbsent(id, h::offerings);
+        }
+        for (String id : new String[]{"12556", "12558"}) {
+            server.handlers.putIfAbsent(id, h::quota);
+        }
+        for (String id : new String[]{"12508", "12512"}) {
+            server.handlers.putIfAbsent(id, h::subscribe);
+        }
+        for (String id : new String[]{"12926", "12940"}) {
+            server.handlers.putIfAbsent(id, h::subscriptions);
+        }
+        for (String id : new String[]{"12928", "12942"}) {
+            server.handlers.putIfAbsent(id, h::giveUp);
+        }
+    }
+
+    private void load(TradeServer server) throws IOException {
+        InputStream in = NewStockHandlers.class.getResourceAsStream("/trade/newstock.txt");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        for (String line; (line = reader.readLine()) != null; ) {
+            String[] p = line.trim().split("\\s+");
+            if (p[0].equals("ipo")) {
+                offerings.put(p[1], new String[]{p[2], p[3], p[4], p[5]});
+            } else if (p[0].equals("quota")) {
+                Map<String, Long> byMarket = quotas.get(p[1]);
+                if (byMarket == null) {
+                    byMarket = new LinkedHashMap<String, Long>();
+                    quotas.put(p[1], byMarket);
+                }
+                byMarket.put(p[2], Long.valueOf(p[3]));
+            } else if (p[0].equals("dict")) {
+                server.dictionaries.add(p[1]);
+            }
+        }
+        reader.close();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    private static TradeResult rows(TradeResult request, List<Map<String, String>> rows) {
+        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            result.beginRow(i);
+            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
+                result.put(field.getKey(), field.getValue());
+            }
+            result.endRow(i);
+        }
+        return result.endRows(rows.size());
+    }
+
+    private long quotaOf(TradeServer.Session session, String market) {
+        Map<String, Long> byMarket = quotas.get(session.account.id);
+        Long quota = byMarket == null ? null : byMarket.get(market);
+        return quota == null ? 0 : quota.longValue();
+    }
+
+    private List<Map<String, String>> subscriptionsOf(TradeServer.Session session) {
+        List<Map<String, String>> list = subscriptions.get(session.account.id);
+        if (list == null) {
+            list = new ArrayList<Map<String, String>>();
+            subscriptions.put(session.account.id, list);
+        }
+        return list;
+    }
+
+    /** 12924: today's offerings, or the one of code 1036 when given. */
+    private TradeResult offerings(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1036");
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map.Entry<String, String[]> entry : offerings.entrySet()) {
+            if (empty(code) || code.equals(entry.getKey())) {
+                String[] o = entry.getValue();
+                Map<String, String> row = new LinkedHashMap<String, String>();
+                row.put("1036", entry.getKey());
+                row.put("1037", o[0]);
+                row.put("1021", o[1]);
+                row.put("1116", o[2]);
+                row.put("2323", o[3]);
+                row.put("6138", String.valueOf(quotaOf(session, o[1])));
+                row.put("1285", today());
+                rows.add(row);
+            }
+        }
+        return rows(request, rows);
+    }
+
+    /** 12556: the quota 1060 of each market 1021 of the account. */
+    private TradeResult quota(TradeServer.Session session, TradeResult request) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        Map<String, Long> byMarket = quotas.get(session.account.id);
+        if (byMarket != null) {
+            for (Map.Entry<String, Long> entry : byMarket.entrySet()) {
+                Map<String, String> row = new LinkedHashMap<String, String>();
+                row.put("1021", entry.getKey());
+                row.put("1060", String.valueOf(entry.getValue()));
+                rows.add(row);
+            }
+        }
+        return rows(request, rows);
+    }
+
+    /** 12508: subscribes quantity 1040 of offering 1036 for holder 1019; the reply carries 1042. */
+    private synchronized TradeResult subscribe(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1036");
+        String holder = request.getString("1019");
+        String[] offering = offerings.get(code);
+        if (offering == null) {
+            return TradeServer.error(request, "申购代码" + code + "不存在");
+        }
+        boolean owned = false;
+        for (String[] h : session.account.holders) {
+            owned |= h[0].equals(offering[1]) && h[1].equals(holder);
+        }
+        if (!owned) {
+            return TradeServer.error(request, "股东账号" + holder + "不能申购该新股");
+        }
+        long quantity;
+        try {
+            quantity = Long.parseLong(request.getString("1040"));
+        } catch (RuntimeException e) {
+            quantity = 0;
+        }
+        if (quantity <= 0 || quantity > Long.parseLong(offering[3]) || quantity > quotaOf(session, offering[1])) {
+            return TradeServer.error(request, "申购数量超出可申购上限");
+        }
+        if (new BigDecimal(offering[2]).compareTo(new BigDecimal(request.getString("1041"))) != 0) {
+            return TradeServer.error(request, "申购价格应为发行价" + offering[2]);
+        }
+        for (Map<String, String> s : subscriptionsOf(session)) {
+            if (code.equals(s.get("1036"))) {
+                return TradeServer.error(request, "同一新股只能申购一次");
+            }
+        }
+        Map<String, String> subscription = new LinkedHashMap<String, String>();
+        subscription.put("1036", code);
+        subscription.put("1037", offering[0]);
+        subscription.put("1021", offering[1]);
+        subscription.put("1019", holder);
+        subscription.put("1040", String.valueOf(quantity));
+        subscription.put("1041", offering[2]);
+        subscription.put("1042", String.valueOf(nextNumber++));
+        subscription.put("1800", subscription.get("1042"));
+        subscription.put("1285", today());
+        subscriptionsOf(session).add(subscription);
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        row.put("1042", subscription.get("1042"));
+        rows.add(row);
+        return rows(request, rows);
+    }
+
+    /** 12926: the subscriptions of the account. */
+    private synchronized TradeResult subscriptions(TradeServer.Session session, TradeResult request) {
+        return rows(request, subscriptionsOf(session));
+    }
+
+    /** 12928: gives up quantity 1040 of the subscription 1800. */
+    private synchronized TradeResult giveUp(TradeServer.Session session, TradeResult request) {
+        for (Map<String, String> s : subscriptionsOf(session)) {
+            if (s.get("1800").equals(request.getString("1800"))) {
+                long held = Long.parseLong(s.get("1040"));
+                long quantity;
+                try {
+                    quantity = Long.parseLong(request.getString("1040"));
+                } catch (RuntimeException e) {
+                    quantity = 0;
+                }
+                if (quantity <= 0 || quantity > held) {
+                    return TradeServer.error(request, "放弃数量无效");
+                }
+                s.put("1040", String.valueOf(held - quantity));
+                List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+                Map<String, String> row = new LinkedHashMap<String, String>();
+                row.put("1208", "放弃认购" + quantity + "股成功");
+                rows.add(row);
+                return rows(request, rows);
+            }
+        }
+        return TradeServer.error(request, "委托" + request.getString("1800") + "不存在");
+    }
+}

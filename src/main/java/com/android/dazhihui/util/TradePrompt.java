@@ -27,7 +27,7 @@ import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessMa
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessMenu;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskResponseForwarder;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.SmsVerifyController;
-import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSign;
+import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
 import com.android.dazhihui.ui.delegate.screen.margin.AccountPass;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeLoginInfoScreen;
@@ -368,7 +368,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 return;
                             }
                             TradePrompt.this.busy = false;
-                            AppropriatenessManager.getInstance().submitConfirm("2");
+                            AppropriatenessManager.getInstance().requestFlow("2");
                             TradePrompt.this.callback.onFinished();
                         }
                     };
@@ -380,7 +380,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 return;
                             }
                             TradePrompt.this.busy = false;
-                            AppropriatenessManager.getInstance().submitConfirm("2");
+                            AppropriatenessManager.getInstance().requestFlow("2");
                             RequestBuilder.startAssessment(activity, 2);
                         }
                     });
@@ -406,7 +406,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 TradePrompt.this.callback.onFinished();
                             } else {
                                 if (AppConfig.getAppFlag() != 8662) {
-                                    AppropriatenessManager.getInstance().submitConfirm("2");
+                                    AppropriatenessManager.getInstance().requestFlow("2");
                                 }
                                 RequestBuilder.startAssessment(activity, 2);
                             }
@@ -420,7 +420,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 return;
                             }
                             TradePrompt.this.busy = false;
-                            AppropriatenessManager.getInstance().submitConfirm("1");
+                            AppropriatenessManager.getInstance().requestFlow("1");
                             TradePrompt.this.callback.onFinished();
                         }
                     });
@@ -435,7 +435,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             return;
                         }
                         TradePrompt.this.busy = false;
-                        AppropriatenessManager.getInstance().submitConfirm("2");
+                        AppropriatenessManager.getInstance().requestFlow("2");
                         TradePrompt.this.callback.onFinished();
                     }
                 });
@@ -447,7 +447,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                             return;
                         }
                         TradePrompt.this.busy = false;
-                        AppropriatenessManager.getInstance().submitConfirm("1");
+                        AppropriatenessManager.getInstance().requestFlow("1");
                         TradePrompt.this.callback.onFinished();
                     }
                 });
@@ -485,7 +485,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         }
                         TradePrompt.this.busy = false;
                         if (fields.length == 5) {
-                            AppropriatenessManager.getInstance().submitSign(StringUtils.nullToEmpty(fields[1]), StringUtils.nullToEmpty(fields[2]), StringUtils.nullToEmpty(fields[3]), StringUtils.nullToEmpty(fields[4]), null);
+                            AppropriatenessManager.getInstance().submitFlow(StringUtils.nullToEmpty(fields[1]), StringUtils.nullToEmpty(fields[2]), StringUtils.nullToEmpty(fields[3]), StringUtils.nullToEmpty(fields[4]), null);
                             TradePrompt.this.callback.onFinished();
                         } else {
                             String[] data = new String[4];
@@ -493,7 +493,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                 data[i] = "";
                             }
                             System.arraycopy(fields, 1, data, 0, fields.length - 1);
-                            AppropriatenessManager.getInstance().submitSign(StringUtils.nullToEmpty(data[0]), StringUtils.nullToEmpty(data[1]), StringUtils.nullToEmpty(data[2]), StringUtils.nullToEmpty(data[3]), null);
+                            AppropriatenessManager.getInstance().submitFlow(StringUtils.nullToEmpty(data[0]), StringUtils.nullToEmpty(data[1]), StringUtils.nullToEmpty(data[2]), StringUtils.nullToEmpty(data[3]), null);
                             TradePrompt.this.callback.onFinished();
                         }
                     }
@@ -523,14 +523,14 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         }
                         TradePrompt.this.busy = false;
                         if (fields.length == 5) {
-                            AppropriatenessManager.getInstance().openSign(activity, StringUtils.nullToEmpty(fields[1]), StringUtils.nullToEmpty(fields[2]), StringUtils.nullToEmpty(fields[3]), StringUtils.nullToEmpty(fields[4]));
+                            AppropriatenessManager.getInstance().showRiskDialog(activity, StringUtils.nullToEmpty(fields[1]), StringUtils.nullToEmpty(fields[2]), StringUtils.nullToEmpty(fields[3]), StringUtils.nullToEmpty(fields[4]));
                         } else {
                             String[] data = new String[4];
                             for (int i = 0; i < 4; i++) {
                                 data[i] = "";
                             }
                             System.arraycopy(fields, 1, data, 0, fields.length - 1);
-                            AppropriatenessManager.getInstance().openSign(activity, StringUtils.nullToEmpty(data[0]), StringUtils.nullToEmpty(data[1]), StringUtils.nullToEmpty(data[2]), StringUtils.nullToEmpty(data[3]));
+                            AppropriatenessManager.getInstance().showRiskDialog(activity, StringUtils.nullToEmpty(data[0]), StringUtils.nullToEmpty(data[1]), StringUtils.nullToEmpty(data[2]), StringUtils.nullToEmpty(data[3]));
                         }
                         TradePrompt.this.callback.onFinished();
                     }
@@ -1006,7 +1006,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                                     }
                                 });
                                 dialog.setCancelable(false);
-                                dialog.show(this.fragment.getHostActivity());
+                                dialog.show(this.fragment.getActivity());
                             }
                         } else if (errorNo == 1) {
                             sendSignRequest("1", 8);
@@ -1050,9 +1050,9 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             extra.putString("id_limits", limits);
             extra.putString("id_captial", capital);
             if (this.fragment != null) {
-                Intent intent = new Intent(this.fragment.getHostActivity(), CashBaoElectronSign.class);
+                Intent intent = new Intent(this.fragment.getActivity(), CashBaoElectronSignForGuohai.class);
                 intent.putExtras(extra);
-                this.fragment.startScreen(intent);
+                this.fragment.startActivity(intent);
             }
         }
     }
@@ -1080,7 +1080,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             if (this.pendingAction.equals("3")) {
                 sendCheckRequest();
             } else if (this.pendingAction.equals("7")) {
-                AppropriatenessManager.getInstance().submitConfirm("1");
+                AppropriatenessManager.getInstance().requestFlow("1");
             }
         }
         this.pendingAction = null;

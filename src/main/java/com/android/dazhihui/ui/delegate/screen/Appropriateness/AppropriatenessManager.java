@@ -679,7 +679,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     dialog2.setPositiveButton("现在就去", new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
-                            RequestBuilder.startScreen(AppropriatenessManager.this.activity, "1");
+                            RequestBuilder.openScreen(AppropriatenessManager.this.activity, "1");
                         }
                     });
                     dialog2.setCancelable(false);

@@ -94,7 +94,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 		listView.setAdapter(adapter);
 		
 		// For this flag the intro and button start hidden and the manager flow runs first.
-		// loadIntro only runs later, from onCodeReady, so tradeCode is already set before any
+		// loadIntro only runs later, from onPass, so tradeCode is already set before any
 		// question request is built.
 		if (AppConfig.getAppFlag() == 8635) {
 			scrollView.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class ApproriatenessTest extends DelegateBaseActivity implements Appropri
 						sb.insert(nameIndex + 5, TradeConstants.customerName);
 					}
 					// accountIndex was taken before the name insertion, so the offset adds the
-					// spacing's length. For example, account at 30 and a name of length 6 insert
+					// name's length. For example, account at 30 and a name of length 6 insert
 					// at 30 + 5 + 6 = 41.
 					if (accountIndex != -1) {
 						sb.insert(accountIndex + 5 + TradeConstants.customerName.length(),

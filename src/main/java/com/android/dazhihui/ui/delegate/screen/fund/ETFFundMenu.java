@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
@@ -14,7 +15,7 @@ import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 
 /**
- * ETF基金菜单: 按编号列出ETFFundMenu的各项; 各项的委托页面还没有, 点击时提示暂不支持.
+ * ETF基金菜单: 按编号列出ETFFundMenu的各项, 申购赎回项打开ETF委托(id_Mark为委托类别), 其余提示暂不支持.
  */
 public class ETFFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
@@ -35,6 +36,20 @@ public class ETFFundMenu extends DelegateBaseActivity implements DzhHeader.Heade
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String label = ((TextView) view.findViewById(R.id.child_tv)).getText().toString();
+                label = label.substring(label.indexOf(".") + 1);
+                int[] labels = {R.string.ETFFundMenu_SingleMarketBuy, R.string.ETFFundMenu_SingleMarketSell, R.string.ETFFundMenu_CurrencyBuy,
+                        R.string.ETFFundMenu_CurrencySell, R.string.ETFFundMenu_CrossMarketBuy, R.string.ETFFundMenu_CrossMarketSell};
+                int[] marks = {0, 1, 7, 8, 2, 3};
+                for (int i = 0; i < labels.length; i++) {
+                    if (label.equals(getString(labels[i]))) {
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("id_Mark", marks[i]);
+                        bundle.putString("name_Mark", label);
+                        startScreen(ETFFundEntrust.class, bundle);
+                        return;
+                    }
+                }
                 RequestBuilder.showUnsupported(ETFFundMenu.this);
             }
         });

@@ -119,4 +119,18 @@ public final class StringUtils {
 	public static void recordEvent(String tag, int eventId) {
 		Log.d("Event", tag + eventId);
 	}
+
+	/** 十进制精确运算: 两个数字串相减 */
+	public static java.math.BigDecimal subtract(String a, String b) {
+		return new java.math.BigDecimal(a.trim()).subtract(new java.math.BigDecimal(b.trim()));
+	}
+
+	public static java.math.BigDecimal multiply(String a, String b) {
+		return new java.math.BigDecimal(a.trim()).multiply(new java.math.BigDecimal(b.trim()));
+	}
+
+	/** 除不尽时保留10位小数(四舍五入) */
+	public static java.math.BigDecimal divide(String a, String b) {
+		return new java.math.BigDecimal(a.trim()).divide(new java.math.BigDecimal(b.trim()), 10, java.math.RoundingMode.HALF_UP);
+	}
 }

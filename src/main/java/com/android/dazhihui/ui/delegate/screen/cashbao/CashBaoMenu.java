@@ -17,7 +17,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
+import com.android.dazhihui.ui.delegate.screen.bank.BankMoreMenu;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.screen.stock.TipActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
@@ -362,7 +362,7 @@ public class CashBaoMenu extends DelegateBaseActivity implements DzhHeader.Heade
                 bundle.putBoolean("History_Mark", false);
                 CashBaoMenu.this.startScreen(CashBaoQuirys.class, bundle);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.TradeStockMoreMenu_Transfer))) {
-                CashBaoMenu.this.startScreen(TransferMenuNew.class, (Bundle) null);
+                CashBaoMenu.this.startScreen(BankMoreMenu.class, (Bundle) null);
             } else if (procedure2.equals(r.getString(ResourceIds.StringIds2.CashBaoMenu_YQDZHTCX))) {
                 bundle.putInt("id_Mark", 12302);
                 bundle.putString("name_Mark", procedure2);

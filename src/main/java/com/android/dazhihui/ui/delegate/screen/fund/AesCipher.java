@@ -1,6 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.fund;
 
-import com.shared.codec.binary.text.BytesEncoder;
+import org.apache.commons.codec.binary.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -14,7 +14,7 @@ public final class AesCipher {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] content1 = cipher.doFinal(content.getBytes("UTF-8"));
-            result = BytesEncoder.encode(content1);
+            result = Base64.encodeBase64String(content1);
         } catch (Exception e) {
         }
         return result;

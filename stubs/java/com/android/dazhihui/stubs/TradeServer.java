@@ -83,11 +83,14 @@ public class TradeServer {
         handlers.put("13008", this::checkPhone);
         handlers.put("12010", this::listBranches);
         handlers.put("11100", this::login);
-        TradeOrderHandlers.register(this, TradeQueryHandlers.register(this));
+        TradeQueryHandlers query = TradeQueryHandlers.register(this);
+        TradeOrderHandlers.register(this, query);
+        FundHandlers.register(this, query);
         ElectronContractHandlers.register(this);
         VoteHandlers.register(this);
         NewStockHandlers.register(this);
         TenderOfferHandlers.register(this);
+        GgtHandlers.register(this);
     }
 
     public TradeServer start() {

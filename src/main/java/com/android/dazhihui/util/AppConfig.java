@@ -840,6 +840,13 @@ public final class AppConfig {
         return DzhApplication.getInstance().getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEWTHREEMARKET_AFTER_RULE_CHANGE);
     }
 
+    /**
+     * 版本类型, 30 时基金拆分合并用新界面
+     */
+    public static int getVersionType() {
+        return DzhApplication.getInstance().getResources().getInteger(com.android.dazhihui.R.integer.versionType);
+    }
+
     public static Integer getTenderOfferType() {
         if(tenderOfferType == null){
             tenderOfferType = DzhApplication.getInstance().getResources().getInteger(ResourceIds.AttrIds.SUPPORT_TENDER_OFFER_TYPE);

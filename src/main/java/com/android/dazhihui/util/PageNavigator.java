@@ -8,8 +8,11 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.android.dazhihui.GlobalData;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
+import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.server.AppState;
 
 import java.net.URI;
 
@@ -65,6 +68,21 @@ public final class PageNavigator {
             }
         }
         return new String[] {"0", target, "true"};
+    }
+
+    /** Opens the quote chart of the stock; the chart screen is not part of this app, so the user is told so. */
+    public static void openStock(Context context, StockVo stock, Bundle extras) {
+        if (context == null || stock == null) {
+            return;
+        }
+        RequestBuilder.showUnsupported(context);
+    }
+
+    /** Opens the quote chart of the stock at index, the others of the list a swipe away. */
+    public static void openStock(Context context, java.util.Vector<StockVo> stocks, int index, Bundle extras) {
+        AppState.getInstance().stockList = stocks;
+        AppState.getInstance().stockIndex = index;
+        openStock(context, stocks.get(index), extras);
     }
 
     /** Opens a function of the function list by its id, through the link it is configured with. */

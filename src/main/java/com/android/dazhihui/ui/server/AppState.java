@@ -1,10 +1,12 @@
 package com.android.dazhihui.ui.server;
 
 import com.android.dazhihui.message.PushManager;
+import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.model.stock.WarningItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * 推送与预警的运行状态, 以及启动页开关.
@@ -37,6 +39,9 @@ public final class AppState {
 	public List<WarningItem> warningItems;
 	public List<Object> pendingItems = new ArrayList<Object>();
 	public boolean showLeadScreen;
+	/** 行情页可前后翻看的股票, 及当前一只的位置 */
+	public Vector<StockVo> stockList = new Vector<StockVo>();
+	public int stockIndex;
 
 	private AppState() {
 	}
@@ -53,6 +58,10 @@ public final class AppState {
 	 */
 	public final void resetState() {
 		warningItems = null;
+	}
+
+	public final void addStock(StockVo stock) {
+		stockList.add(stock);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.android.dazhihui.ui.delegate.screen.fund.ETFFundEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.FundEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.FundFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.fund.FundMenu;
-import com.android.dazhihui.ui.delegate.screen.fund.IFundEntrust;
+import com.android.dazhihui.ui.delegate.screen.fund.LOFFundEntrust;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseEntrustNew;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundEntrust;
@@ -108,7 +108,7 @@ public final class FundMenuItem
             RequestBuilder.showUnsupported(context);
             return flag;
         }
-        // Only 31801, 31901 and 32001 read their titles through res, while 31203 uses the passed
+        // Only 31301, 31302, 31801, 31901 and 32001 read their titles through res, while 31203 uses the passed
         // context.
         Resources res = DzhApplication.getInstance().getResources();
         Intent intent = new Intent();
@@ -194,8 +194,9 @@ public final class FundMenuItem
             case 31301:
                 if (RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == 0)
                 {
-                    bundle.putInt("screenId", 2);
-                    intent.setClass(context, IFundEntrust.class);
+                    bundle.putInt("id_Mark", 2);
+                    bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.HZ_CNRG));
+                    intent.setClass(context, LOFFundEntrust.class);
                 }
                 else
                 {
@@ -205,8 +206,9 @@ public final class FundMenuItem
             case 31302:
                 if (RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == 0)
                 {
-                    bundle.putInt("screenId", 0);
-                    intent.setClass(context, IFundEntrust.class);
+                    bundle.putInt("id_Mark", 0);
+                    bundle.putString("name_Mark", res.getString(ResourceIds.StringIds2.HZ_CNSG));
+                    intent.setClass(context, LOFFundEntrust.class);
                 }
                 else
                 {

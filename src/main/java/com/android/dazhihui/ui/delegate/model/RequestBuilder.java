@@ -406,6 +406,17 @@ public final class RequestBuilder {
         FundMenuItem.launchMenu(context, item, false);
     }
 
+    /** Steps of the HK-connect opening still to do: the comma separated list 6202 from the given step on. */
+    public static String[] createIndexed(String steps, int index) {
+        String[] all = steps == null || steps.trim().length() == 0 ? new String[0] : steps.trim().split(",");
+        return index >= all.length ? new String[0] : java.util.Arrays.copyOfRange(all, Math.max(index, 0), all.length);
+    }
+
+    /** Opens the business page of the given kind (1 stock, 2 fund account); none is in this app, so the user is told so. */
+    public static void openScreen(Activity activity, String kind) {
+        showUnsupported(activity);
+    }
+
     public static void showUnsupported(Context context) {
         Toast.makeText(context, "暂不支持该功能", Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen;
 
+import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.android.dazhihui.R;
@@ -8,9 +9,12 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
+import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
 import com.android.dazhihui.ui.delegate.screen.ggt.GgtTradeMenu;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
+import com.android.dazhihui.util.AccountMasker;
 
 import java.util.Hashtable;
 
@@ -172,6 +176,24 @@ public class DelegateBaseActivity extends BaseActivity {
 	 */
 	public String[][] getAccounts(int shSzType) {
 		return shSzType == 1 ? GgtTradeMenu.rows21 : GgtTradeMenu.rows17;
+	}
+
+	/**
+	 * 港股通开通的下一步: steps为尚待完成的测评(风险测评类型), 先做第一项; 都完成后签署港股通协议
+	 */
+	public void submitOpenRequest(String[] steps, int shSzType) {
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("isggtopen", true);
+		if (steps.length > 0) {
+			bundle.putInt("type", AccountMasker.toInt(steps[0].trim()));
+			startScreen(RiskEvaluationNew.class, bundle);
+		} else {
+			bundle.putInt("id_Mark", 12376);
+			bundle.putString("name_Mark", shSzType == 1 ? "深港通协议签署" : "沪港通协议签署");
+			bundle.putInt("protocoltype", 1);
+			bundle.putInt("sh_sz_type", shSzType);
+			startScreen(CashBaoQuirys.class, bundle);
+		}
 	}
 
 	/**

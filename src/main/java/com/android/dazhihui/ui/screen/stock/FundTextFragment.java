@@ -83,7 +83,7 @@ public class FundTextFragment extends BaseFragment implements DzhHeader.HeaderCl
                 String info = reader.readString();
                 // textView comes from onCreateView, so a reply arriving before the view exists
                 // throws, and the catch below swallows it.
-                this.textView.setText(StringUtils.formatText(info));
+                this.textView.setText(StringUtils.translate(info));
                 reader.close();
             }
         } catch (Exception e) {

@@ -233,7 +233,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("stock_vo", stocks.get(selectedPosition));
-                PageNavigator.openStockDetail(SelfSelectedStockScreen.this, stocks, selectedPosition, bundle);
+                PageNavigator.openStock(SelfSelectedStockScreen.this, stocks, selectedPosition, bundle);
             }
         });
 

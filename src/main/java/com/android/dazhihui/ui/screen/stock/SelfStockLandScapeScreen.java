@@ -220,7 +220,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 				}
 				Bundle data = new Bundle();
 				data.putParcelable("stock_vo", stockVector.get(position));
-				PageNavigator.openStockScreen(SelfStockLandScapeScreen.this, stockVector, position, data);
+				PageNavigator.openStock(SelfStockLandScapeScreen.this, stockVector, position, data);
 			}
 		});
 

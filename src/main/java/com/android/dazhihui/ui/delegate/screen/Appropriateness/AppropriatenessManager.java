@@ -540,7 +540,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     final ConfirmDialog riskDialog = new ConfirmDialog();
                     riskDialog.setTitle("提示信息");
                     riskDialog.message = StringUtils.nullToEmpty(this.promptMessage);
-                    if (StringUtils.nullToEmpty(this.protocolUrl).trim().length() == 0 && ((this.riskResultCode == 5 && !AppConfig.isFirstProtocolSignEnabled()) || ((this.riskResultCode == 7 && !AppConfig.isSecondProtocolSignEnabled()) || ((this.riskResultCode == 0 || this.riskResultCode == 10) && !isMenuEnabled()) || (this.riskResultCode == 12 && !AppConfig.isElectronicContractEnabled())))) {
+                    if (StringUtils.nullToEmpty(this.protocolUrl).trim().length() == 0 && ((this.riskResultCode == 5 && !AppConfig.isSupportTszlbkt()) || ((this.riskResultCode == 7 && !AppConfig.isSupportFxjsbkt()) || ((this.riskResultCode == 0 || this.riskResultCode == 10) && !isMenuEnabled()) || (this.riskResultCode == 12 && !AppConfig.isSupportElectionContractSign())))) {
                         riskDialog.setPositiveButton("确定", new ConfirmDialog.ConfirmListener() {
                             @Override
                             public final void onListener() {

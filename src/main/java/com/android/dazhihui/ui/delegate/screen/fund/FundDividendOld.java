@@ -281,28 +281,28 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
             if (request == this.fundNameRequest) {
                 TradeResult result = TradeResult.parse(requestPacket.payload);
                 if (result.isOk() && result.getRowCount() > 0) {
-                    this.amountInput.setText(StringUtils.formatValue(result.getString(0, "1091")));
+                    this.amountInput.setText(StringUtils.nullToEmpty(result.getString(0, "1091")));
                 }
             } else if (request == this.confirmQueryRequest) {
                 TradeResult result2 = TradeResult.parse(requestPacket.payload);
                 // Inputs are cleared before the outcome is shown, whether it succeeded or not.
                 clearInputs();
                 if (result2.isOk()) {
-                    showResultMessage(StringUtils.formatValue(result2.getString(0, "1208")), true);
+                    showResultMessage(StringUtils.nullToEmpty(result2.getString(0, "1208")), true);
                 } else {
                     showErrorMessage(result2.getValue("21009"));
                 }
             } else if (request == this.dividendQueryRequest) {
                 TradeResult result3 = TradeResult.parse(requestPacket.payload);
                 if (result3.isOk() && result3.getRowCount() > 0) {
-                    this.amountInput.setText(StringUtils.formatValue(result3.getString(0, "2363")));
-                    this.serialNumber = StringUtils.formatValue(result3.getString(0, "6003"));
+                    this.amountInput.setText(StringUtils.nullToEmpty(result3.getString(0, "2363")));
+                    this.serialNumber = StringUtils.nullToEmpty(result3.getString(0, "6003"));
                 }
             } else if (request == this.submitRequest) {
                 TradeResult result4 = TradeResult.parse(requestPacket.payload);
                 clearInputs();
                 if (result4.isOk()) {
-                    showResultMessage(StringUtils.formatValue(result4.getString(0, "1208")), true);
+                    showResultMessage(StringUtils.nullToEmpty(result4.getString(0, "1208")), true);
                 } else {
                     showErrorMessage(result4.getValue("21009"));
                 }

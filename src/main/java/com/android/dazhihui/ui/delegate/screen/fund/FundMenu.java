@@ -210,7 +210,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                             FundMenu.this.startScreen(BrowserActivity.class, bundle15);
                         } else if (AppConfig.getAppFlag() != 8606 || !AppConfig.isNewAppropriateness()) {
                             if (AppConfig.getAppFlag() == 8634) {
-                                RequestBuilder.openFundAction(FundMenu.this, "2");
+                                RequestBuilder.openScreen(FundMenu.this, "2");
                             } else {
                                 Bundle bundle16 = new Bundle();
                                 bundle16.putInt("type", 6);

@@ -46,20 +46,26 @@ public class IFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderB
             // A name that matches no branch does nothing when tapped.
             if (itemName.equals(resources.getString(R.string.HZ_CNRG))) {
                 Bundle bundle = new Bundle();
-                // Both entries open IFundEntrust and differ only by "screenId": 2 here, 0 in the
+                // Both entries open LOFFundEntrust and differ only by "id_Mark": 2 here, 0 in the
                 // next branch.
-                bundle.putInt("screenId", 2);
+                bundle.putInt("id_Mark", 2);
+                bundle.putString("name_Mark", itemName);
                 intent.putExtras(bundle);
-                intent.setClass(IFundMenu.this, IFundEntrust.class);
+                intent.setClass(IFundMenu.this, LOFFundEntrust.class);
                 IFundMenu.this.startActivity(intent);
             } else if (itemName.equals(resources.getString(R.string.HZ_CNSG))) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("screenId", 0);
+                bundle.putInt("id_Mark", 0);
+                bundle.putString("name_Mark", itemName);
                 intent.putExtras(bundle);
-                intent.setClass(IFundMenu.this, IFundEntrust.class);
+                intent.setClass(IFundMenu.this, LOFFundEntrust.class);
                 IFundMenu.this.startActivity(intent);
             } else if (itemName.equals(resources.getString(R.string.HZ_CNSH))) {
-                intent.setClass(IFundMenu.this, IFundAtone.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("id_Mark", 1);
+                bundle.putString("name_Mark", itemName);
+                intent.putExtras(bundle);
+                intent.setClass(IFundMenu.this, LOFFundEntrust.class);
                 IFundMenu.this.startActivity(intent);
             } else if (itemName.equals(resources.getString(R.string.HZ_CNCF))) {
                 Bundle bundle = new Bundle();

@@ -73,8 +73,8 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
             if (charSequence.length() == 6) {
                 LOFFundEntrust.this.getAccountCodes();
                 String code = LOFFundEntrust.this.codeEdit.getText().toString();
-                TradeResult query = RequestBuilder.build("11102").put("1003", "0").put("1036", code);
-                RequestPacket[] requestPacketArr = new RequestPacket[]{new RequestPacket(query.getData())};
+                TradeResult query = RequestBuilder.create("11102").put("1003", "0").put("1036", code);
+                RequestPacket[] requestPacketArr = new RequestPacket[]{new RequestPacket(query.build())};
                 // The new request replaces the stored one. handleResponse matches by reference, so
                 // a reply to an older lookup is no longer handled as a code lookup.
                 LOFFundEntrust.this.tradeRequest = new TradeRequest(requestPacketArr);
@@ -97,9 +97,9 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
             // Only the length and non-emptiness are checked here. The amount text is sent to the
             // server as typed.
             if (LOFFundEntrust.this.codeEdit.getText().toString().length() < 6) {
-                promptMessage("请输入完整代码");
+                showMessage("请输入完整代码");
             } else if (LOFFundEntrust.this.amountEdit.getText().toString().equals("")) {
-                promptMessage("请输入份额");
+                showMessage("请输入份额");
             } else {
                 String message;
                 String selectedItem;
@@ -149,7 +149,7 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
                             AppropriatenessManager.getInstance().reset();
                             // The first two account code fields are passed. Mode 0 sends check
                             // type "3" and mode 2 sends "4".
-                            AppropriatenessManager.getInstance().startCheck(LOFFundEntrust.this, LOFFundEntrust.this, LOFFundEntrust.this.codeEdit.getText().toString(), LOFFundEntrust.this.getAccountCodes()[0], LOFFundEntrust.this.getAccountCodes()[1], "27", LOFFundEntrust.this.mode == 0 ? "3" : "4", "0");
+                            AppropriatenessManager.getInstance().start(LOFFundEntrust.this, LOFFundEntrust.this, LOFFundEntrust.this.codeEdit.getText().toString(), LOFFundEntrust.this.getAccountCodes()[0], LOFFundEntrust.this.getAccountCodes()[1], "27", LOFFundEntrust.this.mode == 0 ? "3" : "4", "0");
                         } else {
                             // Without a check result, field "6225" is left out of the order.
                             LOFFundEntrust.this.sendEntrust(null);
@@ -216,9 +216,9 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
         }
         // Spinner position i shows accountTypes[i][1], so the selected id can index accountTypes
         // directly in getAccountCodes.
-        String[] accountNames = new String[RequestBuilder.accountTypes.length];
+        String[] accountNames = new String[RequestBuilder.accounts.length];
         for (int i = 0; i < accountNames.length; i++) {
-            accountNames[i] = RequestBuilder.accountTypes[i][1];
+            accountNames[i] = RequestBuilder.accounts[i][1];
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, accountNames);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -238,8 +238,8 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
         super.onResume();
         // Resumes an interrupted check only when this screen is the manager's current listener and
         // a check is still pending.
-        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isCurrent((AppropriatenessManager.AppropriatenessListener) this) && AppropriatenessManager.getInstance().needsCheck) {
-            AppropriatenessManager.getInstance().continueCheck();
+        if (AppConfig.isNewAppropriateness() && AppropriatenessManager.getInstance().isListener(this) && AppropriatenessManager.getInstance().resumeFlag) {
+            AppropriatenessManager.getInstance().dispatchStep();
         }
     }
 
@@ -260,11 +260,11 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
                 break;
         }
         String amount = this.amountEdit.getText().toString();
-        TradeResult entrust = RequestBuilder.build("12896").put("1026", type).put("1021", accountCodes[0]).put("1019", accountCodes[1]).put("1036", code).put("1040", amount).put("1041", "").put("2315", "");
+        TradeResult entrust = RequestBuilder.create("12896").put("1026", type).put("1021", accountCodes[0]).put("1019", accountCodes[1]).put("1036", code).put("1040", amount).put("1041", "").put("2315", "");
         if (checkResult != null) {
             entrust.put("6225", checkResult);
         }
-        RequestPacket[] requestPacketArr = new RequestPacket[]{new RequestPacket(entrust.getData())};
+        RequestPacket[] requestPacketArr = new RequestPacket[]{new RequestPacket(entrust.build())};
         this.entrustRequest = new TradeRequest(requestPacketArr);
         registRequestListener(this.entrustRequest);
         sendRequest(this.entrustRequest, true);
@@ -277,10 +277,9 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
     final String[] getAccountCodes() {
         // With an ArrayAdapter, the item id equals the position.
         int selectedItemId = (int) this.accountSpinner.getSelectedItemId();
-        return RequestBuilder.accountTypes.length == 0 ? new String[]{"", "", ""} : RequestBuilder.accountTypes[selectedItemId];
+        return RequestBuilder.accounts.length == 0 ? new String[]{"", "", ""} : RequestBuilder.accounts[selectedItemId];
     }
 
-    @Override
     public final void onPageChanged(int i) {
     }
 
@@ -294,14 +293,14 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
                 TradeResult result = TradeResult.parse(requestPacket.payload);
                 if (result.isSuccess() && result.getRowCount() > 0) {
                     String account = result.getString(0, "1021");
-                    int length = RequestBuilder.accountTypes.length;
+                    int length = RequestBuilder.accounts.length;
                     // Select the matching account, stopping at one flagged "1"
                     for (int i = 0; i < length; i++) {
                         // When several rows match, the last match is selected unless an earlier
                         // match has flag "1". Matches on rows 1 and 3 select row 3; if row 1 has
                         // flag "1", row 1 stays selected.
-                        if (RequestBuilder.accountTypes[i][0].equals(account)) {
-                            String accountFlag = RequestBuilder.accountTypes[i][2];
+                        if (RequestBuilder.accounts[i][0].equals(account)) {
+                            String accountFlag = RequestBuilder.accounts[i][2];
                             if (accountFlag != null && accountFlag.equals("1")) {
                                 this.accountSpinner.setSelection(i);
                                 break;
@@ -328,8 +327,8 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
                     }
                     // Sent only after a successful code lookup with at least one row. A failed or
                     // empty lookup leaves the limit and can-buy fields as they were.
-                    TradeResult priceQuery = RequestBuilder.build("12124").put("1026", type).put("1021", accountCodes[0]).put("1019", accountCodes[1]).put("1036", code).put("1041", "").put("1221", "").put("1028", "");
-                    RequestPacket[] requestPacketArr = new RequestPacket[]{new RequestPacket(priceQuery.getData())};
+                    TradeResult priceQuery = RequestBuilder.create("12124").put("1026", type).put("1021", accountCodes[0]).put("1019", accountCodes[1]).put("1036", code).put("1041", "").put("1221", "").put("1028", "");
+                    RequestPacket[] requestPacketArr = new RequestPacket[]{new RequestPacket(priceQuery.build())};
                     this.priceRequest = new TradeRequest(requestPacketArr);
                     registRequestListener(this.priceRequest);
                     sendRequest(this.priceRequest, true);
@@ -352,17 +351,17 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
                     String prefix = "　　委托请求提交成功。合同号为：";
                     // The contract number is taken from row 0, field "1042".
                     Object[] formatArgs = new Object[]{prefix, result.getString(0, "1042")};
-                    showPrompt(String.format("%s%s", formatArgs), true);
+                    showMessage(String.format("%s%s", formatArgs), true);
                 } else {
                     // On failure, the server's message in field "21009" is shown.
-                    promptMessage(result.getString("21009"));
+                    showMessage(result.getString("21009"));
                 }
             }
         }
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         if (((Integer) view.getTag()).intValue() == 0) {
             finish();
         }
@@ -372,8 +371,8 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.title = this.name;
-        headerConfig.iconType = 40;
-        headerConfig.clickListener = this;
+        headerConfig.style = 40;
+        headerConfig.listener = this;
     }
 
     @Override
@@ -382,27 +381,27 @@ public class LOFFundEntrust extends DelegateBaseActivity implements Appropriaten
     }
 
     @Override
-    protected final void onScreenEvent(ScreenState screenState) {
-        super.onScreenEvent(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 
     @Override
-    public final void showMessage(String str) {
+    public final void onMessage(String str) {
         // A null message from the check is ignored.
         if (str != null) {
-            promptMessage(str);
+            showMessage(str);
         }
     }
 
     @Override
-    public final void showNetworkError() {
+    public final void onError() {
         // The check stops here and no order is sent.
-        promptMessage("网络或接口异常，适当性检查中断");
+        showMessage("网络或接口异常，适当性检查中断");
     }
 
     @Override
-    public final void onRiskConfirmed(String str) {
+    public final void onPass(String str) {
         // The check result is sent with the order as field "6225".
         sendEntrust(str);
     }

@@ -83,25 +83,25 @@ public class LOFFundMenu extends DelegateBaseActivity implements DzhHeader.Heade
     }
 
     @Override
-    protected final void onResume(ScreenState state) {
-        super.onResume(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         this.header.refresh();
     }
 
     @Override
-    public final void setHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.title = getResources().getString(R.string.TradeMenu_LOFFund);
-        config.flags = 40;
+        config.style = 40;
         config.listener = this;
     }
 
     @Override
-    public final void bindHeader(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
         this.header = header;
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // The tag must be an Integer or this cast throws. Tag 0 closes the screen, and every click
         // returns false.
         if (((Integer) view.getTag()).intValue() == 0) {

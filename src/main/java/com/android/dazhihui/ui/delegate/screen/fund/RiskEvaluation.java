@@ -108,7 +108,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
         super.onBackPressed();
         // Sets the same flag as the confirm action of the return dialog, after the parent's back
         // handling has run.
-        FundEntrust.riskFlag = 1;
+        FundEntrust.resultFlag = 1;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                 } else {
                     msg = "是否中断证券风险评测测试？";
                 }
-                // Only app flag 8647 asks through a ConfirmDialog. Confirm sets riskFlag and
+                // Only app flag 8647 asks through a ConfirmDialog. Confirm sets resultFlag and
                 // closes the screen, and cancel does nothing. Other apps get showMessage instead.
                 if (AppConfig.getAppFlag() == 8647) {
                     ConfirmDialog dialog = new ConfirmDialog();
@@ -203,7 +203,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                     dialog.setConfirmButton(getResources().getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
-                            FundEntrust.riskFlag = 1;
+                            FundEntrust.resultFlag = 1;
                             RiskEvaluation.this.finish();
                         }
                     });

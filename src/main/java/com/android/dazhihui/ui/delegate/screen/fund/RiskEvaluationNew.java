@@ -347,7 +347,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
                                                     } else {
                                                         isJudgeOnce = true;
                                                     }
-                                                    openFunction(info, isJudgeOnce ? 1 : 0);
+                                                    submitOpenRequest(info, isJudgeOnce ? 1 : 0);
                                                     finish();
                                                 }
                                             }, null, null);

@@ -272,7 +272,7 @@ public class GgtTradeMenu extends DelegateBaseActivity implements
 					{
 					    // When the account is not open, the open request is sent with productCode
 					    // read just above and the static marketFlag.
-					    submitOpenRequest(RequestBuilder.create(productCode, GgtTradeMenu.marketFlag), shSzType);
+					    submitOpenRequest(RequestBuilder.createIndexed(productCode, GgtTradeMenu.marketFlag), shSzType);
 					}
 				}
 

@@ -176,7 +176,7 @@ public class VoteDeclare extends DelegateBaseActivity
     }
     else if (request == this.voteCountRequest)
     {
-      String voteCount = StringUtils.formatValue(TradeResult.parse(packet.payload).getString(0, "1462"));
+      String voteCount = StringUtils.nullToEmpty(TradeResult.parse(packet.payload).getString(0, "1462"));
       this.mVoteCount.setText(voteCount);
     }
   }

@@ -296,7 +296,7 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     String[] arrayOfString = getSelectedAccount();
 
     String  code = this.codeEdit.getText().toString();
-    String  type = StringUtils.formatValue(String.valueOf(markId));
+    String  type = StringUtils.nullToEmpty(String.valueOf(markId));
     String  count = this.countEdit.getText().toString();
     // Only markId 0 sends direction "0". Both 1 and 2 send "1".
     String  direction = (markId == 0) ? "0" : "1";
@@ -378,8 +378,8 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     {
       if ((localTradeResult.isSuccess()) && (localTradeResult.getRowCount() > 0))
       {
-        this.availableEdit.setText(StringUtils.formatValue(localTradeResult.getString(0, "1462")));
-        this.moneyEdit.setText(StringUtils.formatValue(localTradeResult.getString(0, "1078")));
+        this.availableEdit.setText(StringUtils.nullToEmpty(localTradeResult.getString(0, "1462")));
+        this.moneyEdit.setText(StringUtils.nullToEmpty(localTradeResult.getString(0, "1078")));
       }
     }
     else if (paramRequest == this.submitRequest)

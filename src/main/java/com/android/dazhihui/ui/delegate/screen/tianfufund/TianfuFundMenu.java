@@ -30,7 +30,7 @@ public class TianfuFundMenu extends DelegateBaseActivity
     super.init(savedInstanceState);
     setContentView(ResourceIds.Layout.trade_fundmenu);
     this.header = ((DzhHeader)findViewById(ResourceIds.Id.mainmenu_upbar));
-    this.header.setListeners(this, this);
+    this.header.setup(this, this);
 
     ListView view = (ListView)findViewById(ResourceIds.Id.FundMenu_ListView);
 
@@ -63,9 +63,9 @@ public class TianfuFundMenu extends DelegateBaseActivity
   public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig)
   {
     String str = getResources().getString(ResourceIds.StringIds2.TradeMenu_MoneyFund);
-    headerConfig.type = 40;
+    headerConfig.style = 40;
     headerConfig.title = str;
-    headerConfig.buttonListener = this;
+    headerConfig.listener = this;
   }
 
   @Override
@@ -75,9 +75,9 @@ public class TianfuFundMenu extends DelegateBaseActivity
   }
 
   @Override
-  protected final void onScreenUpdate(ScreenState paramScreenState)
+  protected final void onThemeChanged(ScreenState paramScreenState)
   {
-    super.onScreenUpdate(paramScreenState);
+    super.onThemeChanged(paramScreenState);
     this.header.refresh();
   }
 
@@ -103,19 +103,19 @@ public class TianfuFundMenu extends DelegateBaseActivity
       {
         localBundle.putInt("mark_id", 2);
         localBundle.putString("mark_name", localResources.getString(ResourceIds.StringIds2.HZ_HBJJRG));
-        localTianfuFundMenu.startPage(TianfuFundEntrust.class, localBundle);
+        localTianfuFundMenu.startScreen(TianfuFundEntrust.class, localBundle);
       }
       else if (str.equals(localResources.getString(ResourceIds.StringIds2.HZ_HBJJSG)))
       {
         localBundle.putInt("mark_id", 0);
         localBundle.putString("mark_name", localResources.getString(ResourceIds.StringIds2.HZ_HBJJSG));
-        localTianfuFundMenu.startPage(TianfuFundEntrust.class, localBundle);
+        localTianfuFundMenu.startScreen(TianfuFundEntrust.class, localBundle);
       }
       else if (str.equals(localResources.getString(ResourceIds.StringIds2.HZ_HBJJSH)))
       {
           localBundle.putInt("mark_id", 1);
           localBundle.putString("mark_name", localResources.getString(ResourceIds.StringIds2.HZ_HBJJSH));
-          localTianfuFundMenu.startPage(TianfuFundEntrust.class, localBundle);
+          localTianfuFundMenu.startScreen(TianfuFundEntrust.class, localBundle);
       }
       else if (str.equals(localResources.getString(ResourceIds.StringIds2.HZ_DRWTCX)))
       {
@@ -123,20 +123,20 @@ public class TianfuFundMenu extends DelegateBaseActivity
         // adds mark_Cancel.
         localBundle.putInt("mark_id", 12344);
         localBundle.putString("mark_name", localResources.getString(ResourceIds.StringIds2.HZ_DRWTCX));
-        localTianfuFundMenu.startPage(TianfuFundQuiry.class, localBundle);
+        localTianfuFundMenu.startScreen(TianfuFundQuiry.class, localBundle);
       }
       else if (str.equals(localResources.getString(ResourceIds.StringIds2.HZ_LSWTCX)))
       {
         localBundle.putInt("mark_id", 12346);
         localBundle.putString("mark_name", localResources.getString(ResourceIds.StringIds2.HZ_LSWTCX));
-        localTianfuFundMenu.startPage(TianfuFundQuiry.class, localBundle);
+        localTianfuFundMenu.startScreen(TianfuFundQuiry.class, localBundle);
       }
       else if (str.equals(localResources.getString(ResourceIds.StringIds2.HZ_CD)))
       {
         localBundle.putInt("mark_id", 12344);
         localBundle.putString("mark_name", localResources.getString(ResourceIds.StringIds2.HZ_CD));
         localBundle.putBoolean("mark_Cancel", true);
-        localTianfuFundMenu.startPage(TianfuFundQuiry.class, localBundle);
+        localTianfuFundMenu.startScreen(TianfuFundQuiry.class, localBundle);
       }
     }
   }

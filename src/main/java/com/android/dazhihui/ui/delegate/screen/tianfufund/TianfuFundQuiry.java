@@ -3,7 +3,6 @@ package com.android.dazhihui.ui.delegate.screen.tianfufund;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,7 +41,7 @@ import java.util.Map;
  * Description:委托查询和撤单公用的activity
  */
 public class TianfuFundQuiry extends DelegateBaseActivity implements
-        DzhHeader.OnHeaderButtonClickListener, DzhHeader.CustomHeaderInterface {
+        DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     /**
      * 分页大小
      */
@@ -133,7 +132,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                 break;
         }
         this.header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.searchLayout = (LinearLayout) findViewById(R.id.historysearch_layout01);
 
         this.table = (TableLayoutGroup) findViewById(R.id.entrustable_tableLayout_h);
@@ -171,12 +170,12 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
             }
 
             @Override
-            public void onLoadPage(int pageNo) {
+            public void onLoadMore(int pageNo) {
                 // Once the requested offset reaches the total reported in field 1289, nothing is
                 // left to fetch, so loading is stopped instead of sending a request. With a total
                 // of 25, an offset of 25 or more only stops loading.
                 if (pageNo >= TianfuFundQuiry.this.totalCount) {
-                    TianfuFundQuiry.this.table.stopLoading();
+                    TianfuFundQuiry.this.table.finishLoading();
                 } else {
                     TianfuFundQuiry.this.pageSize = 10;
                     TianfuFundQuiry.this.pageOffset = pageNo;
@@ -199,7 +198,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                                     .getDataModel().size() - 1) {
                                 return;
                             } else {
-                                String[] t_row = TianfuFundQuiry.this.selectedRow.cells;
+                                String[] t_row = TianfuFundQuiry.this.selectedRow.values;
                                 if (t_row != null) {
                                     final TianfuFundQuiry screen = TianfuFundQuiry.this;
                                     StringBuilder buffer = new StringBuilder();
@@ -291,7 +290,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                     }
 
                     @Override
-                    public void onRowTouch(TableLayoutGroup.TableRow2 row) {
+                    public void onRowLongClick(TableLayoutGroup.TableRow2 row) {
                     }
 
                     @Override
@@ -311,7 +310,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
             // fields are kept.
             if (this.queryCount == 0) {
                 this.startDate = RequestBuilder.getDefaultStartDate();
-                this.endDate = RequestBuilder.getDefaultEndDate();
+                this.endDate = RequestBuilder.getCurrentDate();
                 this.startDateEdit.setText(this.startDate);
                 this.endDateEdit.setText(this.endDate);
             } else {
@@ -348,7 +347,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                         // with the dates now typed in.
                         if (screen.hasResult) {
                             screen.pageOffset = 0;
-                            screen.table.refresh();
+                            screen.table.clearData();
                             screen.startDate = screen.startDateEdit.getText().toString();
                             screen.endDate = screen.endDateEdit.getText().toString();
                             screen.requestData(true);
@@ -539,19 +538,19 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                                     } catch (Exception e) {
                                         cells[j] = "-";
                                     }
-                                    cells[j] = RequestBuilder.formatField(
+                                    cells[j] = RequestBuilder.formatValue(
                                             this.fieldKeys[j], cells[j]);
                                     colors[j] = getResources().getColor(
                                             R.color.list_header_text_color);
                                 }
-                                row.cells = cells;
+                                row.values = cells;
                                 row.colors = colors;
                                 rows.add(row);
                             }
                             // Rows are placed at the offset they were requested for, so a refresh
                             // at 0 and a page at 20 land in their own places.
-                            applyResult(result, this.pageOffset);
-                            this.table.appendRows(rows, this.pageOffset);
+                            storeResult(result, this.pageOffset);
+                            this.table.refreshData(rows, this.pageOffset);
                         }
                     }
 
@@ -574,23 +573,18 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                     d.setPositiveButton(getString(R.string.confirm),
                             new ConfirmDialog.ConfirmListener() {
                                 public void onListener() {
-                                    TianfuFundQuiry.this.requestData(true);
                                     TianfuFundQuiry.this.pageOffset = 0;
-                                    TianfuFundQuiry.this.table.refresh();
+                                    TianfuFundQuiry.this.requestData(true);
+                                    TianfuFundQuiry.this.table.clearData();
                                 }
                             });
-                    d.onCancel(new DialogInterface() {
-                        @Override
-                        public void cancel() {
-                            TianfuFundQuiry.this.requestData(true);
+                    d.backListener = new ConfirmDialog.ConfirmListener() {
+                        public void onListener() {
                             TianfuFundQuiry.this.pageOffset = 0;
-                            TianfuFundQuiry.this.table.refresh();
+                            TianfuFundQuiry.this.requestData(true);
+                            TianfuFundQuiry.this.table.clearData();
                         }
-
-                        @Override
-                        public void dismiss() {
-                        }
-                    });
+                    };
                     d.show(this);
                 } else {
                     showMessage(result.getString("21009"));
@@ -609,7 +603,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                 || this.selectedIndex > this.totalCount) {
             return;
         } else {
-            String[] row = this.selectedRow.cells;
+            String[] row = this.selectedRow.values;
             StringBuffer buffer = new StringBuffer();
 
             for (int i = 0; i < row.length; i++) {
@@ -657,13 +651,13 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
         // Only a list request has a loading spinner to stop. A failed cancel request leaves the
         // table alone.
         if (request == this.queryRequest) {
-            this.table.stopLoading(); // 停止加载
+            this.table.finishLoading(); // 停止加载
         }
 
         // The error is shown only when this screen is the one PushManager holds as current, so a
         // screen in the background stays silent.
         if (this == PushManager.getInstance().activity) {
-            showError(9);
+            promptError(9);
         }
     }
 
@@ -671,10 +665,10 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (request == this.queryRequest) {
-            this.table.stopLoading(); // 停止加载
+            this.table.finishLoading(); // 停止加载
         }
         if (this == PushManager.getInstance().activity) {
-            showError(1);
+            promptError(1);
         }
     }
 
@@ -693,7 +687,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
     }
 
     @Override
-    public final void configure(Context context, DzhHeader.HeaderConfig header) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig header) {
         header.style = 40;
         // The title is the mark_name passed in the intent.
         header.title = this.markName;
@@ -706,8 +700,8 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
     }
 
     @Override
-    protected final void onScreenState(ScreenState state) {
-        super.onScreenState(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         // The header is redrawn after the base class has applied the new state.
         this.header.refresh();
     }

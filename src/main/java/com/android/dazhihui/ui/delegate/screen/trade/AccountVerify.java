@@ -17,6 +17,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
+import com.android.dazhihui.util.AccountMasker;
 import com.app.resources.ResourceIds;
 
 /**
@@ -71,7 +72,7 @@ public class AccountVerify extends DelegateBaseActivity implements
 			}
 		});
 		// Shows column 2 of the first account row, so this throws if tradeAccounts has no rows.
-		accountText.setText(RequestBuilder.formatText(DatabaseHelper.tradeAccounts[0][2]));
+		accountText.setText(AccountMasker.maskString(DatabaseHelper.tradeAccounts[0][2]));
 	}
 
 	EditText pwdEdit;

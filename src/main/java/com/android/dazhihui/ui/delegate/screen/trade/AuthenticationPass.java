@@ -20,6 +20,7 @@ import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
+import com.android.dazhihui.util.AccountMasker;
 import com.app.resources.ResourceIds;
 
 /**
@@ -59,7 +60,7 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 		this.confirmEdit = ((EditText) findViewById(ResourceIds.Id.et_confirm));
 		this.confirmEdit.setInputType(129);
 
-		this.accountEdit.setText(RequestBuilder.formatText(TradeConstants.account));
+		this.accountEdit.setText(AccountMasker.maskString(TradeConstants.account));
 		this.accountEdit.setFocusable(false);
 
 		Button btn = (Button) findViewById(ResourceIds.Id.btn);

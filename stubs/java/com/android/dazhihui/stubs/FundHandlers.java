@@ -1,0 +1,100 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's on-exchange fund functions: the order limit 12124 (1026 "75", a
+ * redemption, gives the fund shares held; any other type the cash available) and the fund
+ * subscription or redemption 12896 (1026 "1"/"2" pays amount 1040 out of the cash for shares at
+ * the product's net value, "3" redeems 1040 shares into the cash). Products and cash are those of
+ * {@link TradeQueryHandlers}; fund shares live in the server's memory.
+ */
+public final class FundHandlers {
+    private final TradeQueryHandlers query;
+    /** account -> fund code -> shares */
+    private final Map<String, Map<String, BigDecimal>> shares = new HashMap<String, Map<String, BigDecimal>>();
+
+    private FundHandlers(TradeQueryHandlers query) {
+        this.query = query;
+    }
+
+    public static void register(TradeServer server, TradeQueryHandlers query) {
+        FundHandlers h = new FundHandlers(query);
+        server.handlers.putIfAbsent("12124", h::limit);
+        server.handlers.putIfAbsent("12896", h::order);
+    }
+
+    private BigDecimal held(TradeServer.Session session, String code) {
+        Map<String, BigDecimal> funds = shares.get(session.account.id);
+        BigDecimal amount = funds == null ? null : funds.get(code);
+        return amount == null ? BigDecimal.ZERO : amount;
+    }
+
+    private synchronized TradeResult limit(TradeServer.Session session, TradeResult request) {
+        String cash = query.balance(session).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        String limit = "75".equals(request.getString("1026")) ? held(session, request.getString("1036")).toPlainString() : cash;
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", limit).put("1078", cash).endRow(0).endRows(1);
+    }
+
+    private synchronized TradeResult order(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1036");
+        String[] product = query.products.get(code);
+        if (product == null) {
+            return TradeServer.error(request, "基金代码" + code + "不存在");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(request.getString("1040"));
+        } catch (RuntimeException e) {
+            return TradeServer.error(request, "委托数量无效");
+        }
+        if (amount.signum() <= 0) {
+            return TradeServer.error(request, "委托数量无效");
+        }
+        BigDecimal nav = new BigDecimal(product[2]);
+        BigDecimal held = held(session, code);
+        boolean redeem = "3".equals(request.getString("1026"));
+        if (redeem) {
+            if (amount.compareTo(held) > 0) {
+                return TradeServer.error(request, "可赎回份额不足");
+            }
+            held = held.subtract(amount);
+            query.cash.put(session.account.id, query.balance(session).add(amount.multiply(nav)));
+        } else {
+            if (amount.compareTo(query.balance(session)) > 0) {
+                return TradeServer.error(request, "可用资金不足");
+            }
+            held = held.add(amount.divide(nav, 2, RoundingMode.DOWN));
+            query.cash.put(session.account.id, query.balance(session).subtract(amount));
+        }
+        Map<String, BigDecimal> funds = shares.get(session.account.id);
+        if (funds == null) {
+            funds = new HashMap<String, BigDecimal>();
+            shares.put(session.account.id, funds);
+        }
+        funds.put(code, held);
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("1042", String.valueOf(query.nextOrder++));
+        order.put("1036", code);
+        order.put("1037", product[0]);
+        order.put("1021", request.getString("1021"));
+        order.put("1019", request.getString("1019"));
+        order.put("1026", request.getString("1026"));
+        order.put("1038", redeem ? "赎回" : "1".equals(request.getString("1026")) ? "认购" : "申购");
+        order.put("1040", amount.toPlainString());
+        order.put("1041", product[2]);
+        order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+        order.put("1043", "已报");
+        order.put("1800", order.get("1042"));
+        query.ordersOf(session).add(order);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+    }
+}

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 
 import com.android.dazhihui.DzhApplication;
+import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.app.resources.ResourceIds;
@@ -844,7 +845,7 @@ public final class AppConfig {
      * 版本类型, 30 时基金拆分合并用新界面
      */
     public static int getVersionType() {
-        return DzhApplication.getInstance().getResources().getInteger(com.android.dazhihui.R.integer.versionType);
+        return DzhApplication.getInstance().getResources().getInteger(R.integer.versionType);
     }
 
     public static Integer getTenderOfferType() {

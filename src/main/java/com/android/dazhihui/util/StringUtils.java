@@ -133,4 +133,16 @@ public final class StringUtils {
 	public static java.math.BigDecimal divide(String a, String b) {
 		return new java.math.BigDecimal(a.trim()).divide(new java.math.BigDecimal(b.trim()), 10, java.math.RoundingMode.HALF_UP);
 	}
+
+	/** 应答字段中按URL编码(UTF-8)传输的文本 */
+	public static String decodeString(String s) {
+		if (s == null) {
+			return "";
+		}
+		try {
+			return java.net.URLDecoder.decode(s, "UTF-8");
+		} catch (Exception e) {
+			return s;
+		}
+	}
 }

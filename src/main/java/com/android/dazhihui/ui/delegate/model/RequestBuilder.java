@@ -412,7 +412,7 @@ public final class RequestBuilder {
         return index >= all.length ? new String[0] : java.util.Arrays.copyOfRange(all, Math.max(index, 0), all.length);
     }
 
-    /** Opens the business page of the given kind (1 stock, 2 fund account); none is in this app, so the user is told so. */
+    /** Opens the outside business page of the given kind ("1" from the suitability flow, "2" fund account opening); none is in this app, so the user is told so. */
     public static void openScreen(Activity activity, String kind) {
         showUnsupported(activity);
     }

@@ -1,12 +1,12 @@
 package com.android.dazhihui.ui.screen.stock;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import com.app.resources.ResourceIds;
  * closing a prompt clears AppConfig bulletinText, so the same text is not shown again from this
  * screen.
  */
-public class BulletScreen extends Activity {
+public class BulletScreen extends FragmentActivity {
 	int screenId;
 	private String title;
 	private AlertDialog dialog;

@@ -41,7 +41,6 @@ public class FundAtone extends DelegateBaseFragment {
 		codeEdit = (EditText) view.findViewById(R.id.codeEdit);
 		nameEdit = (EditText) view.findViewById(R.id.codeNameEdit);
 		amountEdit = (EditText) view.findViewById(R.id.operateEidt);
-		keyboardHelper = new SoftKeyboard(getActivity(), getActivity(), codeEdit, (ScrollView) view.findViewById(R.id.fund_scroll));
 		codeEdit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -78,6 +77,13 @@ public class FundAtone extends DelegateBaseFragment {
 			}
 		});
 		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The keyboard looks its view up in the activity, so it is made once this page's views are attached.
+		keyboardHelper = new SoftKeyboard(getActivity(), getActivity(), codeEdit, (ScrollView) getView().findViewById(R.id.fund_scroll));
 	}
 
 	public boolean isKeyboardShown() {

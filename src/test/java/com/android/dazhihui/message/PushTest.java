@@ -1,0 +1,89 @@
+package com.android.dazhihui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.android.dazhihui.database.DatabaseManager;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.network.PacketRequest;
+import com.android.dazhihui.network.RequestPacket;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.ui.server.AppState;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private MainConnection servers;
+
+    @BeforeClass
+    public static void bindRealServices() {
+        MainConnection.bindRealServices();
+    }
+
+    @Before
+    public void start() throws Exception {
+        servers = new MainConnection();
+        servers.awaitConnected();
+    }
+
+    @After
+    public void stop() throws Exception {
+        servers.close();
+    }
+
+    private static Notification notification(int id) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getNotification(id);
+    }
+
+    @Test
+    public void pushedWarningAndPublicMessageAreStoredAndNotified() throws Exception {
+        servers.main.pushWarning(71, "600000", "浦发银行", "股价高于10.00元");
+        servers.main.pushPublic(72, 0, "", "系统维护通知");
+        MainConnection.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return notification(1) != null && notification(2) != null;
+            }
+        });
+        List<PushManager.PushWarn> warnings = DatabaseManager.getInstance().loadWarnMessages();
+        assertEquals(1, warnings.size());
+        assertEquals(71, warnings.get(0).messageId);
+        assertEquals("股价高于10.00元", warnings.get(0).message);
+        List<PushManager.PushPublic> notices = DatabaseManager.getInstance().loadPublicMessages();
+        assertEquals("系统维护通知", notices.get(0).message);
+        assertEquals("浦发银行(600000)股价高于10.00元",
+                notification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void serverTimeSetsClockOffset() throws Exception {
+        RequestManager.getInstance().sendRequest(new PacketRequest(new RequestPacket(2207)));
+        MainConnection.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppState.getInstance().serverTime != 0;
+            }
+        });
+        AppState state = AppState.getInstance();
+        assertNotNull(state);
+        assertTrue(Math.abs(state.serverTime - state.localTime) < 5000);
+    }
+}

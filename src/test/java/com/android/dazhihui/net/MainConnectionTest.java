@@ -1,0 +1,65 @@
+package com.android.dazhihui.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainConnectionTest {
+    private MainConnection servers;
+
+    @BeforeClass
+    public static void bindRealServices() {
+        MainConnection.bindRealServices();
+    }
+
+    @Before
+    public void start() throws Exception {
+        servers = new MainConnection();
+    }
+
+    @After
+    public void stop() throws Exception {
+        servers.close();
+    }
+
+    @Test
+    public void startDispatchesConnectsKeepsAliveAndReconnects() throws Exception {
+        servers.awaitConnected();
+        assertTrue(servers.dispatch.received.contains(1000));
+        assertEquals("127.0.0.1", RequestManager.getInstance().config.primaryHost);
+
+        for (int i = 1; i <= 2; i++) {
+            final int heartbeats = i;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            MainConnection.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return Collections.frequency(servers.main.received, 2207) == heartbeats;
+                }
+            });
+        }
+
+        servers.main.dropConnections();
+        MainConnection.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !RequestManager.getInstance().isMainConnected();
+            }
+        });
+        servers.awaitConnected();
+    }
+}

@@ -546,7 +546,9 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         refreshAccountView();
 
         if (ServerListManager.getInstance().serverList == null) {
-            ServerListManager.getInstance().setServerList(AppConfig.getMarketServerAddresses());
+            String tradeAddress = com.android.dazhihui.AppConfig.getInstance().tradeHostOverride;
+            ServerListManager.getInstance().setServerList(TextUtils.isEmpty(tradeAddress)
+                    ? AppConfig.getMarketServerAddresses() : new String[]{tradeAddress});
             ServerListManager.getInstance().setListener(new ServerListManager.ConnectCallback() {
                 @Override
                 public void onSuccess2() {

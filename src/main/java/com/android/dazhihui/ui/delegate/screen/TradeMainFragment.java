@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.android.dazhihui.ui.delegate.view.TradeHeader;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
@@ -23,12 +26,18 @@ public class TradeMainFragment extends AdvertBaseFragment {
 
 	public int pageType = -1;
 	public BaseFragment currentFragment;
+	private TradeHeader titleHeader;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		LinearLayout root = new LinearLayout(getActivity());
+		root.setOrientation(LinearLayout.VERTICAL);
+		titleHeader = new TradeHeader(getActivity(), null);
+		root.addView(titleHeader, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		FrameLayout content = new FrameLayout(getActivity());
 		content.setId(R.id.trade_main_content);
-		return content;
+		root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+		return root;
 	}
 
 	@Override
@@ -72,6 +81,9 @@ public class TradeMainFragment extends AdvertBaseFragment {
 		BaseFragment fragment;
 		if (type == 0) {
 			fragment = (BaseFragment) IntentRouter.resolveFragment(new RouteRequest(10003, TradeLogin.class));
+			Bundle args = new Bundle();
+			args.putParcelable("title", titleHeader);
+			fragment.setArguments(args);
 		} else {
 			fragment = new TradeMenuGpNew();
 		}

@@ -1,0 +1,79 @@
+package com.android.dazhihui.ui.delegate.screen.ggt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** An HK stock connect buy: the code fills the name, the order goes out on the connect account and shows its number. */
+@RunWith(RobolectricTestRunner.class)
+public class GgtEntrustJobTest {
+    private TradeServer server;
+
+    @BeforeClass
+    public static void services() {
+        MainConnection.bindRealServices();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        server = new TradeServer(0).start();
+        server.accounts.get("10880001").holders.add(new String[]{"17", "H123456789"});
+        TradeSession.login(server);
+        GgtTradeMenu.rows17 = null;
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static String dialogShowing(String words) throws Exception {
+        return TradeSession.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
+            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
+        });
+    }
+
+    @Test
+    public void buySendsTheOrderAndShowsTheEntrustNumber() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GgtEntrust.class)
+                .putExtra("type", 0).putExtra("sh_sz_type", 0).putExtra("codes", "00700");
+        final GgtEntrust screen = Robolectric.buildActivity(GgtEntrust.class, intent).setup().get();
+        TradeSession.await(() -> ((TextView) screen.findViewById(R.id.ggt_entrust_name)).getText().toString().equals("港股示例一"));
+
+        ((EditText) screen.findViewById(R.id.ggt_entrust_price)).setText("320.5");
+        ((EditText) screen.findViewById(R.id.ggt_entrust_count)).setText("100");
+        screen.findViewById(R.id.ggt_entrust_ok).performClick();
+        dialogShowing("是否确认买入");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialogShowing("委托编号：1");
+        TradeResult order = server.received.get(server.received.size() - 1);
+        assertEquals("12650", order.functionId);
+        assertEquals("0", order.getString("1026"));
+        assertEquals("17", order.getString("1021"));
+        assertEquals("H123456789", order.getString("1019"));
+        assertEquals("0", order.getString("6738"));
+    }
+}

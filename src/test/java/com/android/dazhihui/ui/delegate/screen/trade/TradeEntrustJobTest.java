@@ -1,0 +1,78 @@
+package com.android.dazhihui.ui.delegate.screen.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The buy page sends its order to the trade stand-in and shows the contract number it answers. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeEntrustJobTest {
+    private TradeServer server;
+    private ActivityController<TradeCommonStock> controller;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new TradeServer(0).start();
+        TradeSession.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static String dialogShowing(String words) throws Exception {
+        return TradeSession.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
+            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
+        });
+    }
+
+    @Test
+    public void buyOrderIsSentAndItsContractNumberShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeCommonStock.class)
+                .putExtra("type", 0).putExtra("scode", "600000");
+        controller = Robolectric.buildActivity(TradeCommonStock.class, intent).setup();
+        TradeCommonStock screen = controller.get();
+        TradeEntrust entrust = TradeSession.await(() -> (TradeEntrust) screen.getSupportFragmentManager().findFragmentByTag("0"));
+        TradeSession.await(() -> "A123456789".equals(entrust.holderAccount) && entrust.stockQueryView.getStockName().equals("浦发银行"));
+        entrust.priceEdit.setText("10.00");
+        entrust.quantityEdit.setText("200");
+        screen.findViewById(R.id.btn_entrust).performClick();
+        dialogShowing("股东账号:A123456789");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialogShowing("合同号为：1");
+        TradeResult order = null;
+        for (TradeResult request : server.received) {
+            order = "11116".equals(request.functionId) ? request : order;
+        }
+        assertTrue(order != null);
+        assertEquals("0", order.getString("1026"));
+        assertEquals("10.00", order.getString("1041"));
+        assertEquals("200", order.getString("1040"));
+    }
+}

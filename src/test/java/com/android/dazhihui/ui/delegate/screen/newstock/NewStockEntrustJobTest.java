@@ -1,0 +1,95 @@
+package com.android.dazhihui.ui.delegate.screen.newstock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The new-share page sends a subscription to the trade stand-in and shows the number it answers. */
+@RunWith(RobolectricTestRunner.class)
+public class NewStockEntrustJobTest {
+    private TradeServer server;
+    private ActivityController<NewStockFragmentActivity> controller;
+
+    @BeforeClass
+    public static void bindServices() {
+        MainConnection.bindRealServices();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        server = new TradeServer(0).start();
+        TradeSession.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static String dialogShowing(String words) throws Exception {
+        return TradeSession.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
+            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
+        });
+    }
+
+    private TradeResult lastReceived(String functionId) {
+        TradeResult found = null;
+        for (TradeResult request : server.received) {
+            found = functionId.equals(request.functionId) ? request : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void subscriptionIsSentAndItsNumberShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockFragmentActivity.class)
+                .putExtra("mark_type", 4660).putExtra("name_Mark", "新股申购");
+        controller = Robolectric.buildActivity(NewStockFragmentActivity.class, intent).setup();
+        NewStockFragmentActivity screen = controller.get();
+        NewStockEntrust entrust = TradeSession.await(() -> {
+            NewStockEntrust page = (NewStockEntrust) screen.getSupportFragmentManager().findFragmentByTag("0");
+            return page != null && page.codeEdit != null ? page : null;
+        });
+        TradeSession.await(() -> lastReceived("12556") != null);
+        entrust.codeEdit.setText("732001");
+        TradeSession.await(() -> "12.50".equals(entrust.priceEdit.getText().toString()));
+        assertEquals("8000", entrust.countEdit.getText().toString());
+        entrust.countEdit.setText("1000");
+        entrust.rootView.findViewById(R.id.btn).performClick();
+        dialogShowing("股东账号: A123456789");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialogShowing("申购成功，委托编号：1");
+        TradeResult order = lastReceived("12508");
+        assertTrue(order != null);
+        assertEquals("A123456789", order.getString("1019"));
+        assertEquals("732001", order.getString("1036"));
+        assertEquals("1000", order.getString("1040"));
+    }
+}

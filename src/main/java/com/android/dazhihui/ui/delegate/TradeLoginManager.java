@@ -1608,6 +1608,26 @@ public final class TradeLoginManager
             AccountManager.getInstance(PushManager.getInstance().activity).onLoginSuccess();
             setChanged();
             notifyObservers(this.loggedAccounts);
+            resendPending();
+        }
+    }
+
+    /** A request that was waiting while the session was logged in again is sent once more. */
+    private static void resendPending()
+    {
+        if ((pendingRequest != null) && (pendingData != null) && (pendingActivity != null) && (!pendingActivity.isFinishing()))
+        {
+            pendingRequest.packets = new RequestPacket[]{new RequestPacket(pendingData)};
+            if (pendingFragment == null)
+            {
+                pendingActivity.registRequestListener(pendingRequest);
+                pendingActivity.sendRequest(pendingRequest);
+            }
+            else if (pendingFragment.isAdded())
+            {
+                pendingFragment.registRequestListener(pendingRequest);
+                pendingFragment.sendRequest(pendingRequest);
+            }
         }
     }
 

@@ -1,0 +1,191 @@
+package com.android.dazhihui.ui.delegate.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.dazhihui.AppConfig;
+import com.android.dazhihui.R;
+import com.android.dazhihui.database.DatabaseManager;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.network.Response;
+import com.android.dazhihui.network.ResponseListener;
+import com.android.dazhihui.network.TradePackResponse;
+import com.android.dazhihui.network.TradeRequest;
+import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.model.RequestPacket;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** The trade login jobs against the trade server stand-in on loopback. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeLoginJobTest {
+    private TradeServer server;
+    private MainScreen activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TradeServer(0).start();
+        String address = "127.0.0.1:" + server.getPort();
+        TradeSession.dispatchTo(server);
+        DatabaseManager.getInstance().putString("max911_wt_address", address);
+        AppConfig.getInstance().refreshConfig();
+        AppConfig.getInstance().setTradeHost("127.0.0.1");
+        AppConfig.getInstance().setTradePort(server.getPort());
+        DatabaseHelper.getInstance();
+        DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static <T> T await(Callable<T> check) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Opens the trade tab and waits until the login page has its account types. */
+    private TradeLogin openLogin() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
+                .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
+        activity = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
+        return await(() -> {
+            TradeMainFragment trade = (TradeMainFragment) activity.getContainer().getFragmentCache().tradeFragment;
+            Object page = trade == null ? null : trade.currentFragment;
+            return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
+        });
+    }
+
+    private void submit(TradeLogin login, String account, String password) {
+        login.accountView.getMEditText().setText(account);
+        login.etPassword.setText(password);
+        login.refreshCaptcha();
+        login.etYzm.setText(login.captchaCode);
+        login.rootView.findViewById(R.id.btn_login).performClick();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void loginKeepsShareholderAccountsAndSavesTheAccount() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        await(RequestBuilder::isLoggedIn);
+        assertEquals(2, RequestBuilder.accounts.length);
+        assertEquals("A123456789", RequestBuilder.accounts[0][1]);
+        assertEquals("10880001", DatabaseHelper.tradeAccounts[0][2]);
+        assertEquals("张三", DatabaseHelper.tradeAccounts[0][6]);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() throws Exception {
+        submit(openLogin(), "10880001", "000000");
+        Dialog dialog = await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && shows(latest.getWindow().getDecorView(), "交易密码错误") ? latest : null;
+        });
+        assertTrue(dialog.isShowing());
+        assertFalse(RequestBuilder.isLoggedIn());
+    }
+
+    @Test
+    public void emptyAccountIsRefusedBeforeSending() throws Exception {
+        TradeLogin login = openLogin();
+        int sent = server.received.size();
+        submit(login, "", "123456");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("　　账号密码都必须填写。", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.received.size());
+    }
+
+    @Test
+    public void savedAccountIsListedAtNextLoginAndCanBeDeleted() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        await(RequestBuilder::isLoggedIn);
+        TradeLoginManager.getInstance().release();
+        TradeLogin login = openLogin();
+        assertTrue(login.tradeAccountList.contains("10880001"));
+        login.removeAccount("10880001");
+        assertEquals(0, DatabaseHelper.tradeAccounts.length);
+        assertFalse(login.tradeAccountList.contains("10880001"));
+    }
+
+    @Test
+    public void laterRequestIsAnsweredAndResentAfterTheSessionIsLost() throws Exception {
+        server.handlers.put("11104", (session, request) -> TradeServer.reply(request).put("1018", session.account.name));
+        submit(openLogin(), "10880001", "123456");
+        await(RequestBuilder::isLoggedIn);
+        final TradeResult[] answer = new TradeResult[1];
+        byte[] data = RequestBuilder.create("11104").build();
+        TradeRequest request = new TradeRequest(new RequestPacket[]{new RequestPacket(data)});
+        request.setListener(new ResponseListener() {
+            @Override
+            public void handleResponse(Request r, Response response) {
+                answer[0] = TradeResult.parse(((TradePackResponse) response).response.payload);
+            }
+
+            @Override
+            public void handleTimeout(Request r) {
+            }
+
+            @Override
+            public void netException(Request r, Exception e) {
+            }
+        });
+        RequestManager.getInstance().sendRequest(request);
+        assertEquals("张三", await(() -> answer[0]).getString("1018"));
+
+        server.dropSessions();
+        TradeLoginManager.pendingRequest = request;
+        TradeLoginManager.pendingData = data;
+        TradeLoginManager.pendingActivity = activity;
+        TradeLoginManager.getInstance().startWithListener(null);
+        await(() -> server.received.stream().filter(r -> "11104".equals(r.functionId)).count() == 2);
+    }
+}

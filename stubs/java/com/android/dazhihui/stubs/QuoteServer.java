@@ -108,6 +108,7 @@ public class QuoteServer {
                 return new byte[0];
             }
         });
+        WatchlistHandlers.register(this);
         handlers.put(3001, new Handler() {
             @Override
             public byte[] handle(Connection connection, int functionId, byte[] payload) {
@@ -135,6 +136,7 @@ public class QuoteServer {
                     try {
                         final Connection c = new Connection(serverSocket.accept());
                         connections.add(c);
+                        accepted.incrementAndGet();
                         new Thread("QuoteServer-conn") {
                             @Override
                             public void run() {
@@ -230,6 +232,9 @@ public class QuoteServer {
     private synchronized int nextSequence() {
         return sequence++;
     }
+
+    /** Connections accepted since the start, dropped ones included. */
+    public final java.util.concurrent.atomic.AtomicInteger accepted = new java.util.concurrent.atomic.AtomicInteger();
 
     public int connectionCount() {
         return connections.size();

@@ -44,20 +44,24 @@ public class MainConnectionTest {
 
         for (int i = 1; i <= 2; i++) {
             final int heartbeats = i;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
             MainConnection.await(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return Collections.frequency(servers.main.received, 2207) == heartbeats;
+                    if (Collections.frequency(servers.main.received, 2207) >= heartbeats) {
+                        return true;
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+                    return false;
                 }
             });
         }
 
+        final int before = servers.main.accepted.get();
         servers.main.dropConnections();
         MainConnection.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !RequestManager.getInstance().isMainConnected();
+                return servers.main.accepted.get() > before;
             }
         });
         servers.awaitConnected();

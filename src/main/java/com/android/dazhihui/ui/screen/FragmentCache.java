@@ -2,8 +2,10 @@ package com.android.dazhihui.ui.screen;
 
 import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.screen.stock.HomeFragment;
+import com.android.dazhihui.ui.screen.stock.MarketHomeFragment;
 import com.android.dazhihui.ui.screen.stock.MoreFunctionFragment;
 import com.android.dazhihui.ui.screen.stock.NewsListFragment;
+import com.android.dazhihui.ui.screen.stock.SelfStockHomeFragment;
 import com.android.dazhihui.util.AppConfig;
 
 /**
@@ -28,6 +30,12 @@ public final class FragmentCache {
 		switch (type) {
 		case 1:
 			fragment = new HomeFragment();
+			break;
+		case 2:
+			fragment = new SelfStockHomeFragment();
+			break;
+		case 3:
+			fragment = new MarketHomeFragment();
 			break;
 		case 4:
 			fragment = NewsListFragment.newInstance(1, AppConfig.getNewsTitleJsonUrl(), "资讯", true);

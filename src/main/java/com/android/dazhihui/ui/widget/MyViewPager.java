@@ -16,9 +16,9 @@ public class MyViewPager extends ViewPager {
   private ViewPager.OnPageChangeListener internalPageListener =
       new OnPageChangeListener() {
         @Override
-        public void b(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
           if (MyViewPager.this.userPageListener != null) {
-            MyViewPager.this.userPageListener.b(arg0);
+            MyViewPager.this.userPageListener.onPageScrollStateChanged(arg0);
           }
 
           if (MyViewPager.this.pageListeners != null) {
@@ -27,7 +27,7 @@ public class MyViewPager extends ViewPager {
             for (int i = 0; i < size; ++i) {
               OnPageChangeListener listener = (OnPageChangeListener) MyViewPager.this.pageListeners.get(i);
               if (listener != null) {
-                listener.b(arg0);
+                listener.onPageScrollStateChanged(arg0);
               }
             }
           }
@@ -52,9 +52,9 @@ public class MyViewPager extends ViewPager {
         }
 
         @Override
-        public void a(int arg0) {
+        public void onPageSelected(int arg0) {
           if (MyViewPager.this.userPageListener != null) {
-            MyViewPager.this.userPageListener.a(arg0);
+            MyViewPager.this.userPageListener.onPageSelected(arg0);
           }
 
           if (MyViewPager.this.pageListeners != null) {
@@ -63,7 +63,7 @@ public class MyViewPager extends ViewPager {
             for (int i = 0; i < size; ++i) {
               OnPageChangeListener listener = (OnPageChangeListener) MyViewPager.this.pageListeners.get(i);
               if (listener != null) {
-                listener.a(arg0);
+                listener.onPageSelected(arg0);
               }
             }
           }
@@ -90,8 +90,7 @@ public class MyViewPager extends ViewPager {
     this.userPageListener = listener;
   }
 
-  @Override
-  public final void a(OnPageChangeListener listener) {
+  public final void addOnPageChangeListener(OnPageChangeListener listener) {
     if (this.pageListeners == null) {
       this.pageListeners = new ArrayList();
     }

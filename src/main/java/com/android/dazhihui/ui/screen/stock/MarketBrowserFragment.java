@@ -35,9 +35,9 @@ public class MarketBrowserFragment extends BrowserFragment implements DzhHeader.
 		super.onHiddenChanged(hidden);
 	}
 	@Override
-	public final void onHeaderAction(Context context, DzhHeader.HeaderConfig config) {
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 	}
 	@Override
-	public final void onHeaderAttached(DzhHeader header) {
+	public final void setHeader(DzhHeader header) {
 	}
 }

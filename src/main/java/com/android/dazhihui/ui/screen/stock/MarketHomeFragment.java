@@ -8,7 +8,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -73,8 +73,8 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     private View.OnClickListener searchClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            if (MarketHomeFragment.this.i() != null) {
-                Intent intent = new Intent(MarketHomeFragment.this.i(), SearchStockScreen.class);
+            if (MarketHomeFragment.this.getActivity() != null) {
+                Intent intent = new Intent(MarketHomeFragment.this.getActivity(), SearchStockScreen.class);
                 MarketHomeFragment.this.startActivity(intent);
             }
         }
@@ -118,9 +118,9 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
 
     @Override
     public void handleResponse(Request request, Response response) {
-        // Ignored for other requests and when i() returns null. The body is decoded with the
+        // Ignored for other requests and when getActivity() returns null. The body is decoded with the
         // platform default charset.
-        if (i() != null && request == this.menuRequest) {
+        if (getActivity() != null && request == this.menuRequest) {
             BinaryResponse binaryResponse = (BinaryResponse) response;
             String str = new String(binaryResponse.data);
             try {
@@ -134,9 +134,9 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                 }
                 // The global state and the cache are updated before the rebuild, so the next
                 // c(Bundle) on the same day can skip the request.
-                AppState.getInstance().marketMenuVo = marketMenuVo;
+                AppState.getInstance().marketMenu = marketMenuVo;
                 CacheManager.getInstance(DzhApplication.getInstance()).save("MarketMenu", null, marketMenuVo);
-                this.marketMenuVo = AppState.getInstance().marketMenuVo;
+                this.marketMenuVo = AppState.getInstance().marketMenu;
                 refreshPages(false);
             } catch (Exception e) {
                 // an unreadable menu leaves the current pages as they are
@@ -145,9 +145,9 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
-        Bundle arguments = g_();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // When true, no menu request is sent and refreshPages always builds the built-in
             // pages.
@@ -159,7 +159,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflater is cloned with the MarketPageIndicator style, so views in market_layout
         // take that theme.
-        View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(i(), ResourceIds.StyleIds.MarketPageIndicator)).inflate(ResourceIds.Layout.market_layout, viewGroup, false);
+        View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(getActivity(), ResourceIds.StyleIds.MarketPageIndicator)).inflate(ResourceIds.Layout.market_layout, viewGroup, false);
         this.mainHeader = (DzhHeader) inflate.findViewById(ResourceIds.Id.main_header);
         this.viewPager = (MyViewPager) inflate.findViewById(ResourceIds.Id.market_pager);
         this.searchButton = inflate.findViewById(ResourceIds.Id.search_button);
@@ -172,16 +172,28 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
-        r();
-        this.fragmentManager = l();
-        this.mainHeader.setup(i(), this);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        getRetainInstance();
+        this.fragmentManager = getFragmentManager();
+        this.mainHeader.setup(getActivity(), this);
         // The adapter must be set on the pager before the indicator is attached to it.
         this.pagerAdapter = new MarketPagerAdapter(this.fragmentManager);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabIndicator.setViewPagerScrollSmooth(false);
         this.tabIndicator.setViewPager(this.viewPager);
+        // The pages are added by the same fragment manager that is adding this page, so they are
+        // built once its transaction has ended.
+        this.viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                buildPages();
+            }
+        });
+        this.marketTypeHandler.sendEmptyMessageDelayed(0, 5500);
+    }
+
+    private void buildPages() {
         // Pages are built only the first time. Later calls keep the existing pages and send no new
         // request.
         if (this.fragments == null) {
@@ -190,7 +202,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
             } else {
                 MarketMenuVo marketMenuVo = CacheManager.getInstance(DzhApplication.getInstance()).load("MarketMenu", null, new TypeToken<MarketMenuVo>() {
                 });
-                AppState.getInstance().marketMenuVo = marketMenuVo;
+                AppState.getInstance().marketMenu = marketMenuVo;
                 this.marketMenuVo = marketMenuVo;
                 // a cached menu from today is used as is, otherwise it is fetched again
                 if (marketMenuVo == null || !marketMenuVo.isSameDay() || marketMenuVo.header == null || !"0".equals(marketMenuVo.header.error)) {
@@ -206,27 +218,26 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                 }
             }
         }
-        this.marketTypeHandler.sendEmptyMessageDelayed(0, 5500);
     }
 
     /**
      * Rebuilds the pages, from the server menu when it is valid, else from the built-in set.
      */
     private void refreshPages(boolean useDefaultPages) {
-        if ((this.fragmentManager == null || !this.fragmentManager.e()) && i() != null && !i().isFinishing()) {
+        if ((this.fragmentManager == null || !isRemoving()) && getActivity() != null && !getActivity().isFinishing()) {
             // This runs only when pages already exist. Each non-null old page goes through one
             // transaction before the arrays are replaced.
             if (!(this.fragments == null || this.fragmentManager == null || this.pagerAdapter == null)) {
                 MarketPagerAdapter marketPagerAdapter = this.pagerAdapter;
                 if (!(this.fragments == null || marketPagerAdapter.fragmentManager == null)) {
-                    FragmentTransaction transaction = marketPagerAdapter.fragmentManager.a();
+                    FragmentTransaction transaction = marketPagerAdapter.fragmentManager.beginTransaction();
                     for (int i = 0; i < this.fragments.length; i++) {
                         if (this.fragments[i] != null) {
-                            transaction.a(this.fragments[i]);
+                            transaction.remove(this.fragments[i]);
                         }
                     }
-                    transaction.b();
-                    marketPagerAdapter.fragmentManager.b();
+                    transaction.commit();
+                    marketPagerAdapter.fragmentManager.executePendingTransactions();
                 }
             }
             // The server menu is used only when error is "0", data and indexdb are present, and
@@ -295,7 +306,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                     }
 
                     @Override
-                    public final void a(int i) {
+                    public final void onPageSelected(int i) {
                         MarketHomeFragment.this.tabIndicator.setCurrentItem(i);
                         if (MarketHomeFragment.this.marketMenuVo != null && MarketHomeFragment.this.menuItems != null && MarketHomeFragment.this.marketMenuVo.header != null && i < MarketHomeFragment.this.menuItems.size()) {
                             // The key joins header.vs, countid and name. For example, "v2" + 1250
@@ -310,39 +321,39 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                         }
                         // MarketHSFragment and MarketHSPlateFragment count the same event, 1246.
                         if (MarketHomeFragment.this.fragments[i] instanceof MarketHSFragment) {
-                            StringUtils.countEvent("", 1246);
+                            StringUtils.recordEvent("", 1246);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketPlateFragment) {
-                            StringUtils.countEvent("", 1384);
+                            StringUtils.recordEvent("", 1384);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketMoreFragment) {
-                            StringUtils.countEvent("", 1250);
+                            StringUtils.recordEvent("", 1250);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketGlobalFragment) {
-                            StringUtils.countEvent("", 1249);
+                            StringUtils.recordEvent("", 1249);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketIndexFragment) {
-                            StringUtils.countEvent("", 20000);
+                            StringUtils.recordEvent("", 20000);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketUSFragment) {
-                            StringUtils.countEvent("", 1248);
+                            StringUtils.recordEvent("", 1248);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketHKFragment) {
-                            StringUtils.countEvent("", 1247);
+                            StringUtils.recordEvent("", 1247);
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketHSPlateFragment) {
-                            StringUtils.countEvent("", 1246);
+                            StringUtils.recordEvent("", 1246);
                         } else if (MarketHomeFragment.this.menuItems != null && i < MarketHomeFragment.this.menuItems.size() && MarketHomeFragment.this.menuItems.get(i) != null) {
                             MarketMenuVo.MenuItem menuItem = (MarketMenuVo.MenuItem) MarketHomeFragment.this.menuItems.get(i);
                             // Type "3" opens its URL instead of refreshing the page. Type "2"
                             // opens it only when the first part parsed from the URL is "0", and
                             // otherwise refreshes the page.
                             if ("3".equals(menuItem.getType())) {
-                                PageNavigator.openUrl(MarketHomeFragment.this.i(), null, menuItem.getUrlPath(), null);
+                                PageNavigator.openUrl(MarketHomeFragment.this.getActivity(), null, menuItem.getUrlPath(), null);
                             } else if ("2".equals(menuItem.getType())) {
                                 String[] parts = PageNavigator.parseUrl(menuItem.getUrlPath(), "");
                                 if (parts == null || parts.length <= 0 || !"0".equals(parts[0])) {
                                     MarketHomeFragment.this.fragments[i].onSetup();
                                 } else {
-                                    PageNavigator.openUrl(MarketHomeFragment.this.i(), null, menuItem.getUrlPath(), null);
+                                    PageNavigator.openUrl(MarketHomeFragment.this.getActivity(), null, menuItem.getUrlPath(), null);
                                 }
                             } else {
                                 MarketHomeFragment.this.fragments[i].onSetup();
                             }
-                            StringUtils.countEvent("", menuItem.getCountid());
+                            StringUtils.recordEvent("", menuItem.getCountid());
                         }
                         // only the selected page keeps requesting data
                         for (int j = 0; j < MarketHomeFragment.this.fragments.length; j++) {
@@ -355,12 +366,12 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                     }
 
                     @Override
-                    public final void b(int i) {
+                    public final void onPageScrollStateChanged(int i) {
                     }
                 });
             }
             if (this.pagerAdapter != null) {
-                this.pagerAdapter.c();
+                this.pagerAdapter.notifyDataSetChanged();
             }
             this.viewPager.requestLayout();
             this.viewPager.postInvalidate();
@@ -389,7 +400,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                     this.viewPager.setCurrentItem(this.currentIndex, false);
                 } else if (2457 == this.currentIndex) {
                     // show the index page, or open the index list when no page holds it
-                    if (!(this.viewPager == null || this.fragments == null || i() == null)) {
+                    if (!(this.viewPager == null || this.fragments == null || getActivity() == null)) {
                         int length = this.fragments.length;
                         boolean found = false;
                         for (int i = 0; i < length; i++) {
@@ -405,7 +416,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                             // Used when no page holds a MarketIndexFragment, so the index list
                             // opens in its own screen.
                             bundle.putParcelable("market_vo", new MarketVo("股指", false, false, -100));
-                            Intent intent = new Intent(i(), MarketListScreenActivity.class);
+                            Intent intent = new Intent(getActivity(), MarketListScreenActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }
@@ -416,13 +427,13 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         RequestManager.getInstance().addConnectListener(this);
         // The connect listener is added on every w() and removed in x(), so the two calls must
-        // stay paired. When p() is true, the current page is set up again unless it is a
+        // stay paired. When isVisible() is true, the current page is set up again unless it is a
         // BrowserFragment.
-        if (p()) {
+        if (isVisible()) {
             if (!(this.viewPager == null || this.fragments == null)) {
                 int currentItem = this.viewPager.getCurrentItem();
                 if (!(this.fragments[currentItem] == null || (this.fragments[currentItem] instanceof BrowserFragment))) {
@@ -433,8 +444,8 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onPause() {
+        super.onPause();
         RequestManager.getInstance().removeConnectListener(this);
     }
 
@@ -466,7 +477,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
             this.currentIndex = index;
         } else if (2457 == index) {
             // show the index page, or open the index list when no page holds it
-            if (!(this.viewPager == null || this.fragments == null || i() == null)) {
+            if (!(this.viewPager == null || this.fragments == null || getActivity() == null)) {
                 int length = this.fragments.length;
                 boolean found = false;
                 for (int i = 0; i < length; i++) {
@@ -480,7 +491,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                 if (!found) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("market_vo", new MarketVo("股指", false, false, -100));
-                    Intent intent = new Intent(i(), MarketListScreenActivity.class);
+                    Intent intent = new Intent(getActivity(), MarketListScreenActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
@@ -519,34 +530,34 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void setupHeaderConfig(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         headerConfig.style = 272417;
         headerConfig.title = "示例财经";
-        headerConfig.actionIcon = context.getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
-        headerConfig.actionBackground = context.getResources().getDrawable(ResourceIds.Drawable2.decision_bg);
-        headerConfig.buttonListener = new DzhHeader.HeaderButtonListener() {
+        headerConfig.rightDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
+        headerConfig.icon = context.getResources().getDrawable(ResourceIds.Drawable2.decision_bg);
+        headerConfig.listener = new DzhHeader.HeaderButtonListener() {
             @Override
             public final boolean onHeaderButtonClick(View view) {
                 // Tag 5 opens DecisionScreen, 2 refreshes the selected page, and 3 opens search.
-                // Any other tag, or a null i() on 5 or 3, returns false.
+                // Any other tag, or a null getActivity() on 5 or 3, returns false.
                 boolean handled = true;
                 int intValue = ((Integer) view.getTag()).intValue();
                 if (intValue == 5) {
-                    if (MarketHomeFragment.this.i() == null) {
+                    if (MarketHomeFragment.this.getActivity() == null) {
                         return false;
                     }
-                    Intent intent = new Intent(MarketHomeFragment.this.i(), DecisionScreen.class);
+                    Intent intent = new Intent(MarketHomeFragment.this.getActivity(), DecisionScreen.class);
                     MarketHomeFragment.this.startActivity(intent);
-                    StringUtils.countEvent("", 1237);
+                    StringUtils.recordEvent("", 1237);
                 } else if (intValue == 2) {
                     MarketHomeFragment.this.onSetup();
                 } else if (intValue == 3) {
-                    if (MarketHomeFragment.this.i() == null) {
+                    if (MarketHomeFragment.this.getActivity() == null) {
                         return false;
                     }
-                    Intent searchIntent = new Intent(MarketHomeFragment.this.i(), SearchStockScreen.class);
+                    Intent searchIntent = new Intent(MarketHomeFragment.this.getActivity(), SearchStockScreen.class);
                     MarketHomeFragment.this.startActivity(searchIntent);
-                    StringUtils.countEvent("", 1209);
+                    StringUtils.recordEvent("", 1209);
                 } else {
                     handled = false;
                 }
@@ -561,14 +572,14 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
     public final void onConnected() {
-        if (p() && this.viewPager != null && this.fragments != null) {
-            // When p() is true, only the selected page is set up again after a reconnect.
+        if (isVisible() && this.viewPager != null && this.fragments != null) {
+            // When isVisible() is true, only the selected page is set up again after a reconnect.
             this.fragments[this.viewPager.getCurrentItem()].onSetup();
         }
     }
@@ -578,7 +589,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
         // Returns true for every tag, including those it does nothing for.
         switch (((Integer) view.getTag()).intValue()) {
             case 3:
-                startActivity(new Intent(i(), SearchStockScreen.class));
+                startActivity(new Intent(getActivity(), SearchStockScreen.class));
                 return true;
             default:
                 return true;
@@ -590,7 +601,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
      * SelfStockHomeFragment are kept through a transaction rather than destroyed by the base
      * class.
      */
-    private final class MarketPagerAdapter extends n implements Converter {
+    private final class MarketPagerAdapter extends FragmentPagerAdapter implements Converter {
         FragmentManager fragmentManager;
 
         public MarketPagerAdapter(FragmentManager fragmentManager) {
@@ -599,40 +610,40 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
         }
 
         @Override
-        public final int b(Object obj) {
+        public final int getItemPosition(Object obj) {
             return -2;
         }
 
         @Override
-        public final Object a(ViewGroup viewGroup, int i) {
-            Fragment fragment = (Fragment) super.a(viewGroup, i);
-            fragment.f_();
+        public final Object instantiateItem(ViewGroup viewGroup, int i) {
+            Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
+            fragment.isResumed();
             // SelfStockHomeFragment is left as the base class returns it. For other pages with q()
             // true, c(...) is applied in a new transaction, the counterpart of the branch in the
             // destroy method below.
-            if (!(fragment == null || this.fragmentManager == null || !fragment.q() || (fragment instanceof SelfStockHomeFragment))) {
-                this.fragmentManager.a().c(fragment).b();
+            if (!(fragment == null || this.fragmentManager == null || !fragment.isHidden() || (fragment instanceof SelfStockHomeFragment))) {
+                this.fragmentManager.beginTransaction().show(fragment).commit();
             }
             return fragment;
         }
 
         @Override
-        public final void a(ViewGroup viewGroup, int i, Object obj) {
+        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             // pages are hidden instead of destroyed, except the self-stock page
             if (this.fragmentManager == null || obj == null || (obj instanceof SelfStockHomeFragment)) {
-                super.a(viewGroup, i, obj);
+                super.destroyItem(viewGroup, i, obj);
             } else {
-                this.fragmentManager.a().b((Fragment) obj).b();
+                this.fragmentManager.beginTransaction().hide((Fragment) obj).commit();
             }
         }
 
         @Override
-        public final Fragment a(int i) {
+        public final Fragment getItem(int i) {
             return MarketHomeFragment.this.fragments[i];
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             // Zero pages while fragments is null, so titles and fragments are never read before
             // the first build.
             if (MarketHomeFragment.this.fragments == null) {
@@ -642,7 +653,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
         }
 
         @Override
-        public final CharSequence c(int i) {
+        public final CharSequence getPageTitle(int i) {
             // Titles share indexes with fragments, since both arrays are always replaced together.
             return MarketHomeFragment.this.titles[i];
         }

@@ -23,6 +23,17 @@ public final class AdvManager {
 		public abstract void onHide();
 	}
 
+	/**
+	 * Whether the red dot keyed so was seen already; id is the ad slot (15 the market tabs).
+	 */
+	public static boolean isShown(int id, String key) {
+		return com.android.dazhihui.DzhApplication.getInstance().getSharedPreferences("adv_shown", 0).getBoolean(key, false);
+	}
+
+	public static void markShown(String key) {
+		com.android.dazhihui.DzhApplication.getInstance().getSharedPreferences("adv_shown", 0).edit().putBoolean(key, true).commit();
+	}
+
 	public static synchronized AdvManager getInstance() {
 		if (instance == null) {
 			instance = new AdvManager();

@@ -57,6 +57,7 @@ public class PasswordServiceJobTest {
         assertEquals("369999", sent.getString("1036"));
         assertEquals("8888", sent.getString("6199"));
 
+        ShadowToast.reset();
         code.setText("8888");
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("投票密码已激活", await(ShadowToast::getTextOfLatestToast));

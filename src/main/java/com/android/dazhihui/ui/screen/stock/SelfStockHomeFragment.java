@@ -1,0 +1,154 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.dazhihui.network.ByteReader;
+import com.android.dazhihui.network.PacketRequest;
+import com.android.dazhihui.network.PacketResponse;
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.network.RequestPacket;
+import com.android.dazhihui.network.Response;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.util.NumberFormatter;
+import com.app.resources.ResourceIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 自选页(自选Tab及行情Tab的自选页): 自选股的行情表, 以2955(0x6b, 字段33273)按自选股代码每50只一包自动请求.
+ */
+public class SelfStockHomeFragment extends BaseFragment {
+	private static final int MODE = 0x6b;
+	private static final int FIELD = 33273;
+	private static final String[] COLUMNS = { "名称", "最新", "涨幅", "涨跌", "昨收" };
+
+	private TableLayoutGroup table;
+	private PacketRequest request;
+	private final List<TableLayoutGroup.TableRow2> rows = new ArrayList<TableLayoutGroup.TableRow2>();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View root = inflater.inflate(ResourceIds.Layout.selfstock_home_fragment, container, false);
+		table = (TableLayoutGroup) root.findViewById(ResourceIds.Id.table_tableLayout);
+		table.setHeaderColumn(COLUMNS);
+		table.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
+			@Override
+			public void onLoadMore(int start) {
+				table.finishLoading();
+			}
+
+			@Override
+			public void onRefresh() {
+				refresh();
+			}
+		});
+		refresh();
+		return root;
+	}
+
+	/** 按当前自选股重发行情请求 */
+	public void refresh() {
+		SelfSelectedStockManager manager = SelfSelectedStockManager.getInstance();
+		int size = manager.getSelfStockVectorSize();
+		if (size == 0) {
+			rows.clear();
+			if (table != null) {
+				table.refreshData(rows, 0);
+			}
+			return;
+		}
+		List<RequestPacket> packets = new ArrayList<RequestPacket>();
+		for (int i = 0; i < size; i += 50) {
+			RequestPacket packet = new RequestPacket(2955);
+			packet.writeShort(MODE);
+			packet.writeShort(FIELD);
+			packet.writeStringVector(manager.getSelfStockCodeVector(i, i + 49));
+			packets.add(packet);
+		}
+		if (request == null) {
+			request = new PacketRequest();
+			request.setMode(PacketRequest.PacketMode.SINGLE);
+			registRequestListener(request);
+			setAutoRequest(request);
+		}
+		request.setPacketList(packets);
+		sendRequest(request);
+	}
+
+	public void refreshData() {
+		refresh();
+	}
+
+	@Override
+	public void handleResponse(Request req, Response response) {
+		if (req != request || !(response instanceof PacketResponse)) {
+			return;
+		}
+		PacketResponse.PacketHeader header = ((PacketResponse) response).header;
+		if (header == null || header.type != 2955) {
+			return;
+		}
+		ByteReader reader = new ByteReader(header.data);
+		if (reader.readUnsignedShort() != MODE) {
+			return;
+		}
+		int field = reader.readUnsignedShort();
+		reader.readUnsignedShort();
+		int count = reader.readUnsignedShort();
+		for (int i = 0; i < count; i++) {
+			String code = reader.readString();
+			TableLayoutGroup.TableRow2 row = findOrCreateRow(code);
+			row.values[0] = reader.readString();
+			int decimals = reader.readSignedByte();
+			reader.readSignedByte();
+			int close = reader.readInt();
+			reader.readInt();
+			int now = reader.readInt();
+			// high, low, amount, -, volume, average, buy rate, inflow, volume ratio, status, differences
+			for (int k = 0; k < 3; k++) {
+				reader.readInt();
+			}
+			reader.readUnsignedShort();
+			reader.readInt();
+			for (int k = 0; k < 4; k++) {
+				reader.readUnsignedShort();
+			}
+			reader.readSignedByte();
+			reader.readSignedInt();
+			reader.readSignedInt();
+			if (((field >>> 15) & 1) != 0) {
+				reader.readSignedByte();
+			}
+			row.values[1] = NumberFormatter.formatDecimal(now, decimals);
+			row.values[2] = NumberFormatter.formatPercent(now, close);
+			row.values[3] = NumberFormatter.formatChange(now, close, decimals);
+			row.values[4] = NumberFormatter.formatDecimal(close, decimals);
+			int color = now > close ? 0xFFFF0000 : now < close ? 0xFF00A000 : 0xFF888888;
+			row.colors[1] = color;
+			row.colors[2] = color;
+			row.colors[3] = color;
+		}
+		table.refreshData(new ArrayList<TableLayoutGroup.TableRow2>(rows), 0);
+	}
+
+	/** 行按自选股的顺序排列 */
+	private TableLayoutGroup.TableRow2 findOrCreateRow(String code) {
+		for (TableLayoutGroup.TableRow2 row : rows) {
+			if (code.equals(row.code)) {
+				return row;
+			}
+		}
+		TableLayoutGroup.TableRow2 row = new TableLayoutGroup.TableRow2();
+		row.code = code;
+		row.values = new String[COLUMNS.length];
+		row.colors = new int[COLUMNS.length];
+		rows.add(row);
+		return row;
+	}
+}

@@ -1,0 +1,71 @@
+package com.android.dazhihui.ui.screen.stock.market;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.android.dazhihui.ui.model.stock.MarketManager;
+import com.android.dazhihui.ui.model.stock.MarketVo;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.stock.MarketListScreenActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A market page: the markets MarketManager lists under the page's group, each opening its list
+ * screen (extra "market_vo").
+ */
+public abstract class MarketBaseFragment extends BaseFragment {
+    protected ListView listView;
+    protected final List<MarketVo> markets = new ArrayList<MarketVo>();
+    private ArrayAdapter<String> adapter;
+
+    /** The MarketManager group this page shows. */
+    protected abstract String getGroupName();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.listView = new ListView(getActivity());
+        this.adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), MarketListScreenActivity.class);
+                intent.putExtra("market_vo", markets.get(position));
+                startActivity(intent);
+            }
+        });
+        refreshData();
+        return this.listView;
+    }
+
+    public void refresh() {
+        refreshData();
+    }
+
+    public void refreshData() {
+        if (this.adapter == null) {
+            return;
+        }
+        this.markets.clear();
+        this.markets.addAll(MarketManager.get().getChildList(getGroupName()));
+        this.adapter.clear();
+        for (MarketVo vo : this.markets) {
+            this.adapter.add(vo.getName());
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSetup() {
+        super.onSetup();
+        refreshData();
+    }
+}

@@ -1,0 +1,71 @@
+package com.android.dazhihui.ui.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
+import com.android.dazhihui.ui.screen.stock.SelfStockHomeFragment;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The watchlist tab: its table shows the 2955 quotes of the stocks in the watchlist. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistTabTest {
+	private MainConnection servers;
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@Before
+	public void start() throws Exception {
+		servers = new MainConnection();
+	}
+
+	@After
+	public void stop() throws Exception {
+		servers.close();
+	}
+
+	@Test
+	public void watchlistTabShowsQuotesOfTheWatchlist() throws Exception {
+		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
+		SelfSelectedStockManager.getInstance().addSelfStock("SZ000001", "平安银行");
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		servers.awaitConnected();
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final TableLayoutGroup table = (TableLayoutGroup) main.findViewById(R.id.table_tableLayout);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return table.getDataModel().size() == 2;
+			}
+		});
+		assertTrue(main.getContainer().getFragmentCache().fragment2 instanceof SelfStockHomeFragment);
+		assertTrue(table.isShown());
+		List<TableLayoutGroup.TableRow2> rows = table.getDataModel();
+		assertEquals("平安银行", rows.get(0).values[0]);
+		assertEquals("11.31", rows.get(0).values[1]);
+		assertEquals("-1.82%", rows.get(0).values[2]);
+		assertEquals("浦发银行", rows.get(1).values[0]);
+		assertEquals("0.23", rows.get(1).values[3]);
+	}
+}

@@ -184,4 +184,20 @@ public final class TradeResult {
             return -1;
         }
     }
+
+    /** Keeps the reply's rows by position: row i at start + i; a start of 0 or less begins a new table. */
+    public static void storeRows(Map<Integer, Hashtable<String, String>> table, TradeResult result, int start) {
+        if (start <= 0) {
+            table.clear();
+            start = 0;
+        }
+        if (result == null || result.rows == null) {
+            return;
+        }
+        for (int i = 0; i < result.rows.length; i++) {
+            if (result.rows[i] != null) {
+                table.put(Integer.valueOf(start + i), result.rows[i]);
+            }
+        }
+    }
 }

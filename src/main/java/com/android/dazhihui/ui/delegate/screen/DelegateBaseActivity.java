@@ -141,18 +141,7 @@ public class DelegateBaseActivity extends BaseActivity {
 	 * 保存查询结果的各行, 第i行存在位置start + i
 	 */
 	public void storeResult(TradeResult result, int start) {
-		if (start <= 0) {
-			rowData.clear();
-			start = 0;
-		}
-		if (result == null || result.rows == null) {
-			return;
-		}
-		for (int i = 0; i < result.rows.length; i++) {
-			if (result.rows[i] != null) {
-				rowData.put(Integer.valueOf(start + i), result.rows[i]);
-			}
-		}
+		TradeResult.storeRows(rowData, result, start);
 	}
 
 	public Hashtable<String, String> getRowData(int position) {

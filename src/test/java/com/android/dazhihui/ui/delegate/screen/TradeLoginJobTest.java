@@ -66,25 +66,13 @@ public class TradeLoginJobTest {
         server.stop();
     }
 
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** Opens the trade tab and waits until the login page has its account types. */
     private TradeLogin openLogin() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
                 .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
         activity = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
-        return await(() -> {
+        return TradeSession.await(() -> {
             TradeMainFragment trade = (TradeMainFragment) activity.getContainer().getFragmentCache().tradeFragment;
             Object page = trade == null ? null : trade.currentFragment;
             return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
@@ -116,7 +104,7 @@ public class TradeLoginJobTest {
     @Test
     public void loginKeepsShareholderAccountsAndSavesTheAccount() throws Exception {
         submit(openLogin(), "10880001", "123456");
-        await(RequestBuilder::isLoggedIn);
+        TradeSession.await(RequestBuilder::isLoggedIn);
         assertEquals(2, RequestBuilder.accounts.length);
         assertEquals("A123456789", RequestBuilder.accounts[0][1]);
         assertEquals("10880001", DatabaseHelper.tradeAccounts[0][2]);
@@ -126,7 +114,7 @@ public class TradeLoginJobTest {
     @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
         submit(openLogin(), "10880001", "000000");
-        Dialog dialog = await(() -> {
+        Dialog dialog = TradeSession.await(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
             return latest != null && shows(latest.getWindow().getDecorView(), "交易密码错误") ? latest : null;
         });
@@ -147,7 +135,7 @@ public class TradeLoginJobTest {
     @Test
     public void savedAccountIsListedAtNextLoginAndCanBeDeleted() throws Exception {
         submit(openLogin(), "10880001", "123456");
-        await(RequestBuilder::isLoggedIn);
+        TradeSession.await(RequestBuilder::isLoggedIn);
         TradeLoginManager.getInstance().release();
         TradeLogin login = openLogin();
         assertTrue(login.tradeAccountList.contains("10880001"));
@@ -160,7 +148,7 @@ public class TradeLoginJobTest {
     public void laterRequestIsAnsweredAndResentAfterTheSessionIsLost() throws Exception {
         server.handlers.put("11104", (session, request) -> TradeServer.reply(request).put("1018", session.account.name));
         submit(openLogin(), "10880001", "123456");
-        await(RequestBuilder::isLoggedIn);
+        TradeSession.await(RequestBuilder::isLoggedIn);
         final TradeResult[] answer = new TradeResult[1];
         byte[] data = RequestBuilder.create("11104").build();
         TradeRequest request = new TradeRequest(new RequestPacket[]{new RequestPacket(data)});
@@ -179,13 +167,13 @@ public class TradeLoginJobTest {
             }
         });
         RequestManager.getInstance().sendRequest(request);
-        assertEquals("张三", await(() -> answer[0]).getString("1018"));
+        assertEquals("张三", TradeSession.await(() -> answer[0]).getString("1018"));
 
         server.dropSessions();
         TradeLoginManager.pendingRequest = request;
         TradeLoginManager.pendingData = data;
         TradeLoginManager.pendingActivity = activity;
         TradeLoginManager.getInstance().startWithListener(null);
-        await(() -> server.received.stream().filter(r -> "11104".equals(r.functionId)).count() == 2);
+        TradeSession.await(() -> server.received.stream().filter(r -> "11104".equals(r.functionId)).count() == 2);
     }
 }

@@ -52,28 +52,7 @@ public class TradeScreensJobTest {
     @Before
     public void logIn() throws Exception {
         server = new TradeServer(0).start();
-        TradeSession.dispatchTo(server);
-        DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
-        AppConfig.getInstance().refreshConfig();
-        AppConfig.getInstance().setTradeHost("127.0.0.1");
-        AppConfig.getInstance().setTradePort(server.getPort());
-        DatabaseHelper.getInstance();
-        DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
-                .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
-        MainScreen main = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
-        TradeLogin login = await(() -> {
-            TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
-            Object page = trade == null ? null : trade.currentFragment;
-            return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
-        });
-        login.accountView.getMEditText().setText("10880001");
-        login.etPassword.setText("123456");
-        login.refreshCaptcha();
-        login.etYzm.setText(login.captchaCode);
-        login.rootView.findViewById(R.id.btn_login).performClick();
-        await(RequestBuilder::isLoggedIn);
+        TradeSession.login(server);
     }
 
     @After
@@ -82,31 +61,11 @@ public class TradeScreensJobTest {
         server.stop();
     }
 
-    private static <T> T await(Callable<T> check) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     /** Text of the newest dialog once it contains the given words. */
-    private static String dialogShowing(String words) throws Exception {
-        return await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
     }
@@ -122,32 +81,32 @@ public class TradeScreensJobTest {
             public void netException(Request request, Exception e) { }
         });
         RequestManager.getInstance().sendRequest(order);
-        await(() -> placed[0]);
+        TradeSession.await(() -> placed[0]);
 
         TradeQueryActivity screen = open(TradeQueryActivity.class, new Intent().putExtra("id_Mark", 11132)
                 .putExtra("mark_type", 1).putExtra("name_Mark", "撤单"));
-        TradeQueryFragment page = await(() -> (TradeQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));
-        await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
         assertTrue(String.join(",", page.tableLayout.getDataModel().get(0).values).contains("收益快线货币"));
         ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
-        dialogShowing("519888");
+        TradeSession.dialogShowing("519888");
         confirm();
-        dialogShowing("撤单请求已提交");
-        await(() -> page.tableLayout.getDataModel().isEmpty());
+        TradeSession.dialogShowing("撤单请求已提交");
+        TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
     }
 
     @Test
     public void fundEntrustShowsCashNameAndTheContractNumber() throws Exception {
         TianfuFundEntrust screen = open(TianfuFundEntrust.class, new Intent().putExtra("mark_id", 0)
                 .putExtra("mark_name", "货币基金申购"));
-        await(() -> ((EditText) screen.findViewById(R.id.et_money)).getText().toString().equals("100000.00"));
+        TradeSession.await(() -> ((EditText) screen.findViewById(R.id.et_money)).getText().toString().equals("100000.00"));
         ((EditText) screen.findViewById(R.id.et_code)).setText("519888");
-        await(() -> ((TextView) screen.findViewById(R.id.tv_name)).getText().toString().equals("收益快线货币"));
+        TradeSession.await(() -> ((TextView) screen.findViewById(R.id.tv_name)).getText().toString().equals("收益快线货币"));
         ((EditText) screen.findViewById(R.id.et_count)).setText("2000");
         screen.findViewById(R.id.btn_confirm).performClick();
-        dialogShowing("519888");
+        TradeSession.dialogShowing("519888");
         confirm();
-        dialogShowing("合同号为：1");
+        TradeSession.dialogShowing("合同号为：1");
     }
 
     @Test
@@ -156,7 +115,7 @@ public class TradeScreensJobTest {
         Button next = (Button) screen.findViewById(R.id.btn);
         next.performClick();
         ListView list = (ListView) screen.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 3);
+        TradeSession.await(() -> list.getAdapter().getCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -164,13 +123,13 @@ public class TradeScreensJobTest {
             list.getChildAt(i).findViewById(R.id.ll_answer1).performClick();
         }
         next.performClick();
-        dialogShowing("投资者确认");
+        TradeSession.dialogShowing("投资者确认");
         confirm();
-        dialogShowing("谨慎型");
+        TradeSession.dialogShowing("谨慎型");
         confirm();
         RiskAbilityQuery query = Robolectric.buildActivity(RiskAbilityQuery.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        await(() -> ((TextView) query.findViewById(R.id.tv_test_date)).getText().toString()
+        TradeSession.await(() -> ((TextView) query.findViewById(R.id.tv_test_date)).getText().toString()
                 .equals(RequestBuilder.getCurrentDate()));
     }
 }

@@ -2,8 +2,10 @@ package com.android.dazhihui.ui.delegate.screen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
@@ -16,6 +18,7 @@ import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -43,6 +46,15 @@ public final class TradeSession {
         DatabaseManager.getInstance().putString("dispatch_address", "127.0.0.1:" + dispatch.getPort());
         AppConfig.resetServerList();
         return dispatch;
+    }
+
+    /** Waits until the latest dialog shows text containing the words, and returns that text. */
+    public static String dialogShowing(String words) throws Exception {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
+            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
+        });
     }
 
     public static MainScreen login(TradeServer server) throws Exception {

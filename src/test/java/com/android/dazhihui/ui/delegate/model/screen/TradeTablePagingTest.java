@@ -95,8 +95,13 @@ public class TradeTablePagingTest {
         ListView list = (ListView) table.getChildAt(2);
         list.setSelection(19);
         list.measure(480, 800);
-        list.layout(0, 0, 480, 800);
-        TradeSession.await(() -> table.getDataModel().size() == 25);
+        TradeSession.await(() -> {
+            if (table.getDataModel().size() == 25) {
+                return true;
+            }
+            list.layout(0, 0, 480, 800);
+            return false;
+        });
         assertEquals("股票24", table.getDataModel().get(24).values[1]);
 
         list.setSelection(0);

@@ -39,14 +39,6 @@ public class ElectronContractJobTest {
         server.stop();
     }
 
-    private static String dialogShowing(String words) throws Exception {
-        return await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     @Test
     public void cancelsTheTappedContract() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronContractQuiry.class)
@@ -54,9 +46,9 @@ public class ElectronContractJobTest {
         ElectronContractQuiry screen = Robolectric.buildActivity(ElectronContractQuiry.class, intent).setup().get();
         await(() -> screen.table.getDataModel().size() == 2);
         ((ListView) screen.table.getChildAt(2)).performItemClick(null, 0, 0);
-        assertTrue(dialogShowing("你确认吗").contains("HT0001"));
+        assertTrue(TradeSession.dialogShowing("你确认吗").contains("HT0001"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        dialogShowing("合同HT0001撤销成功");
+        TradeSession.dialogShowing("合同HT0001撤销成功");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         await(() -> screen.table.getDataModel().size() == 1
                 && String.join(",", screen.table.getDataModel().get(0).values).contains("HT0002"));

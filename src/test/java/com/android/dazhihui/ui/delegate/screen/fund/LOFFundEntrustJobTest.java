@@ -46,14 +46,6 @@ public class LOFFundEntrustJobTest {
         server.stop();
     }
 
-    private static String dialogShowing(String words) throws Exception {
-        return TradeSession.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     @Test
     public void subscriptionSendsTheOrderAndShowsTheContractNumber() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LOFFundEntrust.class)
@@ -65,9 +57,9 @@ public class LOFFundEntrustJobTest {
 
         ((EditText) screen.findViewById(R.id.operateEidt)).setText("1000");
         screen.findViewById(R.id.confrimBtn).performClick();
-        dialogShowing("申购金额: 1000");
+        TradeSession.dialogShowing("申购金额: 1000");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        dialogShowing("合同号为：1");
+        TradeSession.dialogShowing("合同号为：1");
         TradeResult order = server.received.get(server.received.size() - 1);
         assertEquals("12896", order.functionId);
         assertEquals("2", order.getString("1026"));

@@ -48,14 +48,6 @@ public class GgtEntrustJobTest {
         server.stop();
     }
 
-    private static String dialogShowing(String words) throws Exception {
-        return TradeSession.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     @Test
     public void buySendsTheOrderAndShowsTheEntrustNumber() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GgtEntrust.class)
@@ -66,9 +58,9 @@ public class GgtEntrustJobTest {
         ((EditText) screen.findViewById(R.id.ggt_entrust_price)).setText("320.5");
         ((EditText) screen.findViewById(R.id.ggt_entrust_count)).setText("100");
         screen.findViewById(R.id.ggt_entrust_ok).performClick();
-        dialogShowing("是否确认买入");
+        TradeSession.dialogShowing("是否确认买入");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        dialogShowing("委托编号：1");
+        TradeSession.dialogShowing("委托编号：1");
         TradeResult order = server.received.get(server.received.size() - 1);
         assertEquals("12650", order.functionId);
         assertEquals("0", order.getString("1026"));

@@ -51,14 +51,6 @@ public class NewStockEntrustJobTest {
         server.stop();
     }
 
-    private static String dialogShowing(String words) throws Exception {
-        return TradeSession.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     private TradeResult lastReceived(String functionId) {
         TradeResult found = null;
         for (TradeResult request : server.received) {
@@ -83,9 +75,9 @@ public class NewStockEntrustJobTest {
         assertEquals("8000", entrust.countEdit.getText().toString());
         entrust.countEdit.setText("1000");
         entrust.rootView.findViewById(R.id.btn).performClick();
-        dialogShowing("股东账号: A123456789");
+        TradeSession.dialogShowing("股东账号: A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        dialogShowing("申购成功，委托编号：1");
+        TradeSession.dialogShowing("申购成功，委托编号：1");
         TradeResult order = lastReceived("12508");
         assertTrue(order != null);
         assertEquals("A123456789", order.getString("1019"));

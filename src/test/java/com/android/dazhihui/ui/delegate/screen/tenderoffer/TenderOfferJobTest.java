@@ -39,14 +39,6 @@ public class TenderOfferJobTest {
         server.stop();
     }
 
-    private static String dialogShowing(String words) throws Exception {
-        return TradeSession.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     @Test
     public void declarationSendsThePurchaseCodeAndShowsTheContractNumber() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TenderOfferFragmentActivity.class)
@@ -61,9 +53,9 @@ public class TenderOfferJobTest {
         ((EditText) screen.findViewById(R.id.et_number)).setText("500");
         ((EditText) screen.findViewById(R.id.et_purchase_code)).setText("706001");
         screen.findViewById(R.id.btn_confirm).performClick();
-        dialogShowing("706001");
+        TradeSession.dialogShowing("706001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        dialogShowing("合同号为：1");
+        TradeSession.dialogShowing("合同号为：1");
         TradeResult order = server.received.get(server.received.size() - 1);
         assertEquals("12336", order.functionId);
         assertEquals("706001", order.getString("1036"));

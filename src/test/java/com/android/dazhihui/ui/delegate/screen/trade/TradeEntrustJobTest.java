@@ -44,14 +44,6 @@ public class TradeEntrustJobTest {
         server.stop();
     }
 
-    private static String dialogShowing(String words) throws Exception {
-        return TradeSession.await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains(words) ? content.getText().toString() : null;
-        });
-    }
-
     @Test
     public void buyOrderIsSentAndItsContractNumberShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeCommonStock.class)
@@ -63,9 +55,9 @@ public class TradeEntrustJobTest {
         entrust.priceEdit.setText("10.00");
         entrust.quantityEdit.setText("200");
         screen.findViewById(R.id.btn_entrust).performClick();
-        dialogShowing("股东账号:A123456789");
+        TradeSession.dialogShowing("股东账号:A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        dialogShowing("合同号为：1");
+        TradeSession.dialogShowing("合同号为：1");
         TradeResult order = null;
         for (TradeResult request : server.received) {
             order = "11116".equals(request.functionId) ? request : order;

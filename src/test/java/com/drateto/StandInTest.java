@@ -19,9 +19,9 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
@@ -86,7 +86,7 @@ public abstract class StandInTest {
 
     /** Collects a listener's answer; an error arrives as a RuntimeException from take(). */
     public static final class Reply implements Listener {
-        private final BlockingQueue<Object> answers = new ArrayBlockingQueue<>(8);
+        private final BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
 
         @Override
         public void onData(BaseModel model) {

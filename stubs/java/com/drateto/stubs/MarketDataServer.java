@@ -235,6 +235,7 @@ public final class MarketDataServer {
             f[2] = "";
             f[4] = "";
             f[5] = q[3];
+            f[3] = b93(q[16]);
             f[6] = q[4];
             f[7] = b93(q[9]);
             f[8] = b93(q[7]);
@@ -242,8 +243,8 @@ public final class MarketDataServer {
             f[10] = b93(q[6]);
             f[11] = b93(q[5]);
             f[13] = b93(q[10]);
+            f[14] = b93(q[11]);
             f[19] = "";
-            f[20] = b93(q[11]);
             f[21] = "";
             f[28] = q[15];
             f[31] = b93(q[12]);
@@ -262,21 +263,17 @@ public final class MarketDataServer {
         StringBuilder tickRows = new StringBuilder();
         long inner = 0;
         long outer = 0;
-        long lastPrice = Long.parseLong(quotes.get(first)[5]);
-        for (String[] t : ticks) {
-            if (t[1].equals(first)) {
-                long price = Long.parseLong(t[4]);
-                long volume = Long.parseLong(t[5]);
-                if (price > lastPrice) {
-                    outer += volume;
-                } else {
-                    inner += volume;
-                }
-                lastPrice = price;
-                long amount = price * volume / pow10(quotes.get(first)[3]);
-                tickRows.append(tickRows.length() > 0 ? ETX : "").append(t[2]).append(STX).append(b93(t[3]))
-                        .append(STX).append(b93(volume)).append(STX).append(b93(price)).append(STX).append(b93(amount));
+        for (String[] t : ticksOf(first)) {
+            long price = Long.parseLong(t[4]);
+            long volume = Long.parseLong(t[5]);
+            if (t[8].equals("B")) {
+                outer += volume;
+            } else {
+                inner += volume;
             }
+            long amount = price * volume / pow10(quotes.get(first)[3]);
+            tickRows.append(tickRows.length() > 0 ? ETX : "").append(t[2]).append(STX).append(b93(t[3]))
+                    .append(STX).append(b93(volume)).append(STX).append(b93(price)).append(STX).append(b93(amount));
         }
         StringBuilder orders = new StringBuilder();
         long totalBid = 0;
@@ -298,6 +295,25 @@ public final class MarketDataServer {
         }
         String volumes = b93(inner) + STX + b93(outer) + STX + b93(totalBid) + STX + b93(totalAsk);
         return records + EOT + tickRows + EOT + quotes.get(first)[2] + EOT + EOT + orders + EOT + volumes;
+    }
+
+    /**
+     * The code's ticks, each with its side appended: "B" when it trades above the price before it
+     * (the previous close for the first tick), else "S".
+     */
+    private List<String[]> ticksOf(String code) {
+        List<String[]> out = new ArrayList<>();
+        long before = Long.parseLong(quotes.get(code)[5]);
+        for (String[] t : ticks) {
+            if (t[1].equals(code)) {
+                long price = Long.parseLong(t[4]);
+                String[] row = java.util.Arrays.copyOf(t, 9);
+                row[8] = price > before ? "B" : "S";
+                out.add(row);
+                before = price;
+            }
+        }
+        return out;
     }
 
     private static String depth(String side, int levels, boolean prices) {
@@ -346,12 +362,12 @@ public final class MarketDataServer {
         long from = after == null || after.isEmpty() ? 0 : Long.parseLong(after);
         StringBuilder sb = new StringBuilder();
         String last = after;
-        for (String[] t : ticks) {
-            if (t[1].equals(code) && Long.parseLong(t[2]) > from) {
+        for (String[] t : ticksOf(code)) {
+            if (Long.parseLong(t[2]) > from) {
                 sb.append(sb.length() > 0 ? ETX : "").append("{\"f\":").append(json(t[2]))
                         .append(",\"t\":").append(json(b93(t[3]))).append(",\"q\":").append(json(b93(t[5])))
                         .append(",\"p\":").append(json(b93(t[4]))).append(",\"i\":").append(json(t[6] + "|" + t[7]))
-                        .append(",\"s\":").append(json(Long.parseLong(t[4]) >= 1004 ? "B" : "S")).append("}");
+                        .append(",\"s\":").append(json(t[8])).append("}");
                 last = t[2];
             }
         }

@@ -8,7 +8,9 @@ import java.util.ArrayList;
 
 /**
  * v3 quote bodies use the same EOT sections as the older layout; with no field indexes asked
- * for, every record carries all fields by position.
+ * for, every record carries all fields by position. The quote time (yyyyMMddHHmmss) at position
+ * 3, the open at 10 and the amount at 14 also fill the named fields that the K-line and time-line
+ * requests read from a quote.
  */
 public final class ResponseParser {
 
@@ -16,6 +18,7 @@ public final class ResponseParser {
         Snapshot snapshot = new Snapshot();
         snapshot.stocks = new ArrayList<KLineQuery>();
         TickIndexParser.parseQuoteSections(snapshot.stocks, body);
+        nameFields(snapshot.stocks);
         return snapshot;
     }
 
@@ -29,7 +32,17 @@ public final class ResponseParser {
         snapshot.alerts = new ArrayList<>();
         TickIndexParser.parseFullSections(snapshot.stocks, snapshot.orders, snapshot.notices, snapshot.alerts,
                 snapshot.deals, snapshot.trades, body);
+        nameFields(snapshot.stocks);
         return snapshot;
+    }
+
+    private static void nameFields(ArrayList<KLineQuery> quotes) {
+        for (KLineQuery quote : quotes) {
+            quote.datetime = quote.tag3;
+            quote.endTime = quote.tag3;
+            quote.openPrice = quote.tag10;
+            quote.amount = quote.tag14;
+        }
     }
 
     /**

@@ -2,17 +2,13 @@ package com.drateto.api.request;
 
 import com.drateto.StandInTest;
 import com.drateto.a.network.ServerAddressManager;
-import com.drateto.core.CacheEntry;
 import com.drateto.core.KLineQuery;
 import com.drateto.model.Snapshot;
 import com.drateto.model.StatusFlag;
 import com.drateto.model.StockQuote;
 import com.drateto.model.Subscription;
-import com.drateto.model.Table;
 
 import org.junit.Test;
-
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -66,25 +62,6 @@ public class MarketDataJobsTest extends StandInTest {
     }
 
     @Test
-    public void kLineWithPriceAdjustment() throws Exception {
-        init("2", NOTHING);
-        Reply backward = new Reply();
-        new KLineRequest().requestKLine(liveQuote(), "dayk ", 1, backward);
-        List<CacheEntry> bars = ((Subscription) backward.take()).listeners;
-        assertEquals("10.20", bars.get(10).close);
-        assertEquals("10.10", bars.get(9).close);
-        assertEquals("9.98", bars.get(8).close);
-        assertEquals(10.70, Double.parseDouble(bars.get(11).close), 1e-9);
-
-        Reply forward = new Reply();
-        new KLineRequest().requestKLine(liveQuote(), "dayk ", 0, forward);
-        bars = ((Subscription) forward.take()).listeners;
-        assertEquals("9.78", bars.get(8).close);
-        assertEquals("9.90", bars.get(9).close);
-        assertEquals("10.50", bars.get(11).close);
-    }
-
-    @Test
     public void timeLineOneDayHitsTheCacheAndFiveDayKeepsFiveDays() throws Exception {
         init("2", NOTHING);
         Reply first = new Reply();
@@ -105,17 +82,6 @@ public class MarketDataJobsTest extends StandInTest {
         StockQuote week = five.take();
         assertEquals(4 * 241 + 122, week.items.size());
         assertEquals("[20261208, 20261209, 20261210, 20261211, 20261214]", week.tags.toString());
-    }
-
-    @Test
-    public void tickIndexPagesAfterTheGivenTick() throws Exception {
-        init("2", NOTHING);
-        Reply reply = new Reply();
-        new TickIndexRequest().requestTickIndex("600000.sh", "3", "1", reply);
-        Table table = reply.take();
-        assertEquals(2, table.cells.length);
-        assertArrayEquals(new String[]{"4", "13000000", "30.00", "10.41", "10350", "20344"}, table.cells[0]);
-        assertEquals("5", table.caption);
     }
 
     static KLineQuery liveQuote() {

@@ -218,8 +218,9 @@ public final class MarketDataServer {
     }
 
     /**
-     * Sections: 0 quote records by field position, 1 ticks of the first symbol, 2 names, 3 option
-     * codes (none), 4 order queue as key=value items, 5 inner/outer/total bid/total ask volumes.
+     * Sections: 0 quote records by field position (3 time, 7 last, 8 high, 9 low, 10 open, 11
+     * previous close, 13 volume, 14 amount), 1 ticks of the first symbol, 2 names, 3 option codes
+     * (none), 4 order queue as key=value items, 5 inner/outer/total bid/total ask volumes.
      */
     private String quoteDetail(String[] symbols, int levels) {
         StringBuilder records = new StringBuilder();

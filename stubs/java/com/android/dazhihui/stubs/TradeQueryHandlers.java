@@ -191,7 +191,7 @@ public final class TradeQueryHandlers {
         return page(request, open);
     }
 
-    private static TradeResult page(TradeResult request, List<Map<String, String>> list) {
+    static TradeResult page(TradeResult request, List<Map<String, String>> list) {
         int start = Math.max(0, request.getInt("1206"));
         int count = request.getInt("1277");
         int end = count <= 0 ? list.size() : Math.min(list.size(), start + count);

@@ -91,6 +91,7 @@ public class TradeServer {
         NewStockHandlers.register(this);
         TenderOfferHandlers.register(this);
         GgtHandlers.register(this);
+        OptionsHandlers.register(this);
     }
 
     public TradeServer start() {
@@ -123,7 +124,7 @@ public class TradeServer {
         sessions.clear();
     }
 
-    private void load(String resource) throws IOException {
+    void load(String resource) throws IOException {
         InputStream in = TradeServer.class.getClassLoader().getResourceAsStream(resource);
         if (in == null) {
             throw new IOException("missing " + resource);

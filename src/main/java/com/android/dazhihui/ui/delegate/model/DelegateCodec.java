@@ -124,4 +124,13 @@ public final class DelegateCodec {
             return new String(data);
         }
     }
+
+    /** Keeps the session token (21010) that a reply to a login-type request carries. */
+    public static void storeSession(byte[] payload) {
+        TradeResult reply = TradeResult.parse(payload);
+        String token = reply.getString(0, "21010");
+        if (token != null) {
+            com.android.dazhihui.ui.delegate.config.TradeConstants.sessionId = token;
+        }
+    }
 }

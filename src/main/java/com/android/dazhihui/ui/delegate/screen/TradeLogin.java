@@ -1615,6 +1615,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
                     optionDepartCodes = bmc.toArray(new String[bmc.size()]);
                     optionDepartNames = bmn.toArray(new String[bmn.size()]);
                 }
+                com.android.dazhihui.common.setting.DelegateSettings.accountTypes = optionDepartCodes;
                 if (accountMode == 0) {
                     departCodes = tradeDepartCodes;
                     departNames = tradeDepartNames;

@@ -19,7 +19,7 @@ import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseFragment;
 
 /**
- * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单.
+ * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单(期权账号显示期权菜单).
  * pageType: 0 登录页, 1 交易菜单.
  */
 public class TradeMainFragment extends AdvertBaseFragment {
@@ -84,6 +84,8 @@ public class TradeMainFragment extends AdvertBaseFragment {
 			Bundle args = new Bundle();
 			args.putParcelable("title", titleHeader);
 			fragment.setArguments(args);
+		} else if (RequestBuilder.tradeType == 2) {
+			fragment = new com.android.dazhihui.ui.delegate.screen.stockoptions.StockOptionsMenu();
 		} else {
 			fragment = new TradeMenuGpNew();
 		}

@@ -58,6 +58,11 @@ public final class TradeSession {
     }
 
     public static MainScreen login(TradeServer server) throws Exception {
+        return login(server, "10880001", "123456", false);
+    }
+
+    /** Logs the account in; options picks the login page's stock-option mode. */
+    public static MainScreen login(TradeServer server, String account, String password, boolean options) throws Exception {
         dispatchTo(server);
         DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
         AppConfig.getInstance().refreshConfig();
@@ -74,8 +79,11 @@ public final class TradeSession {
             Object page = trade == null ? null : trade.currentFragment;
             return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
         });
-        login.accountView.getMEditText().setText("10880001");
-        login.etPassword.setText("123456");
+        if (options) {
+            login.rbModeOptions.setChecked(true);
+        }
+        login.accountView.getMEditText().setText(account);
+        login.etPassword.setText(password);
         login.refreshCaptcha();
         login.etYzm.setText(login.captchaCode);
         login.rootView.findViewById(R.id.btn_login).performClick();

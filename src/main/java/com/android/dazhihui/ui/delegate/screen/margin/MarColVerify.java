@@ -29,11 +29,11 @@ public class MarColVerify extends DelegateBaseActivity implements DzhHeader.Head
 	protected void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
 		setContentView(R.layout.margin_col_verify);
-		header = (DzhHeader) findViewById(R.id.header);
+		header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
 		header.setup(this, this);
-		((TextView) findViewById(R.id.tv_account)).setText(TradeConstants.account);
-		passwordEdit = (EditText) findViewById(R.id.et_pwd);
-		Button okButton = (Button) findViewById(R.id.btn_ok);
+		((TextView) findViewById(R.id.editText1)).setText(TradeConstants.account);
+		passwordEdit = (EditText) findViewById(R.id.editText2);
+		Button okButton = (Button) findViewById(R.id.button1);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

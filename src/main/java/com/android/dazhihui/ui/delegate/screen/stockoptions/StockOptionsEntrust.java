@@ -136,15 +136,15 @@ public class StockOptionsEntrust extends DelegateBaseActivity
                                     .put("1019", RequestBuilder.accounts[0][1])
                                     .put("2287", "")
                                     .put("1026", "2")
-                                    .putInt("1206", pageNo)
-                                    .putInt("1277", pageSize);
+                                    .put("1206", pageNo)
+                                    .put("1277", pageSize);
         } else {
             // 其他类型使用协议 12580
             tResult = RequestBuilder.create("12580")
                                     .put("2285", "")
                                     .put("2286", queryFlag)
-                                    .putInt("1206", pageNo)
-                                    .putInt("1277", pageSize);
+                                    .put("1206", pageNo)
+                                    .put("1277", pageSize);
         }
 
         RequestPacket oPacket = new RequestPacket(tResult.build());
@@ -239,7 +239,7 @@ public class StockOptionsEntrust extends DelegateBaseActivity
                                 // A field missing from a row becomes "-" before formatting. Every
                                 // cell gets the same header text color.
                                 try {
-                                    itemFunten[j] = tResultStk.getValue(i, this.columnNames[j]).trim();
+                                    itemFunten[j] = tResultStk.getString(i, this.columnNames[j]).trim();
                                 } catch (Exception e) {
                                     itemFunten[j] = "-";
                                 }
@@ -271,69 +271,69 @@ public class StockOptionsEntrust extends DelegateBaseActivity
 
                     // 1181 sets the decimal places and the stored priceText. Its color comes from
                     // comparing it with 1178, the reference used for every colored quote below.
-                    String stockSymbol = result.getValue(0, "1181");
-                    String stockPrevClose = result.getValue(0, "1178");
+                    String stockSymbol = result.getString(0, "1181");
+                    String stockPrevClose = result.getString(0, "1178");
 
                     this.decimalPlaces = StockOptionHelper.getDecimalDigits(stockSymbol);
 
-                    String price = RequestBuilder.formatNumber(stockSymbol);
-                    String prevClose = RequestBuilder.formatNumber(stockPrevClose);
-                    priceColor = NumberFormatter.getPriceColor(price, prevClose);
+                    String price = RequestBuilder.normalizePrice(stockSymbol);
+                    String prevClose = RequestBuilder.normalizePrice(stockPrevClose);
+                    priceColor = NumberFormatter.compareColor(price, prevClose);
                     priceText = price;
 
-                    etPrice.setText(result.getValue(0, "1037"));
+                    etPrice.setText(result.getString(0, "1037"));
 
-                    String lastPrice = result.getValue(0, "1156");
+                    String lastPrice = result.getString(0, "1156");
                     tvLastPrice.setText(lastPrice);
-                    tvLastPrice.setTextColor(NumberFormatter.getPriceColor(lastPrice, prevClose));
+                    tvLastPrice.setTextColor(NumberFormatter.compareColor(lastPrice, prevClose));
 
-                    String buyPrice = result.getValue(0, "1167");
+                    String buyPrice = result.getString(0, "1167");
                     tvBuyPrice.setText(buyPrice);
-                    tvBuyPrice.setTextColor(NumberFormatter.getPriceColor(buyPrice, prevClose));
+                    tvBuyPrice.setTextColor(NumberFormatter.compareColor(buyPrice, prevClose));
 
-                    String sellPrice = result.getValue(0, "1157");
+                    String sellPrice = result.getString(0, "1157");
                     tvSellPrice.setText(sellPrice);
-                    tvSellPrice.setTextColor(NumberFormatter.getPriceColor(sellPrice, prevClose));
+                    tvSellPrice.setTextColor(NumberFormatter.compareColor(sellPrice, prevClose));
 
-                    String highPrice = result.getValue(0, "1168");
+                    String highPrice = result.getString(0, "1168");
                     tvHighPrice.setText(highPrice);
-                    tvHighPrice.setTextColor(NumberFormatter.getPriceColor(highPrice, prevClose));
+                    tvHighPrice.setTextColor(NumberFormatter.compareColor(highPrice, prevClose));
 
-                    String lowPrice = result.getValue(0, "1158");
+                    String lowPrice = result.getString(0, "1158");
                     tvLowPrice.setText(lowPrice);
-                    tvLowPrice.setTextColor(NumberFormatter.getPriceColor(lowPrice, prevClose));
+                    tvLowPrice.setTextColor(NumberFormatter.compareColor(lowPrice, prevClose));
 
-                    String openPrice = result.getValue(0, "1169");
+                    String openPrice = result.getString(0, "1169");
                     tvOpenPrice.setText(openPrice);
-                    tvOpenPrice.setTextColor(NumberFormatter.getPriceColor(openPrice, prevClose));
+                    tvOpenPrice.setTextColor(NumberFormatter.compareColor(openPrice, prevClose));
 
-                    String closePrice = result.getValue(0, "1160");
+                    String closePrice = result.getString(0, "1160");
                     tvClosePrice.setText(closePrice);
-                    tvClosePrice.setTextColor(NumberFormatter.getPriceColor(closePrice, prevClose));
+                    tvClosePrice.setTextColor(NumberFormatter.compareColor(closePrice, prevClose));
 
-                    String settlePrice = result.getValue(0, "1170");
+                    String settlePrice = result.getString(0, "1170");
                     tvSettlePrice.setText(settlePrice);
-                    tvSettlePrice.setTextColor(NumberFormatter.getPriceColor(settlePrice, prevClose));
+                    tvSettlePrice.setTextColor(NumberFormatter.compareColor(settlePrice, prevClose));
 
-                    String volume = result.getValue(0, "1161");
+                    String volume = result.getString(0, "1161");
                     tvVolume.setText(volume);
-                    tvVolume.setTextColor(NumberFormatter.getPriceColor(volume, prevClose));
+                    tvVolume.setTextColor(NumberFormatter.compareColor(volume, prevClose));
 
-                    String openInterest = result.getValue(0, "1171");
+                    String openInterest = result.getString(0, "1171");
                     tvOpenInterest.setText(openInterest);
-                    tvOpenInterest.setTextColor(NumberFormatter.getPriceColor(openInterest, prevClose));
+                    tvOpenInterest.setTextColor(NumberFormatter.compareColor(openInterest, prevClose));
 
                     // 以下字段不显示涨跌色
-                    tvMarginRate.setText(result.getValue(0, "1151"));
-                    tvLimitUp.setText(result.getValue(0, "1152"));
-                    tvLimitDown.setText(result.getValue(0, "1153"));
-                    tvLimitRatio.setText(result.getValue(0, "1154"));
-                    tvExpiryDate.setText(result.getValue(0, "1155"));
-                    tvContractUnit.setText(result.getValue(0, "1162"));
-                    tvDeliveryDate.setText(result.getValue(0, "1163"));
-                    tvPositionLimit.setText(result.getValue(0, "1164"));
-                    tvUnderlyingPrice.setText(result.getValue(0, "1165"));
-                    tvTradeStatus.setText(result.getValue(0, "1166"));
+                    tvMarginRate.setText(result.getString(0, "1151"));
+                    tvLimitUp.setText(result.getString(0, "1152"));
+                    tvLimitDown.setText(result.getString(0, "1153"));
+                    tvLimitRatio.setText(result.getString(0, "1154"));
+                    tvExpiryDate.setText(result.getString(0, "1155"));
+                    tvContractUnit.setText(result.getString(0, "1162"));
+                    tvDeliveryDate.setText(result.getString(0, "1163"));
+                    tvPositionLimit.setText(result.getString(0, "1164"));
+                    tvUnderlyingPrice.setText(result.getString(0, "1165"));
+                    tvTradeStatus.setText(result.getString(0, "1166"));
 
                     // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so these fields get a fixed
                     // color instead of up/down coloring.
@@ -352,8 +352,8 @@ public class StockOptionsEntrust extends DelegateBaseActivity
                     if (!this.priceFilled && !isPriceDisabled() && this.priceFillCount == 0) {
                         String priceToUse = "0.00";
 
-                        String latest = result.getValue(0, "1156");
-                        String newest = result.getValue(0, "1167");
+                        String latest = result.getString(0, "1156");
+                        String newest = result.getString(0, "1167");
 
                         // Closing actions take 1156 and opening actions take 1167. Any other
                         // actionType keeps "0.00".
@@ -395,7 +395,7 @@ public class StockOptionsEntrust extends DelegateBaseActivity
                 if (result.getRowCount() == 0) {
                     tvMaxQty.setText("0");
                 } else {
-                    tvMaxQty.setText(result.getValue(0, "1462"));
+                    tvMaxQty.setText(result.getString(0, "1462"));
                 }
             }
         }
@@ -432,7 +432,7 @@ public class StockOptionsEntrust extends DelegateBaseActivity
             this.entrustNo = null;
             this.tradeTypeIndex = 0;
             if (result.isSuccess()) {
-                showMessage("  委托请求提交成功，委托号为：" + result.getValue(0, "1042"));
+                showMessage("  委托请求提交成功，委托号为：" + result.getString(0, "1042"));
                 // 刷新委托列表
                 if (this.actionType.equals("卖出平仓") || this.actionType.equals("买入平仓")
                     || this.actionType.equals("备兑平仓") || this.actionType.equals("备兑开仓")) {

@@ -371,18 +371,18 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
                 // characters, the same limit as the input filter.
                 if (!isMarketPriceMode()) {// 限价
                     if (stockCodeEdit.getText().length() == 0|| stockPriceEdit.getText().length() == 0|| stockVolumeEdit.getText().length() == 0) {
-                        showPrompt("  合约代码、价格、数量必须填写。");
+                        showToast("  合约代码、价格、数量必须填写。");
                         return;
                     } else if (stockCodeEdit.getText().length() != 8) {
-                        showPrompt("  合约代码必须为完整的8位。");
+                        showToast("  合约代码必须为完整的8位。");
                         return;
                     }
                 } else {// 市价，价格可以为空或者不填写
                     if (stockCodeEdit.getText().length() == 0|| stockVolumeEdit.getText().length() == 0) {
-                        showPrompt("  合约代码、价格、数量必须填写。");
+                        showToast("  合约代码、价格、数量必须填写。");
                         return;
                     } else if (stockCodeEdit.getText().length() != 8) {
-                        showPrompt("  合约代码必须为完整的8位。");
+                        showToast("  合约代码必须为完整的8位。");
                         return;
                     }
                 }
@@ -468,7 +468,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
                                             RequestPacket[] requestPackets = {new RequestPacket(tradeResult.build())};
                                             optionSubmitRequest = new TradeRequest(requestPackets);
                                             registRequestListener(optionSubmitRequest);
-                                            sendRequest(optionSubmitRequest, false);
+                                            sendRequestWithProgress(optionSubmitRequest, false);
 
                                         }
                                     }
@@ -479,7 +479,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
                                             RequestPacket[] requestPackets = {new RequestPacket(tradeResult.build())};
                                             submitRequest = new TradeRequest(requestPackets);
                                             registRequestListener(submitRequest);
-                                            sendRequest(submitRequest, false);
+                                            sendRequestWithProgress(submitRequest, false);
                                         }
                                     }
                                 }
@@ -656,9 +656,9 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
             }
         });
         // 报价方式切换
-        orderTypeSpinner.setOnItemChangeListener(new DropDownEditTextView.OnItemChangeListener() {
+        orderTypeSpinner.setOnItemChangeListener(new DropDownEditTextView.ItemChangeListener() {
             @Override
-            public void onItemChange(String text, int position) {
+            public void onItemChanged(String text, int position) {
                 if (text != null) {
                     orderTypeIndex = position;
                     // Market mode locks the price controls and puts a placeholder in the price
@@ -738,7 +738,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
         }
         // The list mirrors orderTypeNames and starts at index 0, matching the initial
         // orderTypeIndex.
-        orderTypeSpinner.setItems(data, 0, true);
+        orderTypeSpinner.setDataAndSelect(data, 0, true);
 
         if (posType == 0) {
             stockSearchImage.setVisibility(View.VISIBLE);
@@ -1028,7 +1028,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
             RequestPacket[] requestPackets = {new RequestPacket(tradeResult.build())};
             maxCountRequest = new TradeRequest(requestPackets);
             registRequestListener(maxCountRequest);
-            sendRequest(maxCountRequest, false);
+            sendRequestWithProgress(maxCountRequest, false);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
             quoteRequest = new TradeRequest(requestQuotePackets);
             registRequestListener(quoteRequest);
 
-            sendRequest(quoteRequest, true);
+            sendRequestWithProgress(quoteRequest, true);
         }
 
     }
@@ -1136,98 +1136,98 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
 
                     hasQuoteData = true;
 
-                    String preCloseStr = tradeResult.getValue(0, "1181");
-                    String realPriceStr = tradeResult.getValue(0, "1178");
+                    String preCloseStr = tradeResult.getString(0, "1181");
+                    String realPriceStr = tradeResult.getString(0, "1178");
                     // Decimals are read from the raw pre-close value before formatNumber runs on
                     // it.
-                    priceDecimals = StockOptionHelper.getDecimalCount(preCloseStr);
-                    preCloseStr = RequestBuilder.formatNumber(preCloseStr);
-                    realPriceStr = RequestBuilder.formatNumber(realPriceStr);
+                    priceDecimals = StockOptionHelper.getDecimalDigits(preCloseStr);
+                    preCloseStr = RequestBuilder.normalizePrice(preCloseStr);
+                    realPriceStr = RequestBuilder.normalizePrice(realPriceStr);
 
                     // 合约名称
-                    stockNameEdit.setText(tradeResult.getValue(0, "1037"));
+                    stockNameEdit.setText(tradeResult.getString(0, "1037"));
 
                     // 买一
-                    String buy01 = tradeResult.getValue(0, "1156");
+                    String buy01 = tradeResult.getString(0, "1156");
                     buy01PriceText.setText(buy01);
                     // Each level is coloured against the latest price from "1178".
-                    buy01PriceText.setTextColor(NumberFormatter.getPriceColor(buy01, realPriceStr));
+                    buy01PriceText.setTextColor(NumberFormatter.compareColor(buy01, realPriceStr));
                     //买二
-                    String buy02 = tradeResult.getValue(0,"1157");
+                    String buy02 = tradeResult.getString(0,"1157");
                     buy02PriceText.setText(buy02);
-                    buy02PriceText.setTextColor(NumberFormatter.getPriceColor(buy02,realPriceStr));
+                    buy02PriceText.setTextColor(NumberFormatter.compareColor(buy02,realPriceStr));
 
                     //买三
-                    String buy03 = tradeResult.getValue(0,"1158");
+                    String buy03 = tradeResult.getString(0,"1158");
                     buy03PriceText.setText(buy03);
-                    buy03PriceText.setTextColor(NumberFormatter.getPriceColor(buy03,realPriceStr));
+                    buy03PriceText.setTextColor(NumberFormatter.compareColor(buy03,realPriceStr));
 
                     //买四
-                    String buy04 = tradeResult.getValue(0,"1160");
+                    String buy04 = tradeResult.getString(0,"1160");
                     buy04PriceText.setText(buy04);
-                    buy04PriceText.setTextColor(NumberFormatter.getPriceColor(buy04,realPriceStr));
+                    buy04PriceText.setTextColor(NumberFormatter.compareColor(buy04,realPriceStr));
 
                     //买五
-                    String buy05 = tradeResult.getValue(0,"1161");
+                    String buy05 = tradeResult.getString(0,"1161");
                     buy05PriceText.setText(buy05);
-                    buy05PriceText.setTextColor(NumberFormatter.getPriceColor(buy05,realPriceStr));
+                    buy05PriceText.setTextColor(NumberFormatter.compareColor(buy05,realPriceStr));
 
 
                     //卖一
-                    String sell01 = tradeResult.getValue(0, "1167");
+                    String sell01 = tradeResult.getString(0, "1167");
                     sell01PriceText.setText(sell01);
-                    sell01PriceText.setTextColor(NumberFormatter.getPriceColor(sell01, realPriceStr));
+                    sell01PriceText.setTextColor(NumberFormatter.compareColor(sell01, realPriceStr));
 
                     //卖二
-                    String sell02 = tradeResult.getValue(0,"1168");
+                    String sell02 = tradeResult.getString(0,"1168");
                     sell02PriceText.setText(sell02);
-                    sell02PriceText.setTextColor(NumberFormatter.getPriceColor(sell02,realPriceStr));
+                    sell02PriceText.setTextColor(NumberFormatter.compareColor(sell02,realPriceStr));
                     //卖三
-                    String sell03 = tradeResult.getValue(0,"1169");
+                    String sell03 = tradeResult.getString(0,"1169");
                     sell03PriceText.setText(sell03);
-                    sell03PriceText.setTextColor(NumberFormatter.getPriceColor(sell03,realPriceStr));
+                    sell03PriceText.setTextColor(NumberFormatter.compareColor(sell03,realPriceStr));
 
                     //卖四
-                    String sell04 = tradeResult.getValue(0,"1170");
+                    String sell04 = tradeResult.getString(0,"1170");
                     sell04PriceText.setText(sell04);
-                    sell04PriceText.setTextColor(NumberFormatter.getPriceColor(sell04,realPriceStr));
+                    sell04PriceText.setTextColor(NumberFormatter.compareColor(sell04,realPriceStr));
 
                     //卖五
-                    String sell05 = tradeResult.getValue(0,"1171");
+                    String sell05 = tradeResult.getString(0,"1171");
                     sell05PriceText.setText(sell05);
-                    sell05PriceText.setTextColor(NumberFormatter.getPriceColor(sell05,realPriceStr));
+                    sell05PriceText.setTextColor(NumberFormatter.compareColor(sell05,realPriceStr));
 
 
                     //买一量
-                    buy01NumText.setText(tradeResult.getValue(0, "1151"));
+                    buy01NumText.setText(tradeResult.getString(0, "1151"));
                     //买二量
-                    buy02NumText.setText(tradeResult.getValue(0, "1152"));
+                    buy02NumText.setText(tradeResult.getString(0, "1152"));
                     //买三量
-                    buy03NumText.setText(tradeResult.getValue(0, "1153"));
+                    buy03NumText.setText(tradeResult.getString(0, "1153"));
                     //买四量
-                    buy04NumText.setText(tradeResult.getValue(0, "1154"));
+                    buy04NumText.setText(tradeResult.getString(0, "1154"));
                     //买五量
-                    buy05NumText.setText(tradeResult.getValue(0, "1155"));
+                    buy05NumText.setText(tradeResult.getString(0, "1155"));
 
 
                     //卖一
-                    sell01NumText.setText(tradeResult.getValue(0, "1162"));
+                    sell01NumText.setText(tradeResult.getString(0, "1162"));
                     //卖二
-                    sell02NumText.setText(tradeResult.getValue(0, "1163"));
+                    sell02NumText.setText(tradeResult.getString(0, "1163"));
                     //卖三
-                    sell03NumText.setText(tradeResult.getValue(0, "1164"));
+                    sell03NumText.setText(tradeResult.getString(0, "1164"));
                     //卖四
-                    sell04NumText.setText(tradeResult.getValue(0, "1165"));
+                    sell04NumText.setText(tradeResult.getString(0, "1165"));
                     //卖五
-                    sell05NumText.setText(tradeResult.getValue(0, "1166"));
+                    sell05NumText.setText(tradeResult.getString(0, "1166"));
 
                     // 只在首次查询到行情时自动填充限价价格
                     if (priceAutoFilled || isMarketPriceMode() || autoFillCount != 0) {
                         return;
                     }
-                    String buy01Str = tradeResult.getValue(0, "1156");
+                    String buy01Str = tradeResult.getString(0, "1156");
 
-                    String sell01Str = tradeResult.getValue(0, "1167");
+                    String sell01Str = tradeResult.getString(0, "1167");
 
                     String suggestPrice;
                     // Closing defaults to the best bid; opening defaults to the best ask.
@@ -1273,7 +1273,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
                 if (tradeResult.getRowCount() == 0) {
                     canNumValueText.setText("0");
                 } else {
-                    canNumValueText.setText(tradeResult.getValue(0, "1462"));//最大可开数
+                    canNumValueText.setText(tradeResult.getString(0, "1462"));//最大可开数
 
                 }
             }
@@ -1285,7 +1285,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
             // Clears the form again, whatever the outcome.
             resetAll();
             if (tradeResult.isSuccess()) {// 成功
-                showMessage("  委托请求提交成功，委托号为：" + tradeResult.getValue(0, "1042"));
+                showMessage("  委托请求提交成功，委托号为：" + tradeResult.getString(0, "1042"));
 
                 // On success the table is reloaded so it includes the new order.
                 resetState();
@@ -1294,7 +1294,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
 
             } else {// 失败
                 // On failure the server's message from header "21009" is shown.
-                showMessage(tradeResult.getHeaderValue("21009"));
+                showMessage(tradeResult.getString("21009"));
             }
         }
     }

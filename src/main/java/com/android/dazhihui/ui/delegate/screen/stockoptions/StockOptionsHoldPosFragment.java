@@ -62,7 +62,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) i()).launchActivity(TransferMenuNew.class, null);
+                ((BaseActivity) getActivity()).startScreen(TransferMenuNew.class, null);
             }
         });
 
@@ -105,7 +105,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
             RequestPacket stkPacket = new RequestPacket(tResult.build());
             holdPosRequest = new TradeRequest(new RequestPacket[] { stkPacket });
             registRequestListener(holdPosRequest);
-            sendRequest(holdPosRequest, true);
+            sendRequestWithProgress(holdPosRequest, true);
         }
     }
 
@@ -137,8 +137,8 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setTitle("\u8be6\u7ec6\u4fe1\u606f");
         dialog.message = msg.toString();
-        dialog.setConfirmButton("\u786e\u5b9a", null);
-        dialog.show(i());
+        dialog.setPositiveButton("\u786e\u5b9a", null);
+        dialog.show(getActivity());
     }
 
     @Override
@@ -153,7 +153,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
         if (request == holdPosRequest) {
             RequestPacket packet = ((TradePackResponse) response).response;
             // If checkConnected returns false, the views keep their previous values.
-            if (!RequestPacket.checkConnected(packet, i())) {
+            if (!RequestPacket.checkConnected(packet, getActivity())) {
                 return;
             }
             TradeResult tResult = TradeResult.parse(packet.payload);
@@ -164,7 +164,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
                 if (count > 0) {
                     int validIndexFound = -1;
                     for (int j = 0; j < count; j++) {
-                        String invalidSign = tResult.getValue(j, "1415");
+                        String invalidSign = tResult.getString(j, "1415");
                         if (invalidSign != null && invalidSign.equals("1")) {
                             validIndexFound = j;
                             break;
@@ -179,7 +179,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
                 // shown.
                 for (int i = 0; i < summaryNames.length; i++) {
                     String keyName = summaryNames[i];
-                    String value = tResult.getValue(validIndex, keyName);
+                    String value = tResult.getString(validIndex, keyName);
                     String formattedValue = RequestBuilder.formatValue(keyName, value);
                     if (i == 0) {
                         tvHoldName.setText(formattedValue == null ? "" : formattedValue);
@@ -212,11 +212,11 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
                                 && Double.parseDouble(formattedValue) < 0) {
                             // 负值 - 蓝色
                             switch (i) {
-                                case 0: tvHoldName.setTextColor(j().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
-                                case 1: tvHoldAvgCost.setTextColor(j().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
-                                case 2: tvHoldProfit.setTextColor(j().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
-                                case 3: tvHoldMargin.setTextColor(j().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
-                                case 4: tvHoldAvailable.setTextColor(j().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
+                                case 0: tvHoldName.setTextColor(getResources().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
+                                case 1: tvHoldAvgCost.setTextColor(getResources().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
+                                case 2: tvHoldProfit.setTextColor(getResources().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
+                                case 3: tvHoldMargin.setTextColor(getResources().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
+                                case 4: tvHoldAvailable.setTextColor(getResources().getColor(com.app.resources.ResourceIds.Color2.bule_color)); break;
                             }
                         } else {
                             // 零或空值 - 黑色
@@ -231,7 +231,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
                     }
                 }
             } else {
-                Toast toast = Toast.makeText(i(), tResult.getString("21009"),
+                Toast toast = Toast.makeText(getActivity(), tResult.getString("21009"),
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();

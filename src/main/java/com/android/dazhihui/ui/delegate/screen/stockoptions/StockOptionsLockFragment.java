@@ -19,7 +19,7 @@ import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
-import com.android.dazhihui.ui.delegate.model.TradePack;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeTableBaseFragment;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -63,13 +63,13 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
     }
 
     @Override
-    public final TradePack buildRequest(TradePack tradeResult) {
+    public final TradeResult buildRequest(TradeResult tradeResult) {
         // As a side effect this also stores shareholderCode and branchCode. The availability and
         // entrust requests attach them only once both are non-null.
-        tradeResult.put("1021", RequestBuilder.userInfo[0][0]).put("1019", RequestBuilder.userInfo[0][1]).put("2287", "");
+        tradeResult.put("1021", RequestBuilder.accounts[0][0]).put("1019", RequestBuilder.accounts[0][1]).put("2287", "");
         tradeResult.put("1026", this.operationType);
         if (StockOptionHelper.contractTitle.equals("1") && StockOptionHelper.optionRows != null) {
-            String CapitalNumber = RequestBuilder.userInfo[0][0];
+            String CapitalNumber = RequestBuilder.accounts[0][0];
             // optionRows must hold at least one row here. With an empty list the fallback index 0
             // makes get throw IndexOutOfBoundsException.
             int size = StockOptionHelper.optionRows.size();
@@ -109,9 +109,9 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
     public final void onRowClicked(TableLayoutGroup.TableRow2 tableRow2, int i, String[] strArr, String[] strArr2) {
         // The index is checked against the model size, and empty row text is ignored. Setting a
         // 6-character code here fires the code watcher, which starts the name lookup.
-        if (i >= 0 && i < this.tableLayout.getDataModel().size() && !TextUtils.isEmpty(tableRow2.text)) {
-            this.codeEdit.setText(tableRow2.text);
-            this.codeEdit.setSelection(tableRow2.text.length());
+        if (i >= 0 && i < this.tableLayout.getDataModel().size() && !TextUtils.isEmpty(tableRow2.code)) {
+            this.codeEdit.setText(tableRow2.code);
+            this.codeEdit.setSelection(tableRow2.code.length());
         }
     }
 
@@ -143,8 +143,8 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                 // name, available and count fields, so a stale lookup cannot be confirmed.
                 if (charSequence.length() == 6) {
                     StockOptionsLockFragment.this.stockCode = charSequence.toString();
-                    if (StockOptionsLockFragment.this.stockCode != null && RequestBuilder.userInfo != null) {
-                        TradePack nameRequest = RequestBuilder.create("11102").put("1003", "0").put("1036", StockOptionsLockFragment.this.stockCode).put("2315", "");
+                    if (StockOptionsLockFragment.this.stockCode != null && RequestBuilder.accounts != null) {
+                        TradeResult nameRequest = RequestBuilder.create("11102").put("1003", "0").put("1036", StockOptionsLockFragment.this.stockCode).put("2315", "");
                         RequestPacket[] requestPacketArr = {new RequestPacket(nameRequest.build())};
                         StockOptionsLockFragment.this.nameRequest = new TradeRequest(requestPacketArr);
                         StockOptionsLockFragment.this.registRequestListener(StockOptionsLockFragment.this.nameRequest);
@@ -212,7 +212,7 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                     String str2 = str + "委托数量:" + StockOptionsLockFragment.this.countEdit.getText().toString() + "\n";
                     // A count above the available quantity only adds a warning to the dialog and
                     // does not block the order. An empty available field skips the comparison.
-                    if (!StockOptionsLockFragment.this.availableCountEdit.getText().toString().equals("") && StringUtils.parseNumber(StockOptionsLockFragment.this.countEdit.getText().toString()) > StringUtils.parseNumber(StockOptionsLockFragment.this.availableCountEdit.getText().toString())) {
+                    if (!StockOptionsLockFragment.this.availableCountEdit.getText().toString().equals("") && StringUtils.parseFloat(StockOptionsLockFragment.this.countEdit.getText().toString()) > StringUtils.parseFloat(StockOptionsLockFragment.this.availableCountEdit.getText().toString())) {
                         str2 = str2 + "\t\t委托数量大于最大委托，交易可能不成功。";
                     }
                     String str3 = str2 + "\t\t是否交易?";
@@ -224,8 +224,8 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                         public void onListener() {
                             showToast("  委托请求提交中，请稍等……");
                             // Without userInfo only the toast appears and nothing is sent.
-                            if (RequestBuilder.userInfo != null) {
-                                TradePack entrustRequest = RequestBuilder.create("12582").put("1026", StockOptionsLockFragment.this.operationType).put("1021", RequestBuilder.userInfo[0][0]).put("1019", RequestBuilder.userInfo[0][1]).put("2287", StockOptionsLockFragment.this.stockCode).put("1040", StockOptionsLockFragment.this.countEdit.getText().toString());
+                            if (RequestBuilder.accounts != null) {
+                                TradeResult entrustRequest = RequestBuilder.create("12582").put("1026", StockOptionsLockFragment.this.operationType).put("1021", RequestBuilder.accounts[0][0]).put("1019", RequestBuilder.accounts[0][1]).put("2287", StockOptionsLockFragment.this.stockCode).put("1040", StockOptionsLockFragment.this.countEdit.getText().toString());
                                 // Shareholder and branch codes are sent only as a pair, once
                                 // buildRequest has set both.
                                 if (!(StockOptionsLockFragment.this.shareholderCode == null || StockOptionsLockFragment.this.branchCode == null)) {
@@ -274,23 +274,23 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
     @Override
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
-        TradePack parse;
+        TradeResult parse;
         RequestPacket response2 = ((TradePackResponse) response).response;
         if (RequestPacket.checkConnected(response2, getActivity())) {
             // Requests are matched by reference. A reply to an earlier request that a newer one of
             // the same kind has replaced is therefore ignored.
             if (request == this.nameRequest) {
-                parse = TradePack.parse(response2.payload);
+                parse = TradeResult.parse(response2.payload);
                 // A failed or empty lookup leaves the name blank, so confirm then asks for a
                 // correct code.
-                if (parse.isSuccess() && parse.getCount() != 0) {
-                    this.nameEdit.setText(parse.getValue(0, "1037"));
+                if (parse.isSuccess() && parse.getRowCount() != 0) {
+                    this.nameEdit.setText(parse.getString(0, "1037"));
                     String obj = this.codeEdit.getText().toString();
                     // Re-reads the field instead of stockCode, so the query uses the code now
                     // shown and is skipped if that is no longer 6 characters. Query type 8 goes
                     // with tradeType 0, and 9 with any other value.
-                    if (obj.length() == 6 && RequestBuilder.userInfo != null) {
-                        TradePack availableRequest = RequestBuilder.create("12570").put("1026", this.tradeType == 0 ? "8" : "9").put("1021", RequestBuilder.userInfo[0][0]).put("1019", RequestBuilder.userInfo[0][1]).put("2285", "").put("1041", "").put("1213", "").put("2287", obj);
+                    if (obj.length() == 6 && RequestBuilder.accounts != null) {
+                        TradeResult availableRequest = RequestBuilder.create("12570").put("1026", this.tradeType == 0 ? "8" : "9").put("1021", RequestBuilder.accounts[0][0]).put("1019", RequestBuilder.accounts[0][1]).put("2285", "").put("1041", "").put("1213", "").put("2287", obj);
                         if (!(this.shareholderCode == null || this.branchCode == null)) {
                             availableRequest.put("1755", this.shareholderCode).put("2321", this.branchCode);
                         }
@@ -305,17 +305,17 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                 return;
             }
             if (request == this.availableRequest) {
-                parse = TradePack.parse(response2.payload);
+                parse = TradeResult.parse(response2.payload);
                 if (!parse.isSuccess()) {
                     showMessage(parse.getString("21009"));
-                } else if (parse.getCount() == 0) {
+                } else if (parse.getRowCount() == 0) {
                     // No rows means nothing is available, shown as 0.
                     this.availableCountEdit.setText("0");
                 } else {
-                    this.availableCountEdit.setText(parse.getValue(0, "1462"));
+                    this.availableCountEdit.setText(parse.getString(0, "1462"));
                 }
             } else if (request == this.entrustRequest) {
-                parse = TradePack.parse(response2.payload);
+                parse = TradeResult.parse(response2.payload);
                 // Inputs are cleared before the result is checked, so they are emptied on failure
                 // too. Clearing the code also resets stockCode through the watcher.
                 this.codeEdit.setText("");
@@ -325,7 +325,7 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                 if (parse.isSuccess()) {
                     // The entrust number is read from field 1042 of the first row. refresh runs
                     // only on success.
-                    showMessage("  委托请求提交成功，委托号为：" + parse.getValue(0, "1042"));
+                    showMessage("  委托请求提交成功，委托号为：" + parse.getString(0, "1042"));
                     refresh();
                 } else {
                     showMessage(parse.getString("21009"));

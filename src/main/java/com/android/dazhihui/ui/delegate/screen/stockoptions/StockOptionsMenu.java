@@ -102,7 +102,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
     private TradePrompt.ResultCallback refreshCallback = new TradePrompt.ResultCallback() {
         @Override
         public final void onMessage(String message) {
-            StockOptionsMenu.this.showConfirmDialog("\u63d0\u793a", message, "\u786e\u5b9a", (String) null, new ConfirmDialog.ConfirmListener() {
+            StockOptionsMenu.this.showDialog("\u63d0\u793a", message, "\u786e\u5b9a", (String) null, new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {
                     ++TradePrompt.savedIndex;
@@ -156,41 +156,41 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                 bundle.putInt("id_Mark", 12572);
                 bundle.putInt("mark_type", 0x1001);
                 bundle.putString("name_Mark", StockOptionsMenu.this.getString(R.string.StockOptionsMenu_DRWT));
-                StockOptionsMenu.this.startActivity(StockOptionsQuiryNew.class, bundle);
+                StockOptionsMenu.this.startScreen(StockOptionsQuiryNew.class, bundle);
             } else if (text.equals(StockOptionsMenu.this.getString(R.string.StockOptionsMenu_DRCJ))) {
                 bundle.putInt("id_Mark", 12576);
                 bundle.putInt("mark_type", 0x1001);
                 bundle.putString("name_Mark", StockOptionsMenu.this.getString(R.string.StockOptionsMenu_DRCJ));
-                StockOptionsMenu.this.startActivity(StockOptionsQuiryNew.class, bundle);
+                StockOptionsMenu.this.startScreen(StockOptionsQuiryNew.class, bundle);
             } else if (text.equals(StockOptionsMenu.this.getString(R.string.StockOptionsMenu_LSWT))) {
                 bundle.putInt("id_Mark", 12588);
                 bundle.putInt("mark_type", 0x1001);
                 bundle.putString("name_Mark", StockOptionsMenu.this.getString(R.string.StockOptionsMenu_LSWT));
-                StockOptionsMenu.this.startActivity(StockOptionsQuiryNew.class, bundle);
+                StockOptionsMenu.this.startScreen(StockOptionsQuiryNew.class, bundle);
             } else if (text.equals(StockOptionsMenu.this.getString(R.string.StockOptionsMenu_LSCJ))) {
                 bundle.putInt("id_Mark", 12590);
                 bundle.putInt("mark_type", 0x1001);
                 bundle.putString("name_Mark", StockOptionsMenu.this.getString(R.string.StockOptionsMenu_LSCJ));
-                StockOptionsMenu.this.startActivity(StockOptionsQuiryNew.class, bundle);
+                StockOptionsMenu.this.startScreen(StockOptionsQuiryNew.class, bundle);
             } else if (text.equals(StockOptionsMenu.this.getString(R.string.StockOptionsMenu_ZQSD))) {
                 Bundle lockBundle = new Bundle();
                 lockBundle.putString("category", "\u8bc1\u5238\u9501\u5b9a");
                 if (StockOptionHelper.loaded) {
-                    StockOptionsMenu.this.startActivity(StockOptionsSecondVerify.class, lockBundle);
+                    StockOptionsMenu.this.startScreen(StockOptionsSecondVerify.class, lockBundle);
                 } else {
-                    StockOptionsMenu.this.startActivity(StockOptionsLockActivity.class, lockBundle);
+                    StockOptionsMenu.this.startScreen(StockOptionsLockActivity.class, lockBundle);
                 }
             } else if (text.equals(StockOptionsMenu.this.getString(R.string.StockOptionsMenu_ZQJS))) {
                 Bundle unlockBundle = new Bundle();
                 unlockBundle.putString("category", "\u8bc1\u5238\u89e3\u9501");
                 if (StockOptionHelper.loaded) {
-                    StockOptionsMenu.this.startActivity(StockOptionsSecondVerify.class, unlockBundle);
+                    StockOptionsMenu.this.startScreen(StockOptionsSecondVerify.class, unlockBundle);
                 } else {
-                    StockOptionsMenu.this.startActivity(StockOptionsLockActivity.class, unlockBundle);
+                    StockOptionsMenu.this.startScreen(StockOptionsLockActivity.class, unlockBundle);
                 }
             } else if (text.equals(StockOptionsMenu.this.getString(R.string.StockOptionsMenu_XGMM))) {
                 bundle.putInt("type", 0);
-                StockOptionsMenu.this.startActivity(AccountPass.class, bundle);
+                StockOptionsMenu.this.startScreen(AccountPass.class, bundle);
             }
 
         }
@@ -213,32 +213,32 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                 } else if (id == R.id.ll_buy) {
                     bundle.putInt("type", 0);
                     bundle.putInt("postype", 0);
-                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(StockOptionsPosActivity.class, bundle);
+                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(StockOptionsPosActivity.class, bundle);
                 } else if (id == R.id.ll_sell) {
                     bundle.putInt("type", 0);
                     bundle.putInt("postype", 1);
-                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(StockOptionsPosActivity.class, bundle);
+                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(StockOptionsPosActivity.class, bundle);
                 } else if (id == R.id.ll_cancel) {
                     bundle.putInt("id_Mark", 12574);
                     bundle.putString("name_Mark", "撤单");
                     bundle.putInt("mark_type", 0x1001);
-                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(StockOptionsQuiryNew.class, bundle);
+                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(StockOptionsQuiryNew.class, bundle);
                 } else if (id == R.id.ll_search) {
                     bundle.putInt("id_Mark", 12580);
                     bundle.putString("name_Mark", "行权");
                     bundle.putInt("mark_type", 0x1002);
-                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(StockOptionsQuiryNew.class, bundle);
+                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(StockOptionsQuiryNew.class, bundle);
                 } else if (id == R.id.ll_more) {
                     bundle.putInt("type", 0);
-                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(TradeChecklistMenu.class, bundle);
+                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(TradeChecklistMenu.class, bundle);
                 } else if (id == R.id.ll_holding) {
                     bundle.putInt("id_Mark", 12580);
                     bundle.putString("name_Mark", "期权财产持仓");
                     bundle.putInt("mark_type", 0x1004);
-                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(StockOptionsQuiryNew.class, bundle);
+                    ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(StockOptionsQuiryNew.class, bundle);
                 }
             } else {
-                ((BaseActivity) StockOptionsMenu.this.getActivity()).startActivity(TransferMenuNew.class, null);
+                ((BaseActivity) StockOptionsMenu.this.getActivity()).startScreen(TransferMenuNew.class, null);
             }
 
         }
@@ -291,7 +291,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
 
         selectedIndex = -1;
         popWindow = null;
-        OtcState.current = null;
+        OtcState.accountStatus = null;
     }
 
     @Override
@@ -404,19 +404,19 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
     @Override
     public final void onResume() {
         super.onResume();
-        if (!q() && !paused) {
-            if (!loaded && !AccountManager.getInstance(this.getActivity()).locked && RequestBuilder.isLoggedIn()) {
+        if (!isHidden() && !paused) {
+            if (!loaded && !AccountManager.getInstance(this.getActivity()).connecting && RequestBuilder.isLoggedIn()) {
                 this.requestData();
             }
         }
 
         AccountManager.getInstance(this.getActivity()).listener = this;
-        if (TradeLogin.keepLoginFlag && !q() && !paused) {
+        if (TradeLogin.keepLoginFlag && !isHidden() && !paused) {
             TradeLogin.keepLoginFlag = false;
         }
 
         loaded = false;
-        if (RequestBuilder.loginMode == 2) {
+        if (RequestBuilder.tradeType == 2) {
             if (TradeLoginInfoScreen.hasInfoItems() || !TextUtils.isEmpty(TradeLoginInfoScreen.pendingInfo)) {
                 if (!requestHelper.busy && !paused) {
                     if (RequestBuilder.isLoggedIn() && TradePrompt.savedIndex == -1) {
@@ -432,9 +432,9 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                         if (!type.equals("2") || !TradeLoginInfoScreen.fromCategory) {
                             // A type "8" entry flagged "1" forces the user to log in again
                             if (type.equals("8") && parts.length > 2 && parts[2].trim().equals("1")) {
-                                RequestBuilder.logout();
+                                RequestBuilder.reset();
                                 TradeLoginManager.getInstance().clearState();
-                                RequestBuilder.startLogin(this.getActivity());
+                                RequestBuilder.backToLogin(this.getActivity());
                                 return;
                             }
 
@@ -455,12 +455,12 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
             dialog.message = " \u60a8\u5df2\u7ecf\u81ea\u52a8\u5f00\u901a\u7f51\u4e0a\u4ea4\u6613,\u8bf7\u7acb\u5373\u4fee\u6539\u901a\u8baf\u5bc6\u7801,\u901a\u8baf\u5bc6\u7801\u539f\u5bc6\u7801\u7edf\u4e00\u4e3a888888 ";
             dialog.setTitle("\u4fe1\u606f\u63d0\u793a");
             dialog.setCancelable(false);
-            dialog.setConfirm("\u786e\u5b9a", new ConfirmDialog.ConfirmListener() {
+            dialog.setPositiveButton("\u786e\u5b9a", new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onListener() {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("UPDATE_FORCE", true);
-                    StockOptionsMenu.this.startActivity(AuthenticationPass.class, bundle);
+                    StockOptionsMenu.this.startScreen(AuthenticationPass.class, bundle);
                 }
             });
             dialog.show(getActivity());
@@ -486,14 +486,14 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
     }
 
     @Override
-    public final void a(boolean visibility) {
-        super.a(visibility);
+    public final void onHiddenChanged(boolean visibility) {
+        super.onHiddenChanged(visibility);
         paused = visibility;
     }
 
     @Override
-    public final void reloadData() {
-        super.reloadData();
+    public final void resumeAutoRequest() {
+        super.resumeAutoRequest();
         if (rootView != null) {
             resetViews();
             requestData();
@@ -522,18 +522,19 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
 
     public final void requestData() {
         if (RequestBuilder.isLoggedIn()) {
-            TradeResult result = RequestBuilder.newRequest("12578").put("1028", "0");
-            RequestPacket[] requests = new RequestPacket[]{new RequestPacket(result.toBytes())};
+            TradeResult result = RequestBuilder.create("12578").put("1028", "0");
+            RequestPacket[] requests = new RequestPacket[]{new RequestPacket(result.build())};
             fundRequest = new TradeRequest(requests);
+            fundRequest.setTag(Boolean.FALSE);
             registRequestListener(fundRequest);
-            sendRequest(fundRequest, true);
+            sendRequestWithProgress(fundRequest, true);
         }
     }
 
     @Override
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
-        if (response != null && n()) {
+        if (response != null && isAdded()) {
             if (request == fundRequest) {
                 RequestPacket packet = ((TradePackResponse) response).response;
                 if (RequestPacket.checkConnected(packet, this.getActivity())) {
@@ -693,7 +694,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                         for (int index = 0; index < this.itemCount; ++index) {
                             String text = StringUtils.nullToEmpty(data.getString(cachedRow, this.codes[index]));
                             if (codes[index].equals("1028")) {
-                                text = RequestBuilder.formatCurrency(text);
+                                text = RequestBuilder.getCurrencyName(text);
                             }
                             if (codes[index].equals("1064") || codes[index].equals("2223") || codes[index].equals("6099")) {
                                 if (!TextUtils.isEmpty(text) && Double.parseDouble(text) > 0.0D) {

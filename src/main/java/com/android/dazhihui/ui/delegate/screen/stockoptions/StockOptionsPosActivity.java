@@ -32,8 +32,8 @@ public class StockOptionsPosActivity extends DelegateBaseActivity implements Dzh
     }
 
     @Override
-    protected final void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    protected final void init(Bundle bundle) {
+        super.init(bundle);
         setContentView(R.layout.stockoptions_pos_layout);
         this.header = (DzhHeader) findViewById(R.id.trade_header);
         // Index order is fixed: 0 buy, 1 sell, 2 covered, 3 cancel. The same index serves as
@@ -53,7 +53,7 @@ public class StockOptionsPosActivity extends DelegateBaseActivity implements Dzh
         // missing "type" or "postype" reads as 0.
         this.currentType = extras.getInt("type");
         this.postype = extras.getInt("postype");
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.fragmentManager = getSupportFragmentManager();
         selectTab(this.currentType);
     }
@@ -207,8 +207,8 @@ public class StockOptionsPosActivity extends DelegateBaseActivity implements Dzh
 
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.functionId = 8232;
-        config.clickListener = this;
+        config.style = 8232;
+        config.listener = this;
         // This is the initial title only. selectTab sets the title for the chosen tab.
         config.title = "撤单";
         config.icon = this.getResources().getDrawable(R.drawable.icon_refresh);
@@ -220,8 +220,8 @@ public class StockOptionsPosActivity extends DelegateBaseActivity implements Dzh
     }
 
     @Override
-    protected final void onRefreshData(ScreenState state) {
-        super.onRefreshData(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         this.header.refresh();
     }
 

@@ -185,7 +185,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                 // totalCount comes from field "1289" of the last stock reply. Loading stops once
                 // the requested page reaches it.
                 if (page >= totalCount) {
-                    stockTable.stopLoading();
+                    stockTable.finishLoading();
                 } else {
                     pageSize = 10;
                     pageIndex = page;
@@ -352,7 +352,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     public final void requestStockList() {
         if (RequestBuilder.isLoggedIn()) {
             TradeResult builder = RequestBuilder.create("12580").put("2285", "").put("2286", "")
-                    .putInt("1206", pageIndex).putInt("1277", pageSize);
+                    .put("1206", pageIndex).put("1277", pageSize);
             RequestPacket[] packets = {new RequestPacket(builder.build())};
             this.stockRequest = new TradeRequest(packets);
             registRequestListener(this.stockRequest);
@@ -365,7 +365,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         ConfirmDialog d = new ConfirmDialog();
         d.setTitle(getString(R.string.warn));
         d.message = message;
-        d.setConfirmButton(getString(R.string.confirm), null);
+        d.setPositiveButton(getString(R.string.confirm), null);
         d.show(this);
     }
 
@@ -415,7 +415,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                 }
                 // On failure, shows the server message from "21009" and resets every summary value
                 // to "--".
-                showWarning(r.getField("21009"));
+                showWarning(r.getString("21009"));
                 for (TextView v : this.valueViews) {
                     v.setText("--");
                 }
@@ -470,14 +470,14 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                                 }
                                 // Formatting runs after the sign check, so the check sees the raw
                                 // server value.
-                                texts[c] = RequestBuilder.format(this.fieldIds[c], texts[c]);
+                                texts[c] = RequestBuilder.formatValue(this.fieldIds[c], texts[c]);
                             }
                             // Every cell gets the same header text color, whatever valueColor was
                             // chosen.
                             for (int c = 0; c < this.headerTitles.length; c++) {
                                 colors[c] = getResources().getColor(R.color.list_header_text_color);
                             }
-                            row.texts = texts;
+                            row.values = texts;
                             row.colors = colors;
                             // Field "2285" becomes the row's code.
                             row.code = r.getString(i, "2285");
@@ -486,11 +486,11 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                         // Both calls pass pageIndex, so these rows land at the page that was
                         // requested.
                         onDataLoaded(r, this.pageIndex);
-                        this.stockTable.setRows(rows, this.pageIndex);
+                        this.stockTable.refreshData(rows, this.pageIndex);
                     }
                     return;
                 }
-                showWarning(r.getField("21009"));
+                showWarning(r.getString("21009"));
             }
         }
     }
@@ -501,7 +501,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         // Ends the table's loading indicator so another refresh or load-more can start. The error
         // is shown only while this screen is PushManager's current activity.
         if (request == this.stockRequest) {
-            this.stockTable.stopLoading();
+            this.stockTable.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
             showNetError(9);
@@ -512,7 +512,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (request == this.stockRequest) {
-            this.stockTable.stopLoading();
+            this.stockTable.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
             showNetError(1);
@@ -533,7 +533,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         // Nothing is shown when the summary reply had no rows. Otherwise each header is paired
         // with the clicked row's text, and null cells become "-".
         if (this.holdingCount != 0) {
-            String[] texts = this.selectedRow.texts;
+            String[] values = this.selectedRow.values;
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < texts.length; i++) {
                 String eb = texts[i];

@@ -38,13 +38,13 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onInitViews() {
-        super.onInitViews();
+    public final void initViews() {
+        super.initViews();
     }
 
     @Override
-    public final void onRelease() {
-        super.onRelease();
+    public final void releaseResources() {
+        super.releaseResources();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeNormalQueryFragment.QueryConfig configureQuery(TradeNormalQueryFragment.QueryConfig config) {
+    public final TradeNormalQueryFragment.QueryConfig applyConfig(TradeNormalQueryFragment.QueryConfig config) {
         // Categories not listed here return config unchanged.
         switch (this.category) {
             case 12572:
@@ -73,7 +73,7 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeResult buildRequestParams(TradeResult builder) {
+    public final TradeResult finishRequest(TradeResult builder) {
         // 12572 additionally sends "1214" as "0". 12574 and 12576 send the same blank fields, and
         // other categories add nothing.
         switch (this.category) {
@@ -98,9 +98,9 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onItemClick(TableLayoutGroup.TableRow2 row, int position,
+    public final void onRowClicked(TableLayoutGroup.TableRow2 row, int position,
                                   String[] headers, String[] fields) {
-        super.onItemClick(row, position, headers, fields);
+        super.onRowClicked(row, position, headers, fields);
         switch (this.category) {
             // Only 12574 rows open the cancel dialog. The order number is taken from column "1800"
             // if that column is present.
@@ -116,7 +116,7 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
                     if (data.get(fields[i]) == null) {
                         value = "";
                     } else {
-                        value = RequestBuilder.format(fields[i], data.get(fields[i]));
+                        value = RequestBuilder.formatValue(fields[i], data.get(fields[i]));
                     }
                     if (value == null) {
                         value = "";
@@ -127,7 +127,7 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
                 ConfirmDialog cd = new ConfirmDialog();
                 cd.setTitle(getString(R.string.ifwantcancel));
                 cd.message = msg;
-                cd.setConfirmButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                cd.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                         // The cancel request 12564 is sent only while logged in and when an order
@@ -138,11 +138,11 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
                             RequestPacket[] packets = {new RequestPacket(b.build())};
                             cancelRequest = new TradeRequest(packets);
                             registRequestListener(cancelRequest);
-                            sendRequest(cancelRequest, true);
+                            sendRequestWithProgress(cancelRequest, true);
                         }
                     }
                 });
-                cd.setCancelButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
+                cd.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
                     }
@@ -164,7 +164,7 @@ public class StockOptionsQueryFragment extends TradeNormalQueryFragment {
                 showMessage(r.getString(0, "1208"));
                 refresh();
             } else {
-                showMessage(r.getField("21009"));
+                showMessage(r.getString("21009"));
             }
         }
     }

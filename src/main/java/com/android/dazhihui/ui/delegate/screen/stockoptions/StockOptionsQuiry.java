@@ -166,7 +166,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
         super.onScreenChanged(ss);
         // header is assigned only in onHeaderReady, so that callback has to run before the first
         // screen change.
-        header.refreshLook();
+        header.refresh();
     }
 
     @Override
@@ -184,19 +184,19 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
         // This compares references, so a reply to a queryRequest that a reload has since replaced
         // matches neither branch and is ignored.
         if (request == queryRequest) {
-            TradeResult result = TradeResult.fromBytes(responsePacket.payload);
+            TradeResult result = TradeResult.parse(responsePacket.payload);
 
             // On failure the text of field 21009 is shown as a centered toast and the table is
             // left as it was.
             if (!result.isSuccess()) {
-                Toast toast = Toast.makeText(StockOptionsQuiry.this, result.getValue("21009"), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(StockOptionsQuiry.this, result.getString("21009"), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             }
 
             int count = result.getRowCount();
-            result.readField("1289");
+            result.getString("1289");
             // The "no record" background is set only when this reply has no rows and the table is
             // still empty. An empty later page therefore keeps the rows already loaded.
             if(result.getRowCount() == 0 && this.tableLayout.getDataModel().size()==0){
@@ -215,7 +215,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             // Any exception while reading or trimming a cell turns it into "-"
                             // before formatting, so one bad cell does not drop the row.
                             try {
-                                items[k] = result.getValue(i, columnKeys[k]).trim();
+                                items[k] = result.getString(i, columnKeys[k]).trim();
                             } catch (Exception e) {
                                 items[k] = "-";
                             }
@@ -231,26 +231,26 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                     // Page info is updated from this result before the rows are appended at
                     // position.
                     updatePageInfo(result, position);
-                    tableLayout.appendRows(list, position);
+                    tableLayout.refreshData(list, position);
                 }
             }
         } else if (request == revokeRequest) {
-            TradeResult result = TradeResult.fromBytes(responsePacket.payload);
+            TradeResult result = TradeResult.parse(responsePacket.payload);
             if (result.isSuccess()) {
                 // On success the message from field 1208 of the first row is shown. Confirming or
                 // cancelling the dialog both reset paging and reload.
                 ConfirmDialog dialog = new ConfirmDialog();
-                dialog.message = result.getValue(0, "1208");
+                dialog.message = result.getString(0, "1208");
                 dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
 
                     @Override
                     public void onListener() {
                         // Paging is reset before the request is built, because position is written
                         // into field 1206 below. Reversing the order would request the old offset.
-                        StockOptionsQuiry.this.tableLayout.clearRows();
+                        StockOptionsQuiry.this.tableLayout.clearData();
                         StockOptionsQuiry.this.position = 0;
                         StockOptionsQuiry.this.pageIndex = 0;
-                        StockOptionsQuiry.this.tableLayout.resetScroll();
+                        StockOptionsQuiry.this.tableLayout.reset();
                         StockOptionsQuiry.this.tableLayout.postInvalidate();
                         TradeResult tr = null;
                         // Each function id sends its own filter fields, and all of them send
@@ -260,7 +260,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             // sortType.
                             case 12568:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 tr.put("2285", "")
                                         .put("2287", stockCode == null ? "" : stockCode)
                                         .put("2288", sortType)
@@ -271,7 +271,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             case 12574:
                             case 12576:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 tr.put("2285", "")
                                         .put("2287", "")
                                         .put("1026", "")
@@ -282,7 +282,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             }
                             case 12572:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 // Same fields as 12574 and 12576, plus field 1214 set to "0".
                                 tr.put("1214", "0")
                                         .put("2285", "")
@@ -296,7 +296,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             case 12588:
                             case 12590:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 // contractCode and contractName are sent as they stand, with no
                                 // null fallback.
                                 tr.put("1022", contractCode)
@@ -326,16 +326,16 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
 
                     @Override
                     public void cancel() {
-                        StockOptionsQuiry.this.tableLayout.clearRows();
+                        StockOptionsQuiry.this.tableLayout.clearData();
                         StockOptionsQuiry.this.position = 0;
                         StockOptionsQuiry.this.pageIndex = 0;
-                        StockOptionsQuiry.this.tableLayout.resetScroll();
+                        StockOptionsQuiry.this.tableLayout.reset();
                         StockOptionsQuiry.this.tableLayout.postInvalidate();
                         TradeResult tr = null;
                         switch (functionId) {
                             case 12568:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 tr.put("2285", "")
                                         .put("2287", stockCode == null ? "" : stockCode)
                                         .put("2288", sortType)
@@ -346,7 +346,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             case 12574:
                             case 12576:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 tr.put("2285", "")
                                         .put("2287", "")
                                         .put("1026", "")
@@ -357,7 +357,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             }
                             case 12572:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 tr.put("1214", "0")
                                         .put("2285", "")
                                         .put("2287", "")
@@ -370,7 +370,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                             case 12588:
                             case 12590:
                             {
-                                tr = RequestBuilder.createRequest(String.valueOf(functionId));
+                                tr = RequestBuilder.create(String.valueOf(functionId));
                                 tr.put("1022", contractCode)
                                         .put("1023", contractName)
                                         .put("1206",position)
@@ -388,7 +388,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                 dialog.show(this);
             } else {
                 // A failed revoke shows field 21009 and leaves the table untouched.
-                showMessage(result.getValue("21009"));
+                showMessage(result.getString("21009"));
             }
         }
     }

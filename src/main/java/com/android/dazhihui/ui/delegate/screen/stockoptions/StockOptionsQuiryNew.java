@@ -14,23 +14,23 @@ public class StockOptionsQuiryNew extends TradeBaseFragmentActivity {
         switch (tabIndex) {
             case 4097:
                 frag = new StockOptionsQueryFragment();
-                arguments.putInt("category", category);
+                bundle.putInt("category", category);
                 break;
             case 4098:
                 frag = new StockOptionsWarrantNew();
-                arguments.putInt("category", category);
+                bundle.putInt("category", category);
                 break;
 
             case 4099:
                 frag = new StockOptionsSearchFragment();
-                arguments.putInt("category", category);
+                bundle.putInt("category", category);
                 break;
             case 4100:
                 frag = new StockOptionsHoldPosFragment();
-                arguments.putInt("category", category);
+                bundle.putInt("category", category);
                 break;
         }
-        frag.setArguments(arguments);
+        frag.setArguments(bundle);
         return frag;
     }
 }

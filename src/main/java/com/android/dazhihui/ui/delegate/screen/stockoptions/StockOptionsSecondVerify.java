@@ -77,7 +77,7 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
                     ServerListManager.getInstance();
                     // The same account value is sent in both field 1016 and field 1019.
                     TradeResult tr = new TradeResult("12234")
-                    .put("21010", TradeConstants.tradeToken)
+                    .put("21010", TradeConstants.sessionId)
                     .put("1203", DelegateSettings.accountTypes[0])
                     .put("1205", "13")
                     .put("1207", "0")
@@ -87,13 +87,13 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
                     .put("1030", loginPassword)
                     .put("1330", "1")
                     .put("1021", contractName)
-                    .put("1202", "android " + AppConfig.getInstance().versionName)
+                    .put("1202", "android " + AppConfig.getInstance().clientVersion)
                     .put("6129", RequestBuilder.getDeviceId())
                     .put("6130", RequestBuilder.deviceModel)
                     .put("6131", RequestBuilder.deviceBrand)
-                    .put("6260", RequestBuilder.getLocalIp())
+                    .put("6260", RequestBuilder.getNetworkType())
                     .put("6183", "Android OS Version " + Build.VERSION.RELEASE)
-                    .put("1750", RequestBuilder.getClientSignature());
+                    .put("1750", RequestBuilder.getClientType());
                     RequestPacket queryRequest = new RequestPacket(tr.build());
                     verifyRequest = new TradeRequest(new RequestPacket[]{queryRequest});
                     registRequestListener(verifyRequest);
@@ -116,9 +116,9 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
                 // Session data is stored before the result is checked, so this also runs for
                 // failed logins.
                 DelegateCodec.storeSession(rp.payload);
-                TradeResult tr = TradeResult.fromBytes(rp.payload);
+                TradeResult tr = TradeResult.parse(rp.payload);
                 if (!tr.isSuccess()) {
-                    showMessage(tr.getValue("21009"));
+                    showMessage(tr.getString("21009"));
                 } else {
                     ArrayList<StockOptionHelper.OptionRow> dataModel = new ArrayList<StockOptionHelper.OptionRow>();
                     // With zero rows the method returns without touching StockOptionHelper or
@@ -129,20 +129,20 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
                             // Rows whose field 1021 is "17" or "21" are skipped. If every row is
                             // skipped, an empty list is still stored and the next screen still
                             // opens.
-                            if (tr.getValue(j, "1021").equals("17") || tr.getValue(j, "1021").equals("21")) {
+                            if (tr.getString(j, "1021").equals("17") || tr.getString(j, "1021").equals("21")) {
                                 continue;
                             }
                             StockOptionHelper.OptionRow row = new StockOptionHelper.OptionRow();
-                            row.typeName = tr.getValue(j, "1020");
-                            row.customerId = tr.getValue(j, "1016");
-                            row.accountType = tr.getValue(j, "1021");
-                            row.accountId = tr.getValue(j, "1019");
-                            row.holderCode = tr.getValue(j, "1394");
-                            row.branchCode = tr.getValue(j, "1005");
-                            row.primaryFlag = tr.getValue(j, "1059");
+                            row.open = tr.getString(j, "1020");
+                            row.code = tr.getString(j, "1016");
+                            row.price = tr.getString(j, "1021");
+                            row.volume = tr.getString(j, "1019");
+                            row.high = tr.getString(j, "1394");
+                            row.name = tr.getString(j, "1005");
+                            row.low = tr.getString(j, "1059");
                             // Each kept row carries the password, read again from the field when
                             // the reply arrives.
-                            row.password = passwordEdit.getText().toString();
+                            row.amount = passwordEdit.getText().toString();
                             dataModel.add(row);
                         }
                         // Replaces the shared account list and resets loaded to false for the next
@@ -164,9 +164,9 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
     }
 
     @Override
-    protected void onScreenChanged(ScreenState ss) {
-        super.onScreenChanged(ss);
-        header.refreshLook();
+    protected void onThemeChanged(ScreenState ss) {
+        super.onThemeChanged(ss);
+        header.refresh();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
         // The error dialog is shown only when this activity is the one PushManager holds as
         // current.
         if (this == PushManager.getInstance().activity) {
-            showErrorDialog(9);
+            promptError(9);
         }
     }
 
@@ -183,7 +183,7 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (this == PushManager.getInstance().activity) {
-            showErrorDialog(1);
+            promptError(1);
         }
     }
 
@@ -206,7 +206,7 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
     }
 
     @Override
-    public void onHeaderReady(DzhHeader header) {
+    public void setHeader(DzhHeader header) {
 
     }
 

@@ -218,7 +218,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                         for (int i = 0; i < StockOptionsWarrant.this.columnKeys.length; i++) {
                             if (StockOptionsWarrant.this.columnKeys[i]
                                     .equals("2285")) {
-                                code = clickedRow.texts[i];
+                                code = clickedRow.values[i];
                                 break;
                             }
                         }
@@ -260,13 +260,13 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                     if (StockOptionsWarrant.this.contractCode != null
                             && RequestBuilder.accounts != null) {
                         TradeResult tr = RequestBuilder
-                                .newRequest("12566")
+                                .create("12566")
                                 .put("2285",
                                         StockOptionsWarrant.this.contractCode)
                                 .put("1021", RequestBuilder.accounts[0][0]);
 
                         RequestPacket[] arrayPacket = {new RequestPacket(
-                                tr.toBytes())};
+                                tr.build())};
                         StockOptionsWarrant.this.contractQueryRequest = new TradeRequest(
                                 arrayPacket);
 
@@ -333,7 +333,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                     if (StockOptionsWarrant.this.codeInput.getText().toString()
                             .length() == 8) {
                         TradeResult tr = RequestBuilder
-                                .newRequest("12570")
+                                .create("12570")
                                 .put("1026", "7")
                                 .put("1021", RequestBuilder.accounts[0][0])
                                 .put("1019", RequestBuilder.accounts[0][1])
@@ -344,7 +344,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                                 .put("1213", "").put("2287", "");
 
                         RequestPacket[] arrayPacket = {new RequestPacket(
-                                tr.toBytes())};
+                                tr.build())};
                         StockOptionsWarrant.this.availableCountRequest = new TradeRequest(
                                 arrayPacket);
                         StockOptionsWarrant.this
@@ -382,7 +382,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 }
 
                 int count = NumberUtil
-                        .toInt(StockOptionsWarrant.this.countInput.getText()
+                        .parseInt(StockOptionsWarrant.this.countInput.getText()
                                 .toString());
 
                 // Stops at 0, so decrementing never produces a negative count.
@@ -405,7 +405,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 if (!StockOptionsWarrant.this.countInput.getText().toString()
                         .equals("")) {
                     int count = NumberUtil
-                            .toInt(StockOptionsWarrant.this.countInput.getText()
+                            .parseInt(StockOptionsWarrant.this.countInput.getText()
                                     .toString());
 
                     StockOptionsWarrant.this.countInput.setText((count + 1)
@@ -432,7 +432,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 String msg;
                 // A null contractCode means the code field is not exactly 8 characters.
                 if (StockOptionsWarrant.this.contractCode == null) {
-                    showPrompt("  合约代码必须"
+                    showToast("  合约代码必须"
                             + "为完整的8位。");
                 } else {
                     // An empty name means the contract query returned nothing usable for this
@@ -440,7 +440,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                     if (StockOptionsWarrant.this.contractCode != null
                             && StockOptionsWarrant.this.nameInput.getText()
                                     .toString().equals("")) {
-                        showPrompt("  请输入正确的合约编码。");
+                        showToast("  请输入正确的合约编码。");
                         return;
                     } else if (StockOptionsWarrant.this.codeInput.getText()
                             .toString().equals("")
@@ -448,7 +448,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                                     .toString().equals("")
                             || StockOptionsWarrant.this.countInput.getText()
                                     .toString().equals("")) {
-                        showPrompt("  合约代码、价格、数量必须填写。");
+                        showToast("  合约代码、价格、数量必须填写。");
                         return;
                     }
 
@@ -487,11 +487,11 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                                 public void onListener() {
                                     // The prompt appears before sending. The outcome is reported
                                     // later in handleResponse.
-                                    StockOptionsWarrant.this.showPrompt("  委托请求提交中，请稍等……");
+                                    StockOptionsWarrant.this.showToast("  委托请求提交中，请稍等……");
                                     TradeResult tr;
                                     if (RequestBuilder.accounts != null) {
                                         tr = RequestBuilder
-                                                .newRequest("12562")
+                                                .create("12562")
                                                 .put("1019",
                                                         RequestBuilder.accounts[0][1])
                                                 .put("1021",
@@ -508,7 +508,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                                                                 .toString());
 
                                         RequestPacket[] arrayPacket = {new RequestPacket(
-                                                tr.toBytes())};
+                                                tr.build())};
                                         StockOptionsWarrant.this.submitRequest = new TradeRequest(
                                                 arrayPacket);
                                         StockOptionsWarrant.this
@@ -552,11 +552,11 @@ public class StockOptionsWarrant extends DelegateBaseActivity
      * these before each call, and the first call uses 0 and 20 from the constructor.
      */
     public final void loadWarrantList() {
-        TradeResult tr = RequestBuilder.newRequest("12580").put("2285", "")
+        TradeResult tr = RequestBuilder.create("12580").put("2285", "")
                 .put("2286", "0").put("1206", this.pageOffset)
                 .put("1277", this.pageSize);
 
-        RequestPacket[] arrayPacket = {new RequestPacket(tr.toBytes())};
+        RequestPacket[] arrayPacket = {new RequestPacket(tr.build())};
         this.listRequest = new TradeRequest(arrayPacket);
         registRequestListener(this.listRequest);
         sendRequest(this.listRequest, true);
@@ -590,14 +590,14 @@ public class StockOptionsWarrant extends DelegateBaseActivity
             if (request == this.listRequest) {
                 tr = TradeResult.parse(pkgRevert.payload);
                 if (!tr.isSuccess()) {
-                    Toast toast = Toast.makeText(this, tr.get("21009"),
+                    Toast toast = Toast.makeText(this, tr.getString("21009"),
                             Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     recordCount = tr.getRowCount();
 
-                    tr.getHeaderValue("1289");
+                    tr.getString("1289");
                     // 表格没有数据的时候显示无数据图片
                     if (tr.getRowCount() == 0
                             && this.table.getDataModel().size() == 0) {
@@ -628,7 +628,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                                 // so one bad field does not drop the whole row.
                                 try {
                                     arr[l] = tr
-                                            .get(i, this.columnKeys[l])
+                                            .getString(i, this.columnKeys[l])
                                             .trim();
                                 } catch (Exception e) {
                                     arr[l] = "-";
@@ -640,7 +640,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                                 c[l] = getResources().getColor(
                                         R.color.list_header_text_color);
                             }
-                            tRow.texts = arr;
+                            tRow.values = arr;
                             tRow.colors = c;
                             contentRows.add(tRow);
                         }
@@ -654,13 +654,13 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 tr = TradeResult.parse(pkgRevert.payload);
 
                 if (!tr.isSuccess()) {
-                    showMessage(tr.get("21009"));
+                    showMessage(tr.getString("21009"));
                 } else {
                     // A successful reply without rows is shown as an available count of 0.
                     if (tr.getRowCount() == 0) {
                         this.availableCountView.setText("0");
                     } else {
-                        this.availableCountView.setText(tr.get(0,
+                        this.availableCountView.setText(tr.getString(0,
                                 "1462"));
                     }
                     // Once this is cleared, further price edits go to the arming branch of the
@@ -671,15 +671,15 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 tr = TradeResult.parse(pkgRevert.payload);
 
                 if (!tr.isSuccess()) {
-                    showMessage(tr.get("21009"));
+                    showMessage(tr.getString("21009"));
                 } else {
                     // Filling the price fires the price watcher, which continues the flow toward
                     // the available-count query. An empty result leaves the name empty, and the
                     // confirm button then rejects the code.
                     if (tr.getRowCount() != 0) {
-                        this.nameInput.setText(tr.get(
+                        this.nameInput.setText(tr.getString(
                                 0, "1037"));
-                        this.priceInput.setText(tr.get(0,
+                        this.priceInput.setText(tr.getString(0,
                                 "2294"));
                     }
                 }
@@ -689,10 +689,10 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 clearInputs();
 
                 if (!tr.isSuccess()) {
-                    showMessage(tr.get("21009"));
+                    showMessage(tr.getString("21009"));
                 } else {
                     showMessage("  委托请求提交成功，委托号为："
-                            + tr.get(0, "1042"));
+                            + tr.getString(0, "1042"));
                 }
             }
         }

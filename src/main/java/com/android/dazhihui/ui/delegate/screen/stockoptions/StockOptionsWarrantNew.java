@@ -95,16 +95,16 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 				if(s.length() == 8) {
 					contractCode = s.toString();
 					if(contractCode != null) {
-						if(RequestBuilder.accountInfo != null) {
+						if(RequestBuilder.accounts != null) {
 							//查询合约信息
-							TradeResult t = RequestBuilder.newRequest("12566")
+							TradeResult t = RequestBuilder.create("12566")
 									.put("2285", contractCode) //合约代码
-									.put("1021", RequestBuilder.accountInfo[0][0]);
-							RequestPacket p = new RequestPacket(t.toBytes());
+									.put("1021", RequestBuilder.accounts[0][0]);
+							RequestPacket p = new RequestPacket(t.build());
 							contractInfoRequest = new TradeRequest(
 									new RequestPacket[] { p });
 							registRequestListener(contractInfoRequest);
-							sendRequest(contractInfoRequest, true);
+							sendRequestWithProgress(contractInfoRequest, true);
 						}
 					}
 					((InputMethodManager)getActivity().getSystemService(
@@ -142,18 +142,18 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 						if(codeEdit.getText().toString().length() == 8)
 						{
 							//查询可行权数量
-							TradeResult t1 = RequestBuilder.newRequest("12570")
+							TradeResult t1 = RequestBuilder.create("12570")
 									.put("1026", "7")
-									.put("1021", RequestBuilder.accountInfo[0][0])
-									.put("1019", RequestBuilder.accountInfo[0][1])
+									.put("1021", RequestBuilder.accounts[0][0])
+									.put("1019", RequestBuilder.accounts[0][1])
 									.put("2285", contractCode)//合约代码
 									.put("1041", priceEdit.getText().toString())//委托价格
 									.put("1213", "")
 									.put("2287", "");
-							RequestPacket p1 = new RequestPacket(t1.toBytes());
+							RequestPacket p1 = new RequestPacket(t1.build());
 							availableQueryRequest = new TradeRequest(new RequestPacket[] { p1 });
 							registRequestListener(availableQueryRequest);
-							sendRequest(availableQueryRequest, true);
+							sendRequestWithProgress(availableQueryRequest, true);
 						}
 					}
 					else {
@@ -172,7 +172,7 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 			@Override
 			public void onClick(View v) {
 				if (!nameEdit.getText().toString().equals("") && !countEdit.getText().toString().equals("")) {
-					int count = NumberUtil.toInt(countEdit.getText().toString());
+					int count = NumberUtil.parseInt(countEdit.getText().toString());
 					// The count never goes below 0.
 					if (count > 0)
 						countEdit.setText(count - 1 + "");
@@ -185,7 +185,7 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 			public void onClick(View v) {
 				if (!nameEdit.getText().toString().equals("")) {
 					if (!countEdit.getText().toString().equals("")) {
-						int count = NumberUtil.toInt(countEdit.getText().toString());
+						int count = NumberUtil.parseInt(countEdit.getText().toString());
 						// An empty count starts at 1 instead of being incremented.
 						countEdit.setText(count + 1 + "");
 					}
@@ -202,15 +202,15 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 				// contractCode is null whenever the code has fewer than 8 characters. An empty
 				// name means the lookup failed or returned no rows.
 				if (contractCode == null) {
-					showError("  合约代码必须为完整的8位。");
+					showToast("  合约代码必须为完整的8位。");
 					return;
 				} else if (contractCode != null && nameEdit.getText().toString().equals("")) {
-					showError("  请输入正确的合约编码。");
+					showToast("  请输入正确的合约编码。");
 					return;
 				}else if (codeEdit.getText().toString().equals("") 
 						|| priceEdit.getText().toString().equals("") 
 						|| countEdit.getText().toString().equals("")) {
-					showError("  合约代码、价格、数量必须填写。");
+					showToast("  合约代码、价格、数量必须填写。");
 					return;
 				}
 
@@ -232,22 +232,22 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 				dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onListener() {
-						showError("  委托请求提交中，请稍等……");
+						showToast("  委托请求提交中，请稍等……");
 						// Without account info no order is sent, even though the waiting message
 						// is already shown.
-						if (RequestBuilder.accountInfo != null) {
+						if (RequestBuilder.accounts != null) {
 							//行权委托
-							TradeResult t = RequestBuilder.newRequest("12562")
-									.put("1019", RequestBuilder.accountInfo[0][1])
-									.put("1021", RequestBuilder.accountInfo[0][0])
+							TradeResult t = RequestBuilder.create("12562")
+									.put("1019", RequestBuilder.accounts[0][1])
+									.put("1021", RequestBuilder.accounts[0][0])
 									.put("2285", contractCode)//合约代码
 									.put("1041", priceEdit.getText().toString())//委托价格
 									.put("1040", countEdit.getText().toString()); //委托数量
 									
-							RequestPacket p = new RequestPacket(t.toBytes());
+							RequestPacket p = new RequestPacket(t.build());
 							entrustRequest = new TradeRequest(new RequestPacket[] { p });
 							registRequestListener(entrustRequest);
-							sendRequest(entrustRequest, true);
+							sendRequestWithProgress(entrustRequest, true);
 						}
 					}
 				});

@@ -85,7 +85,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 		if (category == null) {
 			category = "";
 		}
-		header.setListeners(StockOptionsWithStocksEntrust.this, this);
+		header.setup(StockOptionsWithStocksEntrust.this, this);
 		if(category.equals("证券锁定")){
 			// Lock sends operation type "1" and unlock sends "2". Any other category closes the
 			// screen.
@@ -164,7 +164,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 					// code is set to empty, which clears the dependent fields through the watcher.
 					for(int i = 0; i < headerKeys.length; i++) {
 						if(headerKeys[i].equals("2287")) {
-							code = data.texts[i];
+							code = data.values[i];
 							break;
 						}
 					}
@@ -203,7 +203,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 			@Override
 			public void onClick(View v) {
 				if (!etName.getText().toString().equals("") && !etCount.getText().toString().equals("")) {
-					int count = NumberUtil.toInt(etCount.getText().toString());
+					int count = NumberUtil.parseInt(etCount.getText().toString());
 					// The count only drops when at least 100 remains, so it never goes negative:
 					// 250 becomes 150, while 50 stays 50.
 					if (count >= 100) {
@@ -219,7 +219,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				// Stepping works only after a name has resolved. An empty quantity starts at 100.
 				if (!etName.getText().toString().equals("")) {
 					if (!etCount.getText().toString().equals("")) {
-						int count = NumberUtil.toInt(etCount.getText().toString());
+						int count = NumberUtil.parseInt(etCount.getText().toString());
 						count = count + 100;
 						etCount.setText(count + "");
 					} else {
@@ -295,19 +295,19 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 
 	public void loadStockList() {
 		// Without user info no request is built.
-		if (RequestBuilder.userInfo == null) {
+		if (RequestBuilder.accounts == null) {
 			return;
 		}
 		TradeResult pack = RequestBuilder.create("12586")
-				.addParam("1021", RequestBuilder.userInfo[0][0])
-				.addParam("1019", RequestBuilder.userInfo[0][1])
-				.addParam("2287","")
-				.addParam("1026",operationType)
+				.put("1021", RequestBuilder.accounts[0][0])
+				.put("1019", RequestBuilder.accounts[0][1])
+				.put("2287","")
+				.put("1026",operationType)
 				.addParam("1206", startIndex)
 				.addParam("1277", pageSize);
 		if(StockOptionHelper.contractTitle.equals("1")) {
 			if(StockOptionHelper.optionRows != null) {
-				String code = RequestBuilder.userInfo[0][0];
+				String code = RequestBuilder.accounts[0][0];
 				int size = StockOptionHelper.optionRows.size();
 				int defaultIndex = -1;	//默认账号
 				int otherIndex = -1; //根据code查找账号
@@ -339,8 +339,8 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				// The shareholder code comes from the chosen row, but the exchange code is always
 				// taken from row 0.
 				exchangeCode = StockOptionHelper.optionRows.get(0).name;
-				pack.addParam("1755", shareholderCode);
-				pack.addParam("2321", exchangeCode);
+				pack.put("1755", shareholderCode);
+				pack.put("2321", exchangeCode);
 			}
 		}
 		RequestPacket[] packets = new RequestPacket[]{new RequestPacket(pack.build())};
@@ -353,12 +353,12 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 	 * 查询股票名称。
 	 */
 	private void queryStocksName() {
-		if (stockCode == null || RequestBuilder.userInfo == null) {
+		if (stockCode == null || RequestBuilder.accounts == null) {
 			return;
 		}
-		TradeResult requestPacket = RequestBuilder.create("11102").addParam("1003", "0")
-				.addParam("1036", stockCode)
-				.addParam("2315", "");
+		TradeResult requestPacket = RequestBuilder.create("11102").put("1003", "0")
+				.put("1036", stockCode)
+				.put("2315", "");
 		RequestPacket[] packets = new RequestPacket[]{new RequestPacket(requestPacket.build())};
 		codeRequest = new TradeRequest(packets);
 		registRequestListener(codeRequest);
@@ -375,21 +375,21 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 		if (stockCode.length() != 6) {
 			return;
 		}
-		if (RequestBuilder.userInfo == null) {
+		if (RequestBuilder.accounts == null) {
 			return;
 		}
 		TradeResult pack = RequestBuilder.create("12570")
-				.addParam("1026", category.equals("证券锁定") ? "8" : "9")
-				.addParam("1021", RequestBuilder.userInfo[0][0])
-				.addParam("1019", RequestBuilder.userInfo[0][1])
-				.addParam("2285", "")
-				.addParam("1041", "")
+				.put("1026", category.equals("证券锁定") ? "8" : "9")
+				.put("1021", RequestBuilder.accounts[0][0])
+				.put("1019", RequestBuilder.accounts[0][1])
+				.put("2285", "")
+				.put("1041", "")
 				.addParam("1213", "")
 				.addParam("2287", stockCode);
 		// The shareholder and exchange codes are sent only when the list query has filled them.
 		if(shareholderCode != null && exchangeCode != null) {
-			pack.addParam("1755", shareholderCode);
-			pack.addParam("2321", exchangeCode);
+			pack.put("1755", shareholderCode);
+			pack.put("2321", exchangeCode);
 		}
 		RequestPacket[] packets = new RequestPacket[]{new RequestPacket(pack.build())};
 		availableRequest = new TradeRequest(packets);
@@ -416,11 +416,11 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 					toast.show();
 					return;
 				}
-				int size = result.getCount();// 数据总量
+				int size = result.getRowCount();// 数据总量
 				totalCount = result.getNumber("1289");// 总数。
 				// An empty reply shows the no-record background only when the table has no rows
 				// yet. An empty later page leaves existing rows untouched.
-				if (result.getCount() == 0) {
+				if (result.getRowCount() == 0) {
 					if (tableLayout.getDataModel().size() == 0) {
 						tableLayout.setBackgroundResource(R.drawable.norecord);
 						return;
@@ -443,7 +443,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 							texts[j] = RequestBuilder.formatValue(headerKeys[j], texts[j]);
 							colors[j] = getResources().getColor(R.color.list_header_text_color);
 						}
-						data.texts = texts;
+						data.values = texts;
 						data.colors = colors;
 						data.code = result.getString(i, "2287");
 						dataModel.add(data);
@@ -451,7 +451,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 					// Rows are placed at the offset they were requested from, so loaded pages
 					// append in place.
 					onPageLoaded(result, startIndex);
-					tableLayout.setRows(dataModel, startIndex);
+					tableLayout.refreshData(dataModel, startIndex);
 				}
 			}
 			// A resolved name chains into the available-count query, so the available count only
@@ -461,7 +461,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				if (!result.isSuccess()) {
 					return;
 				}
-				if (result.getCount() == 0) {
+				if (result.getRowCount() == 0) {
 					return;
 				} else {
 					etName.setText(result.getString(0, "1037"));
@@ -471,10 +471,10 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 			if (request == nameRequest) {
 				TradeResult result = TradeResult.parse(requestPacket.payload);
 				if (!result.isSuccess()) {
-					showError(result.getString("21009"));
+					showMessage(result.getString("21009"));
 					return;
 				}
-				if (result.getCount() == 0) {
+				if (result.getRowCount() == 0) {
 					return;
 				} else {
 					etName.setText(result.getString(0, "1037"));
@@ -483,11 +483,11 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 			if (request == availableRequest) {
 				TradeResult result = TradeResult.parse(requestPacket.payload);
 				if (!result.isSuccess()) {
-					showError(result.getString("21009"));
+					showMessage(result.getString("21009"));
 					return;
 				}
 				// No rows means nothing is available, shown as 0.
-				if (result.getCount() == 0) {
+				if (result.getRowCount() == 0) {
 					etAvaCount.setText("0");
 				} else {
 					etAvaCount.setText(result.getString(0, "1462"));
@@ -498,12 +498,12 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				// Inputs are cleared whether the submission succeeded or failed.
 				clearInputs();
 				if (!result.isSuccess()) {
-					showError(result.getString("21009"));
+					showMessage(result.getString("21009"));
 				} else {
-					showError("  委托请求提交成功，委托号为：" + result.getString(0, "1042"));
+					showMessage("  委托请求提交成功，委托号为：" + result.getString(0, "1042"));
 					// After a successful order, the table is emptied and reloaded from the first
 					// row so the new entrust appears.
-					tableLayout.clearRows();
+					tableLayout.clearData();
 					startIndex = 0;
 					tableLayout.reset();
 					tableLayout.postInvalidate();
@@ -514,17 +514,17 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 	}
 
 	private void submitUpload() {
-		if (RequestBuilder.userInfo == null) {
+		if (RequestBuilder.accounts == null) {
 			return;
 		}
-		TradeResult requestPacket = RequestBuilder.create("12582").addParam("1026", operationType)
-				.addParam("1021", RequestBuilder.userInfo[0][0])
-				.addParam("1019", RequestBuilder.userInfo[0][1])
-				.addParam("2287", stockCode)
-				.addParam("1040", etCount.getText().toString());
+		TradeResult requestPacket = RequestBuilder.create("12582").put("1026", operationType)
+				.put("1021", RequestBuilder.accounts[0][0])
+				.put("1019", RequestBuilder.accounts[0][1])
+				.put("2287", stockCode)
+				.put("1040", etCount.getText().toString());
 		if(shareholderCode != null && exchangeCode != null) {
-			requestPacket.addParam("1755", shareholderCode);
-			requestPacket.addParam("2321", exchangeCode);
+			requestPacket.put("1755", shareholderCode);
+			requestPacket.put("2321", exchangeCode);
 		}
 		RequestPacket[] packets = new RequestPacket[]{new RequestPacket(requestPacket.build())};
 		submitRequest = new TradeRequest(packets);

@@ -68,7 +68,7 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
         // entrust requests attach them only once both are non-null.
         tradeResult.put("1021", RequestBuilder.accounts[0][0]).put("1019", RequestBuilder.accounts[0][1]).put("2287", "");
         tradeResult.put("1026", this.operationType);
-        if (StockOptionHelper.contractTitle.equals("1") && StockOptionHelper.optionRows != null) {
+        if (com.android.dazhihui.ui.delegate.screen.trade.TradeConstants.title.equals("1") && StockOptionHelper.optionRows != null) {
             String CapitalNumber = RequestBuilder.accounts[0][0];
             // optionRows must hold at least one row here. With an empty list the fallback index 0
             // makes get throw IndexOutOfBoundsException.

@@ -305,7 +305,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				.put("1026",operationType)
 				.addParam("1206", startIndex)
 				.addParam("1277", pageSize);
-		if(StockOptionHelper.contractTitle.equals("1")) {
+		if(com.android.dazhihui.ui.delegate.screen.trade.TradeConstants.title.equals("1")) {
 			if(StockOptionHelper.optionRows != null) {
 				String code = RequestBuilder.accounts[0][0];
 				int size = StockOptionHelper.optionRows.size();

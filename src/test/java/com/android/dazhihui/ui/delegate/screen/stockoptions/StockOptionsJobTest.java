@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
@@ -19,6 +21,8 @@ import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,5 +136,45 @@ public class StockOptionsJobTest {
         TradeSession.await(() -> positions.getBackground() != null
                 && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
         assertEquals(0, positions.getDataModel().size());
+    }
+
+    /** Locks (tab 0) or unlocks (tab 1) 10000 shares of 600000 and returns the locked amount the page then shows. */
+    private String lock(Activity screen, int tab) throws Exception {
+        final View page = ((List<Fragment>) ReflectionHelpers.getField(screen, "fragments")).get(tab).getView();
+        ((EditText) page.findViewById(R.id.et_code)).setText("600000");
+        TradeSession.await(() -> text(page, R.id.et_ava_count).length() > 0);
+        assertEquals("浦发银行", text(page, R.id.et_name));
+        assertEquals(tab == 0 ? "20000" : "10000", text(page, R.id.et_ava_count));
+        ((EditText) page.findViewById(R.id.et_count)).setText("10000");
+        page.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("证券标的:600000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托请求提交成功");
+        final TableLayoutGroup table = (TableLayoutGroup) page.findViewById(R.id.tableLayout);
+        return TradeSession.await(() -> {
+            String locked = table.getDataModel().isEmpty() ? null : table.getDataModel().get(0).values[3];
+            return locked != null && locked.equals(tab == 0 ? "10000" : "0") ? locked : null;
+        });
+    }
+
+    @Test
+    public void secondVerificationThenLockAndUnlockShowTheLockedShares() throws Exception {
+        StockOptionHelper.loaded = true;
+        ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(1);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity verify = Robolectric.buildActivity(StockOptionsSecondVerify.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) verify.findViewById(R.id.editText2)).setText("000000");
+        verify.findViewById(R.id.button1).performClick();
+        TradeSession.dialogShowing("二次验证密码错误");
+        ((EditText) verify.findViewById(R.id.editText2)).setText("445566");
+        verify.findViewById(R.id.button1).performClick();
+        Intent started = TradeSession.await(() -> shadowOf(verify).getNextStartedActivity());
+        assertEquals("证券锁定", started.getStringExtra("category"));
+        Activity lock = Robolectric.buildActivity(StockOptionsLockActivity.class, started).setup().get();
+        assertEquals("10000", lock(lock, 0));
+        assertEquals("E100000001", last("12582").getString("1755"));
+        assertEquals("0", lock(lock, 1));
     }
 }

@@ -177,4 +177,29 @@ public class StockOptionsJobTest {
         assertEquals("E100000001", last("12582").getString("1755"));
         assertEquals("0", lock(lock, 1));
     }
+
+    /** Starts the screen of row position of menu list index. */
+    private Activity openRow(int index, int position) throws Exception {
+        ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(index);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    @Test
+    public void queriesListTodaysOrdersDealsAndAssets() throws Exception {
+        order(tab(open(R.id.ll_buy), 0));
+        Activity orders = openRow(0, 0);
+        assertEquals(1, rows(orders.getWindow().getDecorView()));
+        assertEquals("买入开仓", ((TableLayoutGroup) orders.findViewById(R.id.tableLayout)).getDataModel().get(0).values[1]);
+        assertEquals(1, rows(openRow(0, 1).getWindow().getDecorView()));
+        final Activity holding = open(R.id.ll_holding);
+        assertEquals("194850.00", TradeSession.await(() -> {
+            String cash = text(holding.getWindow().getDecorView(), R.id.tv_11);
+            return cash.equals("--") || cash.isEmpty() ? null : cash;
+        }));
+    }
 }

@@ -251,8 +251,8 @@ public class StockOptionsEntrust extends DelegateBaseActivity
                             rs.add(rs_1);
                         }
 
-                        updatePageInfo(tResultStk, this.pageNo);
-                        entrustList.setData(rs, this.pageNo);
+                        storeResult(tResultStk, this.pageNo);
+                        entrustList.refreshData(rs, this.pageNo);
                     }
                 }
             } else {
@@ -440,7 +440,7 @@ public class StockOptionsEntrust extends DelegateBaseActivity
                     // the table first makes the empty-state check above see a model of size 0.
                     this.pageNo = 0;
                     entrustList.clearData();
-                    entrustList.resetPosition();
+                    entrustList.reset();
                     entrustList.postInvalidate();
                     sendEntrustRequest();
                 }
@@ -466,12 +466,11 @@ public class StockOptionsEntrust extends DelegateBaseActivity
         presetCode = null;
     }
 
-    @Override
     public final void onPageSelected(int index) {
     }
 
     @Override
-    public final boolean onHeaderLeftClick(View arg0) {
+    public final boolean onHeaderButtonClick(View arg0) {
         // The header button tag must be an Integer. Tag 0 closes the screen, other tags do
         // nothing, and false is always returned.
         int type = ((Integer) arg0.getTag()).intValue();
@@ -484,7 +483,7 @@ public class StockOptionsEntrust extends DelegateBaseActivity
     }
 
     @Override
-    public final void configHeader(Context arg0, com.android.dazhihui.ui.widget.DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context arg0, com.android.dazhihui.ui.widget.DzhHeader.HeaderConfig config) {
         config.style = (int) 40;
         // The header title is the current actionType, so actionType must be set before the header
         // is configured.
@@ -498,8 +497,8 @@ public class StockOptionsEntrust extends DelegateBaseActivity
     }
 
     @Override
-    protected final void onSessionChanged(ScreenState sessionstate) {
-        super.onSessionChanged(sessionstate);
+    protected final void onThemeChanged(ScreenState sessionstate) {
+        super.onThemeChanged(sessionstate);
         // The header is redrawn after the session state changes.
         header.refresh();
     }

@@ -96,12 +96,12 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     }
 
     @Override
-    public final void onInit(Bundle icicle) {
-        super.onInit(icicle);
+    public final void init(Bundle icicle) {
+        super.init(icicle);
         setContentView(R.layout.fundstock_layout);
         this.header = findViewById(R.id.addTitle);
         this.header.setOnHeaderButtonClickListener(this);
-        this.header.setHeaderListeners(this, this);
+        this.header.setup(this, this);
         this.rmbButton = findViewById(R.id.funkstock_rmb_button);
         this.rmbIndicator = findViewById(R.id.funkstock_rmb_indicator);
         this.dollarButton = findViewById(R.id.funkstock_doller_button);
@@ -195,7 +195,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         });
         this.stockTable.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
             @Override
-            public final void onRowSelected(TableLayoutGroup.TableRow2 row) {
+            public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {
             }
 
             @Override
@@ -360,7 +360,6 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         }
     }
 
-    @Override
     public final void showWarning(String message) {
         ConfirmDialog d = new ConfirmDialog();
         d.setTitle(getString(R.string.warn));
@@ -485,7 +484,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                         }
                         // Both calls pass pageIndex, so these rows land at the page that was
                         // requested.
-                        onDataLoaded(r, this.pageIndex);
+                        storeResult(r, this.pageIndex);
                         this.stockTable.refreshData(rows, this.pageIndex);
                     }
                     return;
@@ -504,7 +503,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
             this.stockTable.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
-            showNetError(9);
+            promptError(9);
         }
     }
 
@@ -515,7 +514,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
             this.stockTable.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
-            showNetError(1);
+            promptError(1);
         }
     }
 
@@ -535,8 +534,8 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         if (this.holdingCount != 0) {
             String[] values = this.selectedRow.values;
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < texts.length; i++) {
-                String eb = texts[i];
+            for (int i = 0; i < values.length; i++) {
+                String eb = values[i];
                 if (eb == null) {
                     eb = "-";
                 }
@@ -549,7 +548,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Tag 0 closes the screen. Every header click is reported as handled.
         switch (((Integer) view.getTag()).intValue()) {
             case 0:
@@ -561,18 +560,18 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     }
 
     @Override
-    public final void setupHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.height = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+        headerConfig.style = 40;
         headerConfig.title = "资金股份";
     }
 
     @Override
-    public final void onHeaderAttached(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     @Override
-    protected final void onRefreshScreen(ScreenState screenState) {
-        super.onRefreshScreen(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 }

@@ -153,17 +153,17 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
     public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.style = 40;
         config.title = title;
-        config.callback = this;
+        config.listener = this;
     }
 
     @Override
-    public void onHeaderReady(DzhHeader header) {
+    public void setHeader(DzhHeader header) {
         this.header = header;
     }
 
     @Override
-    protected void onScreenChanged(ScreenState ss) {
-        super.onScreenChanged(ss);
+    protected void onThemeChanged(ScreenState ss) {
+        super.onThemeChanged(ss);
         // header is assigned only in onHeaderReady, so that callback has to run before the first
         // screen change.
         header.refresh();
@@ -230,7 +230,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
                     }
                     // Page info is updated from this result before the rows are appended at
                     // position.
-                    updatePageInfo(result, position);
+                    storeResult(result, position);
                     tableLayout.refreshData(list, position);
                 }
             }

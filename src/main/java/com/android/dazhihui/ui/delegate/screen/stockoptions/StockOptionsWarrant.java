@@ -233,11 +233,11 @@ public class StockOptionsWarrant extends DelegateBaseActivity
 
                     // 表格头被点击的事件
                     @Override
-                    public final void onHeaderClick(int clickedHeaderNumber) {
+                    public final void onColumnClick(int clickedHeaderNumber) {
                     }
 
                     @Override
-                    public final void onRowSelect(TableLayoutGroup.TableRow2 row) {
+                    public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {
                     }
                 });
 
@@ -562,7 +562,6 @@ public class StockOptionsWarrant extends DelegateBaseActivity
         sendRequest(this.listRequest, true);
     }
 
-    @Override
     public final void onIndexChanged(int selectedIndex) {
     }
 
@@ -646,7 +645,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                         }
                         // Rows are placed starting at pageOffset, so load-more pages append after
                         // the rows already present.
-                        onPageLoaded(tr, this.pageOffset);
+                        storeResult(tr, this.pageOffset);
                         this.table.refreshData(contentRows, this.pageOffset);
                     }
                 }
@@ -731,7 +730,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
     }
 
     @Override
-    public final void bindHeader(DzhHeader view) {
+    public final void setHeader(DzhHeader view) {
         this.header = view;
     }
 

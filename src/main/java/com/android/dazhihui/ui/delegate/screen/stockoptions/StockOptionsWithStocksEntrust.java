@@ -146,12 +146,12 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 		});
 		tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 			@Override
-			public void onHeaderClick(int column) {
+			public void onColumnClick(int column) {
 
 			}
 
 			@Override
-			public void onRowPressed(TableLayoutGroup.TableRow2 data) {
+			public void onRowLongClick(TableLayoutGroup.TableRow2 data) {
 
 			}
 
@@ -303,8 +303,8 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				.put("1019", RequestBuilder.accounts[0][1])
 				.put("2287","")
 				.put("1026",operationType)
-				.addParam("1206", startIndex)
-				.addParam("1277", pageSize);
+				.put("1206", startIndex)
+				.put("1277", pageSize);
 		if(com.android.dazhihui.ui.delegate.screen.trade.TradeConstants.title.equals("1")) {
 			if(StockOptionHelper.optionRows != null) {
 				String code = RequestBuilder.accounts[0][0];
@@ -384,8 +384,8 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 				.put("1019", RequestBuilder.accounts[0][1])
 				.put("2285", "")
 				.put("1041", "")
-				.addParam("1213", "")
-				.addParam("2287", stockCode);
+				.put("1213", "")
+				.put("2287", stockCode);
 		// The shareholder and exchange codes are sent only when the list query has filled them.
 		if(shareholderCode != null && exchangeCode != null) {
 			pack.put("1755", shareholderCode);
@@ -417,7 +417,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 					return;
 				}
 				int size = result.getRowCount();// 数据总量
-				totalCount = result.getNumber("1289");// 总数。
+				totalCount = result.getInt("1289");// 总数。
 				// An empty reply shows the no-record background only when the table has no rows
 				// yet. An empty later page leaves existing rows untouched.
 				if (result.getRowCount() == 0) {
@@ -450,7 +450,7 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 					}
 					// Rows are placed at the offset they were requested from, so loaded pages
 					// append in place.
-					onPageLoaded(result, startIndex);
+					storeResult(result, startIndex);
 					tableLayout.refreshData(dataModel, startIndex);
 				}
 			}
@@ -533,8 +533,8 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 	}
 
 	@Override
-	protected final void onScreenRefresh(ScreenState screenState) {
-		super.onScreenRefresh(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		header.refresh();
 	}
 
@@ -553,17 +553,17 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 
 	@Override
 	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.height = 40;
+		config.style = 40;
 		config.title = category;
 	}
 
 	@Override
-	public void onHeaderReady(DzhHeader header) {
+	public void setHeader(DzhHeader header) {
 		
 	}
 
 	@Override
-	public final void onMenuSelected(int menu) {
+	public final void handleMenuItem(int menu) {
 	}
 
 }

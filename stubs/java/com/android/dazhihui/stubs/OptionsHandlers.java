@@ -29,7 +29,7 @@ public final class OptionsHandlers {
     private static final BigDecimal UNIT = new BigDecimal(10000);
     private static final String[] BUSINESS = {"", "买入开仓", "买入平仓", "卖出开仓", "卖出平仓", "备兑开仓", "备兑平仓", "行权"};
 
-    /** code -> {name, underlying, pre-settlement, latest, bid, ask} */
+    /** code -> {name, underlying, pre-settlement, latest, bid, ask, market, strike} */
     final Map<String, String[]> contracts = new LinkedHashMap<String, String[]>();
     final Map<String, BigDecimal> cash = new HashMap<String, BigDecimal>();
     final Map<String, String> stockNames = new HashMap<String, String>();
@@ -82,7 +82,7 @@ public final class OptionsHandlers {
                     stocksOf(p[1]).put(p[2], new long[]{Long.parseLong(p[4]), 0});
                     break;
                 case "contract":
-                    contracts.put(p[1], new String[]{p[2], p[3], p[4], p[5], p[6], p[7]});
+                    contracts.put(p[1], new String[]{p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9]});
                     break;
                 case "verify":
                     verifyPasswords.put(p[1], p[2]);
@@ -162,7 +162,7 @@ public final class OptionsHandlers {
         return result.endRows(holders.size());
     }
 
-    /** 12566: the quote of contract 2285. */
+    /** 12566: the quote of contract 2285, with its strike price 2294. */
     private TradeResult quote(TradeServer.Session session, TradeResult request) {
         String[] c = contracts.get(request.getString("2285"));
         if (c == null) {
@@ -173,7 +173,7 @@ public final class OptionsHandlers {
         BigDecimal tick = new BigDecimal("0.0050");
         TradeResult result = TradeServer.reply(request).startRows(1).beginRow(0)
                 .put("2285", request.getString("2285")).put("1037", c[0]).put("2287", c[1])
-                .put("1181", c[2]).put("1178", c[3]);
+                .put("1181", c[2]).put("1178", c[3]).put("2294", c[7]);
         String[] bidKeys = {"1156", "1157", "1158", "1160", "1161"};
         String[] askKeys = {"1167", "1168", "1169", "1170", "1171"};
         for (int i = 0; i < 5; i++) {
@@ -185,12 +185,14 @@ public final class OptionsHandlers {
         return result.endRow(0).endRows(1);
     }
 
-    /** 12568: contracts whose underlying starts with 2287 (all when empty). */
+    /** 12568: contracts of market 2288 whose underlying or code starts with 2287 (all when empty). */
     private TradeResult search(TradeServer.Session session, TradeResult request) {
         String key = request.getString("2287");
+        String market = request.getString("2288");
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         for (Map.Entry<String, String[]> c : contracts.entrySet()) {
-            if (key == null || c.getValue()[1].startsWith(key) || c.getKey().startsWith(key)) {
+            boolean inMarket = market == null || market.isEmpty() || market.equals(c.getValue()[6]);
+            if (inMarket && (key == null || c.getValue()[1].startsWith(key) || c.getKey().startsWith(key))) {
                 Map<String, String> row = new LinkedHashMap<String, String>();
                 row.put("2285", c.getKey());
                 row.put("2290", c.getValue()[0]);

@@ -1138,7 +1138,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
 
                     String preCloseStr = tradeResult.getString(0, "1181");
                     String realPriceStr = tradeResult.getString(0, "1178");
-                    // Decimals are read from the raw pre-close value before formatNumber runs on
+                    // Decimals are read from the raw pre-close value before normalizePrice runs on
                     // it.
                     priceDecimals = StockOptionHelper.getDecimalDigits(preCloseStr);
                     preCloseStr = RequestBuilder.normalizePrice(preCloseStr);

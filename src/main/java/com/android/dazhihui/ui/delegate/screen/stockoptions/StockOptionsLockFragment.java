@@ -223,7 +223,7 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                         @Override
                         public void onListener() {
                             showToast("  委托请求提交中，请稍等……");
-                            // Without userInfo only the toast appears and nothing is sent.
+                            // Without accounts only the toast appears and nothing is sent.
                             if (RequestBuilder.accounts != null) {
                                 TradeResult entrustRequest = RequestBuilder.create("12582").put("1026", StockOptionsLockFragment.this.operationType).put("1021", RequestBuilder.accounts[0][0]).put("1019", RequestBuilder.accounts[0][1]).put("2287", StockOptionsLockFragment.this.stockCode).put("1040", StockOptionsLockFragment.this.countEdit.getText().toString());
                                 // Shareholder and branch codes are sent only as a pair, once

@@ -164,7 +164,7 @@ public class StockOptionsQuiry extends DelegateBaseActivity implements DzhHeader
     @Override
     protected void onThemeChanged(ScreenState ss) {
         super.onThemeChanged(ss);
-        // header is assigned only in onHeaderReady, so that callback has to run before the first
+        // header is assigned only in setHeader, so that callback has to run before the first
         // screen change.
         header.refresh();
     }

@@ -95,15 +95,19 @@ public class StockOptionsJobTest {
         return TradeSession.await(() -> table.getDataModel().size() > 0 ? table.getDataModel().size() : null);
     }
 
-    /** Fills the order form of the shown tab with contract 10000001 and one contract, then confirms. */
-    private void order(final View screen) throws Exception {
+    /** Fills the order form of the shown tab with contract 10000001 and the quantity, confirms, and waits for the reply's words. */
+    private void order(final View screen, String quantity, String reply) throws Exception {
         ((EditText) screen.findViewById(R.id.stock_code_et)).setText("10000001");
         TradeSession.await(() -> text(screen, R.id.stock_name_et).equals("浦发购3月1000"));
-        ((EditText) screen.findViewById(R.id.stock_operate_et)).setText("1");
+        ((EditText) screen.findViewById(R.id.stock_operate_et)).setText(quantity);
         screen.findViewById(R.id.operate_btn).performClick();
         TradeSession.dialogShowing("合约编号:10000001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeSession.dialogShowing("委托请求提交成功");
+        TradeSession.dialogShowing(reply);
+    }
+
+    private void order(View screen) throws Exception {
+        order(screen, "1", "委托请求提交成功");
     }
 
     @Test
@@ -130,6 +134,7 @@ public class StockOptionsJobTest {
         closing.findViewById(R.id.tv_sell).performClick();
         View close = tab(closing, 1);
         assertEquals(1, rows(close));
+        order(close, "2", "可平仓数量不足");
         order(close);
         assertEquals("4", last("12560").getString("1026"));
         final TableLayoutGroup positions = (TableLayoutGroup) open(R.id.ll_holding).findViewById(R.id.tableLayout);

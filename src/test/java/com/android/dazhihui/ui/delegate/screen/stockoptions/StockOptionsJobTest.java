@@ -1,0 +1,210 @@
+package com.android.dazhihui.ui.delegate.screen.stockoptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** An option account's trade tab: the options menu, orders, positions, lock and second verification. */
+@RunWith(RobolectricTestRunner.class)
+public class StockOptionsJobTest {
+    private TradeServer server;
+    private MainScreen main;
+    private StockOptionsMenu menu;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new TradeServer(0).start();
+        main = TradeSession.login(server, "10880003", "112233", true);
+        Intent back;
+        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
+        }
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+        final TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
+        menu = TradeSession.await(() -> trade.currentFragment instanceof StockOptionsMenu ? (StockOptionsMenu) trade.currentFragment : null);
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    /** Clicks a view of the menu and starts the screen it asks for. */
+    private Activity open(int id) throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        menu.getView().findViewById(id).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    private TradeResult last(String functionId) {
+        for (int i = server.received.size() - 1; i >= 0; i--) {
+            if (functionId.equals(server.received.get(i).functionId)) {
+                return server.received.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The page of tab index of an order screen. */
+    private static View tab(Activity screen, int index) throws Exception {
+        return TradeSession.await(() -> {
+            Fragment page = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(String.valueOf(index));
+            return page == null ? null : page.getView();
+        });
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(View screen) throws Exception {
+        final TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.tableLayout);
+        return TradeSession.await(() -> table.getDataModel().size() > 0 ? table.getDataModel().size() : null);
+    }
+
+    /** Fills the order form of the shown tab with contract 10000001 and the quantity, confirms, and waits for the reply's words. */
+    private void order(final View screen, String quantity, String reply) throws Exception {
+        ((EditText) screen.findViewById(R.id.stock_code_et)).setText("10000001");
+        TradeSession.await(() -> text(screen, R.id.stock_name_et).equals("浦发购3月1000"));
+        ((EditText) screen.findViewById(R.id.stock_operate_et)).setText(quantity);
+        screen.findViewById(R.id.operate_btn).performClick();
+        TradeSession.dialogShowing("合约编号:10000001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing(reply);
+    }
+
+    private void order(View screen) throws Exception {
+        order(screen, "1", "委托请求提交成功");
+    }
+
+    @Test
+    public void buyToOpenThenSellToCloseShowsInThePositions() throws Exception {
+        assertEquals("200000.00", TradeSession.await(() -> {
+            String cash = ((TextView) menu.getView().findViewById(R.id.tv_11)).getText().toString();
+            return cash.equals("--") ? null : cash;
+        }));
+        final View buy = tab(open(R.id.ll_buy), 0);
+        ((EditText) buy.findViewById(R.id.stock_code_et)).setText("10000001");
+        TradeSession.await(() -> text(buy, R.id.stock_price_et).equals("0.5150"));
+        ((EditText) buy.findViewById(R.id.stock_price_et)).setText("");
+        ((EditText) buy.findViewById(R.id.stock_operate_et)).setText("1");
+        buy.findViewById(R.id.operate_btn).performClick();
+        assertEquals("  合约代码、价格、数量必须填写。", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) buy.findViewById(R.id.stock_code_et)).setText("");
+        order(buy);
+        assertEquals("1", last("12560").getString("1026"));
+
+        assertEquals(1, rows(open(R.id.ll_holding).getWindow().getDecorView()));
+
+        Activity closing = open(R.id.ll_sell);
+        closing.findViewById(R.id.tv_sell).performClick();
+        View close = tab(closing, 1);
+        assertEquals(1, rows(close));
+        order(close, "2", "可平仓数量不足");
+        order(close);
+        assertEquals("4", last("12560").getString("1026"));
+        final TableLayoutGroup positions = (TableLayoutGroup) open(R.id.ll_holding).findViewById(R.id.tableLayout);
+        TradeSession.await(() -> positions.getBackground() != null
+                && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
+        assertEquals(0, positions.getDataModel().size());
+    }
+
+    /** Locks (tab 0) or unlocks (tab 1) 10000 shares of 600000 and returns the locked amount the page then shows. */
+    private String lock(Activity screen, int tab) throws Exception {
+        final View page = ((List<Fragment>) ReflectionHelpers.getField(screen, "fragments")).get(tab).getView();
+        ((EditText) page.findViewById(R.id.et_code)).setText("600000");
+        TradeSession.await(() -> text(page, R.id.et_ava_count).length() > 0);
+        assertEquals("浦发银行", text(page, R.id.et_name));
+        assertEquals(tab == 0 ? "20000" : "10000", text(page, R.id.et_ava_count));
+        ((EditText) page.findViewById(R.id.et_count)).setText("10000");
+        page.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("证券标的:600000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托请求提交成功");
+        final TableLayoutGroup table = (TableLayoutGroup) page.findViewById(R.id.tableLayout);
+        return TradeSession.await(() -> {
+            String locked = table.getDataModel().isEmpty() ? null : table.getDataModel().get(0).values[3];
+            return locked != null && locked.equals(tab == 0 ? "10000" : "0") ? locked : null;
+        });
+    }
+
+    @Test
+    public void secondVerificationThenLockAndUnlockShowTheLockedShares() throws Exception {
+        StockOptionHelper.loaded = true;
+        ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(1);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity verify = Robolectric.buildActivity(StockOptionsSecondVerify.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) verify.findViewById(R.id.editText2)).setText("000000");
+        verify.findViewById(R.id.button1).performClick();
+        TradeSession.dialogShowing("二次验证密码错误");
+        ((EditText) verify.findViewById(R.id.editText2)).setText("445566");
+        verify.findViewById(R.id.button1).performClick();
+        Intent started = TradeSession.await(() -> shadowOf(verify).getNextStartedActivity());
+        assertEquals("证券锁定", started.getStringExtra("category"));
+        Activity lock = Robolectric.buildActivity(StockOptionsLockActivity.class, started).setup().get();
+        assertEquals("10000", lock(lock, 0));
+        assertEquals("E100000001", last("12582").getString("1755"));
+        assertEquals("0", lock(lock, 1));
+    }
+
+    /** Starts the screen of row position of menu list index. */
+    private Activity openRow(int index, int position) throws Exception {
+        ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(index);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    @Test
+    public void queriesListTodaysOrdersDealsAndAssets() throws Exception {
+        order(tab(open(R.id.ll_buy), 0));
+        Activity orders = openRow(0, 0);
+        assertEquals(1, rows(orders.getWindow().getDecorView()));
+        assertEquals("买入开仓", ((TableLayoutGroup) orders.findViewById(R.id.tableLayout)).getDataModel().get(0).values[1]);
+        assertEquals(1, rows(openRow(0, 1).getWindow().getDecorView()));
+        final Activity holding = open(R.id.ll_holding);
+        assertEquals("194850.00", TradeSession.await(() -> {
+            String cash = text(holding.getWindow().getDecorView(), R.id.tv_11);
+            return cash.equals("--") || cash.isEmpty() ? null : cash;
+        }));
+    }
+}

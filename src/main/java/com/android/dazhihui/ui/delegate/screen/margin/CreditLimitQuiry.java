@@ -85,7 +85,7 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
     public final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.trade_credit_limit_inquiry);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.dataList = (ListView) findViewById(ResourceIds.Id.lv_credit_limit);
         // Dictionary "12353" supplies the labels in [0] and the field keys in [1]. titles[i]
         // labels the value of fieldKeys[i], so both arrays must keep the same order.
@@ -102,7 +102,7 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
         this.data = new String[this.fieldKeys.length];
         this.mInflater = LayoutInflater.from(this);
         TradeResult requestPackage = RequestBuilder.create("12352");
-        RequestPacket[] pksRequest = new RequestPacket[]{new RequestPacket(requestPackage.getBytes())};
+        RequestPacket[] pksRequest = new RequestPacket[]{new RequestPacket(requestPackage.build())};
         this.creditRequest = new TradeRequest(pksRequest);
         registRequestListener(this.creditRequest);
         sendRequest(this.creditRequest, true);
@@ -115,10 +115,10 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
         if (pkResponse != null && request == this.creditRequest) {
             TradeResult tradeResult = TradeResult.parse(pkResponse.payload);
             if (!tradeResult.isSuccess()) {
-                showErrorMessage(tradeResult.getString("21009"));
-            } else if (tradeResult.getCount() == 0) {
+                showMessage(tradeResult.getString("21009"));
+            } else if (tradeResult.getRowCount() == 0) {
                 showMessage("无记录");
-            } else if (tradeResult.getCount() > 0) {
+            } else if (tradeResult.getRowCount() > 0) {
                 for (int i = 0; i < this.fieldKeys.length; i++) {
                     // Only row 0 is read; any further rows are ignored.
                     this.data[i] = tradeResult.getString(0, this.fieldKeys[i]);
@@ -147,10 +147,10 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.title = getResources().getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XYSXCX);
-        config.leftIconType = 40;
-        config.clickListener = this;
+        config.style = 40;
+        config.listener = this;
     }
 
     @Override
@@ -159,8 +159,8 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
     }
 
     @Override
-    protected final void onScreenChanged(ScreenState oldScreen) {
-        super.onScreenChanged(oldScreen);
+    protected final void onThemeChanged(ScreenState oldScreen) {
+        super.onThemeChanged(oldScreen);
         this.header.refresh();
     }
 }

@@ -68,7 +68,7 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 		// 标题栏
 		header = (DzhHeader) findViewById(R.id.trade_header);
 		header.setVisibility(View.VISIBLE);
-		header.create(this,this);
+		header.setup(this,this);
 		findViewById(R.id.ll_zjhk).setVisibility(View.VISIBLE);
 		findViewById(R.id.btn_all).setVisibility(View.GONE);
 		// 合约编号
@@ -80,7 +80,7 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 		ArrayList<String> items = new ArrayList<String>();
 		items.addAll(Arrays.asList(currencyNames));
 		currencySpinner.setEditable(false);
-		currencySpinner.setData(items, 0, true);
+		currencySpinner.setDataAndSelect(items, 0, true);
 		// 初始化
 		availableCapital = (EditText) findViewById(R.id.et_ava_captial);
 		needRepayAmount = (EditText) findViewById(R.id.et_need_back);
@@ -122,7 +122,7 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 				ConfirmDialog confirmDialog = new ConfirmDialog();
 				confirmDialog.setTitle("您确认委托么？");
 				confirmDialog.message = dialogMessage.toString();
-				confirmDialog.setConfirm(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+				confirmDialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
 					@Override
 					public void onListener() {
 						// Fields are read when the user confirms. The currency is sent as its list
@@ -138,7 +138,7 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 						clearInputs();
 					}
 				});
-				confirmDialog.setCancel(getString(R.string.cancel), null);
+				confirmDialog.setNegativeButton(getString(R.string.cancel), null);
 				confirmDialog.show(this);
 			}
 		}else if(id == R.id.button1){
@@ -223,8 +223,8 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 					return;
 				} else {
 					// Only the first row of the reply is read.
-					String ketiBalance = StringUtils.toSafeString(tradeData.getString(0, "1462"));
-					String hkAmount = StringUtils.toSafeString(tradeData.getString(0, "1568"));
+					String ketiBalance = StringUtils.nullToEmpty(tradeData.getString(0, "1462"));
+					String hkAmount = StringUtils.nullToEmpty(tradeData.getString(0, "1568"));
 					availableCapital.setText(ketiBalance);
 					needRepayAmount.setText(hkAmount);
 				}
@@ -235,7 +235,7 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 					showMessage(tradeData.getString("21009"));
 					return;
 				} else {
-					String ketiBalance = StringUtils.toSafeString(tradeData.getString(0, "1462"));
+					String ketiBalance = StringUtils.nullToEmpty(tradeData.getString(0, "1462"));
 					availableCapital.setText(ketiBalance);
 				}
 
@@ -256,7 +256,7 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onHeaderCreated(DzhHeader h) {
+	public void setHeader(DzhHeader h) {
 		header=h;
 	}
 
@@ -275,13 +275,13 @@ public class MarginAlsoInterest extends DelegateBaseActivity implements View.OnC
 	}
 
 	@Override
-	protected void onScreenStateChanged(ScreenState screenState) {
-		super.onScreenStateChanged(screenState);
-		header.refreshTheme();
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
+		header.refresh();
 	}
 
 	@Override
-	public void initHeaderConfig(Context context, DzhHeader.HeaderConfig headerConfig) {
+	public void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
 		headerConfig.style=40;
 		headerConfig.listener=this;
 		headerConfig.title=getResources().getString(R.string.MarginMenuMain_ZJHLXFY);

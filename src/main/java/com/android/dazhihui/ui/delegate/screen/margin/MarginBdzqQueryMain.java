@@ -2,8 +2,8 @@ package com.android.dazhihui.ui.delegate.screen.margin;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.android.dazhihui.R;
  */
 public class MarginBdzqQueryMain extends DelegateBaseFragment {
 	
-	private j fragmentManager;
+	private FragmentManager fragmentManager;
 	private BaseFragment currentFragment;
 	private TextView[] tabViews;
 	private String[] menuNames;
@@ -30,7 +30,7 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 	private int lastCategory;
 	
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.trade_newstock_layout, container, false);
 		
 		tabViews = new TextView[3];
@@ -43,8 +43,8 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 			tabViews[i].setOnClickListener(tabClick);
 		}
 		
-		fragmentManager = i().c();
-		menuNames = j().getStringArray(R.array.MarginBdzqMenu);
+		fragmentManager = getActivity().getSupportFragmentManager();
+		menuNames = getResources().getStringArray(R.array.MarginBdzqMenu);
 		// Category changes only if the first menu entry matches one of the two known names;
 		// otherwise it stays 1.
 		selectTab(menuNames[0]);
@@ -58,11 +58,11 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 	 * the current category again.
 	 */
 	private void selectTab(String tabName){
-		if (tabName.equals(j().getString(R.string.MarginCommonQueryMenu_KRZBD))) {
+		if (tabName.equals(getResources().getString(R.string.MarginCommonQueryMenu_KRZBD))) {
 			if (category != 1) {
 				category = 1;
 			}
-		}else if (tabName.equals(j().getString(R.string.MarginCommonQueryMenu_KRQBD))) {
+		}else if (tabName.equals(getResources().getString(R.string.MarginCommonQueryMenu_KRQBD))) {
 			if(category != 2){
 				category = 2;
 			}
@@ -71,16 +71,16 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 	
 	private void showCategory(int tag) {
 		this.category = tag;
-		String key = j().getString(R.string.MarginCommonQueryMenu_KRZBD);
+		String key = getResources().getString(R.string.MarginCommonQueryMenu_KRZBD);
 		// 获取详细的菜单名称
-		menuNames = j().getStringArray(R.array.MarginBdzqMenu);
+		menuNames = getResources().getStringArray(R.array.MarginBdzqMenu);
 		// 设置选中的menu
 		switch (category) {
 		case 1:
-			key = j().getString(R.string.MarginCommonQueryMenu_KRZBD);
+			key = getResources().getString(R.string.MarginCommonQueryMenu_KRZBD);
 			break;
 		case 2:
-			key = j().getString(R.string.MarginCommonQueryMenu_KRQBD);
+			key = getResources().getString(R.string.MarginCommonQueryMenu_KRQBD);
 			break;
 		default:
 		}
@@ -113,7 +113,7 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 		// still needs beforeHide below.
 		BaseFragment currentFragment = this.currentFragment; // 任何fragment都要先退出
 		if (fragmentManager != null) {
-			BaseFragment targetFragment = (BaseFragment) fragmentManager.a(String.valueOf(category));
+			BaseFragment targetFragment = (BaseFragment) fragmentManager.findFragmentByTag(String.valueOf(category));
 			if (targetFragment == null) {
 				targetFragment = new MarginQueryFragment();
 				Bundle args = new Bundle();
@@ -122,34 +122,34 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 				switch (category) {
 				case 1:
 					args.putInt("category", 12252);
-					targetFragment.e(args);
+					targetFragment.setArguments(args);
 					break;
 				case 2:
 					args.putInt("category", 12254);
-					targetFragment.e(args);
+					targetFragment.setArguments(args);
 					break;
 				default:
 				}
 			}
 			this.currentFragment = targetFragment;
-			p ft = fragmentManager.a();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			// 退出老的fragment
 			if (currentFragment != null) {
-				currentFragment.beforeHide();
-				ft.b(currentFragment);
+				currentFragment.L();
+				ft.hide(currentFragment);
 			}
 			// 加载新的fragment
-			if (!targetFragment.n()) {// 未加载
-				ft.a(R.id.trade_content, targetFragment, String.valueOf(category));
+			if (!targetFragment.isAdded()) {// 未加载
+				ft.add(R.id.trade_content, targetFragment, String.valueOf(category));
 			} else {// 切换
-				ft.c(targetFragment);
+				ft.show(targetFragment);
 			}
 			lastCategory = category;
 			// 回调
 			if (this.currentFragment != null) {
-				this.currentFragment.onShow();
+				this.currentFragment.N();
 			}
-			ft.b();
+			ft.commit();
 		}
 	}
 	

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.dazhihui.network.Request;
+import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
@@ -145,7 +146,7 @@ public class MarginCancel extends DelegateBaseFragment {
 
             table.setOnLoadingListener(new LoadingListener() {
                 @Override
-                public void onLoad(int start) {
+                public void onLoadMore(int start) {
                     // A page past the reported total ends the loading indicator. Otherwise the
                     // next 10 rows from start are requested, e.g. start 20 asks for rows 20 to 29.
                     if (start >= totalCount) {
@@ -167,7 +168,7 @@ public class MarginCancel extends DelegateBaseFragment {
             });
             table.setOnTableLayoutClickListener(new OnTableClickListener() {
                 @Override
-                public void onRowSelected(TableRow2 view) {
+                public void onRowLongClick(TableRow2 view) {
                 }
 
                 @Override
@@ -256,15 +257,15 @@ public class MarginCancel extends DelegateBaseFragment {
                 size = 20;
             }
             if (queryType == 0) {
-                tradeResult = RequestBuilder.createRequest("12140").putInt("1206", start) // 起始位置
-                        .putInt("1277", size) // 返回个数
-                        .putString("1036", "") // 证券代码
-                        .putString("1026", ""); // 买卖方向
+                tradeResult = RequestBuilder.create("12140").put("1206", start) // 起始位置
+                        .put("1277", size) // 返回个数
+                        .put("1036", "") // 证券代码
+                        .put("1026", ""); // 买卖方向
             } else if (queryType == 1) {
                 // The queryType 1 query sends no start or count, so its result comes back unpaged.
-                tradeResult = RequestBuilder.createRequest("12180").putString("1214", "1")
-                        .putString("1036", "") // 证券代码
-                        .putString("1026", "");
+                tradeResult = RequestBuilder.create("12180").put("1214", "1")
+                        .put("1036", "") // 证券代码
+                        .put("1026", "");
             } else {
                 return;
             }
@@ -272,7 +273,7 @@ public class MarginCancel extends DelegateBaseFragment {
                     tradeResult.build()) };
             queryRequest = new TradeRequest(packets);
             registRequestListener(queryRequest);
-            sendRequest(queryRequest, error);
+            sendRequestWithProgress(queryRequest, error);
         }
     }
 
@@ -289,7 +290,7 @@ public class MarginCancel extends DelegateBaseFragment {
                     TradeResult result = TradeResult.parse(packet.payload);
                     if (!result.isSuccess()) {
                         Toast toast = Toast.makeText(getActivity(),
-                                result.getValue("21009"), Toast.LENGTH_SHORT);
+                                result.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
@@ -323,7 +324,7 @@ public class MarginCancel extends DelegateBaseFragment {
                                     // the catch stores "--". Every table cell ends up non-null
                                     // before formatValue runs.
                                     try {
-                                        model[j] = result.getRowValue(i,
+                                        model[j] = result.getString(i,
                                                 columnFields[j]).trim();
                                         if (model[j] == null) {
                                             model[j] = "--";
@@ -335,7 +336,7 @@ public class MarginCancel extends DelegateBaseFragment {
                                     // The colour depends only on the row's 1026 flag: "0" (buy) is
                                     // red, any other value is the blue resource, and a missing
                                     // flag is black. Every column in the row gets the same colour.
-                                    String value = result.getRowValue(i, "1026");
+                                    String value = result.getString(i, "1026");
                                     int color = 0;
                                     if (value == null) {
                                         color = Color.BLACK;
@@ -357,7 +358,7 @@ public class MarginCancel extends DelegateBaseFragment {
                             // This is called with the same startIndex as refreshData, so the
                             // cached rows and the displayed rows share one offset. getTableRowData
                             // later looks them up by that position.
-                            cacheTableData(result, startIndex);
+                            storeResult(result, startIndex);
                             table.refreshData(dataModels, startIndex);
                         }
                     } else {
@@ -380,12 +381,12 @@ public class MarginCancel extends DelegateBaseFragment {
                                 String[] allData = new String[allColumnFields.length];
                                 for (int i = 0; i < columnFields.length; i++) {
                                     // 获取正常的数据
-                                    s[i] = result.getRowValue(n, columnFields[i]);
+                                    s[i] = result.getString(n, columnFields[i]);
                                     s[i] = (s[i] == null ? "" : s[i]);
                                 }
                                 int drawColor = 0;
                                 for (int i = 0; i < allColumnFields.length; i++) {
-                                    allData[i] = result.getRowValue(n, allColumnFields[i]);
+                                    allData[i] = result.getString(n, allColumnFields[i]);
                                     allData[i] = (allData[i] == null ? ""
                                             : allData[i]);
                                     // A missing flag becomes "" here and so is drawn blue. Only
@@ -424,15 +425,15 @@ public class MarginCancel extends DelegateBaseFragment {
                         // Confirming the success message clears all held rows and reloads from the
                         // start. The dialog cannot be dismissed, so that refresh always follows.
                         ConfirmDialog d = new ConfirmDialog();
-                        d.message = result.getRowValue(0, "1208");
-                        d.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+                        d.message = result.getString(0, "1208");
+                        d.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onListener() {
                                 if (AppConfig.getListShowMode() == 0
                                         || queryType == 1) {
                                     startIndex = 0;
                                     requestCount = 20;
-                                    table.clearDataModel();
+                                    table.clearData();
                                 } else {
                                     detailRows.removeAllElements();
                                     rows.removeAllElements();
@@ -448,7 +449,7 @@ public class MarginCancel extends DelegateBaseFragment {
                         d.show(getActivity());
                     } else {
                         Toast toast = Toast.makeText(getActivity(),
-                                result.getValue("21009"), Toast.LENGTH_SHORT);
+                                result.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -459,13 +460,13 @@ public class MarginCancel extends DelegateBaseFragment {
 
     @Override
     public void netException(Request request, Exception e) {
-        this.getLoadingDialog().dismiss();
+        ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
         // The warning is shown only when a cancel was in flight (pendingAction 1). The order may
         // already have reached the server, so the user is sent to the order query rather than told
         // it failed. Query failures only dismiss the loading dialog.
         switch (pendingAction) {
         case 1:
-            showMessage("请求超时，请查看委托查询，确认是否成功提交 。");
+            showMessageOnUiThread("请求超时，请查看委托查询，确认是否成功提交 。");
             break;
         }
         pendingAction = -1;
@@ -473,22 +474,22 @@ public class MarginCancel extends DelegateBaseFragment {
 
     @Override
     public void handleTimeout(Request request) {
-        this.getLoadingDialog().dismiss();
+        ((BaseActivity) getActivity()).getLoadingDialog().dismiss();
         switch (pendingAction) {
         case 1:
-            showMessage("请求超时，请查看委托查询，确认是否成功提交 。");
+            showMessageOnUiThread("请求超时，请查看委托查询，确认是否成功提交 。");
             break;
         }
         pendingAction = -1;
     }
 
-    private void showMessage(final String message) {
+    private void showMessageOnUiThread(final String message) {
         // This is posted to the UI thread so promptMessage runs on the main thread whichever
         // thread reports the failure.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                promptMessage(message);
+                showMessage(message);
             }
         });
     }
@@ -496,12 +497,11 @@ public class MarginCancel extends DelegateBaseFragment {
     /**
      * 刷新
      */
-    @Override
     public final void reload() {
         if (AppConfig.getListShowMode() == 0 || queryType == 1) {
             startIndex = 0;
             requestCount = 20;
-            table.clearDataModel();
+            table.clearData();
         } else {
             textColors.removeAllElements();
             rows.removeAllElements();
@@ -521,7 +521,7 @@ public class MarginCancel extends DelegateBaseFragment {
             selectedIndex = position;
             String cancelPrompt = "";
             if (AppConfig.getListShowMode() == 0) {
-                Hashtable<String, String> hh = getTableRowData(position);
+                Hashtable<String, String> hh = getRowData(position);
                 cancelPrompt += "证券代码:"
                         + (hh.get("1036") == null ? "" : hh.get("1036"))
                         + "\n";
@@ -565,13 +565,13 @@ public class MarginCancel extends DelegateBaseFragment {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setTitle(getString(ResourceIds.StringIds2.ifwantcancel));
             dialog.message = cancelPrompt;
-            dialog.setConfirmButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+            dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onListener() {
                     cancelOrder();
                 }
             });
-            dialog.setCancelButton(getString(ResourceIds.StringIds2.cancel), null);
+            dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), null);
             dialog.show(getActivity());
         }
     }
@@ -601,7 +601,7 @@ public class MarginCancel extends DelegateBaseFragment {
             // The table path reads the cached row by field code. The list path reads detailRows by
             // index, in the allColumnFields order.
             if (AppConfig.getListShowMode() == 0 || queryType == 1) {
-                Hashtable<String, String> hh = getTableRowData(selectedIndex);
+                Hashtable<String, String> hh = getRowData(selectedIndex);
                 zqdm = hh.get("1036") == null ? "" : hh.get("1036");
                 mmlx = hh.get("1037") == null ? "" : hh.get("1037");
                 yylxCode = hh.get("1026") == null ? "" : hh.get("1026");
@@ -630,22 +630,22 @@ public class MarginCancel extends DelegateBaseFragment {
                 // queryType 0 cancels through 12136 with the order's full identity. queryType 1
                 // uses 12182 with code, contract number, shareholder code, 1021 and the callback
                 // parameter.
-                result = RequestBuilder.createRequest("12136")
-                        .putString("1212", "1")
-                        .putString("1036", zqdm) // 证券代码
-                        .putString("1037", mmlx) // 证券名称
-                        .putString("1026", yylxCode) // 买卖类型
-                        .putString("1042", cancelHth) // 合同号
-                        .putString("1019", stockCode) // 股东代码
-                        .putString("1003", exchangeCode) // 交易所代码
-                        .putString("1800", callParam); // 撤单所需委托回调参数
+                result = RequestBuilder.create("12136")
+                        .put("1212", "1")
+                        .put("1036", zqdm) // 证券代码
+                        .put("1037", mmlx) // 证券名称
+                        .put("1026", yylxCode) // 买卖类型
+                        .put("1042", cancelHth) // 合同号
+                        .put("1019", stockCode) // 股东代码
+                        .put("1003", exchangeCode) // 交易所代码
+                        .put("1800", callParam); // 撤单所需委托回调参数
             } else if (queryType == 1) {
-                result = RequestBuilder.createRequest("12182")
-                        .putString("1036", zqdm) // 证券代码
-                        .putString("1042", cancelHth) // 合同号
-                        .putString("1019", stockCode) // 股东代码
-                        .putString("1021", cancelParam)
-                        .putString("1800", callParam); // 撤单所需委托回调参数
+                result = RequestBuilder.create("12182")
+                        .put("1036", zqdm) // 证券代码
+                        .put("1042", cancelHth) // 合同号
+                        .put("1019", stockCode) // 股东代码
+                        .put("1021", cancelParam)
+                        .put("1800", callParam); // 撤单所需委托回调参数
             } else {
                 return;
             }
@@ -654,7 +654,7 @@ public class MarginCancel extends DelegateBaseFragment {
                     result.build()) };
             cancelRequest = new TradeRequest(packets);
             registRequestListener(cancelRequest);
-            sendRequest(cancelRequest, true);
+            sendRequestWithProgress(cancelRequest, true);
         }
     }
 

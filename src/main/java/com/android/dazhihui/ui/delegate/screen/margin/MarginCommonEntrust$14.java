@@ -17,11 +17,11 @@ class MarginCommonEntrust$14 implements TableLayoutGroup.OnTableClickListener {
     }
 
     @Override
-    public void onRowClick(TableLayoutGroup.TableRow2 rowView) {
+    public void onRowLongClick(TableLayoutGroup.TableRow2 rowView) {
     }
 
     @Override
-    public void onRowItemClick(TableLayoutGroup.TableRow2 rowView, int position) {
+    public void onRowClick(TableLayoutGroup.TableRow2 rowView, int position) {
         // Taps outside the data model's range are ignored, so row data and row values are only
         // read for an existing row.
         if (position >= 0 && position < this$0.tableLayoutGroup.getDataModel().size()) {
@@ -32,10 +32,10 @@ class MarginCommonEntrust$14 implements TableLayoutGroup.OnTableClickListener {
             // rowView.
             if (this$0.entrustType == 4) {
                 Hashtable<String, String> data = this$0.getRowData(position);
-                MarginCommonEntrust.contractNo = StringUtils.safeString(data.get("1911"));
-                MarginCommonEntrust.contractSerial = StringUtils.safeString(data.get("1221"));
-                MarginCommonEntrust.contractDetail = StringUtils.safeString(data.get("1463"));
-                String mCurrentCode = StringUtils.safeString(data.get("1036"));
+                MarginCommonEntrust.contractNo = StringUtils.nullToEmpty(data.get("1911"));
+                MarginCommonEntrust.contractSerial = StringUtils.nullToEmpty(data.get("1221"));
+                MarginCommonEntrust.contractDetail = StringUtils.nullToEmpty(data.get("1463"));
+                String mCurrentCode = StringUtils.nullToEmpty(data.get("1036"));
                 if (this$0.isContractMode()) {
                     this$0.contractNoView.setText("合约号:" + MarginCommonEntrust.contractNo);
                     this$0.contractDetailView.setText(MarginCommonEntrust.contractDetail);
@@ -64,6 +64,6 @@ class MarginCommonEntrust$14 implements TableLayoutGroup.OnTableClickListener {
     }
 
     @Override
-    public void onHeaderClick(int sortId) {
+    public void onColumnClick(int sortId) {
     }
 }

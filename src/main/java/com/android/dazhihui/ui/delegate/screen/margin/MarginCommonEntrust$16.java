@@ -19,17 +19,17 @@ class MarginCommonEntrust$16 implements DropDownEditTextView.ItemChangeListener 
     @Override
     public void onItemChanged(String item, int index) {
         if (item != null) {
-            this$0.accountType = RequestBuilder.shareholderAccounts[index][0];
-            this$0.accountCode = RequestBuilder.shareholderAccounts[index][1];
+            this$0.accountType = RequestBuilder.accounts[index][0];
+            this$0.accountCode = RequestBuilder.accounts[index][1];
             // With multiAccount set, the account drop-down is refilled with the accounts of the
             // new type, and its first entry is selected.
             if (this$0.multiAccount) {
-                String[] accounts = RequestBuilder.getAccountsOfType(this$0.accountType);
+                String[][] accounts = RequestBuilder.filterAccounts(new String[]{this$0.accountType});
                 ArrayList<String> list = new ArrayList<>();
-                for (String account : accounts) {
-                    list.add(account);
+                for (String[] account : accounts) {
+                    list.add(account[1]);
                 }
-                this$0.accountDropDown.setItems(list, 0, true);
+                this$0.accountDropDown.setDataAndSelect(list, 0, true);
             }
         }
     }

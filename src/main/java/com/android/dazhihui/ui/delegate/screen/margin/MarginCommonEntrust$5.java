@@ -23,33 +23,33 @@ class MarginCommonEntrust$5 implements ConfirmDialog.ConfirmListener {
         // AppropriatenessManager and are not sent here. Type 0 passes "22"/"1", type 2 passes
         // "21"/"10", and type 3 passes "21"/"11".
         if (AppConfig.isNewAppropriateness() && val$a.entrustType == 0) {
-            AppropriatenessManager.getInstance().check(val$a.getActivity(), val$a, val$a.currentRequest, val$a.accountType, val$a.accountCode, "22", "1", "0");
+            AppropriatenessManager.getInstance().start(val$a.getActivity(), val$a, val$a.accountType, val$a.accountCode, null, "22", "1", "0");
         } else if (AppConfig.isNewAppropriateness() && (val$a.entrustType == 2 || val$a.entrustType == 3)) {
             String scxz = "21";
             String dblx = val$a.entrustType == 2 ? "10" : "11";
-            AppropriatenessManager.getInstance().check(val$a.getActivity(), val$a, val$a.currentRequest, val$a.accountType, val$a.accountCode, scxz, dblx, "0");
+            AppropriatenessManager.getInstance().start(val$a.getActivity(), val$a, val$a.accountType, val$a.accountCode, null, scxz, dblx, "0");
         } else if (AppConfig.getAppFlag() == 8661 && val$a.entrustType == 5 && val$a.isContractMode()) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setTitle(val$a.getResources().getString(ResourceIds.StringIds2.tishixinxi));
-            dialog.content = "尊敬的投资者：根据监管规定：“投资者卖出信用账户内融资买入尚未了结合约的证券所得价款，须先偿还该投资者的融资欠款”。您使用卖券还款指定合约方式归还负债后如有剩余资金，请继续使用现金还款方式偿还您的剩余融资负债，切实履行投资者义务。";
-            dialog.setConfirm(val$a.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+            dialog.message = "尊敬的投资者：根据监管规定：“投资者卖出信用账户内融资买入尚未了结合约的证券所得价款，须先偿还该投资者的融资欠款”。您使用卖券还款指定合约方式归还负债后如有剩余资金，请继续使用现金还款方式偿还您的剩余融资负债，切实履行投资者义务。";
+            dialog.setPositiveButton(val$a.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onListener() {
                     MarginCommonEntrust$5.this.val$a.sendEntrust((TradeResult) null, (String) null);
-                    MarginCommonEntrust$5.this.val$a.codeEditView.reset();
+                    MarginCommonEntrust$5.this.val$a.codeEditView.clearInput();
                     if (MarginCommonEntrust$5.this.val$a.isContractMode()) {
                         MarginCommonEntrust$5.this.val$a.refreshContractList();
                     }
                 }
             });
             // Cancel has no listener, so cancelling sends nothing.
-            dialog.setCancel(val$a.getString(ResourceIds.StringIds2.cancel), null);
+            dialog.setNegativeButton(val$a.getString(ResourceIds.StringIds2.cancel), null);
             dialog.show(val$a.getActivity());
         } else {
             // After sending, the code editor is reset, and in contract mode the contract list is
             // reloaded.
             val$a.sendEntrust((TradeResult) null, (String) null);
-            val$a.codeEditView.reset();
+            val$a.codeEditView.clearInput();
             if (val$a.isContractMode()) {
                 val$a.refreshContractList();
             }

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockPhcx;
 import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockZqcx;
@@ -24,19 +24,19 @@ public class MarginCommonQueryMenu extends DelegateBaseFragment {
 
 	private View rootView;
 	public String[] menuItems;
-	public MenuAdapter adapter;
+	public StringArrayAdapter adapter;
 	public ListView listView;
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
 		rootView = inflater.inflate(ResourceIds.Layout.trade_query_menu_layout, group, false);
 		listView = (ListView) rootView.findViewById(ResourceIds.Id.lv);
-		FragmentActivity activity = i();
+		FragmentActivity activity = getActivity();
 		// menuItems is public and left alone when already set, so a caller can assign its own list
 		// before the view is created. The default array is loaded only when it is null.
 		if (menuItems == null) {
-			this.menuItems = j().getStringArray(ResourceIds.Strings.MarginCommonQueryMenu);
+			this.menuItems = getResources().getStringArray(ResourceIds.Strings.MarginCommonQueryMenu);
 		}
-		adapter = new MenuAdapter(activity, menuItems);
+		adapter = new StringArrayAdapter(activity, menuItems);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MenuItemClickListener());
 		return rootView;
@@ -57,7 +57,7 @@ public class MarginCommonQueryMenu extends DelegateBaseFragment {
 			// Every target that receives this Bundle also gets the clicked label under
 			// "name_Mark".
 			bl.putString("name_Mark",name);
-			if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_DRCJ))) {
+			if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_DRCJ))) {
 				// 当日成交
 				if (AppConfig.getListShowMode() == 0) {
 					// List show mode 0 opens MarginQueryActivity with the query code under
@@ -65,166 +65,166 @@ public class MarginCommonQueryMenu extends DelegateBaseFragment {
 					// under "category". Keep the two codes in each branch equal when editing.
 					bl.putInt("id_Mark", 12142);
 				    bl.putInt("mark_type", 1);
-					startActivity(MarginQueryActivity.class,bl);
+					startScreen(MarginQueryActivity.class,bl);
 					} else {
 					bl.putInt("category", 12142);
-					startActivity(MarginQuery.class,bl);
+					startScreen(MarginQuery.class,bl);
 					}
 				
 
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_DRWT))) {
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_DRWT))) {
 				// 当日委托
 				if (AppConfig.getListShowMode() == 0) {
 					bl.putInt("id_Mark", 12138);
 				    bl.putInt("mark_type", 1);
-				    startActivity(MarginQueryActivity.class,bl);
+				    startScreen(MarginQueryActivity.class,bl);
 					} else {
 					bl.putInt("category", 12138);
-					startActivity(MarginQuery.class,bl);
+					startScreen(MarginQuery.class,bl);
 					}
 				
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginMenuMain_ZCFZCX))) {
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginMenuMain_ZCFZCX))) {
 				// 资产负债查询
-				startActivity(MarginCaptialDebtQuiry.class, null);
-			} else if (name.equals(a((ResourceIds.StringIds2.MarginCommonQueryMenu_LSCJ)))) {
+				startScreen(MarginCaptialDebtQuiry.class, null);
+			} else if (name.equals(getString((ResourceIds.StringIds2.MarginCommonQueryMenu_LSCJ)))) {
 				// 历史成交
 				if (AppConfig.getListShowMode() == 0) {
 					bl.putInt("id_Mark", 12146);
 				    bl.putInt("mark_type", 1);
-				    startActivity(MarginQueryActivity.class,bl);
+				    startScreen(MarginQueryActivity.class,bl);
 					} else {
 					bl.putInt("category", 12146);
-					startActivity(MarginQuery.class,bl);
+					startScreen(MarginQuery.class,bl);
 					}
 				
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_LSWT))) {
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_LSWT))) {
 				// 历史委托
 				if (AppConfig.getListShowMode() == 0) {
 					bl.putInt("id_Mark", 12144);
 				    bl.putInt("mark_type", 1);
-				    startActivity(MarginQueryActivity.class,bl);
+				    startScreen(MarginQueryActivity.class,bl);
 					} else {
 					bl.putInt("category", 12144);	
-					startActivity(MarginQuery.class,bl);
+					startScreen(MarginQuery.class,bl);
 					}
 				
 				
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_XGPH))) {
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XGPH))) {
 				// 新股配号
-				if(j().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
+				if(getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
 					// With SUPPORT_NEW_NEWSTOCK on, the dedicated screen opens with no extras.
 					// Otherwise the generic query screen is used with the code chosen by list show
 					// mode.
-					startActivity(NewStockPhcx.class, null);
+					startScreen(NewStockPhcx.class, null);
 				} else {
 					if (AppConfig.getListShowMode() == 0) {
 						bl.putInt("id_Mark", 12510);
 					    bl.putInt("mark_type", 1);
-					    startActivity(MarginQueryActivity.class,bl);
+					    startScreen(MarginQueryActivity.class,bl);
 						} else {
 						bl.putInt("category", 12510);	
-						startActivity(MarginQuery.class,bl);
+						startScreen(MarginQuery.class,bl);
 						}
 				}
 				
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_XGZQ))) {
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XGZQ))) {
 				// 新股中签
-				if(j().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
-					startActivity(NewStockZqcx.class, null);
+				if(getResources().getBoolean(ResourceIds.FeatureFlagIds.SUPPORT_NEW_NEWSTOCK)) {
+					startScreen(NewStockZqcx.class, null);
 				} else {
 					if (AppConfig.getListShowMode() == 0) {
 						bl.putInt("id_Mark", 12522);
 					    bl.putInt("mark_type", 1);
 					    bl.putString("name_Mark",name);
-					    startActivity(MarginQueryActivity.class,bl);
+					    startScreen(MarginQueryActivity.class,bl);
 						} else {
 						bl.putInt("category", 12522);		
-						startActivity(MarginQuery.class,bl);
+						startScreen(MarginQuery.class,bl);
 						}
 				}
 				
-			}  else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_ZJLS))) {
+			}  else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_ZJLS))) {
 				// 资金流水
 				bl.putInt("id_Mark", 12148);
 			    // From here on, branches ignore list show mode. Each always opens one fixed
 			    // screen, such as MarginQueryActivity here or MarginQuery for the delivery-note
 			    // entry.
 			    bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
+				startScreen(MarginQueryActivity.class,bl);
 
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_JGD))) {
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_JGD))) {
 				// 交割单
 				bl.putInt("category", 12412);	
-				startActivity(MarginQuery.class,bl);
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_HYCX))) {
+				startScreen(MarginQuery.class,bl);
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_HYCX))) {
 				// 合约查询
-				startActivity(MarginDebtQueryMenu.class, null);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginDebtQueryMenu_WLJRZFZ))) {
+				startScreen(MarginDebtQueryMenu.class, null);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginDebtQueryMenu_WLJRZFZ))) {
                 //融资负债
 				bl.putInt("id_Mark", 12126);
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginDebtQueryMenu_WLJRQFZ))) {
+				startScreen(MarginQueryActivity.class,bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginDebtQueryMenu_WLJRQFZ))) {
                 //融券负债
 				bl.putInt("id_Mark", 12028);
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginDebtQueryMenu_YLJRZFZ))) {
+				startScreen(MarginQueryActivity.class,bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginDebtQueryMenu_YLJRZFZ))) {
                 //融资负债
 				bl.putInt("id_Mark", 12322);
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginDebtQueryMenu_YLJRQFZ))) {
+				startScreen(MarginQueryActivity.class,bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginDebtQueryMenu_YLJRQFZ))) {
                 //融券负债
 				bl.putInt("id_Mark", 12324);
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_DBPZQCX))) {
+				startScreen(MarginQueryActivity.class,bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_DBPZQCX))) {
 				// 担保品证券查询
 				bl.putInt("id_Mark", 12152);// 请求担保品证券查询
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class, bl);
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_RQQYCX))) {
+				startScreen(MarginQueryActivity.class, bl);
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_RQQYCX))) {
 				// 融券券源查询
 				bl.putInt("id_Mark", 12154);// 请求融券券源查询
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class, bl);
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_KRQBD))) {
+				startScreen(MarginQueryActivity.class, bl);
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_KRQBD))) {
 				// 可融券查询
 				bl.putInt("id_Mark", 12254);// 请求可融券查询
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class, bl);
-			} else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_FZBDLS))) {
+				startScreen(MarginQueryActivity.class, bl);
+			} else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_FZBDLS))) {
 				// 负债变动流水
 				bl.putInt("id_Mark", 12320);// 请求负债变动流水
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class, bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_PTGFCX))) {
+				startScreen(MarginQueryActivity.class, bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_PTGFCX))) {
                 //平台股份查询
 				bl.putInt("id_Mark", 12972);// 请求平台股份查询
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_XYGFCX))) {
+				startScreen(MarginQueryActivity.class,bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XYGFCX))) {
                 //信用股份查询
 				bl.putInt("id_Mark", 12974);// 请求信用股份查询
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class,bl);
-			} else if(name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_XYSXCX))){
+				startScreen(MarginQueryActivity.class,bl);
+			} else if(name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XYSXCX))){
 				//信用授信查询
-				startActivity(CreditLimitQuiry.class, null);
-			}else if(name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_BDZQCX))){
+				startScreen(CreditLimitQuiry.class, null);
+			}else if(name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_BDZQCX))){
 				//变动证券查询
 				bl.putString("name_Mark",name);
 				// This screen receives the label but no query code.
-				startActivity(MarginBdzqQuery.class,bl);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginMenuMain_ZCFZCX))) {
+				startScreen(MarginBdzqQuery.class,bl);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginMenuMain_ZCFZCX))) {
 				// 资产负债查询
-				startActivity(MarginCaptialDebtQuiry.class, null);
-			}else if (name.equals(a(ResourceIds.StringIds2.MarginCommonQueryMenu_HTCX))) {
+				startScreen(MarginCaptialDebtQuiry.class, null);
+			}else if (name.equals(getString(ResourceIds.StringIds2.MarginCommonQueryMenu_HTCX))) {
 				// 合同查询
 				bl.putInt("id_Mark", 12242);// 请求合同查询
 				bl.putInt("mark_type", 1);
-				startActivity(MarginQueryActivity.class, bl);
+				startScreen(MarginQueryActivity.class, bl);
 			}
 
 			

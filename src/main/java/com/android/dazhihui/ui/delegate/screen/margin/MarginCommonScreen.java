@@ -72,13 +72,13 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 		stockCode = extras.getString("scode");
 		account = extras.getString("saccount");
 		price = extras.getString("sprice");
-		header.create(this, this);
+		header.setup(this, this);
 		// The navigation bar is hidden only here, from the initial tab. Later tab switches never
 		// change its visibility.
 		if (tabIndex == 2||tabIndex == 4) {
 			this.festMenuLayout.setVisibility(View.GONE);
 		}
-		fragmentManager = c();
+		fragmentManager = getSupportFragmentManager();
 		showTab(tabIndex);
 
 	}
@@ -189,14 +189,14 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 					// 传递数据
 					Bundle bd = new Bundle();
 					bd.putInt("type", 0);
-					fragment.e(bd);
+					fragment.setArguments(bd);
 				}
 					break;
 				case 1: {
 					fragment = new MarginCommonEntrust();// 该界面传递信息
 					Bundle bd = new Bundle();
 					bd.putInt("type", 1);
-					fragment.e(bd);
+					fragment.setArguments(bd);
 				}
 					break;
 				case 2: {
@@ -206,7 +206,7 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 						fragment = new MarginQueryFragment();// 该界面传递信息
 						Bundle bd = new Bundle();
 						bd.putInt("category", 12140);
-						fragment.e(bd);
+						fragment.setArguments(bd);
 					} else {
 						fragment = new MarginCancel();// 撤单
 					}
@@ -223,26 +223,26 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 				}
 			}
 			currentFragment = fragment;
-			FragmentTransaction mFragmentTransaction = fragmentManager.a();
+			FragmentTransaction mFragmentTransaction = fragmentManager.beginTransaction();
 			// The previous fragment is hidden, not removed, so its state survives a return to that
 			// tab.
 			if (bf != null) {
-				bf.beforeHidden();
-				mFragmentTransaction.b(bf);
+				bf.L();
+				mFragmentTransaction.hide(bf);
 			}
 			// 添加Fragment
-			if (!fragment.n()) {
-				mFragmentTransaction.a(ResourceIds.Id.trade_content, fragment,
+			if (!fragment.isAdded()) {
+				mFragmentTransaction.add(ResourceIds.Id.trade_content, fragment,
 						String.valueOf(tabIndex));
 			} else {
-				mFragmentTransaction.c(fragment);
+				mFragmentTransaction.show(fragment);
 			}
 			currentPage = tabIndex;
 			// afterShown runs before the transaction is committed.
 			if (currentFragment != null) {
-				currentFragment.afterShown();
+				currentFragment.N();
 			}
-			mFragmentTransaction.b();
+			mFragmentTransaction.commit();
 		}
 
 	}
@@ -259,7 +259,7 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 
 
 	@Override
-	public final boolean onHeaderItemClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// Tag 0 closes the screen and tag 3 refreshes the current tab. The query tab has no
 		// refresh. The casts for tabs 0, 1 and 3 hold because showTab creates only those fragment
 		// types for those indices.
@@ -277,7 +277,7 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 					if (currentFragment instanceof MarginCancel) {
 						((MarginCancel) currentFragment).reload();
 					} else if (currentFragment instanceof MarginQueryFragment) {
-						((MarginQueryFragment)currentFragment).refreshData();
+						((MarginQueryFragment)currentFragment).refresh();
 					}
 				} else if (tabIndex == 3) {
 					((MarginCapitalHold) currentFragment).requestData(false);
@@ -289,8 +289,8 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 	}
 
 	@Override
-	public final void setupHeaderItem(Context context, DzhHeader.HeaderConfig headerConfig) {
-		headerConfig.flags = 8232;
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+		headerConfig.style = 8232;
 		headerConfig.listener = this;
 		headerConfig.title = "撤单";
 		headerConfig.icon = getResources().getDrawable(
@@ -303,8 +303,8 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 	}
 
 	@Override
-	protected final void onResume(ScreenState screenState) {
-		super.onResume(screenState);
-		header.refreshView();
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
+		header.refresh();
 	}
 }

@@ -15,7 +15,8 @@ import com.android.dazhihui.ui.widget.DzhHeader.HeaderClickListener;
 import com.android.dazhihui.ui.widget.DzhHeader.HeaderConfig;
 import com.android.dazhihui.util.PrefsStore;
 import com.app.resources.ResourceIds;
-import com.c.a.f;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -40,10 +41,10 @@ public class MarginContractExtensionRuleScreen extends DelegateBaseActivity impl
 		String content = "";
 		try {
 			// Only the text of the first item in the first group is shown.
-			List<GroupedDetails> dataSource = new f().a(tipJson, new com.c.a.c.a_2<List<GroupedDetails>>(){}.c);
+			List<GroupedDetails> dataSource = new Gson().fromJson(tipJson, new TypeToken<List<GroupedDetails>>(){}.getType());
 			if(dataSource !=null && dataSource.size()>0){
 				GroupedDetails groupedDetails = dataSource.get(0);
-				content = groupedDetails.details.items.get(0).text;
+				content = groupedDetails.details.items.get(0).value;
 			}
 		}catch (Exception e){
 			content="";
@@ -61,7 +62,7 @@ public class MarginContractExtensionRuleScreen extends DelegateBaseActivity impl
 	}
 
 	@Override
-	public final boolean onViewClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		// Header tag 0 closes the screen. Other tags are consumed with no action, since this
 		// always returns true.
 		int tag = ((Integer) v.getTag()).intValue();
@@ -74,20 +75,20 @@ public class MarginContractExtensionRuleScreen extends DelegateBaseActivity impl
 	}
 
 	@Override
-	public final void configHeader(Context context, HeaderConfig cfg) {
-		cfg.flags=40;
+	public final void configureHeader(Context context, HeaderConfig cfg) {
+		cfg.style=40;
 		cfg.listener=this;
 		cfg.title="合约展期规则";
 	}
 
 	@Override
-	public final void bindHeader(DzhHeader header) {
+	public final void setHeader(DzhHeader header) {
 		this.header = header;
 	}
 	
 	@Override
-	protected final void onResume(ScreenState savedInstanceState) {
-		super.onResume(savedInstanceState);
+	protected final void onThemeChanged(ScreenState savedInstanceState) {
+		super.onThemeChanged(savedInstanceState);
 		this.header.refresh();
 	}
 }

@@ -172,7 +172,7 @@ public class MarginCreditChangeEntrust extends TradeTabViewBaseFragment {
 						return;
 					}
 				}else if(AppConfig.getAppFlag() == 8651){
-					if (startLimitEdit.getText().toString().trim().length() >0 && StringUtils.parseNumber(changedLimitEdit.getText().toString()) > StringUtils.parseNumber(startLimitEdit.getText().toString().trim())) {
+					if (startLimitEdit.getText().toString().trim().length() >0 && StringUtils.parseFloat(changedLimitEdit.getText().toString()) > StringUtils.parseFloat(startLimitEdit.getText().toString().trim())) {
 						showMessage("申请额度超过额度调整上限！");
 						return;
 					}
@@ -243,10 +243,10 @@ public class MarginCreditChangeEntrust extends TradeTabViewBaseFragment {
 							tmp.put("6225", sessionId);
 						}
 						RequestPacket packet[] = { new RequestPacket(
-								tmp.getData()) };
+								tmp.build()) };
 						submitRequest = new TradeRequest(packet);
 						submitRequest.setListener(MarginCreditChangeEntrust.this);
-						sendRequest(submitRequest, true);
+						sendRequestWithProgress(submitRequest, true);
 
 						// Inputs are cleared right after sending, whatever the outcome. The reload
 						// that follows the submit reply refills the queried fields.
@@ -285,16 +285,16 @@ public class MarginCreditChangeEntrust extends TradeTabViewBaseFragment {
 		if (AppConfig.getAppFlag() == 8661 || AppConfig.getAppFlag() == 8621
 				|| AppConfig.getAppFlag() == 8662) {
 			TradeResult tmp = RequestBuilder.create("12326").put("1028", 0);
-			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tmp.getData()) };
+			RequestPacket[] packets = new RequestPacket[] { new RequestPacket(tmp.build()) };
 			limitQueryRequest = new TradeRequest(packets);
 			limitQueryRequest.setListener(this);
-			sendRequest(limitQueryRequest, true);
+			sendRequestWithProgress(limitQueryRequest, true);
 		} else {
 			TradeResult tmp = RequestBuilder.create("12352");
-			RequestPacket packet[] = { new RequestPacket(tmp.getData()) };
+			RequestPacket packet[] = { new RequestPacket(tmp.build()) };
 			fundLimitRequest = new TradeRequest(packet);
 			fundLimitRequest.setListener(this);
-			sendRequest(fundLimitRequest, true);
+			sendRequestWithProgress(fundLimitRequest, true);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class MarginCreditChangeEntrust extends TradeTabViewBaseFragment {
 					// entrust number.
 					String reff = result.getString(0, "1042");
 					String text = TextUtils.isEmpty(reff) ? "　　委托请求提交成功。" : "　　委托请求提交成功。委托编号为：" + reff ;
-					showResult(text);
+					showMessage(text);
 				} else {
 					showMessage(result.getString("21009"));
 				}

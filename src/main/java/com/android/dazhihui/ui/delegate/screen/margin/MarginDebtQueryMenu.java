@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
@@ -29,19 +29,19 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
         super.init(savedInstanceState);
         setContentView(R.layout.trade_margin_debt_menu);
         this.h = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        this.h.setListeners(this, this);
+        this.h.setup(this, this);
         ListView lvMenu = (ListView) findViewById(R.id.lv);
         // Items set before init are kept; only a null array falls back to the string resource.
         if (this.items == null) {
             this.items = getResources().getStringArray(R.array.MarginDebtQueryMenu);
         }
         String[] menuItems = this.items;
-        lvMenu.setAdapter(new MenuAdapter(this, menuItems));
+        lvMenu.setAdapter(new StringArrayAdapter(this, menuItems));
         lvMenu.setOnItemClickListener(new DebtQueryItemClickListener());
     }
 
     @Override
-    public final boolean onHeaderLeftClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // The header view's tag must be an Integer. Only tag 0 closes the screen, and other tags
         // are ignored.
         int tag = ((Integer) v.getTag()).intValue();
@@ -68,8 +68,8 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
      * Refreshes the header on every resume, not only the first.
      */
     @Override
-    protected final void onResume(ScreenState screenState) {
-        super.onResume(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.h.refresh();
     }
 
@@ -88,34 +88,34 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
                 bArgs.putInt("id_Mark", 12126);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
-                c.openActivity(MarginQueryActivity.class, bArgs);
+                c.startScreen(MarginQueryActivity.class, bArgs);
             } else if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_WLJRQFZ))) {
                 bArgs.putInt("id_Mark", 12028);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
-                c.openActivity(MarginQueryActivity.class, bArgs);
+                c.startScreen(MarginQueryActivity.class, bArgs);
             } else if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_YLJRZFZ))) {
                 bArgs.putInt("id_Mark", 12322);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
-                c.openActivity(MarginQueryActivity.class, bArgs);
+                c.startScreen(MarginQueryActivity.class, bArgs);
             } else if (actualText.equals(c.getString(R.string.MarginDebtQueryMenu_YLJRQFZ))) {
                 bArgs.putInt("id_Mark", 12324);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
-                c.openActivity(MarginQueryActivity.class, bArgs);
+                c.startScreen(MarginQueryActivity.class, bArgs);
             } else if (actualText.equals(c.getString(R.string.MarginCommonQueryMenu_FZBDLS))) {
                 bArgs.putInt("id_Mark", 12320);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
-                c.openActivity(MarginQueryActivity.class, bArgs);
+                c.startScreen(MarginQueryActivity.class, bArgs);
             } else if (actualText.equals(c.getString(R.string.MarginCommonQueryMenu_DRFZCX))) {
                 // 12240 has no case in MarginQueryFragment, so it takes that fragment's default
                 // branches.
                 bArgs.putInt("id_Mark", 12240);
                 bArgs.putInt("mark_type", 1);
                 bArgs.putString("name_Mark", actualText);
-                c.openActivity(MarginQueryActivity.class, bArgs);
+                c.startScreen(MarginQueryActivity.class, bArgs);
             }
         }
     }

@@ -20,9 +20,9 @@ public class MarginQueryActivity extends TradeBaseFragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("category", this.category);
                 // Without extras, both flags stay false in the fragment.
-                if (this.extras != null) {
-                    bundle.putBoolean("special_flag", this.extras.getBoolean("special_flag", false));
-                    bundle.putBoolean("CHOICE_TYPE", this.extras.getBoolean("CHOICE_TYPE", false));
+                if (getIntent().getExtras() != null) {
+                    bundle.putBoolean("special_flag", getIntent().getExtras().getBoolean("special_flag", false));
+                    bundle.putBoolean("CHOICE_TYPE", getIntent().getExtras().getBoolean("CHOICE_TYPE", false));
                 }
                 fragment.setBundle(bundle);
                 break;

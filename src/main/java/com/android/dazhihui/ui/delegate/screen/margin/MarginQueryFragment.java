@@ -14,6 +14,7 @@ import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.util.AccountMasker;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
@@ -69,8 +70,8 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onPostLoad() {
-        super.onPostLoad();
+    public final void N() {
+        super.N();
         // Nothing is refreshed if the table is not built yet, or if the category is not one of
         // these.
         if (this.tableLayout != null) {
@@ -103,7 +104,7 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final QueryConfig setupQueryOptions(QueryConfig c) {
+    public final QueryConfig applyConfig(QueryConfig c) {
         // Type 7 also decides, in initViews and onRowsLoaded, whether serial numbers are collected
         // for multi-row selection. Everywhere in this switch the -6/0 date pair comes with type 1.
         switch (this.category) {
@@ -171,7 +172,7 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final TradeResult addRequestFields(TradeResult r) {
+    public final TradeResult finishRequest(TradeResult r) {
         // Categories that are not listed add no fields. 12126 sends 1028 as the number 0, while
         // 12148 sends it as text.
         switch (this.category) {
@@ -234,9 +235,9 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onRowAction(TableLayoutGroup.TableRow2 clickedRow, int index, String[] columnCodes, String[] columnNames) {
+    public final void onRowClickedAlt(TableLayoutGroup.TableRow2 clickedRow, int index, String[] columnCodes, String[] columnNames) {
         // The base class handles the row first, and the category-specific action follows it.
-        super.onRowAction(clickedRow, index, columnCodes, columnNames);
+        super.onRowClickedAlt(clickedRow, index, columnCodes, columnNames);
         switch (this.category) {
             case 12140:
             case 12180:
@@ -245,12 +246,12 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                 // Builds one "code:value" line per column. The value is looked up by
                 // columnNames[i], so columnCodes must be at least as long as columnNames.
                 for (int i = 0; i < columnNames.length; i++) {
-                    sb.append(columnCodes[i]).append(":").append(StringUtils.safeString(RequestBuilder.formatValue(columnNames[i], rowData.get(columnNames[i])))).append("\n");
+                    sb.append(columnCodes[i]).append(":").append(StringUtils.nullToEmpty(RequestBuilder.formatValue(columnNames[i], rowData.get(columnNames[i])))).append("\n");
                 }
                 String tipContent = sb.toString();
                 ConfirmDialog dialog = new ConfirmDialog();
                 dialog.setTitle(getString(R.string.ifwantcancel));
-                dialog.content = tipContent;
+                dialog.message = tipContent;
                 dialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                     @Override
                     public final void onListener() {
@@ -273,13 +274,13 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                         if (MarginQueryFragment.this.category == 12140) {
                             // Cancel for 12140 goes out as request 12136 with 1212 set to "1". For
                             // 12180 it goes out as 12182 with a smaller field set.
-                            r2 = RequestBuilder.newRequest("12136").put("1212", "1").put("1036", stockCode).put("1037", stockName).put("1026", operation).put("1042", quantity).put("1019", accId).put("1003", marketId).put("1800", contract);
+                            r2 = RequestBuilder.create("12136").put("1212", "1").put("1036", stockCode).put("1037", stockName).put("1026", operation).put("1042", quantity).put("1019", accId).put("1003", marketId).put("1800", contract);
                         } else if (MarginQueryFragment.this.category == 12180) {
-                            r2 = RequestBuilder.newRequest("12182").put("1036", stockCode).put("1042", quantity).put("1019", accId).put("1021", holdingNum).put("1800", contract);
+                            r2 = RequestBuilder.create("12182").put("1036", stockCode).put("1042", quantity).put("1019", accId).put("1021", holdingNum).put("1800", contract);
                         } else {
                             return;
                         }
-                        RequestPacket pack = new RequestPacket(r2.encode());
+                        RequestPacket pack = new RequestPacket(r2.build());
                         // handleResponse tells the cancel reply apart by comparing against this
                         // object, so it is stored before sending.
                         MarginQueryFragment.this.cancelRequest = new TradeRequest(new RequestPacket[]{pack});
@@ -292,7 +293,7 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                     public final void onListener() {
                     }
                 });
-                dialog.show(getHostActivity());
+                dialog.show(getActivity());
                 return;
             case 12368:
             case 12370:
@@ -300,41 +301,41 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                 // An out-of-range index does nothing, and the screen stays open.
                 if (index >= 0 && index < this.tableLayout.getDataModel().size()) {
                     Hashtable<String, String> rowData2 = getRowData(index);
-                    Bundle extras = getHostActivity().getIntent().getExtras();
+                    Bundle extras = getActivity().getIntent().getExtras();
                     if (extras != null) {
                         // Bundle.getInt gives 0 for a missing key, so an absent hk_type takes this
                         // branch.
                         if (extras.getInt("hk_type") == 0) {
                             Bundle paras = new Bundle();
-                            paras.putString("total_repayment", StringUtils.safeString(rowData2.get("1463")));
-                            paras.putString("principal_repayment", StringUtils.safeString(rowData2.get("1830")));
-                            paras.putString("interest_repayment", StringUtils.safeString(rowData2.get("1921")));
-                            paras.putString("alsocontractnum_repayment", StringUtils.safeString(rowData2.get("1911")));
-                            paras.putString("alsoserialnum_repayment", StringUtils.safeString(rowData2.get("1221")));
+                            paras.putString("total_repayment", StringUtils.nullToEmpty(rowData2.get("1463")));
+                            paras.putString("principal_repayment", StringUtils.nullToEmpty(rowData2.get("1830")));
+                            paras.putString("interest_repayment", StringUtils.nullToEmpty(rowData2.get("1921")));
+                            paras.putString("alsocontractnum_repayment", StringUtils.nullToEmpty(rowData2.get("1911")));
+                            paras.putString("alsoserialnum_repayment", StringUtils.nullToEmpty(rowData2.get("1221")));
                             // Both this field and total_repayment carry field 1463.
-                            paras.putString("aslsosssineed_repayment", StringUtils.safeString(rowData2.get("1463")));
-                            paras.putString("code_repayment", StringUtils.safeString(rowData2.get("1036")));
+                            paras.putString("aslsosssineed_repayment", StringUtils.nullToEmpty(rowData2.get("1463")));
+                            paras.putString("code_repayment", StringUtils.nullToEmpty(rowData2.get("1036")));
                             Intent intent = new Intent();
                             intent.putExtras(paras);
-                            getHostActivity().setResult(1, intent);
+                            getActivity().setResult(1, intent);
                         } else if (extras.getInt("hk_type") == 1) {
                             // hk_type 1 hands the row over through static fields of
                             // MarginCommonEntrust, and no result is set.
-                            MarginCommonEntrust.contractNum = rowData2.get("1911");
-                            MarginCommonEntrust.serialNum = rowData2.get("1221");
-                            MarginCommonEntrust.totalAmount = rowData2.get("1463");
+                            MarginCommonEntrust.contractNo = rowData2.get("1911");
+                            MarginCommonEntrust.contractSerial = rowData2.get("1221");
+                            MarginCommonEntrust.contractDetail = rowData2.get("1463");
                             MarginCommonEntrust.stockCode = rowData2.get("1036");
                         } else if (extras.getInt("hk_type") == 2) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("alse_serialnum", StringUtils.safeString(rowData2.get("1221")));
+                            bundle.putString("alse_serialnum", StringUtils.nullToEmpty(rowData2.get("1221")));
                             Intent data = new Intent();
                             data.putExtras(bundle);
-                            getHostActivity().setResult(1, data);
+                            getActivity().setResult(1, data);
                         }
                     }
                     // Finishes in every in-range case, even with no extras or an unmatched
                     // hk_type.
-                    getHostActivity().finish();
+                    getActivity().finish();
                     return;
                 }
                 return;
@@ -342,28 +343,28 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void onRowClick(TableLayoutGroup.TableRow2 clickedRow, int index, String[] columnCodes, String[] columnNames) {
+    public final void onRowClicked(TableLayoutGroup.TableRow2 clickedRow, int index, String[] columnCodes, String[] columnNames) {
         // In goto mode the host must be a MarginCommonScreen2, otherwise the cast fails. The row's
         // code is pushed into that host and its data reloaded, and the base click is skipped.
         if (this.category == 12154 && this.gotoFlag) {
             Hashtable<String, String> rowData = getRowData(index);
-            ((MarginCommonScreen2) getHostActivity()).stockCode = (String) rowData.get("1036");
-            ((MarginCommonScreen2) getHostActivity()).marketCode = (String) rowData.get("6187");
-            ((MarginCommonScreen2) getHostActivity()).requestData(0);
+            ((MarginCommonScreen2) getActivity()).stockCode = (String) rowData.get("1036");
+            ((MarginCommonScreen2) getActivity()).marketCode = (String) rowData.get("6187");
+            ((MarginCommonScreen2) getActivity()).requestData(0);
             return;
         } else if (this.category == 12252 && this.gotoFlag) {
             Hashtable<String, String> rowData2 = getRowData(index);
-            ((MarginCommonScreen2) getHostActivity()).stockCode = (String) rowData2.get("1036");
-            ((MarginCommonScreen2) getHostActivity()).requestData(0);
+            ((MarginCommonScreen2) getActivity()).stockCode = (String) rowData2.get("1036");
+            ((MarginCommonScreen2) getActivity()).requestData(0);
             return;
         } else if (this.category == 12154 && !this.gotoFlag) {
             Bundle bundle = new Bundle();
             bundle.putString("scode",(String)getRowData(index).get("1036"));
             bundle.putInt("mode",1);
-            openActivity(MarginCommonScreen2.class, bundle);
+            startScreen(MarginCommonScreen2.class, bundle);
             return;
         }
-        super.onRowClick(clickedRow, index, columnCodes, columnNames);
+        super.onRowClicked(clickedRow, index, columnCodes, columnNames);
     }
 
     @Override
@@ -375,12 +376,12 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
             TradeResult r = TradeResult.parse(reqpack.payload);
             // On success, field 1208 of the first row is shown and the list reloads. On failure,
             // field 21009 is shown.
-            if (r.isOk()) {
-                showMessage(r.getValue(0, "1208"));
+            if (r.isSuccess()) {
+                showMessage(r.getString(0, "1208"));
                 refresh();
                 return;
             }
-            showMessage(r.getValue("21009"));
+            showMessage(r.getString("21009"));
         }
     }
 
@@ -398,8 +399,11 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     @Override
     public final void onConfirmSelection() {
         List<String> serialNums = this.serialNums;
-        List<TableLayoutGroup.TableRow2> rows = this.tableLayout.getSelectedRows(serialNums);
         List<Integer> indexs = this.tableLayout.getCheckedIndex();
+        List<TableLayoutGroup.TableRow2> rows = new ArrayList<>();
+        for (Integer checked : indexs) {
+            rows.add(this.tableLayout.getDataModel().get(checked));
+        }
         List<Hashtable<String, String>> checkReowList = new ArrayList<>();
         for (int j = 0; j < indexs.size(); j++) {
             checkReowList.add(getRowData(indexs.get(j).intValue()));
@@ -407,7 +411,7 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
         // The row count is checked before the limit.
         if (rows == null || rows.size() == 0) {
             showMessage("请选择合约");
-        } else if (AppConfig.getAppFlag() == 8626 && !TextUtils.isEmpty(this.maxLimit) && checkReowList.size() > StringUtils.toInt(this.maxLimit)) {
+        } else if (AppConfig.getAppFlag() == 8626 && !TextUtils.isEmpty(this.maxLimit) && checkReowList.size() > AccountMasker.toInt(this.maxLimit)) {
             showMessage("选择合约数超过最大限制" + this.maxLimit + "条，请重新选择");
         } else {
             // The selection is passed through static fields of MarginDirectEntrust. The result
@@ -421,8 +425,8 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
             paras.putInt("field_payindex", this.payIndex);
             Intent intent = new Intent();
             intent.putExtras(paras);
-            getHostActivity().setResult(1, intent);
-            getHostActivity().finish();
+            getActivity().setResult(1, intent);
+            getActivity().finish();
         }
     }
 
@@ -434,10 +438,10 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
                 for (int i = 0; i < showCount; i++) {
                     // One serial per shown row, in row order. Entries are only appended; initViews
                     // alone replaces the list.
-                    this.serialNums.add(result.getValue(i, "1221"));
+                    this.serialNums.add(result.getString(i, "1221"));
                 }
                 // The limit is read from the first row only.
-                this.maxLimit = result.getValue(0, "6084");
+                this.maxLimit = result.getString(0, "6084");
                 String str = "1463";
                 // For example, columns {"1036","1463"} give payIndex 1. Under 8613 the column
                 // looked for is 1611 instead.

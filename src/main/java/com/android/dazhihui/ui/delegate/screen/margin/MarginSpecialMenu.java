@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.R;
@@ -26,16 +26,16 @@ public class MarginSpecialMenu extends DelegateBaseActivity implements DzhHeader
         setContentView(R.layout.trade_margin_special_menu);
         header = (DzhHeader) findViewById(R.id.header);
         listView = (ListView) findViewById(R.id.listview);
-        header.setListeners(this, this);
+        header.setup(this, this);
         if (items == null) {
             items = getResources().getStringArray(R.array.MarginSprcialMenu);
         }
-        listView.setAdapter(new MenuAdapter(this, items));
+        listView.setAdapter(new StringArrayAdapter(this, items));
         listView.setOnItemClickListener(new SpecialMenuItemClickListener());
     }
 
     @Override
-    public final boolean onHeaderLeftClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // The header view's tag must be an Integer. Only tag 0 closes the screen.
         int tag = ((Integer) v.getTag()).intValue();
         if (tag == 0) {
@@ -72,39 +72,39 @@ public class MarginSpecialMenu extends DelegateBaseActivity implements DzhHeader
                 // Both pairs under mode 3, and both under mode 2, differ only in type.
                 bArgs.putInt("mode", 0);
                 bArgs.putInt("type", 0);
-                openActivity(MarginCommonScreen2.class, bArgs);
+                startScreen(MarginCommonScreen2.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_RQMC))) {
                 bArgs.putInt("mode", 1);
                 bArgs.putInt("type", 0);
-                openActivity(MarginCommonScreen2.class, bArgs);
+                startScreen(MarginCommonScreen2.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_MQHQ))) {
                 bArgs.putInt("mode", 3);
                 bArgs.putInt("type", 1);
-                openActivity(MarginCommonScreen2.class, bArgs);
+                startScreen(MarginCommonScreen2.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_XQHQ))) {
                 bArgs.putInt("mode", 3);
                 bArgs.putInt("type", 0);
-                openActivity(MarginCommonScreen2.class, bArgs);
+                startScreen(MarginCommonScreen2.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_XJHK))) {
                 bArgs.putInt("mode", 2);
                 bArgs.putInt("type", 0);
-                openActivity(MarginCommonScreen2.class, bArgs);
+                startScreen(MarginCommonScreen2.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_MQHK))) {
                 bArgs.putInt("mode", 2);
                 bArgs.putInt("type", 1);
-                openActivity(MarginCommonScreen2.class, bArgs);
+                startScreen(MarginCommonScreen2.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_GFCX))) {
                 // The two query entries open MarginQueryActivity with categories 22016 and 22018.
                 // MarginQueryFragment sends fields 6207, 2315 and 9006 for both.
                 bArgs.putString("name_Mark", itemTxt);
                 bArgs.putInt("id_Mark", 22016);
                 bArgs.putInt("mark_type", 1);
-                openActivity(MarginQueryActivity.class, bArgs);
+                startScreen(MarginQueryActivity.class, bArgs);
             } else if (itemTxt.equals(getResources().getString(R.string.MarginSprcialMenu_ZJCX))) {
                 bArgs.putString("name_Mark", itemTxt);
                 bArgs.putInt("id_Mark", 22018);
                 bArgs.putInt("mark_type", 1);
-                openActivity(MarginQueryActivity.class, bArgs);
+                startScreen(MarginQueryActivity.class, bArgs);
             }
         }
     }

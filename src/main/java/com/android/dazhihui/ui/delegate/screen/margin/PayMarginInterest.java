@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * fields, and lets the user pick a repayment type and enter an amount. After confirmation it sends
  * the repayment request.
  */
-public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader.OnHeaderButtonClickListener, DzhHeader.OnHeaderActionListener {
+public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private TradeRequest queryRequest;
     private DzhHeader header;
     /**
@@ -83,11 +83,11 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
                 break;
         }
         // The amount goes out as the text typed into et2, not as the parsed number.
-        TradeResult trself = RequestBuilder.create("12026").put("1026", "7").put("1019", "").put("1021", "").put("1036", "").put("1041", this.et2.getText().toString()).put("1040", "").putInt("1558", bz);
+        TradeResult trself = RequestBuilder.create("12026").put("1026", "7").put("1019", "").put("1021", "").put("1036", "").put("1041", this.et2.getText().toString()).put("1040", "").put("1558", bz);
         // Kept in a field so handleResponse can tell this reply from the query reply by identity.
-        this.pmrequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trself.toBytes())});
+        this.pmrequest = new TradeRequest(new RequestPacket[]{new RequestPacket(trself.build())});
         registRequestListener(this.pmrequest);
-        sendRequestWithProgress(this.pmrequest, true);
+        sendRequest(this.pmrequest, true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
         setContentView(ResourceIds.Layout.paymargininterest_layout);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.trade_header);
         this.header.setVisibility(View.VISIBLE);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.tv = (TextView) findViewById(ResourceIds.Id.TextView4);
         this.tv2 = (TextView) findViewById(ResourceIds.Id.list_value1);
         this.tv3 = (TextView) findViewById(ResourceIds.Id.list_value2);
@@ -158,9 +158,9 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
         });
         // The screen stays empty until this query's reply arrives in handleResponse.
         TradeResult tr = RequestBuilder.create("12472").put("1552", "1");
-        this.queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tr.toBytes())});
+        this.queryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(tr.build())});
         registRequestListener(this.queryRequest);
-        sendRequestWithProgress(this.queryRequest, true);
+        sendRequest(this.queryRequest, true);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
                 if (t.isSuccess()) {
                     // A success with no rows counts as bad data. arrretpayamount stays null, so
                     // repayment stays blocked.
-                    if (t.getCount() == 0) {
+                    if (t.getRowCount() == 0) {
                         showMessage("数据异常");
                         return;
                     }
@@ -219,7 +219,7 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
             } else if (request == this.pmrequest) {
                 TradeResult t2 = TradeResult.parse(resp.payload);
                 if (t2.isSuccess()) {
-                    if (t2.getCount() == 0) {
+                    if (t2.getRowCount() == 0) {
                         showMessage("数据异常");
                         return;
                     }
@@ -243,7 +243,7 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    public final void onHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         config.style = 40;
         config.listener = this;
         config.title = getResources().getString(ResourceIds.StringIds2.MarginMenuMain_GHRQLX);
@@ -255,8 +255,8 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
     }
 
     @Override
-    protected final void onScreenState(ScreenState screenState) {
-        super.onScreenState(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         // Redraws the header so it matches the new screen state.
         this.header.refresh();
     }

@@ -14,13 +14,14 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
 import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.margin.MarginMenuMainFragmentNew;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseFragment;
 
 /**
  * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单.
- * pageType: 0 登录页, 1 交易菜单.
+ * pageType: 0 登录页, 1 交易菜单(信用账户登录时为融资融券菜单).
  */
 public class TradeMainFragment extends AdvertBaseFragment {
 
@@ -84,6 +85,8 @@ public class TradeMainFragment extends AdvertBaseFragment {
 			Bundle args = new Bundle();
 			args.putParcelable("title", titleHeader);
 			fragment.setArguments(args);
+		} else if (RequestBuilder.tradeType == 1) {
+			fragment = new MarginMenuMainFragmentNew();
 		} else {
 			fragment = new TradeMenuGpNew();
 		}

@@ -76,37 +76,37 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 			Bundle data = new Bundle();
 			int rid = view.getId();
 			if (rid == R.id.btn_yzzz) {
-				((BaseActivity) getHostActivity()).startPage(TransferMenuNew.class, null);
+				((BaseActivity) getActivity()).startScreen(TransferMenuNew.class, null);
 			} else if (rid == R.id.ll_dbpmr) {
 				data.putInt("type", 0);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen.class, data);
 			} else if (rid == R.id.ll_dbpmc) {
 				data.putInt("type", 1);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen.class, data);
 			} else if (rid == R.id.ll_rzmr) {
 				data.putInt("mode", 0);
 				data.putInt("type", 0);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen2.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen2.class, data);
 			} else if (rid == R.id.ll_rqmc) {
 				data.putInt("mode", 1);
 				data.putInt("type", 0);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen2.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen2.class, data);
 			} else if (rid == R.id.ll_cancel) {
 				data.putInt("type", 2);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen.class, data);
 			} else if (rid == R.id.xgsgMsg) {
 				ServerListManager.getInstance().tradeHost = pendingFlag;
-				data.putString("name_Mark", getRes().getString(R.string.MarginMenuMain_XG));
+				data.putString("name_Mark", getResources().getString(R.string.MarginMenuMain_XG));
 				data.putInt("mark_type", 0x1234);
-				((BaseActivity) getHostActivity()).startPage(NewStockFragmentActivity.class, data);
+				((BaseActivity) getActivity()).startScreen(NewStockFragmentActivity.class, data);
 			} else if (rid == R.id.xgsgPay) {
 				data.putInt("id_Mark", 12522);
 				data.putInt("mark_type", 1);
-				data.putString("name_Mark", getRes().getString(R.string.NewStockMenu_ZQCX));
-				startPage(NewStockFragmentActivity.class, data);
+				data.putString("name_Mark", getResources().getString(R.string.NewStockMenu_ZQCX));
+				startScreen(NewStockFragmentActivity.class, data);
 			} else if (rid == R.id.close) {
 				remindLayout.setVisibility(View.GONE);
-				RequestBuilder.setFlag(RequestBuilder.accountType + "", TradeConstants.flagKey, "0");
+				RequestBuilder.saveValue(RequestBuilder.tradeType + "", TradeConstants.NEW_STOCK_REMIND_KEY, "0");
 			}
 		}
 	}
@@ -118,79 +118,79 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 			String title = tv.getText().toString();
 			Bundle data = new Bundle();
 			if (title.equals(getString(R.string.MarginMenuMain_XGSG))) {
-				if (getRes().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
-					((BaseActivity) getHostActivity()).startPage(NewStockTwoMainActivity.class, data);
+				if (getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
+					((BaseActivity) getActivity()).startScreen(NewStockTwoMainActivity.class, data);
 				}else {
 					data.putString("name_Mark", getString(R.string.MarginMenuMain_XG));
 					data.putInt("mark_type", 0x1234);
-					((BaseActivity) getHostActivity()).startPage(NewStockFragmentActivity.class, data);
+					((BaseActivity) getActivity()).startScreen(NewStockFragmentActivity.class, data);
 				}	
 			} else if (title.equals(getString(R.string.ConvertibleBondMenu_KZZSG))) {
 				data.putString("name_Mark", title);
 				data.putInt("mark_type", 0x1235);
-				((BaseActivity) getHostActivity()).startPage(NewStockFragmentActivity.class, data);
+				((BaseActivity) getActivity()).startScreen(NewStockFragmentActivity.class, data);
 			} else if (title.equals(getString(R.string.TradeMenu_ConvertibleBond))) {
 				data.putString("name_Mark", title);
 				data.putInt("mark_type", 0x1235);
-				((BaseActivity) getHostActivity()).startPage(NewStockFragmentActivity.class, data);
+				((BaseActivity) getActivity()).startScreen(NewStockFragmentActivity.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_ZJGF))) {
 				data.putInt("type", 3);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_ZHCX))) {
 				data.putInt("type", 4);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_ZCFZCX))) {
-				((BaseActivity) getHostActivity()).startPage(MarginCaptialDebtQuiry.class, null);
+				((BaseActivity) getActivity()).startScreen(MarginCaptialDebtQuiry.class, null);
 			} else if (title.equals(getString(R.string.MarginMenuMain_XJHK))) {
 				data.putInt("mode", 2);
 				data.putInt("type", 0);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen2.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen2.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_MQHK))) {
 				data.putInt("mode", 2);
 				data.putInt("type", 1);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen2.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen2.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_XQHH))) {
 				data.putInt("mode", 3);
 				data.putInt("type", 0);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen2.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen2.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_MQHQ))) {
 				data.putInt("mode", 3);
 				data.putInt("type", 1);
-				((BaseActivity) getHostActivity()).startPage(MarginCommonScreen2.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginCommonScreen2.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_DBPHZ))) {
 				if (MarColVerify.verified)
-					startPage(MarginColScreen.class, null);
+					startScreen(MarginColScreen.class, null);
 				else {
-					startPage(MarColVerify.class, null);
+					startScreen(MarColVerify.class, null);
 				}
 			} else if (title.equals(getString(R.string.MarginMenuMain_SXBG))) {
 				if (AppConfig.isNewAppropriateness() && (AppConfig.getAppFlag() == 8660) ) {
 					AppropriatenessManager.getInstance().reset();
-					AppropriatenessManager.getInstance().startCheck(getHostActivity(), MarginMenuMainFragmentNew.this,
+					AppropriatenessManager.getInstance().start(getActivity(), MarginMenuMainFragmentNew.this,
 							null, null, null, "24", "16", "0");
 				} else {
-					((BaseActivity) getHostActivity()).startPage(MarginCreditChangeMain.class, null);
+					((BaseActivity) getActivity()).startScreen(MarginCreditChangeMain.class, null);
 				}
 			} else if (title.equals(getString(R.string.MarginMenuMain_HYZQ))) {
 				if (AppConfig.isNewAppropriateness() && (AppConfig.getAppFlag() == 8660)) {
 					AppropriatenessManager.getInstance().reset();
-					AppropriatenessManager.getInstance().startCheck(getHostActivity(), MarginMenuMainFragmentNew.this,
+					AppropriatenessManager.getInstance().start(getActivity(), MarginMenuMainFragmentNew.this,
 							null, null, null, "9", "7", "0");
 				} else {
 					if (AppConfig.getAppFlag() == 8660)
-						((BaseActivity) getHostActivity()).startPage(MarginContractExtensionRuleScreen.class, null);
+						((BaseActivity) getActivity()).startScreen(MarginContractExtensionRuleScreen.class, null);
 					else {
-						((BaseActivity) getHostActivity()).startPage(MarginContractExtensionMain.class, data);
+						((BaseActivity) getActivity()).startScreen(MarginContractExtensionMain.class, data);
 					}
 				}
 			} else if (title.equals(getString(R.string.TradeMenu_VoteShareholderMeeting))) {
-				startPage(VoteListMenu.class, null);
+				startScreen(VoteListMenu.class, null);
 			} else if (title.equals(getString(R.string.MarginMenuMain_XGJYMM))) {
 				data.putInt("type", 0);
-				startPage(AccountPass.class, data);
+				startScreen(AccountPass.class, data);
 			} else if (title.equals(getString(R.string.MarginMenuMain_XGZJMM))) {
 				data.putInt("type", 1);
-				startPage(AccountPass.class, data);
+				startScreen(AccountPass.class, data);
 			} else if (title.equals(getString(R.string.TradeMenu_NewRobot))) {
 				if (robotController == null) {
 					robotController = new NewStockRequester(MarginMenuMainFragmentNew.this, MarginMenuMainFragmentNew.this);
@@ -198,25 +198,25 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 				robotController.loadData();
 			} else if (title.equals(getString(R.string.MarginMenuMain_SETTINGS))) {
 				data.putInt("type", 2);
-				((BaseActivity) getParentActivity()).startPage(TradeChecklistMenu.class, data);
+				((BaseActivity) getActivity()).startScreen(TradeChecklistMenu.class, data);
 			} else if (title.equals(getString(R.string.TradeMenu_Warrant))) {
-				startPage(Warrant.class, null);
+				startScreen(Warrant.class, null);
 			} else if (title.equals(getString(R.string.Trade_Common))) {
-				((TradeMainFragment) getParentTab()).selectTab(0);
+				((TradeMainFragment) getParentFragment()).switchToTab(0);
 			} else if (title.equals(getString(R.string.TradeMenu_Appropriateness))) {
-				((BaseActivity) getParentActivity()).startPage(AppropriatenessMenu.class, null);
+				((BaseActivity) getActivity()).startScreen(AppropriatenessMenu.class, null);
 			} else if (title.equals(getString(R.string.TradeAppropriatenessMenu_FXXXCX))) {
 				if (AppConfig.isNewAppropriateness()) {
-					startPage(RiskAbilityQuery.class, null);
+					startScreen(RiskAbilityQuery.class, null);
 				} else {
 					requestRiskQuery();
 				}
-			} else if (title.equals(getRes().getString(R.string.MarginMenuMain_ZXRZRQ))) {
-				((BaseActivity) getParentActivity()).startPage(MarginSpecialMenu.class, null);
+			} else if (title.equals(getResources().getString(R.string.MarginMenuMain_ZXRZRQ))) {
+				((BaseActivity) getActivity()).startScreen(MarginSpecialMenu.class, null);
 			} else if (title.equals(getString(R.string.MarginMenuMain_GHRQLX))) {
-				((BaseActivity) getParentActivity()).startPage(PayMarginInterest.class, null);
+				((BaseActivity) getActivity()).startScreen(PayMarginInterest.class, null);
 			} else if (title.equals(getString(R.string.MarginMenuMain_ZJHLXFY))) {
-				((BaseActivity) getHostActivity()).startPage(MarginAlsoInterest.class, data);
+				((BaseActivity) getActivity()).startScreen(MarginAlsoInterest.class, data);
 			}
 		}
 	}
@@ -370,9 +370,9 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 
 
-		this.inflater = LayoutInflater.from(getHostActivity());
+		this.inflater = LayoutInflater.from(getActivity());
 
-		String[] sections = getRes().getStringArray(R.array.MarginMenuMainIds);
+		String[] sections = getResources().getStringArray(R.array.MarginMenuMainIds);
 		int n = sections.length;
 		listViews = new NoScrollListView[n];
 		itemTitles = new String[n][];
@@ -380,11 +380,11 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 		itemParams = new LinearLayout.LayoutParams[n];
 
 		requester = new TradePrompt(requestCallback);
-		AccountManager.getInstance(getHostActivity()).listener = this;
+		AccountManager.getInstance(getActivity()).listener = this;
 
 		for (int i = 0; i < n; i++) {
-			int rid = getRes().getIdentifier(sections[i], "array", getHostActivity().getPackageName());
-			itemTitles[i] = getRes().getStringArray(rid);
+			int rid = getResources().getIdentifier(sections[i], "array", getActivity().getPackageName());
+			itemTitles[i] = getResources().getStringArray(rid);
 			adapters[i] = new MarginMenuAdapter();
 			adapters[i].labels = itemTitles[i];
 			int[] is = new int[itemTitles[i].length];
@@ -392,16 +392,16 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 				is[j] = View.INVISIBLE;
 			}
 			adapters[i].visibilities = is;
-			listViews[i] = new NoScrollListView(getHostActivity());
+			listViews[i] = new NoScrollListView(getActivity());
 			listViews[i].setAdapter(adapters[i]);
 			listViews[i].setBackgroundColor(Color.WHITE);
-			listViews[i].setDivider(getRes().getDrawable(R.color.margin_main_menu_divider));
-			listViews[i].setDividerHeight((int) getRes().getDimension(R.dimen.dip1));
-			listViews[i].setPadding((int) getRes().getDimension(R.dimen.dip15), 0, 0, 0);
+			listViews[i].setDivider(getResources().getDrawable(R.color.margin_main_menu_divider));
+			listViews[i].setDividerHeight((int) getResources().getDimension(R.dimen.dip1));
+			listViews[i].setPadding((int) getResources().getDimension(R.dimen.dip15), 0, 0, 0);
 			itemParams[i] = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			if (i != 0)
-				itemParams[i].setMargins(0, (int) getRes().getDimension(R.dimen.dip10), 0, 0);
+				itemParams[i].setMargins(0, (int) getResources().getDimension(R.dimen.dip10), 0, 0);
 			listContainer.addView(listViews[i], itemParams[i]);
 		}
 		resetViews();
@@ -437,26 +437,26 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	public void onResume() {
 		super.onResume();
 		if (RequestBuilder.isLoggedIn()) {
-			if (!isPaused() && !hidden && !firstResume &&
-					!AccountManager.getInstance(getHostActivity()).connecting && RequestBuilder.isLoggedIn()) {
+			if (!isHidden() && !hidden && !firstResume &&
+					!AccountManager.getInstance(getActivity()).connecting && RequestBuilder.isLoggedIn()) {
 				loadMenuNames();
 				requestFundList(false);
 				scrollView.scrollTo(0, 0);
 			}
-			if (TradeLogin.keepLoginFlag && !isPaused() && !hidden) {
+			if (TradeLogin.keepLoginFlag && !isHidden() && !hidden) {
 				TradeLogin.keepLoginFlag = false;
 				if (AppConfig.getAppFlag() == 8654) {
 					Security.showSecurityInfo((BaseFragment) this);
 				}
 			}
 			firstResume = false;
-			if (RequestBuilder.accountType == 1
+			if (RequestBuilder.tradeType == 1
 					&& (TradeLoginInfoScreen.hasInfoItems() || !TextUtils.isEmpty(TradeLoginInfoScreen.pendingInfo))
 					&& !requester.busy && !hidden) {
 				if (RequestBuilder.isLoggedIn() && TradePrompt.savedIndex == -1) {
 					TradePrompt.savedType = TradeLoginInfoScreen.infoItems.length;
 					TradePrompt.savedIndex = 0;
-					requester.showPendingPrompt(getHostActivity(), TradePrompt.savedIndex, this);
+					requester.showPendingPrompt(getActivity(), TradePrompt.savedIndex, this);
 				} else if (TradePrompt.savedIndex < TradePrompt.savedType) {
 					String prompt = TradeLoginInfoScreen.infoItems[TradePrompt.savedIndex][1];
 					String[] items = TradeLoginInfoScreen.infoItems[TradePrompt.savedIndex][0].split("\\"
@@ -464,20 +464,20 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 					if (!prompt.equals("2") || !TradeLoginInfoScreen.fromCategory) {
 						// a prompt of type "8" whose third field is "1" forces a new login
 						if (prompt.equals("8") && items.length > 2 && items[2].trim().equals("1")) {
-							RequestBuilder.clearLoginState();
+							RequestBuilder.reset();
 							TradeLoginManager.getInstance().clearState();
-							RequestBuilder.showLoginScreen(getHostActivity());
+							RequestBuilder.backToLogin(getActivity());
 							return;
 						} else if (TradePrompt.browserOpened)
 							TradePrompt.browserOpened = false;
 						else
 							TradePrompt.savedIndex++;
 					}
-					requester.showPendingPrompt(getHostActivity(), TradePrompt.savedIndex, this);
+					requester.showPendingPrompt(getActivity(), TradePrompt.savedIndex, this);
 				}
 			}
-			if (!RequestBuilder.gotoDone) {
-				Bundle extras = getHostActivity().getIntent().getExtras();
+			if (!RequestBuilder.dynaMenuHandled) {
+				Bundle extras = getActivity().getIntent().getExtras();
 				if (extras != null) {
 					gotoFlag = extras.getString("gotoFlag");
 					dynaMenu = extras.getString("DynaMenu");
@@ -485,9 +485,9 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 			}
 			processGotoFlag();
 			if (AppConfig.isNewAppropriateness()) {
-				if (AppropriatenessManager.getInstance().shouldCheck(this)) {
-					if (AppropriatenessManager.getInstance().pendingCheck) {
-						AppropriatenessManager.getInstance().runCheck();
+				if (AppropriatenessManager.getInstance().isListener(this)) {
+					if (AppropriatenessManager.getInstance().resumeFlag) {
+						AppropriatenessManager.getInstance().dispatchStep();
 					}
 				}
 			}
@@ -496,12 +496,12 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 	private void processGotoFlag() {
 		if (!TextUtils.isEmpty(gotoFlag)) {
-			if (!RequestBuilder.gotoDone
+			if (!RequestBuilder.dynaMenuHandled
 					&& (TradePrompt.savedIndex > TradePrompt.savedType || !requester.busy)) {
-				RequestBuilder.gotoScreen(getHostActivity(), gotoFlag, dynaMenu);
+				RequestBuilder.gotoDynaMenu(getActivity(), gotoFlag, dynaMenu);
 				gotoFlag = null;
 				dynaMenu = "";
-				RequestBuilder.gotoDone = true;
+				RequestBuilder.dynaMenuHandled = true;
 			}
 		}
 	}
@@ -527,7 +527,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 		public void onFinished() {
 			if (RequestBuilder.isLoggedIn() && !hidden) {
 				TradePrompt.savedIndex++;
-				requester.showPendingPrompt(getHostActivity(), TradePrompt.savedIndex, MarginMenuMainFragmentNew.this);
+				requester.showPendingPrompt(getActivity(), TradePrompt.savedIndex, MarginMenuMainFragmentNew.this);
 				processGotoFlag();
 			}
 		}
@@ -539,7 +539,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 				@Override
 				public void onListener() {
 					TradePrompt.savedIndex++;
-					requester.showPendingPrompt(getHostActivity(), TradePrompt.savedIndex, MarginMenuMainFragmentNew.this);
+					requester.showPendingPrompt(getActivity(), TradePrompt.savedIndex, MarginMenuMainFragmentNew.this);
 					processGotoFlag();
 				}
 			}, new ConfirmDialog.ConfirmListener() {
@@ -548,7 +548,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 				public void onListener() {
 					if (RequestBuilder.isLoggedIn() && !hidden) {
 						TradePrompt.savedIndex++;
-						requester.showPendingPrompt(getHostActivity(), TradePrompt.savedIndex, MarginMenuMainFragmentNew.this);
+						requester.showPendingPrompt(getActivity(), TradePrompt.savedIndex, MarginMenuMainFragmentNew.this);
 						processGotoFlag();
 					}
 				}
@@ -559,51 +559,51 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	private void showFundDetail(TradeResult result, boolean show) {
 		if (popWindow == null) {
 			fieldCount = fieldCodes.length;
-			LinearLayout contentView = (LinearLayout) LayoutInflater.from(getHostActivity())
+			LinearLayout contentView = (LinearLayout) LayoutInflater.from(getActivity())
 					.inflate(R.layout.fund_detail_popwin, null);
 			TableLayout table = (TableLayout) contentView.findViewById(R.id.auto_table);
 			TableRow rows[] = new TableRow[fieldCount];
 			TextView fundName[] = new TextView[fieldCount];
 			fundValueViews = new TextView[fieldCount];
 			for (int i = 0; i < fieldCount; i++) {
-				rows[i] = new TableRow(getHostActivity());
+				rows[i] = new TableRow(getActivity());
 				rows[i].setGravity(Gravity.CENTER);
 
-				fundName[i] = new TextView(getHostActivity());
-				fundName[i].setTextColor(getRes().getColor(R.color.black));
+				fundName[i] = new TextView(getActivity());
+				fundName[i].setTextColor(getResources().getColor(R.color.black));
 				fundName[i].setGravity(Gravity.CENTER_HORIZONTAL);
 				fundName[i].setPadding(10, 5, 10, 5);
 				rows[i].addView(fundName[i]);
 				fundName[i].setText(labels[i]);
 
-				fundValueViews[i] = new TextView(getHostActivity());
-				fundValueViews[i].setTextColor(getRes().getColor(R.color.black));
+				fundValueViews[i] = new TextView(getActivity());
+				fundValueViews[i].setTextColor(getResources().getColor(R.color.black));
 				fundValueViews[i].setGravity(Gravity.CENTER_HORIZONTAL);
 				fundValueViews[i].setPadding(70, 5, 10, 5);
 				rows[i].addView(fundValueViews[i]);
 				fundValueViews[i].setText("--");
 				table.addView(rows[i]);
 			}
-			popWindow = new SelfPopwindow(getHostActivity());
+			popWindow = new SelfPopwindow(getActivity());
 			popWindow.setContentView(contentView);
 			popWindow.setTitle("资金详情");
 		}
 
 		for (int i = 0; i < fieldCount; i++) {
 			String text;
-			if (result == null || result.getCount() == 0) {
+			if (result == null || result.getRowCount() == 0) {
 				text = "";
 			} else
-				text = result.getValue(fundRowIndex, fieldCodes[i]);
+				text = result.getString(fundRowIndex, fieldCodes[i]);
 			text = StringUtils.trimToEmpty(text);
 			if (fieldCodes[i].equals("1028"))
-				text = RequestBuilder.formatPrice(text);
+				text = RequestBuilder.formatValue("1028", text);
 			if (fieldCodes[i].equals("1064") || fieldCodes[i].equals("2223") || fieldCodes[i].equals("6099")) {
 				TextView tv = fundValueViews[i];
 				if (!TextUtils.isEmpty(text) && Double.parseDouble(text) > 0)
 					tv.setTextColor(Color.RED);
 				else if (!TextUtils.isEmpty(text) && Double.parseDouble(text) < 0)
-					tv.setTextColor(getRes().getColor(R.color.bule_color));
+					tv.setTextColor(getResources().getColor(R.color.bule_color));
 				else
 					tv.setTextColor(Color.BLACK);
 			}
@@ -621,8 +621,8 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 
 	@Override
-	public void onRestart() {
-		super.onRestart();
+	public void N() {
+		super.N();
 		if (rootView != null) {
 			resetViews();
 			loadMenuNames();
@@ -636,7 +636,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 		for (int i = 0; i < adapters.length; i++) {
 			int[] is = new int[itemTitles[i].length];
 			for (int j = 0; j < itemTitles[i].length; j++) {
-				if (itemTitles[i][j].equals(getRes().getString(R.string.NewStockMenu_XGSG))) {
+				if (itemTitles[i][j].equals(getResources().getString(R.string.NewStockMenu_XGSG))) {
 					is[j] = View.VISIBLE;
 				} else {
 					is[j] = View.INVISIBLE;
@@ -704,12 +704,12 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	public void requestFundList(boolean show) {
 		if (RequestBuilder.isLoggedIn()) {
 			int functionId = 12132;
-			TradeResult req = RequestBuilder.newRequest(functionId + "");
+			TradeResult req = RequestBuilder.create(functionId + "");
 			req.put("1028", "0");
 			req.put("1234", "1");
 
 			RequestPacket[] reqs = new RequestPacket[1];
-			RequestPacket p = new RequestPacket(req.encode());
+			RequestPacket p = new RequestPacket(req.build());
 			reqs[0] = p;
 			fundDetailRequest = new TradeRequest(reqs);
 			// remembers whether the fund detail popup is to be shown on response
@@ -723,11 +723,11 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	public void requestWinningQuery() {
 		if (RequestBuilder.isLoggedIn()) {
 			int functionId = 12522;
-			TradeResult req = RequestBuilder.newRequest(String.valueOf(functionId)).put("1206", 0)
-					.put("1277", 20).put("1022", RequestBuilder.formatDate(0)).put("1023", RequestBuilder.formatDate(0));
+			TradeResult req = RequestBuilder.create(String.valueOf(functionId)).put("1206", 0)
+					.put("1277", 20).put("1022", RequestBuilder.getDate(0)).put("1023", RequestBuilder.getDate(0));
 
 			RequestPacket[] reqs = new RequestPacket[1];
-			RequestPacket p = new RequestPacket(req.encode());
+			RequestPacket p = new RequestPacket(req.build());
 			reqs[0] = p;
 			winningQuery = new TradeRequest(reqs);
 			registRequestListener(winningQuery);
@@ -738,17 +738,17 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	public void requestNewStockList() {
 		if (RequestBuilder.isLoggedIn()) {
 			TradeResult req;
-			String functiond= RequestBuilder.accountType == 1 ?
+			String functiond= RequestBuilder.tradeType == 1 ?
 					"18418" : "18416";
-			req = RequestBuilder.newRequest(functiond);
-			if (RequestBuilder.accountType == 0) {
+			req = RequestBuilder.create(functiond);
+			if (RequestBuilder.tradeType == 0) {
 				req.put("1552", "0");
-			} else if (RequestBuilder.accountType == 1) {
+			} else if (RequestBuilder.tradeType == 1) {
 				req.put("1552", "1");
 			}
 
 			RequestPacket[] reqs = new RequestPacket[1];
-			RequestPacket p = new RequestPacket(req.encode());
+			RequestPacket p = new RequestPacket(req.build());
 			reqs[0] = p;
 			allotQuery = new TradeRequest(reqs);
 			registRequestListener(allotQuery);
@@ -756,10 +756,10 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 		}
 	}
 	public void requestRiskQuery(){
-		TradeResult req = RequestBuilder.newRequest("12282");
+		TradeResult req = RequestBuilder.create("12282");
 		req.put("1671","1");
 		RequestPacket[] reqs = new RequestPacket[1];
-		RequestPacket p = new RequestPacket(req.encode());
+		RequestPacket p = new RequestPacket(req.build());
 		reqs[0] = p;
 		riskQuery = new TradeRequest(reqs);
 		registRequestListener(riskQuery);
@@ -773,22 +773,22 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 		if (response != null) {
 			if (request == fundDetailRequest) {
 				RequestPacket p = ((TradePackResponse) response).response;
-				if (RequestPacket.checkConnected(p, getHostActivity())) {
+				if (RequestPacket.checkConnected(p, getActivity())) {
 					TradeResult result = TradeResult.parse(p.payload);
 					if (result.isSuccess()) {
-						int count = result.getCount();
+						int count = result.getRowCount();
 						fundResult = result;
 						if (count > 0) {
 							int rowIndex = 0;
 							for (int i = 0; i < count; i++) {
-								String code = result.getValue(i, "1415");
+								String code = result.getString(i, "1415");
 								if (code != null && code.equals("1")) {
 									rowIndex = i;
 									break;
 								}
 							}
 							for (int j = 0; j < fieldCodes.length; j++) {
-								String str = result.getValue(rowIndex, fieldCodes[j]);
+								String str = result.getString(rowIndex, fieldCodes[j]);
 								str = RequestBuilder.formatValue(fieldCodes[j], str);
 								if (j == 0)
 									value11.setText(str == null ? "" : str);
@@ -825,19 +825,19 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 									} else if (!str.equals("") && Double.parseDouble(str) < 0) {
 										switch (j) {
 										case 0:
-											value11.setTextColor(getRes().getColor(R.color.bule_color));
+											value11.setTextColor(getResources().getColor(R.color.bule_color));
 											break;
 										case 1:
-											value22.setTextColor(getRes().getColor(R.color.bule_color));
+											value22.setTextColor(getResources().getColor(R.color.bule_color));
 											break;
 										case 2:
-											value33.setTextColor(getRes().getColor(R.color.bule_color));
+											value33.setTextColor(getResources().getColor(R.color.bule_color));
 											break;
 										case 3:
-											value44.setTextColor(getRes().getColor(R.color.bule_color));
+											value44.setTextColor(getResources().getColor(R.color.bule_color));
 											break;
 										case 4:
-											value55.setTextColor(getRes().getColor(R.color.bule_color));
+											value55.setTextColor(getResources().getColor(R.color.bule_color));
 											break;
 										default:
 											break;
@@ -873,7 +873,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 						boolean show = (Boolean) request.getTag();
 						showFundDetail(fundResult, show);
 						if (!show && RequestBuilder.isLoggedIn()) {
-							TradeResult req12938 = RequestBuilder.newRequest(String.valueOf(12938))
+							TradeResult req12938 = RequestBuilder.create(String.valueOf(12938))
 									.put("1206", 0)
 									.put("1022", "")
 									.put("1023", "")
@@ -882,7 +882,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 									.put("1972", "");
 
 							RequestPacket[] reqs1 = new RequestPacket[1];
-							RequestPacket p1 = new RequestPacket(req12938.encode());
+							RequestPacket p1 = new RequestPacket(req12938.build());
 							reqs1[0] = p1;
 							newStockQuery = new TradeRequest(reqs1);
 							registRequestListener(newStockQuery);
@@ -890,7 +890,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 						}
 
 					} else {
-						Toast toast = Toast.makeText(getHostActivity(), result.getValue("21009"),
+						Toast toast = Toast.makeText(getActivity(), result.getString("21009"),
 								Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
@@ -902,8 +902,8 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 			else if (request == newStockQuery) {
 				if (AppConfig.getAppFlag() != 8621
-						&& RequestBuilder.getStoredFlag(RequestBuilder.accountType+"",TradeConstants.flagKey) == 1 ) {
-					if (getHostActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
+						&& RequestBuilder.getFlagValue(RequestBuilder.tradeType+"",TradeConstants.NEW_STOCK_REMIND_KEY) == 1 ) {
+					if (getActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
 						requestNewStockList() ;
 					}else {
 						requestWinningQuery();
@@ -912,16 +912,16 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 
 				RequestPacket p = ((TradePackResponse) response).response;
-				if (RequestPacket.checkConnected(p, getHostActivity())) {
+				if (RequestPacket.checkConnected(p, getActivity())) {
 					TradeResult result = TradeResult.parse(p.payload);
 					if (!result.isSuccess()) {
 						return;
 					}
-					int count = result.getCount();
+					int count = result.getRowCount();
 					if (AppConfig.getAppFlag() == 8621) {
 						if (count == 0) {
-							if (RequestBuilder.getStoredFlag(RequestBuilder.accountType+"", TradeConstants.flagKey) == 1) {
-								if (getHostActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
+							if (RequestBuilder.getFlagValue(RequestBuilder.tradeType+"", TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+								if (getActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
 									requestNewStockList() ;
 								}else {
 									requestWinningQuery();
@@ -929,7 +929,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 							}
 							return;
 						}
-						if (RequestBuilder.peekStoredFlag(RequestBuilder.accountType + "", TradeConstants.flagKey) == 1) {
+						if (RequestBuilder.getFlagValue(RequestBuilder.tradeType + "", TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
 							String popupCode = "12939";
 							String[][] results = DictionaryLoader.loadDictionary(popupCode);
 							String[] array = results[0];
@@ -947,20 +947,20 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 								newstockfieldLabel = new String[columnCount];
 								for (int j = 0; j < columnCount; j++) {
 									newstockfieldLabel[j] = array[j];
-									String str = result.getValue(i, code[j]);
+									String str = result.getString(i, code[j]);
 									if (str == null) {
 										str = "";
 									}
 									if (code[j].equals("1026")) {
-										str = RequestBuilder.formatRate(str);
+										str = RequestBuilder.formatValue("1026", str);
 									} else if (code[j].equals("1028")) {
-										str = RequestBuilder.formatPrice(str);
+										str = RequestBuilder.formatValue("1028", str);
 									} else if (code[j].equals("1214")) {
-										str = RequestBuilder.formatDateValue(str);
+										str = RequestBuilder.formatValue("1214", str);
 									} else if (code[j].equals("1193")) {
-										str = RequestBuilder.formatAmount(str);
+										str = RequestBuilder.formatValue("1193", str);
 									} else if (code[j].equals("1021")) {
-										str = RequestBuilder.formatNumber(str);
+										str = RequestBuilder.formatValue("1021", str);
 									}
 									String n = str + "    ";
 									temp = temp + n;
@@ -983,36 +983,36 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 								@Override
 								public void onListener() {
-									if (RequestBuilder.getStoredFlag(RequestBuilder.accountType+"",TradeConstants.flagKey) == 1) {
-										if (getHostActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
+									if (RequestBuilder.getFlagValue(RequestBuilder.tradeType+"",TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+										if (getActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
 											requestNewStockList() ;
 										}else {
 											requestWinningQuery();
 										}
 									}
-									((BaseActivity) getHostActivity()).startPage(NewStockTwoMainActivity.class, null);
-									RequestBuilder.saveFlag(RequestBuilder.accountType+"", TradeConstants.flagKey, "0");
+									((BaseActivity) getActivity()).startScreen(NewStockTwoMainActivity.class, null);
+									RequestBuilder.saveValue(RequestBuilder.tradeType+"", TradeConstants.NEW_STOCK_REMIND_KEY, "0");
 								}
 							});
 							dialog.setNegativeButton("取消", new ConfirmDialog.ConfirmListener() {
 
 								@Override
 								public void onListener() {
-									if (RequestBuilder.getStoredFlag(RequestBuilder.accountType+"", TradeConstants.flagKey) == 1) {
-										if (getHostActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
+									if (RequestBuilder.getFlagValue(RequestBuilder.tradeType+"", TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+										if (getActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
 											requestNewStockList() ;
 										}else {
 											requestWinningQuery();
 										}
 									}
-									RequestBuilder.saveFlag(RequestBuilder.accountType+"", TradeConstants.flagKey, "0");
+									RequestBuilder.saveValue(RequestBuilder.tradeType+"", TradeConstants.NEW_STOCK_REMIND_KEY, "0");
 								}
 							});
 							dialog.setCancelable(false);
-							dialog.show(getHostActivity());
+							dialog.show(getActivity());
 
-						} else if (RequestBuilder.getStoredFlag(RequestBuilder.accountType+"", TradeConstants.flagKey) == 1) {
-							if (getHostActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
+						} else if (RequestBuilder.getFlagValue(RequestBuilder.tradeType+"", TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
+							if (getActivity().getResources().getBoolean(R.bool.SUPPORT_NEW_NEWSTOCK)){
 								requestNewStockList() ;
 							}else {
 								requestWinningQuery();
@@ -1027,25 +1027,25 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 			else if (request==winningQuery) {
 				RequestPacket p = ((TradePackResponse) response).response;
-				if (RequestPacket.checkConnected(p, getHostActivity())) {
+				if (RequestPacket.checkConnected(p, getActivity())) {
 					TradeResult result=TradeResult.parse(p.payload);
 					if (!result.isSuccess()) {
 						return;
 					}
-					int count = result.getCount();
+					int count = result.getRowCount();
 					if (count > 0 ) {
 						String temp = "恭喜您中签啦！";
 						for (int i = 0; i < count; i++) {
-							temp = temp + StringUtils.trimToEmpty(result.getValue(i, "1037")) + " ("
-									+ StringUtils.trimToEmpty(result.getValue(i, "1036")) + " )";
-							String quantityStr = StringUtils.trimToEmpty(result.getValue(i, "1219"));
+							temp = temp + StringUtils.trimToEmpty(result.getString(i, "1037")) + " ("
+									+ StringUtils.trimToEmpty(result.getString(i, "1036")) + " )";
+							String quantityStr = StringUtils.trimToEmpty(result.getString(i, "1219"));
 							if (TextUtils.isEmpty(quantityStr)) {
-								quantityStr = StringUtils.trimToEmpty(result.getValue(i, "1047"));
+								quantityStr = StringUtils.trimToEmpty(result.getString(i, "1047"));
 							}
 							temp = temp + quantityStr + "股  ";
 						}
 						String temp2 = temp + " 详情";
-						if (RequestBuilder.getStoredFlag(RequestBuilder.accountType+"", TradeConstants.flagKey) == 1) {
+						if (RequestBuilder.getFlagValue(RequestBuilder.tradeType+"", TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
 							remindLayout.setVisibility(View.VISIBLE);
 							xgsgPayView.setText(temp2);
 						}
@@ -1056,17 +1056,17 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 				RequestPacket p = ((TradePackResponse) response).response;
 				TradeResult result=TradeResult.parse(p.payload);
 				if (result.isSuccess()) {
-					int count = result.getCount();
+					int count = result.getRowCount();
 					if (count <= 0) return;
 					String info= "恭喜！您本次新股申购已中签,中签情况如下：\n";
 					boolean hasTenList=false;
 					SpannableStringBuilder spanBuilder = new SpannableStringBuilder(info);
 					int startPostion=0;
 					for (int i = 0; i < count; i++) {
-						String stockName = StringUtils.trimToEmpty(result.getValue(i, "1036"));
-						String stockCode = StringUtils.trimToEmpty(result.getValue(i,  "1037"));
-						String successAmountStr = AccountMasker.formatShares(StringUtils.trimToEmpty(result.getValue(i, "1060")))+"";
-						String moneyAmount = StringUtils.trimToEmpty(result.getValue(i,"6134"));
+						String stockName = StringUtils.trimToEmpty(result.getString(i, "1036"));
+						String stockCode = StringUtils.trimToEmpty(result.getString(i,  "1037"));
+						String successAmountStr = AccountMasker.toInt(StringUtils.trimToEmpty(result.getString(i, "1060")))+"";
+						String moneyAmount = StringUtils.trimToEmpty(result.getString(i,"6134"));
 						float successAmount = StringUtils.parseFloat(successAmountStr);
 						if (successAmount > 0) {
 							hasTenList=true;
@@ -1084,34 +1084,34 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 					if (hasTenList) {
 						dialog = new ConfirmDialog();
 						dialog.setTitle("中签提醒");
-						dialog.spannableMessage = spanBuilder;
+						dialog.message = spanBuilder;
 						dialog.setPositiveButton("马上去转账", new ConfirmDialog.ConfirmListener() {	
 							@Override
 							public void onListener() {
-								startPage(TransferMenuNew.class, null);
+								startScreen(TransferMenuNew.class, null);
 							}
 						});
 						dialog.setNegativeButton("嗯,我知道了",null);
 						dialog.setCancelable(false);	  
-						if (isDarkMode()){  
-							dialog.textColor = getRes().getColor(R.color.gray);
+						if (isAdded()) {
+							dialog.setNegativeColor(getResources().getColor(R.color.gray));
 						}
-						dialog.show(getHostActivity());
-						RequestBuilder.setFlag(RequestBuilder.accountType+"",TradeConstants.flagKey, "0");
+						dialog.show(getActivity());
+						RequestBuilder.saveValue(RequestBuilder.tradeType+"",TradeConstants.NEW_STOCK_REMIND_KEY, "0");
 					}
 				}
 			}else if (request == riskQuery) {
 				RequestPacket p = ((TradePackResponse) response).response;
-				if (RequestPacket.checkConnected(p, getHostActivity())) {
+				if (RequestPacket.checkConnected(p, getActivity())) {
 					TradeResult result = TradeResult.parse(p.payload);
 					if (result.isSuccess()) {
-						AppropriatenessMenu.riskRating = result.getValue(0, "1393");
-						AppropriatenessMenu.riskLevel = result.getValue(0, "1336");
-						AppropriatenessMenu.riskClass = result.getValue(0, "1322");
-						AppropriatenessMenu.assessDate = result.getValue(0, "1351");
-						AppropriatenessMenu.expiryDate = result.getValue(0, "1337");
+						AppropriatenessMenu.riskRating = result.getString(0, "1393");
+						AppropriatenessMenu.riskLevel = result.getString(0, "1336");
+						AppropriatenessMenu.riskClass = result.getString(0, "1322");
+						AppropriatenessMenu.assessDate = result.getString(0, "1351");
+						AppropriatenessMenu.expiryDate = result.getString(0, "1337");
 						if (TextUtils.isEmpty(AppropriatenessMenu.riskLevel) || TextUtils.isEmpty(AppropriatenessMenu.riskClass)) {
-							showWarning("未查询到您的风险等级");
+							showMessage("未查询到您的风险等级");
 							return;
 						} else {
 							StringBuilder message = new StringBuilder();
@@ -1119,15 +1119,15 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 							if (AppropriatenessMenu.expiryDate != null)
 								message.append("\n风险测评到期日为：" + AppropriatenessMenu.expiryDate + ",");
 							if (AppropriatenessMenu.expiryDate != null
-									&& StringUtils.parseDate(AppropriatenessMenu.expiryDate) < StringUtils.parseDate(RequestBuilder.today())) {
+									&& StringUtils.toDateNumber(AppropriatenessMenu.expiryDate) < StringUtils.toDateNumber(RequestBuilder.getCurrentDate())) {
 								message.append("您的风险测评已过期，请再次参加测评。");
 							} else if (AppropriatenessMenu.expiryDate != null) {
 								message.append("请于此日期前再次参加测评。");
 							}
-							showWarning(message.toString());
+							showMessage(message.toString());
 						}
 					}else{
-						Toast toast = Toast.makeText(getHostActivity(),result.getValue("21009"),
+						Toast toast = Toast.makeText(getActivity(),result.getString("21009"),
 								Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
@@ -1143,41 +1143,41 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	}
 
 	@Override
-	public void onWarning(String warning) {
+	public void onMessage(String warning) {
 		if (warning != null)
-			showWarning(warning);
+			showMessage(warning);
 	}
 
 	@Override
-	public void onNetworkError() {
-		showWarning("网络或接口异常，适当性检查中断");
+	public void onError() {
+		showMessage("网络或接口异常，适当性检查中断");
 		AppropriatenessManager.getInstance().reset();
 	}
 
 	@Override
-	public void onEmptyCallback(String nodeId) {
+	public void onPass(String nodeId) {
 	}
 
 	@Override
-	public void onNavigate(String s, String nodeId) {
+	public void onProductResult(String s, String nodeId) {
 		Bundle bundle = new Bundle();
 		bundle.putString("sdxjym", s);
 		if (nodeId == "24") {
 			if (AppConfig.getAppFlag() == 8660) {
 				if (MarColVerify.verified) {
-					((BaseActivity) getHostActivity()).startPage(MarginCreditChangeMain.class, bundle);
+					((BaseActivity) getActivity()).startScreen(MarginCreditChangeMain.class, bundle);
 				} else {
 					bundle.putString("str1738", nodeId);
-					startPage(MarColVerify.class, bundle);
+					startScreen(MarColVerify.class, bundle);
 				}
 			} else {
-				((BaseActivity) getHostActivity()).startPage(MarginCreditChangeMain.class, bundle);
+				((BaseActivity) getActivity()).startScreen(MarginCreditChangeMain.class, bundle);
 			}
 		} else if (nodeId == "9") {
 			if (AppConfig.getAppFlag() == 8660)
-				((BaseActivity) getHostActivity()).startPage(MarginContractExtensionRuleScreen.class, bundle);
+				((BaseActivity) getActivity()).startScreen(MarginContractExtensionRuleScreen.class, bundle);
 			else {
-				((BaseActivity) getHostActivity()).startPage(MarginContractExtensionMain.class, bundle);
+				((BaseActivity) getActivity()).startScreen(MarginContractExtensionMain.class, bundle);
 			}
 		}
 	}
@@ -1213,11 +1213,11 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 	@Override
 	public void onSelected(NewStockRequester.StockSelection selection) {
 		if (selection.flag) {
-			((BaseActivity) getHostActivity()).startPage(NewRobotTabActivity.class, null);
+			((BaseActivity) getActivity()).startScreen(NewRobotTabActivity.class, null);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putString("content", selection.code);
-			((BaseActivity) getHostActivity()).startPage(NewRobotRiskAgreementActivity.class, bundle);
+			((BaseActivity) getActivity()).startScreen(NewRobotRiskAgreementActivity.class, bundle);
 		}
 	}
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Logs account 10880001 in through the trade tab's login page, against the trade stand-in on loopback. */
+/** Logs an account (10880001 by default) in through the trade tab's login page, against the trade stand-in on loopback. */
 public final class TradeSession {
     private TradeSession() {
     }
@@ -58,6 +58,11 @@ public final class TradeSession {
     }
 
     public static MainScreen login(TradeServer server) throws Exception {
+        return login(server, "10880001", "123456", 0);
+    }
+
+    /** Logs the account in under the login page's mode: 0 普通, 1 融资融券, 2 期权. */
+    public static MainScreen login(TradeServer server, String account, String password, int mode) throws Exception {
         dispatchTo(server);
         DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
         AppConfig.getInstance().refreshConfig();
@@ -74,8 +79,9 @@ public final class TradeSession {
             Object page = trade == null ? null : trade.currentFragment;
             return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
         });
-        login.accountView.getMEditText().setText("10880001");
-        login.etPassword.setText("123456");
+        (mode == 1 ? login.rbModeMargin : mode == 2 ? login.rbModeOptions : login.rbModeTrade).setChecked(true);
+        login.accountView.getMEditText().setText(account);
+        login.etPassword.setText(password);
         login.refreshCaptcha();
         login.etYzm.setText(login.captchaCode);
         login.rootView.findViewById(R.id.btn_login).performClick();

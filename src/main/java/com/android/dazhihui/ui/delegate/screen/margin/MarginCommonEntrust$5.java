@@ -23,11 +23,11 @@ class MarginCommonEntrust$5 implements ConfirmDialog.ConfirmListener {
         // AppropriatenessManager and are not sent here. Type 0 passes "22"/"1", type 2 passes
         // "21"/"10", and type 3 passes "21"/"11".
         if (AppConfig.isNewAppropriateness() && val$a.entrustType == 0) {
-            AppropriatenessManager.getInstance().start(val$a.getActivity(), val$a, val$a.accountType, val$a.accountCode, null, "22", "1", "0");
+            AppropriatenessManager.getInstance().start(val$a.getActivity(), val$a, val$a.currentRequest, val$a.accountType, val$a.accountCode, "22", "1", "0");
         } else if (AppConfig.isNewAppropriateness() && (val$a.entrustType == 2 || val$a.entrustType == 3)) {
             String scxz = "21";
             String dblx = val$a.entrustType == 2 ? "10" : "11";
-            AppropriatenessManager.getInstance().start(val$a.getActivity(), val$a, val$a.accountType, val$a.accountCode, null, scxz, dblx, "0");
+            AppropriatenessManager.getInstance().start(val$a.getActivity(), val$a, val$a.currentRequest, val$a.accountType, val$a.accountCode, scxz, dblx, "0");
         } else if (AppConfig.getAppFlag() == 8661 && val$a.entrustType == 5 && val$a.isContractMode()) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.setTitle(val$a.getResources().getString(ResourceIds.StringIds2.tishixinxi));

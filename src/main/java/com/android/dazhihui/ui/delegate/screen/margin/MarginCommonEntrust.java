@@ -76,7 +76,8 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 	int entrustType;
 	TableLayoutGroup tableLayoutGroup;
-	TradeRequest currentRequest;
+	/** The stock code being ordered. */
+	String currentRequest;
 	String[] fieldCodes;
 	String selectedAccount;
 	Vector<String[]> searchResults = new Vector<String[]>();
@@ -107,7 +108,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 	private View rootView;
 	private DropDownEditTextView priceTypeView;
-	private String code;
+	private TradeRequest countRequest;
 	private String marketCode;
 	private TradeRequest stockInfoRequest;
 	private TradeRequest entrustRequest;
@@ -203,8 +204,11 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 		return entrustType == 4 || entrustType == 5;
 	}
 
+	/** Clears the order typed so far, before another stock is taken. */
 	void clearRequest() {
 		currentRequest = null;
+		priceEdit.setText("");
+		amountEdit.setText("");
 		availableView.setText("");
 		countState.count = 0;
 	}
@@ -250,18 +254,18 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 	}
 
 	void requestAvailableCount() {
-		if (code == null || accountCode == null || !RequestBuilder.isLoggedIn()) {
+		if (currentRequest == null || accountCode == null || !RequestBuilder.isLoggedIn()) {
 			return;
 		}
 		TradeResult result = RequestBuilder.create("11110").put("1026", ENTRUST_KINDS[entrustType])
-				.put("1021", accountType).put("1019", accountCode).put("1036", code)
+				.put("1021", accountType).put("1019", accountCode).put("1036", currentRequest)
 				.put("1041", priceEdit.getText().toString()).put("1552", "1");
-		currentRequest = request(result);
-		send(currentRequest, false);
+		countRequest = request(result);
+		send(countRequest, false);
 	}
 
 	private void confirmEntrust() {
-		if (code == null || code.length() != 6) {
+		if (currentRequest == null || currentRequest.length() != 6) {
 			toast("股票代码须为完整 6 位。");
 		} else if (priceTypeIndex == 0 && (priceEdit.length() == 0 || priceEdit.getText().toString().equals("."))) {
 			toast("请输入委托价格");
@@ -272,7 +276,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 		} else if (isContractMode() && entrustType == 4 && StringUtils.nullToEmpty(contractNo).length() == 0) {
 			toast("请选择要偿还的合约");
 		} else {
-			String text = "股东账号:" + accountCode + "\n证券代码:" + code + "\n证券名称:"
+			String text = "股东账号:" + accountCode + "\n证券代码:" + currentRequest + "\n证券名称:"
 					+ StringUtils.nullToEmpty(codeEditView.getStockName()) + "\n委托价格:"
 					+ (priceTypeIndex == 0 ? priceEdit.getText().toString() : priceTypeView.getCurrentItem())
 					+ "\n委托数量:" + amountEdit.getText().toString() + "\n";
@@ -303,7 +307,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 		if (result == null) {
 			String price = priceTypeIndex == 0 ? priceEdit.getText().toString() : "";
 			result = RequestBuilder.create("12026").put("1026", ENTRUST_KINDS[entrustType])
-					.put("1021", accountType).put("1019", accountCode).put("1036", code)
+					.put("1021", accountType).put("1019", accountCode).put("1036", currentRequest)
 					.put("1041", price).put("1040", amountEdit.getText().toString());
 			if (priceTypeIndex != 0) {
 				result.put("1213", RequestBuilder.getPriceTypes(accountType)[priceTypeIndex]);
@@ -339,7 +343,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 			marketCode = result.getString(0, "1021");
 			selectAccount(marketCode);
 			requestAvailableCount();
-		} else if (request == currentRequest) {
+		} else if (request == countRequest) {
 			if (result.isSuccess() && result.getRowCount() > 0) {
 				String count = result.getString(0, "1061");
 				countState.count = (int) StringUtils.parseFloat(count);
@@ -390,7 +394,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 	@Override
 	public void onCodeEntered(String code) {
-		this.code = code;
+		currentRequest = code;
 		TradeResult result = RequestBuilder.create("11102").put("1003", "").put("1036", code);
 		stockInfoRequest = request(result);
 		send(stockInfoRequest, true);
@@ -402,7 +406,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 	@Override
 	public void onInputCleared() {
-		code = null;
+		currentRequest = null;
 		availableView.setText("");
 		totalView.setVisibility(View.INVISIBLE);
 	}

@@ -1,0 +1,196 @@
+package com.android.dazhihui.ui.delegate.screen.margin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A credit account logs in, gets the margin menu, and trades and queries through it against the trade stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MarginJobTest {
+    private TradeServer server;
+    private MarginMenuMainFragmentNew menu;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new TradeServer(0).start();
+        MainScreen main = TradeSession.login(server, "10880003", "888888", 1);
+        Intent back;
+        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
+        }
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+        menu = TradeSession.await(() -> {
+            TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
+            return trade.currentFragment instanceof MarginMenuMainFragmentNew && trade.currentFragment.getView() != null
+                    ? (MarginMenuMainFragmentNew) trade.currentFragment : null;
+        });
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    /** Starts the activity of the type that the last click asked for. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent;
+        while (!type.getName().equals((intent = shadowOf(from).getNextStartedActivity()).getComponent().getClassName())) {
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the row that reads label in one of the lists under root. */
+    private static boolean tapRow(View root, String label) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).equals(label)) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapRow(((ViewGroup) root).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void tapMenu(String label) {
+        assertTrue(tapRow(menu.getView(), label));
+    }
+
+    private static MarginCommonEntrust entrustOf(FragmentActivity screen) throws Exception {
+        return TradeSession.await(() -> {
+            Fragment f = screen.getSupportFragmentManager().findFragmentById(R.id.trade_content);
+            return f instanceof MarginCommonEntrust && f.getView() != null ? (MarginCommonEntrust) f : null;
+        });
+    }
+
+    /** Types the order into the screen, confirms it and returns the contract number shown. */
+    private String order(FragmentActivity screen, String code, String price, String amount, String account) throws Exception {
+        MarginCommonEntrust entrust = entrustOf(screen);
+        entrust.codeEditView.setStockCode(code);
+        TradeSession.await(() -> account.equals(entrust.accountCode) && entrust.availableView.length() > 0);
+        entrust.priceEdit.setText(price);
+        entrust.amountEdit.setText(amount);
+        screen.findViewById(R.id.btn_entrust).performClick();
+        TradeSession.dialogShowing("证券代码:" + code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        String text = TradeSession.dialogShowing("合同号为：");
+        ShadowDialog.getLatestDialog().dismiss();
+        return text.substring(text.indexOf("：") + 1).trim();
+    }
+
+    private TradeResult lastSent(String id) {
+        TradeResult found = null;
+        for (TradeResult request : server.received) {
+            found = id.equals(request.functionId) ? request : found;
+        }
+        return found;
+    }
+
+    private static List<String> column(TableLayoutGroup table, int index) {
+        List<String> values = new java.util.ArrayList<String>();
+        for (TableLayoutGroup.TableRow2 row : table.getDataModel()) {
+            values.add(row.values[index]);
+        }
+        return values;
+    }
+
+    @Test
+    public void ordersOfEachKindReachTheOrderListAndOneIsCancelled() throws Exception {
+        Activity host = menu.getActivity();
+        host.findViewById(R.id.ll_dbpmr).performClick();
+        MarginCommonScreen buy = opened(host, MarginCommonScreen.class);
+        String first = order(buy, "600000", "10.00", "100", "E123456789");
+        assertEquals("0", lastSent("12026").getString("1026"));
+
+        host.findViewById(R.id.ll_rzmr).performClick();
+        order(opened(host, MarginCommonScreen2.class), "000001", "12.30", "100", "0612345678");
+        assertEquals("2", lastSent("12026").getString("1026"));
+        host.findViewById(R.id.ll_rqmc).performClick();
+        String shortSale = order(opened(host, MarginCommonScreen2.class), "600000", "10.50", "100", "E123456789");
+        assertEquals("3", lastSent("12026").getString("1026"));
+        tapMenu("卖券还款");
+        order(opened(host, MarginCommonScreen2.class), "000001", "12.30", "100", "0612345678");
+        assertEquals("6", lastSent("12026").getString("1026"));
+
+        // today's orders, from the query tab of the order screen
+        buy.findViewById(R.id.tv_search).performClick();
+        ListView queries = TradeSession.await(() -> (ListView) buy.findViewById(R.id.lv));
+        assertTrue(tapRow(queries, "当日委托"));
+        MarginQueryActivity today = opened(buy, MarginQueryActivity.class);
+        TableLayoutGroup orders = TradeSession.await(() -> {
+            TableLayoutGroup t = (TableLayoutGroup) today.findViewById(R.id.tableLayout);
+            return t != null && t.getDataModel().size() == 4 ? t : null;
+        });
+        assertTrue(column(orders, 0).contains(first));
+
+        // cancel the short sale from the cancel list
+        host.findViewById(R.id.ll_cancel).performClick();
+        MarginCommonScreen cancel = opened(host, MarginCommonScreen.class);
+        TableLayoutGroup cancellable = TradeSession.await(() -> {
+            TableLayoutGroup t = (TableLayoutGroup) cancel.findViewById(R.id.tableLayout);
+            return t != null && t.getDataModel().size() == 4 ? t : null;
+        });
+        int row = column(cancellable, 6).indexOf(shortSale);
+        ListView rows = (ListView) ((ViewGroup) cancellable).getChildAt(((ViewGroup) cancellable).getChildCount() - 1);
+        rows.performItemClick(null, row, row);
+        TradeSession.dialogShowing(shortSale);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求提交成功");
+        assertEquals(shortSale, lastSent("12136").getString("1042"));
+        TradeSession.await(() -> cancellable.getDataModel().size() == 3);
+    }
+
+    @Test
+    public void orderWithoutAmountIsRefused() throws Exception {
+        Activity host = menu.getActivity();
+        host.findViewById(R.id.ll_dbpmc).performClick();
+        MarginCommonScreen sell = opened(host, MarginCommonScreen.class);
+        MarginCommonEntrust entrust = entrustOf(sell);
+        entrust.codeEditView.setStockCode("600000");
+        TradeSession.await(() -> "E123456789".equals(entrust.accountCode));
+        entrust.priceEdit.setText("10.00");
+        ShadowToast.reset();
+        int sent = server.received.size();
+        sell.findViewById(R.id.btn_entrust).performClick();
+        assertEquals("\u3000\u3000请输入委托数量", TradeSession.await(ShadowToast::getTextOfLatestToast));
+        assertEquals(sent, server.received.size());
+    }
+}

@@ -103,7 +103,7 @@ public final class MarginHandlers {
         h.put("12420", (h::changeLimit));
         h.put("12124", (h::repayable));
         h.put("12472", (h::interest));
-        h.put("12240", (h::agreement));
+        h.put("12240", (c, r) -> h.contracts(c, r, null, true));
         h.put("12242", (h::agreement));
         h.put("18404", (h::extend));
         for (String id : new String[]{"12142", "12146", "12150", "12412", "12422", "12510", "12522", "12958", "12892"}) {
@@ -579,12 +579,12 @@ public final class MarginHandlers {
         return contract.amount.multiply(rate).setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** Contracts of the kind: the open ones, or those paid off. */
+    /** Contracts of the kind (any when null): the open ones, or those paid off. */
     private TradeResult contracts(Credit credit, TradeResult request, String kind, boolean open) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Contract contract : credit.contracts) {
             boolean isOpen = contract.quantity > 0 || contract.amount.signum() > 0;
-            if (!contract.kind.equals(kind) || isOpen != open) {
+            if (kind != null && !contract.kind.equals(kind) || isOpen != open) {
                 continue;
             }
             String[] product = query.products.get(contract.code);
@@ -602,7 +602,7 @@ public final class MarginHandlers {
             row.put("1463", money(contract.amount.add(interest)));
             row.put("1022", contract.opened);
             row.put("1023", contract.due);
-            row.put("1026", kind);
+            row.put("1026", contract.kind);
             row.put("1972", contract.serial);
             rows.add(row);
         }
@@ -687,22 +687,24 @@ public final class MarginHandlers {
                 .endRow(0).endRows(1);
     }
 
-    /** 12420: sets the financing (1475) and short (1485) limits asked for. */
+    /** 12420: sets the financing (1475), short (1485) or total (1876, the short part kept) limit asked for. */
     private TradeResult changeLimit(Credit credit, TradeResult request) {
         BigDecimal fund = decimal(text(request.getString("1475")));
         BigDecimal stock = decimal(text(request.getString("1485")));
+        BigDecimal total = decimal(text(request.getString("1876")));
+        if ("3".equals(request.getString("1026")) && total.signum() > 0) {
+            fund = total.subtract(credit.shortLimit);
+        }
         if (fund.signum() < 0 || stock.signum() < 0 || fund.signum() == 0 && stock.signum() == 0) {
             return TradeServer.error(request, "申请额度无效");
         }
+        fund = fund.signum() > 0 ? fund : credit.financeLimit;
+        stock = stock.signum() > 0 ? stock : credit.shortLimit;
         if (fund.compareTo(debt(credit, "0")) < 0 || stock.compareTo(debt(credit, "1")) < 0) {
             return TradeServer.error(request, "申请额度低于已用额度");
         }
-        if (fund.signum() > 0) {
-            credit.financeLimit = fund;
-        }
-        if (stock.signum() > 0) {
-            credit.shortLimit = stock;
-        }
+        credit.financeLimit = fund;
+        credit.shortLimit = stock;
         String no = String.valueOf(query.nextOrder++);
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
     }
@@ -742,7 +744,7 @@ public final class MarginHandlers {
                 .put("1987", money(interest)).put("1988", "0.00").endRow(0).endRows(1);
     }
 
-    /** 12240/12242: the credit agreement. */
+    /** 12242: the credit agreement. */
     private TradeResult agreement(Credit credit, TradeResult request) {
         return TradeServer.reply(request).put("1289", 1).startRows(1).beginRow(0).put("1911", "XY0001")
                 .put("1475", money(credit.financeLimit)).put("1485", money(credit.shortLimit))

@@ -193,4 +193,76 @@ public class MarginJobTest {
         assertEquals("\u3000\u3000请输入委托数量", TradeSession.await(ShadowToast::getTextOfLatestToast));
         assertEquals(sent, server.received.size());
     }
+
+    private static TableLayoutGroup rowsOf(Activity screen, int count) throws Exception {
+        return TradeSession.await(() -> {
+            TableLayoutGroup t = (TableLayoutGroup) screen.findViewById(R.id.tableLayout);
+            return t != null && t.getDataModel().size() == count ? t : null;
+        });
+    }
+
+    private static Object listed(Activity screen, int id, int position) throws Exception {
+        ListView list = (ListView) screen.findViewById(id);
+        return TradeSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position
+                ? list.getAdapter().getItem(position) : null);
+    }
+
+    @Test
+    public void queriesListTheStandInsRows() throws Exception {
+        Activity host = menu.getActivity();
+        tapMenu("资产负债查询");
+        assertEquals("200000.00", listed(opened(host, MarginCaptialDebtQuiry.class), R.id.lv_credit_limit, 1));
+        tapMenu("归还融券利息");
+        PayMarginInterest interest = opened(host, PayMarginInterest.class);
+        TradeSession.await(() -> ((TextView) interest.findViewById(R.id.list_value3)).getText().toString().equals("4.66"));
+
+        tapMenu("综合查询");
+        MarginCommonScreen search = opened(host, MarginCommonScreen.class);
+        ListView queries = TradeSession.await(() -> (ListView) search.findViewById(R.id.lv));
+        assertTrue(tapRow(queries, "合约查询"));
+        MarginDebtQueryMenu debts = opened(search, MarginDebtQueryMenu.class);
+        assertTrue(tapRow(debts.findViewById(R.id.lv), "未了结融资负债"));
+        assertEquals("R0001", rowsOf(opened(debts, MarginQueryActivity.class), 1).getDataModel().get(0).values[0]);
+        assertTrue(tapRow(queries, "信用授信查询"));
+        assertEquals("500000.00", listed(opened(search, CreditLimitQuiry.class), R.id.lv_credit_limit, 4));
+        assertTrue(tapRow(queries, "标的证券查询"));
+        TableLayoutGroup targets = rowsOf(opened(search, MarginBdzqQuery.class), 2);
+        assertEquals("浦发银行", targets.getDataModel().get(0).values[1]);
+    }
+
+    @Test
+    public void creditChangeAndContractExtensionShowTheAnswer() throws Exception {
+        Activity host = menu.getActivity();
+        tapMenu("授信变更");
+        MarginCreditChangeMain change = opened(host, MarginCreditChangeMain.class);
+        android.widget.EditText amount = TradeSession.await(() -> (android.widget.EditText) change.findViewById(R.id.et_edbg));
+        amount.setText("900000");
+        change.findViewById(R.id.btn).performClick();
+        TradeSession.dialogShowing("变更后新额度:900000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托请求提交成功");
+        assertEquals("900000", lastSent("12420").getString("1876"));
+
+        tapMenu("合约展期");
+        MarginContractExtensionMain extension = opened(host, MarginContractExtensionMain.class);
+        TableLayoutGroup contracts = TradeSession.await(() -> {
+            TableLayoutGroup t = (TableLayoutGroup) extension.findViewById(R.id.tableLayout);
+            return t != null && t.getDataModel().size() == 1 ? t : null;
+        });
+        ListView rows = (ListView) ((ViewGroup) contracts).getChildAt(((ViewGroup) contracts).getChildCount() - 1);
+        rows.performItemClick(null, 0, 0);
+        extension.findViewById(R.id.btn_zq).performClick();
+        String answer = TradeSession.await(() -> {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
+            if (content != null && content.getText().toString().contains("已受理")) {
+                return content.getText().toString();
+            }
+            if (content != null && dialog.findViewById(R.id.confirm) != null) {
+                dialog.findViewById(R.id.confirm).performClick();
+            }
+            return null;
+        });
+        assertTrue(answer.contains("已展期"));
+    }
 }

@@ -92,6 +92,7 @@ public class TradeServer {
         TenderOfferHandlers.register(this);
         GgtHandlers.register(this);
         OptionsHandlers.register(this);
+        MarginHandlers.register(this, query);
     }
 
     public TradeServer start() {

@@ -44,7 +44,7 @@ public class StockOptionsJobTest {
     @Before
     public void logIn() throws Exception {
         server = new TradeServer(0).start();
-        main = TradeSession.login(server, "10880003", "112233", 2);
+        main = TradeSession.login(server, "10880004", "112233", 2);
         Intent back;
         while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
         }

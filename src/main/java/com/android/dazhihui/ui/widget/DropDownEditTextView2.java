@@ -44,10 +44,14 @@ public class DropDownEditTextView2 extends RelativeLayout {
 		public void onClicked();
 	}
 
+	public interface DeleteListener {
+		public void onDelete(String title);
+	}
+
 	private EditText editText;
 	private PopupWindow popupWindow;
 	private View popupView;
-	private final DataAdapter adapter = new DataAdapter();
+	public final BaseAdapter adapter = new DataAdapter();
 	private ArrayList<String> dataList = new ArrayList<String>();
 	private int selectedPosition = -1;
 	private String realContent = "";
@@ -114,7 +118,8 @@ public class DropDownEditTextView2 extends RelativeLayout {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (updating) {
+				// the masked form of the account stands for it and does not replace it
+				if (updating || hiddenPart && s.toString().equals(getmHiddenContent())) {
 					return;
 				}
 				realContent = s.toString();
@@ -163,6 +168,10 @@ public class DropDownEditTextView2 extends RelativeLayout {
 
 	public String getmRealContent() {
 		return realContent;
+	}
+
+	public String getmHiddenContent() {
+		return AccountMasker.maskString(realContent);
 	}
 
 	public EditText getMEditText() {

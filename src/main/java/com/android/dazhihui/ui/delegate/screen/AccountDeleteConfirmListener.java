@@ -16,6 +16,6 @@ final class AccountDeleteConfirmListener implements ConfirmDialog.ConfirmListene
 
   @Override
   public final void onListener() {
-    outer.login.deleteAccount(title);
+    outer.login.removeAccount(title);
   }
 }

@@ -20,8 +20,8 @@ final class AccountDeleteListener implements DropDownEditTextView2.DeleteListene
     ConfirmDialog dialog = new ConfirmDialog();
     dialog.setTitle(login.getString(ResourceIds.StringIds2.warn));
     dialog.message = "确定要删除该账号？";
-    dialog.setConfirmButton(login.getString(ResourceIds.StringIds2.confirm), new AccountDeleteConfirmListener(this, title));
-    dialog.setCancelButton(login.getString(ResourceIds.StringIds2.cancel), null);
+    dialog.setPositiveButton(login.getString(ResourceIds.StringIds2.confirm), new AccountDeleteConfirmListener(this, title));
+    dialog.setNegativeButton(login.getString(ResourceIds.StringIds2.cancel), null);
     dialog.show(login.getActivity());
   }
 }

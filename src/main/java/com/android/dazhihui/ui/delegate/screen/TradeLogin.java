@@ -258,21 +258,11 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
             tvTxpassChange.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tvTxpassChange.getPaint().setAntiAlias(true);//抗锯齿
 
-            tvTxpassChange.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            tvTxpassChange.setOnClickListener(new ProtectInfoClickListener(this));
         }
         if (AppConfig.getAppFlag() == 8628) {
-            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                }
-            });
-            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                }
-            });
+            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new FindAccountClickListener(this));
+            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new FindPasswordClickListener(this));
 
             rootView.findViewById(R.id.ll_error).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,14 +279,8 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         }
         if (AppConfig.getAppFlag() == 8634) {
             rootView.findViewById(R.id.rl_help).setVisibility(View.VISIBLE);
-            View.OnClickListener onClickListener = new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            };
-
-            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(onClickListener);
-            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(onClickListener);
+            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new FindAccountClickListener(this));
+            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new FindPasswordClickListener(this));
         }
 
         protectAccountBt = (LinearLayout) rootView.findViewById(R.id.protect_account_bt);
@@ -338,18 +322,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
                 showOnlineTimePopup(onlineTimeMinutes);
             }
         });
-        protectAccountCircle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hiddenAccountFlag = !hiddenAccountFlag;
-                if (hiddenAccountFlag) {
-                    protectAccountCircle.setImageResource(R.drawable.trade_online_selected);
-                } else {
-                    protectAccountCircle.setImageResource(R.drawable.trade_online_not_selected);
-                }
-                accountView.setHiddenPartContentFlag(hiddenAccountFlag);
-            }
-        });
+        protectAccountCircle.setOnClickListener(new ProtectAccountClickListener(this));
 
         modeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -396,7 +369,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         accountView.setOnListItemImageClickListener(new DropDownEditTextView2.OnListItemImageClickListener() {
             @Override
             public void onImageViewClick(View view, int position) {
-                removeAccount(accountView.getmRealContent());
+                new AccountDeleteListener(TradeLogin.this).onDelete(accountView.getmRealContent());
             }
         });
 

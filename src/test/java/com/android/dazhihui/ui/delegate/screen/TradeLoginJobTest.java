@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,10 +25,14 @@ import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.config.IntentRouter;
+import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
+import com.android.dazhihui.util.PrefsStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** The trade login jobs against the trade server stand-in on loopback. */
@@ -139,9 +145,50 @@ public class TradeLoginJobTest {
         TradeLoginManager.getInstance().release();
         TradeLogin login = openLogin();
         assertTrue(login.tradeAccountList.contains("10880001"));
-        login.removeAccount("10880001");
+        login.accountTypeView.setDataAndSelect(login.accountTypeView.dataList, 0, true);
+        View row = login.accountView.adapter.getView(0, null, login.accountView);
+        row.findViewById(R.id.image).performClick();
+        TradeSession.dialogShowing("确定要删除该账号？");
+        assertEquals(1, DatabaseHelper.tradeAccounts.length);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertEquals(0, DatabaseHelper.tradeAccounts.length);
         assertFalse(login.tradeAccountList.contains("10880001"));
+    }
+
+    @Test
+    public void protectAccountIsSavedAndShownAtTheNextStart() throws Exception {
+        TradeLogin login = openLogin();
+        login.accountView.getMEditText().setText("10880001");
+        login.protectAccountCircle.performClick();
+        assertEquals("*****001", login.accountView.getMEditText().getText().toString());
+        assertEquals("10880001", login.accountView.getmRealContent());
+        assertTrue(PrefsStore.getInstance(activity).getBoolean("IS_PROTECT_ACCOUNT"));
+        assertTrue(openLogin().hiddenAccountFlag);
+    }
+
+    @Test
+    public void findAccountAndPasswordOpenTheirRoutes() throws Exception {
+        Field flag = com.android.dazhihui.util.AppConfig.class.getDeclaredField("appFlag");
+        flag.setAccessible(true);
+        flag.setInt(null, 8634);
+        try {
+            IntentRouter.setHandler(new IntentRouter.RouteHandler() {
+                public Intent createIntent(RouteRequest request) {
+                    return new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("route", request.type);
+                }
+
+                public Fragment createFragment(RouteRequest request) {
+                    return null;
+                }
+            });
+            TradeLogin login = openLogin();
+            login.rootView.findViewById(R.id.btnFindAccount).performClick();
+            assertEquals(5011, shadowOf(activity).getNextStartedActivity().getIntExtra("route", 0));
+            login.rootView.findViewById(R.id.btnFindPsw).performClick();
+            assertEquals(5004, shadowOf(activity).getNextStartedActivity().getIntExtra("route", 0));
+        } finally {
+            flag.setInt(null, 0);
+        }
     }
 
     @Test

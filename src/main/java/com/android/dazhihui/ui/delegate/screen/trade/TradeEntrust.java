@@ -169,6 +169,7 @@ public class TradeEntrust extends DelegateBaseFragment
             "浮动盈亏", "盈亏比例", "股东代码"};
     private String[] detailFields = {"1037", "1065", "1064", "1060", "1036", "1062", "1181", "1065", "1320", "1019"};
     boolean autoFillPrice = true;
+    String pendingStockCode;
     String unitName = "";
     private boolean quoteInfoLoaded = false;
     String extraText = null;
@@ -245,13 +246,7 @@ public class TradeEntrust extends DelegateBaseFragment
             ConfirmDialog confirmDialog = new ConfirmDialog();
             confirmDialog.setTitle(entrustType == 0 ? "您确认买入吗？" : "您确认卖出吗？");
             confirmDialog.message = str;
-            confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
-                @Override
-                public final void onListener() {
-                    // The order is built from the fields as they are when the user confirms.
-                    TradeEntrust.this.sendEntrust(null, null);
-                }
-            });
+            confirmDialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new TradeEntrustConfirmListener(this));
             confirmDialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), new ConfirmDialog.ConfirmListener() {
                 @Override
                 public final void onListener() {}
@@ -389,20 +384,7 @@ public class TradeEntrust extends DelegateBaseFragment
                 requestAvailable();
             }
         });
-        priceTypeSpinner.setOnItemChangeListener(new DropDownEditTextView.ItemChangeListener() {
-            @Override
-            public final void onItemChanged(String item, int index) {
-                // Position 0 is a limit price. Any other type clears and locks the price edit,
-                // which also skips the limit-price checks in confirmEntrust.
-                if (priceTypeSpinner.getSelectedItemPosition() == 0) {
-                    priceEdit.setEnabled(true);
-                } else {
-                    priceEdit.setText("");
-                    priceEdit.setEnabled(false);
-                }
-                requestAvailable();
-            }
-        });
+        priceTypeSpinner.setOnItemChangeListener(new TradeEntrustOrderTypeListener(this));
         disableSoftInput(stockQueryView.getmEtCode());
         stockQueryView.getmEtCode().setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -432,6 +414,8 @@ public class TradeEntrust extends DelegateBaseFragment
                     return source.toString().matches("[0-9.]*") ? null : "";
                 }
             }});
+        } else {
+            priceEdit.setFilters(new InputFilter[]{new TradeEntrustPriceFilter(this)});
         }
         priceEdit.addTextChangedListener(new TextWatcher() {
             @Override

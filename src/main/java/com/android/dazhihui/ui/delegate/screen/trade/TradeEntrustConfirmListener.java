@@ -16,11 +16,11 @@ final class TradeEntrustConfirmListener implements ConfirmDialog.ConfirmListener
   @Override
   public final void onListener() {
     // Buys under the new appropriateness rules go to the appropriateness check instead of being
-    // submitted here. The market code comes from the account spinner's row of marketTable.
+    // submitted here. The market code comes from the account spinner's row of accounts.
     if (entrust.entrustType == 0 && AppConfig.isNewAppropriateness()) {
-      AppropriatenessManager.getInstance().checkAppropriateness(entrust.i(), entrust, entrust.stockCode, RequestBuilder.marketTable[entrust.accountSpinner.getSelectedItemPosition()][0], entrust.shareholderCode, "1", "1", "0");
+      AppropriatenessManager.getInstance().start(entrust.getActivity(), entrust, entrust.stockCode, RequestBuilder.accounts[entrust.accountSpinner.getSelectedItemPosition()][0], entrust.holderAccount, "1", "1", "0");
     } else {
-      entrust.submitEntrust((TradeResult) null, (String) null);
+      entrust.sendEntrust((TradeResult) null, (String) null);
       // After a direct submit the stock code is cleared, except when the app flag is 8678.
       if (AppConfig.getAppFlag() != 8678) {
         entrust.stockQueryView.setStockCode("");

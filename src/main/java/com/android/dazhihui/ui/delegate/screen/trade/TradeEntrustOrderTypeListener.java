@@ -22,8 +22,8 @@ final class TradeEntrustOrderTypeListener implements DropDownEditTextView.ItemCh
     if (position == 0) {
       entrust.priceEdit.setEnabled(true);
       entrust.priceEdit.setHint(entrust.entrustType == 0 ? "买入价" : "卖出价");
-      entrust.priceUpImage.setEnabled(true);
-      entrust.priceDownImage.setEnabled(true);
+      entrust.priceUpButton.setEnabled(true);
+      entrust.priceDownButton.setEnabled(true);
       entrust.limitDownLayout.setEnabled(true);
       entrust.limitUpLayout.setEnabled(true);
       entrust.sell5Layout.setEnabled(true);
@@ -39,8 +39,8 @@ final class TradeEntrustOrderTypeListener implements DropDownEditTextView.ItemCh
       // A price saved on leaving position 0 is restored here. Otherwise the maximum quantity is
       // requested, unless autofill is pending.
       if (entrust.pendingStockCode == null) {
-        if (!entrust.autoFillPending) {
-          entrust.requestMaxQuantity();
+        if (!entrust.autoFillPrice) {
+          entrust.requestAvailable();
         }
 
       } else {
@@ -61,8 +61,8 @@ final class TradeEntrustOrderTypeListener implements DropDownEditTextView.ItemCh
       if ((entrust.entrustType != 1) && (!AppConfig.isSupportMarketPriceGetCount())) {
         entrust.availableText.setText("--");
       }
-      entrust.priceUpImage.setEnabled(false);
-      entrust.priceDownImage.setEnabled(false);
+      entrust.priceUpButton.setEnabled(false);
+      entrust.priceDownButton.setEnabled(false);
       entrust.limitDownLayout.setEnabled(false);
       entrust.limitUpLayout.setEnabled(false);
       entrust.sell5Layout.setEnabled(false);

@@ -11,7 +11,7 @@ final class TradeEntrustPriceFilter implements InputFilter {
   }
 
   /**
-   * Allows five digits before the point and pricePrecision digits after it. Returning "" rejects
+   * Allows five digits before the point and priceStepDigits digits after it. Returning "" rejects
    * the edit and null accepts it. With precision 2, "12.34" takes no more digits at the end.
    */
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int
@@ -22,7 +22,7 @@ final class TradeEntrustPriceFilter implements InputFilter {
         if (index >= 5) {
           return "";
         }
-      } else if (dstart >= 5 && dest.length() - index >= entrust.pricePrecision + 1) {
+      } else if (dstart >= 5 && dest.length() - index >= entrust.priceStepDigits + 1) {
         return "";
       }
     } else if (dstart == 5 && !source.equals(".")) {

@@ -1,6 +1,8 @@
 package com.android.dazhihui.ui.delegate.screen.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -44,14 +46,68 @@ public class TradeEntrustJobTest {
         server.stop();
     }
 
-    @Test
-    public void buyOrderIsSentAndItsContractNumberShown() throws Exception {
+    private TradeEntrust openBuy() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeCommonStock.class)
                 .putExtra("type", 0).putExtra("scode", "600000");
         controller = Robolectric.buildActivity(TradeCommonStock.class, intent).setup();
         TradeCommonStock screen = controller.get();
         TradeEntrust entrust = TradeSession.await(() -> (TradeEntrust) screen.getSupportFragmentManager().findFragmentByTag("0"));
         TradeSession.await(() -> "A123456789".equals(entrust.holderAccount) && entrust.stockQueryView.getStockName().equals("浦发银行"));
+        return entrust;
+    }
+
+    private TradeResult last(String functionId) {
+        TradeResult found = null;
+        for (TradeResult request : server.received) {
+            found = functionId.equals(request.functionId) ? request : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void productAboveTheAccountsRiskLevelIsCheckedBeforeAnyOrder() throws Exception {
+        server.accounts.get("10880001").riskLevel = "1";
+        TradeEntrust entrust = openBuy();
+        entrust.priceEdit.setText("10.00");
+        entrust.quantityEdit.setText("200");
+        entrust.getActivity().findViewById(R.id.btn_entrust).performClick();
+        TradeSession.dialogShowing("股东账号:A123456789");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeResult check = TradeSession.await(() -> last("22012"));
+        assertEquals("600000", check.getString("1036"));
+        assertEquals("A123456789", check.getString("1019"));
+        TradeSession.await(() -> {
+            TextView product = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_product_name);
+            return product != null && product.getText().toString().equals("浦发银行");
+        });
+        assertNull(last("11116"));
+    }
+
+    @Test
+    public void marketOrderLocksThePriceAndPriceKeepsItsDecimals() throws Exception {
+        TradeEntrust entrust = openBuy();
+        entrust.priceEdit.setText("10.505");
+        entrust.priceEdit.getText().append("1");
+        assertEquals("10.505", entrust.priceEdit.getText().toString());
+        entrust.priceTypeSpinner.setDataAndSelect(entrust.priceTypeSpinner.dataList, 1, true);
+        assertFalse(entrust.priceEdit.isEnabled());
+        assertFalse(entrust.sell1Layout.isEnabled());
+        assertEquals("市价委托", entrust.priceEdit.getHint().toString());
+        entrust.quantityEdit.setText("100");
+        entrust.getActivity().findViewById(R.id.btn_entrust).performClick();
+        TradeSession.dialogShowing("委托价格:最优五档即时成交剩余撤销");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeResult order = TradeSession.await(() -> last("12014"));
+        assertEquals("1", order.getString("1213"));
+        assertNull(order.getString("1041"));
+        entrust.priceTypeSpinner.setDataAndSelect(entrust.priceTypeSpinner.dataList, 0, true);
+        assertTrue(entrust.priceEdit.isEnabled());
+    }
+
+    @Test
+    public void buyOrderIsSentAndItsContractNumberShown() throws Exception {
+        TradeEntrust entrust = openBuy();
+        TradeCommonStock screen = (TradeCommonStock) entrust.getActivity();
         entrust.priceEdit.setText("10.00");
         entrust.quantityEdit.setText("200");
         screen.findViewById(R.id.btn_entrust).performClick();

@@ -598,6 +598,7 @@ public abstract class TradeTableBaseFragment extends DelegateBaseFragment {
 								if (this.isHoldingMode) {
 									data1036 = result.getString(i, "1036");
 									aStock.code = data1036;
+									aStock.name = result.getString(i, "1037");
 								} else if (this.isOptionMode) {
 									data2285 = result.getString(i, "2285");
 									if (TextUtils.isEmpty(data2285)) {

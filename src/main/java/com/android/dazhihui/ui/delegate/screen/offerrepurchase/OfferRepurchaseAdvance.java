@@ -110,7 +110,7 @@ public class OfferRepurchaseAdvance extends TradeTableBaseFragment {
 					String key = null;
 					// Read once here and reused by the confirm listener when it builds the
 					// request.
-					final Hashtable<String, String> hq = getRowValues(selectedRow);
+					final Hashtable<String, String> hq = getRowData(selectedRow);
 					for (int i = 0; i < keyCount; i++) {
 						key = fieldKeys[i];
 						sb.append(fieldLabels[i]).append(":").append(hq.get(key)).append("\n");
@@ -127,32 +127,32 @@ public class OfferRepurchaseAdvance extends TradeTableBaseFragment {
 					ConfirmDialog dialog = new ConfirmDialog();
 					dialog.setTitle("提前赎回");
 					dialog.message = message;
-					dialog.setConfirm("赎回", new ConfirmDialog.ConfirmListener() {
+					dialog.setPositiveButton("赎回", new ConfirmDialog.ConfirmListener() {
 						@Override
 						public void onListener() {
-							String field1038 = StringUtils.normalize(hq.get(
+							String field1038 = StringUtils.nullToEmpty(hq.get(
 									"1038"));
-							String markets = StringUtils.normalize(hq.get(
+							String markets = StringUtils.nullToEmpty(hq.get(
 									"1221"));
-							String stockCode = StringUtils.normalize(hq.get(
+							String stockCode = StringUtils.nullToEmpty(hq.get(
 									"1036"));
-							String amount = StringUtils.normalize(hq.get(
+							String amount = StringUtils.nullToEmpty(hq.get(
 									"1019"));
-							String price = StringUtils.normalize(hq.get(
+							String price = StringUtils.nullToEmpty(hq.get(
 									"1684"));
-							String start = StringUtils.normalize(hq.get(
+							String start = StringUtils.nullToEmpty(hq.get(
 									"1042"));
-							String mr = StringUtils.normalize(hq.get(
+							String mr = StringUtils.nullToEmpty(hq.get(
 									"1046"));
-							String mc = StringUtils.normalize(hq.get(
+							String mc = StringUtils.nullToEmpty(hq.get(
 									"1050"));
-							String ca = StringUtils.normalize(hq.get(
+							String ca = StringUtils.nullToEmpty(hq.get(
 									"1040"));
 
-							String product = StringUtils.normalize(hq.get(
+							String product = StringUtils.nullToEmpty(hq.get(
 									"1800"));
 							TradeResult tradeResult_ = RequestBuilder
-									.build("12200").put("1038", field1038).put("1221",markets)
+									.create("12200").put("1038", field1038).put("1221",markets)
 									.put("1036", stockCode).put("1019", amount)
 									.put("1684", price).put("1042", start)
 									.put("1046", mr).put("1050", mc)
@@ -163,7 +163,7 @@ public class OfferRepurchaseAdvance extends TradeTableBaseFragment {
 								tradeResult_.put("1040",inputEdit.getText().toString());
 							}
 							RequestPacket requestPacket = new RequestPacket(
-									tradeResult_.getData());
+									tradeResult_.build());
 							request = new TradeRequest(new RequestPacket[]{requestPacket});
 							registRequestListener(request);
 							sendRequestWithProgress(request, true);
@@ -176,7 +176,7 @@ public class OfferRepurchaseAdvance extends TradeTableBaseFragment {
 							inputEdit.setText("");
 						}
 					});
-					dialog.setCancel(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
+					dialog.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
 						@Override
 						public void onListener() {
 
@@ -206,7 +206,7 @@ public class OfferRepurchaseAdvance extends TradeTableBaseFragment {
 		selectedRow = rowIndex;
 		productName = rowCur.name;
 		productEdit.setText(productName);
-		Hashtable<String, String> hq = getRowValues(selectedRow);
+		Hashtable<String, String> hq = getRowData(selectedRow);
 		rowData = rowCur;// 行数据
 		amountEdit.setText(hq.get("1045"));
 		String enablePrice = hq.get("1684");
@@ -247,16 +247,16 @@ public class OfferRepurchaseAdvance extends TradeTableBaseFragment {
 		if (RequestPacket.checkConnected(packet, getActivity())) {
 			TradeResult tradeResult = TradeResult.parse(packet.payload);
 			if (!tradeResult.isSuccess()) {
-				showMessage( tradeResult.getValue("21009"));
+				showMessage( tradeResult.getString("21009"));
 				return;
 			}
 			if (request == this.request) {// 赎回回复
 				if (!tradeResult.isSuccess()) {
-					showMessage( tradeResult.getValue("21009"));
+					showMessage( tradeResult.getString("21009"));
 				} else if (!tradeResult.isSuccess()) {
-					showMessage( tradeResult.getValue("21009"));
+					showMessage( tradeResult.getString("21009"));
 				} else {
-					showMessage("赎回成功,委托编号为:" + tradeResult.getRowValue(0, "1042"));
+					showMessage("赎回成功,委托编号为:" + tradeResult.getString(0, "1042"));
 					refresh();
 				}
 			}

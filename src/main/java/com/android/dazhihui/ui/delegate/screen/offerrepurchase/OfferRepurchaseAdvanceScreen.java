@@ -16,7 +16,7 @@ import com.android.dazhihui.R;
  * 提前购回
  * */
 public class OfferRepurchaseAdvanceScreen extends DelegateBaseActivity implements
-		DzhHeader.HeaderButtonListener, DzhHeader.OnHeaderClickListener {
+		DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 	private int fragmentIndex;
 	public DzhHeader header;
 	private BaseFragment currentFragment;
@@ -27,7 +27,7 @@ public class OfferRepurchaseAdvanceScreen extends DelegateBaseActivity implement
 		super.init(savedInstanceState);
 		this.setContentView(R.layout.trade_advance_repurchases_screen);
 		header = (DzhHeader) findViewById(R.id.trade_header);
-		header.create(this, this);
+		header.setup(this, this);
 		fragmentManager = getSupportFragmentManager();
 		header.setTitle("提前购回");
 		BaseFragment previous = currentFragment;
@@ -42,32 +42,32 @@ public class OfferRepurchaseAdvanceScreen extends DelegateBaseActivity implement
 				// Only a newly created fragment gets the category. A reused one keeps the
 				// arguments it already has.
 				bundle.putInt("category", 12198);
-				fragment.e(bundle);
+				fragment.setArguments(bundle);
 			}
 			currentFragment = fragment;
 			FragmentTransaction transaction = fragmentManager
 					.beginTransaction();
 			if (previous != null) {
 				previous.stopAutoRequest();
-				transaction.b(previous);
+				transaction.hide(previous);
 			}
-			if (!fragment.n()) {
-				transaction.a(R.id.trade_content, fragment,
+			if (!fragment.isAdded()) {
+				transaction.add(R.id.trade_content, fragment,
 						0 + "");
 			} else {
-				transaction.c(fragment);
+				transaction.show(fragment);
 			}
 
 			fragmentIndex = 0;
 			if (currentFragment != null) {
 				currentFragment.resumeAutoRequest();
 			}
-			transaction.b();
+			transaction.commit();
 		}
 	}
 
 	@Override
-	public boolean onHeaderItemClick(View view) {
+	public boolean onHeaderButtonClick(View view) {
 		// Tag 0 closes the screen. Other tags do nothing, but the click is still reported as
 		// handled.
 		Integer tag = (Integer) view.getTag();
@@ -86,7 +86,7 @@ public class OfferRepurchaseAdvanceScreen extends DelegateBaseActivity implement
 			DzhHeader.HeaderConfig headerConfig) {
 		headerConfig.title = getResources().getString(
 				R.string.OfferRepurchaseMenu_TQGH);
-		headerConfig.type = 40;
+		headerConfig.style = 40;
 		headerConfig.listener = this;
 	}
 
@@ -96,8 +96,8 @@ public class OfferRepurchaseAdvanceScreen extends DelegateBaseActivity implement
 	}
 
 	@Override
-	protected void onResume(ScreenState screenState) {
-		super.onResume(screenState);
+	protected void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		// The header is redrawn every time the screen resumes.
 		header.refresh();
 	}

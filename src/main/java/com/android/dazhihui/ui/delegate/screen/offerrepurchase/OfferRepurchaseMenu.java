@@ -40,6 +40,9 @@ public class OfferRepurchaseMenu extends DelegateBaseActivity implements DzhHead
                 label = label.substring(label.indexOf(".") + 1);
                 if (label.equals(getString(R.string.OfferRepurchaseMenu_HGSB))) {
                     startScreen(OfferRepurchaseEntrustNew.class, null);
+                } else if (label.equals(getString(R.string.OfferRepurchaseMenu_TQZZ))
+                        || label.equals(getString(R.string.OfferRepurchaseMenu_YYTQZZ))) {
+                    startScreen(OfferRepurchaseAdvanceScreen.class, null);
                 } else {
                     RequestBuilder.showUnsupported(OfferRepurchaseMenu.this);
                 }

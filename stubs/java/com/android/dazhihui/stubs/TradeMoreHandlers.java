@@ -1,0 +1,97 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the broker's quoted-repo early repurchase: 12198 lists the account's repo
+ * contracts, 12200 repurchases one (named by 1036 and contract 1038) in part (amount 1040) or, for
+ * an amount of "0", in full, and answers the order number 1042. Contracts and the column
+ * dictionary come from trade/more.txt on the class path; what is left to repurchase lives in the
+ * server's memory.
+ */
+public final class TradeMoreHandlers {
+    /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
+    private final List<String[]> repos = new ArrayList<String[]>();
+    private int nextNumber = 1;
+
+    private TradeMoreHandlers() {
+    }
+
+    public static void register(TradeServer server) throws IOException {
+        TradeMoreHandlers h = new TradeMoreHandlers();
+        h.load(server);
+        server.handlers.putIfAbsent("12198", h::repos);
+        server.handlers.putIfAbsent("12200", h::repurchase);
+    }
+
+    private void load(TradeServer server) throws IOException {
+        InputStream in = TradeMoreHandlers.class.getResourceAsStream("/trade/more.txt");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        for (String line; (line = reader.readLine()) != null; ) {
+            String[] p = line.trim().split("\\s+");
+            if (p[0].equals("repo")) {
+                String[] repo = new String[p.length - 1];
+                System.arraycopy(p, 1, repo, 0, repo.length);
+                repos.add(repo);
+            } else if (p[0].equals("dict")) {
+                server.dictionaries.add(p[1]);
+            }
+        }
+        reader.close();
+    }
+
+    private synchronized TradeResult repos(TradeServer.Session session, TradeResult request) {
+        List<String[]> own = new ArrayList<String[]>();
+        for (String[] repo : repos) {
+            if (repo[0].equals(session.account.id) && new BigDecimal(repo[9]).signum() > 0) {
+                own.add(repo);
+            }
+        }
+        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
+        for (int i = 0; i < own.size(); i++) {
+            String[] r = own.get(i);
+            result.beginRow(i).put("1036", r[1]).put("1037", r[2]).put("1021", r[3]).put("1019", r[4])
+                    .put("1038", r[5]).put("1042", r[6]).put("1684", r[7]).put("1045", r[8]).put("1044", r[9])
+                    .put("1800", r[10]).endRow(i);
+        }
+        return result.endRows(own.size());
+    }
+
+    private synchronized TradeResult repurchase(TradeServer.Session session, TradeResult request) {
+        String[] repo = null;
+        for (String[] r : repos) {
+            if (r[0].equals(session.account.id) && r[1].equals(request.getString("1036"))
+                    && r[5].equals(request.getString("1038"))) {
+                repo = r;
+            }
+        }
+        if (repo == null) {
+            return TradeServer.error(request, "没有对应的报价回购合约");
+        }
+        BigDecimal left = new BigDecimal(repo[9]);
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(request.getString("1040"));
+        } catch (RuntimeException e) {
+            return TradeServer.error(request, "提前购回金额不正确");
+        }
+        if (amount.signum() == 0) {
+            amount = left;
+        }
+        if (amount.signum() < 0 || amount.compareTo(left) > 0) {
+            return TradeServer.error(request, "提前购回金额超过可划转数量");
+        }
+        repo[9] = left.subtract(amount).toPlainString();
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", String.valueOf(nextNumber++))
+                .endRow(0).endRows(1);
+    }
+}

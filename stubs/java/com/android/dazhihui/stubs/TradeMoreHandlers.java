@@ -8,19 +8,24 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * Stands in for the broker's quoted-repo early repurchase: 12198 lists the account's repo
  * contracts, 12200 repurchases one (named by 1036 and contract 1038) in part (amount 1040) or, for
- * an amount of "0", in full, and answers the order number 1042. Contracts and the column
- * dictionary come from trade/more.txt on the class path; what is left to repurchase lives in the
- * server's memory.
+ * an amount of "0", in full, and answers the order number 1042. Structured-fund queries list the
+ * account's records: 12912 today's orders, 12914 today's trades, 12916 deliveries, 12918 all
+ * orders, 12920 all trades. Contracts, records and the column dictionaries come from
+ * trade/more.txt on the class path; what is left to repurchase lives in the server's memory.
  */
 public final class TradeMoreHandlers {
     /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
     private final List<String[]> repos = new ArrayList<String[]>();
+    /** {account, kind, date, 1036, 1037, 1026, 1040, 1041, 1042} */
+    private final List<String[]> fundRecords = new ArrayList<String[]>();
     private int nextNumber = 1;
 
     private TradeMoreHandlers() {
@@ -31,6 +36,9 @@ public final class TradeMoreHandlers {
         h.load(server);
         server.handlers.putIfAbsent("12198", h::repos);
         server.handlers.putIfAbsent("12200", h::repurchase);
+        for (String id : new String[]{"12912", "12914", "12916", "12918", "12920"}) {
+            server.handlers.putIfAbsent(id, h::fundRecords);
+        }
     }
 
     private void load(TradeServer server) throws IOException {
@@ -42,6 +50,13 @@ public final class TradeMoreHandlers {
                 String[] repo = new String[p.length - 1];
                 System.arraycopy(p, 1, repo, 0, repo.length);
                 repos.add(repo);
+            } else if (p[0].equals("sfund")) {
+                String[] record = new String[p.length - 1];
+                System.arraycopy(p, 1, record, 0, record.length);
+                if (record[2].equals("today")) {
+                    record[2] = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                }
+                fundRecords.add(record);
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
             }
@@ -93,5 +108,24 @@ public final class TradeMoreHandlers {
         repo[9] = left.subtract(amount).toPlainString();
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", String.valueOf(nextNumber++))
                 .endRow(0).endRows(1);
+    }
+
+    private synchronized TradeResult fundRecords(TradeServer.Session session, TradeResult request) {
+        String id = request.functionId;
+        String kind = id.equals("12912") || id.equals("12918") ? "order" : id.equals("12916") ? "delivery" : "trade";
+        String today = id.equals("12912") || id.equals("12914") ? new SimpleDateFormat("yyyyMMdd").format(new Date()) : null;
+        List<String[]> list = new ArrayList<String[]>();
+        for (String[] r : fundRecords) {
+            if (r[0].equals(session.account.id) && r[1].equals(kind) && (today == null || today.equals(r[2]))) {
+                list.add(r);
+            }
+        }
+        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(list.size())).startRows(list.size());
+        for (int i = 0; i < list.size(); i++) {
+            String[] r = list.get(i);
+            result.beginRow(i).put("1003", r[2]).put("1036", r[3]).put("1037", r[4]).put("1026", r[5])
+                    .put("1040", r[6]).put("1041", r[7]).put("1042", r[8]).endRow(i);
+        }
+        return result.endRows(list.size());
     }
 }

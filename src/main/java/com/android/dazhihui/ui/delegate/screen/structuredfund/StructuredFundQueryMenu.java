@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
 import com.app.resources.ResourceIds;
 
@@ -17,18 +17,18 @@ import com.app.resources.ResourceIds;
  */
 public class StructuredFundQueryMenu extends DelegateBaseFragment {
     private View rootView;
-    public MenuAdapter adapter;
+    public StringArrayAdapter adapter;
     public ListView listView;
     public String[] menuItems;
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(ResourceIds.Layout.trade_query_menu_layout, container, false);
         this.listView = (ListView) this.rootView.findViewById(ResourceIds.Id.lv);
         // Each label here must exactly match one of the strings compared in ItemClickListener.
         // Taps are matched by text, not position, so this array only sets the display order.
         this.menuItems = new String[]{"当日成交", "当日委托", "历史成交", "历史委托", "历史交割"};
-        this.adapter = new MenuAdapter(getActivityContext(), this.menuItems);
+        this.adapter = new StringArrayAdapter(getActivity(), this.menuItems);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ItemClickListener());
         return this.rootView;

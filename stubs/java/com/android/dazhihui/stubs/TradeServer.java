@@ -92,6 +92,7 @@ public class TradeServer {
         TenderOfferHandlers.register(this);
         GgtHandlers.register(this);
         TradeMoreHandlers.register(this);
+        HKHandlers.register(this);
     }
 
     public TradeServer start() {

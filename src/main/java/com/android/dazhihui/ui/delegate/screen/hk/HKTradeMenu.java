@@ -8,14 +8,15 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.android.dazhihui.ui.delegate.DelegateManager;
-import com.android.dazhihui.ui.delegate.model.TradeHelper;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.view.TradeHeader;
 import com.android.dazhihui.ui.model.stock.adapter.GridViewAdapter;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseActivity;
-import com.android.dazhihui.ui.widget.CommonDialog;
-import com.android.dazhihui.util.ActionLogger;
+import com.android.dazhihui.ui.widget.ConfirmDialog;
+import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
 
 /**
@@ -75,20 +76,20 @@ public class HKTradeMenu extends AdvertBaseFragment {
 		tradeHeader.getRightText().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
-				CommonDialog showDialog = new CommonDialog();
+				ConfirmDialog showDialog = new ConfirmDialog();
 				showDialog.setTitle("提示");
 				showDialog.message = "你确定退出？";
-				showDialog.setPositiveButton(getString(R.string.confirm), new CommonDialog.DialogListener() {
+				showDialog.setPositiveButton(getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
 					@Override
 					public final void onListener() {
 						// The account is cleared and DelegateManager closed before exitTrade is
 						// called with the hosting activity.
-						TradeHelper.clearAccount();
-						DelegateManager.getInstance().close();
-						TradeHelper.exitTrade(HKTradeMenu.this.getActivity());
+						RequestBuilder.reset();
+						RequestManager.getInstance().closeDelegateQueues();
+						((TradeMainFragment) getParentFragment()).exitTrade();
 					}
 				});
-				showDialog.setNegativeButton(getString(R.string.cancel), new CommonDialog.DialogListener() {
+				showDialog.setNegativeButton(getString(R.string.cancel), new ConfirmDialog.ConfirmListener() {
 					@Override
 					public final void onListener() {
 					}
@@ -96,7 +97,7 @@ public class HKTradeMenu extends AdvertBaseFragment {
 				showDialog.show(HKTradeMenu.this.getActivity());
 			}
 		});
-		ActionLogger.log("", 1027);
+		StringUtils.recordEvent("", 1027);
 		HKTradeHelper.init();
 		return rootView;
 	}

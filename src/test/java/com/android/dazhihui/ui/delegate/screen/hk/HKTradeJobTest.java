@@ -1,0 +1,82 @@
+package com.android.dazhihui.ui.delegate.screen.hk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.view.TradeHeader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The HK grid menu (nothing in the tree starts it, so the test hosts it) places an order and cancels it. */
+@RunWith(RobolectricTestRunner.class)
+public class HKTradeJobTest {
+    private TradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static Intent tap(FragmentActivity host, GridView grid, int position, Class<?> screen) {
+        while (shadowOf(host).getNextStartedActivity() != null) {
+        }
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    @Test
+    public void buyOrderIsPlacedAndCancelledFromTheMenu() throws Exception {
+        server = new TradeServer(0).start();
+        FragmentActivity host = TradeSession.login(server);
+        HKTradeMenu menu = new HKTradeMenu();
+        Bundle args = new Bundle();
+        args.putParcelable("title", new TradeHeader(host, null));
+        menu.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        GridView grid = (GridView) menu.getView().findViewById(R.id.mainmenu_gridall);
+
+        HKEntrust buy = Robolectric.buildActivity(HKEntrust.class, tap(host, grid, 1, HKEntrust.class)).setup().get();
+        buy.codeEdit.setText("00700");
+        buy.priceEdit.setText("360.00");
+        buy.countEdit.setText("100");
+        buy.findViewById(R.id.ggt_entrust_ok).performClick();
+        TradeSession.dialogShowing("证券代码:00700");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托编号：H1");
+
+        HKCancel cancel = Robolectric.buildActivity(HKCancel.class, tap(host, grid, 3, HKCancel.class)).setup().get();
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("委托编号:H1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求已提交");
+        TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
+        TradeResult sent = null;
+        for (TradeResult request : server.received) {
+            sent = "15004".equals(request.functionId) ? request : sent;
+        }
+        assertEquals("H1", sent.getString("1042"));
+    }
+}

@@ -1,7 +1,10 @@
 package com.android.dazhihui.util;
 
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+
+import java.util.ArrayList;
 
 /**
  * 数字与文字绘制工具.
@@ -9,7 +12,36 @@ import android.graphics.Rect;
 public final class NumberUtil {
 	private static final Paint measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+	/** 绘制文字用的画笔, 调用方设置字号与样式 */
+	public static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
 	private NumberUtil() {
+	}
+
+	/** 以(x, y)为文字左上角, 按对齐方式用paint绘制一行 */
+	public static void drawText(String text, int x, int y, int color, Paint.Align align, Canvas canvas) {
+		paint.setColor(color);
+		paint.setTextAlign(align);
+		canvas.drawText(text, x, y - paint.ascent(), paint);
+	}
+
+	/** 按paint当前字号把文字折成行: 首行宽firstWidth, 其余宽width, 换行符另起一行 */
+	public static ArrayList<String> splitText(String text, int firstWidth, int width) {
+		ArrayList<String> lines = new ArrayList<String>();
+		if (text == null) {
+			return lines;
+		}
+		for (String part : text.split("\n", -1)) {
+			int start = 0;
+			do {
+				int count = Math.max(1, paint.breakText(part, start, part.length(), true,
+						lines.isEmpty() ? firstWidth : width, null));
+				int end = Math.min(part.length(), start + count);
+				lines.add(part.substring(start, end));
+				start = end;
+			} while (start < part.length());
+		}
+		return lines;
 	}
 
 	/** 文字按textSize绘制时的宽度(像素) */

@@ -60,6 +60,7 @@ import com.android.dazhihui.ui.delegate.model.task.Task;
 import com.android.dazhihui.ui.delegate.model.task.TaskCallback;
 import com.android.dazhihui.ui.delegate.model.task.TaskPool;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader;
+import com.android.dazhihui.ui.delegate.screen.newTrade.RegionTableSM;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$1;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$2;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$3;
@@ -302,6 +303,13 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
 
         etDepart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (regionInfo != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("Regions", regionInfo);
+                    bundle.putString("gotoFlag", gotoFlag);
+                    bundle.putInt("entrust_mode", accountMode);
+                    startActivity(new Intent(getActivity(), RegionTableSM.class).putExtras(bundle));
+                }
             }
         });
 

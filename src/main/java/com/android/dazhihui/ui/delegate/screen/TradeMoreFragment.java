@@ -8,8 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.dazhihui.ui.delegate.adapter.MenuAdapter;
+import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessMenu;
+import com.android.dazhihui.ui.delegate.screen.fund.FundMenu;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
 import com.android.dazhihui.ui.delegate.screen.ggt.GgtTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
@@ -25,16 +26,16 @@ import com.android.dazhihui.R;
 public class TradeMoreFragment extends BaseFragment implements View.OnClickListener {
     public ListView listView;
     public String[] menuItems;
-    public MenuAdapter adapter;
+    public StringArrayAdapter adapter;
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.trade_more_layout, container, false);
         listView = (ListView) view.findViewById(R.id.lv);
         // These labels are both shown and matched in MenuItemClickListener, so any text change
         // here must be made there too. The order only affects display.
         menuItems = new String[]{"基金", "券商理财", "集合计划", "沪港通", "场内基金", "适当性管理", "投票"};
-        adapter = new MenuAdapter(getHostActivity(), menuItems);
+        adapter = new StringArrayAdapter(getActivity(), menuItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MenuItemClickListener());
         return view;
@@ -56,24 +57,24 @@ public class TradeMoreFragment extends BaseFragment implements View.OnClickListe
             TextView tv = (TextView) view.findViewById(R.id.child_tv);
             String title = tv.getText().toString();
             if (title.equals("基金")) { // 基金
-                ((BaseActivity) getHostActivity()).startScreen(FundActivity.class, null);
+                ((BaseActivity) getActivity()).startScreen(FundMenu.class, null);
             } else if (title.equals("集合计划")) { // 集合计划
-                ((BaseActivity) getHostActivity()).startScreen(SetPlanMenu.class, null);
+                ((BaseActivity) getActivity()).startScreen(SetPlanMenu.class, null);
             } else if (title.equals("沪港通")) { // 沪港通
                 Bundle bundle = new Bundle();
                 bundle.putInt("sh_sz_type", 0);// 0 沪港通
                 // The target screen gets the tapped label as its title.
                 bundle.putString("title", title);
-                ((BaseActivity) getHostActivity()).startScreen(
+                ((BaseActivity) getActivity()).startScreen(
                         GgtTradeMenu.class, bundle);
             } else if (title.equals("券商理财")) { // 券商理财
-                ((BaseActivity) getHostActivity()).startScreen(OtcMenu.class, null);
+                ((BaseActivity) getActivity()).startScreen(OtcMenu.class, null);
             } else if (title.equals("场内基金")) { // 场内基金
-                ((BaseActivity) getHostActivity()).startScreen(IFundMenu.class, null);
+                ((BaseActivity) getActivity()).startScreen(IFundMenu.class, null);
             } else if (title.equals("适当性管理")) { // 适当性管理
-                ((BaseActivity) getHostActivity()).startScreen(AppropriatenessMenu.class, null);
+                ((BaseActivity) getActivity()).startScreen(AppropriatenessMenu.class, null);
             } else if (title.equals("投票")) { // 投票
-                ((BaseActivity) getHostActivity()).startScreen(VoteShareholderMeeting.class, null);
+                ((BaseActivity) getActivity()).startScreen(VoteShareholderMeeting.class, null);
             }
         }
     }

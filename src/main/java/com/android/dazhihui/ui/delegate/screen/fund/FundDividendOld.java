@@ -72,12 +72,12 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
     }
 
     @Override
-    public final void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    public final void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
         setContentView(R.layout.trade_funddividend_old);
 
         this.header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        this.header.create(this, this);
+        this.header.setup(this, this);
         this.fundCodeInput = (EditText) findViewById(R.id.fe_tx1);
         this.amountInput = (EditText) findViewById(R.id.fe_tx2);
         // The amount field is never typed into. It only shows the value from the lookup response.
@@ -120,9 +120,9 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
                     FundDividendOld.this.fundCode = charSequence.toString();
                     if (AppConfig.isSupportFundNewInterface()) {
                         if (RequestBuilder.isLoggedIn()) {
-                            TradeResult httpRequestParameter = RequestBuilder.create("12692").putInt("1206", 0).putInt("1277", 1).put("6002", FundDividendOld.this.fundCode).put("2315", "2");
+                            TradeResult httpRequestParameter = RequestBuilder.create("12692").put("1206", 0).put("1277", 1).put("6002", FundDividendOld.this.fundCode).put("2315", "2");
                             RequestPacket[] requestPacketArr = new RequestPacket[1];
-                            requestPacketArr[0] = new RequestPacket(httpRequestParameter.getData());
+                            requestPacketArr[0] = new RequestPacket(httpRequestParameter.build());
                             FundDividendOld.this.dividendQueryRequest = new TradeRequest(requestPacketArr);
                             FundDividendOld.this.registRequestListener(FundDividendOld.this.dividendQueryRequest);
                             FundDividendOld.this.sendRequest(FundDividendOld.this.dividendQueryRequest, true);
@@ -131,7 +131,7 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
                         return;
                     } else if (RequestBuilder.isLoggedIn()) {
                         TradeResult httpRequestParameter2 = RequestBuilder.create("11916").put("1090", FundDividendOld.this.fundCode).put("1206", "0").put("1277", "1");
-                        FundDividendOld.this.fundNameRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(httpRequestParameter2.getData())});
+                        FundDividendOld.this.fundNameRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(httpRequestParameter2.build())});
                         FundDividendOld.this.registRequestListener(FundDividendOld.this.fundNameRequest);
                         FundDividendOld.this.sendRequest(FundDividendOld.this.fundNameRequest, true);
                         return;
@@ -156,9 +156,9 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
             public final void onClick(View view) {
                 final String code = FundDividendOld.this.fundCodeInput.getText().toString();
                 if (code.length() == 0) {
-                    FundDividendOld.this.promptMessage("　　基金代码必须填写。");
+                    FundDividendOld.this.showMessage("　　基金代码必须填写。");
                 } else if (code.length() != 6) {
-                    FundDividendOld.this.promptMessage("　　基金代码必须为完整的6位。");
+                    FundDividendOld.this.showMessage("　　基金代码必须为完整的6位。");
                 } else {
                     // The spinner shows different labels depending on the interface in use
                     String[] labels = AppConfig.isSupportFundNewInterface() ? FundDividendOld.this.dividendModeLabels : FundDividendOld.this.dividendLabels;
@@ -180,7 +180,7 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
                                     // fundCode is the last 6-character value typed, and
                                     // serialNumber is whatever the latest 12692 response supplied.
                                     TradeResult httpRequestParameter = RequestBuilder.create("12868").put("6002", FundDividendOld.this.fundCode).put("6003", FundDividendOld.this.serialNumber).put("1096", codeValue).put("2315", "2");
-                                    FundDividendOld.this.submitRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(httpRequestParameter.getData())});
+                                    FundDividendOld.this.submitRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(httpRequestParameter.build())});
                                     FundDividendOld.this.registRequestListener(FundDividendOld.this.submitRequest);
                                     FundDividendOld.this.sendRequest(FundDividendOld.this.submitRequest, true);
                                     // Clearing the code field fires onTextChanged with length 0,
@@ -193,7 +193,7 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
                             } else if (RequestBuilder.isLoggedIn()) {
                                 String codeValue = FundDividendOld.this.dividendCodes[FundDividendOld.this.selectedIndex];
                                 TradeResult httpRequestParameter2 = RequestBuilder.create("11914").put("1090", FundDividendOld.this.fundCode).put("1096", codeValue);
-                                FundDividendOld.this.confirmQueryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(httpRequestParameter2.getData())});
+                                FundDividendOld.this.confirmQueryRequest = new TradeRequest(new RequestPacket[]{new RequestPacket(httpRequestParameter2.build())});
                                 FundDividendOld.this.registRequestListener(FundDividendOld.this.confirmQueryRequest);
                                 FundDividendOld.this.sendRequest(FundDividendOld.this.confirmQueryRequest, true);
                                 FundDividendOld.this.clearInputs();
@@ -280,31 +280,31 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
             // request that has since been replaced matches nothing and is dropped.
             if (request == this.fundNameRequest) {
                 TradeResult result = TradeResult.parse(requestPacket.payload);
-                if (result.isOk() && result.getRowCount() > 0) {
+                if (result.isSuccess() && result.getRowCount() > 0) {
                     this.amountInput.setText(StringUtils.nullToEmpty(result.getString(0, "1091")));
                 }
             } else if (request == this.confirmQueryRequest) {
                 TradeResult result2 = TradeResult.parse(requestPacket.payload);
                 // Inputs are cleared before the outcome is shown, whether it succeeded or not.
                 clearInputs();
-                if (result2.isOk()) {
-                    showResultMessage(StringUtils.nullToEmpty(result2.getString(0, "1208")), true);
+                if (result2.isSuccess()) {
+                    showMessage(StringUtils.nullToEmpty(result2.getString(0, "1208")), true);
                 } else {
-                    showErrorMessage(result2.getValue("21009"));
+                    showMessage(result2.getString("21009"));
                 }
             } else if (request == this.dividendQueryRequest) {
                 TradeResult result3 = TradeResult.parse(requestPacket.payload);
-                if (result3.isOk() && result3.getRowCount() > 0) {
+                if (result3.isSuccess() && result3.getRowCount() > 0) {
                     this.amountInput.setText(StringUtils.nullToEmpty(result3.getString(0, "2363")));
                     this.serialNumber = StringUtils.nullToEmpty(result3.getString(0, "6003"));
                 }
             } else if (request == this.submitRequest) {
                 TradeResult result4 = TradeResult.parse(requestPacket.payload);
                 clearInputs();
-                if (result4.isOk()) {
-                    showResultMessage(StringUtils.nullToEmpty(result4.getString(0, "1208")), true);
+                if (result4.isSuccess()) {
+                    showMessage(StringUtils.nullToEmpty(result4.getString(0, "1208")), true);
                 } else {
-                    showErrorMessage(result4.getValue("21009"));
+                    showMessage(result4.getString("21009"));
                 }
             }
         }
@@ -315,7 +315,7 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
         super.netException(request, exception);
         // The status dialog appears only while this screen is the activity PushManager tracks.
         if (this == PushManager.getInstance().activity) {
-            showStatusDialog(9);
+            promptError(0);
         }
     }
 
@@ -323,12 +323,12 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (this == PushManager.getInstance().activity) {
-            showStatusDialog(1);
+            promptError(1);
         }
     }
 
     @Override
-    public final boolean onHeaderItemClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Tag 0 closes the screen. False is returned either way.
         if (((Integer) view.getTag()).intValue() == 0) {
             finish();
@@ -349,8 +349,8 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
     }
 
     @Override
-    protected final void onDataRefresh(ScreenState state) {
-        super.onDataRefresh(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         this.header.refresh();
     }
 }

@@ -149,7 +149,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                         answerHistory.append(score + ";");
                     }
                     TradeResult result = RequestBuilder.create("12186").put("1350", RiskEvaluation.marketType).put("1671", RiskEvaluation.evaluationType).put("1333", answerHistory.toString());
-                    RequestPacket[] pkgs = new RequestPacket[]{new RequestPacket(result.getData())};
+                    RequestPacket[] pkgs = new RequestPacket[]{new RequestPacket(result.build())};
                     submitRequest = new TradeRequest(pkgs);
                     RiskEvaluation.this.registRequestListener(submitRequest);
                     RiskEvaluation.this.sendRequest(submitRequest, true);
@@ -200,7 +200,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                     ConfirmDialog dialog = new ConfirmDialog();
                     dialog.setTitle(getResources().getString(R.string.warn));
                     dialog.message = msg;
-                    dialog.setConfirmButton(getResources().getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
+                    dialog.setPositiveButton(getResources().getString(R.string.confirm), new ConfirmDialog.ConfirmListener() {
                         @Override
                         public final void onListener() {
                             FundEntrust.resultFlag = 1;
@@ -225,7 +225,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
         // startPos is only ever 0 in this class. The value 30 goes under key 1353, together with
         // the market and evaluation types.
         TradeResult result = RequestBuilder.create("12184").put("1352", this.startPos).put("1353", 30).put("1350", marketType).put("1671", evaluationType);
-        RequestPacket[] pkgs = new RequestPacket[]{new RequestPacket(result.getData())};
+        RequestPacket[] pkgs = new RequestPacket[]{new RequestPacket(result.build())};
         this.queryRequest = new TradeRequest(pkgs);
         // The listener is registered before sending so the reply reaches handleResponse, which
         // tells requests apart by identity.
@@ -276,7 +276,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                     } else {
                         // Shows the error text from key 21009 as a short toast. Gravity 17 is
                         // Gravity.CENTER.
-                        Toast toast = Toast.makeText(this, result.get("21009"), 0);
+                        Toast toast = Toast.makeText(this, result.getString("21009"), 0);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     }
@@ -293,7 +293,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                         FundMenu.riskTypeName = result.getString(0, "1322");
                         String warn = result.getString(0, "1208");
                         TradeLoginInfoScreen.fromCategory = false;
-                        if (RequestBuilder.sessionFlag == 1 && AppConfig.getAppFlag() == 8661) {
+                        if (RequestBuilder.tradeType == 1 && AppConfig.getAppFlag() == 8661) {
                             String str;
                             if (!TextUtils.isEmpty(FundMenu.riskTypeName)) {
                                 // A non-empty riskTypeName must be numeric, or Integer.valueOf
@@ -335,7 +335,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                             showMessage("答题成功！你当前的风险等级为：" + FundMenu.riskLevel, true);
                         }
                     } else {
-                        showMessage(result.get("21009"), true);
+                        showMessage(result.getString("21009"), true);
                     }
                 }
             }
@@ -351,15 +351,15 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
     }
 
     @Override
-    public final void setHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
     }
 
     @Override
-    public final void bindHeader(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         return false;
     }
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
-import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.Depart;
-import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.Region;
-import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.RegionData;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.Branch;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.Zone;
+import com.android.dazhihui.ui.delegate.screen.newTrade.yyb.YybData;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
@@ -43,12 +43,12 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
     private ListView regionList;
     private ListView detailList;
     private Button confirmButton;
-    RegionData regionData;
+    YybData regionData;
     private RegionTableSM.RegionListAdapter regionAdapter;
     RegionTableSM.DepartAdapter departAdapter;
     Bundle resultBundle;
     /**
-     * Index into regionData.regions of the region whose departments are shown. It starts at 0 to
+     * Index into regionData.zones of the region whose departments are shown. It starts at 0 to
      * match the preselected first row.
      */
     int selectedRegion = 0;
@@ -68,7 +68,7 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
         if (extras != null) {
             this.gotoFlag = extras.getString("gotoFlag");
             this.entrustMode = extras.getInt("entrust_mode");
-            this.regionData = (RegionData) extras.getParcelable("Regions");
+            this.regionData = (YybData) extras.getParcelable("Regions");
         }
         this.setContentView(R.layout.regiontable_layout);
         regionList = (ListView) this.findViewById(R.id.RegionTable_ListView);
@@ -78,13 +78,13 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
         header.setup(this, this);
         // Without region data nothing is wired up: both lists stay empty and the confirm button
         // has no listener.
-        if (this.regionData != null && !regionData.regions.isEmpty()) {
-            regionAdapter = new RegionListAdapter(this, regionData.regions);
+        if (this.regionData != null && !regionData.zones.isEmpty()) {
+            regionAdapter = new RegionListAdapter(this, regionData.zones);
             // The first region is preselected and its departments shown, so the right pane is not
             // blank on entry.
             regionAdapter.setSelected(0);
             regionList.setAdapter(regionAdapter);
-            departAdapter = new RegionTableSM.DepartAdapter(this, regionData.regions.get(0).departs);
+            departAdapter = new RegionTableSM.DepartAdapter(this, regionData.zones.get(0).branches);
             detailList.setAdapter(departAdapter);
             confirmButton.setOnClickListener(this);
             this.confirmButton.setEnabled(false);
@@ -111,9 +111,9 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
                         // A blank name shows a prompt. selectedRegion has already moved, so the
                         // department list stays empty until another region is tapped.
                         if ("".equals(regionName)) {
-                            RegionTableSM.this.showPrompt(0);
+                            RegionTableSM.this.promptError(0);
                         } else {
-                            departAdapter.departs = regionData.regions.get(position).departs;
+                            departAdapter.departs = regionData.zones.get(position).branches;
                             departAdapter.notifyDataSetChanged();
                             regionAdapter.setSelected(position);
                         }
@@ -132,15 +132,15 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
                         TextView text = RegionTableSM.this.childText =(TextView) view.findViewById(R.id.child_tv);
                         RegionTableSM.this.departName=text.getText().toString();
                         if ("".equals(departName)) {
-                            RegionTableSM.this.showPrompt(0);
+                            RegionTableSM.this.promptError(0);
                         } else {
                             departAdapter.selectedPos = position;
                             departAdapter.notifyDataSetChanged();
                             // The bundle is rebuilt on each pick. It carries the department code
                             // under "depart" and its name under "depart_hz" for the confirm step.
                             resultBundle = new Bundle();
-                            String yjszt = regionData.regions.get(selectedRegion).departs.get(position).code;
-                            String yjbzt = regionData.regions.get(selectedRegion).departs.get(position).name;
+                            String yjszt = regionData.zones.get(selectedRegion).branches.get(position).code;
+                            String yjbzt = regionData.zones.get(selectedRegion).branches.get(position).name;
                             resultBundle.putString("depart", yjszt);
                             resultBundle.putString("depart_hz", yjbzt);
                         }
@@ -164,7 +164,7 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
         this.resultBundle.putBoolean("clearaccount", true);
         ServerListManager.getInstance().extras = this.resultBundle;
         ServerListManager.getInstance().finishActivities();
-        RequestBuilder.openPage((Context) this, 0);
+        RequestBuilder.backToLogin((Context) this, 0);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onHeaderConfig(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         String text = context.getResources().getString(R.string.yingyeliebiao);
-        config.flags = 4392;
+        config.style = 4392;
         config.title = text;
         config.listener = this;
     }
@@ -189,9 +189,9 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
     }
 
     @Override
-    protected final void onDataChanged(ScreenState screenState) {
-        super.onDataChanged(screenState);
-        this.header.refreshState();
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
+        this.header.refresh();
     }
 
     /**
@@ -200,13 +200,13 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
     final class DepartAdapter extends BaseAdapter {
 
         private LayoutInflater inflater;
-        List<Depart> departs;
+        List<Branch> departs;
         /**
          * Index of the highlighted row, or -1 for none.
          */
         int selectedPos = -1;
 
-        public DepartAdapter(Context context, List<Depart> departs) {
+        public DepartAdapter(Context context, List<Branch> departs) {
             this.inflater = LayoutInflater.from(context);
             this.departs = departs;
         }
@@ -259,10 +259,10 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
 
     final class RegionListAdapter extends BaseAdapter {
         private LayoutInflater inflater;
-        private List<Region> regions;
+        private List<Zone> regions;
         private int selectedPos = -1;
 
-        public RegionListAdapter(Context context, List<Region> regions) {
+        public RegionListAdapter(Context context, List<Zone> regions) {
             this.inflater = LayoutInflater.from(context);
             this.regions = regions;
         }
@@ -312,7 +312,7 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
                 holder.nameText.setTextColor(Color.BLACK);
             }
 
-            holder.nameText.setText(((Region) this.regions.get(position)).name);
+            holder.nameText.setText(((Zone) this.regions.get(position)).name);
             return view;
         }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.resources.ResourceIds;
-import com.android.dazhihui.GlobalConfig;
+import com.android.dazhihui.AppConfig;
 
 /**
  * Shows items as underlined clickable rows above a confirm and a cancel button, with width 90% of
@@ -94,7 +94,7 @@ public final class ItemListDialog extends Dialog {
 		Window dialogWindow = this.getWindow();
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		// For example, a screen 1080 wide gives a dialog 972 wide.
-		params.width = (int) (GlobalConfig.getInstance().screenWidth * 0.9);
+		params.width = (int) (AppConfig.getInstance().screenWidth * 0.9);
 		dialogWindow.setAttributes(params);
 		dialogWindow.setBackgroundDrawableResource(ResourceIds.Color2.white_color);
 	}

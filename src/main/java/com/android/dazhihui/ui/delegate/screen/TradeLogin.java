@@ -428,28 +428,8 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
 
         disableSoftInput(etYzm);
         keyboardHelper = new SoftKeyboard(getActivity(), getActivity(), etYzm, loginScrollView);
-        etYzm.setOnTouchListener(new View.OnTouchListener() {
-
-            public boolean onTouch(View v, MotionEvent event) {
-                final int inputType = etYzm.getInputType(); // Backup the input type
-                etYzm.setInputType(InputType.TYPE_NULL); // Disable standard keyboard
-
-                etYzm.onTouchEvent(event); // Call native handler
-
-                etYzm.setInputType(inputType); // Restore input type
-                etYzm.requestFocus();
-                keyboardHelper.show();
-                return true; // Consume touch event
-            }
-        });
-        etYzm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    keyboardHelper.hide();
-                }
-            }
-        });
+        etYzm.setOnTouchListener(new PasswordTouchListener(this));
+        etYzm.setOnFocusChangeListener(new PasswordFocusListener(this));
 
         disableSoftInput(etPassword);
         etPassword.setOnTouchListener(new View.OnTouchListener() {

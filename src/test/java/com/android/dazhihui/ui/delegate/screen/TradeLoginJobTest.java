@@ -118,6 +118,18 @@ public class TradeLoginJobTest {
     }
 
     @Test
+    public void keyboardDoneOnTheCodeFieldLogsIn() throws Exception {
+        TradeLogin login = openLogin();
+        login.accountView.getMEditText().setText("10880001");
+        login.etPassword.setText("123456");
+        login.refreshCaptcha();
+        login.etYzm.setText(login.captchaCode);
+        login.etYzm.requestFocus();
+        login.keyboardHelper.listener.onDone();
+        TradeSession.await(RequestBuilder::isLoggedIn);
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
         submit(openLogin(), "10880001", "000000");
         Dialog dialog = TradeSession.await(() -> {

@@ -20,12 +20,16 @@ import java.util.List;
  * account's records: 12912 today's orders, 12914 today's trades, 12916 deliveries, 12918 all
  * orders, 12920 all trades. Contracts, records and the column dictionaries come from
  * trade/more.txt on the class path; what is left to repurchase lives in the server's memory.
+ * Fund dividend modes: 12692 (code 6002, name 2363, serial 6003) and 11916 (code 1090, name 1091)
+ * look a held fund up, 12868 and 11914 change its mode 1096; modes live in the server's memory.
  */
 public final class TradeMoreHandlers {
     /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
     private final List<String[]> repos = new ArrayList<String[]>();
     /** {account, kind, date, 1036, 1037, 1026, 1040, 1041, 1042} */
     private final List<String[]> fundRecords = new ArrayList<String[]>();
+    /** {account, fund code, name, mode} */
+    private final List<String[]> dividends = new ArrayList<String[]>();
     private int nextNumber = 1;
 
     private TradeMoreHandlers() {
@@ -36,6 +40,10 @@ public final class TradeMoreHandlers {
         h.load(server);
         server.handlers.putIfAbsent("12198", h::repos);
         server.handlers.putIfAbsent("12200", h::repurchase);
+        server.handlers.putIfAbsent("12692", h::dividendFund);
+        server.handlers.putIfAbsent("11916", h::dividendFund);
+        server.handlers.putIfAbsent("12868", h::dividendMode);
+        server.handlers.putIfAbsent("11914", h::dividendMode);
         for (String id : new String[]{"12912", "12914", "12916", "12918", "12920"}) {
             server.handlers.putIfAbsent(id, h::fundRecords);
         }
@@ -57,6 +65,8 @@ public final class TradeMoreHandlers {
                     record[2] = new SimpleDateFormat("yyyyMMdd").format(new Date());
                 }
                 fundRecords.add(record);
+            } else if (p[0].equals("dividend")) {
+                dividends.add(new String[]{p[1], p[2], p[3], p[4]});
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
             }
@@ -127,5 +137,34 @@ public final class TradeMoreHandlers {
                     .put("1040", r[6]).put("1041", r[7]).put("1042", r[8]).endRow(i);
         }
         return result.endRows(list.size());
+    }
+
+    private String[] dividend(TradeServer.Session session, TradeResult request) {
+        String code = request.getString(request.getString("6002") != null ? "6002" : "1090");
+        for (String[] d : dividends) {
+            if (d[0].equals(session.account.id) && d[1].equals(code)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private synchronized TradeResult dividendFund(TradeServer.Session session, TradeResult request) {
+        String[] fund = dividend(session, request);
+        if (fund == null) {
+            return TradeServer.error(request, "未持有该基金");
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("2363", fund[2]).put("1091", fund[2])
+                .put("6003", fund[1]).put("1096", fund[3]).endRow(0).endRows(1);
+    }
+
+    private synchronized TradeResult dividendMode(TradeServer.Session session, TradeResult request) {
+        String[] fund = dividend(session, request);
+        if (fund == null) {
+            return TradeServer.error(request, "未持有该基金");
+        }
+        fund[3] = request.getString("1096");
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "分红方式修改成功")
+                .put("1042", String.valueOf(nextNumber++)).endRow(0).endRows(1);
     }
 }

@@ -1,0 +1,53 @@
+package com.android.dazhihui.ui.delegate.screen.fund;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The fund menu's dividend page looks the held fund up and changes its dividend mode at the trade stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FundDividendJobTest {
+    private TradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    @Test
+    public void heldFundIsFoundAndItsDividendModeChanged() throws Exception {
+        server = new TradeServer(0).start();
+        TradeSession.login(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundFragmentActivity.class)
+                .putExtra("mark_type", 5).putExtra("name_Mark", "分红方式");
+        FundFragmentActivity screen = Robolectric.buildActivity(FundFragmentActivity.class, intent).setup().get();
+        EditText code = TradeSession.await(() -> (EditText) screen.findViewById(R.id.codeEdit));
+        code.setText("161606");
+        TradeSession.await(() -> ((EditText) screen.findViewById(R.id.canEdit)).getText().toString().equals("融通通福分级"));
+        screen.findViewById(R.id.confrimBtn).performClick();
+        TradeSession.dialogShowing("161606");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("分红方式修改成功");
+        TradeResult sent = null;
+        for (TradeResult request : server.received) {
+            sent = "12868".equals(request.functionId) || "11914".equals(request.functionId) ? request : sent;
+        }
+        assertEquals("161606", sent.getString("12868".equals(sent.functionId) ? "6002" : "1090"));
+    }
+}

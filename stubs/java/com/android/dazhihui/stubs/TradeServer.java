@@ -93,6 +93,8 @@ public class TradeServer {
         GgtHandlers.register(this);
         OptionsHandlers.register(this);
         MarginHandlers.register(this, query);
+        TradeMoreHandlers.register(this);
+        HKHandlers.register(this);
     }
 
     public TradeServer start() {

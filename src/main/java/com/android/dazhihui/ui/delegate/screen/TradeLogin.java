@@ -60,6 +60,7 @@ import com.android.dazhihui.ui.delegate.model.task.Task;
 import com.android.dazhihui.ui.delegate.model.task.TaskCallback;
 import com.android.dazhihui.ui.delegate.model.task.TaskPool;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader;
+import com.android.dazhihui.ui.delegate.screen.newTrade.RegionTableSM;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$1;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$2;
 import com.android.dazhihui.ui.delegate.screen.newTrade.RegionLoader$3;
@@ -258,21 +259,11 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
             tvTxpassChange.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tvTxpassChange.getPaint().setAntiAlias(true);//抗锯齿
 
-            tvTxpassChange.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            tvTxpassChange.setOnClickListener(new ProtectInfoClickListener(this));
         }
         if (AppConfig.getAppFlag() == 8628) {
-            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                }
-            });
-            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                }
-            });
+            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new FindAccountClickListener(this));
+            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new FindPasswordClickListener(this));
 
             rootView.findViewById(R.id.ll_error).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,14 +280,8 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         }
         if (AppConfig.getAppFlag() == 8634) {
             rootView.findViewById(R.id.rl_help).setVisibility(View.VISIBLE);
-            View.OnClickListener onClickListener = new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            };
-
-            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(onClickListener);
-            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(onClickListener);
+            rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new FindAccountClickListener(this));
+            rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new FindPasswordClickListener(this));
         }
 
         protectAccountBt = (LinearLayout) rootView.findViewById(R.id.protect_account_bt);
@@ -318,6 +303,13 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
 
         etDepart.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (regionInfo != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("Regions", regionInfo);
+                    bundle.putString("gotoFlag", gotoFlag);
+                    bundle.putInt("entrust_mode", accountMode);
+                    startActivity(new Intent(getActivity(), RegionTableSM.class).putExtras(bundle));
+                }
             }
         });
 
@@ -338,18 +330,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
                 showOnlineTimePopup(onlineTimeMinutes);
             }
         });
-        protectAccountCircle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hiddenAccountFlag = !hiddenAccountFlag;
-                if (hiddenAccountFlag) {
-                    protectAccountCircle.setImageResource(R.drawable.trade_online_selected);
-                } else {
-                    protectAccountCircle.setImageResource(R.drawable.trade_online_not_selected);
-                }
-                accountView.setHiddenPartContentFlag(hiddenAccountFlag);
-            }
-        });
+        protectAccountCircle.setOnClickListener(new ProtectAccountClickListener(this));
 
         modeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -396,7 +377,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
         accountView.setOnListItemImageClickListener(new DropDownEditTextView2.OnListItemImageClickListener() {
             @Override
             public void onImageViewClick(View view, int position) {
-                removeAccount(accountView.getmRealContent());
+                new AccountDeleteListener(TradeLogin.this).onDelete(accountView.getmRealContent());
             }
         });
 
@@ -447,28 +428,8 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
 
         disableSoftInput(etYzm);
         keyboardHelper = new SoftKeyboard(getActivity(), getActivity(), etYzm, loginScrollView);
-        etYzm.setOnTouchListener(new View.OnTouchListener() {
-
-            public boolean onTouch(View v, MotionEvent event) {
-                final int inputType = etYzm.getInputType(); // Backup the input type
-                etYzm.setInputType(InputType.TYPE_NULL); // Disable standard keyboard
-
-                etYzm.onTouchEvent(event); // Call native handler
-
-                etYzm.setInputType(inputType); // Restore input type
-                etYzm.requestFocus();
-                keyboardHelper.show();
-                return true; // Consume touch event
-            }
-        });
-        etYzm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (!hasFocus) {
-                    keyboardHelper.hide();
-                }
-            }
-        });
+        etYzm.setOnTouchListener(new PasswordTouchListener(this));
+        etYzm.setOnFocusChangeListener(new PasswordFocusListener(this));
 
         disableSoftInput(etPassword);
         etPassword.setOnTouchListener(new View.OnTouchListener() {

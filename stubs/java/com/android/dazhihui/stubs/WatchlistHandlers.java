@@ -8,7 +8,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,24 +22,38 @@ import java.util.Map;
  * with [mode][field][0 u16][count u16] and one record a code it knows, in the order asked, with
  * the layout of field 33273 (name, decimals, type, close, open, now, high, low, amount, -, volume,
  * average, buy rate, inflow, volume ratio, status, difference, ratio, mark byte). Other fields get
- * no records. Quotes come from /quote/watchlist.txt.
+ * no records. Quotes come from /quote/watchlist.txt. A mode other than 0x6b is a market id: the
+ * request is [sort column u8][descending u8][start u16][count u16] and the reply lists that page of
+ * the market's codes (/quote/markets.txt) sorted by the column (1 now, 2 rate, 3 change, 4 close,
+ * else code order), with the market's total in place of the 0.
  */
 public final class WatchlistHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
+    private final Map<Integer, List<String>> markets = new HashMap<Integer, List<String>>();
 
     private WatchlistHandlers() {
-        InputStream in = WatchlistHandlers.class.getResourceAsStream("/quote/watchlist.txt");
+        for (String[] f : read("/quote/watchlist.txt")) {
+            quotes.put(f[0], f);
+        }
+        for (String[] f : read("/quote/markets.txt")) {
+            markets.put(Integer.valueOf(f[0]), Arrays.asList(f[1].split(",")));
+        }
+    }
+
+    static List<String[]> read(String path) {
+        List<String[]> lines = new ArrayList<String[]>();
+        InputStream in = WatchlistHandlers.class.getResourceAsStream(path);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 if (!line.isEmpty() && !line.startsWith("#")) {
-                    String[] f = line.split("\\|");
-                    quotes.put(f[0], f);
+                    lines.add(line.split("\\|"));
                 }
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        return lines;
     }
 
     public static void register(QuoteServer server) {
@@ -50,6 +70,9 @@ public final class WatchlistHandlers {
         ByteReader in = new ByteReader(payload);
         int mode = in.readUnsignedShort();
         int field = in.readUnsignedShort();
+        if (mode != 0x6b) {
+            return market(mode, field, in);
+        }
         String[] codes = in.readStringArray();
         RequestPacket body = new RequestPacket();
         int count = 0;
@@ -66,6 +89,48 @@ public final class WatchlistHandlers {
         reply.writeShort(count);
         reply.writeBytes(body.buffer.toByteArray());
         return reply.buffer.toByteArray();
+    }
+
+    private byte[] market(int mode, int field, ByteReader in) {
+        final int column = in.readSignedByte();
+        final boolean descending = in.readSignedByte() != 0;
+        int start = in.readUnsignedShort();
+        int size = in.readUnsignedShort();
+        List<String> codes = markets.containsKey(mode) ? new ArrayList<String>(markets.get(mode)) : new ArrayList<String>();
+        if (column >= 1 && column <= 4) {
+            Collections.sort(codes, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    int c = Long.compare(key(quotes.get(a), column), key(quotes.get(b), column));
+                    return descending ? -c : c;
+                }
+            });
+        }
+        RequestPacket reply = new RequestPacket();
+        reply.writeShort(mode);
+        reply.writeShort(field);
+        reply.writeShort(codes.size());
+        int end = Math.min(codes.size(), start + size);
+        reply.writeShort(Math.max(0, end - start));
+        for (int i = start; i < end; i++) {
+            record(reply, quotes.get(codes.get(i)));
+        }
+        return reply.buffer.toByteArray();
+    }
+
+    private static long key(String[] f, int column) {
+        long close = Long.parseLong(f[4]);
+        long now = Long.parseLong(f[6]);
+        switch (column) {
+        case 1:
+            return now;
+        case 2:
+            return close == 0 ? 0 : (now - close) * 1000000 / close;
+        case 3:
+            return now - close;
+        default:
+            return close;
+        }
     }
 
     private static void record(RequestPacket p, String[] f) {

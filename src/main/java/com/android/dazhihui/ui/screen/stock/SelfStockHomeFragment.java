@@ -26,7 +26,7 @@ import java.util.List;
 public class SelfStockHomeFragment extends BaseFragment {
 	private static final int MODE = 0x6b;
 	private static final int FIELD = 33273;
-	private static final String[] COLUMNS = { "名称", "最新", "涨幅", "涨跌", "昨收" };
+	static final String[] COLUMNS = { "名称", "最新", "涨幅", "涨跌", "昨收" };
 
 	private TableLayoutGroup table;
 	private PacketRequest request;
@@ -104,37 +104,47 @@ public class SelfStockHomeFragment extends BaseFragment {
 		for (int i = 0; i < count; i++) {
 			String code = reader.readString();
 			TableLayoutGroup.TableRow2 row = findOrCreateRow(code);
-			row.values[0] = reader.readString();
-			int decimals = reader.readSignedByte();
-			reader.readSignedByte();
-			int close = reader.readInt();
-			reader.readInt();
-			int now = reader.readInt();
-			// high, low, amount, -, volume, average, buy rate, inflow, volume ratio, status, differences
-			for (int k = 0; k < 3; k++) {
-				reader.readInt();
-			}
-			reader.readUnsignedShort();
-			reader.readInt();
-			for (int k = 0; k < 4; k++) {
-				reader.readUnsignedShort();
-			}
-			reader.readSignedByte();
-			reader.readSignedInt();
-			reader.readSignedInt();
-			if (((field >>> 15) & 1) != 0) {
-				reader.readSignedByte();
-			}
-			row.values[1] = NumberFormatter.formatDecimal(now, decimals);
-			row.values[2] = NumberFormatter.formatPercent(now, close);
-			row.values[3] = NumberFormatter.formatChange(now, close, decimals);
-			row.values[4] = NumberFormatter.formatDecimal(close, decimals);
-			int color = now > close ? 0xFFFF0000 : now < close ? 0xFF00A000 : 0xFF888888;
-			row.colors[1] = color;
-			row.colors[2] = color;
-			row.colors[3] = color;
+			readQuote(reader, field, row);
 		}
 		table.refreshData(new ArrayList<TableLayoutGroup.TableRow2>(rows), 0);
+	}
+
+	/** 读2955一行(代码之后的部分)到row: 名称, 最新, 涨幅, 涨跌, 昨收 */
+	static void readQuote(ByteReader reader, int field, TableLayoutGroup.TableRow2 row) {
+		if (row.values == null) {
+			row.values = new String[COLUMNS.length];
+			row.colors = new int[COLUMNS.length];
+		}
+		row.values[0] = reader.readString();
+		row.name = row.values[0];
+		int decimals = reader.readSignedByte();
+		reader.readSignedByte();
+		int close = reader.readInt();
+		reader.readInt();
+		int now = reader.readInt();
+		// high, low, amount, -, volume, average, buy rate, inflow, volume ratio, status, differences
+		for (int k = 0; k < 3; k++) {
+			reader.readInt();
+		}
+		reader.readUnsignedShort();
+		reader.readInt();
+		for (int k = 0; k < 4; k++) {
+			reader.readUnsignedShort();
+		}
+		reader.readSignedByte();
+		reader.readSignedInt();
+		reader.readSignedInt();
+		if (((field >>> 15) & 1) != 0) {
+			reader.readSignedByte();
+		}
+		row.values[1] = NumberFormatter.formatDecimal(now, decimals);
+		row.values[2] = NumberFormatter.formatPercent(now, close);
+		row.values[3] = NumberFormatter.formatChange(now, close, decimals);
+		row.values[4] = NumberFormatter.formatDecimal(close, decimals);
+		int color = now > close ? 0xFFFF0000 : now < close ? 0xFF00A000 : 0xFF888888;
+		row.colors[1] = color;
+		row.colors[2] = color;
+		row.colors[3] = color;
 	}
 
 	/** 行按自选股的顺序排列 */

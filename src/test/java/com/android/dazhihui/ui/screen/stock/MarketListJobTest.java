@@ -1,0 +1,140 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.ContentServer;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.MyViewPager;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Market tab -> a market row: its list comes from the quote stand-in and sorts by a column. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketListJobTest {
+	private MainConnection servers;
+	private ContentServer content;
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@Before
+	public void start() throws Exception {
+		servers = new MainConnection();
+		content = new ContentServer(18080).start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		servers.close();
+		content.stop();
+	}
+
+	/** Opens the row of the market page titled page, waits for count rows of its list. */
+	static MarketListScreenActivity open(MainScreen main, String page, int row, final int count) throws Exception {
+		final MyViewPager pager = (MyViewPager) main.findViewById(R.id.market_pager);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return pager.getAdapter().getCount() == 5;
+			}
+		});
+		PagerAdapter adapter = pager.getAdapter();
+		int index = 0;
+		while (!page.equals(adapter.getPageTitle(index))) {
+			index++;
+		}
+		BaseFragment fragment = (BaseFragment) adapter.instantiateItem(pager, index);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) ((ViewGroup) fragment.getView()).getChildAt(0);
+		list.performItemClick(null, row, row);
+		Intent next = shadowOf(main).getNextStartedActivity();
+		MarketListScreenActivity screen = Robolectric.buildActivity(MarketListScreenActivity.class, next).setup().get();
+		final TableLayoutGroup table = table(screen);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return table.getDataModel().size() == count;
+			}
+		});
+		return screen;
+	}
+
+	static TableLayoutGroup table(MarketListScreenActivity screen) {
+		View v = screen.findViewById(R.id.container);
+		while (!(v instanceof TableLayoutGroup)) {
+			v = ((ViewGroup) v).getChildAt(0);
+		}
+		return (TableLayoutGroup) v;
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void marketRowListsStocksSortedByColumnAndSectors() throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		servers.awaitConnected();
+		main.findViewById(R.id.bottom_menu_button3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MarketListScreenActivity aShares = open(main, "沪深", 0, 9);
+		assertEquals("沪深A股", ((TextView) aShares.findViewById(R.id.head_title)).getText().toString());
+		final TableLayoutGroup table = table(aShares);
+		List<TableLayoutGroup.TableRow2> rows = table.getDataModel();
+		assertEquals("浦发银行", rows.get(0).values[0]);
+		assertEquals("10.48", rows.get(0).values[1]);
+		find(table, "最新").performClick();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "贵州茅台".equals(table.getDataModel().get(0).values[0]);
+			}
+		});
+		assertEquals("1675.20", table.getDataModel().get(0).values[1]);
+		find(table, "最新").performClick();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "云赛B股".equals(table.getDataModel().get(0).values[0]) || "万科B".equals(table.getDataModel().get(0).values[0])
+						|| "工商银行".equals(table.getDataModel().get(0).values[0]);
+			}
+		});
+		assertEquals("工商银行", table.getDataModel().get(0).values[0]);
+
+		MarketListScreenActivity sectors = open(main, "板块", 0, 4);
+		assertEquals("行业板块", ((TextView) sectors.findViewById(R.id.head_title)).getText().toString());
+		assertEquals("银行", table(sectors).getDataModel().get(0).values[0]);
+	}
+}

@@ -70,6 +70,7 @@ public class QuoteServer {
     public final List<String> tradeServers = new CopyOnWriteArrayList<String>();
     /** Function ids of the packets received, in order. */
     public final List<Integer> received = new CopyOnWriteArrayList<Integer>();
+    public final WatchlistHandlers watchlist;
     private final List<Connection> connections = new CopyOnWriteArrayList<Connection>();
     private final ServerSocket serverSocket;
     private int sequence = 1;
@@ -108,7 +109,7 @@ public class QuoteServer {
                 return new byte[0];
             }
         });
-        WatchlistHandlers.register(this);
+        watchlist = WatchlistHandlers.register(this);
         handlers.put(3001, new Handler() {
             @Override
             public byte[] handle(Connection connection, int functionId, byte[] payload) {

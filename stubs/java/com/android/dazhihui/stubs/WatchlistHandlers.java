@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the quote server's watchlist table 2955: [mode u16][field u16][codes], answered
@@ -25,11 +26,15 @@ import java.util.Map;
  * no records. Quotes come from /quote/watchlist.txt. A mode other than 0x6b is a market id: the
  * request is [sort column u8][descending u8][start u16][count u16] and the reply lists that page of
  * the market's codes (/quote/markets.txt) sorted by the column (1 now, 2 rate, 3 change, 4 close,
- * else code order), with the market's total in place of the 0.
+ * else code order), with the market's total in place of the 0. 3003 syncs a user's watchlist:
+ * [type u8][phone][password][codes]; type 2 stores the codes as the user's list, any other type
+ * leaves it; the reply is [type][0 = done][the user's stored codes].
  */
 public final class WatchlistHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
     private final Map<Integer, List<String>> markets = new HashMap<Integer, List<String>>();
+    /** Watchlists uploaded with 3003, by phone. */
+    public final Map<String, List<String>> uploaded = new ConcurrentHashMap<String, List<String>>();
 
     private WatchlistHandlers() {
         for (String[] f : read("/quote/watchlist.txt")) {
@@ -56,14 +61,34 @@ public final class WatchlistHandlers {
         return lines;
     }
 
-    public static void register(QuoteServer server) {
+    public static WatchlistHandlers register(QuoteServer server) {
         final WatchlistHandlers h = new WatchlistHandlers();
+        server.handlers.put(3003, new QuoteServer.Handler() {
+            @Override
+            public byte[] handle(QuoteServer.Connection connection, int functionId, byte[] payload) {
+                ByteReader in = new ByteReader(payload);
+                int type = in.readSignedByte();
+                String phone = in.readString();
+                in.readString();
+                String[] codes = in.readStringArray();
+                if (type == 2) {
+                    h.uploaded.put(phone, Arrays.asList(codes));
+                }
+                List<String> stored = h.uploaded.containsKey(phone) ? h.uploaded.get(phone) : new ArrayList<String>();
+                RequestPacket reply = new RequestPacket();
+                reply.writeByte(type);
+                reply.writeByte(0);
+                reply.writeStringArray(stored.toArray(new String[0]));
+                return reply.buffer.toByteArray();
+            }
+        });
         server.handlers.put(2955, new QuoteServer.Handler() {
             @Override
             public byte[] handle(QuoteServer.Connection connection, int functionId, byte[] payload) {
                 return h.table(payload);
             }
         });
+        return h;
     }
 
     private byte[] table(byte[] payload) {

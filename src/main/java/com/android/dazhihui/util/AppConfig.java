@@ -303,6 +303,13 @@ public final class AppConfig {
     }
 
     /**
+     * 自选股编辑后上传前是否先问用户: 支持自选股同步的版本才问
+     */
+    public static boolean shouldConfirmSelfStockUpload() {
+        return DzhApplication.getInstance().getResources().getBoolean(ResourceIds.FeatureFlagIds.isSupportSyncSelectedStks);
+    }
+
+    /**
      * 是否支持新股申购
      */
     public static boolean isSupportTradeNewStock() {

@@ -28,6 +28,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public static String[][] transferCache;
 
     private static DatabaseHelper instance;
+
+    /** 1 once the phone login is complete (phone and password stored), else 0. */
+    public static int loginFlag() {
+        return loginInfo != null && loginInfo.length >= 2 && loginInfo[0] != null && loginInfo[1] != null
+                && loginInfo[1].length() > 0 ? 1 : 0;
+    }
     public SQLiteDatabase database;
     private final Gson gson = new Gson();
 

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.android.dazhihui.ui.model.stock.adapter.OptionalHomeViewAdapter;
 import com.android.dazhihui.ui.model.stock.adapter.OptionalHomeViewAdapter.SortMode;
 import com.android.dazhihui.ui.screen.stock.MoreNewsListScreen;
-import com.android.dazhihui.ui.screen.stock.OptionalStockHomeFragment;
 import com.android.dazhihui.ui.screen.stock.SelfStockEditScreen;
+import com.android.dazhihui.ui.screen.stock.SelfStockHomeFragment;
 import com.android.dazhihui.util.DrawableTinter;
 import com.android.dazhihui.util.StringUtils;
 import com.android.dazhihui.R;
@@ -29,7 +29,7 @@ import com.android.dazhihui.R;
 public class SelfStockSortMenuLayout extends RelativeLayout implements
 		View.OnClickListener {
 
-	public OptionalStockHomeFragment optionalHomeFragment;
+	public SelfStockHomeFragment optionalHomeFragment;
 
 	private LayoutInflater inflater;
 
@@ -145,7 +145,7 @@ public class SelfStockSortMenuLayout extends RelativeLayout implements
 	}
 
 	public void setOptionalStockHomeFragment(
-			OptionalStockHomeFragment optionalHomeFragment) {
+			SelfStockHomeFragment optionalHomeFragment) {
 		this.optionalHomeFragment = optionalHomeFragment;
 	}
 
@@ -212,12 +212,12 @@ public class SelfStockSortMenuLayout extends RelativeLayout implements
 				optionalHomeFragment.refreshSortedList();
 				refreshSortIcons();
 			} else if (v.getId() == R.id.edit_selfstock) {
-				StringUtils.recordUserAction("", 1177);
+				StringUtils.recordEvent("", 1177);
 				Intent intent = new Intent(context,
 						SelfStockEditScreen.class);
 				context.startActivity(intent);
 			} else if (v.getId() == R.id.selfstock_menu_2) {
-				StringUtils.recordUserAction("", 1148);
+				StringUtils.recordEvent("", 1148);
 				Intent intent = new Intent(context, MoreNewsListScreen.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("url", "1");

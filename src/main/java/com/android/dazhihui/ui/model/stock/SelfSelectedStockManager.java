@@ -3,19 +3,41 @@ package com.android.dazhihui.ui.model.stock;
 import android.content.Context;
 
 import com.android.dazhihui.database.DatabaseManager;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.network.PacketRequest;
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.network.RequestPacket;
+import com.android.dazhihui.network.Response;
+import com.android.dazhihui.network.ResponseListener;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 
 import java.util.Vector;
 
 /**
- * 自选股与浏览记录, 存于数据库self_stock表: self_type 0 为自选股, 1 为最近浏览.
+ * 自选股与浏览记录, 存于数据库self_stock表: self_type 0 为自选股, 1 为最近浏览. 自选股以3003与
+ * 服务器同步: [类型 u8, 2 为上传(服务器以所传为准)][手机号][密码][代码表]; 应答 [类型][结果 u8, 0 成功][服务器上的代码表].
  */
 public class SelfSelectedStockManager {
 	private static final String TYPE_SELF = "0";
 	private static final String TYPE_BROWSE = "1";
 	private static SelfSelectedStockManager instance;
 
-	/** 最近一次自选股操作, 1 为编辑后上传 */
+	/** 最近一次自选股操作, 1 为编辑后上传, 应答后回到0 */
 	public static int mSelfActionFlag;
+	private final ResponseListener syncListener = new ResponseListener() {
+		@Override
+		public void handleResponse(Request request, Response response) {
+			mSelfActionFlag = 0;
+		}
+
+		@Override
+		public void handleTimeout(Request request) {
+		}
+
+		@Override
+		public void netException(Request request, Exception e) {
+		}
+	};
 
 	private Vector<SelfStock> selfStocks;
 	private Vector<SelfStock> browseStocks;
@@ -100,6 +122,19 @@ public class SelfSelectedStockManager {
 	public synchronized void setBrowseStockVector(Vector<SelfStock> stocks) {
 		browseStocks = new Vector<SelfStock>(stocks);
 		write(browseStocks, TYPE_BROWSE);
+	}
+
+	/** 以3003把自选股代码发给服务器(type 2 上传), 带手机号登录的账号. */
+	public void syncSelectedStks_3003_Upload(int type, Vector<String> codes) {
+		String[] login = DatabaseHelper.loginInfo;
+		RequestPacket packet = new RequestPacket(3003);
+		packet.writeByte(type);
+		packet.writeString(login != null && login.length > 0 ? login[0] : "");
+		packet.writeString(login != null && login.length > 1 ? login[1] : "");
+		packet.writeStringVector(codes);
+		PacketRequest request = new PacketRequest(packet, PacketRequest.PacketMode.SINGLE);
+		request.setListener(syncListener);
+		RequestManager.getInstance().sendRequest(request);
 	}
 
 	private static void write(Vector<SelfStock> stocks, String type) {

@@ -80,4 +80,8 @@ public class SelfStock {
 	public boolean getPingTop() {
 		return pingTop;
 	}
+
+	public void setPingTop(boolean pingTop) {
+		this.pingTop = pingTop;
+	}
 }

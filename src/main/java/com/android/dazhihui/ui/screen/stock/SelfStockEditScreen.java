@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.dazhihui.AppGlobal;
 import com.android.dazhihui.DzhApplication;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.model.stock.SelfStock;
 import com.android.dazhihui.ui.screen.BaseActivity;
@@ -61,10 +61,10 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
     public final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.self_stock_edit_layout);
         rootView = findViewById(ResourceIds.Id.root_view);
-        selfStockManager = AppState.getInstance().selfSelectedStockManager;
+        selfStockManager = AppState.getInstance().selfStockManager;
 
         header = (DzhHeader) findViewById(ResourceIds.Id.title);
-        header.init(this, this);
+        header.setup(this, this);
         header.setOnHeaderButtonClickListener(this);
         selfButton = (TextView) findViewById(ResourceIds.Id.self_btn);
         browseButton = (TextView) findViewById(ResourceIds.Id.browse_btn);
@@ -154,9 +154,9 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                 // under 11 characters, or an empty second entry) the list is saved locally only
                 // and the screen leaves at once. On a tab switch, where both flags are false,
                 // nothing returns here and the sync checks below still run.
-                if (com.android.dazhihui.database.user.UserData.loginInfo == null || com.android.dazhihui.database.user.UserData.loginInfo.length < 2
-                        || com.android.dazhihui.database.user.UserData.loginInfo[0].length() < 11
-                        || com.android.dazhihui.database.user.UserData.loginInfo[1].equals("")) {
+                if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2
+                        || DatabaseHelper.loginInfo[0].length() < 11
+                        || DatabaseHelper.loginInfo[1].equals("")) {
                     if (finishAfter) {
                         finish();
                         return;
@@ -167,7 +167,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                     }
                 }
                 if (getResources().getBoolean(ResourceIds.FeatureFlagIds.isSupportSyncSelectedStks) || AppConfig.shouldConfirmSelfStockUpload()) {
-                    if (com.android.dazhihui.database.user.UserData.loginFlag != 0) {
+                    if (DatabaseHelper.loginFlag() != 0) {
                         // This dialog only appears for a nonzero login flag. It is not cancelable,
                         // so one of its two buttons always runs, and with it the pending finish or
                         // search step.
@@ -189,7 +189,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                                                 // The flag is set before the upload request is sent,
                                                 // so it is already 1 when the request goes out.
                                                 SelfSelectedStockManager.mSelfActionFlag = 1;
-                                                showProgressDialog("正在进行自选股上传");
+                                                getLoadingDialog().show();
                                                 selfStockManager.syncSelectedStks_3003_Upload(2, localstocks);
                                                 if (finishAfter) {
                                                     SelfStockEditScreen.this.finish();
@@ -211,7 +211,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                                     }
                                 }).setCancelable(false).show();
                     }
-                } else if (com.android.dazhihui.database.user.UserData.loginFlag != 0) {
+                } else if (DatabaseHelper.loginFlag() != 0) {
                     Vector<String> localstocks = new Vector<String>();
                     Vector<SelfStock> vstock = selfStockManager.getSelfStockVectorByShallowCopy();
                     for (SelfStock temp : vstock) {
@@ -220,7 +220,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                     //服务器端也同时需要把变化发过去
                     SelfSelectedStockManager selfStockManager = SelfStockEditScreen.this.selfStockManager;
                     SelfSelectedStockManager.mSelfActionFlag = 1;
-                    showProgressDialog("正在进行自选股上传");
+                    getLoadingDialog().show();
                     selfStockManager.syncSelectedStks_3003_Upload(2, localstocks);
                     if (finishAfter) {
                         finish();
@@ -337,7 +337,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
     private String dialogMessage = "";
 
     @Override
-    public final boolean onActionButtonClick(View component) {
+    public final boolean onHeaderButtonClick(View component) {
         // The tag must be an Integer; a missing tag would throw on unboxing.
         int action = (Integer) component.getTag();
         // 0：返回，2：全部删除，3：搜索添加
@@ -416,7 +416,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
 
             // Colors are picked from the current theme on every bind, so applyTheme refreshes the
             // rows through notifyDataSetChanged.
-            if (currentScreenState == ScreenState.WHITE) {
+            if (screenState == ScreenState.WHITE) {
                 holder.codeView.setTextColor(getResources().getColor(ResourceIds.Color2.theme_white_stock_name));
                 holder.nameView.setTextColor(getResources().getColor(ResourceIds.Color2.theme_white_stock_name));
                 // 0xffc8c8c8 is an opaque ARGB tint for the move icon in the white theme; the
@@ -465,12 +465,12 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                 if (params != null) {
                     // The left part takes 3/10 of the screen width, using integer division. For
                     // example, 1080 px gives 324 px.
-                    params.width = AppGlobal.getInstance().screenWidth * 3 / 10;
+                    params.width = com.android.dazhihui.AppConfig.getInstance().screenWidth * 3 / 10;
                 }
 
                 ViewGroup.LayoutParams params1 = holder.leftLayout.getLayoutParams();
                 if (params1 != null) {
-                    params1.width = AppGlobal.getInstance().screenWidth * 3 / 10;
+                    params1.width = com.android.dazhihui.AppConfig.getInstance().screenWidth * 3 / 10;
                 }
             }
             return convertView;
@@ -544,18 +544,18 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void configHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
         // The header options are given as a fixed flag value, together with the title and the
         // search and delete icons.
-        headerConfig.flags = 10280;
+        headerConfig.style = 10280;
         headerConfig.title = context.getString(ResourceIds.StringIds2.editStock);
-        headerConfig.searchIcon = context.getResources().getDrawable(ResourceIds.Drawable2.icon_search);
-        headerConfig.deleteIcon = context.getResources().getDrawable(ResourceIds.Drawable2.icon_del_bg);
+        headerConfig.icon = context.getResources().getDrawable(ResourceIds.Drawable2.icon_search);
+        headerConfig.rightDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.icon_del_bg);
         headerConfig.listener = this;
     }
 
     @Override
-    public final void onHeaderButtonClick(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     @Override
@@ -601,8 +601,8 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected final void applyTheme(ScreenState screenState) {
-        super.applyTheme(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         if (screenState != null) {
             switch (screenState) {
                 case BLACK:
@@ -626,7 +626,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                         switchLatestLayout.setBackgroundResource(ResourceIds.Drawable2.theme_black_selfstock_edit_label_bg);
                     }
                     if (header != null) {
-                        header.refreshTheme();
+                        header.refresh();
                     }
                     // Rebinds rows so getView picks up the new theme colors.
                     if (adapter != null) {
@@ -651,7 +651,7 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                         switchLatestLayout.setBackgroundResource(ResourceIds.Drawable2.theme_white_selfstock_edit_label_bg);
                     }
                     if (header != null) {
-                        header.refreshTheme();
+                        header.refresh();
                     }
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();

@@ -12,16 +12,21 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.model.stock.adapter.OptionalHomeViewAdapter.SortMode;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.SelfStockSortMenuLayout;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.NumberFormatter;
 import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * 自选页(自选Tab及行情Tab的自选页): 自选股的行情表, 以2955(0x6b, 字段33273)按自选股代码每50只一包自动请求.
+ * 上方的排序栏按最新价或涨幅(涨跌额, 成交量)排序, 或进入自选股编辑.
  */
 public class SelfStockHomeFragment extends BaseFragment {
 	private static final int MODE = 0x6b;
@@ -31,11 +36,15 @@ public class SelfStockHomeFragment extends BaseFragment {
 	private TableLayoutGroup table;
 	private PacketRequest request;
 	private final List<TableLayoutGroup.TableRow2> rows = new ArrayList<TableLayoutGroup.TableRow2>();
+	private SortMode sortMode = SortMode.SORT_MODE_NONE;
+	/** 涨幅一栏按什么排: 0 涨幅, 1 涨跌额, 2 成交量 */
+	private int sortMenuLevel;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(ResourceIds.Layout.selfstock_home_fragment, container, false);
 		table = (TableLayoutGroup) root.findViewById(ResourceIds.Id.table_tableLayout);
+		((SelfStockSortMenuLayout) root.findViewById(com.android.dazhihui.R.id.selfstock_sort_menu)).setOptionalStockHomeFragment(this);
 		table.setHeaderColumn(COLUMNS);
 		table.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 			@Override
@@ -106,7 +115,52 @@ public class SelfStockHomeFragment extends BaseFragment {
 			TableLayoutGroup.TableRow2 row = findOrCreateRow(code);
 			readQuote(reader, field, row);
 		}
-		table.refreshData(new ArrayList<TableLayoutGroup.TableRow2>(rows), 0);
+		refreshSortedList();
+	}
+
+	public SortMode getSortMode() {
+		return sortMode;
+	}
+
+	public void setSortMode(SortMode sortMode) {
+		this.sortMode = sortMode;
+	}
+
+	public int getSortMenuLevel() {
+		return sortMenuLevel;
+	}
+
+	/** 按排序方式重排表格; 不排序时按自选股的顺序 */
+	public void refreshSortedList() {
+		List<TableLayoutGroup.TableRow2> sorted = new ArrayList<TableLayoutGroup.TableRow2>(rows);
+		if (sortMode != SortMode.SORT_MODE_NONE) {
+			final String name = sortMode.name();
+			final int key = name.contains("_ZX_") ? 0 : name.contains("_ZF_") ? 3 : name.contains("_ZDE_") ? 1 : 2;
+			final boolean desc = name.endsWith("_DESC");
+			Collections.sort(sorted, new Comparator<TableLayoutGroup.TableRow2>() {
+				@Override
+				public int compare(TableLayoutGroup.TableRow2 a, TableLayoutGroup.TableRow2 b) {
+					int c = Long.compare(sortKey(a, key), sortKey(b, key));
+					return desc ? -c : c;
+				}
+			});
+		}
+		if (table != null) {
+			table.refreshData(sorted, 0);
+		}
+	}
+
+	/** key 0 最新, 1 涨跌额, 2 成交量, 3 涨幅(万分之一) */
+	private static long sortKey(TableLayoutGroup.TableRow2 row, int key) {
+		if (row.data == null) {
+			return Long.MIN_VALUE;
+		}
+		long now = (Integer) row.data[0];
+		long close = (Integer) row.data[1];
+		if (key == 3) {
+			return close == 0 ? 0 : (now - close) * 10000 / close;
+		}
+		return key == 1 ? now - close : key == 2 ? (Integer) row.data[2] : now;
 	}
 
 	/** 读2955一行(代码之后的部分)到row: 名称, 最新, 涨幅, 涨跌, 昨收 */
@@ -127,7 +181,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 			reader.readInt();
 		}
 		reader.readUnsignedShort();
-		reader.readInt();
+		int volume = reader.readInt();
 		for (int k = 0; k < 4; k++) {
 			reader.readUnsignedShort();
 		}
@@ -137,6 +191,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 		if (((field >>> 15) & 1) != 0) {
 			reader.readSignedByte();
 		}
+		row.data = new Object[] { Integer.valueOf(now), Integer.valueOf(close), Integer.valueOf(volume) };
 		row.values[1] = NumberFormatter.formatDecimal(now, decimals);
 		row.values[2] = NumberFormatter.formatPercent(now, close);
 		row.values[3] = NumberFormatter.formatChange(now, close, decimals);

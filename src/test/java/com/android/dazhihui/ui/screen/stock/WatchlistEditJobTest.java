@@ -1,0 +1,170 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A new user searches stocks by code and pinyin initials and adds them; the watchlist tab shows
+ * them with quotes; the edit screen reorders and deletes, uploads the list with 3003, and the list
+ * stays after a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistEditJobTest {
+	private static final String PHONE = "13800138000";
+	private MainConnection servers;
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@Before
+	public void start() throws Exception {
+		forgetWatchlist();
+		servers = new MainConnection();
+		DatabaseHelper.loginInfo = new String[] { PHONE, "135790" };
+	}
+
+	@After
+	public void stop() throws Exception {
+		servers.close();
+		DatabaseHelper.loginInfo = null;
+	}
+
+	/** Drops the watchlist held in memory, so that it is read again from the database. */
+	private static void forgetWatchlist() throws Exception {
+		for (Class<?> c : new Class<?>[] { SelfSelectedStockManager.class, com.android.dazhihui.database.DatabaseManager.class,
+				com.android.dazhihui.ui.server.AppState.class }) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	private static void type(SearchStockScreen search, String text) {
+		((EditText) search.findViewById(R.id.et_search)).setText(text);
+	}
+
+	private static ListView hits(SearchStockScreen search) {
+		return (ListView) search.findViewById(R.id.listView);
+	}
+
+	private static void addHit(SearchStockScreen search, int position) {
+		ListView list = hits(search);
+		list.getAdapter().getView(position, null, list).findViewById(R.id.addstock).performClick();
+	}
+
+	private static TableLayoutGroup watchlist(MainScreen main, final int rows) throws Exception {
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final TableLayoutGroup table = (TableLayoutGroup) main.findViewById(R.id.table_tableLayout);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				List<TableLayoutGroup.TableRow2> model = table.getDataModel();
+				return model.size() == rows && model.get(rows - 1).values[1] != null;
+			}
+		});
+		return table;
+	}
+
+	private static void touch(View v, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	@Test
+	public void searchAddEditUploadAndRestart() throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		servers.awaitConnected();
+		main.findViewById(R.id.bottom_menu_button3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.search_button).performClick();
+		SearchStockScreen search = Robolectric.buildActivity(SearchStockScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		type(search, "600000");
+		assertEquals(1, hits(search).getCount());
+		addHit(search, 0);
+		type(search, "PFYH");
+		assertEquals("SH600000  浦发银行", hits(search).getItemAtPosition(0));
+		addHit(search, 0);
+		type(search, "PAYH");
+		assertEquals("SZ000001  平安银行", hits(search).getItemAtPosition(0));
+		addHit(search, 0);
+		type(search, "ZSYH");
+		addHit(search, 0);
+		type(search, "");
+		assertEquals(0, hits(search).getCount());
+		search.finish();
+
+		TableLayoutGroup table = watchlist(main, 3);
+		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行"), names(table));
+		assertEquals("35.61", table.getDataModel().get(0).values[1]);
+
+		main.findViewById(R.id.edit_selfstock).performClick();
+		SelfStockEditScreen edit = Robolectric.buildActivity(SelfStockEditScreen.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = (ListView) edit.findViewById(R.id.edit_listview);
+		View first = list.getChildAt(0);
+		View handle = first.findViewById(R.id.move_item);
+		float x = first.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+		touch(list, MotionEvent.ACTION_DOWN, x, first.getTop() + first.getHeight() / 2f);
+		View last = list.getChildAt(2);
+		touch(list, MotionEvent.ACTION_MOVE, x, last.getTop() + last.getHeight() / 2f);
+		touch(list, MotionEvent.ACTION_UP, x, last.getTop() + last.getHeight() / 2f);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(1).findViewById(R.id.dzh_delete_item_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		edit.findViewById(R.id.head_menu_left).performClick();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return servers.main.watchlist.uploaded.containsKey(PHONE);
+			}
+		});
+		assertEquals(Arrays.asList("SZ000001", "SH600036"), servers.main.watchlist.uploaded.get(PHONE));
+
+		main.finish();
+		forgetWatchlist();
+		main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		assertEquals(Arrays.asList("平安银行", "招商银行"), names(watchlist(main, 2)));
+	}
+
+	private static List<String> names(TableLayoutGroup table) {
+		String[] names = new String[table.getDataModel().size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = table.getDataModel().get(i).values[0];
+		}
+		return Arrays.asList(names);
+	}
+}

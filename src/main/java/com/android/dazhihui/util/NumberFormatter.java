@@ -44,6 +44,16 @@ public final class NumberFormatter {
 		return result > 0 ? 0xFFFF0000 : result < 0 ? 0xFF00A000 : 0xFF888888;
 	}
 
+	/** 定点整数相对参考值的颜色, 同compareColor(String, String) */
+	public static int compareColor(int value, int reference) {
+		return value > reference ? 0xFFFF0000 : value < reference ? 0xFF00A000 : 0xFF888888;
+	}
+
+	/** value/base, 两位小数; base为0时为"--" */
+	public static String formatRatio(int value, int base) {
+		return base == 0 ? "--" : formatDecimal((double) value / base, 2);
+	}
+
 	private static double toDouble(String text) {
 		try {
 			return Double.parseDouble(text.trim());

@@ -43,6 +43,10 @@ public final class AppState {
 	/** 行情页可前后翻看的股票, 及当前一只的位置 */
 	public Vector<StockVo> stockList = new Vector<StockVo>();
 	public int stockIndex;
+	/** 基金列表打开基金页时的各行(各格及代码)与所点的行 */
+	public List<Object> rowCache = new ArrayList<Object>();
+	public Vector<String[]> rowData;
+	public int selectedRow;
 	/** 自选股与浏览记录 */
 	public com.android.dazhihui.ui.model.stock.SelfSelectedStockManager selfStockManager = com.android.dazhihui.ui.model.stock.SelfSelectedStockManager.getInstance();
 

@@ -54,6 +54,9 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		public Drawable icon;
 		public Drawable rightDrawable;
 		public String rightText;
+		/** 标题下拉列表(点标题弹出)及其点击 */
+		public android.widget.ListAdapter adapter;
+		public android.widget.AdapterView.OnItemClickListener onItemClickListener;
 	}
 
 	private Context context;
@@ -93,6 +96,33 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		refreshView.setOnClickListener(this);
 		rightView.setOnClickListener(this);
 		rightTextView.setOnClickListener(this);
+		titleView.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showTitlePopup();
+			}
+		});
+	}
+
+	private void showTitlePopup() {
+		if (config.adapter == null) {
+			return;
+		}
+		final android.widget.ListPopupWindow popup = new android.widget.ListPopupWindow(getContext());
+		popup.setAdapter(config.adapter);
+		popup.setAnchorView(titleView);
+		popup.setModal(true);
+		final android.widget.AdapterView.OnItemClickListener listener = config.onItemClickListener;
+		popup.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+				popup.dismiss();
+				if (listener != null) {
+					listener.onItemClick(parent, view, position, id);
+				}
+			}
+		});
+		popup.show();
 	}
 
 	/**
@@ -172,6 +202,13 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 
 	public void setOnHeaderButtonClickListener(HeaderButtonListener listener) {
 		config.listener = listener;
+	}
+
+	/**
+	 * 右侧的更多按钮(head_more)作刷新按钮.
+	 */
+	public void setMoreRefresh(boolean refresh) {
+		config.style = refresh ? config.style | FLAG_REFRESH : config.style & ~FLAG_REFRESH;
 	}
 
 	/**

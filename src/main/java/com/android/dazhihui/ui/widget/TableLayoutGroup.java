@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.dazhihui.ui.screen.ScreenState;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -44,6 +46,13 @@ public class TableLayoutGroup extends LinearLayout {
 		/** 市场(1021)与股东账号(1019) */
 		public String marketType;
 		public String account;
+		/** 股票类型 */
+		public int type;
+	}
+
+	/** 滚动停下时报告第一可见行 */
+	public interface OnContentScrollListener {
+		public void onContentScroll(int begin);
 	}
 
 	public interface LoadingListener {
@@ -81,6 +90,10 @@ public class TableLayoutGroup extends LinearLayout {
 	private boolean loading;
 	private LoadingListener loadingListener;
 	private OnTableClickListener tableClickListener;
+	private OnContentScrollListener contentScrollListener;
+	private int sortColumn = -1;
+	private boolean sortDescending;
+	private ScreenState theme;
 
 	private float headerFontSize;
 	private int headerTextColor = 0xFF808080;
@@ -135,6 +148,9 @@ public class TableLayoutGroup extends LinearLayout {
 				int color = row.colors != null && i < row.colors.length ? row.colors[i] : 0;
 				if (i == 0 && firstColumnColorDifferent && stockNameColor != 0) {
 					color = stockNameColor;
+				}
+				if (color == 0xFFFFFFFF && theme == ScreenState.WHITE) {
+					color = 0xFF333333;
 				}
 				if (color != 0) {
 					cell.setTextColor(color);
@@ -200,6 +216,9 @@ public class TableLayoutGroup extends LinearLayout {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == SCROLL_STATE_IDLE && contentScrollListener != null) {
+					contentScrollListener.onContentScroll(listView.getFirstVisiblePosition());
+				}
 			}
 
 			@Override
@@ -264,7 +283,7 @@ public class TableLayoutGroup extends LinearLayout {
 		headerRow.setPadding(leftPadding, 0, 0, 0);
 		for (int i = 0; i < headerColumns.length; i++) {
 			TextView cell = newCell();
-			cell.setText(headerColumns[i]);
+			cell.setText(i == sortColumn ? headerColumns[i] + (sortDescending ? "\u2193" : "\u2191") : headerColumns[i]);
 			cell.setTextColor(headerTextColor);
 			if (headerFontSize > 0) {
 				cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerFontSize);
@@ -408,6 +427,28 @@ public class TableLayoutGroup extends LinearLayout {
 
 	public void setOnLoadingListener(LoadingListener listener) {
 		this.loadingListener = listener;
+	}
+
+	public void setOnContentScrollChangeListener(OnContentScrollListener listener) {
+		this.contentScrollListener = listener;
+	}
+
+	/** 第一可见行的位置 */
+	public int getContentVisibleBeginPosition() {
+		return listView.getFirstVisiblePosition();
+	}
+
+	/** 表头标出排序的列及方向(column为-1时不标) */
+	public void setSortColumn(int column, boolean descending) {
+		sortColumn = column;
+		sortDescending = descending;
+		setHeaderColumn(headerColumns);
+	}
+
+	/** 白色皮肤下白字显示为深色 */
+	public void applyTheme(ScreenState theme) {
+		this.theme = theme;
+		adapter.notifyDataSetChanged();
 	}
 
 	public void setOnTableLayoutClickListener(OnTableClickListener listener) {

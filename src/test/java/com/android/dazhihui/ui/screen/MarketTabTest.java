@@ -38,11 +38,11 @@ public class MarketTabTest {
 			assertTrue(main.getContainer().getFragmentCache().fragment3 instanceof MarketHomeFragment);
 			MyViewPager pager = (MyViewPager) main.findViewById(R.id.market_pager);
 			PagerAdapter adapter = pager.getAdapter();
-			for (int i = 0; i < 100 && adapter.getCount() != 5; i++) {
+			for (int i = 0; i < 100 && adapter.getCount() != 6; i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			assertEquals(5, adapter.getCount());
+			assertEquals(6, adapter.getCount());
 			assertEquals("全球", adapter.getPageTitle(4));
 			MarketHSFragment page = (MarketHSFragment) adapter.instantiateItem(pager, 0);
 			shadowOf(Looper.getMainLooper()).idle();

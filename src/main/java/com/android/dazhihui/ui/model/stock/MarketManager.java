@@ -23,7 +23,8 @@ import java.util.Map;
  * type "1" pick a page by id: 1 沪深, 2 板块, 3 股指, 4 港股, 5 美股, 6 全球, 7 沪深板块, 8 更多; types
  * "2" and "3" show their urlPath in a browser page; anything else lists the market named like it.
  * A market with an id of its own (沪深 1-6, 板块 21-23) lists its stocks or sectors from the quote
- * server (2955 with the id as mode, see MarketListScreenFragment).
+ * server (2955 with the id as mode, see MarketListScreenFragment). 期货 lists its markets in
+ * FuturesActivity (2938 with the id), the markets under 基金 open FundMarketActivity (2331, id 1-5).
  */
 public final class MarketManager {
     private static MarketManager instance;
@@ -41,7 +42,10 @@ public final class MarketManager {
         add("港股", new MarketVo("港股主板", false, false, -100), new MarketVo("港股创业板", false, false, -100));
         add("美股", new MarketVo("美股", false, false, -100));
         add("全球", new MarketVo("全球指数", false, false, -100));
-        add("期货", new MarketVo("商品期货", false, false, -100, 7), new MarketVo("金融期货", false, false, -100, 8));
+        add("期货", new MarketVo("商品期货", false, false, 31, 7), new MarketVo("金融期货", false, false, 32, 8));
+        add("基金", new MarketVo("分级基金", false, false, 1), new MarketVo("LOF基金", false, false, 2),
+                new MarketVo("ETF基金", false, false, 3), new MarketVo("封闭式基金", false, false, 4),
+                new MarketVo("货币基金", false, false, 5));
         add("更多", new MarketVo("期货", true, false, -100), new MarketVo("基金", false, false, -100));
     }
 

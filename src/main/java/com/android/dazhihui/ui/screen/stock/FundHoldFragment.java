@@ -36,26 +36,26 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
    private DzhHeader header;
 
    @Override
-   public final void a(Bundle savedState) {
-      super.a(savedState);
-      Bundle arguments = this.g_();
+   public final void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
+      Bundle arguments = this.getArguments();
       // stockCode is the only field of every 2312 request.
       this.stockCode = arguments.getString("code");
       this.stockName = arguments.getString("name");
    }
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
       this.rootView = inflater.inflate(R.layout.fundshare_layout, null);
       this.holdTable = (TableLayoutGroup)this.rootView.findViewById(R.id.fundshare_table);
-      this.headerTitles = this.j().getStringArray(R.array.fund_table_header_3);
+      this.headerTitles = this.getResources().getStringArray(R.array.fund_table_header_3);
       // Continuous loading is off, so in practice only pull-down reloads the table.
       this.holdTable.setContinuousLoading(false);
       this.holdTable.setPullDownLoading(true);
       this.holdTable.setHeaderColumn(this.headerTitles);
       this.holdTable.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
          @Override
-         public final void onContinuousLoading(int position) {
+         public final void onLoadMore(int position) {
             // Both callbacks reload the whole list and call finishLoading right after sending,
             // without waiting for the reply.
             FundHoldFragment.this.requestHoldData();
@@ -63,7 +63,7 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
          }
 
          @Override
-         public final void onPullDownLoading() {
+         public final void onRefresh() {
             FundHoldFragment.this.requestHoldData();
             FundHoldFragment.this.holdTable.finishLoading();
          }
@@ -81,7 +81,7 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
       // header stays null until setHeader is called, so every use checks it.
       if(this.header != null) {
          this.header.setMoreRefresh(true);
-         this.header.startRefreshAnimation();
+         this.header.startRefresh();
       }
 
    }
@@ -120,9 +120,9 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
                int fourth = reader.readInt();
                values[1] = String.valueOf(second);
                colors[1] = -1;
-               values[2] = NumberFormatter.formatScaled(third, 2) + "%";
+               values[2] = NumberFormatter.formatDecimal(third, 2) + "%";
                colors[2] = -1;
-               values[3] = NumberFormatter.formatScaled(fourth, 2) + "%";
+               values[3] = NumberFormatter.formatDecimal(fourth, 2) + "%";
                colors[3] = -1;
                values[4] = String.valueOf(first);
                colors[4] = -1;
@@ -130,9 +130,8 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
                colors[5] = -1;
                row.values = values;
                row.colors = colors;
-               // Column 6 also sets the code type and is kept in extras.
-               row.codeType = StringUtils.getCodeType(values[6]);
-               row.extras = new Object[]{values[6]};
+               // Column 6 is the code of the stock held.
+               row.code = values[6];
                rows.add(row);
             }
 
@@ -147,7 +146,7 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
          return;
       } finally {
          if(this.header != null) {
-            this.header.stopRefreshAnimation();
+            this.header.stopRefresh();
          }
 
       }
@@ -155,8 +154,8 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
    }
 
    @Override
-   public final void refresh() {
-      if(this.p()) {
+   public final void onSetup() {
+      if(this.isVisible()) {
          this.requestHoldData();
       }
 
@@ -168,7 +167,7 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
       // Timeouts and network errors also stop the animation, so it never keeps running after a
       // request ends.
       if(this.header != null) {
-         this.header.stopRefreshAnimation();
+         this.header.stopRefresh();
       }
 
    }
@@ -177,7 +176,7 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
    public void handleTimeout(Request request) {
       super.handleTimeout(request);
       if(this.header != null) {
-         this.header.stopRefreshAnimation();
+         this.header.stopRefresh();
       }
 
    }
@@ -192,11 +191,11 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
    }
 
    @Override
-   public final void changeTheme(ScreenState state) {
-      super.changeTheme(state);
+   public final void setTheme(ScreenState state) {
+      super.setTheme(state);
       // The table may not exist yet if the theme changes before the view is built.
       if(this.holdTable != null) {
-         this.holdTable.changeTheme(state);
+         this.holdTable.applyTheme(state);
       }
 
       switch(state) {

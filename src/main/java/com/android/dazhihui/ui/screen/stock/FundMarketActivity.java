@@ -29,7 +29,7 @@ import java.util.Vector;
 /**
  * 基金行情列表
  */
-public class FundMarketActivity extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.OnHeaderClickListener {
+public class FundMarketActivity extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 	int marketType = 0;
 	boolean loading;
 	private String[] headers1 = null;
@@ -49,7 +49,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 	public final void init(Bundle savedInstanceState) {
 		setContentView(R.layout.market_tablelayout_activity);
 		header = (DzhHeader) findViewById(R.id.tablelayout_title);
-		header.setListeners(this, this);
+		header.setup(this, this);
 		header.setOnHeaderButtonClickListener(this);
 		Bundle bundle = getIntent().getExtras();
 		marketVo = bundle.getParcelable("market_vo");
@@ -95,7 +95,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 			marketVo = bundle.getParcelable("market_vo");
 		marketId = marketVo.getId();
 		tableLayout.setContinuousLoading(true);
-		tableLayout.setPage(1, clickCount!=0);
+		tableLayout.setSortColumn(1, clickCount!=0);
 		tableLayout.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 			@Override
 			public final void onRefresh() {
@@ -103,7 +103,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 			}
 
 			@Override
-			public final void onLoading(int pos) {
+			public final void onLoadMore(int pos) {
 				if (loading) {
 					return;
 				} else {
@@ -113,7 +113,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 		});
 		tableLayout.setOnContentScrollChangeListener(new TableLayoutGroup.OnContentScrollListener() {
 			@Override
-			public final void onContentScrolled(int pos) {
+			public final void onContentScroll(int pos) {
 				// Same 2331 layout as requestList: reserved short 0, start row, page size 30, sort
 				// column, sort mode, sort field. All three copies must stay identical.
 				final RequestPacket packet = new RequestPacket(2331);
@@ -134,7 +134,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 		});
 		tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 			@Override
-			public final void onRowSelected(TableLayoutGroup.TableRow2 row) {
+			public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {
 
 			}
 
@@ -152,20 +152,20 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 						index = i;
 					}
 					// Each cached row is its cells plus the code appended as the last element.
-					String rowData[] = new String[cacheRow.cells.length + 1];
+					String rowData[] = new String[cacheRow.values.length + 1];
 					int localInt = 0;
-					while (localInt < cacheRow.cells.length) {
-						rowData[localInt] = cacheRow.cells[localInt];
+					while (localInt < cacheRow.values.length) {
+						rowData[localInt] = cacheRow.values[localInt];
 						localInt++;
 					}
-					rowData[localInt] = (String) cacheRow.keys[0];
+					rowData[localInt] = cacheRow.code;
 					rows.add(rowData);
 				}
 				appState.rowData = rows;
 				appState.selectedRow = index;
 
-				String[] cells = data.get(index).cells;
-				String code = (String) data.get(index).keys[0];
+				String[] cells = data.get(index).values;
+				String code = data.get(index).code;
 				String name = cells[0];
 
 				String[] values = new String[4];
@@ -193,7 +193,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 					// Alternates on each click: the first click gives 0, the second 1, the third 0
 					// again.
 					sortMode = clickCount++%2;
-					tableLayout.setPage(column, sortMode!=0);
+					tableLayout.setSortColumn(column, sortMode!=0);
 					tableLayout.reset();
 					requestList(0, false);
 					final RequestPacket packet = new RequestPacket(2331);
@@ -236,7 +236,6 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 		}
 	}
 
-	@Override
 	public final void onPageChanged(int position) {
 	}
 
@@ -251,7 +250,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 			// Every request in this class sets its tag to an Integer position, so this cast holds
 			// for them.
 			int pos = (Integer) request.getTag();
-			if (header != null && header.funcId == 2331) {
+			if (header != null && header.type == 2331) {
 				byte[] buffer = header.data;
 				if (buffer != null) {
 					ByteReader reader = new ByteReader(buffer);
@@ -285,21 +284,19 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 									reader.readInt();
 									int netvalue = reader.readInt();
 									int young = reader.readInt();
-									celldata[1] = NumberFormatter.format(jingshizhi, 4);
+									celldata[1] = NumberFormatter.formatDecimal(jingshizhi, 4);
 									colorTable[1] = 0xFFFFFFFF;
-									celldata[2] = NumberFormatter.format(lastclose, 4);
+									celldata[2] = NumberFormatter.formatDecimal(lastclose, 4);
 									colorTable[2] = colorTable[1];
-									celldata[3] = NumberFormatter.format(netvalue, 4);
+									celldata[3] = NumberFormatter.formatDecimal(netvalue, 4);
 									colorTable[3] = 0xFFFFFFFF;
-									celldata[4] = NumberFormatter.format(young, 4);
+									celldata[4] = NumberFormatter.formatDecimal(young, 4);
 									colorTable[4] = 0xFFFFFFFF;
 									celldata[5] = String.valueOf(volume);
 									colorTable[5] = 0xFFFFFFFF;
-									item.cells = celldata;
+									item.values = celldata;
 									item.colors = colorTable;
-									item.label = StringUtils.formatCode(code);
-									item.clickable = false;
-									item.keys = new Object[] { code };
+									item.code = code;
 									rowData.add(item);
 								}
 							} else {
@@ -328,27 +325,26 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 								reader.readInt();
 								reader.readInt();
 								reader.readInt();
-								celldata[1] = NumberFormatter.format(jingshizhi, 4);
+								celldata[1] = NumberFormatter.formatDecimal(jingshizhi, 4);
 								// The price and change columns share one color, taken from
 								// comparing jingshizhi with lastclose.
-								colorTable[1] = NumberFormatter.colorOf(jingshizhi, lastclose);
-								celldata[2] = NumberFormatter.change(jingshizhi, lastclose);
+								colorTable[1] = NumberFormatter.compareColor(jingshizhi, lastclose);
+								celldata[2] = NumberFormatter.formatPercent(jingshizhi, lastclose);
 								colorTable[2] = colorTable[1];
-								celldata[3] = NumberFormatter.format(netvalue, 4);
+								celldata[3] = NumberFormatter.formatDecimal(netvalue, 4);
 								colorTable[3] = 0xFFFFFFFF;
 								celldata[4] = String.valueOf(volume);
 								colorTable[4] = 0xFFFFFFFF;
-								celldata[5] = NumberFormatter.format(lastclose, 4);
+								celldata[5] = NumberFormatter.formatDecimal(lastclose, 4);
 								colorTable[5] = 0xFFFFFFFF;
-								item.cells = celldata;
+								item.values = celldata;
 								item.colors = colorTable;
-								item.label = StringUtils.formatCode(code);
-								item.keys = new Object[] { code };
+								item.code = code;
 								rowData.add(item);
 							}
 
 						}
-						tableLayout.setRows(rowData, pos);
+						tableLayout.refreshData(rowData, pos);
 						reader.close();
 					} else {
 						requestList(pos, true);
@@ -366,7 +362,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 	}
 
 	@Override
-	public final boolean onButtonClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		switch ((Integer) v.getTag()) {
 		case 0:
 			finish();
@@ -387,13 +383,13 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 	}
 
 	@Override
-	public final void onHeaderClick(DzhHeader dzhHeader) {
+	public final void setHeader(DzhHeader dzhHeader) {
 	}
 
 	@Override
-	public final void configure(Context context,
+	public final void configureHeader(Context context,
 			final DzhHeader.HeaderConfig config) {
-		config.id = 8744;
+		config.style = 8744;
 		config.title = "基金";
 	}
 

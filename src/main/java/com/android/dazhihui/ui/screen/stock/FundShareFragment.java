@@ -63,7 +63,7 @@ public class FundShareFragment extends BaseFragment implements DzhHeader.HeaderC
             }
 
             @Override
-            public final void onPullDownRefresh() {
+            public final void onRefresh() {
                 FundShareFragment.this.requestData();
                 FundShareFragment.this.table.finishLoading();
             }
@@ -101,7 +101,7 @@ public class FundShareFragment extends BaseFragment implements DzhHeader.HeaderC
             }
             PacketResponse.PacketHeader header = pk.header;
             if (header != null) {
-                if (header.id == 2313) {
+                if (header.type == 2313) {
                     ByteReader reader = new ByteReader(header.data);
                     // The row count is unsigned 16-bit, so 0 to 65535. A count of zero still
                     // clears the table below.
@@ -133,14 +133,14 @@ public class FundShareFragment extends BaseFragment implements DzhHeader.HeaderC
                         columnstyle[4] = -1;
                         columns[5] = String.valueOf(fbhgz);
                         columnstyle[5] = -1;
-                        tableRow.data = columns;
+                        tableRow.values = columns;
                         tableRow.colors = columnstyle;
                         data.add(tableRow);
                     }
                     // The table is cleared only after every row has parsed, so a reply that fails
                     // partway leaves the earlier rows on screen.
-                    this.table.clearDataList();
-                    this.table.addDataList(data, 0);
+                    this.table.clearData();
+                    this.table.refreshData(data, 0);
                     reader.close();
                 }
             }
@@ -156,7 +156,7 @@ public class FundShareFragment extends BaseFragment implements DzhHeader.HeaderC
 
     @Override
     public final void onSetup() {
-        if (p()) {
+        if (isVisible()) {
             requestData();
         }
     }
@@ -178,7 +178,7 @@ public class FundShareFragment extends BaseFragment implements DzhHeader.HeaderC
     }
 
     @Override
-    public final void onHeaderAttached(Context context, DzhHeader.HeaderConfig configsetup) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig configsetup) {
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FundStructFragment extends BaseFragment implements DzhHeader.Header
             }
 
             @Override
-            public final void onPullDownRefresh() {
+            public final void onRefresh() {
                 FundStructFragment.this.requestData();
                 // finishLoading is called before the reply arrives, because the request is only
                 // queued here.
@@ -101,7 +101,7 @@ public class FundStructFragment extends BaseFragment implements DzhHeader.Header
             }
             PacketResponse.PacketHeader header = pk.header;
             if (header != null) {
-                if (header.id == 2314) {
+                if (header.type == 2314) {
                     ByteReader reader = new ByteReader(header.data);
                     // The row count is an unsigned short, 0 to 65535. A count of zero yields an
                     // empty table after the clear below.
@@ -136,14 +136,14 @@ public class FundStructFragment extends BaseFragment implements DzhHeader.Header
                         columnstyle[5] = -1;
                         columns[6] = NumberFormatter.formatRatio(sz, jg + sz);
                         columnstyle[6] = -1;
-                        tableRow.data = columns;
+                        tableRow.values = columns;
                         tableRow.colors = columnstyle;
                         data.add(tableRow);
                     }
                     // Clearing happens after the loop, so the table is replaced only when every
                     // row parsed. An exception leaves the old rows.
-                    this.table.clearDataList();
-                    this.table.addDataList(data, 0);
+                    this.table.clearData();
+                    this.table.refreshData(data, 0);
                     reader.close();
                 }
             }
@@ -160,7 +160,7 @@ public class FundStructFragment extends BaseFragment implements DzhHeader.Header
 
     @Override
     public final void onSetup() {
-        if (p()) {
+        if (isVisible()) {
             requestData();
         }
     }
@@ -182,7 +182,7 @@ public class FundStructFragment extends BaseFragment implements DzhHeader.Header
     }
 
     @Override
-    public final void onHeaderAttached(Context context, DzhHeader.HeaderConfig configsetup) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig configsetup) {
     }
 
     @Override

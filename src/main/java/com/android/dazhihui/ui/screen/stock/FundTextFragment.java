@@ -101,13 +101,13 @@ public class FundTextFragment extends BaseFragment implements DzhHeader.HeaderCl
     public final void onSetup() {
         // onResume also requests, so both paths can fire and send two requests. Each reply simply
         // overwrites the text.
-        if (p()) {
+        if (isVisible()) {
             requestData();
         }
     }
 
     @Override
-    public final void onHeaderAttached(Context context, DzhHeader.HeaderConfig configsetup) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig configsetup) {
     }
 
     @Override

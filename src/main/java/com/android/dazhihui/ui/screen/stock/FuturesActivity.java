@@ -84,7 +84,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
         tableLayout.setColumnClickable(columnClickable);
         tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
             @Override
-            public final void onColumnSort(int id) {
+            public final void onColumnClick(int id) {
                 int type;
                 // Header column 1 maps to sort type 4 and column 2 to type 1; every other column
                 // falls back to type 0.
@@ -114,11 +114,11 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
             }
 
             @Override
-            public final void onRowTap(TableLayoutGroup.TableRow2 rowInfo) {
+            public final void onRowLongClick(TableLayoutGroup.TableRow2 rowInfo) {
             }
 
             @Override
-            public final void onRowSelect(TableLayoutGroup.TableRow2 row, int col) {
+            public final void onRowClick(TableLayoutGroup.TableRow2 row, int col) {
                 List<TableLayoutGroup.TableRow2> modelDataList = tableLayout.getDataModel();
                 int currentIndex = 0;
                 Vector<StockVo> stockVoList = new Vector<>();
@@ -129,7 +129,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     if (modelData == row) {
                         currentIndex = i;
                     }
-                    stockVoList.add(new StockVo(modelData.data[0], modelData.code, modelData.type, modelData.extra, modelData.data[1], modelData.data[2], modelData.data[3]));
+                    stockVoList.add(new StockVo(modelData.values[0], modelData.code, modelData.type, false));
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("stock_vo", stockVoList.get(currentIndex));
@@ -171,7 +171,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
             // text otherwise.
             resetQuery();
         }
-        header.create(this, this);
+        header.setup(this, this);
         requestData();
     }
 
@@ -193,7 +193,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
     }
 
     @Override
-    public final void onTitleClick(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     final void requestData() {
@@ -217,7 +217,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
         sendRequest(request);
         if (header != null) {
             header.setMoreRefresh(true);
-            header.startRefreshing();
+            header.startRefresh();
         }
     }
 
@@ -236,12 +236,12 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
         sendRequest(request);
         if (header != null) {
             header.setMoreRefresh(true);
-            header.startRefreshing();
+            header.startRefresh();
         }
     }
 
     @Override
-    public final boolean onClick(View v) {
+    public final boolean onHeaderButtonClick(View v) {
         // Header button tags: 0 closes the screen, 2 reloads the visible page, 3 opens search, and
         // all other tags are consumed without action.
         switch (((Integer) v.getTag()).intValue()) {
@@ -263,7 +263,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
     }
 
     @Override
-    public final void buildPopup(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         // A lone child that has the market's own name, or an empty child list, counts as no
         // children and gives the plain title header without a popup.
         if (childNames != null && childNames.length == 1 && childNames[0].equals(marketName)) {
@@ -273,14 +273,12 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
             childNames = null;
         }
         if (childNames == null) {
-            config.type = 8744;
+            config.style = 8744;
             config.title = marketName;
-            config.enabled = false;
             return;
         }
-        config.type = 8776;
+        config.style = 8776;
         config.title = marketName;
-        config.enabled = false;
         config.adapter = new PopupListAdpater(context, childIds, childNames);
         config.onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
@@ -307,7 +305,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                         tableLayout.applyTheme(ss);
                     }
                     if (header != null) {
-                        header.applyTheme();
+                        header.refresh();
                         return;
                     }
                     return;
@@ -317,7 +315,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                         tableLayout.applyTheme(ss);
                     }
                     if (header != null) {
-                        header.applyTheme();
+                        header.refresh();
                         return;
                     }
                     return;
@@ -333,7 +331,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
             PacketResponse packetResponse = (PacketResponse) response;
             if (packetResponse != null) {
                 PacketResponse.PacketHeader packetHeader = packetResponse.header;
-                if (packetHeader == null || packetHeader.id != 2938 || packetHeader.data == null) {
+                if (packetHeader == null || packetHeader.type != 2938 || packetHeader.data == null) {
                     return;
                 }
                 ByteReader byteReader = new ByteReader(packetHeader.data);
@@ -374,7 +372,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     // Two decimals are used when the row is cut off before its precision byte.
                     int smallnum = 2;
                     try {
-                        smallnum = byteReader.readByte();
+                        smallnum = byteReader.readSignedByte();
                         byteReader.readShort();
                         latest = byteReader.readInt();
                         prevClose = byteReader.readInt();
@@ -424,10 +422,10 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     if (settle == 0) {
                         reference = prevClose;
                     }
-                    item[1] = NumberFormatter.formatPrice(latest, smallnum);
-                    color[1] = NumberFormatter.getColor(latest, reference);
+                    item[1] = NumberFormatter.formatDecimal(latest, smallnum);
+                    color[1] = NumberFormatter.compareColor(latest, reference);
 
-                    item[2] = NumberFormatter.formatRate(latest, reference);
+                    item[2] = NumberFormatter.formatPercent(latest, reference);
                     // Rate and change reuse the latest-price colour, so all three cells always
                     // agree.
                     int n = color[1];
@@ -437,31 +435,31 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     color[3] = n;
 
                     // Column 4 is the position change, e.g. pos 1200 and prevPos 1000 give +200.
-                    item[4] = NumberFormatter.formatSigned(pos - prevPos, 0);
+                    item[4] = (pos > prevPos ? "+" : "") + (pos - prevPos);
                     color[4] = -1;
 
-                    item[5] = StringUtils.formatWithUnit(NumberFormatter.formatVolume(total));
+                    item[5] = NumberFormatter.formatVolume(total);
                     color[5] = -16711681;
 
-                    item[6] = StringUtils.formatWithUnit(String.valueOf(pos));
+                    item[6] = NumberFormatter.formatVolume(pos);
                     color[6] = -256;
 
-                    item[7] = NumberFormatter.formatPrice(average, smallnum);
-                    color[7] = NumberFormatter.getColor(average, reference);
+                    item[7] = NumberFormatter.formatDecimal(average, smallnum);
+                    color[7] = NumberFormatter.compareColor(average, reference);
 
-                    item[8] = NumberFormatter.formatPrice(settle, smallnum);
-                    color[8] = NumberFormatter.getColor(settle, reference);
+                    item[8] = NumberFormatter.formatDecimal(settle, smallnum);
+                    color[8] = NumberFormatter.compareColor(settle, reference);
 
-                    item[9] = NumberFormatter.formatPrice(open, smallnum);
+                    item[9] = NumberFormatter.formatDecimal(open, smallnum);
                     color[9] = -1;
 
-                    item[10] = NumberFormatter.formatPrice(max, smallnum);
-                    color[10] = NumberFormatter.getColor(max, reference);
+                    item[10] = NumberFormatter.formatDecimal(max, smallnum);
+                    color[10] = NumberFormatter.compareColor(max, reference);
 
-                    item[11] = NumberFormatter.formatPrice(min, smallnum);
-                    color[11] = NumberFormatter.getColor(min, reference);
+                    item[11] = NumberFormatter.formatDecimal(min, smallnum);
+                    color[11] = NumberFormatter.compareColor(min, reference);
 
-                    item[12] = NumberFormatter.formatPrice(prevClose, smallnum);
+                    item[12] = NumberFormatter.formatDecimal(prevClose, smallnum);
                     color[12] = -1;
 
                     if (isBohai) {
@@ -472,12 +470,12 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                             item[j + 2] = item[j];
                             color[j + 2] = color[j];
                         }
-                        item[4] = NumberFormatter.formatPrice(buyPrice, smallnum);
+                        item[4] = NumberFormatter.formatDecimal(buyPrice, smallnum);
                         color[4] = -1;
-                        item[5] = NumberFormatter.formatPrice(sellPrice, smallnum);
+                        item[5] = NumberFormatter.formatDecimal(sellPrice, smallnum);
                         color[5] = -1;
                     }
-                    row.data = item;
+                    row.values = item;
                     row.colors = color;
                     row.code = key;
                     row.type = 7;
@@ -493,7 +491,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
             // The refresh spinner stops on every path, including a parse failure and a response
             // for a different packet id.
             if (header != null) {
-                header.stopRefreshing();
+                header.stopRefresh();
             }
         }
     }
@@ -502,7 +500,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
     public void netException(Request request, Exception e) {
         super.netException(request, e);
         if (header != null) {
-            header.stopRefreshing();
+            header.stopRefresh();
         }
     }
 
@@ -510,7 +508,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (header != null) {
-            header.stopRefreshing();
+            header.stopRefresh();
         }
     }
 

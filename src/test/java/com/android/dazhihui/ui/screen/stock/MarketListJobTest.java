@@ -58,7 +58,7 @@ public class MarketListJobTest {
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return pager.getAdapter().getCount() == 5;
+				return pager.getAdapter().getCount() == 6;
 			}
 		});
 		PagerAdapter adapter = pager.getAdapter();

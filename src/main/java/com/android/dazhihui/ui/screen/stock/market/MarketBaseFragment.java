@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.android.dazhihui.ui.model.stock.MarketManager;
 import com.android.dazhihui.ui.model.stock.MarketVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.stock.FundMarketActivity;
+import com.android.dazhihui.ui.screen.stock.FuturesActivity;
 import com.android.dazhihui.ui.screen.stock.MarketListScreenActivity;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import java.util.List;
 
 /**
  * A market page: the markets MarketManager lists under the page's group, each opening its list
- * screen (extra "market_vo").
+ * screen (extra "market_vo"): futures and fund markets their own screens.
  */
 public abstract class MarketBaseFragment extends BaseFragment {
     protected ListView listView;
@@ -37,8 +39,11 @@ public abstract class MarketBaseFragment extends BaseFragment {
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getActivity(), MarketListScreenActivity.class);
-                intent.putExtra("market_vo", markets.get(position));
+                MarketVo vo = markets.get(position);
+                Class<?> screen = "期货".equals(vo.getName()) || vo.getType() == 7 || vo.getType() == 8 ? FuturesActivity.class
+                        : "基金".equals(getGroupName()) ? FundMarketActivity.class : MarketListScreenActivity.class;
+                Intent intent = new Intent(getActivity(), screen);
+                intent.putExtra("market_vo", vo);
                 startActivity(intent);
             }
         });

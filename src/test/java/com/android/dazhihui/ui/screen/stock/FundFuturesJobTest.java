@@ -1,0 +1,141 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.ContentServer;
+import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.MyViewPager;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Market tab -> 更多: the fund markets and futures list rows from the quote stand-in; a fund opens its four pages. */
+@RunWith(RobolectricTestRunner.class)
+public class FundFuturesJobTest {
+	private MainConnection servers;
+	private ContentServer content;
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@Before
+	public void start() throws Exception {
+		servers = new MainConnection();
+		content = new ContentServer(18080).start();
+	}
+
+	@After
+	public void stop() throws Exception {
+		servers.close();
+		content.stop();
+	}
+
+	private static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return type.cast(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the row of the list in the view and starts the screen it opens. */
+	private static <T extends Activity> T tap(Activity from, View in, int row, Class<T> screen) {
+		ListView list = find(in, ListView.class);
+		list.performItemClick(null, row, row);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	private static TableLayoutGroup rows(View in, final int count) throws Exception {
+		final TableLayoutGroup table = find(in, TableLayoutGroup.class);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return table.getDataModel().size() == count;
+			}
+		});
+		return table;
+	}
+
+	@Test
+	public void fundAndFuturesListsAndFundPages() throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		servers.awaitConnected();
+		main.findViewById(R.id.bottom_menu_button3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final MyViewPager pager = (MyViewPager) main.findViewById(R.id.market_pager);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return pager.getAdapter().getCount() == 6;
+			}
+		});
+		PagerAdapter adapter = pager.getAdapter();
+		assertEquals("更多", adapter.getPageTitle(5));
+		pager.setCurrentItem(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		BaseFragment more = (BaseFragment) adapter.instantiateItem(pager, 5);
+
+		MarketListScreenActivity fundMarkets = tap(main, more.getView(), 1, MarketListScreenActivity.class);
+		FundMarketActivity etf = tap(fundMarkets, fundMarkets.findViewById(R.id.container), 2, FundMarketActivity.class);
+		TableLayoutGroup funds = rows(etf.findViewById(R.id.table_tableLayout), 2);
+		assertEquals("沪深300ETF", funds.getDataModel().get(0).values[0]);
+		assertEquals("3.8950", funds.getDataModel().get(0).values[1]);
+
+		FundScreen fund = tap(etf, funds, 1, FundScreen.class);
+		assertEquals("上证50ETF SH510050", ((TextView) fund.findViewById(R.id.head_title)).getText().toString());
+		assertEquals("中国平安", rows(fund.findViewById(R.id.fund_page), 2).getDataModel().get(0).values[0]);
+		LinearLayout tabs = (LinearLayout) fund.findViewById(R.id.fund_tabs);
+		tabs.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2310000", rows(fund.findViewById(R.id.fund_page), 2).getDataModel().get(1).values[0]);
+		tabs.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		rows(fund.findViewById(R.id.fund_page), 1);
+		tabs.getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final TextView text = (TextView) fund.findViewById(R.id.fund_TextView);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.getText().toString().startsWith("上证50ETF");
+			}
+		});
+
+		FuturesActivity futures = tap(main, more.getView(), 0, FuturesActivity.class);
+		TableLayoutGroup contracts = rows(futures.findViewById(R.id.table_tableLayout), 3);
+		assertEquals("沪铜主力", contracts.getDataModel().get(0).values[0]);
+		assertEquals("68250", contracts.getDataModel().get(0).values[1]);
+	}
+}

@@ -22,8 +22,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the quote server's watchlist table 2955: [mode u16][field u16][codes], answered
  * with [mode][field][0 u16][count u16] and one record a code it knows, in the order asked, with
  * the layout of field 33273 (name, decimals, type, close, open, now, high, low, amount, -, volume,
- * average, buy rate, inflow, volume ratio, status, difference, ratio, mark byte). Other fields get
- * no records. Quotes come from /quote/watchlist.txt. A mode other than 0x6b is a market id: the
+ * average, buy rate, inflow, volume ratio, status, difference, ratio, mark byte). Field 34944 (DDE)
+ * and 38032 (money flow) records carry name, decimals, type, close, open, now, high, low, then the
+ * DDE or flow figures of /quote/flows.txt (38032: amount, change-rate short, status, 4 ints, 8 flow
+ * ints); stocks without flow figures are left out. Quotes come from /quote/watchlist.txt. A mode other than 0x6b is a market id: the
  * request is [sort column u8][descending u8][start u16][count u16] and the reply lists that page of
  * the market's codes (/quote/markets.txt) sorted by the column (1 now, 2 rate, 3 change, 4 close,
  * else code order), with the market's total in place of the 0. 3003 syncs a user's watchlist:
@@ -33,12 +35,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class WatchlistHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
     private final Map<Integer, List<String>> markets = new HashMap<Integer, List<String>>();
+    private final Map<String, String[]> flows = new HashMap<String, String[]>();
     /** Watchlists uploaded with 3003, by phone. */
     public final Map<String, List<String>> uploaded = new ConcurrentHashMap<String, List<String>>();
 
     private WatchlistHandlers() {
         for (String[] f : read("/quote/watchlist.txt")) {
             quotes.put(f[0], f);
+        }
+        for (String[] f : read("/quote/flows.txt")) {
+            flows.put(f[0], f);
         }
         for (String[] f : read("/quote/markets.txt")) {
             markets.put(Integer.valueOf(f[0]), Arrays.asList(f[1].split(",")));
@@ -105,6 +111,9 @@ public final class WatchlistHandlers {
             if (field == 33273 && quotes.containsKey(code)) {
                 record(body, quotes.get(code));
                 count++;
+            } else if ((field == 34944 || field == 38032) && quotes.containsKey(code) && flows.containsKey(code)) {
+                flowRecord(body, field, quotes.get(code), flows.get(code));
+                count++;
             }
         }
         RequestPacket reply = new RequestPacket();
@@ -141,6 +150,35 @@ public final class WatchlistHandlers {
             record(reply, quotes.get(codes.get(i)));
         }
         return reply.buffer.toByteArray();
+    }
+
+    private static void flowRecord(RequestPacket p, int field, String[] q, String[] f) {
+        p.writeString(q[0]);
+        p.writeString(q[1]);
+        p.writeByte(Integer.parseInt(q[2]));
+        p.writeByte(Integer.parseInt(q[3]));
+        for (int k = 4; k <= 8; k++) {
+            p.writeInt(Integer.parseInt(q[k]));
+        }
+        if (field == 34944) {
+            p.writeInt(Integer.parseInt(q[9]));
+            p.writeByte(0);
+            p.writeShort(Integer.parseInt(f[1]));
+            p.writeShort(Integer.parseInt(f[2]));
+            p.writeInt(Integer.parseInt(f[3]));
+            p.writeInt(Integer.parseInt(f[4]));
+            p.writeInt(Integer.parseInt(f[5]));
+            p.writeByte(Integer.parseInt(f[6]));
+            p.writeByte(Integer.parseInt(f[7]));
+        } else {
+            p.writeInt(Integer.parseInt(q[9]));
+            p.writeShort(Integer.parseInt(f[8]));
+            p.writeByte(0);
+            for (int k = 9; k < f.length; k++) {
+                p.writeInt(Integer.parseInt(f[k]));
+            }
+        }
+        p.writeByte(0);
     }
 
     private static long key(String[] f, int column) {

@@ -50,8 +50,18 @@ public final class NumberFormatter {
 	}
 
 	/** value/base, 两位小数; base为0时为"--" */
-	public static String formatRatio(int value, int base) {
+	public static String formatRatio(long value, long base) {
 		return base == 0 ? "--" : formatDecimal((double) value / base, 2);
+	}
+
+	/** 涨跌幅的数值(不带"%"), 两位小数; 参考值为0时为"--" */
+	public static String formatChangeRate(int value, int reference) {
+		return reference == 0 ? "--" : formatDecimal((value - reference) * 100.0 / reference, 2);
+	}
+
+	/** 振幅: 最高最低之差占参考价的百分比 */
+	public static String formatAmplitude(int range, int reference) {
+		return reference == 0 ? "--" : formatDecimal(range * 100.0 / reference, 2) + "%";
 	}
 
 	private static double toDouble(String text) {

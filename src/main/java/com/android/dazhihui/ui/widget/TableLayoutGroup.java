@@ -48,6 +48,9 @@ public class TableLayoutGroup extends LinearLayout {
 		public String account;
 		/** 股票类型 */
 		public int type;
+		/** 标记(如融资融券标的), 及特别提示的行 */
+		public boolean marked;
+		public boolean flagged;
 	}
 
 	/** 滚动停下时报告第一可见行 */
@@ -94,6 +97,9 @@ public class TableLayoutGroup extends LinearLayout {
 	private int sortColumn = -1;
 	private boolean sortDescending;
 	private ScreenState theme;
+	private int columnGravity = Gravity.CENTER;
+	private int firstHeaderGravity = Gravity.CENTER;
+	private int firstHeaderWidth;
 
 	private float headerFontSize;
 	private int headerTextColor = 0xFF808080;
@@ -155,7 +161,9 @@ public class TableLayoutGroup extends LinearLayout {
 				if (color != 0) {
 					cell.setTextColor(color);
 				}
-				rowView.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+				cell.setGravity(columnGravity);
+				rowView.addView(cell, i == 0 && firstHeaderWidth > 0 ? new LayoutParams(firstHeaderWidth, LayoutParams.WRAP_CONTENT)
+						: new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			}
 			return rowView;
 		}
@@ -298,7 +306,9 @@ public class TableLayoutGroup extends LinearLayout {
 					}
 				}
 			});
-			headerRow.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			cell.setGravity(i == 0 ? firstHeaderGravity : columnGravity);
+			headerRow.addView(cell, i == 0 && firstHeaderWidth > 0 ? new LayoutParams(firstHeaderWidth, LayoutParams.MATCH_PARENT)
+					: new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -443,6 +453,29 @@ public class TableLayoutGroup extends LinearLayout {
 		sortColumn = column;
 		sortDescending = descending;
 		setHeaderColumn(headerColumns);
+	}
+
+	/** 各列文字的对齐 */
+	public void setColumnAlign(android.graphics.Paint.Align align) {
+		columnGravity = gravity(align);
+		setHeaderColumn(headerColumns);
+	}
+
+	/** 首列表头的对齐 */
+	public void setFirstColumnHeadAlign(android.graphics.Paint.Align align) {
+		firstHeaderGravity = gravity(align);
+		setHeaderColumn(headerColumns);
+	}
+
+	/** 首列的宽度(像素), 0 时与其他列均分 */
+	public void setFirstHeaderWidth(int width) {
+		firstHeaderWidth = width;
+		setHeaderColumn(headerColumns);
+	}
+
+	private static int gravity(android.graphics.Paint.Align align) {
+		return align == android.graphics.Paint.Align.LEFT ? Gravity.LEFT | Gravity.CENTER_VERTICAL
+				: align == android.graphics.Paint.Align.RIGHT ? Gravity.RIGHT | Gravity.CENTER_VERTICAL : Gravity.CENTER;
 	}
 
 	/** 白色皮肤下白字显示为深色 */

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * 自选页(自选Tab及行情Tab的自选页): 自选股的行情表, 以2955(0x6b, 字段33273)按自选股代码每50只一包自动请求.
- * 上方的排序栏按最新价或涨幅(涨跌额, 成交量)排序, 或进入自选股编辑.
+ * 上方的排序栏按最新价或涨幅(涨跌额, 成交量)排序, 或进入自选股编辑; 横屏时打开横屏的自选股表.
  */
 public class SelfStockHomeFragment extends BaseFragment {
 	private static final int MODE = 0x6b;
@@ -59,6 +59,15 @@ public class SelfStockHomeFragment extends BaseFragment {
 		});
 		refresh();
 		return root;
+	}
+
+	/** 横屏时打开横屏自选股表(它在竖屏时自行关闭) */
+	@Override
+	public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE && isVisible()) {
+			startActivity(new android.content.Intent(getActivity(), SelfStockLandScapeScreen.class));
+		}
 	}
 
 	/** 按当前自选股重发行情请求 */

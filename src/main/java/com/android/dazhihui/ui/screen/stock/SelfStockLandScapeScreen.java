@@ -77,7 +77,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 		tableLayout.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 
 			@Override
-			public final void onLoadPage(int index) {
+			public final void onLoadMore(int index) {
 				// All rows come from requestQuotes at once, so a page load only needs to end the
 				// loading state.
 				tableLayout.finishLoading();
@@ -98,14 +98,14 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 		tableLayout.setOnContentScrollChangeListener(new TableLayoutGroup.OnContentScrollListener() {
 
 			@Override
-			public void onScrollChanged(int index) {
+			public void onContentScroll(int index) {
 			}
 		});
 
 		tableLayout.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 
 			@Override
-			public final void onHeaderClick(int index) {
+			public final void onColumnClick(int index) {
 				// Header column 0 opens the quote-type menu instead of sorting.
 				if (index == 0) {
 					LinearLayout layout = (LinearLayout) LayoutInflater.from(SelfStockLandScapeScreen.this)
@@ -149,8 +149,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						// the direction is 0, or the smallest otherwise.
 						for (int i = 0; i < stockRows.size() - 1; i++) {
 							for (int j = i + 1; j < stockRows.size(); j++) {
-								d1 = stockRows.get(i).contents[sortColumn];
-								d2 = stockRows.get(j).contents[sortColumn];
+								d1 = stockRows.get(i).values[sortColumn];
+								d2 = stockRows.get(j).values[sortColumn];
 								value1 = 0.0;
 								value2 = 0.0;
 								try {
@@ -200,7 +200,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 			}
 
 			@Override
-			public final void onRowSelected(TableLayoutGroup.TableRow2 stockRow) {
+			public final void onRowLongClick(TableLayoutGroup.TableRow2 stockRow) {
 			}
 
 			@Override
@@ -216,7 +216,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 					if (row2 == stockRow) {
 						position = i;
 					}
-					stockVector.add(new StockVo(row2.contents[0], (String) row2.extras[0], row2.kind, row2.hasFirst));
+					stockVector.add(new StockVo(row2.values[0], (String) row2.data[0], row2.type, row2.marked));
 				}
 				Bundle data = new Bundle();
 				data.putParcelable("stock_vo", stockVector.get(position));
@@ -314,7 +314,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 				RequestPacket packet = new RequestPacket(2955);
 				packet.writeShort(107);
 				packet.writeShort(fieldMask);
-				packet.writeStrings(selfStockManager.getSelfStockCodeVector(page, page + count - 1));
+				packet.writeStringVector(selfStockManager.getSelfStockCodeVector(page, page + count - 1));
 				requestPackets.add(packet);
 				page += count;
 			} while (page < size);
@@ -342,8 +342,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 			String d1, d2;
 			double value1, value2;
 			for (int j = 0; j < index; j++) {
-				d1 = stockRows.get(j).contents[sortColumn];
-				d2 = stockRow.contents[sortColumn];
+				d1 = stockRows.get(j).values[sortColumn];
+				d2 = stockRow.values[sortColumn];
 				value1 = 0.0;
 				value2 = 0.0;
 				try {
@@ -393,23 +393,23 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 		// -1, so anything the current branch does not write shows as "--".
 		TableLayoutGroup.TableRow2 row2 = null;
 		for (TableLayoutGroup.TableRow2 row : stockRows) {
-			if (stockCode.equals(row.extras[0])) {
+			if (stockCode.equals(row.data[0])) {
 				row2 = row;
 				break;
 			}
 		}
 		if (row2 == null) {
 			row2 = new TableLayoutGroup.TableRow2();
-			row2.extras = new Object[] { stockCode };
+			row2.data = new Object[] { stockCode };
 			// New rows are sized from headerTitles, so resetTable must run before any response is
 			// parsed.
 			String[] contentItem = new String[headerTitles.length];
 			int[] colorItem = new int[headerTitles.length];
-			row2.contents = contentItem;
+			row2.values = contentItem;
 			row2.colors = colorItem;
 			stockRows.add(row2);
 		}
-		Arrays.fill(row2.contents, "--");
+		Arrays.fill(row2.values, "--");
 		Arrays.fill(row2.colors, -1);
 		return row2;
 	}
@@ -446,7 +446,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						String stockCode = reader.readString();
 						stockRow = findOrCreateRow(stockCode);
 						int j = 0;
-						String[] contentItem = stockRow.contents;
+						String[] contentItem = stockRow.values;
 						int[] colorItem = stockRow.colors;
 						// 当前股票名称
 						String name = reader.readString();
@@ -496,11 +496,11 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						colorItem[j] = -1;
 						++j;
 						// 成交量
-						contentItem[j] = StringUtils.formatBigNumber(NumberFormatter.unpackLong(volume));
+						contentItem[j] = NumberFormatter.formatAmount(NumberFormatter.toLong(volume));
 						colorItem[j] = -256;
 						++j;
 						// 成交额
-						contentItem[j] = StringUtils.formatBigNumber(NumberFormatter.unpackLong(count2) * 10000L);
+						contentItem[j] = NumberFormatter.formatAmount(NumberFormatter.toLong(count2) * 10000L);
 						colorItem[j] = -16711681;
 						++j;
 						//最高 
@@ -516,7 +516,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						colorItem[j] = -1;
 						++j;
 						// 均价
-						contentItem[j] = NumberFormatter.formatAvgPrice(powerIn, contentItem[1]);
+						contentItem[j] = NumberFormatter.formatDecimal(powerIn, 2);
 						// Offsetting powerIn by 10000 against 10000 colors the cell by the sign of
 						// powerIn alone.
 						colorItem[j] = NumberFormatter.compareColor(powerIn + 10000, 10000);
@@ -530,8 +530,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						colorItem[j] = -1;
 						++j;
 						// 资金净流入
-						contentItem[j] = NumberFormatter.formatFloat(powerOut / 100f, 2);
-						colorItem[j] = NumberFormatter.getSignColor(powerOut);
+						contentItem[j] = NumberFormatter.formatDecimal(powerOut / 100.0, 2);
+						colorItem[j] = NumberFormatter.compareColor(powerOut, 0);
 						++j;
 						// 内盘
 						contentItem[j] = NumberFormatter.formatAmount(InsideDish);
@@ -544,9 +544,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						if (kindFlag == 1) {
 							colorItem[0] = -1;
 						}
-						stockRow.stockType = StringUtils.getStockType(stockCode);
-						stockRow.kind = status;
-						stockRow.hasFirst = isHasFirst;
+						stockRow.type = status;
+						stockRow.marked = isHasFirst;
 						if (kindFlag > 0) {
 							stockRow.flagged = true;
 						} else {
@@ -559,7 +558,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						String stockCode = reader.readString();
 						stockRow = findOrCreateRow(stockCode);
 						int j = 0;
-						String[] contentItem = stockRow.contents;
+						String[] contentItem = stockRow.values;
 						int[] colorItem = stockRow.colors;
 						// 当前股票名称
 						String shortName;
@@ -618,9 +617,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 							isHasFirst = (biTotal & 0x01) == 1;
 						}
 
-						stockRow.stockType = StringUtils.getStockType(stockCode);
-						stockRow.kind = status;
-						stockRow.hasFirst = isHasFirst;
+						stockRow.type = status;
+						stockRow.marked = isHasFirst;
 						if (kindFlag > 0) {
 							stockRow.flagged = true;
 						} else {
@@ -632,7 +630,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 					for (int i = 0; i < count; i++) {
 						String stockCode = reader.readString();
 						stockRow = findOrCreateRow(stockCode);
-						String[] contentItem = stockRow.contents;
+						String[] contentItem = stockRow.values;
 						int[] colorItem = stockRow.colors;
 
 						// 当前股票名称
@@ -650,7 +648,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						int now = reader.readInt();
 						reader.readInt();
 						reader.readInt();
-						long volume = NumberFormatter.unpackLong(reader.readInt());
+						long volume = NumberFormatter.toLong(reader.readInt());
 						long outsideVolume = 0L;
 						long insideVolume = 0L;
 						int middleVal = 0;
@@ -680,14 +678,14 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 							int buy4 = reader.readInt();
 							int sell4 = reader.readInt();
 
-							outsideVolume = NumberFormatter.unpackVolume(buy1);
-							insideVolume = NumberFormatter.unpackVolume(sell1);
-							NumberFormatter.unpackVolume(buy2);
-							NumberFormatter.unpackVolume(sell2);
-							NumberFormatter.unpackVolume(buy3);
-							NumberFormatter.unpackVolume(sell3);
-							NumberFormatter.unpackVolume(buy4);
-							NumberFormatter.unpackVolume(sell4);
+							outsideVolume = NumberFormatter.toLong(buy1);
+							insideVolume = NumberFormatter.toLong(sell1);
+							NumberFormatter.toLong(buy2);
+							NumberFormatter.toLong(sell2);
+							NumberFormatter.toLong(buy3);
+							NumberFormatter.toLong(sell3);
+							NumberFormatter.toLong(buy4);
+							NumberFormatter.toLong(sell4);
 						}
 						// For example, an outside volume of 5000 and an inside volume of 3000 give
 						// a diff of 2000. The ratio column compares |diff| with volume.
@@ -697,16 +695,16 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						if (kindFlag == 1) {
 							colorItem[0] = -1;
 						}
-						contentItem[1] = StringUtils.formatLong(diff);
-						colorItem[1] = NumberFormatter.getDiffColor(diff);
-						contentItem[3] = StringUtils.formatLong(outsideVolume);
+						contentItem[1] = NumberFormatter.formatVolume(diff);
+						colorItem[1] = NumberFormatter.compareColor(Long.signum(diff), 0);
+						contentItem[3] = NumberFormatter.formatVolume(outsideVolume);
 						colorItem[3] = -65536;
-						contentItem[4] = StringUtils.formatLong(insideVolume);
+						contentItem[4] = NumberFormatter.formatVolume(insideVolume);
 						colorItem[4] = -16711936;
 						contentItem[2] = diffStr;
 						colorItem[2] = colorItem[1];
 						// 成交额
-						contentItem[5] = StringUtils.formatBigNumber(10000L * volume);
+						contentItem[5] = NumberFormatter.formatAmount(10000L * volume);
 						colorItem[5] = -16711681;
 						// When the current price formats as "--", column 7 shows "--". Otherwise
 						// middleVal is offset by 10000 so it reads as a rate against 10000.
@@ -734,9 +732,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 							biTotal = reader.readSignedByte();
 							isHasFirst = (biTotal & 0x01) == 1;
 						}
-						stockRow.stockType = StringUtils.getStockType(stockCode);
-						stockRow.kind = kind;
-						stockRow.hasFirst = isHasFirst;
+						stockRow.type = kind;
+						stockRow.marked = isHasFirst;
 						if (kindFlag > 0) {
 							stockRow.flagged = true;
 						} else {
@@ -760,7 +757,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 	public void netException(Request request, Exception exception) {
 		// Only failures of the quote request raise a toast.
 		if (request == quoteRequest) {
-			showShortToast(R.string.request_data_exception);
+			showToast(R.string.request_data_exception);
 		}
 	}
 

@@ -60,7 +60,7 @@ public class WatchlistEditJobTest {
 	}
 
 	/** Drops the watchlist held in memory, so that it is read again from the database. */
-	private static void forgetWatchlist() throws Exception {
+	static void forgetWatchlist() throws Exception {
 		for (Class<?> c : new Class<?>[] { SelfSelectedStockManager.class, com.android.dazhihui.database.DatabaseManager.class,
 				com.android.dazhihui.ui.server.AppState.class }) {
 			Field f = c.getDeclaredField("instance");

@@ -1,0 +1,105 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Turning the watchlist tab to landscape opens the landscape watchlist, whose menu shows the DDE and money-flow tables and the edit screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistLandscapeJobTest {
+	private MainConnection servers;
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@Before
+	public void start() throws Exception {
+		WatchlistEditJobTest.forgetWatchlist();
+		servers = new MainConnection();
+	}
+
+	@After
+	public void stop() throws Exception {
+		servers.close();
+		RuntimeEnvironment.setQualifiers("port");
+	}
+
+	private static TableLayoutGroup rows(SelfStockLandScapeScreen screen, final String header, final int count) throws Exception {
+		final TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.tableLayout);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return table.getDataModel().size() == count && header(table).startsWith(header)
+						&& table.getDataModel().get(count - 1).values[1] != null && !"--".equals(table.getDataModel().get(count - 1).values[1]);
+			}
+		});
+		return table;
+	}
+
+	private static String header(TableLayoutGroup table) {
+		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(0)).getText().toString();
+	}
+
+	/** Taps the first header cell, then the menu entry. */
+	private static void menu(TableLayoutGroup table, int entry) {
+		((ViewGroup) table.getChildAt(0)).getChildAt(0).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_popup);
+		list.performItemClick(null, entry, entry);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void landscapeWatchlistSwitchesTables() throws Exception {
+		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
+		SelfSelectedStockManager.getInstance().addSelfStock("SZ000001", "平安银行");
+		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		MainScreen main = controller.get();
+		servers.awaitConnected();
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(SelfStockLandScapeScreen.class.getName(), next.getComponent().getClassName());
+		SelfStockLandScapeScreen screen = Robolectric.buildActivity(SelfStockLandScapeScreen.class, next).setup().get();
+
+		TableLayoutGroup table = rows(screen, "行情", 2);
+		assertEquals("平安银行", table.getDataModel().get(0).values[0]);
+		assertEquals("11.31", table.getDataModel().get(0).values[1]);
+		menu(table, 1);
+		table = rows(screen, "DDE", 2);
+		assertEquals("-0.088", table.getDataModel().get(0).values[1]);
+		menu(table, 2);
+		table = rows(screen, "资金流", 2);
+		assertEquals("-4500", table.getDataModel().get(0).values[1]);
+		menu(table, 3);
+		assertEquals(SelfStockEditScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+}

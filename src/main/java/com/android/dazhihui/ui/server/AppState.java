@@ -43,6 +43,8 @@ public final class AppState {
 	/** 行情页可前后翻看的股票, 及当前一只的位置 */
 	public Vector<StockVo> stockList = new Vector<StockVo>();
 	public int stockIndex;
+	/** 自选股页的提示已显示过(1), 0 时从数据库读 */
+	public int showMineStockPop;
 	/** 行情自动刷新的间隔(秒), 0 为默认 */
 	public int refreshPeriod;
 	/** 基金列表打开基金页时的各行(各格及代码)与所点的行 */

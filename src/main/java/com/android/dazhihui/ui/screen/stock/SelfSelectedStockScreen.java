@@ -108,7 +108,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
         title.setup(this, this);
         table = (TableLayoutGroup) findViewById(ResourceIds.Id.table_tableLayout);
         table.setContinuousLoading(true);
-        table.setOnLoadingListener(new TableLayoutGroup.OnLoadingListener() {
+        table.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
             @Override
             public final void onRefresh() {
                 // With no stocks, loading finishes at once, so the pull-to-refresh does not wait
@@ -129,13 +129,13 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
         });
         table.setOnContentScrollChangeListener(new TableLayoutGroup.OnContentScrollListener() {
             @Override
-            public final void onScrollChanged(int i) {
+            public final void onContentScroll(int i) {
             }
         });
         table.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
 
             @Override
-            public final void onHeaderColumnClick(int columnIndex) {
+            public final void onColumnClick(int columnIndex) {
                 // Clicking the same column flips between order 0 and 1, and a new column always
                 // starts at order 0. The column is recorded even when it is not sortable, but then
                 // no reordering happens.
@@ -288,7 +288,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
         // A mode other than the three constants changes none of field, titles or clickable flags,
         // but the table is still cleared below.
         if (this.displayMode == DISPLAY_MODE_STOCK) {
-            StringUtils.countEvent("", 1001);
+            StringUtils.recordEvent("", 1001);
             this.field = 33273;
             this.sortColumn = -1;
             // Sixteen flags match the sixteen columns the 33273 branch writes. Flag i says whether
@@ -296,14 +296,14 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
             this.columnClickable = new boolean[]{false, true, true, false, false, true, true, false, false, true, true, true, true, true, true, true};
             this.columnsTitles = getResources().getStringArray(ResourceIds.Strings.cash_table_header);
         } else if (this.displayMode == DISPLAY_MODE_STOCK_DDE) {
-            StringUtils.countEvent("", 1126);
+            StringUtils.recordEvent("", 1126);
             this.field = 34944;
             this.sortColumn = -1;
             this.columnsTitles = getResources().getStringArray(ResourceIds.Strings.level2_table_header);
             // Ten flags match the ten columns the 34944 branch writes.
             this.columnClickable = new boolean[]{false, true, true, true, true, true, true, true, true, true};
         } else if (this.displayMode == DISPLAY_MODE_STOCK_ZJL) {
-            StringUtils.countEvent("", 1125);
+            StringUtils.recordEvent("", 1125);
             this.field = 38032;
             this.sortColumn = -1;
             this.columnsTitles = getResources().getStringArray(ResourceIds.Strings.sv_table_header);
@@ -336,7 +336,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                 // together.
                 rp.writeShort(DISPLAY_MODE_STOCK_ZJL);
                 rp.writeShort(this.field);
-                rp.writeStrings(this.stockManager.getSelfStockCodeVector(i, (i + 50) - 1));
+                rp.writeStringVector(this.stockManager.getSelfStockCodeVector(i, (i + 50) - 1));
                 requests.add(rp);
                 i += 50;
                 if (i >= N) {
@@ -351,7 +351,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                 registRequestListener(this.stockRequest);
                 setAutoRequest(this.stockRequest);
             }
-            this.stockRequest.setPackets(requests);
+            this.stockRequest.setPacketList(requests);
             sendRequest(this.stockRequest);
         }
     }
@@ -428,8 +428,8 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             int[] colors = row.colors;
                             values[0] = rp.readString();
                             colors[0] = -25600;
-                            int decimalLength = rp.readByte();
-                            int stockType = rp.readByte();
+                            int decimalLength = rp.readSignedByte();
+                            int stockType = rp.readSignedByte();
                             int closePrice = rp.readInt();
                             rp.readInt();
                             int nowPrice = rp.readInt();
@@ -442,7 +442,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             int buyRate = rp.readUnsignedShort();
                             int inflow = rp.readShort();
                             int volumeRatio = rp.readShort();
-                            int status = rp.readByte();
+                            int status = rp.readSignedByte();
                             int weiCha = rp.readSignedInt();
                             int weiBi = rp.readSignedInt();
                             boolean marked = false;
@@ -450,41 +450,41 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             // record. 33273, 34944 and 38032 all have bit 15 set, so every branch
                             // reads it.
                             if (((field >>> 15) & 1) != 0) {
-                                marked = (rp.readByte() & 1) == 1;
+                                marked = (rp.readSignedByte() & 1) == 1;
                             }
                             values[1] = NumberFormatter.formatDecimal(nowPrice, decimalLength);
-                            colors[1] = NumberFormatter.getCompareColor(nowPrice, closePrice);
-                            values[2] = NumberFormatter.formatChangePercent(nowPrice, closePrice);
+                            colors[1] = NumberFormatter.compareColor(nowPrice, closePrice);
+                            values[2] = NumberFormatter.formatChangeRate(nowPrice, closePrice);
                             colors[2] = colors[1];
                             values[3] = NumberFormatter.formatChange(nowPrice, closePrice, decimalLength);
                             colors[3] = colors[1];
                             values[4] = NumberFormatter.formatDecimal(closePrice, decimalLength);
                             colors[4] = -1;
-                            values[5] = StringUtils.formatLargeNumber(NumberFormatter.decodeVolume(volume));
+                            values[5] = NumberFormatter.formatAmount(NumberFormatter.toLong(volume));
                             colors[5] = -256;
-                            values[6] = StringUtils.formatLargeNumber(NumberFormatter.decodeVolume(amount) * 10000L);
+                            values[6] = NumberFormatter.formatAmount(NumberFormatter.toLong(amount) * 10000L);
                             colors[6] = -16711681;
                             values[7] = NumberFormatter.formatDecimal(maxPrice, decimalLength);
-                            colors[7] = NumberFormatter.getCompareColor(maxPrice, closePrice);
+                            colors[7] = NumberFormatter.compareColor(maxPrice, closePrice);
                             values[8] = NumberFormatter.formatDecimal(minPrice, decimalLength);
-                            colors[8] = NumberFormatter.getCompareColor(minPrice, closePrice);
+                            colors[8] = NumberFormatter.compareColor(minPrice, closePrice);
                             values[9] = NumberFormatter.formatAmplitude(maxPrice - minPrice, closePrice);
                             colors[9] = -1;
-                            values[10] = NumberFormatter.formatRatio(inflow, values[1]);
+                            values[10] = NumberFormatter.formatDecimal(inflow, 2);
                             // Shifting by 10000 makes getCompareColor judge the sign of inflow
                             // against a fixed base. For example, -50 compares 9950 with 10000, and
                             // 30 compares 10030 with 10000.
-                            colors[10] = NumberFormatter.getCompareColor(inflow + 10000, 10000);
-                            values[11] = NumberFormatter.formatNumber(buyRate);
+                            colors[10] = NumberFormatter.compareColor(inflow + 10000, 10000);
+                            values[11] = String.valueOf(buyRate);
                             colors[11] = -256;
                             values[12] = NumberFormatter.formatDecimal(averagePrice, 2);
                             colors[12] = -1;
                             // The short carries two implied decimals, so 125 becomes 1.25.
-                            values[13] = NumberFormatter.formatFloat(volumeRatio / 100.0f, 2);
-                            colors[13] = NumberFormatter.getSignColor(volumeRatio);
-                            values[14] = NumberFormatter.formatNumber(weiCha);
+                            values[13] = NumberFormatter.formatDecimal(volumeRatio / 100.0, 2);
+                            colors[13] = NumberFormatter.compareColor(volumeRatio, 0);
+                            values[14] = String.valueOf(weiCha);
                             colors[14] = -256;
-                            values[15] = NumberFormatter.formatNumber(weiBi);
+                            values[15] = String.valueOf(weiBi);
                             colors[15] = -1;
                             // Status 1 resets the name colour to -1. Any positive status marks the
                             // row special.
@@ -494,7 +494,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             row.code = StringUtils.formatCode(key);
                             row.type = stockType;
                             row.marked = marked;
-                            row.special = status > 0;
+                            row.flagged = status > 0;
                             insertRowSorted(row);
                         }
                     } else if (field == 34944) {
@@ -505,40 +505,40 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             int[] colors = row.colors;
                             values[0] = rp.readString();
                             colors[0] = -25600;
-                            int decimalLength = rp.readByte();
-                            int stockType = rp.readByte();
+                            int decimalLength = rp.readSignedByte();
+                            int stockType = rp.readSignedByte();
                             int closePrice = rp.readInt();
                             rp.readInt();
                             int nowPrice = rp.readInt();
                             rp.readInt();
                             rp.readInt();
                             rp.readInt();
-                            int status = rp.readByte();
+                            int status = rp.readSignedByte();
                             values[1] = NumberFormatter.formatDecimal(rp.readShort(), 3);
                             values[2] = NumberFormatter.formatDecimal(rp.readShort(), 3);
                             values[3] = NumberFormatter.formatDecimal(rp.readSignedInt(), 3);
                             values[4] = NumberFormatter.formatDecimal(rp.readSignedInt(), 3);
                             values[5] = NumberFormatter.formatDecimal(rp.readSignedInt(), 3);
-                            values[6] = NumberFormatter.formatDecimal(rp.readByte(), 0);
-                            values[7] = NumberFormatter.formatDecimal(rp.readByte(), 0);
+                            values[6] = NumberFormatter.formatDecimal(rp.readSignedByte(), 0);
+                            values[7] = NumberFormatter.formatDecimal(rp.readSignedByte(), 0);
                             for (int locationIndex = 1; locationIndex < 8; locationIndex++) {
                                 colors[locationIndex] = -4144960;
                             }
                             values[8] = NumberFormatter.formatDecimal(nowPrice, decimalLength);
-                            colors[8] = NumberFormatter.getCompareColor(nowPrice, closePrice);
-                            values[9] = NumberFormatter.formatChangePercent(nowPrice, closePrice);
+                            colors[8] = NumberFormatter.compareColor(nowPrice, closePrice);
+                            values[9] = NumberFormatter.formatChangeRate(nowPrice, closePrice);
                             colors[9] = colors[8];
                             if (status == 1) {
                                 colors[0] = -1;
                             }
                             boolean marked = false;
                             if (((field >>> 15) & 1) != 0) {
-                                marked = (rp.readByte() & 1) == 1;
+                                marked = (rp.readSignedByte() & 1) == 1;
                             }
                             row.code = StringUtils.formatCode(key);
                             row.type = stockType;
                             row.marked = marked;
-                            row.special = status > 0;
+                            row.flagged = status > 0;
                             insertRowSorted(row);
                         }
                     } else if (field == 38032) {
@@ -549,14 +549,14 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             int[] colors = row.colors;
                             values[0] = rp.readString();
                             colors[0] = -25600;
-                            int decimalLength = rp.readByte();
-                            int stockType = rp.readByte();
+                            int decimalLength = rp.readSignedByte();
+                            int stockType = rp.readSignedByte();
                             int closePrice = rp.readInt();
                             rp.readInt();
                             int nowPrice = rp.readInt();
                             rp.readInt();
                             rp.readInt();
-                            long amount = NumberFormatter.decodeVolume(rp.readInt());
+                            long amount = NumberFormatter.toLong(rp.readInt());
                             long inflowAmount = 0L;
                             long outflowAmount = 0L;
                             int changeRate = 0;
@@ -568,7 +568,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             if (((field >>> 4) & 1) != 0) {
                                 changeRate = rp.readUnsignedShort();
                             }
-                            int status = rp.readByte();
+                            int status = rp.readSignedByte();
                             if (((field >>> 10) & 1) != 0) {
                                 rp.readInt();
                                 rp.readInt();
@@ -587,33 +587,33 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                                 int rawFlow6 = rp.readInt();
                                 int rawFlow7 = rp.readInt();
                                 int rawFlow8 = rp.readInt();
-                                inflowAmount = NumberFormatter.decodeLong(rawInflow);
-                                outflowAmount = NumberFormatter.decodeLong(rawOutflow);
-                                NumberFormatter.decodeLong(rawFlow3);
-                                NumberFormatter.decodeLong(rawFlow4);
-                                NumberFormatter.decodeLong(rawFlow5);
-                                NumberFormatter.decodeLong(rawFlow6);
-                                NumberFormatter.decodeLong(rawFlow7);
-                                NumberFormatter.decodeLong(rawFlow8);
+                                inflowAmount = NumberFormatter.toLong(rawInflow);
+                                outflowAmount = NumberFormatter.toLong(rawOutflow);
+                                NumberFormatter.toLong(rawFlow3);
+                                NumberFormatter.toLong(rawFlow4);
+                                NumberFormatter.toLong(rawFlow5);
+                                NumberFormatter.toLong(rawFlow6);
+                                NumberFormatter.toLong(rawFlow7);
+                                NumberFormatter.toLong(rawFlow8);
                             }
                             // 净流入 = 流入 - 流出
                             long netFlow = inflowAmount - outflowAmount;
                             // The share is computed from the absolute net flow, so it carries no
                             // sign. Column 2 takes column 1's colour to show the direction.
                             // Without bit 12, both flows and the net flow are 0.
-                            String netShare = NumberFormatter.formatShare(Math.abs(netFlow), amount);
+                            String netShare = NumberFormatter.formatRatio(Math.abs(netFlow), amount);
                             if (status == 1) {
                                 colors[0] = -1;
                             }
-                            values[1] = StringUtils.formatMoney(netFlow);
-                            colors[1] = NumberFormatter.getAmountColor(netFlow);
-                            values[3] = StringUtils.formatMoney(inflowAmount);
+                            values[1] = NumberFormatter.formatVolume(netFlow);
+                            colors[1] = NumberFormatter.compareColor(Long.signum(netFlow), 0);
+                            values[3] = NumberFormatter.formatVolume(inflowAmount);
                             colors[3] = -65536;
-                            values[4] = StringUtils.formatMoney(outflowAmount);
+                            values[4] = NumberFormatter.formatVolume(outflowAmount);
                             colors[4] = -11753174;
                             values[2] = netShare;
                             colors[2] = colors[1];
-                            values[5] = StringUtils.formatLargeNumber(10000L * amount);
+                            values[5] = NumberFormatter.formatAmount(10000L * amount);
                             colors[5] = -16711681;
                             if (NumberFormatter.formatDecimal(nowPrice, decimalLength).equals("--")) {
                                 values[7] = "--";
@@ -623,7 +623,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                                 // 10250 against 10000. When the price formats as "--", the rate is
                                 // "--" too.
                                 changeRate += 10000;
-                                values[7] = NumberFormatter.formatChangePercent(changeRate, 10000);
+                                values[7] = NumberFormatter.formatChangeRate(changeRate, 10000);
                             }
                             // "%" is appended only to real values; the sort parser strips it
                             // again.
@@ -631,19 +631,19 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                                 values[7] = values[7] + "%";
                             }
                             colors[7] = -16711681;
-                            values[6] = NumberFormatter.formatChangePercent(nowPrice, closePrice);
+                            values[6] = NumberFormatter.formatChangeRate(nowPrice, closePrice);
                             if (!"--".equals(values[6])) {
                                 values[6] = values[6] + "%";
                             }
-                            colors[6] = NumberFormatter.getCompareColor(nowPrice, closePrice);
+                            colors[6] = NumberFormatter.compareColor(nowPrice, closePrice);
                             boolean marked = false;
                             if (((field >>> 15) & 1) != 0) {
-                                marked = (rp.readByte() & 1) == 1;
+                                marked = (rp.readSignedByte() & 1) == 1;
                             }
                             row.code = StringUtils.formatCode(key);
                             row.type = stockType;
                             row.marked = marked;
-                            row.special = status > 0;
+                            row.flagged = status > 0;
                             insertRowSorted(row);
                         }
                     }
@@ -668,7 +668,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
     public void netException(Request request, Exception exception) {
         if (request == this.stockRequest) {
             this.title.stopRefresh();
-            showMessage(ResourceIds.StringIds2.request_data_exception);
+            showToast(ResourceIds.StringIds2.request_data_exception);
         }
     }
 
@@ -741,7 +741,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
      * 保存头部控件
      */
     @Override
-    public final void onHeaderCreated(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
         this.title = header;
     }
 
@@ -749,8 +749,8 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
      * 设置头部功能选项
      */
     @Override
-    public final void initHeader(Context context, final DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.type = 8232;
+    public final void configureHeader(Context context, final DzhHeader.HeaderConfig headerConfig) {
+        headerConfig.style = 8232;
         headerConfig.title = context.getResources().getString(ResourceIds.StringIds2.home_group_self_stock);
     }
 
@@ -846,8 +846,8 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
      * 方法用于设置主题变化
      */
     @Override
-    public final void applyTheme(ScreenState state) {
-        super.applyTheme(state);
+    protected final void onThemeChanged(ScreenState state) {
+        super.onThemeChanged(state);
         // A null state, or any theme other than BLACK and WHITE, leaves the table and header
         // untouched.
         if (state != null) {
@@ -858,7 +858,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                         this.table.applyTheme(state);
                     }
                     if (this.title != null) {
-                        this.title.updateTheme();
+                        this.title.refresh();
                         return;
                     }
                     return;
@@ -868,7 +868,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                         this.table.applyTheme(state);
                     }
                     if (this.title != null) {
-                        this.title.updateTheme();
+                        this.title.refresh();
                         return;
                     }
                     return;

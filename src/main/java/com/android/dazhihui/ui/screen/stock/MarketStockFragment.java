@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ import com.android.dazhihui.ui.screen.stock.market.MarketUSFragment;
 import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.widget.Converter;
 import com.android.dazhihui.ui.widget.MyViewPager;
-import com.android.dazhihui.ui.widget.TabPageIndicatorNew;
+import com.android.dazhihui.ui.widget.TabPageIndicator;
 import com.android.dazhihui.ui.widget.adv.AdvManager;
 import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.PageNavigator;
@@ -52,11 +53,11 @@ import java.util.List;
  */
 public class MarketStockFragment extends BaseFragment implements RequestManager.ConnectionCallback {
     private StringRequest menuRequest;
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
     private View rootView;
     private MyViewPager viewPager;
     private MarketPagerAdapter pagerAdapter;
-    private TabPageIndicatorNew tabIndicator;
+    private TabPageIndicator tabIndicator;
     private BaseFragment[] fragments;
     
     /**
@@ -93,28 +94,28 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
      * Serves the pages straight from the outer fragments array, so the array must be replaced
      * before the adapter is told to rebuild.
      */
-    private final class MarketPagerAdapter extends n implements Converter {
-        j fragmentManager;
+    private final class MarketPagerAdapter extends FragmentPagerAdapter implements Converter {
+        FragmentManager fragmentManager;
 
-        public MarketPagerAdapter(j fm) {
+        public MarketPagerAdapter(FragmentManager fm) {
             super(fm);
             this.fragmentManager = fm;
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             // An unset fragments array counts as zero pages, so the pager can be attached before
             // any tabs exist.
             return MarketStockFragment.this.fragments == null ? 0 : fragments.length;
         }
 
         @Override
-        public final android.support.v4.app.f a(int position) {
+        public final Fragment getItem(int position) {
             return MarketStockFragment.this.fragments[position];
         }
 
         @Override
-        public final CharSequence c(int position) {
+        public final CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
@@ -135,45 +136,45 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
         }
 
         @Override
-        public final int b(Object object) {
+        public final int getItemPosition(Object object) {
             // 数据变化时重建全部页面
             return -2;
         }
 
         @Override
-        public final void a(ViewGroup container, int position, Object object) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Every page except SelfStockHomeFragment goes through its own transaction on
             // fragmentManager instead of the superclass path. This pairs with the check in the
             // method below.
             if (this.fragmentManager != null && object != null && !(object instanceof SelfStockHomeFragment)) {
-                this.fragmentManager.a()
-                        .b((android.support.v4.app.f) object).b();
+                this.fragmentManager.beginTransaction()
+                        .remove((Fragment) object).commit();
             } else {
-                super.a(container, position, object);
+                super.destroyItem(container, position, object);
             }
 
         }
 
         @Override
-        public final Object a(ViewGroup container, int position) {
-            android.support.v4.app.f fragment = (android.support.v4.app.f) super.a(container, position);
-            fragment.f_();
+        public final Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragment.isResumed();
             // Only pages that are not SelfStockHomeFragment and whose q() returns true get the
             // extra c(fragment) transaction.
-            if (fragment != null && this.fragmentManager != null && fragment.q()
+            if (fragment != null && this.fragmentManager != null && fragment.isHidden()
                     && !(fragment instanceof SelfStockHomeFragment)) {
-                this.fragmentManager.a().c(fragment).b();
+                this.fragmentManager.beginTransaction().show(fragment).commit();
             }
             return fragment;
         }
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The argument keys are "BUNDLE_KEY_MARKET_IGNORE_SERVER", "plateOrHS" and
         // "plateOrHSType". A missing bundle leaves no jump and server tabs enabled.
-        super.a(savedInstanceState);
-        Bundle bundle = g_();
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             ignoreServer = bundle.getBoolean("BUNDLE_KEY_MARKET_IGNORE_SERVER", false);
             jumpToPlate = bundle.getBoolean("plateOrHS", false);
@@ -182,11 +183,11 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        r();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getRetainInstance();
 
-        fragmentManager = l();
+        fragmentManager = getFragmentManager();
         pagerAdapter = new MarketPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -203,7 +204,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                 // this.menuVo keeps it as the fallback that updateTabs uses if the request below
                 // fails.
                 MarketMenuVo menuVo = CacheManager.getInstance(DzhApplication.getInstance()).
-                        readCache("MarketMenu", null, new com.c.a.c.a_2<MarketMenuVo>() {
+                        load("MarketMenu", null, new com.google.gson.reflect.TypeToken<MarketMenuVo>() {
                         });
                 AppState.getInstance().marketMenu = menuVo;
                 // 加载的时候也赋值
@@ -229,17 +230,17 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         // The inflater is cloned with the MarketPageIndicator style so the inflated tab indicator
         // picks up that theme.
         LayoutInflater tabInflater = inflater.cloneInContext(
-                new ContextThemeWrapper(i(), ResourceIds.StyleIds.MarketPageIndicator));
+                new ContextThemeWrapper(getActivity(), ResourceIds.StyleIds.MarketPageIndicator));
         rootView = tabInflater.inflate(ResourceIds.Layout.market_stock_layout, container, false);
 
         viewPager = (MyViewPager) rootView.findViewById(ResourceIds.Id.market_pager);
 
-        tabIndicator = (TabPageIndicatorNew) rootView.findViewById(ResourceIds.Id.market_tab);
+        tabIndicator = (TabPageIndicator) rootView.findViewById(ResourceIds.Id.market_tab);
         tabIndicator.setTabDisplayNumber(5);
         return rootView;
     }
@@ -249,10 +250,10 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
      * four tabs. isRequesting postpones the plate jump until the menu reply arrives.
      */
     private void updateTabs(boolean useDefault, boolean isRequesting) {
-        // Nothing is rebuilt once fragmentManager.e() is true or the activity is gone or
+        // Nothing is rebuilt once isRemoving() is true or the activity is gone or
         // finishing.
-        if ((fragmentManager != null && fragmentManager.e())
-                || i() == null || i().isFinishing()) {
+        if ((fragmentManager != null && isRemoving())
+                || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
@@ -262,14 +263,14 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
             // 移除已添加的旧页面
             MarketPagerAdapter adapter = this.pagerAdapter;
             if (fragments != null && adapter.fragmentManager != null) {
-                p transaction = adapter.fragmentManager.a();
+                FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
                 for (int i = 0; i < fragments.length; i++) {
                     if (fragments[i] != null) {
-                        transaction.a(fragments[i]);
+                        transaction.remove(fragments[i]);
                     }
                 }
-                transaction.b();
-                adapter.fragmentManager.b();
+                transaction.commit();
+                adapter.fragmentManager.executePendingTransactions();
             }
         }
 
@@ -336,18 +337,21 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
         // The listeners are attached only once the adapter exists, which c(Bundle) guarantees
         // before any updateTabs call.
         if (this.pagerAdapter != null) {
-            tabIndicator.setOnTabReselectedListener(new TabPageIndicatorNew.TabReselectListener() {
+            tabIndicator.setOnTabReselectedListener(new TabPageIndicator.OnTabReselectedListener() {
+                @Override
+                public void onTabReselected(int position) {
+                }
             });
 
-            tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+            tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public final void a(int position, float positionOffset, int positionOffsetPixels) {
+                public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public final void a(int index) {
+                public final void onPageSelected(int index) {
                     tabIndicator.setCurrentItem(index);
                     // A menuflag "3" tab is marked clicked under the key vs + countid + name and
                     // loses its flag. The flag loop below checks the same key, so both must be
@@ -358,8 +362,8 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                         String id = menuVo.header.vs + menuItems.get(index).getCountid() + menuItems
                                 .get(index).getName();
                         if ("3".equals(menuItems.get(index).getMenuflag())) {
-                            AdvManager.markClicked(id);
-                            tabIndicator.clearTabFlag(index);
+                            AdvManager.markShown(id);
+                            tabIndicator.clearTabRedHot(index);
                         }
                     }
 
@@ -391,7 +395,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                         // all three cases.
                         MarketMenuVo.MenuItem item = menuItems.get(index);
                         if ("3".equals(item.getType())) {
-                            PageNavigator.navigate(i(), null, item.getUrlPath(), null);
+                            PageNavigator.openUrl(getActivity(), null, item.getUrlPath(), null);
                         } else if ("2".equals(item.getType())) {
                             String[] result;
                             String navURL = item.getUrlPath();
@@ -409,7 +413,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
 
                             if ((null != (result = PageNavigator.parseUrl(navURL, "")))
                                     && result.length > 0 && "0".equals(result[0])) {
-                                PageNavigator.navigate(i(), null, item.getUrlPath(), null);
+                                PageNavigator.openUrl(getActivity(), null, item.getUrlPath(), null);
                             } else {
                                 fragments[index].onSetup();
                             }
@@ -432,19 +436,19 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                 }
 
                 @Override
-                public final void b(int state) {
+                public final void onPageScrollStateChanged(int state) {
                 }
             });
         }
 
         if (this.pagerAdapter != null) {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         viewPager.requestLayout();
         viewPager.postInvalidate();
         if (tabIndicator != null) {
-            tabIndicator.notifyDataSetChanged();
+            tabIndicator.populateTabs();
         }
         // A menuflag "2" tab always shows flag 2. A menuflag "3" tab shows flag 3 until its key is
         // marked clicked.
@@ -452,15 +456,15 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
             // 根据menuflag标记tab
             for (int i = 0; i < menuItems.size(); i++) {
                 if ("2".equals(menuItems.get(i).getMenuflag())) {
-                    tabIndicator.setTabFlag(i, 2);
+                    tabIndicator.setTabRedHot(i, 2);
                 } else if ("3".equals(menuItems.get(i).getMenuflag())) {
                     if (!AdvManager
-                            .isClicked(15, this.menuVo.header.vs +
+                            .isShown(15, this.menuVo.header.vs +
                                     this.menuItems.get(i).getCountid() + this.menuItems.get(i)
                                     .getName())) {
-                        tabIndicator.setTabFlag(i, 3);
+                        tabIndicator.setTabRedHot(i, 3);
                     } else {
-                        tabIndicator.clearTabFlag(i);
+                        tabIndicator.clearTabRedHot(i);
                     }
 
                 }
@@ -472,7 +476,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                 // An out-of-range selectedIndex is not passed to the pager. The value 2457 instead
                 // routes to openIndexPage.
                 if (this.selectedIndex >= 0 && this.selectedIndex < fragments.length) {
-                    this.viewPager.a(this.selectedIndex, false);
+                    this.viewPager.setCurrentItem(this.selectedIndex, false);
                 } else if (2457 == this.selectedIndex) {
                     openIndexPage();
                 }
@@ -492,12 +496,12 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         // This listener is removed again in x(), so connection callbacks only arrive between w()
         // and x().
         RequestManager.getInstance().addConnectListener(this);
-        if (p() && this.viewPager != null && fragments != null) {
+        if (isVisible() && this.viewPager != null && fragments != null) {
             int index = this.viewPager.getCurrentItem();
             // BrowserFragment pages are not set up again on resume.
             if (this.fragments[index] != null && !(this.fragments[index] instanceof BrowserFragment)) {
@@ -507,8 +511,8 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onPause() {
+        super.onPause();
         RequestManager.getInstance().removeConnectListener(this);
     }
 
@@ -521,9 +525,8 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
             int currIndex = this.viewPager.getCurrentItem();
             if (currIndex >= 0 && currIndex < fragments.length) {
                 BaseFragment currFragment = fragments[currIndex];
-                if (currFragment instanceof OptionalStockHomeFragment) {
-                    ((OptionalStockHomeFragment) currFragment).listView.setMoreRefresh(true);
-                    ((OptionalStockHomeFragment) currFragment).handler.sendEmptyMessage(1);
+                if (currFragment instanceof SelfStockHomeFragment) {
+                    ((SelfStockHomeFragment) currFragment).refresh();
                 } else if (currFragment instanceof MarketBaseFragment) {
                     ((MarketBaseFragment) currFragment).refresh();
                 } else if (currFragment instanceof BaseFragment) {
@@ -567,7 +570,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
      * MarketListScreenActivity with a MarketVo titled "股指".
      */
     private void openIndexPage() {
-        if (viewPager == null || fragments == null || i() == null) {
+        if (viewPager == null || fragments == null || getActivity() == null) {
             return;
         }
         boolean find = false;
@@ -578,16 +581,16 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
             if (fragments[i] instanceof MarketIndexFragment) {
                 find = true;
                 selectedIndex = i;
-                viewPager.a(selectedIndex, false);
+                viewPager.setCurrentItem(selectedIndex, false);
                 break;
             }
         }
         if (!find) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("market_vo", new MarketVo("股指", false, false, -100));
-            Intent intent = new Intent(i(), MarketListScreenActivity.class);
+            Intent intent = new Intent(getActivity(), MarketListScreenActivity.class);
             intent.putExtras(bundle);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -596,7 +599,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
      * Type -1 and any value other than 0, 1 or 2 select nothing.
      */
     private void selectTabByType(int type) {
-        if (type == -1 || viewPager == null || fragments == null || i() == null) {
+        if (type == -1 || viewPager == null || fragments == null || getActivity() == null) {
             return;
         }
         for (int i = 0; i < fragments.length; i++) {
@@ -607,21 +610,21 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                 if (fragments[i] instanceof MarketHSPlateFragment) {
                     selectedIndex = i;
                     jumpToPlate = false;
-                    viewPager.a(selectedIndex, false);
+                    viewPager.setCurrentItem(selectedIndex, false);
                     return;
                 }
             } else if (type == 1) {
                 if (fragments[i] instanceof MarketPlateFragment) {
                     selectedIndex = i;
                     jumpToPlate = false;
-                    viewPager.a(selectedIndex, false);
+                    viewPager.setCurrentItem(selectedIndex, false);
                     return;
                 }
             } else if (type == 2) {
                 if (fragments[i] instanceof MarketHKFragment) {
                     selectedIndex = i;
                     jumpToPlate = false;
-                    viewPager.a(selectedIndex, false);
+                    viewPager.setCurrentItem(selectedIndex, false);
                     return;
                 }
             }
@@ -674,22 +677,22 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     @Override
     public void handleResponse(Request request, Response response) {
         // Replies that arrive after the fragment has lost its activity are dropped.
-        if (i() != null) {
+        if (getActivity() != null) {
             if (request == menuRequest) {
                 BinaryResponse bytesResponse = (BinaryResponse) response;
                 byte[] bytes = bytesResponse.data;
                 // The bytes are decoded with the platform default charset.
                 String target = new String(bytes);
                 try {
-                    com.c.a.f gson = new com.c.a.f();
-                    MarketMenuVo menuVo = gson.a(target, MarketMenuVo.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    MarketMenuVo menuVo = gson.fromJson(target, MarketMenuVo.class);
                     menuVo.time = System.currentTimeMillis();
                     // A valid reply replaces the menu in AppState, the cache and this.menuVo
                     // together. An invalid one leaves this.menuVo at the cached value that
                     // updateTabs then falls back to.
                     if (menuVo != null && menuVo.header != null && "0".equals(menuVo.header.error)) {
                         AppState.getInstance().marketMenu = menuVo;
-                        CacheManager.getInstance(DzhApplication.getInstance()).saveCache("MarketMenu",
+                        CacheManager.getInstance(DzhApplication.getInstance()).save("MarketMenu",
                                 null, menuVo);
                         this.menuVo = AppState.getInstance().marketMenu;
                         this.updateTabs(false, false);
@@ -706,21 +709,21 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     @Override
     public final void setTheme(ScreenState theme) {
         super.setTheme(theme);
-        if (theme != null && i() != null) {
+        if (theme != null && getActivity() != null) {
             tabIndicator.refreshTheme();
             // The theme is applied only to the current page, and only when its n() returns true.
             switch (theme) {
                 case WHITE: {
                     this.theme = ScreenState.WHITE;
                     if (rootView != null) {
-                        rootView.setBackgroundColor(i().getResources().getColor(ResourceIds.Color2.theme_white_market_bg));
+                        rootView.setBackgroundColor(getActivity().getResources().getColor(ResourceIds.Color2.theme_white_market_bg));
                     }
                     break;
                 }
                 case BLACK: {
                     this.theme = ScreenState.BLACK;
                     if (rootView != null) {
-                        rootView.setBackgroundColor(i().getResources().getColor(ResourceIds.Color2.theme_black_market_bg));
+                        rootView.setBackgroundColor(getActivity().getResources().getColor(ResourceIds.Color2.theme_black_market_bg));
                     }
                     break;
                 }
@@ -736,7 +739,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
                     return;
                 }
 
-                if (fragments[currIndex].n()) {
+                if (fragments[currIndex].isAdded()) {
                     fragments[currIndex].setTheme(theme);
                 }
             }
@@ -746,7 +749,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     @Override
     public final void onConnected() {
         // After reconnecting, only the current page reloads.
-        if (p() && this.viewPager != null && fragments != null) {
+        if (isVisible() && this.viewPager != null && fragments != null) {
             int index = this.viewPager.getCurrentItem();
             this.fragments[index].onSetup();
         }

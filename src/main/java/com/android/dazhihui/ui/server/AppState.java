@@ -27,6 +27,8 @@ public final class AppState {
 	/** 3001子包的序号, 下次请求时带回 */
 	public int sequence;
 	public com.android.dazhihui.ui.model.stock.MarketMenuVo marketMenu;
+	/** 基金行情页的菜单 */
+	public com.android.dazhihui.ui.model.stock.MarketMenuVo fundMenuVo;
 	public com.android.dazhihui.ui.screen.stock.SettingFragment.OpenAccountParams openAccountParams;
 	public boolean enabled;
 	public int count;

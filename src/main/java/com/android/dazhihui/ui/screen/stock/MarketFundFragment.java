@@ -5,9 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     private DzhHeader header;
     private MyViewPager viewPager;
     private View searchButton;
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
     private TabPageIndicator tabIndicator;
     private MarketFundFragment.MarketFundPagerAdapter pagerAdapter;
     /**
@@ -68,9 +69,9 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
         @Override
         public final void onClick(View view) {
             // The search screen is opened only while a host is present.
-            if (MarketFundFragment.this.i() != null) {
-                Intent intent = new Intent(MarketFundFragment.this.i(), SearchStockScreen.class);
-                MarketFundFragment.this.a(intent);
+            if (MarketFundFragment.this.getActivity() != null) {
+                Intent intent = new Intent(MarketFundFragment.this.getActivity(), SearchStockScreen.class);
+                MarketFundFragment.this.startActivity(intent);
             }
         }
     };
@@ -94,22 +95,22 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
      * present.
      */
     private void refreshTabs(boolean useDefault) {
-        if ((fragmentManager == null || !this.fragmentManager.e()) && this.i() != null && !this.i().isFinishing()) {
+        if ((fragmentManager == null || !isRemoving()) && this.getActivity() != null && !this.getActivity().isFinishing()) {
             if (this.fragments != null && fragmentManager != null && this.pagerAdapter != null) {
                 MarketFundFragment.MarketFundPagerAdapter adapter = this.pagerAdapter;
                 if (fragments != null && adapter.fragmentManager != null) {
-                    p transaction = adapter.fragmentManager.a();
+                    FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
 
                     // All current pages are removed in one transaction. Null slots are skipped.
                     for (int index = 0; index < fragments.length; ++index) {
                         BaseFragment fragment = fragments[index];
                         if (fragment != null) {
-                            transaction.a(fragment);
+                            transaction.remove(fragment);
                         }
                     }
 
-                    transaction.b();
-                    adapter.fragmentManager.b();
+                    transaction.commit();
+                    adapter.fragmentManager.executePendingTransactions();
                 }
             }
 
@@ -167,7 +168,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                     if (fragments[page] != null && fragments[page] instanceof NewsListFragment) {
                         ((NewsListFragment) fragments[page]).parentHeader = parentHeader;
                     } else if (fragments[page] != null && fragments[page] instanceof DzhHeader.HeaderClickListener) {
-                        ((DzhHeader.HeaderClickListener) fragments[page]).setParentHeader(parentHeader);
+                        ((DzhHeader.HeaderClickListener) fragments[page]).setHeader(parentHeader);
                     }
                 }
             }
@@ -178,13 +179,13 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                     public final void onTabReselected(int position) {
                     }
                 });
-                tabIndicator.setOnPageChangeListener(new ViewPager.e() {
+                tabIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public final void a(int position, float offset, int offsetPixels) {
+                    public final void onPageScrolled(int position, float offset, int offsetPixels) {
                     }
 
                     @Override
-                    public final void a(int page) {
+                    public final void onPageSelected(int page) {
                         MarketFundFragment.this.tabIndicator.setCurrentItem(page);
 
                         if (MarketFundFragment.this.menuVo != null && MarketFundFragment.this.menuItems != null && MarketFundFragment.this.menuVo.header != null && page < MarketFundFragment.this.menuItems.size()) {
@@ -195,7 +196,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                             // Only menuflag "3" tabs carry a read-once dot. Flag "2" dots are set
                             // on every rebuild and are never cleared on selection.
                             if ("3".equals(((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getMenuflag())) {
-                                AdvManager.markRead(country);
+                                AdvManager.markShown(country);
                                 MarketFundFragment.this.tabIndicator.clearTabRedHot(page);
                             }
                         }
@@ -205,29 +206,29 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                         // it only when the first parsed field is "0". Otherwise the page is
                         // refreshed in place.
                         if (MarketFundFragment.this.fragments[page] instanceof MarketHSFragment) {
-                            StringUtils.record("", 1246);
+                            StringUtils.recordEvent("", 1246);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketPlateFragment) {
-                            StringUtils.record("", 1384);
+                            StringUtils.recordEvent("", 1384);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketMoreFragment) {
-                            StringUtils.record("", 1250);
+                            StringUtils.recordEvent("", 1250);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketGlobalFragment) {
-                            StringUtils.record("", 1249);
+                            StringUtils.recordEvent("", 1249);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketIndexFragment) {
-                            StringUtils.record("", 20000);
+                            StringUtils.recordEvent("", 20000);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketUSFragment) {
-                            StringUtils.record("", 1248);
+                            StringUtils.recordEvent("", 1248);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketHKFragment) {
-                            StringUtils.record("", 1247);
+                            StringUtils.recordEvent("", 1247);
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketHSPlateFragment) {
-                            StringUtils.record("", 1246);
+                            StringUtils.recordEvent("", 1246);
                         } else if (MarketFundFragment.this.menuItems != null && page < MarketFundFragment.this.menuItems.size() && MarketFundFragment.this.menuItems.get(page) != null) {
                             MarketMenuVo.MenuItem item = (MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page);
                             if ("3".equals(item.getType())) {
-                                PageNavigator.open(MarketFundFragment.this.i(), null, item.getUrlPath(), null);
+                                PageNavigator.openUrl(MarketFundFragment.this.getActivity(), null, item.getUrlPath(), null);
                             } else if ("2".equals(item.getType())) {
                                 String[] arr = PageNavigator.parseUrl(item.getUrlPath(), "");
                                 if (arr != null && arr.length > 0 && "0".equals(arr[0])) {
-                                    PageNavigator.open(MarketFundFragment.this.i(), null, item.getUrlPath(), null);
+                                    PageNavigator.openUrl(MarketFundFragment.this.getActivity(), null, item.getUrlPath(), null);
                                 } else {
                                     MarketFundFragment.this.fragments[page].onSetup();
                                 }
@@ -235,7 +236,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                                 MarketFundFragment.this.fragments[page].onSetup();
                             }
 
-                            StringUtils.record("", item.getCountid());
+                            StringUtils.recordEvent("", item.getCountid());
                         }
 
 
@@ -253,13 +254,13 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                     }
 
                     @Override
-                    public final void b(int state) {
+                    public final void onPageScrollStateChanged(int state) {
                     }
                 });
             }
 
             if (pagerAdapter != null) {
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             }
 
             viewPager.requestLayout();
@@ -276,7 +277,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                         tabIndicator.setTabRedHot(i, 2);
                     } else if ("3".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getMenuflag())) {
                         String key = menuVo.header.vs + ((MarketMenuVo.MenuItem) menuItems.get(i)).getCountid() + ((MarketMenuVo.MenuItem) menuItems.get(i)).getName();
-                        if (!AdvManager.isRead(15, key)) {
+                        if (!AdvManager.isShown(15, key)) {
                             tabIndicator.setTabRedHot(i, 3);
                         } else {
                             tabIndicator.clearTabRedHot(i);
@@ -289,7 +290,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
             // are ignored, except 2457, which routes to the index page instead.
             if (currentPosition != viewPager.getCurrentItem() && fragments != null) {
                 if (currentPosition >= 0 && currentPosition < fragments.length) {
-                    viewPager.a(currentPosition, false);
+                    viewPager.setCurrentItem(currentPosition, false);
                 } else if (2457 == currentPosition) {
                     showMarketIndex();
                 }
@@ -325,12 +326,12 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
 
     @Override
     public void handleResponse(Request request, Response response) {
-        if (this.i() != null && menuRequest == request) {
+        if (this.getActivity() != null && menuRequest == request) {
             BinaryResponse binaryResponse = (BinaryResponse) response;
             // Decoded with the platform default charset.
             String string = new String(binaryResponse.data);
             try {
-                MarketMenuVo vo = new com.c.a.f().a(string, MarketMenuVo.class);
+                MarketMenuVo vo = new com.google.gson.Gson().fromJson(string, MarketMenuVo.class);
                 if (vo != null && vo.header != null && "0".equals(vo.header.error)) {
                     // The receive time is stamped so the next start can judge same-day reuse
                     // through isSameDay().
@@ -353,20 +354,20 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle arguments;
         // With "BUNDLE_KEY_MARKET_IGNORE_SERVER" set, only the built-in tabs are ever shown and no
         // menu is requested. It defaults to false.
-        if ((arguments = this.g_()) != null) {
+        if ((arguments = this.getArguments()) != null) {
             this.ignoreServerMenu = arguments.getBoolean("BUNDLE_KEY_MARKET_IGNORE_SERVER", false);
         }
 
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        View view = inflater.cloneInContext(new ContextThemeWrapper(this.i(), ResourceIds.StyleIds.MarketPageIndicator))
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        View view = inflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), ResourceIds.StyleIds.MarketPageIndicator))
                 .inflate(ResourceIds.Layout.market_layout, group, false);
         this.header = (DzhHeader) view.findViewById(ResourceIds.Id.main_header);
         this.viewPager = (MyViewPager) view.findViewById(ResourceIds.Id.market_pager);
@@ -380,11 +381,11 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
-        this.r();
-        this.fragmentManager = this.l();
-        this.header.init(this.i(), this);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.getRetainInstance();
+        this.fragmentManager = this.getFragmentManager();
+        this.header.setup(this.getActivity(), this);
         this.pagerAdapter = new MarketFundFragment.MarketFundPagerAdapter(this.fragmentManager);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabIndicator.setViewPagerScrollSmooth(false);
@@ -397,7 +398,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                 this.refreshTabs(true);
             } else {
                 // load the cached menu
-                vo = CacheManager.getInstance(DzhApplication.getInstance()).load("MarketFundMenu", null, new com.c.a.c.a_2<MarketMenuVo>() {
+                vo = CacheManager.getInstance(DzhApplication.getInstance()).load("MarketFundMenu", null, new com.google.gson.reflect.TypeToken<MarketMenuVo>() {
                 });
 
 
@@ -410,7 +411,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                     this.refreshTabs(false);
                 } else {
                     this.menuRequest = new StringRequest();
-                    this.menuRequest.text = "https://mnews.example/wap/data/mobileconfig/navigation/navigat_jj_820.json";
+                    this.menuRequest.text = getResources().getString(com.android.dazhihui.R.string.MARKET_FUND_MENU_URL);
                     this.registRequestListener(this.menuRequest);
                     this.sendRequest(this.menuRequest);
                     // The default tabs are shown at once, so the pager is never empty while the
@@ -423,11 +424,11 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void w() {
-        super.w();
+    public final void onResume() {
+        super.onResume();
         RequestManager.getInstance().addConnectListener(this);
         // On resume the visible page is set up again, except browser pages.
-        if (this.p() && viewPager != null) {
+        if (this.isVisible() && viewPager != null) {
             if (fragments != null) {
                 int index = this.viewPager.getCurrentItem();
                 if (this.fragments[index] != null && !(this.fragments[index] instanceof BrowserFragment)) {
@@ -439,8 +440,8 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onPause() {
+        super.onPause();
         RequestManager.getInstance().removeConnectListener(this);
     }
 
@@ -479,10 +480,10 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                 this.showMarketIndex();
             } else if (index >= 0 && index < fragments.length) {
                 this.currentPosition = index;
-                this.viewPager.a(this.currentPosition, false);
+                this.viewPager.setCurrentItem(this.currentPosition, false);
             } else if (index < 0) {
                 this.currentPosition = this.defaultPosition;
-                this.viewPager.a(this.currentPosition, false);
+                this.viewPager.setCurrentItem(this.currentPosition, false);
             }
         } else {
             this.currentPosition = index;
@@ -494,14 +495,14 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
      * as a separate screen instead.
      */
     private void showMarketIndex() {
-        if (this.viewPager != null && fragments != null && this.i() != null) {
+        if (this.viewPager != null && fragments != null && this.getActivity() != null) {
             boolean found = false;
 
             for (int i = 0; i < fragments.length; ++i) {
                 if (fragments[i] != null && fragments[i] instanceof MarketIndexFragment) {
                     found = true;
                     this.currentPosition = i;
-                    this.viewPager.a(this.currentPosition, false);
+                    this.viewPager.setCurrentItem(this.currentPosition, false);
                     break;
                 }
             }
@@ -509,9 +510,9 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
             if (!found) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("market_vo", new MarketVo("股指", false, false, -100));
-                Intent intent = new Intent(this.i(), MarketListScreenActivity.class);
+                Intent intent = new Intent(this.getActivity(), MarketListScreenActivity.class);
                 intent.putExtras(bundle);
-                a(intent);
+                startActivity(intent);
             }
 
         }
@@ -519,22 +520,22 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
 
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.flags = 272417;
+        headerConfig.style = 272417;
         headerConfig.title = "行情宝";
-        headerConfig.iconDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
-        headerConfig.bgDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.decision_bg);
-        headerConfig.buttonListener = new DzhHeader.HeaderButtonListener() {
+        headerConfig.icon = context.getResources().getDrawable(ResourceIds.Drawable2.icon_refresh);
+        headerConfig.rightDrawable = context.getResources().getDrawable(ResourceIds.Drawable2.decision_bg);
+        headerConfig.listener = new DzhHeader.HeaderButtonListener() {
             @Override
             public final boolean onHeaderButtonClick(View view) {
                 // Tag 5 opens the decision screen, tag 2 refreshes the visible page and tag 3
                 // opens search. Unknown tags, or a missing host, return false.
                 if (((Integer) view.getTag()).intValue() == 5) {
-                    if (MarketFundFragment.this.i() == null) {
+                    if (MarketFundFragment.this.getActivity() == null) {
                         return false;
                     } else {
-                        Intent intent = new Intent(MarketFundFragment.this.i(), DecisionScreen.class);
-                        MarketFundFragment.this.a(intent);
-                        StringUtils.record("", 1237);
+                        Intent intent = new Intent(MarketFundFragment.this.getActivity(), DecisionScreen.class);
+                        MarketFundFragment.this.startActivity(intent);
+                        StringUtils.recordEvent("", 1237);
                         return true;
                     }
                 } else {
@@ -542,12 +543,12 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                         MarketFundFragment.this.onSetup();
                         return true;
                     } else if (((Integer) view.getTag()).intValue() == 3) {
-                        if (MarketFundFragment.this.i() == null) {
+                        if (MarketFundFragment.this.getActivity() == null) {
                             return false;
                         } else {
-                            Intent intent = new Intent(MarketFundFragment.this.i(), SearchStockScreen.class);
-                            MarketFundFragment.this.a(intent);
-                            StringUtils.record("", 1209);
+                            Intent intent = new Intent(MarketFundFragment.this.getActivity(), SearchStockScreen.class);
+                            MarketFundFragment.this.startActivity(intent);
+                            StringUtils.recordEvent("", 1209);
                             return true;
                         }
                     } else {
@@ -559,13 +560,13 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     }
 
     @Override
-    public final void setParentHeader(DzhHeader parentHeader) {
+    public final void setHeader(DzhHeader parentHeader) {
         this.parentHeader = parentHeader;
     }
 
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
 
     }
 
@@ -601,7 +602,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
     @Override
     public final void onConnected() {
         // After a reconnect the visible page reloads its data.
-        if (this.p() && this.viewPager != null && fragments != null) {
+        if (this.isVisible() && this.viewPager != null && fragments != null) {
             int index = this.viewPager.getCurrentItem();
             this.fragments[index].onSetup();
         }
@@ -612,52 +613,52 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
         // Every tag is reported as handled, including those that do nothing.
         switch (((Integer) view.getTag()).intValue()) {
             case 3:
-                this.a(new Intent(this.i(), SearchStockScreen.class));
+                this.startActivity(new Intent(this.getActivity(), SearchStockScreen.class));
             default:
                 return true;
         }
     }
 
-    private final class MarketFundPagerAdapter extends n implements Converter {
+    private final class MarketFundPagerAdapter extends FragmentPagerAdapter implements Converter {
 
-        j fragmentManager;
+        FragmentManager fragmentManager;
 
 
-        public MarketFundPagerAdapter(j manager) {
+        public MarketFundPagerAdapter(FragmentManager manager) {
             super(manager);
             this.fragmentManager = manager;
         }
 
         @Override
-        public final android.support.v4.app.f a(int position) {
+        public final Fragment getItem(int position) {
             return MarketFundFragment.this.fragments[position];
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return MarketFundFragment.this.fragments == null ? 0 : MarketFundFragment.this.fragments.length;
         }
 
         @Override
-        public final void a(ViewGroup group, int position, Object object) {
+        public final void destroyItem(ViewGroup group, int position, Object object) {
             // SelfStockHomeFragment pages and null objects take the superclass path. All other
             // pages go through their own transaction instead.
             if (this.fragmentManager != null && object != null && !(object instanceof SelfStockHomeFragment)) {
-                this.fragmentManager.a().b((android.support.v4.app.f) object).b();
+                this.fragmentManager.beginTransaction().remove((Fragment) object).commit();
             } else {
-                super.a(group, position, object);
+                super.destroyItem(group, position, object);
             }
         }
 
         @Override
-        public final Object a(ViewGroup group, int position) {
-            android.support.v4.app.f fragment = (android.support.v4.app.f) super.a(group, position);
-            fragment.f_();
+        public final Object instantiateItem(ViewGroup group, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(group, position);
+            fragment.isResumed();
             if (fragment != null && this.fragmentManager != null) {
                 // The same exemption applies here: SelfStockHomeFragment pages skip the extra
                 // transaction.
-                if (fragment.q() && !(fragment instanceof SelfStockHomeFragment)) {
-                    this.fragmentManager.a().c(fragment).b();
+                if (fragment.isHidden() && !(fragment instanceof SelfStockHomeFragment)) {
+                    this.fragmentManager.beginTransaction().show(fragment).commit();
                 }
             }
 
@@ -665,7 +666,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
         }
 
         @Override
-        public final CharSequence c(int position) {
+        public final CharSequence getPageTitle(int position) {
             return MarketFundFragment.this.titles[position];
         }
 
@@ -678,7 +679,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
         }
 
         @Override
-        public final int b(Object object) {
+        public final int getItemPosition(Object object) {
             return -2;
         }
     }

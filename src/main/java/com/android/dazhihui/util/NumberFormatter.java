@@ -1,5 +1,10 @@
 package com.android.dazhihui.util;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.android.dazhihui.ui.widget.stockchart.ChartFormat;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -76,5 +81,81 @@ public final class NumberFormatter {
 			return formatDecimal(value / 10000.0, decimals) + "万";
 		}
 		return String.valueOf(value);
+	}
+
+	/** 图表文字排版的单位: 字宽, 行高, 网格间距(像素) */
+	public static int charWidth = 14;
+	public static int lineHeight = 28;
+	public static int gridStep = 2;
+
+	/** 价格, 为0时为"--" */
+	public static String formatPrice(int value, int decimals) {
+		return ChartFormat.formatPrice(value, decimals);
+	}
+
+	/** 涨跌幅(不带"%") */
+	public static String formatChangeRate(int value, int reference) {
+		return ChartFormat.formatChangeRate(value, reference);
+	}
+
+	/** 振幅: 差值占参考值的百分比 */
+	public static String formatRate(int delta, int reference) {
+		return ChartFormat.formatAmplitude(delta, reference);
+	}
+
+	/** 增减: 带符号的差 */
+	public static String formatDelta(int value, int reference) {
+		int d = value - reference;
+		return d > 0 ? "+" + d : String.valueOf(d);
+	}
+
+	public static String formatNumber(int value) {
+		return String.valueOf(toLong(value));
+	}
+
+	public static String toNumberString(long value) {
+		return String.valueOf(value);
+	}
+
+	/** 比率: value/base, 两位小数 */
+	public static String formatRatio(long value, long base) {
+		return base == 0 ? "-" : formatDecimal(value * 1.0 / base, 2);
+	}
+
+	/** 量的文字: 数字以万, 亿为单位 */
+	public static String formatVolumeText(String text) {
+		try {
+			return formatVolume(Long.parseLong(text.trim()));
+		} catch (Exception e) {
+			return text;
+		}
+	}
+
+	public static long decodeValue(int value) {
+		return ChartFormat.decodeLong(value);
+	}
+
+	public static int compareColor(int value, int reference) {
+		return ChartFormat.getPriceColor(value, reference);
+	}
+
+	public static int getCompareColor(int value, int reference) {
+		return ChartFormat.getPriceColor(value, reference);
+	}
+
+	/** 正红负绿零灰 */
+	public static int signColor(int value) {
+		return ChartFormat.getPriceColor(value, 0);
+	}
+
+	/** 以锚点(见NumberUtil.drawText)画一行有颜色的字, 字号为charWidth */
+	public static void drawColorText(Canvas canvas, String text, int x, int y, int color, int charWidth, int anchor) {
+		NumberUtil.textPaint.setColor(color);
+		NumberUtil.drawText(canvas, text, x, y, anchor, charWidth);
+	}
+
+	/** 以textPaint当前颜色按锚点画数值 */
+	public static void drawValueText(Canvas canvas, String text, int x, int y, int anchor, int textSize) {
+		NumberUtil.drawText(canvas, text, x, y, anchor, textSize);
 	}
 }

@@ -1,5 +1,7 @@
 package com.android.dazhihui.util;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -62,6 +64,93 @@ public final class NumberUtil {
 			return Double.parseDouble(text.trim());
 		} catch (Exception e) {
 			return 0;
+		}
+	}
+
+	/** 图表绘制共用的画笔, 与CanvasUtil的相同 */
+	public static final Paint textPaint = CanvasUtil.textPaint;
+	public static final Paint linePaint = CanvasUtil.linePaint;
+	public static final Paint defaultPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public static int getTextWidth(String text, Paint paint) {
+		return CanvasUtil.getTextWidth(text, paint);
+	}
+
+	public static int measureWidth(String text, int textSize) {
+		return getTextWidth(text, textSize);
+	}
+
+	public static int measureHeight(String text, Paint paint) {
+		return getTextHeight(text, paint.getTextSize());
+	}
+
+	/** 文字上沿在y处 */
+	public static void drawText(String text, int x, int y, Paint.Align align, Canvas canvas, Paint paint) {
+		CanvasUtil.drawText(text, x, y, align, canvas, paint);
+	}
+
+	public static void drawTextWithPaint(String text, int x, int y, Paint.Align align, Canvas canvas, Paint paint) {
+		CanvasUtil.drawText(text, x, y, align, canvas, paint);
+	}
+
+	public static void drawText(String text, int x, int y, int color, Paint.Align align, Canvas canvas) {
+		textPaint.setColor(color);
+		CanvasUtil.drawText(text, x, y, align, canvas, textPaint);
+	}
+
+	public static void drawDefaultText(String text, int x, int y, Paint.Align align, Canvas canvas) {
+		CanvasUtil.drawText(text, x, y, align, canvas, defaultPaint);
+	}
+
+	/**
+	 * 以textPaint的颜色按锚点画字: 4左 8右 1水平居中; 16上沿 32下沿 2垂直居中(不指定为上沿).
+	 */
+	public static void drawText(Canvas canvas, String text, int x, int y, int anchor, int fontSize) {
+		if (text == null) {
+			return;
+		}
+		textPaint.setTextSize(fontSize);
+		Paint.Align align = (anchor & 8) != 0 ? Paint.Align.RIGHT : (anchor & 1) != 0 ? Paint.Align.CENTER : Paint.Align.LEFT;
+		if ((anchor & 32) != 0) {
+			y -= fontSize;
+		} else if ((anchor & 2) != 0) {
+			y -= fontSize / 2;
+		}
+		CanvasUtil.drawText(text, x, y, align, canvas, textPaint);
+	}
+
+	public static void drawLine(int x1, int y1, int x2, int y2, Canvas canvas) {
+		canvas.drawLine(x1, y1, x2, y2, linePaint);
+	}
+
+	public static void drawLine(int x1, int y1, int x2, int y2, int color, Canvas canvas) {
+		linePaint.setColor(color);
+		canvas.drawLine(x1, y1, x2, y2, linePaint);
+	}
+
+	public static void drawColoredLine(int x1, int y1, int x2, int y2, int color, Canvas canvas) {
+		drawLine(x1, y1, x2, y2, color, canvas);
+	}
+
+	public static void drawFloatLine(float x1, float y1, float x2, float y2, int color, Canvas canvas) {
+		linePaint.setColor(color);
+		canvas.drawLine(x1, y1, x2, y2, linePaint);
+	}
+
+	public static void drawPaintLine(int x1, int y1, int x2, int y2, Canvas canvas, Paint paint) {
+		canvas.drawLine(x1, y1, x2, y2, paint);
+	}
+
+	/** 以textPaint的颜色画矩形框, (x, y)起宽w高h */
+	public static void drawRect(int x, int y, int w, int h, Canvas canvas) {
+		CanvasUtil.rectPaint.setColor(textPaint.getColor());
+		CanvasUtil.drawRect(x, y, w, h, canvas);
+	}
+
+	/** 位图横向拉伸到width宽, 上沿在y处 */
+	public static void drawStretchBitmap(Bitmap bitmap, int width, int y, Canvas canvas) {
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, null, new Rect(0, y, width, y + bitmap.getHeight()), null);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.screen.stock.StockChartScreen;
 import com.android.dazhihui.ui.server.AppState;
 
 import java.net.URI;
@@ -70,12 +71,28 @@ public final class PageNavigator {
         return new String[] {"0", target, "true"};
     }
 
-    /** Opens the quote chart of the stock; the chart screen is not part of this app, so the user is told so. */
+    /** Opens the quote chart of the stock; a stock that is not the current one of AppState.stockList becomes a list of its own. */
     public static void openStock(Context context, StockVo stock, Bundle extras) {
         if (context == null || stock == null) {
             return;
         }
-        RequestBuilder.showUnsupported(context);
+        AppState state = AppState.getInstance();
+        if (state.stockIndex < 0 || state.stockIndex >= state.stockList.size()
+                || !stock.getCode().equals(state.stockList.get(state.stockIndex).getCode())) {
+            java.util.Vector<StockVo> list = new java.util.Vector<StockVo>();
+            list.add(stock);
+            state.stockList = list;
+            state.stockIndex = 0;
+        }
+        Intent intent = new Intent(context, StockChartScreen.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("stock_vo", stock);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Opens the quote chart of the stock at index, the others of the list a swipe away. */

@@ -3,6 +3,8 @@ package com.android.dazhihui.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.dazhihui.ui.model.stock.StockVo;
+
 /**
  * 字符串工具.
  */
@@ -144,5 +146,100 @@ public final class StringUtils {
 		} catch (Exception e) {
 			return s;
 		}
+	}
+
+	/*
+	 * 行情品种: 类型(2939) 0指数 1 A股 3基金 5期货期权 6个股期权; 市场(2939) 16港股; 代码前缀 SH/SZ 沪深, HK 港股; 88开头为板块指数.
+	 */
+
+	public static boolean isIndex(int type, int marketType) {
+		return type == 0;
+	}
+
+	public static boolean isPlate(String code) {
+		return code != null && code.length() > 4 && code.startsWith("88", 2);
+	}
+
+	public static boolean isHkCode(String code) {
+		return code != null && code.startsWith("HK");
+	}
+
+	/** 港股通标的 */
+	public static boolean isGgtStock(String code) {
+		return isHkCode(code);
+	}
+
+	public static boolean isHkType(int type, int marketType) {
+		return marketType == 16;
+	}
+
+	public static boolean isFund(int type) {
+		return type == 3;
+	}
+
+	public static boolean isOptionType(int type) {
+		return type == 6;
+	}
+
+	/** 资金类(货币基金, 回购)品种; 本行情没有 */
+	public static boolean isMoneyType(int type) {
+		return false;
+	}
+
+	public static boolean isCompactMoneyType(int type) {
+		return false;
+	}
+
+	public static boolean isHotStock(int type, int marketType) {
+		return false;
+	}
+
+	public static boolean isOtherIndexType(int type, int marketType) {
+		return false;
+	}
+
+	/** 盘口带"盘/详"切换的品种(港股) */
+	public static boolean hasPanDetail(int type, int marketType) {
+		return marketType == 16;
+	}
+
+	/** 行情页右上角为刷新而不是交易的品种: 不能交易的指数 */
+	public static boolean isRefreshableType(int type, int marketType) {
+		return type == 0;
+	}
+
+	public static boolean isRefreshableSpecialType(int type, int marketType) {
+		return false;
+	}
+
+	public static boolean hasTenLevels(StockVo vo) {
+		return vo != null && vo.getMinLevel2Range() != null && vo.getMinLevel2Range().length > 0;
+	}
+
+	public static boolean hasFiveHundredLevels(StockVo vo) {
+		return false;
+	}
+
+	/** 万为单位, 两位小数: "123456" 为 "12.35" */
+	public static String formatTenThousand(String value) {
+		try {
+			return new java.math.BigDecimal(value.trim()).divide(java.math.BigDecimal.valueOf(10000), 2, java.math.RoundingMode.HALF_UP).toPlainString();
+		} catch (Exception e) {
+			return value;
+		}
+	}
+
+	/** yyMMddHHmm 为 "20yy-MM-dd HH:mm" */
+	public static String formatDateTime(int value) {
+		String s = String.format(java.util.Locale.US, "%010d", value);
+		return "20" + s.substring(0, 2) + "-" + s.substring(2, 4) + "-" + s.substring(4, 6) + " " + s.substring(6, 8) + ":" + s.substring(8, 10);
+	}
+
+	public static String normalizeVolume(String volume) {
+		return volume == null ? "--" : volume.trim();
+	}
+
+	public static void recordClick(String code, int eventId) {
+		recordEvent(code, eventId);
 	}
 }

@@ -43,6 +43,7 @@ public final class AppState {
 	/** 行情页可前后翻看的股票, 及当前一只的位置 */
 	public Vector<StockVo> stockList = new Vector<StockVo>();
 	public int stockIndex;
+	public final com.android.dazhihui.ui.model.stock.SelfSelectedStockManager selfStockManager = com.android.dazhihui.ui.model.stock.SelfSelectedStockManager.getInstance();
 
 	private AppState() {
 	}

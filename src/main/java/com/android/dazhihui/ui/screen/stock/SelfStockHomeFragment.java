@@ -12,9 +12,11 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.NumberFormatter;
+import com.android.dazhihui.util.PageNavigator;
 import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
@@ -46,6 +48,24 @@ public class SelfStockHomeFragment extends BaseFragment {
 			@Override
 			public void onRefresh() {
 				refresh();
+			}
+		});
+		table.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
+			@Override
+			public void onRowClick(TableLayoutGroup.TableRow2 row, int position) {
+				java.util.Vector<StockVo> stocks = new java.util.Vector<StockVo>();
+				for (TableLayoutGroup.TableRow2 r : table.getDataModel()) {
+					stocks.add(new StockVo(r.values[0], r.code, 1, false));
+				}
+				PageNavigator.openStock(getActivity(), stocks, position, null);
+			}
+
+			@Override
+			public void onRowLongClick(TableLayoutGroup.TableRow2 row) {
+			}
+
+			@Override
+			public void onColumnClick(int column) {
 			}
 		});
 		refresh();

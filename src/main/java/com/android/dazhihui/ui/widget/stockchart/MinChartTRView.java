@@ -48,7 +48,7 @@ public class MinChartTRView extends View {
 	}
 
 	private void init() {
-		applyTheme(AppConfig.getInstance().screenTheme);
+		applyTheme(AppConfig.getInstance().screenState);
 		textSize = getResources().getDimensionPixelSize(R.dimen.tlineMin);
 		dip10Offset = getResources().getDimensionPixelOffset(R.dimen.dip10);
 	}

@@ -28,6 +28,7 @@ public class MinChartTradeVolumnView extends MinStockChartBaseView {
 	private int upColor;
 	// 量柱下跌颜色
 	private int lowColor;
+	private int gridColor;
 	public MinChartTradeVolumnView(Context context) {
 		super(context);
 	}
@@ -44,7 +45,7 @@ public class MinChartTradeVolumnView extends MinStockChartBaseView {
 	@Override
 	protected final void initPaint() {
 		super.initPaint();
-		applyTheme(AppConfig.getInstance().screenTheme);
+		applyTheme(AppConfig.getInstance().screenState);
 		volumeTextSize = getResources().getDimensionPixelSize(R.dimen.subMenuFontWidth);
 	}
 

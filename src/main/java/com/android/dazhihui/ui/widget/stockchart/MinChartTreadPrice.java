@@ -63,22 +63,22 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
         super.initPaint();
         // setTheme also sets lineWidth, but the code below runs after it and wins. Right after
         // init, a wide non-WHITE screen uses 3.2, while a later setTheme call switches it to 3.6.
-        setTheme(AppConfig.getInstance().screenTheme);
+        setTheme(AppConfig.getInstance().screenState);
         this.textSize = getResources().getDimensionPixelSize(ResourceIds.DimenRes.subMenuFontWidth);
         this.lineWidth = getResources().getDimension(ResourceIds.DimenRes.dip1);
         if (AppConfig.getInstance().screenWidth >= 1080) {
             this.lineWidth = 4.0f;
-            if (AppConfig.getInstance().screenTheme != ScreenState.WHITE) {
+            if (AppConfig.getInstance().screenState != ScreenState.WHITE) {
                 this.lineWidth = 3.2f;
             }
         } else if (AppConfig.getInstance().screenWidth >= 720) {
             this.lineWidth = 2.6f;
-            if (AppConfig.getInstance().screenTheme != ScreenState.WHITE) {
+            if (AppConfig.getInstance().screenState != ScreenState.WHITE) {
                 this.lineWidth = 2.2f;
             }
         } else if (AppConfig.getInstance().screenWidth != 0) {
             this.lineWidth = 1.7f;
-            if (AppConfig.getInstance().screenTheme != ScreenState.WHITE) {
+            if (AppConfig.getInstance().screenState != ScreenState.WHITE) {
                 this.lineWidth = 1.55f;
             }
         }
@@ -104,17 +104,17 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
         // The line width follows the global AppConfig theme, not the screenState argument.
         if (AppConfig.getInstance().screenWidth >= 1080) {
             this.lineWidth = 4.0f;
-            if (AppConfig.getInstance().screenTheme != ScreenState.WHITE) {
+            if (AppConfig.getInstance().screenState != ScreenState.WHITE) {
                 this.lineWidth = 3.6f;
             }
         } else if (AppConfig.getInstance().screenWidth >= 720) {
             this.lineWidth = 2.6f;
-            if (AppConfig.getInstance().screenTheme != ScreenState.WHITE) {
+            if (AppConfig.getInstance().screenState != ScreenState.WHITE) {
                 this.lineWidth = 2.2f;
             }
         } else if (AppConfig.getInstance().screenWidth != 0) {
             this.lineWidth = 1.7f;
-            if (AppConfig.getInstance().screenTheme != ScreenState.WHITE) {
+            if (AppConfig.getInstance().screenState != ScreenState.WHITE) {
                 this.lineWidth = 1.55f;
             }
         }

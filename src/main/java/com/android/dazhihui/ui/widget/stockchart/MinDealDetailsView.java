@@ -55,7 +55,7 @@ public class MinDealDetailsView extends View {
         super(context, attributeSet, defStyle);
         this.columnSpacing = getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip35);
         this.dealTypes = getResources().getStringArray(ResourceIds.Strings.minute_deals_type);
-        setTheme(AppConfig.getInstance().screenTheme);
+        setTheme(AppConfig.getInstance().screenState);
     }
 
     @Override // View

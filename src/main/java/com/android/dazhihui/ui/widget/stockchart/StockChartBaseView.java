@@ -60,7 +60,7 @@ public abstract class StockChartBaseView extends View {
      * size or an exception backgroundDrawn stays false, so onDraw draws it each frame.
      */
     protected final void buildBackground(int width, int height) {
-        if (AppConfig.getInstance().theme == ScreenState.WHITE) {
+        if (AppConfig.getInstance().screenState == ScreenState.WHITE) {
             this.bgLineColor = getResources().getColor(ResourceIds.Color2.minute_bg_line_color_white);
         } else {
             this.bgLineColor = getResources().getColor(ResourceIds.Color2.minute_bg_line_color);

@@ -101,7 +101,7 @@ public class StockChartHeader extends FrameLayout {
    }
 
    private void initViews(Context context) {
-      if(AppConfig.getInstance().screenTheme == ScreenState.WHITE) {
+      if(AppConfig.getInstance().screenState == ScreenState.WHITE) {
          textColor = -6776680;
          riseColor = -52480;
          fallColor = -14828971;

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * 行情页打开的股票: 名称, 带市场前缀的代码(SH600000), 类型, 是否融资融券标的;
- * 及行情页收到的数据: 2939静态, 2940动态与五档, 2942分时, 2946成交明细, 2944 K线.
+ * 及行情页收到的数据: 2939静态, 2940动态与五档, 2942分时, 2941成交明细, 2944 K线.
  */
 public class StockVo implements Parcelable {
 	private String name;
@@ -153,7 +153,7 @@ public class StockVo implements Parcelable {
 		minLength = count;
 	}
 
-	/** 2946: 条数, {时间, 价格, 量, 方向(1买 -1卖)} */
+	/** 2941: 条数, {时间, 价格, 量, 方向(1买 -1卖)} */
 	public void decodeDeals(byte[] data) {
 		ByteReader r = new ByteReader(data);
 		int count = r.readUnsignedShort();

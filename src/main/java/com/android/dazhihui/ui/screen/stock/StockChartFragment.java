@@ -22,7 +22,7 @@ import com.app.resources.ResourceIds;
 
 /**
  * 一只股票的行情页: 标题栏(名称代码, 最新价, 涨跌), 分时(含五档与成交明细)和日/周/月K线.
- * 先以2939取静态数据, 收到后请求2940(动态与五档, 自动刷新), 2942分时, 2946成交明细; K线2944在切到K线时请求.
+ * 先以2939取静态数据, 收到后请求2940(动态与五档, 自动刷新), 2942分时, 2941成交明细; K线2944在切到K线时请求.
  * 参数"stock_vo"为要显示的股票.
  */
 public class StockChartFragment extends BaseFragment implements View.OnClickListener {
@@ -114,7 +114,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		RequestPacket minute = new RequestPacket(2942);
 		minute.writeString(stockVo.getCode());
 		minute.writeShort(0);
-		RequestPacket deals = new RequestPacket(2946);
+		RequestPacket deals = new RequestPacket(2941);
 		deals.writeString(stockVo.getCode());
 		deals.writeShort(20);
 		dynamicRequest = new PacketRequest(new RequestPacket[] { quote, minute, deals });
@@ -159,7 +159,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 			} else if (request == dynamicRequest && h.type == 2942) {
 				stockVo.decodeMinute(h.data);
 				container.refreshMinute();
-			} else if (request == dynamicRequest && h.type == 2946) {
+			} else if (request == dynamicRequest && h.type == 2941) {
 				stockVo.decodeDeals(h.data);
 				container.refreshQuote();
 			} else if (request == klineRequest && h.type == 2944) {

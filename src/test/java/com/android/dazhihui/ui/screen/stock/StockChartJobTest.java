@@ -1,0 +1,198 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.model.stock.StockVo;
+import com.android.dazhihui.ui.server.AppState;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
+import com.android.dazhihui.ui.widget.stockchart.StockChartHeaderTitleView;
+import com.android.dazhihui.util.PageNavigator;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A stock opens from the watchlist in its chart screen: quote, minute chart, levels, deals, K-lines, swipe, back. */
+@RunWith(RobolectricTestRunner.class)
+public class StockChartJobTest {
+	private MainConnection servers;
+	private MainScreen main;
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@Before
+	public void start() throws Exception {
+		servers = new MainConnection();
+		SelfSelectedStockManager.getInstance().addSelfStock("SH601318", "中国平安");
+		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
+		main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		servers.awaitConnected();
+	}
+
+	@After
+	public void stop() throws Exception {
+		servers.close();
+	}
+
+	@Test
+	public void stockOpensFromTheWatchlistInItsChartScreen() throws Exception {
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final TableLayoutGroup table = (TableLayoutGroup) main.findViewById(R.id.table_tableLayout);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return table.getDataModel().size() >= 2;
+			}
+		});
+		List<TableLayoutGroup.TableRow2> rows = table.getDataModel();
+		int index = 0;
+		while (!"SH600000".equals(rows.get(index).code)) {
+			index++;
+		}
+		final String next = rows.get(index + 1).code;
+		ListView list = find(table, ListView.class);
+		list.performItemClick(null, index, index);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(StockChartScreen.class.getName(), intent.getComponent().getClassName());
+		final StockChartScreen chart = Robolectric.buildActivity(StockChartScreen.class, intent).setup().get();
+
+		final StockChartFragment first = awaitPage(chart, "SH600000");
+		View page = first.getView();
+		assertEquals("浦发银行 600000", find(page, StockChartHeaderTitleView.class).getContentDescription());
+		assertNotNull(findText(page, "10.48"));
+		assertNotNull(findText(page, "+0.23   2.24%"));
+		final StockChartContainer container = find(page, StockChartContainer.class);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return first.getStockVo().getMinDealData() != null && container.getMinChartContainer().getPriceView().getCurrentPrices() != null;
+			}
+		});
+		StockVo vo = first.getStockVo();
+		assertEquals(241, vo.getMinLength());
+		assertEquals(1030, container.getMinChartContainer().getPriceView().getCurrentPrices()[0]);
+		assertEquals(500210, vo.getMinTradeVolum()[240]);
+		assertEquals(1049, vo.getMinFiveRange()[4][0]);
+		assertEquals(1048, vo.getMinFiveRange()[5][0]);
+		assertEquals(20, vo.getMinDealData().size());
+
+		// day, week and month bars: 65 trading days from 2026-09-14, 13 weeks, 4 months
+		int[] counts = { 65, 13, 4 };
+		String[] tabs = { "日K", "周K", "月K" };
+		for (int i = 0; i < tabs.length; i++) {
+			findText(container, tabs[i]).performClick();
+			final int count = counts[i];
+			MainConnection.await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					int[][] k = first.getStockVo().getKData();
+					return k != null && k.length == count;
+				}
+			});
+			assertEquals(7 + i, container.getKChartContainer().getKLinePeriodValue());
+			assertEquals(1025, vo.getKData()[count - 1][4]);
+		}
+
+		chart.getViewPager().setCurrentItem(chart.getViewPager().getCurrentItem() + 1);
+		StockChartFragment second = awaitPage(chart, next);
+		assertEquals(index + 1, AppState.getInstance().stockIndex);
+		assertTrue(second.getStockVo().getName().length() > 0);
+		assertEquals(second.getStockVo().getName() + " " + next.substring(2), find(second.getView(), StockChartHeaderTitleView.class).getContentDescription());
+
+		chart.onBackPressed();
+		assertTrue(chart.isFinishing());
+	}
+
+	@Test
+	public void unknownCodeShowsNoQuote() throws Exception {
+		PageNavigator.openStock(main, new StockVo("未知", "SH999999", 1, false), null);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		StockChartScreen chart = Robolectric.buildActivity(StockChartScreen.class, intent).setup().get();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return servers.main.received.contains(2939);
+			}
+		});
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		StockChartFragment page = find(chart.getViewPager(), StockChartContainer.class).getHolder();
+		assertNull(page.getStockVo().getmData2939());
+		assertNotNull(findText(page.getView(), "--"));
+		assertTrue(!servers.main.received.contains(2940));
+	}
+
+	private static StockChartFragment awaitPage(final StockChartScreen chart, final String code) throws Exception {
+		final StockChartFragment[] found = new StockChartFragment[1];
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (int i = 0; i < chart.getViewPager().getChildCount(); i++) {
+					StockChartFragment f = find(chart.getViewPager().getChildAt(i), StockChartContainer.class).getHolder();
+					if (code.equals(f.getStockVo().getCode()) && f.getStockVo().getCurrentValue().length() > 0) {
+						found[0] = f;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return found[0];
+	}
+
+	private static <T> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T t = find(((ViewGroup) view).getChildAt(i), type);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView t = findText(((ViewGroup) view).getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+}

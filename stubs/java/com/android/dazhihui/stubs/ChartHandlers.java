@@ -1,0 +1,290 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.network.ByteReader;
+import com.android.dazhihui.network.RequestPacket;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the quote server's chart packets of one stock, each asked by code:
+ * 2939 static (code, name, type, decimals, market u16, close, rise/fall limit, circulating shares
+ * packed, settle 0, then byte, int, byte, u16 zeros), 2940 dynamic (flag 0, latest, open, high, low,
+ * volume, amount, inner volume, last volume, average, volume ratio, 0 u16, count u16, five sell and
+ * five buy (price, volume) pairs), 2942 minute ([total u16][start u16][count u16]{time, price,
+ * average, running volume}), 2941 deals ([count u16]{hhmmss, price, volume, side byte}) and 2944
+ * K-line (code, period 7 day / 8 week / 9 month, int start, u16 count -> [flag 0][count u16]{date,
+ * open, high, low, close, amount packed, volume packed}). Packed longs: top 2 bits e, low 30 bits
+ * m, value m * 16^e. A code it does not know gets an empty reply. Quotes come from
+ * /quote/watchlist.txt, the minute path from /quote/chart.txt (linear between anchors, volume
+ * spread by price moves), daily bars from /quote/kline.txt (weeks and months are built from them).
+ */
+public final class ChartHandlers {
+    private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
+    private final Map<String, String[]> charts = new HashMap<String, String[]>();
+    private final Map<String, List<int[]>> days = new HashMap<String, List<int[]>>();
+
+    private ChartHandlers() {
+        for (String[] f : read("/quote/watchlist.txt")) {
+            quotes.put(f[0], f);
+        }
+        for (String[] f : read("/quote/chart.txt")) {
+            charts.put(f[0], f);
+        }
+        for (String[] f : read("/quote/kline.txt")) {
+            List<int[]> list = days.get(f[0]);
+            if (list == null) {
+                list = new ArrayList<int[]>();
+                days.put(f[0], list);
+            }
+            int[] bar = new int[6];
+            for (int i = 0; i < 6; i++) {
+                bar[i] = Integer.parseInt(f[i + 1]);
+            }
+            list.add(bar);
+        }
+    }
+
+    private static List<String[]> read(String name) {
+        List<String[]> rows = new ArrayList<String[]>();
+        InputStream in = ChartHandlers.class.getResourceAsStream(name);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    rows.add(line.split("\\|"));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return rows;
+    }
+
+    public static void register(QuoteServer server) {
+        final ChartHandlers h = new ChartHandlers();
+        QuoteServer.Handler handler = new QuoteServer.Handler() {
+            @Override
+            public byte[] handle(QuoteServer.Connection connection, int functionId, byte[] payload) {
+                ByteReader in = new ByteReader(payload);
+                String code = in.readString();
+                if (!h.quotes.containsKey(code) || !h.charts.containsKey(code)) {
+                    return new byte[0];
+                }
+                RequestPacket p = new RequestPacket();
+                if (functionId == 2939) {
+                    h.staticData(p, code);
+                } else if (functionId == 2940) {
+                    h.dynamicData(p, code);
+                } else if (functionId == 2942) {
+                    h.minute(p, code, in.readUnsignedShort());
+                } else if (functionId == 2941) {
+                    h.deals(p, code, in.readUnsignedShort());
+                } else {
+                    int period = in.readSignedByte();
+                    in.readInt();
+                    h.kline(p, code, period, in.readUnsignedShort());
+                }
+                return p.buffer.toByteArray();
+            }
+        };
+        for (int id : new int[] {2939, 2940, 2942, 2944, 2941}) {
+            server.handlers.put(id, handler);
+        }
+    }
+
+    static int pack(long value) {
+        int e = 0;
+        while (value > 0x3FFFFFFFL) {
+            value >>= 4;
+            e++;
+        }
+        return (e << 30) | (int) value;
+    }
+
+    private int field(String code, int i) {
+        return Integer.parseInt(quotes.get(code)[i]);
+    }
+
+    private void staticData(RequestPacket p, String code) {
+        String[] q = quotes.get(code);
+        int close = field(code, 4);
+        p.writeString(code);
+        p.writeString(q[1]);
+        p.writeByte(field(code, 3));
+        p.writeByte(field(code, 2));
+        p.writeShort(Integer.parseInt(charts.get(code)[1]));
+        p.writeInt(close);
+        p.writeInt((int) Math.round(close * 1.1));
+        p.writeInt((int) Math.round(close * 0.9));
+        p.writeInt(pack(Long.parseLong(charts.get(code)[2])));
+        p.writeInt(0);
+        p.writeByte(0);
+        p.writeInt(0);
+        p.writeByte(0);
+        p.writeShort(0);
+    }
+
+    private void dynamicData(RequestPacket p, String code) {
+        int now = field(code, 6);
+        int amount = field(code, 9);
+        int volume = field(code, 10);
+        int[][] minutes = minutes(code);
+        int last = minutes[minutes.length - 1][3] - minutes[minutes.length - 2][3];
+        p.writeByte(0);
+        p.writeInt(now);
+        p.writeInt(field(code, 5));
+        p.writeInt(field(code, 7));
+        p.writeInt(field(code, 8));
+        p.writeInt(volume);
+        p.writeInt(amount);
+        p.writeInt(volume / 2);
+        p.writeInt(last);
+        p.writeInt(average(amount, volume, field(code, 2)));
+        p.writeInt(100);
+        p.writeShort(0);
+        p.writeShort(10);
+        // sell 5 .. sell 1 a tick apart above the latest, then buy 1 .. buy 5 below it
+        for (int i = 5; i >= 1; i--) {
+            p.writeInt(now + i);
+            p.writeInt(100 * i + volume % 97);
+        }
+        for (int i = 0; i < 5; i++) {
+            p.writeInt(now - i);
+            p.writeInt(120 * (i + 1) + volume % 89);
+        }
+    }
+
+    /** Average price in price units: amount (10k yuan) over volume (lots of 100 shares). */
+    private static int average(long amount, long volume, int decimals) {
+        if (volume == 0) {
+            return 0;
+        }
+        return (int) Math.round(amount * 10000.0 / (volume * 100.0) * Math.pow(10, decimals));
+    }
+
+    private static int timeOf(int i) {
+        int m = i <= 120 ? 9 * 60 + 30 + i : 13 * 60 + (i - 120);
+        return m / 60 * 100 + m % 60;
+    }
+
+    private static int indexOf(int hhmm) {
+        int m = hhmm / 100 * 60 + hhmm % 100;
+        return m <= 11 * 60 + 30 ? m - (9 * 60 + 30) : 120 + m - 13 * 60;
+    }
+
+    /** {time, price, average, running volume} for each of the 241 minutes. */
+    private int[][] minutes(String code) {
+        String[] anchors = charts.get(code)[3].split(";");
+        int[] at = new int[anchors.length];
+        int[] price = new int[anchors.length];
+        for (int i = 0; i < anchors.length; i++) {
+            String[] a = anchors[i].split(":");
+            at[i] = indexOf(Integer.parseInt(a[0]));
+            price[i] = Integer.parseInt(a[1]);
+        }
+        int n = 241;
+        int[] prices = new int[n];
+        for (int k = 0; k + 1 < at.length; k++) {
+            for (int i = at[k]; i <= at[k + 1]; i++) {
+                prices[i] = price[k] + (price[k + 1] - price[k]) * (i - at[k]) / Math.max(1, at[k + 1] - at[k]);
+            }
+        }
+        double[] weight = new double[n];
+        double total = 0;
+        for (int i = 0; i < n; i++) {
+            weight[i] = 1 + Math.abs(prices[i] - (i == 0 ? field(code, 4) : prices[i - 1]));
+            total += weight[i];
+        }
+        int volume = field(code, 10);
+        int decimals = field(code, 2);
+        int[][] rows = new int[n][4];
+        double running = 0;
+        double money = 0;
+        for (int i = 0; i < n; i++) {
+            double v = volume * weight[i] / total;
+            running += v;
+            money += v * prices[i];
+            rows[i][0] = timeOf(i);
+            rows[i][1] = prices[i];
+            rows[i][2] = running == 0 ? prices[i] : (int) Math.round(money / running);
+            rows[i][3] = (int) Math.round(running);
+        }
+        rows[n - 1][3] = volume;
+        return rows;
+    }
+
+    private void minute(RequestPacket p, String code, int start) {
+        int[][] rows = minutes(code);
+        p.writeShort(rows.length);
+        p.writeShort(start);
+        p.writeShort(Math.max(0, rows.length - start));
+        for (int i = start; i < rows.length; i++) {
+            for (int k = 0; k < 4; k++) {
+                p.writeInt(rows[i][k]);
+            }
+        }
+    }
+
+    /** The last deals: one a minute, with the minute's volume, a buy when the price rose. */
+    private void deals(RequestPacket p, String code, int count) {
+        int[][] rows = minutes(code);
+        count = Math.min(count, rows.length - 1);
+        p.writeShort(count);
+        for (int i = rows.length - count; i < rows.length; i++) {
+            p.writeInt(rows[i][0] * 100 + i % 60);
+            p.writeInt(rows[i][1]);
+            p.writeInt(rows[i][3] - rows[i - 1][3]);
+            p.writeByte(Integer.signum(rows[i][1] - rows[i - 1][1]) >= 0 ? 1 : -1);
+        }
+    }
+
+    /** Daily bars, or weeks / months merged from them; the last count of them. */
+    private void kline(RequestPacket p, String code, int period, int count) {
+        List<int[]> bars = new ArrayList<int[]>();
+        String lastKey = null;
+        Calendar c = Calendar.getInstance();
+        List<int[]> list = days.containsKey(code) ? days.get(code) : new ArrayList<int[]>();
+        for (int[] d : list) {
+            c.clear();
+            c.set(d[0] / 10000, d[0] / 100 % 100 - 1, d[0] % 100);
+            c.setMinimalDaysInFirstWeek(4);
+            c.setFirstDayOfWeek(Calendar.MONDAY);
+            String key = period == 8 ? c.get(Calendar.YEAR) + "w" + c.get(Calendar.WEEK_OF_YEAR)
+                    : period == 9 ? String.valueOf(d[0] / 100) : String.valueOf(d[0]);
+            if (key.equals(lastKey)) {
+                int[] bar = bars.get(bars.size() - 1);
+                bar[0] = d[0];
+                bar[2] = Math.max(bar[2], d[2]);
+                bar[3] = Math.min(bar[3], d[3]);
+                bar[4] = d[4];
+                bar[5] += d[5];
+            } else {
+                bars.add(d.clone());
+                lastKey = key;
+            }
+        }
+        int from = Math.max(0, bars.size() - count);
+        int decimals = field(code, 2);
+        p.writeByte(0);
+        p.writeShort(bars.size() - from);
+        for (int i = from; i < bars.size(); i++) {
+            int[] b = bars.get(i);
+            for (int k = 0; k < 5; k++) {
+                p.writeInt(b[k]);
+            }
+            long shares = b[5] * 100L;
+            p.writeInt(pack((long) (shares * b[4] / Math.pow(10, decimals))));
+            p.writeInt(pack(shares));
+        }
+    }
+}

@@ -27,7 +27,7 @@ import java.util.Vector;
  * market with an id of its own lists its stocks (or sectors) from the quote server: 2955 with the
  * market id as mode, field 33273, [sort column u8][descending u8][start u16][count u16], answered
  * like the watchlist table ([mode][field][total u16][count u16] and the rows). A tap on a column
- * head sorts by it, a second tap turns the order.
+ * head sorts by it, a second tap turns the order. A market passed with id -100 is looked up by name.
  */
 public class MarketListScreenFragment extends MarketBaseFragment {
     private static final int FIELD = 33273;
@@ -36,6 +36,7 @@ public class MarketListScreenFragment extends MarketBaseFragment {
     private PacketRequest request;
     private int sortColumn;
     private boolean descending = true;
+    private int marketId = -100;
 
     public static MarketListScreenFragment newInstance(Bundle bundle) {
         MarketListScreenFragment fragment = new MarketListScreenFragment();
@@ -57,7 +58,9 @@ public class MarketListScreenFragment extends MarketBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MarketVo vo = getMarketVo();
-        if (vo == null || vo.getId() < 0 || !MarketManager.get().getChildList(vo.getName()).isEmpty()) {
+        MarketVo known = vo == null ? null : MarketManager.get().getMarketVoByName(vo.getName());
+        marketId = vo == null ? -100 : vo.getId() >= 0 || known == null ? vo.getId() : known.getId();
+        if (marketId < 0 || !MarketManager.get().getChildList(vo.getName()).isEmpty()) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         table = new TableLayoutGroup(getActivity());
@@ -103,7 +106,7 @@ public class MarketListScreenFragment extends MarketBaseFragment {
 
     private void requestList(int start) {
         RequestPacket packet = new RequestPacket(2955);
-        packet.writeShort(getMarketVo().getId());
+        packet.writeShort(marketId);
         packet.writeShort(FIELD);
         packet.writeByte(sortColumn);
         packet.writeByte(descending ? 1 : 0);
@@ -127,7 +130,7 @@ public class MarketListScreenFragment extends MarketBaseFragment {
             return;
         }
         ByteReader reader = new ByteReader(header.data);
-        if (reader.readUnsignedShort() != getMarketVo().getId()) {
+        if (reader.readUnsignedShort() != marketId) {
             return;
         }
         int field = reader.readUnsignedShort();

@@ -173,7 +173,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 	}
 
 	/** 读2955一行(代码之后的部分)到row: 名称, 最新, 涨幅, 涨跌, 昨收 */
-	static void readQuote(ByteReader reader, int field, TableLayoutGroup.TableRow2 row) {
+	public static void readQuote(ByteReader reader, int field, TableLayoutGroup.TableRow2 row) {
 		if (row.values == null) {
 			row.values = new String[COLUMNS.length];
 			row.colors = new int[COLUMNS.length];

@@ -1,10 +1,10 @@
 package com.android.dazhihui.ui.screen.stock;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -19,17 +19,17 @@ import com.android.dazhihui.ui.screen.stock.market.MarketBaseFragment;
 import com.android.dazhihui.ui.screen.stock.market.SelfStockMoreListFragment;
 import com.android.dazhihui.ui.widget.Converter;
 import com.android.dazhihui.ui.widget.MyViewPager;
-import com.android.dazhihui.ui.widget.TabPageIndicatorNew;
+import com.android.dazhihui.ui.widget.TabPageIndicator;
 import com.app.resources.ResourceIds;
 
 public class SelfStockMoneyParentFragment
         extends BaseFragment {
     private View rootView;
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
 
     private MyViewPager viewPager;
     private FragmentSwitcherAdapter pagerAdapter;
-    private TabPageIndicatorNew tabIndicator;
+    private TabPageIndicator tabIndicator;
     private static final String tabTitles[] = {
             "自选",
             "沪深",
@@ -45,21 +45,21 @@ public class SelfStockMoneyParentFragment
     int currentPage = 0;
 
     @Override
-    public void a(Bundle param) {
-        super.a(param);
+    public void onCreate(Bundle param) {
+        super.onCreate(param);
     }
 
     /**
      * 根据Activity首先创建视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle sis) {
 
         // Views inflated from this layout pick up the MarketPageIndicator style, not the
         // activity's own theme.
         LayoutInflater themedInflater = inflater
-                .cloneInContext(new ContextThemeWrapper(i(),
+                .cloneInContext(new ContextThemeWrapper(getActivity(),
                         ResourceIds.StyleIds.MarketPageIndicator));
 
         this.rootView = themedInflater.inflate(
@@ -70,7 +70,7 @@ public class SelfStockMoneyParentFragment
         // Swiping between pages is turned off on the pager, so the page changes only through the
         // tab indicator or code.
         viewPager.setIsCanScroll(false);
-        tabIndicator = (TabPageIndicatorNew) rootView.findViewById(ResourceIds.Id.market_tab);
+        tabIndicator = (TabPageIndicator) rootView.findViewById(ResourceIds.Id.market_tab);
 
         // 4 matches the length of tabTitles and the offscreen page limit set later.
         tabIndicator.setTabDisplayNumber(4);
@@ -85,12 +85,12 @@ public class SelfStockMoneyParentFragment
      * 根据Activity创建成功视图
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Assigned before onCreated runs, so the early-return check on fragmentManager there sees
         // it.
-        fragmentManager = l();
+        fragmentManager = getFragmentManager();
         pagerAdapter = new FragmentSwitcherAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(4);
@@ -110,11 +110,11 @@ public class SelfStockMoneyParentFragment
             return;
         }
 
-        if (fragmentManager != null && fragmentManager.e()) {
+        if (fragmentManager != null && isRemoving()) {
             return;
         }
 
-        if (i() == null || i().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         // One slot per tab title. A firstMenuType other than 1002, 1003 or 1004 (the default is 0)
@@ -240,47 +240,47 @@ public class SelfStockMoneyParentFragment
         }
 
         if (this.pagerAdapter != null) {
-            viewPager.a(new ViewPager.e() {
-                public final void a(int pos, float posOffset, int posOffsetPx) {
+            viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                public final void onPageScrolled(int pos, float posOffset, int posOffsetPx) {
                 }
 
                 // Keeps currentPage in step with the position the pager reports.
-                public final void a(int pos) {
+                public final void onPageSelected(int pos) {
                     currentPage = pos;
                 }
 
-                public final void b(int state) {
+                public final void onPageScrollStateChanged(int state) {
                 }
             });
         }
 
         if (this.pagerAdapter != null) {
-            this.pagerAdapter.c();
+            this.pagerAdapter.notifyDataSetChanged();
         }
 
         viewPager.requestLayout();
         viewPager.postInvalidate();
 
         if (tabIndicator != null) {
-            tabIndicator.notifyDataSetChanged();
+            tabIndicator.populateTabs();
         }
 
         // Jumps without animation only when pendingPosition is a valid index that differs from the
         // current page.
         if (pendingPosition != viewPager.getCurrentItem() && fragments != null && pendingPosition >= 0 && pendingPosition < fragments.length) {
-            viewPager.a(pendingPosition, false);
+            viewPager.setCurrentItem(pendingPosition, false);
         }
     }
 
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -296,7 +296,7 @@ public class SelfStockMoneyParentFragment
             // Assumes the current slot holds a non-null MarketBaseFragment. A null slot or another
             // type throws here.
             if (pos >= 0 && pos < fragments.length) {
-                ((MarketBaseFragment) fragments[pos]).b();
+                ((MarketBaseFragment) fragments[pos]).refresh();
             }
         }
 
@@ -346,7 +346,7 @@ public class SelfStockMoneyParentFragment
             return;
         }
 
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -359,7 +359,7 @@ public class SelfStockMoneyParentFragment
                 this.theme = ScreenState.WHITE;
 
                 if (rootView != null) {
-                    rootView.setBackgroundColor(i()
+                    rootView.setBackgroundColor(getActivity()
                             .getResources().getColor(ResourceIds.Color2.theme_white_market_bg));
                 }
 
@@ -369,7 +369,7 @@ public class SelfStockMoneyParentFragment
                 this.theme = ScreenState.BLACK;
 
                 if (this.rootView != null) {
-                    rootView.setBackgroundColor(i()
+                    rootView.setBackgroundColor(getActivity()
                             .getResources().getColor(ResourceIds.Color2.theme_black_market_bg));
                 }
 
@@ -386,7 +386,7 @@ public class SelfStockMoneyParentFragment
             fragments[pos].setTheme(theme);
 
             if (fragments[pos] instanceof AdvertBaseFragment) {
-                fragments[pos].p();
+                fragments[pos].isVisible();
             }
         }
 
@@ -396,18 +396,18 @@ public class SelfStockMoneyParentFragment
      * Pages are looked up by tag before being taken from fragments[], so a page that already
      * exists under its tag is reused.
      */
-    private final class FragmentSwitcherAdapter extends n implements Converter {
+    private final class FragmentSwitcherAdapter extends FragmentPagerAdapter implements Converter {
 
-        private j fragmentManager;
-        private p transaction = null;
-        private f currentPrimary = null;
+        private FragmentManager fragmentManager;
+        private FragmentTransaction transaction = null;
+        private Fragment currentPrimary = null;
 
-        public FragmentSwitcherAdapter(j fm) {
+        public FragmentSwitcherAdapter(FragmentManager fm) {
             super(fm);
             fragmentManager = fm;
         }
 
-        public f a(int position) {
+        public Fragment getItem(int position) {
             return fragments[position];
         }
 
@@ -418,14 +418,14 @@ public class SelfStockMoneyParentFragment
             return 0;
         }
 
-        public void a(ViewGroup container) {
+        public void startUpdate(ViewGroup container) {
         }
 
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // One transaction is opened on the first page request and shared by later requests
             // until a() runs b() on it.
             if (transaction == null) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
             }
             if (transaction == null) {
                 return null;
@@ -435,21 +435,21 @@ public class SelfStockMoneyParentFragment
             // container id get distinct tags. For example:
             // "android:zijin:switcher:<containerId>:2:1003".
             String switcherTag = makeSwitcherTag(container.getId(), itemId, firstMenuType);
-            f fragment = fragmentManager.a(switcherTag);// 获取已经存在的fragment
+            Fragment fragment = fragmentManager.findFragmentByTag(switcherTag);// 获取已经存在的fragment
             if (fragment == null) {
-                fragment = a(position);
+                fragment = getItem(position);
                 if (fragment == null) {
                     return null;
                 }
                 // Built from the same inputs as switcherTag, so the later lookup at 404 finds this
                 // fragment.
-                transaction.a(container.getId(), fragment, makeSwitcherTag(container.getId(), itemId, firstMenuType));
+                transaction.add(container.getId(), fragment, makeSwitcherTag(container.getId(), itemId, firstMenuType));
             }
             // Every page except the current primary gets false for both flags. Only a(Object) sets
             // them to true.
             if (fragment != currentPrimary) {
-                fragment.a_(false);
-                fragment.c(false);
+                fragment.setMenuVisibility(false);
+                fragment.setUserVisibleHint(false);
             }
 
             return fragment;
@@ -459,9 +459,9 @@ public class SelfStockMoneyParentFragment
          * Only opens a transaction. The page's fragment is left in place, so pages built once stay
          * in the manager.
          */
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             if (transaction == null) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
             }
         }
 
@@ -469,18 +469,18 @@ public class SelfStockMoneyParentFragment
          * Flags move from the previous primary to the new one. Passing the same object again does
          * nothing.
          */
-        public void a(Object object) {
-            f fragmentToStart = (f) object;
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            Fragment fragmentToStart = (Fragment) object;
             if (fragmentToStart != currentPrimary) {
                 if (currentPrimary != null) {
-                    currentPrimary.a_(false);
+                    currentPrimary.setMenuVisibility(false);
 
-                    currentPrimary.c(false);
+                    currentPrimary.setUserVisibleHint(false);
                 }
                 if (fragmentToStart != null) {
-                    fragmentToStart.a_(true);
+                    fragmentToStart.setMenuVisibility(true);
 
-                    fragmentToStart.c(true);
+                    fragmentToStart.setUserVisibleHint(true);
                 }
                 currentPrimary = fragmentToStart;
             }
@@ -491,33 +491,33 @@ public class SelfStockMoneyParentFragment
          * one. After that it calls b() on the manager. With no pending transaction nothing
          * happens.
          */
-        public void a() {
+        public void finishUpdate(ViewGroup container) {
             if (transaction != null) {
-                transaction.b();
+                transaction.commit();
                 transaction = null;
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
             }
 
         }
 
-        public boolean a(View view, Object object) {
-            return object != null && ((f) object).v() == view;
+        public boolean isViewFromObject(View view, Object object) {
+            return object != null && ((Fragment) object).getView() == view;
         }
 
-        public long b(int position) {
+        public long getItemId(int position) {
             return (long) position;
         }
 
-        public int b() {
+        public int getCount() {
             // The count is 0 until onCreated fills fragments.
             return fragments == null ? 0 : fragments.length;
         }
 
-        public int b(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             // Out-of-range positions get an empty title instead of an exception.
             if (tabTitles == null || tabTitles.length == 0 || position < 0 || position >= tabTitles.length) {
                 return "";

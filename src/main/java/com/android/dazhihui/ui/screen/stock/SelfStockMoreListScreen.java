@@ -2,8 +2,8 @@ package com.android.dazhihui.ui.screen.stock;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.android.dazhihui.ui.screen.BaseActivity;
@@ -41,11 +41,11 @@ public class SelfStockMoreListScreen extends BaseActivity implements TabIndicato
         onCheckedChanged(currentMode);
 
         tabIndicator.selectMode(currentMode);
-        changeTheme(this.theme);
+        onThemeChanged(this.screenState);
     }
 
-    protected void changeTheme(ScreenState theme) {
-        super.changeTheme(theme);
+    protected void onThemeChanged(ScreenState theme) {
+        super.onThemeChanged(theme);
         if (theme != null) {
             switch (theme) {
                 case WHITE:
@@ -66,9 +66,9 @@ public class SelfStockMoreListScreen extends BaseActivity implements TabIndicato
         switch (mode) {
             case 1001:
                 // 1001 switches nothing and leaves currentMode unchanged. It only calls onSetup on
-                // the fragment of the mode already shown, when p() is true.
-                f codeFragment = c().a(tagFor(this.currentMode));
-                if (codeFragment != null && codeFragment.p()) {
+                // the fragment of the mode already shown, when isVisible() is true.
+                Fragment codeFragment = getSupportFragmentManager().findFragmentByTag(tagFor(this.currentMode));
+                if (codeFragment != null && codeFragment.isVisible()) {
                     ((SelfStockMoneyParentFragment) codeFragment).onSetup();
                 }
                 return;
@@ -87,18 +87,18 @@ public class SelfStockMoreListScreen extends BaseActivity implements TabIndicato
     }
 
     private void showMode(int mode) {
-        j fm = c();
-        f oldFragment = fm
-                .a(tagFor(this.currentMode));
-        f selectFragment = fm.a(tagFor(mode));
-        if (oldFragment != null && oldFragment.p()) {
-            fm.a().b(oldFragment).b();
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment oldFragment = fm
+                .findFragmentByTag(tagFor(this.currentMode));
+        Fragment selectFragment = fm.findFragmentByTag(tagFor(mode));
+        if (oldFragment != null && oldFragment.isVisible()) {
+            fm.beginTransaction().hide(oldFragment).commit();
             if (selectFragment instanceof BaseFragment) {
                 ((BaseFragment) selectFragment).stopAutoRequest();
             }
         }
         if (selectFragment != null) {
-            fm.a().c(selectFragment).b();
+            fm.beginTransaction().show(selectFragment).commit();
             if (selectFragment instanceof BaseFragment) {
                 ((BaseFragment) selectFragment).resumeAutoRequest();
             }
@@ -122,7 +122,7 @@ public class SelfStockMoreListScreen extends BaseActivity implements TabIndicato
             }
             // Tagged through tagFor so later lookups by mode find it. For example:
             // "dzh:ZiJinTab2:1003".
-            fm.a().a(ResourceIds.Id.frame, zijinParentFragment, tagFor(mode)).b();
+            fm.beginTransaction().add(ResourceIds.Id.frame, zijinParentFragment, tagFor(mode)).commit();
         }
         // Updated last, so the lookups above still see the previous mode.
         this.currentMode = mode;

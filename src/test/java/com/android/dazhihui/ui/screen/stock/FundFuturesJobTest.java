@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Market tab -> 更多: the fund markets and futures list rows from the quote stand-in; a fund opens its four pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +138,10 @@ public class FundFuturesJobTest {
 		TableLayoutGroup contracts = rows(futures.findViewById(R.id.table_tableLayout), 3);
 		assertEquals("沪铜主力", contracts.getDataModel().get(0).values[0]);
 		assertEquals("68250", contracts.getDataModel().get(0).values[1]);
+		futures.findViewById(R.id.head_title).performClick();
+		android.widget.ListPopupWindow markets = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+		markets.performItemClick(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("沪深300主力", rows(futures.findViewById(R.id.table_tableLayout), 2).getDataModel().get(0).values[0]);
 	}
 }

@@ -129,6 +129,10 @@ public class WatchlistEditJobTest {
 		TableLayoutGroup table = watchlist(main, 3);
 		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行"), names(table));
 		assertEquals("35.61", table.getDataModel().get(0).values[1]);
+		main.findViewById(R.id.zf_sort).performClick();
+		assertEquals(Arrays.asList("浦发银行", "招商银行", "平安银行"), names(table));
+		main.findViewById(R.id.cancel_sort).performClick();
+		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行"), names(table));
 
 		main.findViewById(R.id.edit_selfstock).performClick();
 		SelfStockEditScreen edit = Robolectric.buildActivity(SelfStockEditScreen.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();

@@ -22,6 +22,10 @@ import java.util.List;
  * trade/more.txt on the class path; what is left to repurchase lives in the server's memory.
  * Fund dividend modes: 12692 (code 6002, name 2363, serial 6003) and 11916 (code 1090, name 1091)
  * look a held fund up, 12868 and 11914 change its mode 1096; modes live in the server's memory.
+ * Phone functions sent in the clear (type 15) before the handshake: 13028 sends the phone 2002 its
+ * key by SMS (recorded in {@link #smsSent}), 13016 checks phone 2002 and password 2007, 13048
+ * names the one-key registration's SMS gateways (2007) and 13050 polls the registration of the
+ * gateway number 1208, which succeeds only once {@link #registered} holds it.
  */
 public final class TradeMoreHandlers {
     /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
@@ -30,6 +34,12 @@ public final class TradeMoreHandlers {
     private final List<String[]> fundRecords = new ArrayList<String[]>();
     /** {account, fund code, name, mode} */
     private final List<String[]> dividends = new ArrayList<String[]>();
+    private String gateways = "";
+    /** phones that were sent their key */
+    public final List<String> smsSent = new ArrayList<String>();
+    /** gateway number 1208 -> {phone, account} of a registration whose SMS arrived */
+    public final java.util.Map<String, String[]> registered = new java.util.HashMap<String, String[]>();
+    private TradeServer server;
     private int nextNumber = 1;
 
     private TradeMoreHandlers() {
@@ -37,7 +47,12 @@ public final class TradeMoreHandlers {
 
     public static void register(TradeServer server) throws IOException {
         TradeMoreHandlers h = new TradeMoreHandlers();
+        h.server = server;
         h.load(server);
+        server.handlers.putIfAbsent("13028", h::sendKey);
+        server.handlers.putIfAbsent("13016", h::phoneLogin);
+        server.handlers.putIfAbsent("13048", h::gateways);
+        server.handlers.putIfAbsent("13050", h::registration);
         server.handlers.putIfAbsent("12198", h::repos);
         server.handlers.putIfAbsent("12200", h::repurchase);
         server.handlers.putIfAbsent("12692", h::dividendFund);
@@ -65,6 +80,8 @@ public final class TradeMoreHandlers {
                     record[2] = new SimpleDateFormat("yyyyMMdd").format(new Date());
                 }
                 fundRecords.add(record);
+            } else if (p[0].equals("gateway")) {
+                gateways = p[1];
             } else if (p[0].equals("dividend")) {
                 dividends.add(new String[]{p[1], p[2], p[3], p[4]});
             } else if (p[0].equals("dict")) {
@@ -166,5 +183,34 @@ public final class TradeMoreHandlers {
         fund[3] = request.getString("1096");
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "分红方式修改成功")
                 .put("1042", String.valueOf(nextNumber++)).endRow(0).endRows(1);
+    }
+
+    private synchronized TradeResult sendKey(TradeServer.Session session, TradeResult request) {
+        String phone = request.getString("2002");
+        if (!server.phones.containsKey(phone)) {
+            return TradeServer.error(request, "该手机号未开通");
+        }
+        smsSent.add(phone);
+        return TradeServer.reply(request).put("1208", "密钥已发送");
+    }
+
+    private TradeResult phoneLogin(TradeServer.Session session, TradeResult request) {
+        String password = server.phones.get(request.getString("2002"));
+        if (password == null || !password.equals(request.getString("2007"))) {
+            return TradeServer.error(request, "手机号或通信密码错误");
+        }
+        return TradeServer.reply(request).put("2002", request.getString("2002"));
+    }
+
+    private synchronized TradeResult gateways(TradeServer.Session session, TradeResult request) {
+        return TradeServer.reply(request).put("1208", gateways.split(",")[1]).put("2007", gateways);
+    }
+
+    private synchronized TradeResult registration(TradeServer.Session session, TradeResult request) {
+        String[] done = registered.get(request.getString("1208"));
+        if (done == null) {
+            return TradeServer.error(request, "尚未收到注册短信");
+        }
+        return TradeServer.reply(request).put("2002", done[0]).put("2007", done[1]);
     }
 }

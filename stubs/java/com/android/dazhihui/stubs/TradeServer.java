@@ -236,18 +236,19 @@ public class TradeServer {
         if (packet.type == 13) {
             return handshake(session, packet.payload);
         }
-        if (packet.type != 12) {
+        if (packet.type != 12 && packet.type != 15) {
             return null;
         }
-        if (session.key == null) {
+        if (packet.type == 12 && session.key == null) {
             throw new IOException("no session");
         }
-        String text = DelegateCodec.decode(openBody(session.key, packet.payload));
+        // type 15 carries the text in the clear, for the functions used before the handshake
+        String text = DelegateCodec.decode(packet.type == 15 ? packet.payload : openBody(session.key, packet.payload));
         if (text == null) {
             throw new IOException("bad body");
         }
         if (text.isEmpty()) {
-            return new RequestPacket(12, new byte[0]);
+            return new RequestPacket(packet.type, new byte[0]);
         }
         TradeResult request = TradeResult.parse(text);
         received.add(request);
@@ -255,7 +256,7 @@ public class TradeServer {
         TradeResult result = handler == null
                 ? error(request, "功能号" + request.functionId + "暂不支持")
                 : handler.handle(session, request);
-        return result == null ? null : new RequestPacket(12, result.build());
+        return result == null ? null : new RequestPacket(packet.type, result.build());
     }
 
     /** brokerCode[20] 0 phone[20] clientRandom[16] nonce -> ok R[16] encrypt(R, K)[16] N */
@@ -325,7 +326,7 @@ public class TradeServer {
         int compressFlag = 0;
         if (packet.type == 12) {
             payload = sealBody(session.key, ++session.sessionSeq, payload);
-        } else if (packet.type == 13) {
+        } else if (packet.type == 13 || packet.type == 15) {
             compressFlag = 1;
             payload = CompressUtil.compress(payload);
         }

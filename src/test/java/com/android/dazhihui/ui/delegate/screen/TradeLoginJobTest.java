@@ -130,6 +130,17 @@ public class TradeLoginJobTest {
     }
 
     @Test
+    public void phoneLoginPageAsksForTheKeyInTheClear() throws Exception {
+        openLogin();
+        MobileLoginNew page = Robolectric.buildActivity(MobileLoginNew.class).setup().get();
+        page.phoneInput.setText("13800138000");
+        page.randomCodeInput.setText(page.randomCodeView.getRandomCode());
+        page.findViewById(R.id.btn_getyzm).performClick();
+        TradeSession.await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800138000", server.received.get(server.received.size() - 1).getString("2002"));
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersError() throws Exception {
         submit(openLogin(), "10880001", "000000");
         Dialog dialog = TradeSession.await(() -> {

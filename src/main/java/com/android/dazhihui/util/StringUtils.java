@@ -145,4 +145,15 @@ public final class StringUtils {
 			return s;
 		}
 	}
+
+	/** 按分隔符拆开, 空文字得到空列表 */
+	public static java.util.ArrayList<String> split(String text, String separator) {
+		java.util.ArrayList<String> list = new java.util.ArrayList<String>();
+		if (!TextUtils.isEmpty(text)) {
+			for (String part : text.split(java.util.regex.Pattern.quote(separator), -1)) {
+				list.add(part);
+			}
+		}
+		return list;
+	}
 }

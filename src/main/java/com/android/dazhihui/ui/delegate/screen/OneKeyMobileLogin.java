@@ -27,12 +27,13 @@ import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
-import com.android.dazhihui.ui.server.AppState;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.ui.widget.LoadingDialog;
-import com.android.dazhihui.ui.widget.MessageDialog;
+import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.android.dazhihui.util.AccountMasker;
-import com.android.dazhihui.util.AppInfo;
+import com.android.dazhihui.util.AppConfig;
 import com.android.dazhihui.util.StringUtils;
 import com.app.resources.ResourceIds;
 
@@ -42,9 +43,9 @@ import java.util.ArrayList;
  * Registration by one tap: the server returns a number and the SMS gateways, the app texts a
  * random key to a gateway, then polls the server for the new account.
  */
-public class OneKeyMobileLogin extends BaseActivity
-		implements DzhHeader.OnHeaderButtonClickListener,
-		DzhHeader.OnHeaderActionListener {
+public class OneKeyMobileLogin extends DelegateBaseActivity
+		implements DzhHeader.HeaderButtonListener,
+		DzhHeader.HeaderClickListener {
 	private static String sendAction = "com.samplebroker.send";
 	private static String deliveryAction = "com.samplebroker.delivery";
 	private SmsResultReceiver sendReceiver;
@@ -74,10 +75,10 @@ public class OneKeyMobileLogin extends BaseActivity
 			// While pending, a timeout or network error goes into the retry logic instead of a
 			// plain toast.
 			OneKeyMobileLogin.this.requestState = OneKeyMobileLogin.this.stateSmsPending;
-			TradeResult tradePack = new TradeResult("13050").set("1208",
-					mobileNumber).set("1750",
-					RequestBuilder.getSessionId());
-			RequestPacket[] packets = { new RequestPacket(15, tradePack.getPayload()) };
+			TradeResult tradePack = new TradeResult("13050").put("1208",
+					mobileNumber).put("1750",
+					RequestBuilder.getClientType());
+			RequestPacket[] packets = { new RequestPacket(15, tradePack.build()) };
 			loginRequest = new TradeRequest(packets);
 			loginRequest.timeout = 7000L;
 			OneKeyMobileLogin.this.registRequestListener(loginRequest);
@@ -89,17 +90,17 @@ public class OneKeyMobileLogin extends BaseActivity
 	protected final void init(Bundle savedInstanceState) {
 		setContentView(ResourceIds.Layout.trade_one_key_mobile_login);
 		header = (DzhHeader) findViewById(ResourceIds.Id.addTitle);
-		header.init(this, this);
+		header.setup(this, this);
 		oneKeyButton = (Button) findViewById(ResourceIds.Id.btn_one_key);
 		oneKeyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				getLoadingDialog().show();
 				TradeResult sendCode = new TradeResult("13048");
-				sendCode.set("1750",
-						RequestBuilder.getSessionId());
+				sendCode.put("1750",
+						RequestBuilder.getClientType());
 				RequestPacket[] packets = { new RequestPacket(15,
-						sendCode.getPayload()) };
+						sendCode.build()) };
 				sendCodeRequest = new TradeRequest(packets);
 				registRequestListener(sendCodeRequest);
 				sendRequest(sendCodeRequest);
@@ -127,9 +128,9 @@ public class OneKeyMobileLogin extends BaseActivity
 			TradeResult result = TradeResult.parse(localRequestPacket.payload);
 			if (request == sendCodeRequest) {
 				if (result.isSuccess()) {
-					mobileNumber = StringUtils.nonNull(result.get("1208"));
+					mobileNumber = StringUtils.nullToEmpty(result.getString("1208"));
 					ArrayList<String> idAndInd = StringUtils.split(
-							StringUtils.nonNull(result.get("2007")), ",");
+							StringUtils.nullToEmpty(result.getString("2007")), ",");
 					int count = idAndInd.size() / 2;
 					if (count == 0 && idAndInd.size() == 1) {
 						// A lone item is treated as one provider and used as both its label and
@@ -185,30 +186,30 @@ public class OneKeyMobileLogin extends BaseActivity
 
 				} else {
 					getLoadingDialog().dismiss();
-					RequestBuilder.setLoginResult(null);
+					RequestBuilder.setLoginRequest(null);
 					Toast reqErrorToast = Toast.makeText(this,
-							result.get("21009"), 1);
+							result.getString("21009"), 1);
 					reqErrorToast.show();
 				}
 			} else if (request == loginRequest) {
 				requestState = stateIdle;
 				if (result.isSuccess()) {
-					String str4 = StringUtils.nonNull(result.get("2007"));
-					String str5 = result.get("2002");
+					String str4 = StringUtils.nullToEmpty(result.getString("2007"));
+					String str5 = result.getString("2002");
 					// The uid can only be decoded with the key that went out in the SMS.
 					String uid = xorHexDecode(str4.trim(), decodeKey);
-					com.android.dazhihui.storage.database.AppConfig config = com.android.dazhihui.storage.database.AppConfig.getInstance();
-					com.android.dazhihui.storage.database.AppConfig.userAccount = new String[] { str5, uid };
-					config.save(19);
-					showMessageDialog("注册成功", "恭喜您，注册成功！快登录" + getResources().getString(ResourceIds.StringIds2.app_name) + "，进行交易吧！", "立即登录", null, new MessageDialog.ConfirmListener() {
+					DatabaseHelper config = DatabaseHelper.getInstance();
+					DatabaseHelper.loginInfo = new String[] { str5, uid };
+					config.save(43);
+					showConfirmDialog("注册成功", "恭喜您，注册成功！快登录" + getResources().getString(ResourceIds.StringIds2.app_name) + "，进行交易吧！", "立即登录", null, new ConfirmDialog.ConfirmListener() {
 
 										@Override
 										public final void onListener() {
 											// This is cleared before `startLogin`, so the login
 											// screen does not start a second login on resume.
 											TradeLogin.needReloginOnResume = false;
-											RequestBuilder.startLogin(OneKeyMobileLogin.this, 0);
-											AppState.getInstance().selfStockManager.autoSyncSelectedStks_3003_Union();
+											RequestBuilder.backToLogin(OneKeyMobileLogin.this, 0);
+											RequestManager.getInstance().refresh();
 											finish();
 										}
 									}, null, null);
@@ -221,8 +222,8 @@ public class OneKeyMobileLogin extends BaseActivity
 						this.smsState = 2;
 					} else if (this.smsState == 2) {
 						getLoadingDialog().dismiss();
-						RequestBuilder.setLoginResult(null);
-						startScreen(MobileLogin.class, null);
+						RequestBuilder.setLoginRequest(null);
+						startScreen(MobileLoginNew.class, null);
 						finish();
 					}
 				}
@@ -239,8 +240,8 @@ public class OneKeyMobileLogin extends BaseActivity
 				smsState = 2;
 			} else if (smsState == 2) {
 				getLoadingDialog().dismiss();
-				RequestBuilder.setLoginResult(null);
-				startScreen(MobileLogin.class, null);
+				RequestBuilder.setLoginRequest(null);
+				startScreen(MobileLoginNew.class, null);
 				finish();
 			}
 		} else {
@@ -258,8 +259,8 @@ public class OneKeyMobileLogin extends BaseActivity
 				smsState = 2;
 			} else if (smsState == 2) {
 				getLoadingDialog().dismiss();
-				RequestBuilder.setLoginResult(null);
-				startScreen(MobileLogin.class, null);
+				RequestBuilder.setLoginRequest(null);
+				startScreen(MobileLoginNew.class, null);
 				finish();
 			}
 		} else {
@@ -321,9 +322,9 @@ public class OneKeyMobileLogin extends BaseActivity
 	 */
 	private String buildSmsText() {
 		StringBuffer localStringBuffer = new StringBuffer("app-");
-		localStringBuffer.append(AppInfo.getAppFlag()).append("-")
+		localStringBuffer.append(AppConfig.getAppFlag()).append("-")
 				.append("0").append("-").append(mobileNumber).append("-");
-		decodeKey = AccountMasker.randomKey();
+		decodeKey = AccountMasker.randomDigits();
 		localStringBuffer.append(decodeKey);
 		return localStringBuffer.toString();
 	}
@@ -381,7 +382,7 @@ public class OneKeyMobileLogin extends BaseActivity
 	}
 
 	@Override
-	public final boolean onHeaderItemClick(View paramView) {
+	public final boolean onHeaderButtonClick(View paramView) {
 		// The tag must be an Integer. Tag 0 closes the screen.
 		int tile = ((Integer) paramView.getTag()).intValue();
 		if (tile == 0) {
@@ -433,8 +434,8 @@ public class OneKeyMobileLogin extends BaseActivity
 	}
 
 	@Override
-	public final void configHeader(Context context, DzhHeader.HeaderConfig config) {
-		config.flags = 40;
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+		config.style = 40;
 		config.title = "手机注册";
 		config.listener = this;
 	}
@@ -445,8 +446,8 @@ public class OneKeyMobileLogin extends BaseActivity
 	}
 
 	@Override
-	protected final void onDisplayChanged(ScreenState mDisplayState) {
-		super.onDisplayChanged(mDisplayState);
+	protected final void onThemeChanged(ScreenState mDisplayState) {
+		super.onThemeChanged(mDisplayState);
 		if (header != null) {
 			header.refresh();
 		}

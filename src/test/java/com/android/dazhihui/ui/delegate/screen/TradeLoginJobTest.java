@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +139,15 @@ public class TradeLoginJobTest {
         page.findViewById(R.id.btn_getyzm).performClick();
         TradeSession.await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800138000", server.received.get(server.received.size() - 1).getString("2002"));
+    }
+
+    @Test
+    public void oneKeyRegistrationOffersTheSmsGateways() throws Exception {
+        openLogin();
+        OneKeyMobileLogin page = Robolectric.buildActivity(OneKeyMobileLogin.class).setup().get();
+        page.findViewById(R.id.btn_one_key).performClick();
+        android.app.AlertDialog choice = TradeSession.await(() -> (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("移动用户", choice.getListView().getAdapter().getItem(0));
     }
 
     @Test

@@ -19,9 +19,10 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
-import com.android.dazhihui.storage.database.DatabaseConfig;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
-import com.android.dazhihui.ui.delegate.model.session.LoginUser;
+import com.android.dazhihui.ui.delegate.model.crypto.LoginUser;
+import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
@@ -35,7 +36,7 @@ import com.app.resources.ResourceIds;
 
 /**
  * Login screen using a phone number and an SMS code. Request 13028 asks for the SMS and request
- * 13016 logs in. On success it keeps the phone and key in DatabaseConfig.loginInfo and opens the
+ * 13016 logs in. On success it keeps the phone and key in DatabaseHelper.loginInfo and opens the
  * trade screen.
  */
 public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
@@ -65,7 +66,7 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
 
     @Override
     public final void init(Bundle savedInstanceState) {
-        DatabaseConfig.getInstance().close();
+        DatabaseHelper.getInstance().close();
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
             gotoFlag = extras.getString("gotoFlag");
@@ -117,7 +118,7 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
                 // This only warns; the login attempt goes on either way.
-                if (com.android.dazhihui.AppConfig.getInstance().currentFragment != null) {
+                if (RequestManager.getInstance().networkAvailable) {
                 }
                 else {
                     Toast.makeText(getApplicationContext(), "网络不给力请重试！", Toast.LENGTH_LONG).show();
@@ -154,7 +155,7 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
         sendPasswordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                if (com.android.dazhihui.AppConfig.getInstance().currentFragment != null) {
+                if (RequestManager.getInstance().networkAvailable) {
                 }
                 else {
                     Toast.makeText(getApplicationContext(), "网络不给力请重试！", Toast.LENGTH_LONG).show();
@@ -207,23 +208,22 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
         };
 
         // This drops any login left pending from an earlier screen.
-        DatabaseConfig.pendingLogin = null;
+        TradeLoginManager.pendingRequest = null;
         savedLoginInfo = new Object[2];
         // 取出保存信息
-        if (DatabaseConfig.loginInfo != null && DatabaseConfig.loginInfo.length > 0 && DatabaseConfig.loginInfo[0].length() == 11) {
-            savedLoginInfo[0] = DatabaseConfig.loginInfo[0];
+        if (DatabaseHelper.loginInfo != null && DatabaseHelper.loginInfo.length > 0 && DatabaseHelper.loginInfo[0].length() == 11) {
+            savedLoginInfo[0] = DatabaseHelper.loginInfo[0];
             phoneInput.setText((String) savedLoginInfo[0]);
             phoneInput.setFocusable(true);
         }
         // A saved code is restored only when it is non-empty, so the empty code stored after an
         // SMS request leaves the field blank.
-        if (DatabaseConfig.loginInfo != null && DatabaseConfig.loginInfo.length > 0 && DatabaseConfig.loginInfo[1].length() > 0) {
-            savedLoginInfo[1] = DatabaseConfig.loginInfo[1];
+        if (DatabaseHelper.loginInfo != null && DatabaseHelper.loginInfo.length > 0 && DatabaseHelper.loginInfo[1].length() > 0) {
+            savedLoginInfo[1] = DatabaseHelper.loginInfo[1];
             passwordInput.setText((String) savedLoginInfo[1]);
         }
     }
 
-    @Override
     protected final void initData() {
 
     }
@@ -234,7 +234,7 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
 
     final void requestSmsCode() {
         String phone = phoneInput.getText().toString();
-        TradeResult r = new TradeResult("13028").put("2002", phone).put("1205", "13").put("1750", RequestBuilder.getTerminalInfo());
+        TradeResult r = new TradeResult("13028").put("2002", phone).put("1205", "13").put("1750", RequestBuilder.getClientType());
         RequestPacket packet = new RequestPacket(172, r.build());
         // The request is kept in a field because handleResponse matches replies by identity
         // against it.
@@ -250,7 +250,7 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
      * dismiss the loading dialog.
      */
     final boolean needLogin(final int type) {
-        if (LoginUser.getCurrentUser() == null) {
+        if (LoginUser.getSessionKey() == null) {
             getLoadingDialog().show();
             TradeLoginManager.getInstance().requestSmCert(new TradeLoginManager.LoginCallback() {
                 @Override
@@ -272,17 +272,17 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
         }
         // The result is true while there is still no current user, which tells the caller to leave
         // the action to the callback.
-        return LoginUser.getCurrentUser() == null;
+        return LoginUser.getSessionKey() == null;
     }
 
     final void requestLogin() {
         String phone = phoneInput.getText().toString();
         String password = passwordInput.getText().toString();
-        TradeResult r = new TradeResult("13016").put("2002", phone).put("2007", password).put("1750", RequestBuilder.getTerminalInfo());
+        TradeResult r = new TradeResult("13016").put("2002", phone).put("2007", password).put("1750", RequestBuilder.getClientType());
         RequestPacket packet = new RequestPacket(172, r.build());
         loginRequest = new TradeRequest(new RequestPacket[]{packet});
         // The typed password also travels on the request object itself, in addition to field 2007.
-        loginRequest.password = password;
+        loginRequest.tag = password;
         registRequestListener(loginRequest);
         sendRequest(loginRequest);
         getLoadingDialog().show();
@@ -309,21 +309,21 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
                 TradeResult msl1 = TradeResult.parse(((TradePackResponse)response).response.payload);
                 if (!msl1.isSuccess()) {
                     // Any earlier login result is cleared before the error is shown.
-                    RequestBuilder.applyLoginResult((TradeResult) null);
-                    errorString = msl1.getField("21009");
+                    RequestBuilder.setLoginRequest(null);
+                    errorString = msl1.getString("21009");
                     Toast.makeText(this, errorString, Toast.LENGTH_LONG).show();
                 } else {
-                    DatabaseConfig config = DatabaseConfig.getInstance();
+                    DatabaseHelper config = DatabaseHelper.getInstance();
                     String phone = phoneInput.getText().toString();
                     // 保持动态口令登录后，手机号码和动态口令保持到内存
-                    if (DatabaseConfig.loginInfo == null || DatabaseConfig.loginInfo.length < 2) {
-                        DatabaseConfig.loginInfo = new String[2];
+                    if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2) {
+                        DatabaseHelper.loginInfo = new String[2];
                     }
-                    DatabaseConfig.loginInfo[0] = phone;
+                    DatabaseHelper.loginInfo[0] = phone;
                     // After a new SMS, the stored code is emptied so an outdated code is not
                     // filled in next time.
-                    DatabaseConfig.loginInfo[1] = "";
-                    config.setLoginStep(43);
+                    DatabaseHelper.loginInfo[1] = "";
+                    config.save(43);
                     Toast.makeText(this, "短信已发送,请查收密钥。", Toast.LENGTH_LONG).show();
                 }
             }
@@ -331,22 +331,22 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
             if (RequestPacket.checkConnected(((TradePackResponse) response).response, this)) {
                 TradeResult msl2 = TradeResult.parse(((TradePackResponse) response).response.payload);
                 if (!msl2.isSuccess()) {
-                    RequestBuilder.applyLoginResult((TradeResult) null);
+                    RequestBuilder.setLoginRequest(null);
                     showMessage("验证失败！");
                 } else {
-                    String c_note = msl2.getField("1208");
+                    String c_note = msl2.getString("1208");
                     showMessage(c_note.trim());
                     // The stored key comes from the request's tag, not from the password field.
                     String key = (String) r.getTag();
                     String phone = phoneInput.getText().toString();
-                    DatabaseConfig config = DatabaseConfig.getInstance();
+                    DatabaseHelper config = DatabaseHelper.getInstance();
                     // 保持动态码登录后，手机号码和动态口令保持到内存
-                    if (DatabaseConfig.loginInfo == null || DatabaseConfig.loginInfo.length < 2) {
-                        DatabaseConfig.loginInfo = new String[2];
+                    if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2) {
+                        DatabaseHelper.loginInfo = new String[2];
                     }
-                    DatabaseConfig.loginInfo[0] = phone;
-                    DatabaseConfig.loginInfo[1] = key;
-                    config.setLoginStep(43);
+                    DatabaseHelper.loginInfo[0] = phone;
+                    DatabaseHelper.loginInfo[1] = key;
+                    config.save(43);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("accobool", false);
                     if (this.gotoFlag != null) {
@@ -358,8 +358,8 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
                     TradeLogin.needReloginOnResume = false;
                     // The bundle passes gotoFlag and xcLoginProcedure on to the trade screen.
                     ServerListManager.getInstance().extras = bundle;
-                    RequestBuilder.startTradeActivity((Context) MobileLoginSM.this, 0);
-                    AppState.getInstance().stockManager.autoSyncSelectedStks_3003_Union();
+                    RequestBuilder.backToLogin((Context) MobileLoginSM.this, 0);
+                    RequestManager.getInstance().refresh();
                     this.finish();
                 }
             }
@@ -417,12 +417,12 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
     }
 
     @Override
-    public final void initHeader(Context context, DzhHeader.HeaderConfig config) {
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
         // The header title is the name returned by AppConfig.getQsName().
         this.deviceInfo = AppConfig.getQsName();
         config.style = 40;
         config.title = this.deviceInfo;
-        config.callback = this;
+        config.listener = this;
     }
 
     @Override
@@ -431,8 +431,8 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
     }
 
     @Override
-    protected final void applyScreenState(ScreenState screenState) {
-        super.applyScreenState(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         // The header is redrawn so it follows the new screen state.
         this.titleHeader.refresh();
     }

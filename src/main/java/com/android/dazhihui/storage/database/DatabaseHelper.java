@@ -26,6 +26,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public static String[][] entrustCache;
     public static String[][] dealCache;
     public static String[][] transferCache;
+    /** Shareholder accounts of a phone login: {market, account, branch}. Saved as 25. */
+    public static String[][] accountTable;
 
     private static DatabaseHelper instance;
     public SQLiteDatabase database;
@@ -55,6 +57,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     private Object field(int id) {
         switch (id) {
+            case 25: return accountTable;
             case 34: return accountName;
             case 39: return tradeAccounts;
             case 43: return loginInfo;
@@ -68,6 +71,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     private void setField(int id, String json) {
         switch (id) {
+            case 25: accountTable = gson.fromJson(json, String[][].class); break;
             case 34: accountName = gson.fromJson(json, String.class); break;
             case 39: tradeAccounts = gson.fromJson(json, String[][].class); break;
             case 43: loginInfo = gson.fromJson(json, String[].class); break;

@@ -14,8 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.dazhihui.ConnectionState;
-import com.android.dazhihui.data.database.AppConfig;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
@@ -32,9 +31,9 @@ import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.android.dazhihui.util.BrokerConfig;
+import com.android.dazhihui.util.AppConfig;
 
-public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnHeaderButtonClickListener, DzhHeader.OnHeaderActionListener {
+public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
     private DzhHeader header;
     EditText phoneInput;
     EditText passwordInput;
@@ -99,12 +98,12 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
     private String deviceInfo;
 
     private static boolean isNetworkAvailable() {
-        return ConnectionState.getInstance().activeConnection != null;
+        return RequestManager.getInstance().isDelegateConnected();
     }
 
     @Override
     public final void init(Bundle savedInstanceState) {
-        AppConfig.getInstance().close();
+        DatabaseHelper.getInstance().close();
 
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
@@ -178,9 +177,9 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                 String phoneNum1 = activity.phoneInput.getText().toString();
                 String password1 = activity.passwordInput.getText().toString();
 
-                final TradeResult params = (new TradeResult("13016")).put("2002", phoneNum1).put("2007", password1).put("1750", RequestBuilder.getClientInfo());
+                final TradeResult params = (new TradeResult("13016")).put("2002", phoneNum1).put("2007", password1).put("1750", RequestBuilder.getClientType());
                 final RequestPacket[] packets = new RequestPacket[1];
-                packets[0] = new RequestPacket(15, params.getData());
+                packets[0] = new RequestPacket(15, params.build());
                 activity.verifyRequest = new TradeRequest(packets);
                 activity.registRequestListener(activity.verifyRequest);
                 activity.sendRequest(activity.verifyRequest);
@@ -223,9 +222,9 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                             params.put("2007", encrypted);  //通信密码密文
                         }
 
-                        params.put("1750", RequestBuilder.getClientInfo());
+                        params.put("1750", RequestBuilder.getClientType());
                         RequestPacket[] packets = new RequestPacket[1];
-                        packets[0] = new RequestPacket(15, params.getData());
+                        packets[0] = new RequestPacket(15, params.build());
                         activity.sendCodeRequest = new TradeRequest(packets);
                         activity.registRequestListener(activity.sendCodeRequest);
                         activity.sendRequest(activity.sendCodeRequest);
@@ -258,22 +257,22 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
             }
         };
 
-        AppConfig.accountTable = null;
+        DatabaseHelper.accountTable = null;
         savedValues = new Object[2];
 
-        if (AppConfig.savedMobileLogin != null) { //读取上次保存的手机
-            if (AppConfig.savedMobileLogin.length > 0
-                    && AppConfig.savedMobileLogin[0].length() == 11) {
-                savedValues[0] = AppConfig.savedMobileLogin[0];
+        if (DatabaseHelper.loginInfo != null) { //读取上次保存的手机
+            if (DatabaseHelper.loginInfo.length > 0
+                    && DatabaseHelper.loginInfo[0].length() == 11) {
+                savedValues[0] = DatabaseHelper.loginInfo[0];
                 phoneInput.setText((String) savedValues[0]);
                 phoneInput.setFocusable(true);
             }
         }
 
-        if (AppConfig.savedMobileLogin != null) { //读取上次保存的通信密码
-            if (AppConfig.savedMobileLogin.length > 0
-                    && AppConfig.savedMobileLogin[1].length() > 0) {
-                savedValues[1] = AppConfig.savedMobileLogin[1];
+        if (DatabaseHelper.loginInfo != null) { //读取上次保存的通信密码
+            if (DatabaseHelper.loginInfo.length > 0
+                    && DatabaseHelper.loginInfo[1].length() > 0) {
+                savedValues[1] = DatabaseHelper.loginInfo[1];
                 passwordInput.setText((String) savedValues[1]);
             }
         }
@@ -283,10 +282,10 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
      * 发起登录请求
      */
     private void sendLoginRequest() {
-        RequestBuilder.resetLoginState();
+        RequestBuilder.reset();
         sessionBytes = RequestPacket.randomKey();
         DelegateCodec codec = new DelegateCodec();
-        codec.writeBytes(RequestPacket.toKeyBytes(BrokerConfig.getQsFlag()));
+        codec.writeBytes(RequestPacket.toKeyBytes(AppConfig.getQsFlag()));
         codec.writeInt(0);
         codec.writeBytes(RequestPacket.toKeyBytes(phoneInput.getText().toString()));
         codec.writeBytes(sessionBytes);
@@ -333,20 +332,20 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
         if(request == this.sendCodeRequest) {
             RequestPacket packet = ((TradePackResponse)response).response;
             if(RequestPacket.checkConnected(packet, this)) {
-                TradeResult result = TradeResult.fromBytes(packet.payload);
+                TradeResult result = TradeResult.parse(packet.payload);
                 if(!result.isSuccess()) {
-                    RequestBuilder.setCurrentResult((TradeResult)null);
-                    String errorMsg = result.get("21009"); //错误信息
+                    RequestBuilder.setLoginRequest(null);
+                    String errorMsg = result.getString("21009"); //错误信息
                     Toast.makeText(this, errorMsg, Toast.LENGTH_LONG).show();
                     return;
                 } else {
-                    AppConfig config = AppConfig.getInstance();
+                    DatabaseHelper config = DatabaseHelper.getInstance();
                     String phone = this.phoneInput.getText().toString();
-                    if (AppConfig.savedMobileLogin == null || AppConfig.savedMobileLogin.length < 2) {
-                        AppConfig.savedMobileLogin = new String[2];
+                    if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2) {
+                        DatabaseHelper.loginInfo = new String[2];
                     }
-                    AppConfig.savedMobileLogin[0] = phone; //保存手机号
-                    AppConfig.savedMobileLogin[1] = ""; //清空密钥
+                    DatabaseHelper.loginInfo[0] = phone; //保存手机号
+                    DatabaseHelper.loginInfo[1] = ""; //清空密钥
                     config.save(43);
                     Toast.makeText(this, "短信已发送,请查收密钥。", Toast.LENGTH_LONG).show();
                     return;
@@ -382,12 +381,12 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                     } else {
                         RequestPacket.setSessionKey(keyData, keyId);
                         String phone = this.phoneInput.getText().toString();
-                        AppConfig config = AppConfig.getInstance();
-                        if (AppConfig.savedMobileLogin == null || AppConfig.savedMobileLogin.length < 2) {
-                            AppConfig.savedMobileLogin = new String[2];
+                        DatabaseHelper config = DatabaseHelper.getInstance();
+                        if (DatabaseHelper.loginInfo == null || DatabaseHelper.loginInfo.length < 2) {
+                            DatabaseHelper.loginInfo = new String[2];
                         }
-                        AppConfig.savedMobileLogin[0] = phone; //保存手机号
-                        AppConfig.savedMobileLogin[1] = key; //保存密钥
+                        DatabaseHelper.loginInfo[0] = phone; //保存手机号
+                        DatabaseHelper.loginInfo[1] = key; //保存密钥
                         config.save(43);
 
                         Bundle loginBundle = new Bundle();
@@ -397,9 +396,9 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                         }
                         loginBundle.putBoolean("xcLoginProcedure", xcLoginProcedure);
                         TradeLogin.needReloginOnResume = false;
-                        ServerListManager.getInstance().loginBundle = loginBundle;
-                        RequestBuilder.startTradeScreen((Context) this, 0);
-                        AppState.getInstance().selectedStockManager.autoSyncSelectedStks_3003_Union();
+                        ServerListManager.getInstance().extras = loginBundle;
+                        RequestBuilder.backToLogin((Context) this, 0);
+                        RequestManager.getInstance().refresh();
                         this.finish();
                         return;
                     }
@@ -414,16 +413,16 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
         if(request == this.accountRequest) {
             RequestPacket packet = ((TradePackResponse)response).response;
             if(RequestPacket.checkConnected(packet, this)) {
-                String content = DelegateCodec.decodeToString(packet.payload);
-                TradeResult result = TradeResult.fromString(content);
+                String content = DelegateCodec.decode(packet.payload);
+                TradeResult result = TradeResult.parse(content);
                 if(!result.isSuccess()) {
                     Toast failToast = Toast.makeText(this, "　　验证失败。", Toast.LENGTH_SHORT);
                     failToast.setGravity(17, 0, 0);
                     failToast.show();
                     return;
                 } else {
-                    ServerListManager.getInstance().field32003 = null;
-                    ServerListManager.getInstance().field32002 = null;
+                    ServerListManager.getInstance().region = null;
+                    ServerListManager.getInstance().token = null;
                     int valueStart;
                     int valueEnd;
                     int keyIndex = content.indexOf("\u000132003=");
@@ -431,7 +430,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                         valueStart = keyIndex + 7;
                         valueEnd = content.indexOf("\u0001", valueStart);
                         if(valueEnd != -1 && valueEnd > valueStart) {
-                            ServerListManager.getInstance().field32003 = content.substring(valueStart, valueEnd).trim();
+                            ServerListManager.getInstance().region = content.substring(valueStart, valueEnd).trim();
                         }
                     }
 
@@ -440,7 +439,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                         valueStart = keyIndex + 7;
                         valueEnd = content.indexOf("\u0001", valueStart);
                         if(valueEnd != -1 && valueEnd > valueStart) {
-                            ServerListManager.getInstance().field32002 = content.substring(valueStart, valueEnd).trim();
+                            ServerListManager.getInstance().token = content.substring(valueStart, valueEnd).trim();
                         }
                     }
                     // 每行三列：1021、1016（为空时取 1019）、1005
@@ -448,16 +447,16 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                     String[][] accounts = new String[rowCount][3];
 
                     for(int row = 0; row < rowCount; ++row) {
-                        accounts[row][0] = result.getRowValue(row, "1021");
-                        accounts[row][1] = result.getRowValue(row, "1016");
-                        accounts[row][2] = result.getRowValue(row, "1005");
+                        accounts[row][0] = result.getString(row, "1021");
+                        accounts[row][1] = result.getString(row, "1016");
+                        accounts[row][2] = result.getString(row, "1005");
                         if(accounts[row][1] == null || accounts[row][1].trim().length() == 0) {
-                            accounts[row][1] = result.getRowValue(row, "1019");
+                            accounts[row][1] = result.getString(row, "1019");
                         }
                     }
 
-                    AppConfig config = AppConfig.getInstance();
-                    AppConfig.accountTable = accounts;
+                    DatabaseHelper config = DatabaseHelper.getInstance();
+                    DatabaseHelper.accountTable = accounts;
                     config.save(25);
                     Bundle loginBundle = new Bundle();
                     loginBundle.putBoolean("accobool", false);
@@ -467,8 +466,8 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
                     }
                     loginBundle.putBoolean("xcLoginProcedure", xcLoginProcedure);
 
-                    ServerListManager.getInstance().loginBundle = loginBundle;
-                    RequestBuilder.startTradeScreen((Context) this, 0);
+                    ServerListManager.getInstance().extras = loginBundle;
+                    RequestBuilder.backToLogin((Context) this, 0);
                     finish();
                     return;
                 }
@@ -478,14 +477,14 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
         if(request == this.verifyRequest) { //发送登录验证指令成功后 发送登录请求
             RequestPacket packet = ((TradePackResponse)response).response;
             if(RequestPacket.checkConnected(packet, this)) {
-                TradeResult result = TradeResult.fromBytes(packet.payload);
+                TradeResult result = TradeResult.parse(packet.payload);
                 if(!result.isSuccess()) {
-                    RequestBuilder.setCurrentResult((TradeResult)null);
-                    String errorMsg = result.get("21009");
+                    RequestBuilder.setLoginRequest(null);
+                    String errorMsg = result.getString("21009");
                     Toast.makeText(this, errorMsg, Toast.LENGTH_LONG).show();
                 } else {
                     // 由 1208 字段前 12 位与手机号计算 serverKey
-                    serverKey = decodeWithPhone(result.get("1208").trim().substring(0, 12));
+                    serverKey = decodeWithPhone(result.getString("1208").trim().substring(0, 12));
                     sendLoginRequest();
                 }
             }
@@ -587,11 +586,11 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
     }
 
     @Override
-    public final void setupHeader(Context context, DzhHeader.HeaderConfig config) {
-        deviceInfo = BrokerConfig.getQsName();
-        config.type = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        deviceInfo = AppConfig.getQsName();
+        config.style = 40;
         config.title = deviceInfo; //标题
-        config.callback = this;
+        config.listener = this;
     }
 
     @Override
@@ -599,13 +598,12 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.OnH
         this.header = header;
     }
 
-    @Override
     protected final void onReady() {
     }
 
     @Override
     protected final void onThemeChanged(ScreenState screenState) {
         super.onThemeChanged(screenState);
-        this.header.applyTheme();
+        this.header.refresh();
     }
 }

@@ -265,6 +265,9 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 	}
 
 	private void confirmEntrust() {
+		if (countState.needRefresh) {
+			requestAvailableCount();
+		}
 		if (currentRequest == null || currentRequest.length() != 6) {
 			toast("股票代码须为完整 6 位。");
 		} else if (priceTypeIndex == 0 && (priceEdit.length() == 0 || priceEdit.getText().toString().equals("."))) {
@@ -380,9 +383,16 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 		}
 	}
 
+	/** Selects the account of the market, the one a tapped holding row named (selectedAccount) first. */
 	private void selectAccount(String market) {
 		if (RequestBuilder.accounts == null) {
 			return;
+		}
+		for (int i = 0; selectedAccount != null && i < RequestBuilder.accounts.length; i++) {
+			if (RequestBuilder.accounts[i][0].equals(market) && RequestBuilder.accounts[i][1].equals(selectedAccount)) {
+				accountDropDown.setDataAndSelect(accountDropDown.dataList, i, true);
+				return;
+			}
 		}
 		for (int i = 0; i < RequestBuilder.accounts.length; i++) {
 			if (RequestBuilder.accounts[i][0].equals(market)) {

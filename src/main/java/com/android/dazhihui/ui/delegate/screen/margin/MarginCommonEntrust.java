@@ -191,9 +191,19 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 		fieldCodes = isContractMode() ? CONTRACT_FIELDS : HOLD_FIELDS;
 		tableLayoutGroup.setHeaderColumn(isContractMode() ? CONTRACT_HEADERS : HOLD_HEADERS);
+		if (getActivity() instanceof MarginCommonScreen && stockCode == null) {
+			// the stock, account and price the order screen was started with ("scode", "saccount", "sprice")
+			MarginCommonScreen host = (MarginCommonScreen) getActivity();
+			stockCode = host.stockCode;
+			selectedAccount = host.account;
+			savedPrice = host.price;
+		}
 		if (stockCode != null && stockCode.length() == 6) {
 			codeEditView.setStockCode(stockCode);
 			stockCode = null;
+		}
+		if (savedPrice != null) {
+			priceEdit.setText(savedPrice);
 		}
 		requestTable();
 		return rootView;

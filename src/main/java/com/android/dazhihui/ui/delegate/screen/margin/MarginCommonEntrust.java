@@ -191,9 +191,19 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 		fieldCodes = isContractMode() ? CONTRACT_FIELDS : HOLD_FIELDS;
 		tableLayoutGroup.setHeaderColumn(isContractMode() ? CONTRACT_HEADERS : HOLD_HEADERS);
+		if (getActivity() instanceof MarginCommonScreen && stockCode == null) {
+			// the stock, account and price the order screen was started with ("scode", "saccount", "sprice")
+			MarginCommonScreen host = (MarginCommonScreen) getActivity();
+			stockCode = host.stockCode;
+			selectedAccount = host.account;
+			savedPrice = host.price;
+		}
 		if (stockCode != null && stockCode.length() == 6) {
 			codeEditView.setStockCode(stockCode);
 			stockCode = null;
+		}
+		if (savedPrice != null) {
+			priceEdit.setText(savedPrice);
 		}
 		requestTable();
 		return rootView;
@@ -265,6 +275,9 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 	}
 
 	private void confirmEntrust() {
+		if (countState.needRefresh) {
+			requestAvailableCount();
+		}
 		if (currentRequest == null || currentRequest.length() != 6) {
 			toast("股票代码须为完整 6 位。");
 		} else if (priceTypeIndex == 0 && (priceEdit.length() == 0 || priceEdit.getText().toString().equals("."))) {
@@ -380,9 +393,16 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 		}
 	}
 
+	/** Selects the account of the market, the one a tapped holding row named (selectedAccount) first. */
 	private void selectAccount(String market) {
 		if (RequestBuilder.accounts == null) {
 			return;
+		}
+		for (int i = 0; selectedAccount != null && i < RequestBuilder.accounts.length; i++) {
+			if (RequestBuilder.accounts[i][0].equals(market) && RequestBuilder.accounts[i][1].equals(selectedAccount)) {
+				accountDropDown.setDataAndSelect(accountDropDown.dataList, i, true);
+				return;
+			}
 		}
 		for (int i = 0; i < RequestBuilder.accounts.length; i++) {
 			if (RequestBuilder.accounts[i][0].equals(market)) {

@@ -6,10 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
+import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.manager.ActivityStack;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.network.Request;
@@ -65,6 +67,9 @@ public class BaseActivity extends FragmentActivity implements ResponseListener, 
 		init(savedInstanceState);
 	}
 
+	/** 屏幕常亮(系统设置), 存于DatabaseManager的"screen_on"(1 开); null 为尚未读取 */
+	public static Boolean screenOn;
+
 	/**
 	 * 初始化界面, 子类重写.
 	 */
@@ -88,6 +93,18 @@ public class BaseActivity extends FragmentActivity implements ResponseListener, 
 			onThemeChanged(state);
 		}
 		requestAdapter.startAutoRequestPeriod();
+		applyScreenOn();
+	}
+
+	protected final void applyScreenOn() {
+		if (screenOn == null) {
+			screenOn = DatabaseManager.getInstance().getInt("screen_on", 0) == 1;
+		}
+		if (screenOn) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		} else {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
 	}
 
 	@Override

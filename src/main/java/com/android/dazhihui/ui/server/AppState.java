@@ -43,6 +43,8 @@ public final class AppState {
 	/** 行情页可前后翻看的股票, 及当前一只的位置 */
 	public Vector<StockVo> stockList = new Vector<StockVo>();
 	public int stockIndex;
+	/** 行情列表自动刷新的间隔(秒), 0 为列表自己的默认; 系统设置里选 */
+	public int refreshPeriod;
 
 	private AppState() {
 	}

@@ -568,7 +568,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 
 			int endTagHH = sharedPreferences.getInt("End_Hour_Tag", 16);
 
-			int endTagMM = sharedPreferences.getInt("End_Hour_Tag", 0);
+			int endTagMM = sharedPreferences.getInt("End_Minute_Tag", 0);
 
 			Calendar c = Calendar.getInstance();
 			int nowTagHH = c.get(Calendar.HOUR_OF_DAY);

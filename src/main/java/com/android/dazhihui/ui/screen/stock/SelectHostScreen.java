@@ -35,7 +35,7 @@ import com.app.resources.ResourceIds;
 
 import java.util.List;
 
-public class SelectHostScreen extends BaseActivity implements ResponseListener, DzhHeader.OnHeaderActionListener {
+public class SelectHostScreen extends BaseActivity implements ResponseListener, DzhHeader.HeaderClickListener {
     private Button testButton;
     com.android.dazhihui.AppConfig dataManager;
     /**
@@ -193,12 +193,12 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
     }
 
     @Override
-    protected final void initScreen(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.select_host_activity);
         this.testButton = (Button) findViewById(ResourceIds.Id.btn_test);
         this.hostListView = (NoScrollListView) findViewById(ResourceIds.Id.listView);
         this.header = (DzhHeader) findViewById(ResourceIds.Id.customHeader);
-        this.header.setListeners(this, this);
+        this.header.setup(this, this);
         this.testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -447,10 +447,10 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
     }
 
     @Override
-    public final void setupHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.type = 4392;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+        config.style = 4392;
         config.title = "站点选择";
-        config.leftButtonListener = new DzhHeader.OnHeaderButtonClickListener() {
+        config.listener = new DzhHeader.HeaderButtonListener() {
             @Override
             public final boolean onHeaderButtonClick(View view) {
                 // Tag 0 closes the screen. Every click is reported as handled.
@@ -466,12 +466,12 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
     }
 
     @Override
-    public final void onHeaderReady(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     @Override
     protected final void onThemeChanged(ScreenState state) {
         super.onThemeChanged(state);
-        this.header.applyTheme();
+        this.header.refresh();
     }
 }

@@ -39,14 +39,15 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 		tv.setText(new StringBuilder().append(hour).append(":").append((minute < 10) ? "0" + minute : minute).toString());
 	}
 
-	private void showToast(String txt) {
+	@Override
+	public void showToast(String txt) {
 		Toast toast = Toast.makeText(SettingDefaultScreen.this, txt, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 
 	@Override
-	protected final void onInit(Bundle state) {
+	protected final void init(Bundle state) {
 		setContentView(R.layout.setting_default_page);
 		prefs = getSharedPreferences("DefaultScreen", Activity.MODE_PRIVATE);
 		// When nothing is stored, the defaults are the self page and a 9:00 to 16:00 window.
@@ -57,7 +58,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 		endMinute = prefs.getInt("End_Minute_Tag", 0);
 
 		header = (DzhHeader) findViewById(R.id.customHeader);
-		header.init(this, this);
+		header.setup(this, this);
 
 		radioGroup = (RadioGroup) findViewById(R.id.rgScreen);
 		beginLayout = (RelativeLayout) findViewById(R.id.rl_begintime);
@@ -116,7 +117,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 			@Override
 			public final void onClick(View v) {
 				timePicker.setTitle("起始时间");
-				timePicker.show(beginHour, beginMinute);
+				timePicker.setTime(beginHour, beginMinute);
 				// Both rows share one picker, and each click replaces its listener. A selection
 				// therefore updates whichever row opened the picker last.
 				timePicker.listener = new TimePickerDialog2.TimeSelectListener() {
@@ -141,7 +142,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 			@Override
 			public final void onClick(View v) {
 				timePicker.setTitle("截止时间");
-				timePicker.show(endHour, endMinute);
+				timePicker.setTime(endHour, endMinute);
 				timePicker.listener = new TimePickerDialog2.TimeSelectListener() {
 					@Override
 					public final void onTimeSelected(int hour, int minute) {
@@ -159,7 +160,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 	}
 
 	@Override
-	public final void onHeaderChanged(DzhHeader header) {
+	public final void setHeader(DzhHeader header) {
 
 	}
 
@@ -170,7 +171,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 		hc.title = getString(R.string.SystemSettingMenu_DefaultScreen);
 		hc.listener = new DzhHeader.HeaderButtonListener() {
 			@Override
-			public final boolean onButtonClick(View v) {
+			public final boolean onHeaderButtonClick(View v) {
 				// tag 3: save button, tag 0: back button
 				switch ((Integer) v.getTag()) {
 				case 3:
@@ -202,8 +203,8 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 	}
 
 	@Override
-	protected final void onRefresh(ScreenState state) {
-		super.onRefresh(state);
+	protected final void onThemeChanged(ScreenState state) {
+		super.onThemeChanged(state);
 		header.refresh();
 	}
 

@@ -1,20 +1,31 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.dazhihui.GlobalData;
+import com.android.dazhihui.R;
 import com.android.dazhihui.UserSession;
+import com.android.dazhihui.database.DatabaseManager;
+import com.android.dazhihui.service.DownloadService;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
+import com.android.dazhihui.ui.model.stock.SelfStock;
 import com.android.dazhihui.ui.screen.BaseActivity;
+import com.android.dazhihui.ui.server.AppState;
+import com.android.dazhihui.util.PageNavigator;
 import com.app.resources.ResourceIds;
 
 /**
  * 系统设置: the rows of SystemSettingMenu; the guide row shows the lead pictures again and the risk
- * row the risk notice.
+ * row the risk notice, the default-page and host rows open their screens, the others act in place.
  */
 public class SystemSetingScreen extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -42,13 +53,73 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String key = (String) parent.getItemAtPosition(position);
-		if (key.equals(getString(ResourceIds.StringIds2.SystemSettingMenu_NewGuide))) {
+		if (key.equals(getString(R.string.SystemSettingMenu_NewGuide))) {
 			startActivity(new Intent(this, LeadScreen.class));
-		} else if (key.equals(getString(ResourceIds.StringIds2.SystemSettingMenu_RiskNote))) {
+		} else if (key.equals(getString(R.string.SystemSettingMenu_RiskNote))) {
 			Intent intent = new Intent(this, BulletScreen.class);
 			intent.putExtra("screenId", 10);
 			intent.putExtra("title", key);
 			startActivity(intent);
+		} else if (key.equals(getString(R.string.SystemSettingMenu_DefaultScreen))) {
+			startActivity(new Intent(this, SettingDefaultScreen.class));
+		} else if (key.equals(getString(R.string.SystemSettingMenu_SelectHost))) {
+			startActivity(new Intent(this, SelectHostScreen.class));
+		} else if (key.equals(getString(R.string.SystemSettingMenu_RefreshSet))) {
+			// seconds between automatic refreshes of the quote lists; 0 is the lists' own default
+			final int[] periods = { 0, 5, 10, 30, 60 };
+			int checked = java.util.Arrays.binarySearch(periods, AppState.getInstance().refreshPeriod);
+			new AlertDialog.Builder(this).setTitle(key)
+					.setSingleChoiceItems(new String[] { "默认", "5秒", "10秒", "30秒", "60秒" }, checked, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							AppState.getInstance().refreshPeriod = periods[which];
+							dialog.dismiss();
+						}
+					}).show();
+		} else if (key.equals(getString(R.string.SystemSettingMenu_ScreenOn))) {
+			boolean on = !Boolean.TRUE.equals(screenOn);
+			DatabaseManager.getInstance().putInt("screen_on", on ? 1 : 0);
+			screenOn = on;
+			applyScreenOn();
+			showToast(key + (on ? "已开启" : "已关闭"));
+		} else if (key.equals(getString(R.string.SystemSettingMenu_ClearData))) {
+			final String[] items = { getString(R.string.setting_data_clear_list), getString(R.string.setting_data_clear_account),
+					getString(R.string.setting_data_clear_trade), getString(R.string.setting_data_clear_all) };
+			new AlertDialog.Builder(this).setTitle(key).setItems(items, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					clearData(items[which]);
+				}
+			}).show();
+		} else if (key.equals(getString(R.string.SystemSettingMenu_CheckNewVersion))) {
+			com.android.dazhihui.AppConfig config = com.android.dazhihui.AppConfig.getInstance();
+			if (config.hasNewVersion && !TextUtils.isEmpty(config.downloadUrl)) {
+				showToast(getString(R.string.newversion) + " " + config.latestVersion);
+				DownloadService.download(this, config.downloadUrl, false, true);
+			} else {
+				showToast(R.string.has_newest_version);
+			}
+		} else if (key.equals(getString(R.string.SystemSettingMenu_ContactUs))) {
+			PageNavigator.openUrl(this, getString(R.string.aboutWap), key);
+		} else if (key.equals(getString(R.string.SystemSettingMenu_ItemsSyn))) {
+			// the watchlist upload (3003) has no format in this tree: the list stays on this device
+			showToast(R.string.sync_self_stock_error1);
 		}
+	}
+
+	private void clearData(String item) {
+		boolean all = item.equals(getString(R.string.setting_data_clear_all));
+		if (all || item.equals(getString(R.string.setting_data_clear_list))) {
+			for (SelfStock stock : SelfSelectedStockManager.getInstance().getSelfStockVectorByShallowCopy()) {
+				SelfSelectedStockManager.getInstance().removeSelfStock(stock.getCode());
+			}
+		}
+		if (all || item.equals(getString(R.string.setting_data_clear_account))) {
+			clearLoginState();
+		}
+		if (all || item.equals(getString(R.string.setting_data_clear_trade))) {
+			TradeLoginManager.getInstance().clearState();
+		}
+		showToast(R.string.set_success);
 	}
 }

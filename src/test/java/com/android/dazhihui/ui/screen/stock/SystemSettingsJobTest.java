@@ -1,0 +1,86 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TimePicker;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 系统设置: the default home page and the host selection rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemSettingsJobTest {
+
+	@BeforeClass
+	public static void bindRealServices() {
+		MainConnection.bindRealServices();
+	}
+
+	@After
+	public void resetFlag() throws Exception {
+		setAppFlag(0);
+	}
+
+	/** The broker build flag, read once from resources and kept in util.AppConfig. */
+	private static void setAppFlag(int flag) throws Exception {
+		Field f = com.android.dazhihui.util.AppConfig.class.getDeclaredField("appFlag");
+		f.setAccessible(true);
+		f.setInt(null, flag);
+	}
+
+	/** Opens 系统设置 and taps the row with the given label; returns the screen it starts. */
+	static <T extends Activity> T openRow(int label, Class<T> screen) {
+		SystemSetingScreen settings = Robolectric.buildActivity(SystemSetingScreen.class).setup().get();
+		ListView rows = (ListView) settings.findViewById(R.id.listView);
+		int position = Arrays.asList(settings.getResources().getStringArray(R.array.SystemSettingMenu)).indexOf(settings.getString(label));
+		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+		Intent started = shadowOf(settings).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, started).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	private static void pickTime(SettingDefaultScreen screen, int row, int hour, int minute) {
+		screen.findViewById(row).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		TimePicker time = (TimePicker) picker.findViewById(R.id.tpTime);
+		time.setCurrentHour(hour);
+		time.setCurrentMinute(minute);
+		picker.findViewById(R.id.btn).performClick();
+	}
+
+	@Test
+	public void defaultHomePageOpensFirstAfterRestart() throws Exception {
+		MainConnection.fresh();
+		setAppFlag(8624);
+		SettingDefaultScreen screen = openRow(R.string.SystemSettingMenu_DefaultScreen, SettingDefaultScreen.class);
+		screen.findViewById(R.id.rbMarket).performClick();
+		pickTime(screen, R.id.rl_begintime, 0, 0);
+		pickTime(screen, R.id.rl_endtime, 23, 59);
+		screen.findViewById(R.id.head_right_text).performClick();
+
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(536870912, main.getContainer().getSelectedTab());
+		assertTrue(main.getContainer().getFragmentCache().fragment3 instanceof MarketHomeFragment);
+	}
+}

@@ -13,9 +13,12 @@ import android.widget.TimePicker;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.stubs.QuoteServer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -82,5 +85,47 @@ public class SystemSettingsJobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(536870912, main.getContainer().getSelectedTab());
 		assertTrue(main.getContainer().getFragmentCache().fragment3 instanceof MarketHomeFragment);
+	}
+
+	@Test
+	public void selectedHostCarriesTheNextConnection() throws Exception {
+		MainConnection.fresh();
+		final QuoteServer first = new QuoteServer(0);
+		QuoteServer firstDispatch = new QuoteServer(18000);
+		firstDispatch.quoteServers.set(0, "127.0.0.1:" + first.getPort());
+		QuoteServer second = null;
+		QuoteServer secondDispatch = null;
+		try {
+			Robolectric.buildActivity(MainScreen.class).setup();
+			MainConnection.await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return RequestManager.getInstance().isMainConnected() && first.connectionCount() == 1;
+				}
+			});
+			second = new QuoteServer(0);
+			secondDispatch = new QuoteServer(18002);
+			secondDispatch.quoteServers.set(0, "127.0.0.1:" + second.getPort());
+			SelectHostScreen hosts = openRow(R.string.SystemSettingMenu_SelectHost, SelectHostScreen.class);
+			ListView rows = (ListView) hosts.findViewById(R.id.listView);
+			assertEquals(2, rows.getAdapter().getCount());
+			rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+			final QuoteServer chosen = second;
+			MainConnection.await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return RequestManager.getInstance().isMainConnected() && chosen.connectionCount() == 1;
+				}
+			});
+			assertEquals(second.getPort(), com.android.dazhihui.AppConfig.getInstance().primaryPort);
+			assertEquals("127.0.0.1:18002", ScrectScreen.currentDispatchAddress);
+		} finally {
+			RequestManager.getInstance().disconnect();
+			for (QuoteServer s : new QuoteServer[] { first, firstDispatch, second, secondDispatch }) {
+				if (s != null) {
+					s.close();
+				}
+			}
+		}
 	}
 }

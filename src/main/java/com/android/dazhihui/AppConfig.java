@@ -112,6 +112,8 @@ public final class AppConfig implements ResponseListener {
 		screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		density = context.getResources().getDisplayMetrics().density;
+		GlobalData.getInstance().screenWidth = screenWidth;
+		GlobalData.getInstance().screenHeight = screenHeight;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.android.dazhihui.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,11 +9,15 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.android.dazhihui.GlobalData;
+import com.android.dazhihui.network.Request;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.model.callback.ResultCallback;
 import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.screen.stock.funcmenu.FunctionMenuManager;
 import com.android.dazhihui.ui.server.AppState;
+import com.android.dazhihui.ui.widget.LoadingDialog;
 
 import java.net.URI;
 
@@ -86,7 +91,7 @@ public final class PageNavigator {
     }
 
     /** Opens a function of the function list by its id, through the link it is configured with. */
-    public static void openFunction(Activity activity, WebView webView, int funId) {
+    public static void openFunction(final Activity activity, WebView webView, int funId) {
         for (FunctionItemInfo item : GlobalData.getInstance().functionMap.values()) {
             if (String.valueOf(funId).equals(item.getFunid()) && !TextUtils.isEmpty(item.getLinkurl())) {
                 if (webView != null) {
@@ -97,5 +102,25 @@ public final class PageNavigator {
                 return;
             }
         }
+        // not on the home grid: look it up in the whole function list
+        final Dialog dialog = LoadingDialog.create(activity, LoadingDialog.Style.COMMON_PROGRESS);
+        dialog.show();
+        FunctionMenuManager.InstanceHolder.getInstance().findFunction(String.valueOf(funId), dialog, new ResultCallback() {
+            @Override
+            public void onResult(Object result) {
+                FunctionItemInfo item = (FunctionItemInfo) result;
+                if (item != null && !TextUtils.isEmpty(item.getLinkurl())) {
+                    openUrl(activity, item.getLinkurl(), item.getFunname());
+                }
+            }
+
+            @Override
+            public void netException(Request request, Exception error) {
+            }
+
+            @Override
+            public void handleTimeout(Request request) {
+            }
+        });
     }
 }

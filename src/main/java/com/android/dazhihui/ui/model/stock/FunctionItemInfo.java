@@ -103,6 +103,10 @@ public class FunctionItemInfo {
 		return more;
 	}
 
+	public void setMore(boolean more) {
+		this.more = more;
+	}
+
 	public boolean isNew() {
 		return isNew;
 	}

@@ -1,7 +1,12 @@
 package com.android.dazhihui.ui.screen.stock.funcmenu;
 
+import android.app.Dialog;
+import android.text.TextUtils;
+
+import com.android.dazhihui.network.Request;
+import com.android.dazhihui.ui.delegate.model.callback.Callbacks;
+import com.android.dazhihui.ui.delegate.model.callback.ResultCallback;
 import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
-import com.android.dazhihui.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,44 @@ public final class FunctionMenuManager {
 
         public static FunctionMenuManager getInstance() {
             return instance;
+        }
+    }
+
+    /**
+     * Finds the function with this id: from the stored groups once they are loaded, else after
+     * fetching the function list (the dialog shows meanwhile and is closed on any outcome).
+     */
+    public void findFunction(String funId, Dialog dialog, ResultCallback callback) {
+        if (itemGroups != null) {
+            new FunctionMenuManager$2(this, funId).onResult(callback);
+        } else {
+            new FunctionMenuManager$3(this, dialog).onResult(new MappedCallback(new FunctionMenuManager$1(this, funId), callback));
+        }
+    }
+
+    /** Hands a fetched result to the callback through the mapper. */
+    private static final class MappedCallback implements ResultCallback {
+        private final Callbacks.Mapper mapper;
+        private final ResultCallback callback;
+
+        MappedCallback(Callbacks.Mapper mapper, ResultCallback callback) {
+            this.mapper = mapper;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(Object result) {
+            callback.onResult(mapper.map(result));
+        }
+
+        @Override
+        public void netException(Request request, Exception error) {
+            callback.netException(request, error);
+        }
+
+        @Override
+        public void handleTimeout(Request request) {
+            callback.handleTimeout(request);
         }
     }
 
@@ -67,7 +110,7 @@ public final class FunctionMenuManager {
                     item.setLinktype(obj.getString("linktype"));
                     item.setFunid(obj.getString("funid"));
                     // Items with an empty id are dropped because lookups match on id.
-                    if (StringUtils.isNotEmpty(item.getFunid())) {
+                    if (!TextUtils.isEmpty(item.getFunid())) {
                         itemGroups.get(j).add(item);
                     }
                 }

@@ -99,7 +99,18 @@ public class CustomGroup extends LinearLayout {
         allItems.clear();
         allItems.addAll(list);
         adapter.notifyDataSetChanged();
-        iconGrid.refreshIcons(items);
+        iconGrid.refreshIcons(withMore());
+    }
+
+    /** The icons with the "more" cell last: a tap on it reports the position items.size(). */
+    private ArrayList<FunctionItemInfo> withMore() {
+        ArrayList<FunctionItemInfo> icons = new ArrayList<FunctionItemInfo>(items);
+        FunctionItemInfo more = new FunctionItemInfo();
+        more.setMore(true);
+        more.setFunid("");
+        more.setFunname("更多");
+        icons.add(more);
+        return icons;
     }
 
     /** Long press on an icon starts editing with that item selected; leaving shows the icons again. */
@@ -114,7 +125,7 @@ public class CustomGroup extends LinearLayout {
             adapter.selectedPosition = -100;
             gridContainer.setVisibility(View.GONE);
             iconGrid.setVisibility(View.VISIBLE);
-            iconGrid.refreshIcons(items);
+            iconGrid.refreshIcons(withMore());
         }
     }
 }

@@ -1,0 +1,131 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.dazhihui.GlobalData;
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.ContentServer;
+import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.screen.StartTest;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tab's function grid, its "more" page and the advert, against the content stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.StartApplication.class)
+public class MoreFunctionJobTest {
+	private ContentServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new ContentServer(18080).start();
+		GlobalData.getInstance().functionMap.clear();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	private static MainScreen home() throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return GlobalData.getInstance().functionMap.size() == 4;
+			}
+		});
+		return main;
+	}
+
+	/** Taps the view showing this text, through the nearest ancestor that takes clicks. */
+	static void tap(View root, String text) {
+		View v = find(root, text);
+		assertNotNull(text, v);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void morePageListsGroupsAndAddsAFunctionThatOpensItsPage() throws Exception {
+		final MainScreen main = home();
+		tap(main.findViewById(R.id.function_gridview_Layout), "更多");
+		assertEquals(1342177280, main.getContainer().getSelectedTab());
+		assertTrue(main.getContainer().getFragmentCache().fragment6 instanceof MoreFunctionFragment);
+		final View page = main.getContainer().getFragmentCache().fragment6.getView();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return find(page, "投资日历") != null;
+			}
+		});
+		ViewGroup groups = (ViewGroup) page.findViewById(R.id.more_function_LinearLayout);
+		assertEquals("行情资讯", ((TextView) groups.getChildAt(0).findViewById(R.id.more_function_title)).getText());
+		assertEquals(3, ((GridView) groups.getChildAt(0).findViewById(R.id.home_function_item_grid)).getAdapter().getCount());
+		assertEquals(1, ((GridView) groups.getChildAt(1).findViewById(R.id.home_function_item_grid)).getAdapter().getCount());
+		tap(page, "投资日历");
+
+		page.findViewById(R.id.head_menu_left).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, main.getContainer().getSelectedTab());
+		tap(main.findViewById(R.id.function_gridview_Layout), "投资日历");
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(main).peekNextStartedActivity() != null;
+			}
+		});
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("http://127.0.0.1:18080/page/calendar.html", opened.getStringExtra("nexturl"));
+	}
+
+	@Test
+	public void homeAdvertTakesTheImagesHeight() throws Exception {
+		MainScreen main = home();
+		final View advert = main.findViewById(R.id.vf_ad);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return advert.isShown() && advert.getLayoutParams().height > 0;
+			}
+		});
+	}
+}

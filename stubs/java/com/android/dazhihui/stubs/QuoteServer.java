@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * endian; each reply packet carries the request's seq byte, and pushes carry 0. Every function id
  * has a handler in {@link #handlers}; a packet without one gets no reply. Built in: dispatch
  * 1000/10001 (quote and trade server lists), 2963 server time, 2207 heartbeat, 3001 warning
- * requests; {@link #pushWarning} and {@link #pushPublic} send 3001 pushes.
+ * requests (WarningHandlers); {@link #pushWarning} and {@link #pushPublic} send 3001 pushes.
  */
 public class QuoteServer {
     /** Answers one packet; returns the reply payload, or null for no reply. */
@@ -109,26 +109,7 @@ public class QuoteServer {
             }
         });
         WatchlistHandlers.register(this);
-        handlers.put(3001, new Handler() {
-            @Override
-            public byte[] handle(Connection connection, int functionId, byte[] payload) {
-                // [u8 2][sub id u16][0 u16][length u16][tag i32][sub payload]
-                ByteReader reader = new ByteReader(payload);
-                reader.readSignedByte();
-                int sub = reader.readUnsignedShort();
-                reader.readUnsignedShort();
-                reader.readUnsignedShort();
-                int tag = reader.readInt();
-                RequestPacket body = new RequestPacket();
-                if (sub == 307) {
-                    body.writeByte(0);
-                    body.writeShort(0);
-                } else {
-                    body.writeByte(0);
-                }
-                return records(2, sub, tag, body);
-            }
-        });
+        WarningHandlers.register(this);
         Thread acceptor = new Thread("QuoteServer") {
             @Override
             public void run() {

@@ -38,6 +38,8 @@ public final class AppState {
 	/** 0 时显示2602公告 */
 	public int noticeState = 0;
 	public List<WarningItem> warningItems;
+	/** 预警列表里点开的一条 */
+	public WarningItem selectedWarningItem;
 	public List<Object> pendingItems = new ArrayList<Object>();
 	public boolean showLeadScreen;
 	/** 行情页可前后翻看的股票, 及当前一只的位置 */
@@ -61,6 +63,10 @@ public final class AppState {
 	 */
 	public final void resetState() {
 		warningItems = null;
+	}
+
+	public final List<WarningItem> getWarningList() {
+		return warningItems;
 	}
 
 	public final void addStock(StockVo stock) {

@@ -18,7 +18,8 @@ import com.android.dazhihui.ui.server.AppState;
 /**
  * 预警设置: the price and day-change limits of one stock (extras "code", "name"). Saving sends
  * 3001 with sub-packet 300 (new) or 308 (change of the user's warning on this code); an empty
- * field is sent as -1, "not set". PushManager finishes this page when the server accepts it.
+ * field is sent as -1, "not set"; with no field filled in nothing is sent. PushManager finishes
+ * this page when the server accepts it.
  */
 public class AddWarningActivity extends BaseActivity {
 	private String code;
@@ -66,6 +67,10 @@ public class AddWarningActivity extends BaseActivity {
 	}
 
 	final void save() {
+		if (read(R.id.above_price) < 0 && read(R.id.below_price) < 0 && read(R.id.day_increase) < 0 && read(R.id.day_fall) < 0) {
+			showMessage(getString(R.string.inputWarnPrice));
+			return;
+		}
 		RequestPacket request = new RequestPacket(3001);
 		request.writeByte(2);
 		RequestPacket warning = new RequestPacket(item == null ? 300 : 308);

@@ -1,10 +1,13 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.ui.screen.BaseActivity;
@@ -15,7 +18,7 @@ import java.util.List;
 
 /**
  * 消息中心: the stored push messages, the warnings for extra "type" 1 and the public messages for
- * type 2, newest first.
+ * type 2, newest first. Type 1 also leads to the price warning list and the push switches.
  */
 public class MessageCenterList extends BaseActivity {
 
@@ -27,6 +30,19 @@ public class MessageCenterList extends BaseActivity {
 		DatabaseManager dm = DatabaseManager.getInstance();
 		if (type == 1) {
 			((TextView) findViewById(ResourceIds.Id.title)).setText(ResourceIds.StringIds2.DrawerSettingMenu_EarlyWarningSettings);
+			findViewById(R.id.warn_entries).setVisibility(View.VISIBLE);
+			findViewById(R.id.stock_warn).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(MessageCenterList.this, MessageWarnScreen.class));
+				}
+			});
+			findViewById(R.id.push_setting).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(MessageCenterList.this, MessageCenterSettingScreen.class));
+				}
+			});
 			for (PushManager.PushWarn warn : dm.loadWarnMessages()) {
 				rows.add(warn.name + "(" + warn.code + ")\n" + warn.message);
 			}

@@ -23,7 +23,7 @@ public class MessageCenterSettingScreen extends BaseActivity
     private GlobalSettings settings = GlobalSettings.getInstance();
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.message_center_setting);
 
         header = (DzhHeader) findViewById(ResourceIds.Id.title);
@@ -31,7 +31,7 @@ public class MessageCenterSettingScreen extends BaseActivity
         warnStockToggle = (ImageView) findViewById(ResourceIds.Id.setting_warn_stock_toggle);
         publicMessageToggle = (ImageView) findViewById(ResourceIds.Id.setting_public_message_toggle);
 
-        header.init(this, this);
+        header.setup(this, this);
         header.setOnHeaderButtonClickListener(this);
         selfStockToggle.setOnClickListener(this);
         warnStockToggle.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class MessageCenterSettingScreen extends BaseActivity
     }
 
     @Override
-    public final boolean onHeaderClick(View button) {
+    public final boolean onHeaderButtonClick(View button) {
         // The tag must be an Integer. Tag 0 closes the screen, and every tag reports the click as
         // handled.
         switch ((Integer) button.getTag()) {
@@ -81,12 +81,12 @@ public class MessageCenterSettingScreen extends BaseActivity
 
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.leftButton = 40;
+        config.style = 40;
         config.title = getString(ResourceIds.StringIds2.push_setting);
     }
 
     @Override
-    public final void onHeaderReady(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     @Override

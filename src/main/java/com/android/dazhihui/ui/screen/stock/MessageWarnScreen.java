@@ -156,7 +156,7 @@ public class MessageWarnScreen extends BaseActivity {
 			}
 			WarningItem record = (WarningItem) MessageWarnScreen.this.dataHolder.getWarningList().get(position);
 			holder.labels[0].setText(record.getmWarningName() + "("
-					+ StringUtils.formatStockCode(record.getmWarningCode()) + ")");
+					+ StringUtils.formatCode(record.getmWarningCode()) + ")");
 			int decimalNum = record.getmDecimalNum();
 			// Label 0 holds the stock name; set conditions fill the following labels in order
 			int labelNum = 1;
@@ -312,7 +312,7 @@ public class MessageWarnScreen extends BaseActivity {
 		});
 		this.warningLabels = getResources().getStringArray(ResourceIds.Strings.message_warning_set);
 		if (AppState.getInstance().getWarningList() == null) {
-			AppState.getInstance().warningList = new ArrayList();
+			AppState.getInstance().warningItems = new ArrayList();
 		}
 		this.listView = (ListView) findViewById(ResourceIds.Id.message_warn_listview);
 		this.addWarnListener = new AddWarnClickListener();
@@ -335,24 +335,24 @@ public class MessageWarnScreen extends BaseActivity {
 	public final void deleteWarnSets(int[] deleteWarnList) {
 		if (deleteWarnList != null && deleteWarnList.length != 0) {
 			RequestPacket warnRequestPacket = new RequestPacket(3001);
-			warnRequestPacket.write(2);
+			warnRequestPacket.writeByte(2);
 			RequestPacket warnPacket = new RequestPacket(301);
-			warnPacket.write(UserSession.getInstance().getUserName());
-			warnPacket.write("");
+			warnPacket.writeString(UserSession.getInstance().userName);
+			warnPacket.writeString("");
 			// The phone number is sent only when it has at least 11 characters, otherwise an empty
 			// string.
 			if (UserSession.getInstance().phoneNumber != null && UserSession.getInstance().phoneNumber.length() >= 11) {
-				warnPacket.write(UserSession.getInstance().phoneNumber);
+				warnPacket.writeString(UserSession.getInstance().phoneNumber);
 			} else {
-				warnPacket.write("");
+				warnPacket.writeString("");
 			}
-			warnPacket.write(UserSession.getInstance().userToken);
-			warnPacket.write(AppConfig.getInstance().clientVersion);
-			warnPacket.write(3);
-			warnPacket.write(AppConfig.getInstance().clientChannel);
-			warnPacket.writeInts(deleteWarnList);
+			warnPacket.writeString(UserSession.getInstance().token);
+			warnPacket.writeString(AppConfig.getInstance().clientVersion);
+			warnPacket.writeByte(3);
+			warnPacket.writeByte(AppConfig.getInstance().channelId);
+			warnPacket.writeIntArray(deleteWarnList);
 			// This session id is the one most recently stored by handleResponse.
-			warnRequestPacket.addSubPacket(warnPacket, AppState.getInstance().sessionId);
+			warnRequestPacket.wrapPacketWithTag(warnPacket, AppState.getInstance().sequence);
 			this.deleteWarnRequest = new PacketRequest(warnRequestPacket);
 			registRequestListener(this.deleteWarnRequest);
 			this.sendRequest(this.deleteWarnRequest);
@@ -365,20 +365,20 @@ public class MessageWarnScreen extends BaseActivity {
 	 */
 	private void requestWarnList() {
 		RequestPacket warnRequestPacket = new RequestPacket(3001);
-		warnRequestPacket.write(2);
+		warnRequestPacket.writeByte(2);
 		RequestPacket warnPacket = new RequestPacket(307);
-		warnPacket.write("");
-		warnPacket.write("");
+		warnPacket.writeString("");
+		warnPacket.writeString("");
 		if (UserSession.getInstance().phoneNumber != null && UserSession.getInstance().phoneNumber.length() >= 11) {
-			warnPacket.write(UserSession.getInstance().phoneNumber);
+			warnPacket.writeString(UserSession.getInstance().phoneNumber);
 		} else {
-			warnPacket.write("");
+			warnPacket.writeString("");
 		}
-		warnPacket.write(UserSession.getInstance().userToken);
-		warnPacket.write(AppConfig.getInstance().clientVersion);
-		warnPacket.write(3);
-		warnPacket.write(AppConfig.getInstance().clientChannel);
-		warnRequestPacket.addSubPacket(warnPacket, this.dataHolder.sessionId);
+		warnPacket.writeString(UserSession.getInstance().token);
+		warnPacket.writeString(AppConfig.getInstance().clientVersion);
+		warnPacket.writeByte(3);
+		warnPacket.writeByte(AppConfig.getInstance().channelId);
+		warnRequestPacket.wrapPacketWithTag(warnPacket, this.dataHolder.sequence);
 		this.queryWarnRequest = new PacketRequest(warnRequestPacket);
 		registRequestListener(this.queryWarnRequest);
 		this.sendRequest(this.queryWarnRequest);
@@ -410,7 +410,7 @@ public class MessageWarnScreen extends BaseActivity {
 	 */
 	public void handleResponse(Request request, Response response) {
 		if (response instanceof PacketResponse) {
-			PacketResponse.Packet packet = ((PacketResponse) response).packet;
+			PacketResponse.PacketHeader packet = ((PacketResponse) response).header;
 			if (packet != null && packet.data != null && packet.type == 3001) {
 				int type;
 				ByteReader versionReader = new ByteReader(packet.data);
@@ -422,7 +422,7 @@ public class MessageWarnScreen extends BaseActivity {
 						int packetType = versionReader.readUnsignedShort();
 						versionReader.readUnsignedShort();
 						versionReader.readUnsignedShort();
-						this.dataHolder.sessionId = versionReader.readInt();
+						this.dataHolder.sequence = versionReader.readInt();
 						switch (packetType) {
 						case 301:
 							int state = versionReader.readSignedByte();
@@ -442,7 +442,7 @@ public class MessageWarnScreen extends BaseActivity {
 								int size = versionReader.readUnsignedShort();
 								if (size >= 0) {
 									if (this.dataHolder.getWarningList() == null) {
-										this.dataHolder.warningList = new ArrayList();
+										this.dataHolder.warningItems = new ArrayList();
 									} else {
 										// The list is cleared in place because the adapter and the
 										// item click read this same shared list.

@@ -49,7 +49,7 @@ public class MorningPostDetailScreen extends BaseActivity implements
 	private CustomScrollView scrollView;
 
 	@Override
-	public final void initView(Bundle savedInstanceState) {
+	public final void init(Bundle savedInstanceState) {
 		setContentView(R.layout.morningpostdetail_layout0);
 		Intent intent = getIntent();
 		// When the intent is null, all three stay null. "starnum" must be a number string, because
@@ -70,7 +70,7 @@ public class MorningPostDetailScreen extends BaseActivity implements
 		ratingBar.setRating(Float.parseFloat(starNum));
 		topicList = (NoScrollListView) findViewById(R.id.theme_list);
 		header = (DzhHeader) findViewById(R.id.morningdetail_upbar);
-		header.init(this, this);
+		header.setup(this, this);
 		loadDetail();
 
 	}
@@ -91,13 +91,13 @@ public class MorningPostDetailScreen extends BaseActivity implements
 	}
 
 	@Override
-	public final void configHeader(Context context, DzhHeader.HeaderConfig hConfig) {
-		hConfig.iconId = 8744;
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig hConfig) {
+		hConfig.style = 8744;
 		hConfig.title = "异动主题";
-		hConfig.showRefresh = false;
-		hConfig.buttonListener = new DzhHeader.HeaderButtonListener() {
+		hConfig.style &= ~DzhHeader.FLAG_REFRESH;
+		hConfig.listener = new DzhHeader.HeaderButtonListener() {
 			@Override
-			public final boolean onHeaderItemClick(View v) {
+			public final boolean onHeaderButtonClick(View v) {
 				boolean clickBack = false;
 				// Tag 0 goes back and reports handled. Tag 3 opens search, tag 2 reloads, and
 				// these and any other tag return false.

@@ -64,6 +64,15 @@ public class MorningPostScreen extends BaseActivity implements ResponseListener
 		getSupportFragmentManager().beginTransaction().add(ResourceIds.Id.fragment, browserFragment, "browserFragment").commit();
 		header = (DzhHeader) findViewById(ResourceIds.Id.morinigpost_upbar);
 		header.setup(this, this);
+		listView = (ListView) findViewById(ResourceIds.Id.listView);
+		adapter = new MorningPostAdapter();
+		listView.setAdapter(adapter);
+		jpMornPostVo = new JpMornPostVo();
+		request = new StringRequest();
+		topicUrl = getString(com.android.dazhihui.R.string.MorningPostUrl);
+		request.text = topicUrl;
+		registRequestListener(request);
+		sendRequest(request);
 		if (listView != null) {
 			 
 			// 项目列表点击事件 
@@ -118,15 +127,14 @@ public class MorningPostScreen extends BaseActivity implements ResponseListener
 	}
 
 	@Override
-	public final void setupHeader(final Context context, DzhHeader.HeaderConfig config) {
-		config.buttonFlags = 8744;
+	public final void configureHeader(final Context context, DzhHeader.HeaderConfig config) {
+		config.style = 8744;
 		title = context.getResources().getString(ResourceIds.StringIds2.decision_ydzt);
 		config.title = title;
-		config.enabled = false;
-		config.buttonListener = new DzhHeader.HeaderButtonListener() {
+		config.listener = new DzhHeader.HeaderButtonListener() {
 
 			@Override
-			public boolean onButtonClick(View view) {
+			public boolean onHeaderButtonClick(View view) {
 				boolean isFinish = true;
 				// Tag 0 closes the screen and is the only case that returns true; tag 3 opens
 				// search and tag 2 reloads the web page.
@@ -255,7 +263,8 @@ public class MorningPostScreen extends BaseActivity implements ResponseListener
 				int placeholder = ResourceIds.Drawable2.icon;
 				int width = itemWidth;
 				int height = itemHeight;
-				imageLoader.displayImage(imgurl, icon, placeholder);
+				icon.setImageResource(placeholder);
+				imageLoader.displayImage(imgurl, icon);
 			}
 			return convertView;
 		}

@@ -20,7 +20,7 @@ public class ScrectScreen2 extends BaseActivity {
     private Button toggleButton;
 
     @Override
-    protected final void initScreen(Bundle savedInstanceState) {
+    protected final void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.secret2);
         this.statusText = (TextView) findViewById(ResourceIds.Id.tv);
         this.toggleButton = (Button) findViewById(ResourceIds.Id.btn);

@@ -45,7 +45,7 @@ public class ZoomImageScreen extends BaseActivity {
         setContentView(touchImageView);
         // A null result leaves the view empty and imageBytes null, so the save action then does
         // nothing.
-        ImageLoader.getInstance(this).load(getIntent().getStringExtra("url"), new ImageLoader.ImageLoadCallback() {
+        ImageLoader.getInstance(this).loadImage(getIntent().getStringExtra("url"), new ImageLoader.ImageLoadCallback() {
             @Override
             public final void onLoaded(String str, byte[] bArr) {
                 if (bArr != null) {

@@ -9,9 +9,11 @@ import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -82,6 +84,30 @@ public final class ImageLoader {
                 }
             }
         });
+    }
+
+    /** The folder of this name under the app's cache directory, for files kept on disk. */
+    public static File getCacheFolder(Context context, String name) {
+        return new File(context.getCacheDir(), name);
+    }
+
+    /** Names a cached file after its url: the hex MD5 of the url. */
+    public static final class FileNameHasher {
+        private FileNameHasher() {
+        }
+
+        public static String hash(String url) {
+            try {
+                byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
+                StringBuilder name = new StringBuilder();
+                for (byte b : digest) {
+                    name.append(String.format("%02x", b & 0xFF));
+                }
+                return name.toString();
+            } catch (Exception e) {
+                return String.valueOf(url.hashCode());
+            }
+        }
     }
 
     private static byte[] download(String url) {

@@ -18,14 +18,13 @@ import com.android.dazhihui.network.http.HttpDataRequest;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.util.AppConfig;
-import com.android.dazhihui.util.AppUtils;
 import com.android.dazhihui.util.ObjectCache;
 import com.android.dazhihui.util.PrefsStore;
 import com.android.dazhihui.ui.model.stock.FunctionItemInfo;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.CheckImageView;
 import com.android.dazhihui.ui.widget.DzhHeader;
-import com.android.dazhihui.ui.widget.image.NetImageLoader;
+import com.android.dazhihui.ui.widget.task.ImageLoader;
 import com.android.dazhihui.R;
 
 import java.io.UnsupportedEncodingException;
@@ -67,11 +66,11 @@ public class MoreFunctionScreen extends BaseActivity implements
 	private Map<String, String> cachedFunctions = new LinkedHashMap<String, String>();
 
 	@Override
-	protected final void initView(Bundle savedInstanceState) {
+	protected final void init(Bundle savedInstanceState) {
 		context = this;
 		setContentView(R.layout.more_function);
 		header = (DzhHeader) findViewById(R.id.function_more_header);
-		header.init(this, this);
+		header.setup(this, this);
 		functionContainer = (LinearLayout) findViewById(R.id.more_function_LinearLayout);
 		int length = tabTitles.length;
 		gridViews = new GridView[length];
@@ -127,7 +126,7 @@ public class MoreFunctionScreen extends BaseActivity implements
 	}
 
 	@Override
-	public final boolean onHeaderItemClick(View v) {
+	public final boolean onHeaderButtonClick(View v) {
 		boolean clickBack = false;
 		switch ((Integer) v.getTag()) {
 		case 0:
@@ -139,10 +138,10 @@ public class MoreFunctionScreen extends BaseActivity implements
 	}
 
 	@Override
-	public final void configHeader(Context context, DzhHeader.HeaderConfig hConfig) {
-		hConfig.iconId = 40;
+	public final void configureHeader(Context context, DzhHeader.HeaderConfig hConfig) {
+		hConfig.style = 40;
 		hConfig.title = "更多";
-		hConfig.buttonListener = this;
+		hConfig.listener = this;
 	}
 
 	@Override
@@ -216,7 +215,7 @@ public class MoreFunctionScreen extends BaseActivity implements
 					info.setLinktype(obj.getString("linktype"));
 					info.setFunid(obj.getString("funid"));
 					// Items whose funid fails isValidId are not shown.
-					if (AppUtils.isValidId(info.getFunid())) {
+					if (AppConfig.isFunctionSupported(info.getFunid())) {
 						functionGroups.get(j).add(info);
 					}
 				}
@@ -280,7 +279,7 @@ public class MoreFunctionScreen extends BaseActivity implements
 			String key = items.get(position).getFunid()
 					+ items.get(position).getFunname();
 			// 判断是否可以点击选择icon
-			if (GlobalData.getInstance().selectedItems.containsKey(key)) {
+			if (GlobalData.getInstance().functionMap.containsKey(key)) {
 				holder.imageView.setCanCheck(false);
 			} else {
 				holder.imageView.setCanCheck(true);
@@ -308,10 +307,9 @@ public class MoreFunctionScreen extends BaseActivity implements
 				Integer.parseInt(items.get(position).getFunid());
 			} catch (Exception e) {
 			}
-			AppUtils.init();
 			// 加载网络图片
-			NetImageLoader.from(MoreFunctionScreen.this)
-					.load(items.get(position).getImgurl(),
+			ImageLoader.getInstance(MoreFunctionScreen.this)
+					.displayImage(items.get(position).getImgurl(),
 							holder.imageView.getImageView());
 			// 点击事件
 

@@ -212,7 +212,7 @@ public class CommentView extends LinearLayout {
 						public final void onClick(View view) {
 							// Logs the action against stockCode. An empty string is logged if
 							// setmStockCode was never called.
-							StringUtils.recordAction(stockCode, 20074);
+							StringUtils.recordEvent(stockCode, 20074);
 							if (subFloorClickListener != null) {
 								// the listener declares no callbacks
 							}
@@ -297,7 +297,7 @@ public class CommentView extends LinearLayout {
 					menu_click_comment
 							.setOnClickListener(new View.OnClickListener() {
 								public final void onClick(View view) {
-									StringUtils.recordAction(stockCode, 20072);// 记录打点
+									StringUtils.recordEvent(stockCode, 20072);// 记录打点
 									final JsonPLItem item = (JsonPLItem) view.getTag();
 									String strCallype = item.getCalltype();
 									if ((strCallype == null)
@@ -311,7 +311,7 @@ public class CommentView extends LinearLayout {
 									} else {
 										if ("1".equals(item.getCalltype())) {
 											PageNavigator
-													.openActivityUrl(
+													.openUrl(
 															activity,
 															null,
 															item.getCallurl(),
@@ -320,7 +320,7 @@ public class CommentView extends LinearLayout {
 												.getCalltype())) {
 											PageNavigator.openUrl(
 													item.getCallurl(),
-													getContext(), null);
+													getContext());
 										}
 
 									}
@@ -328,7 +328,7 @@ public class CommentView extends LinearLayout {
 							});
 					menu_click_zan.setOnClickListener(new View.OnClickListener() {
 						public final void onClick(View view) {
-							StringUtils.recordAction(stockCode, 20073);// 记录打点
+							StringUtils.recordEvent(stockCode, 20073);// 记录打点
 							// A selected icon means this id is already liked, so the tap only
 							// shows the toast.
 							if (menu_zan_img.isSelected()) {
@@ -346,7 +346,7 @@ public class CommentView extends LinearLayout {
 					menu_click_view
 							.setOnClickListener(new View.OnClickListener() {
 								public final void onClick(View view) {
-									StringUtils.recordAction(stockCode, 20071);// 记录打点
+									StringUtils.recordEvent(stockCode, 20071);// 记录打点
 									final JsonPLItem item = (JsonPLItem) view.getTag();
 									String strCallype = item.getCalltype();
 									if ((strCallype == null)
@@ -358,7 +358,7 @@ public class CommentView extends LinearLayout {
 									} else {
 										if ("1".equals(item.getCalltype())) {
 											PageNavigator
-													.openActivityUrl(
+													.openUrl(
 															activity,
 															null,
 															item.getCallurl(),
@@ -367,7 +367,7 @@ public class CommentView extends LinearLayout {
 												.getCalltype())) {
 											PageNavigator.openUrl(
 													item.getCallurl(),
-													getContext(), null);
+													getContext());
 										}
 									}
 								}
@@ -391,11 +391,11 @@ public class CommentView extends LinearLayout {
 								// "1" opens authorlink as an in-app activity URL, and "2" opens it
 								// as a web URL.
 								if ("1".equals(item.getAuthortype()))
-									PageNavigator.openActivityUrl(activity,
+									PageNavigator.openUrl(activity,
 											null, item.getAuthorlink(), null);
 								else if ("2".equals(item.getAuthortype()))
 									PageNavigator.openUrl(item.getAuthorlink(),
-											getContext(), null);
+											getContext());
 							}
 						}
 					});
@@ -403,7 +403,7 @@ public class CommentView extends LinearLayout {
 
 				floorClickArea.setOnClickListener(new View.OnClickListener() {
 					public final void onClick(View view) {
-						StringUtils.recordAction(stockCode, 20071);// 记录打点
+						StringUtils.recordEvent(stockCode, 20071);// 记录打点
 						final JsonPLItem item = (JsonPLItem) view.getTag();
 						String strCallype = item.getCalltype();
 						if ((strCallype == null) || (strCallype.isEmpty())
@@ -413,11 +413,11 @@ public class CommentView extends LinearLayout {
 							}
 						} else {
 							if ("1".equals(item.getCalltype())) {
-								PageNavigator.openActivityUrl(activity, null,
+								PageNavigator.openUrl(activity, null,
 										item.getCallurl(), null);
 							} else if ("2".equals(item.getCalltype())) {
 								PageNavigator.openUrl(item.getCallurl(),
-										getContext(), null);
+										getContext());
 							}
 						}
 					}

@@ -1,5 +1,6 @@
 package com.android.dazhihui.util;
 
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -38,6 +39,27 @@ public final class NumberUtil {
 
 	public static int measureTextWidth(String text, float textSize) {
 		return getTextWidth(text, textSize);
+	}
+
+	/** 进度条等的底色: 浅灰填满该区域 */
+	public static void drawBackground(int x, int y, int w, int h, Canvas canvas) {
+		fillRect(x, y, w, h, 0xFFE6E6E6, canvas);
+	}
+
+	/** 按颜色描出矩形的边框 */
+	public static void drawRect(int x, int y, int w, int h, int color, Canvas canvas) {
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(color);
+		canvas.drawRect(x, y, x + w, y + h, paint);
+	}
+
+	/** 按颜色填满矩形 */
+	public static void fillRect(int x, int y, int w, int h, int color, Canvas canvas) {
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(color);
+		canvas.drawRect(x, y, x + w, y + h, paint);
 	}
 
 	/** 按DecimalFormat样式(如"0.00")四舍五入格式化 */

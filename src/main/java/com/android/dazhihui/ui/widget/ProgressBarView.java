@@ -45,8 +45,8 @@ public final class ProgressBarView extends View {
     }
 
     public void setRect(HitRect rect) {
-        this.width = rect.width;
-        this.height = rect.height;
+        this.width = rect.w;
+        this.height = rect.h;
         this.left = rect.x;
         this.top = rect.y;
     }

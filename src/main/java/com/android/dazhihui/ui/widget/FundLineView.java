@@ -16,6 +16,7 @@ import android.view.View;
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.ui.screen.ScreenState;
+import com.android.dazhihui.util.CanvasUtil;
 import com.android.dazhihui.util.NumberFormatter;
 import com.android.dazhihui.util.NumberUtil;
 import com.app.resources.ResourceIds;
@@ -107,9 +108,9 @@ public class FundLineView extends View {
 	}
 
 	protected void onDraw(Canvas paramCanvas) {
-		NumberUtil.fillPaint.setColor(-10000537);
+		CanvasUtil.rectPaint.setColor(-10000537);
 		NumberUtil.linePaint.setColor(-10000537);
-		NumberUtil.drawBox(this.translateX + 1, this.translateY + this.marginTop
+		CanvasUtil.drawRect(this.translateX + 1, this.translateY + this.marginTop
 				- 1, this.width - 2, this.chartHeight, paramCanvas);
 
 		// dotted horizontal grid lines
@@ -222,11 +223,11 @@ public class FundLineView extends View {
 			else
 				NumberUtil.textPaint.setColor(-14540254);
 			String str1 = String.valueOf(this.data[this.labelIndex][0]);
-			NumberFormatter.drawText(paramCanvas, str1, this.marginLeft
+			NumberFormatter.drawValueText(paramCanvas, str1, this.marginLeft
 					+ this.translateX, this.translateY + this.marginTop
 					+ this.height - 5, 36, this.textSize);
 			// The last row's label goes at the right edge, the first row's at the left.
-			NumberFormatter.drawText(paramCanvas, String
+			NumberFormatter.drawValueText(paramCanvas, String
 					.valueOf(this.data[(-1 + this.data.length)][0]),
 					this.translateX + this.width - 2, this.translateY
 							+ this.marginTop + this.height - 5, 40,
@@ -235,12 +236,12 @@ public class FundLineView extends View {
 				// Two adjacent 1 px lines in different colours mark the selected row.
 				int selX = this.marginLeft + this.chartWidth * this.selectedIndex
 						/ this.data.length;
-				NumberUtil.drawColoredLine((float) (this.translateX + selX),
+				NumberUtil.drawFloatLine((float) (this.translateX + selX),
 						(float) (this.translateY + this.marginTop),
 						(float) (this.translateX + selX),
 						(float) (this.translateY + this.marginTop
 								+ this.chartHeight - 2), -9994619, paramCanvas);
-				NumberUtil.drawColoredLine((float) (this.translateX + selX + 1),
+				NumberUtil.drawFloatLine((float) (this.translateX + selX + 1),
 						(float) (this.translateY + this.marginTop),
 						(float) (this.translateX + selX + 1),
 						(float) (this.translateY + this.marginTop
@@ -336,15 +337,15 @@ public class FundLineView extends View {
 				continue;
 			int k = this.marginTop + 2
 					+ (this.chartHeight - this.textSize - 4) * i / 4;
-			String str = NumberFormatter.formatValue(j, paramInt3);
+			String str = NumberFormatter.formatDecimal(j, paramInt3);
 			NumberUtil.textPaint.setColor(-65536);
-			NumberFormatter.drawText(paramCanvas, str, this.translateX
+			NumberFormatter.drawValueText(paramCanvas, str, this.translateX
 					+ this.marginLeft + 3, this.translateY + k, 20, this.textSize);
 		}
 		NumberUtil.textPaint.setColor(-1);
 		// The last row's price is drawn above the chart area.
-		String str = NumberFormatter.formatValue(this.data[(this.dataCount - 1)][1], paramInt3);
-		NumberFormatter.drawText(paramCanvas, str, this.translateX
+		String str = NumberFormatter.formatDecimal(this.data[(this.dataCount - 1)][1], paramInt3);
+		NumberFormatter.drawValueText(paramCanvas, str, this.translateX
 				+ this.marginLeft, this.translateY + this.marginTop - 3, 36,
 				this.textSize);
 	}

@@ -102,8 +102,12 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 		} else if (key.equals(getString(R.string.SystemSettingMenu_ContactUs))) {
 			PageNavigator.openUrl(this, getString(R.string.aboutWap), key);
 		} else if (key.equals(getString(R.string.SystemSettingMenu_ItemsSyn))) {
-			// the watchlist upload (3003) has no format in this tree: the list stays on this device
-			showToast(R.string.sync_self_stock_error1);
+			java.util.Vector<String> codes = new java.util.Vector<String>();
+			for (SelfStock stock : SelfSelectedStockManager.getInstance().getSelfStockVectorByShallowCopy()) {
+				codes.add(stock.getCode());
+			}
+			SelfSelectedStockManager.mSelfActionFlag = 1;
+			SelfSelectedStockManager.getInstance().syncSelectedStks_3003_Upload(2, codes);
 		}
 	}
 

@@ -23,7 +23,7 @@ import java.util.Map;
  * five buy (price, volume) pairs), 2942 minute ([total u16][start u16][count u16]{time, price,
  * average, running volume}), 2941 deals ([count u16]{hhmmss, price, volume, side byte}) and 2944
  * K-line (code, period 7 day / 8 week / 9 month, int start, u16 count -> [flag 0][count u16]{date,
- * open, high, low, close, amount packed, volume packed}). Packed longs: top 2 bits e, low 30 bits
+ * open, high, low, close, volume (shares) packed, amount (10k yuan) packed}). Packed longs: top 2 bits e, low 30 bits
  * m, value m * 16^e. A code it does not know gets an empty reply. Quotes come from
  * /quote/watchlist.txt, the minute path from /quote/chart.txt (linear between anchors, volume
  * spread by price moves), daily bars from /quote/kline.txt (weeks and months are built from them).
@@ -283,8 +283,8 @@ public final class ChartHandlers {
                 p.writeInt(b[k]);
             }
             long shares = b[5] * 100L;
-            p.writeInt(pack((long) (shares * b[4] / Math.pow(10, decimals))));
             p.writeInt(pack(shares));
+            p.writeInt(pack((long) (shares * b[4] / Math.pow(10, decimals) / 10000)));
         }
     }
 }

@@ -35,7 +35,7 @@ public class StockVo implements Parcelable {
 	private int minLength;
 	/** 成交明细: {时间, 价格, 量, 价格颜色, 量颜色} */
 	private List<int[]> minDealData;
-	/** K线: {日期, 开, 高, 低, 收, 额(万元), 量(手)}; 量另存于kVolData */
+	/** K线: {日期, 开, 高, 低, 收, 量(万股), 额(百万元)}; 量(股)另存于kVolData */
 	private int[][] kData;
 	private long[] kVolData;
 	private int kLineOffset;
@@ -171,7 +171,7 @@ public class StockVo implements Parcelable {
 		minDealData = list;
 	}
 
-	/** 2944: 标志, 条数, {日期, 开, 高, 低, 收, 额(压缩), 量(压缩) [, 持仓]} */
+	/** 2944: 标志, 条数, {日期, 开, 高, 低, 收, 量(股, 压缩), 额(万元, 压缩) [, 持仓]} */
 	public void decodeKline(byte[] data) {
 		ByteReader r = new ByteReader(data);
 		int flag = r.readSignedByte();
@@ -182,9 +182,9 @@ public class StockVo implements Parcelable {
 			for (int k = 0; k < 5; k++) {
 				rows[i][k] = r.readInt();
 			}
-			rows[i][5] = (int) (ChartFormat.decodeLong(r.readInt()) / 10000L);
-			vols[i] = ChartFormat.decodeLong(r.readInt()) / 100L;
-			rows[i][6] = (int) vols[i];
+			vols[i] = ChartFormat.decodeLong(r.readInt());
+			rows[i][5] = (int) (vols[i] / 10000L);
+			rows[i][6] = (int) (ChartFormat.decodeLong(r.readInt()) / 100L);
 			if (flag == 1) {
 				rows[i][7] = r.readInt();
 			}

@@ -809,11 +809,11 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 			} else if (id == ResourceIds.Id.tv_hq) { // 行情
 				Bundle bundle = new Bundle();
 				// 按代码首位判断沪深
-				String value = rows.get(position)[4];
+				String value = rows.get(position)[8];
 				String value1 = value;
 				// Codes starting with 0 to 4 get "SZ" and anything else gets "SH". For example
 				// "600000" becomes "SH600000" and "000001" becomes "SZ000001". The value is read
-				// from index 4.
+				// from index 8, the code column of the list order.
 				if (!value.startsWith("0") && !value.startsWith("1") && !value.startsWith("2") && !value.startsWith("3") && !value.startsWith("4")) {
 					value1 = "SH" + value;
 				} else {

@@ -1,0 +1,82 @@
+package com.android.dazhihui.ui.delegate.screen.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.model.stock.StockVo;
+import com.android.dazhihui.ui.screen.stock.StockChartScreen;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A holding's quote entry opens the stock's chart screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HoldingQuoteJobTest {
+    private TradeServer server;
+    private ActivityController<TradeCommonStock> controller;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new TradeServer(0).start();
+        TradeSession.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    @Test
+    public void holdingQuoteOpensTheChartScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeCommonStock.class).putExtra("type", 3);
+        controller = Robolectric.buildActivity(TradeCommonStock.class, intent).setup();
+        TradeCommonStock screen = controller.get();
+        CapitalHoldActivity hold = TradeSession.await(() -> (CapitalHoldActivity) screen.getSupportFragmentManager().findFragmentByTag("3"));
+        List<com.android.dazhihui.ui.widget.TableLayoutGroup.TableRow2> rows = TradeSession.await(() -> hold.table.getDataModel().isEmpty() ? null : hold.table.getDataModel());
+        int position = 0;
+        while (!"600000".equals(rows.get(position).code)) {
+            position++;
+        }
+        listOf(hold.table).performItemClick(null, position, position);
+        hold.popupWindow.getContentView().findViewById(R.id.tv_hq).performClick();
+        Intent chart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StockChartScreen.class.getName(), chart.getComponent().getClassName());
+        StockVo stock = chart.getParcelableExtra("stock_vo");
+        assertEquals("SH600000", stock.getCode());
+        assertEquals("浦发银行", stock.getName());
+    }
+
+    private static ListView listOf(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView l = listOf(((ViewGroup) view).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -19,7 +19,7 @@ import com.app.resources.ResourceIds;
  */
 public class KChartContainer extends LinearLayout {
 	private static final int[] MA_DAYS = { 5, 10, 20 };
-	private static final int[] MA_COLORS = { 0xFFFFFFFF, 0xFFFFC800, 0xFFFF00FF };
+	private static final int[] MA_COLORS = { 0xFF3F7FBF, 0xFFFFC800, 0xFFFF00FF };
 
 	private StockChartContainer holder;
 	private KChartDetailView detailView;

@@ -111,6 +111,7 @@ public class RequestReplyTest {
     public void unansweredRequestTimesOut() throws Exception {
         servers.awaitConnected();
         Recorder listener = new Recorder();
+        servers.main.handlers.remove(2940);
         send(2940, 3, listener);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RequestManager.getSocketTimeout() + 1));
         assertEquals("timeout", listener.events.get(0));

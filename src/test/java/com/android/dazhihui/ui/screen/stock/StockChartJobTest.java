@@ -132,21 +132,23 @@ public class StockChartJobTest {
 
 	@Test
 	public void unknownCodeShowsNoQuote() throws Exception {
-		PageNavigator.openStock(main, new StockVo("未知", "SH999999", 1, false), null);
+		java.util.Vector<StockVo> stocks = new java.util.Vector<StockVo>();
+		stocks.add(new StockVo("未知", "SH999999", 1, false));
+		stocks.add(new StockVo("浦发银行", "SH600000", 1, false));
+		PageNavigator.openStock(main, stocks, 0, null);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		StockChartScreen chart = Robolectric.buildActivity(StockChartScreen.class, intent).setup().get();
-		MainConnection.await(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return servers.main.received.contains(2939);
-			}
-		});
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		StockChartFragment page = find(chart.getViewPager(), StockChartContainer.class).getHolder();
+		// replies come in the order asked, so once the second page shows its quote the first has its answer
+		awaitPage(chart, "SH600000");
+		StockChartFragment page = null;
+		for (int i = 0; i < chart.getViewPager().getChildCount(); i++) {
+			StockChartFragment f = find(chart.getViewPager().getChildAt(i), StockChartContainer.class).getHolder();
+			page = "SH999999".equals(f.getStockVo().getCode()) ? f : page;
+		}
 		assertNull(page.getStockVo().getmData2939());
+		assertNull(page.getStockVo().getMinData());
+		assertEquals("未知 999999", find(page.getView(), StockChartHeaderTitleView.class).getContentDescription());
 		assertNotNull(findText(page.getView(), "--"));
-		assertTrue(!servers.main.received.contains(2940));
 	}
 
 	private static StockChartFragment awaitPage(final StockChartScreen chart, final String code) throws Exception {

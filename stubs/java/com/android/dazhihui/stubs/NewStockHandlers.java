@@ -19,7 +19,10 @@ import java.util.Map;
 /**
  * Stands in for the broker's new-share functions: today's offerings 12924/12938, the
  * subscription quota 12556/12558, the subscription 12508/12512, the subscriptions of the account
- * 12926/12940 and the give-up 12928/12942 (the second id of each pair is the credit account's).
+ * 12926/12940, the give-up 12928/12942 (the second id of each pair is the credit account's), and
+ * the allotment numbers 11148 and winnings 12024 of the subscriptions: each subscription is given
+ * one number a unit (1000 shares in Shanghai, 500 in Shenzhen) counting on from the market's first
+ * number, and the numbers ending in 1 win one unit each.
  * Offerings, quotas and column dictionaries come from trade/newstock.txt on the class path;
  * subscriptions live in the server's memory.
  */
@@ -30,6 +33,8 @@ public final class NewStockHandlers {
     private final Map<String, Map<String, Long>> quotas = new HashMap<String, Map<String, Long>>();
     private final Map<String, List<Map<String, String>>> subscriptions = new HashMap<String, List<Map<String, String>>>();
     private int nextNumber = 1;
+    /** market -> next allotment number */
+    private final Map<String, Long> nextAllotment = new HashMap<String, Long>();
 
     private NewStockHandlers() {
     }
@@ -52,6 +57,8 @@ public final class NewStockHandlers {
         for (String id : new String[]{"12928", "12942"}) {
             server.handlers.putIfAbsent(id, h::giveUp);
         }
+        server.handlers.putIfAbsent("11148", h::allotments);
+        server.handlers.putIfAbsent("12024", h::winnings);
     }
 
     private void load(TradeServer server) throws IOException {
@@ -188,6 +195,15 @@ public final class NewStockHandlers {
         subscription.put("1042", String.valueOf(nextNumber++));
         subscription.put("1800", subscription.get("1042"));
         subscription.put("1285", today());
+        long unit = "1".equals(offering[1]) ? 1000 : 500;
+        Long first = nextAllotment.get(offering[1]);
+        first = first != null ? first : "1".equals(offering[1]) ? 10000001L : 100000001L;
+        long numbers = Math.max(1, quantity / unit);
+        long last = first + numbers - 1;
+        subscription.put("1100", String.valueOf(first));
+        subscription.put("1101", String.valueOf(numbers));
+        subscription.put("1102", String.valueOf(unit * ((last - 1) / 10 - (first - 2) / 10)));
+        nextAllotment.put(offering[1], last + 1);
         subscriptionsOf(session).add(subscription);
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         Map<String, String> row = new LinkedHashMap<String, String>();
@@ -224,5 +240,41 @@ public final class NewStockHandlers {
             }
         }
         return TradeServer.error(request, "委托" + request.getString("1800") + "不存在");
+    }
+
+    /** Rows of the account's subscriptions dated between 1022 and 1023, paged by 1206/1277, with the total 1289. */
+    private TradeResult dated(TradeServer.Session session, TradeResult request, boolean won) {
+        String from = request.getString("1022");
+        String to = request.getString("1023");
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> s : subscriptionsOf(session)) {
+            String date = s.get("1285");
+            if ((empty(from) || date.compareTo(from) >= 0) && (empty(to) || date.compareTo(to) <= 0)
+                    && (!won || Long.parseLong(s.get("1102")) > 0)) {
+                rows.add(s);
+            }
+        }
+        int start = Math.min(rows.size(), Math.max(0, request.getInt("1206")));
+        int count = request.getInt("1277");
+        int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
+        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(end - start);
+        for (int i = start; i < end; i++) {
+            result.beginRow(i - start);
+            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
+                result.put(field.getKey(), field.getValue());
+            }
+            result.endRow(i - start);
+        }
+        return result.endRows(end - start);
+    }
+
+    /** 11148: allotment numbers, the first 1100 and the count 1101 of each subscription. */
+    private synchronized TradeResult allotments(TradeServer.Session session, TradeResult request) {
+        return dated(session, request, false);
+    }
+
+    /** 12024: the subscriptions with winning numbers, the shares won 1102 at price 1041. */
+    private synchronized TradeResult winnings(TradeServer.Session session, TradeResult request) {
+        return dated(session, request, true);
     }
 }

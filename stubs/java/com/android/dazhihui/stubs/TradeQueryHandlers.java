@@ -254,8 +254,8 @@ public final class TradeQueryHandlers {
 
     /**
      * 22012: suitability of product 1036 for the account. It passes (next step 1796 "3", business
-     * flag 6226 "1") when the account's risk level reaches the product's; otherwise it answers
-     * result code 6040 "1" with both levels. An unknown product is not open for trading (6226 "0");
+     * flag 6226 "1", match 6040 "1") when the account's risk level reaches the product's; otherwise
+     * it answers result code 6040 "2" (risk above the account's) with both levels. An unknown product is not open for trading (6226 "0");
      * a flow without a product (risk test, agreement signing) passes.
      */
     private synchronized TradeResult suitability(TradeServer.Session session, TradeResult request) {
@@ -269,9 +269,9 @@ public final class TradeQueryHandlers {
         } else if (product == null) {
             result.put("1796", "3").put("6221", "0").put("6226", "0");
         } else if (Integer.parseInt(level) >= Integer.parseInt(product[3])) {
-            result.put("1796", "3").put("6221", "0").put("6226", "1");
+            result.put("1796", "3").put("6221", "0").put("6226", "1").put("6040", "1");
         } else {
-            result.put("1796", "1").put("6040", "1").put("2363", product[0]).put("6002", code)
+            result.put("1796", "1").put("6040", "2").put("2363", product[0]).put("6002", code)
                     .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级");
         }
         return result.endRow(0).endRows(1);

@@ -20,8 +20,8 @@ import java.util.Map;
  * Stands in for the broker's treasury reverse-repo (国债逆回购) functions and the quote server's repo
  * list 2990. The products of trade/repo.txt join the code lookup 11102; for them the holdings query
  * 11146 answers what the cash can lend (1061, in units of 100 yuan) with the term, and an order
- * 11116 lends: it takes quantity x 100 out of the cash and enters the order book. Other codes go on
- * to the stock handlers. 2990 lists the products of the market asked (kind 52 Shanghai, 54 Shenzhen)
+ * 11116 lends: it takes quantity x 100 out of the cash and enters the order book, and 12410 lists
+ * the lendings not yet due (end date 6210). Other codes go on to the stock handlers. 2990 lists the products of the market asked (kind 52 Shanghai, 54 Shenzhen)
  * with their annual rates.
  */
 public final class RepoHandlers {
@@ -56,6 +56,7 @@ public final class RepoHandlers {
         TradeServer.Handler holdings = server.handlers.get("11146");
         server.handlers.put("11146", (session, request) -> REPOS.containsKey(request.getString("1036"))
                 ? h.lendable(session, request) : holdings.handle(session, request));
+        server.handlers.putIfAbsent("12410", h::open);
         TradeServer.Handler order = server.handlers.get("11116");
         server.handlers.put("11116", (session, request) -> REPOS.containsKey(request.getString("1036"))
                 ? h.lend(session, request) : order.handle(session, request));
@@ -128,11 +129,25 @@ public final class RepoHandlers {
             order.put("1040", String.valueOf(units));
             order.put("1041", rate.toPlainString());
             order.put("1003", date(0));
+            order.put("6210", date(Integer.parseInt(repo[2])));
             order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
             order.put("1043", "已报");
             order.put("1800", order.get("1042"));
             query.ordersOf(session).add(order);
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+        }
+    }
+
+    /** 12410: the account's lendings whose end date 6210 is still to come. */
+    private TradeResult open(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            java.util.List<Map<String, String>> rows = new java.util.ArrayList<Map<String, String>>();
+            for (Map<String, String> order : query.ordersOf(session)) {
+                if ("融券".equals(order.get("1038")) && !"已撤".equals(order.get("1043")) && order.get("6210").compareTo(date(0)) > 0) {
+                    rows.add(order);
+                }
+            }
+            return QueryMoreHandlers.page(request, rows);
         }
     }
 

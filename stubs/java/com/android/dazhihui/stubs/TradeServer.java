@@ -92,6 +92,9 @@ public class TradeServer {
         TenderOfferHandlers.register(this);
         GgtHandlers.register(this);
         RepoHandlers.register(this, query);
+        QueryMoreHandlers more = QueryMoreHandlers.register(this);
+        CashHandlers.register(this, query, more);
+        VoteMeetingHandlers.register(this, more);
     }
 
     public TradeServer start() {

@@ -1,0 +1,264 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's fund-account transfers and cash-management (现金宝) actions. The fund
+ * accounts of a customer are the rows of table "bank": the main one (1415 "1", the customer's own
+ * number) holds the cash of {@link TradeQueryHandlers}, the others their balance 1078. 12092 lists
+ * them with their balances, 12094 moves amount 1192 from account 1405 to 1406, 12100 gathers every
+ * other account of currency 1028 into 1406; each move is a row of table "flows", read by 12098
+ * (today's) and 12096 (dates 1022..1023). 现金宝: 12296 signs product 1090 (a row of
+ * "cashbao_products") with the reserved amount 1737 into table "cashbao_contracts", 12304 changes
+ * its amount and state, 12306 ends it; 12796 tells whether signing needs a fund account or an
+ * e-signature (neither, once the product is known).
+ */
+public final class CashHandlers {
+    private final TradeQueryHandlers query;
+    private final QueryMoreHandlers tables;
+    private int nextFlow = 1;
+
+    private CashHandlers(TradeQueryHandlers query, QueryMoreHandlers tables) {
+        this.query = query;
+        this.tables = tables;
+    }
+
+    public static void register(TradeServer server, TradeQueryHandlers query, QueryMoreHandlers tables) {
+        CashHandlers h = new CashHandlers(query, tables);
+        server.handlers.putIfAbsent("12092", h::accounts);
+        server.handlers.putIfAbsent("12094", h::transfer);
+        server.handlers.putIfAbsent("12100", h::merge);
+        server.handlers.putIfAbsent("12098", (session, request) -> h.flows(session, request, true));
+        server.handlers.putIfAbsent("12096", (session, request) -> h.flows(session, request, false));
+        server.handlers.putIfAbsent("12296", h::sign);
+        server.handlers.putIfAbsent("12304", h::change);
+        server.handlers.putIfAbsent("12306", h::end);
+        server.handlers.putIfAbsent("12796", h::agreement);
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private boolean isMain(TradeServer.Session session, Map<String, String> account) {
+        return session.account.id.equals(account.get("1017"));
+    }
+
+    private BigDecimal balance(TradeServer.Session session, Map<String, String> account) {
+        return isMain(session, account) ? query.balance(session) : new BigDecimal(account.get("1078"));
+    }
+
+    private void setBalance(TradeServer.Session session, Map<String, String> account, BigDecimal money) {
+        if (isMain(session, account)) {
+            query.cash.put(session.account.id, money);
+        } else {
+            account.put("1078", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        }
+    }
+
+    private Map<String, String> account(TradeServer.Session session, String id) {
+        for (Map<String, String> account : tables.rows(session.account.id, "bank")) {
+            if (account.get("1017").equals(id)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** 12092: the fund accounts, with balance 1077, available 1078 and withdrawable 1079. */
+    private TradeResult accounts(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (Map<String, String> account : tables.rows(session.account.id, "bank")) {
+                Map<String, String> row = new LinkedHashMap<String, String>(account);
+                String money = balance(session, account).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+                row.put("1077", money);
+                row.put("1078", money);
+                row.put("1079", money);
+                rows.add(row);
+            }
+            return QueryMoreHandlers.page(request, rows);
+        }
+    }
+
+    private void flow(TradeServer.Session session, String from, String to, String currency, BigDecimal money, String kind) {
+        Map<String, String> flow = new LinkedHashMap<String, String>();
+        flow.put("1003", QueryMoreHandlers.today());
+        flow.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+        flow.put("1042", String.valueOf(nextFlow++));
+        flow.put("1405", from);
+        flow.put("1406", to);
+        flow.put("1028", currency);
+        flow.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        flow.put("1038", kind);
+        flow.put("1043", "成功");
+        tables.rows(session.account.id, "flows").add(flow);
+    }
+
+    private static TradeResult message(TradeResult request, String text) {
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", text).endRow(0).endRows(1);
+    }
+
+    /** 12094: moves 1192 from 1405 to 1406. */
+    private TradeResult transfer(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            Map<String, String> from = account(session, request.getString("1405"));
+            Map<String, String> to = account(session, request.getString("1406"));
+            BigDecimal money = amount(request.getString("1192"));
+            if (from == null || to == null) {
+                return TradeServer.error(request, "资金账号不存在");
+            }
+            if (from == to) {
+                return TradeServer.error(request, "转出与转入账号不能相同");
+            }
+            if (money == null || money.signum() <= 0) {
+                return TradeServer.error(request, "转出金额无效");
+            }
+            if (money.compareTo(balance(session, from)) > 0) {
+                return TradeServer.error(request, "转出账号可用资金不足");
+            }
+            setBalance(session, from, balance(session, from).subtract(money));
+            setBalance(session, to, balance(session, to).add(money));
+            flow(session, from.get("1017"), to.get("1017"), request.getString("1028"), money, "资金调拨");
+            return message(request, "资金调拨成功，流水号" + (nextFlow - 1));
+        }
+    }
+
+    /** 12100: gathers the other accounts of currency 1028 into 1406. */
+    private TradeResult merge(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            Map<String, String> to = account(session, request.getString("1406"));
+            if (to == null) {
+                return TradeServer.error(request, "资金账号不存在");
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (Map<String, String> from : tables.rows(session.account.id, "bank")) {
+                BigDecimal money = balance(session, from);
+                if (from != to && from.get("1028").equals(request.getString("1028")) && money.signum() > 0) {
+                    setBalance(session, from, BigDecimal.ZERO);
+                    setBalance(session, to, balance(session, to).add(money));
+                    flow(session, from.get("1017"), to.get("1017"), request.getString("1028"), money, "资金归集");
+                    total = total.add(money);
+                }
+            }
+            if (total.signum() == 0) {
+                return TradeServer.error(request, "没有可归集的资金");
+            }
+            return message(request, "资金归集成功，归集金额" + total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        }
+    }
+
+    /** 12098 today's flows, 12096 those dated 1022..1023. */
+    private TradeResult flows(TradeServer.Session session, TradeResult request, boolean today) {
+        synchronized (query) {
+            String from = today ? QueryMoreHandlers.today() : request.getString("1022");
+            String to = today ? QueryMoreHandlers.today() : request.getString("1023");
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+            for (Map<String, String> flow : tables.rows(session.account.id, "flows")) {
+                String date = flow.get("1003");
+                if ((QueryMoreHandlers.empty(from) || date.compareTo(from) >= 0)
+                        && (QueryMoreHandlers.empty(to) || date.compareTo(to) <= 0)) {
+                    rows.add(flow);
+                }
+            }
+            return QueryMoreHandlers.page(request, rows);
+        }
+    }
+
+    private Map<String, String> find(TradeServer.Session session, String table, String code) {
+        for (Map<String, String> row : tables.rows(session.account.id, table)) {
+            if (row.get("1090").equals(code)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** 12296: signs product 1090 keeping 1737 in cash. */
+    private TradeResult sign(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            Map<String, String> product = find(session, "cashbao_products", request.getString("1090"));
+            BigDecimal reserve = amount(request.getString("1737"));
+            if (product == null) {
+                return TradeServer.error(request, "产品代码" + request.getString("1090") + "不存在");
+            }
+            if (reserve == null || reserve.signum() < 0) {
+                return TradeServer.error(request, "保留额度无效");
+            }
+            if (find(session, "cashbao_contracts", product.get("1090")) != null) {
+                return TradeServer.error(request, "该产品已签约");
+            }
+            Map<String, String> contract = new LinkedHashMap<String, String>();
+            contract.put("1042", "XJB" + nextFlow++);
+            contract.put("1090", product.get("1090"));
+            contract.put("1091", product.get("1091"));
+            contract.put("1089", product.get("1089"));
+            contract.put("1115", product.get("1115"));
+            contract.put("1098", reserve.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            contract.put("1026", "0");
+            contract.put("1043", "正常");
+            contract.put("1448", "0.00");
+            contract.put("1287", QueryMoreHandlers.today());
+            tables.rows(session.account.id, "cashbao_contracts").add(contract);
+            return message(request, "现金宝签约成功，协议号" + contract.get("1042"));
+        }
+    }
+
+    /** 12304: changes the reserved amount 1737 and the state 1026 of the contract of product 1090. */
+    private TradeResult change(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            Map<String, String> contract = find(session, "cashbao_contracts", request.getString("1090"));
+            BigDecimal reserve = amount(request.getString("1737"));
+            if (contract == null) {
+                return TradeServer.error(request, "该产品未签约");
+            }
+            if (reserve == null || reserve.signum() < 0) {
+                return TradeServer.error(request, "保留额度无效");
+            }
+            contract.put("1098", reserve.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            contract.put("1026", request.getString("1026"));
+            contract.put("1043", "1".equals(request.getString("1026")) ? "暂停" : "正常");
+            return message(request, "现金宝设置修改成功");
+        }
+    }
+
+    /** 12306: ends the contract of the product (sent in 1800). */
+    private TradeResult end(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            Iterator<Map<String, String>> it = tables.rows(session.account.id, "cashbao_contracts").iterator();
+            while (it.hasNext()) {
+                Map<String, String> contract = it.next();
+                if (contract.get("1090").equals(request.getString("1800")) || contract.get("1090").equals(request.getString("1090"))) {
+                    it.remove();
+                    return message(request, "现金宝解约成功");
+                }
+            }
+            return TradeServer.error(request, "该产品未签约");
+        }
+    }
+
+    /** 12796: the registrar 1115 of product 1090; fund account 6041 and e-signature 6154 are in place ("1"). */
+    private TradeResult agreement(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            Map<String, String> product = find(session, "cashbao_products", request.getString("1090"));
+            if (product == null) {
+                return TradeServer.error(request, "产品代码" + request.getString("1090") + "不存在");
+            }
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1090", product.get("1090"))
+                    .put("1115", product.get("1115")).put("6041", "1").put("6154", "1").endRow(0).endRows(1);
+        }
+    }
+}

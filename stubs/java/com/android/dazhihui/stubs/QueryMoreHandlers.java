@@ -1,0 +1,123 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's query functions of the menus' further screens (deals, fund flows,
+ * statements, cash management, money funds, wealth products, OTC, fixed plans, agreed repurchase,
+ * HK Connect, signing states). Each account holds named tables of rows; a query id reads one table:
+ * the rows of the logged-in account, narrowed by the date range 1022..1023 (or today, for the ids
+ * marked so) on the table's date field and by the code 1036 (or 1090) when given, paged by start 1206 and count 1277, with the
+ * total in 1289. Tables, their first rows (a date TODAY is the day the server runs), the ids that
+ * read them and the column lists come from trade/tables.txt; the action handlers ({@link CashHandlers}, {@link VoteMeetingHandlers}) add and
+ * change rows, so the queries show what was done.
+ */
+public final class QueryMoreHandlers {
+    /** account -> table -> rows */
+    private final Map<String, Map<String, List<Map<String, String>>>> tables = new HashMap<String, Map<String, List<Map<String, String>>>>();
+    /** table -> its date field */
+    private final Map<String, String> dateFields = new HashMap<String, String>();
+
+    private QueryMoreHandlers() {
+    }
+
+    public static QueryMoreHandlers register(TradeServer server) throws IOException {
+        QueryMoreHandlers h = new QueryMoreHandlers();
+        InputStream in = QueryMoreHandlers.class.getResourceAsStream("/trade/tables.txt");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        for (String line; (line = reader.readLine()) != null; ) {
+            String[] p = line.trim().split("\\s+");
+            if (p[0].equals("query")) {
+                final String table = p[2];
+                final boolean today = p.length > 4 && p[4].equals("today");
+                h.dateFields.put(table, p[3]);
+                server.handlers.putIfAbsent(p[1], (session, request) -> h.query(session, request, table, today));
+            } else if (p[0].equals("row")) {
+                Map<String, String> row = new LinkedHashMap<String, String>();
+                for (int i = 3; i < p.length; i++) {
+                    int eq = p[i].indexOf('=');
+                    String value = p[i].substring(eq + 1);
+                    row.put(p[i].substring(0, eq), value.equals("TODAY") ? today() : value);
+                }
+                h.rows(p[2], p[1]).add(row);
+            } else if (p[0].equals("dict")) {
+                server.dictionaries.add(p[1]);
+            }
+        }
+        reader.close();
+        return h;
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The rows of one account's table, made on first use. */
+    synchronized List<Map<String, String>> rows(String account, String table) {
+        Map<String, List<Map<String, String>>> byName = tables.get(account);
+        if (byName == null) {
+            byName = new HashMap<String, List<Map<String, String>>>();
+            tables.put(account, byName);
+        }
+        List<Map<String, String>> rows = byName.get(table);
+        if (rows == null) {
+            rows = new ArrayList<Map<String, String>>();
+            byName.put(table, rows);
+        }
+        return rows;
+    }
+
+    /** Answers rows as a paged table, with the total in 1289. */
+    static TradeResult page(TradeResult request, List<Map<String, String>> rows) {
+        int start = Math.min(rows.size(), Math.max(0, request.getInt("1206")));
+        int count = request.getInt("1277");
+        int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
+        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(end - start);
+        for (int i = start; i < end; i++) {
+            result.beginRow(i - start);
+            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
+                result.put(field.getKey(), field.getValue());
+            }
+            result.endRow(i - start);
+        }
+        return result.endRows(end - start);
+    }
+
+    /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent. */
+    private synchronized TradeResult query(TradeServer.Session session, TradeResult request, String table, boolean today) {
+        String dateField = dateFields.get(table);
+        String from = today ? today() : request.getString("1022");
+        String to = today ? today() : request.getString("1023");
+        String code = empty(request.getString("1036")) ? request.getString("1090") : request.getString("1036");
+        String codeField = empty(request.getString("1036")) ? "1090" : "1036";
+        List<Map<String, String>> selected = new ArrayList<Map<String, String>>();
+        for (Map<String, String> row : rows(session.account.id, table)) {
+            String date = row.get(dateField);
+            if (date != null && (!empty(from) && date.compareTo(from) < 0 || !empty(to) && date.compareTo(to) > 0)) {
+                continue;
+            }
+            if (!empty(code) && row.containsKey(codeField) && !code.equals(row.get(codeField))) {
+                continue;
+            }
+            selected.add(row);
+        }
+        return page(request, selected);
+    }
+}

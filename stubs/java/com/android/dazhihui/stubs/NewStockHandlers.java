@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Stands in for the broker's new-share functions: today's offerings 12924/12938, the
- * subscription quota 12556/12558, the subscription 12508/12512, the subscriptions of the account
+ * subscription quota 12556/12558, the subscription 12508/12512 (one-key: 18400/18402, one row an
+ * offering), the subscriptions of the account
  * 12926/12940, the give-up 12928/12942 (the second id of each pair is the credit account's), and
  * the allotment numbers 11148 and winnings 12024 of the subscriptions: each subscription is given
  * one number a unit (1000 shares in Shanghai, 500 in Shenzhen) counting on from the market's first
@@ -56,6 +57,9 @@ public final class NewStockHandlers {
         }
         for (String id : new String[]{"12928", "12942"}) {
             server.handlers.putIfAbsent(id, h::giveUp);
+        }
+        for (String id : new String[]{"18400", "18402"}) {
+            server.handlers.putIfAbsent(id, h::batch);
         }
         server.handlers.putIfAbsent("11148", h::allotments);
         server.handlers.putIfAbsent("12024", h::winnings);
@@ -155,34 +159,58 @@ public final class NewStockHandlers {
 
     /** 12508: subscribes quantity 1040 of offering 1036 for holder 1019; the reply carries 1042. */
     private synchronized TradeResult subscribe(TradeServer.Session session, TradeResult request) {
-        String code = request.getString("1036");
-        String holder = request.getString("1019");
+        String[] outcome = place(session, request.getString("1036"), request.getString("1019"),
+                request.getString("1040"), request.getString("1041"));
+        if (outcome[0].equals("0")) {
+            return TradeServer.error(request, outcome[1]);
+        }
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        row.put("1042", outcome[1]);
+        rows.add(row);
+        return rows(request, rows);
+    }
+
+    /** 18400: subscribes each row; result row i holds 6146 "1" and the number 6147, or "0" and the reason. */
+    private synchronized TradeResult batch(TradeServer.Session session, TradeResult request) {
+        int n = request.getRowCount();
+        TradeResult result = TradeServer.reply(request).startRows(n);
+        for (int i = 0; i < n; i++) {
+            String[] outcome = place(session, request.getString(i, "1036"), request.getString(i, "1019"),
+                    request.getString(i, "1040"), request.getString(i, "1041"));
+            result.beginRow(i).put("6146", outcome[0]).put("6147", outcome[1]).endRow(i);
+        }
+        return result.endRows(n);
+    }
+
+    /** Subscribes; answers {"1", number} or {"0", reason}. */
+    private String[] place(TradeServer.Session session, String code, String holder, String quantityText, String price) {
         String[] offering = offerings.get(code);
         if (offering == null) {
-            return TradeServer.error(request, "申购代码" + code + "不存在");
+            return new String[]{"0", "申购代码" + code + "不存在"};
         }
         boolean owned = false;
         for (String[] h : session.account.holders) {
             owned |= h[0].equals(offering[1]) && h[1].equals(holder);
         }
         if (!owned) {
-            return TradeServer.error(request, "股东账号" + holder + "不能申购该新股");
+            return new String[]{"0", "股东账号" + holder + "不能申购该新股"};
         }
         long quantity;
         try {
-            quantity = Long.parseLong(request.getString("1040"));
+            quantity = Long.parseLong(quantityText);
         } catch (RuntimeException e) {
             quantity = 0;
         }
         if (quantity <= 0 || quantity > Long.parseLong(offering[3]) || quantity > quotaOf(session, offering[1])) {
-            return TradeServer.error(request, "申购数量超出可申购上限");
+            return new String[]{"0", "申购数量超出可申购上限"};
         }
-        if (new BigDecimal(offering[2]).compareTo(new BigDecimal(request.getString("1041"))) != 0) {
-            return TradeServer.error(request, "申购价格应为发行价" + offering[2]);
+        if (price == null || new BigDecimal(offering[2]).compareTo(new BigDecimal(price)) != 0) {
+            return new String[]{"0", "申购价格应为发行价" + offering[2]};
         }
         for (Map<String, String> s : subscriptionsOf(session)) {
             if (code.equals(s.get("1036"))) {
-                return TradeServer.error(request, "同一新股只能申购一次");
+                return new String[]{"0", "同一新股只能申购一次"};
             }
         }
         Map<String, String> subscription = new LinkedHashMap<String, String>();
@@ -205,11 +233,7 @@ public final class NewStockHandlers {
         subscription.put("1102", String.valueOf(unit * ((last - 1) / 10 - (first - 2) / 10)));
         nextAllotment.put(offering[1], last + 1);
         subscriptionsOf(session).add(subscription);
-        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-        Map<String, String> row = new LinkedHashMap<String, String>();
-        row.put("1042", subscription.get("1042"));
-        rows.add(row);
-        return rows(request, rows);
+        return new String[]{"1", subscription.get("1042")};
     }
 
     /** 12926: the subscriptions of the account. */

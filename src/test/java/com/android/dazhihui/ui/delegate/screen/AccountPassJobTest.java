@@ -1,0 +1,80 @@
+package com.android.dazhihui.ui.delegate.screen;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.delegate.screen.margin.AccountPass;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** 修改交易密码 from the trade menu changes the password; the next login takes the new one. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPassJobTest {
+    private TradeServer server;
+    private TradeMenuEntry entry;
+    private AccountPass screen;
+
+    @Before
+    public void open() throws Exception {
+        server = new TradeServer(0).start();
+        entry = new TradeMenuEntry(server);
+        screen = entry.open(entry.main.getString(R.string.TradeStockMoreMenu_ChangeTradePassword));
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private void submit(String old, String password, String again) {
+        ((EditText) screen.findViewById(R.id.et2)).setText(old);
+        ((EditText) screen.findViewById(R.id.et3)).setText(password);
+        ((EditText) screen.findViewById(R.id.et4)).setText(again);
+        screen.findViewById(R.id.btn).performClick();
+    }
+
+    private TradeLogin loginPage() throws Exception {
+        Intent back = TradeSession.await(() -> shadowOf(screen).getNextStartedActivity());
+        ReflectionHelpers.callInstanceMethod(entry.main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+        TradeMainFragment trade = (TradeMainFragment) entry.main.getContainer().getFragmentCache().tradeFragment;
+        return TradeSession.await(() -> trade.currentFragment instanceof TradeLogin ? (TradeLogin) trade.currentFragment : null);
+    }
+
+    @Test
+    public void newPasswordLogsInAfterTheChange() throws Exception {
+        submit("123456", "135246", "135246");
+        TradeLogin login = loginPage();
+        assertFalse(RequestBuilder.isLoggedIn());
+        login.accountView.getMEditText().setText("10880001");
+        login.etPassword.setText("135246");
+        login.refreshCaptcha();
+        login.etYzm.setText(login.captchaCode);
+        login.rootView.findViewById(R.id.btn_login).performClick();
+        TradeSession.await(RequestBuilder::isLoggedIn);
+    }
+
+    @Test
+    public void emptyOrMismatchedFieldsAreRefusedBeforeSending() throws Exception {
+        submit("", "135246", "135246");
+        TradeSession.dialogShowing("没有填写“旧的密码”");
+        submit("123456", "135246", "135247");
+        TradeSession.dialogShowing("“确认密码”与“新的密码”填写不一致");
+        for (com.android.dazhihui.ui.delegate.model.TradeResult r : server.received) {
+            assertFalse("11106".equals(r.functionId));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.android.dazhihui.ui.delegate.screen.trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Logs in, comes back to the trade menu and taps its rows, as a user does. */
+public final class TradeMenuEntry {
+    public final MainScreen main;
+    public final TradeMenuGpNew menu;
+
+    public TradeMenuEntry(TradeServer server) throws Exception {
+        main = TradeSession.login(server);
+        Intent back;
+        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
+        }
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+        final TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
+        menu = TradeSession.await(() -> trade.currentFragment instanceof TradeMenuGpNew ? (TradeMenuGpNew) trade.currentFragment : null);
+    }
+
+    /** Taps the row labelled so and answers the screen it starts, or null when it starts none. */
+    public Intent tap(String label) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        ViewGroup lists = (ViewGroup) menu.getView().findViewById(R.id.ll_listview);
+        for (int c = 0; c < lists.getChildCount(); c++) {
+            ListView rows = (ListView) lists.getChildAt(c);
+            for (int p = 0; p < rows.getAdapter().getCount(); p++) {
+                if (label.equals(rows.getAdapter().getItem(p))) {
+                    rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
+                    return shadowOf(main).getNextStartedActivity();
+                }
+            }
+        }
+        throw new AssertionError("no menu row " + label);
+    }
+
+    /** Opens the screen the row starts. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(String label) throws Exception {
+        Intent intent = tap(label);
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+}

@@ -52,7 +52,7 @@ public final class QueryMoreHandlers {
                     String value = p[i].substring(eq + 1);
                     row.put(p[i].substring(0, eq), value.equals("TODAY") ? today() : value);
                 }
-                h.rows(p[2], p[1]).add(row);
+                h.rows(p[1], p[2]).add(row);
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
             }

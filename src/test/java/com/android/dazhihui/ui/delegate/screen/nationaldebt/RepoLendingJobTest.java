@@ -1,0 +1,101 @@
+package com.android.dazhihui.ui.delegate.screen.nationaldebt;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account; the list shows the products. */
+@RunWith(RobolectricTestRunner.class)
+public class RepoLendingJobTest {
+    private TradeServer server;
+    private NationalDebtMain main;
+
+    @Before
+    public void open() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        main = entry.open(entry.main.getString(R.string.TradeMenu_NationalDebtReverseRepurchase));
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private TransactionLending lending() {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        main.findViewById(R.id.btn_transactions).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(TransactionLending.class, intent).setup().get();
+    }
+
+    private TradeResult last(String id) {
+        TradeResult found = null;
+        for (TradeResult request : server.received) {
+            found = id.equals(request.functionId) ? request : found;
+        }
+        return found;
+    }
+
+    /** Types the start of the code, picks the suggestion and lends the units. */
+    private void lend(String typed, String code, String holder, String units) throws Exception {
+        TransactionLending screen = lending();
+        ((EditText) screen.findViewById(R.id.et_code)).setText(typed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListView suggestions = (ListView) screen.findViewById(R.id.listView);
+        TradeSession.await(() -> suggestions.getAdapter().getCount() == 1);
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        TradeSession.await(() -> last("11146") != null && code.equals(last("11146").getString("1036")));
+        ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
+        ((EditText) screen.findViewById(R.id.et_num)).setText(units);
+        screen.findViewById(R.id.operate_btn).performClick();
+        if (units.isEmpty()) {
+            TradeSession.dialogShowing("请输入借出数量");
+            return;
+        }
+        TradeSession.dialogShowing("股东账号: " + holder);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托请求提交成功。合同号为：");
+        assertEquals(units, last("11116").getString("1040"));
+    }
+
+    @Test
+    public void lendsOnBothExchangesWithTheirShareholderAccounts() throws Exception {
+        lend("4001", "204001", "A123456789", "100");
+        lend("1810", "131810", "0123456789", "50");
+        lend("4001", "204001", "A123456789", "");
+    }
+
+    @Test
+    public void varietyListShowsTheShanghaiProducts() throws Exception {
+        main.findViewById(R.id.btn_variety).performClick();
+        NationalDebtTradingVariety list = Robolectric.buildActivity(NationalDebtTradingVariety.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TradeSession.await(() -> list.varieties.size() == 2);
+        assertEquals("204001", list.varieties.get(0).account);
+        assertEquals("2.150", list.varieties.get(0).password);
+    }
+}

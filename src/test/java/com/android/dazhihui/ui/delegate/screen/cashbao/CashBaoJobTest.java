@@ -1,0 +1,97 @@
+package com.android.dazhihui.ui.delegate.screen.cashbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 现金宝 → 现金宝签约 signs the products picked from its table; 转账计划查询 then lists the contracts. */
+@RunWith(RobolectricTestRunner.class)
+public class CashBaoJobTest {
+    private TradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T row(Activity menu, String label) throws Exception {
+        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
+        for (int p = 0; p < rows.getAdapter().getCount(); p++) {
+            if (String.valueOf(rows.getAdapter().getItem(p)).endsWith(label)) {
+                rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
+                Intent intent = shadowOf(menu).getNextStartedActivity();
+                return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static void sign(CashBaoHandler screen, int product, String amount) throws Exception {
+        TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
+        ListView rows = listIn(table);
+        rows.performItemClick(rows.getChildAt(product), product, product);
+        ((EditText) screen.findViewById(R.id.AmountEdit)).setText(amount);
+        screen.findViewById(R.id.Button01).performClick();
+        if (amount.isEmpty()) {
+            TradeSession.dialogShowing("额度不能为空");
+            return;
+        }
+        TradeSession.dialogShowing("保留额度:\t" + amount);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("现金宝签约成功");
+    }
+
+    @Test
+    public void signedProductsShowInTheTransferPlan() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        CashBaoMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_CashBao));
+        CashBaoHandler screen = row(menu, "现金宝签约");
+        TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
+        TradeSession.await(() -> table.getDataModel().size() == 2 && listIn(table).getChildCount() >= 2);
+        sign(screen, 0, "");
+        sign(screen, 0, "1000");
+        sign(screen, 1, "2000");
+
+        CashBaoQuirys plan = row(menu, "转账计划查询");
+        TableLayoutGroup contracts = (TableLayoutGroup) plan.findViewById(R.id.entrustable_tableLayout_h);
+        TradeSession.await(() -> contracts.getDataModel().size() == 2);
+        assertEquals("880001", contracts.getDataModel().get(0).values[0]);
+        assertEquals("2000.00", contracts.getDataModel().get(1).values[2]);
+    }
+}

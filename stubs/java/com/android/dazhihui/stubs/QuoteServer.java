@@ -113,6 +113,7 @@ public class QuoteServer {
         FundFuturesHandlers.register(this);
         ChartHandlers.register(this);
         WarningHandlers.register(this);
+        RepoHandlers.register(this);
         Thread acceptor = new Thread("QuoteServer") {
             @Override
             public void run() {

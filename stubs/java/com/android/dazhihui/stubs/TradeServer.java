@@ -95,6 +95,10 @@ public class TradeServer {
         MarginHandlers.register(this, query);
         TradeMoreHandlers.register(this);
         HKHandlers.register(this);
+        RepoHandlers.register(this, query);
+        QueryMoreHandlers more = QueryMoreHandlers.register(this);
+        CashHandlers.register(this, query, more);
+        VoteMeetingHandlers.register(this, more);
     }
 
     public TradeServer start() {

@@ -111,7 +111,7 @@ public class RequestReplyTest {
     public void unansweredRequestTimesOut() throws Exception {
         servers.awaitConnected();
         Recorder listener = new Recorder();
-        send(2990, 3, listener);
+        send(2999, 3, listener);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RequestManager.getSocketTimeout() + 1));
         assertEquals("timeout", listener.events.get(0));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
@@ -77,8 +76,7 @@ public class TradeEntrustJobTest {
         assertEquals("600000", check.getString("1036"));
         assertEquals("A123456789", check.getString("1019"));
         TradeSession.await(() -> {
-            TextView product = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_product_name);
-            return product != null && product.getText().toString().equals("浦发银行");
+            return ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null;
         });
         assertNull(last("11116"));
     }

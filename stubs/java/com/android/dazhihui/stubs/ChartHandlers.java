@@ -17,16 +17,19 @@ import java.util.Map;
 
 /**
  * Stands in for the quote server's chart packets of one stock, each asked by code:
- * 2939 static (code, name, type, decimals, market u16, close, rise/fall limit, circulating shares
- * packed, settle 0, then byte, int, byte, u16 zeros), 2940 dynamic (flag 0, latest, open, high, low,
- * volume, amount, inner volume, last volume, average, volume ratio, 0 u16, count u16, five sell and
- * five buy (price, volume) pairs), 2942 minute ([total u16][start u16][count u16]{time, price,
- * average, running volume}), 2941 deals ([count u16]{hhmmss, price, volume, side byte}) and 2944
- * K-line (code, period 7 day / 8 week / 9 month, int start, u16 count -> [flag 0][count u16]{date,
- * open, high, low, close, volume (shares) packed, amount (10k yuan) packed}). Packed longs: top 2 bits e, low 30 bits
- * m, value m * 16^e. A code it does not know gets an empty reply. Quotes come from
- * /quote/watchlist.txt, the minute path from /quote/chart.txt (linear between anchors, volume
- * spread by price moves), daily bars from /quote/kline.txt (weeks and months are built from them).
+ * 2939 static (code, name, type, decimals, market u16, close, rise/fall limit, circulating
+ * shares packed, settle 0, then byte, int, byte, u16 zeros), 2940 dynamic (flag 0, latest, open,
+ * high, low, volume packed, amount packed, inner volume, last volume, average, volume ratio,
+ * 0 u16, count u16, five sell and five buy (price, volume) pairs; none for an index), 2942 minute
+ * ([total u16][start u16][count u16]{time, price, average, running volume}), 2941 deals
+ * ([count u16]{hhmmss, price, volume, side byte}), 2944 K-line (code, period 7 day / 8 week /
+ * 9 month, int start, u16 count -> [flag 0][count u16]{date, open, high, low, close, volume
+ * (shares) packed, amount (10k yuan) packed}); for an index 2206 (total and circulating market
+ * value, 100m yuan), for a fund 2994 (implied yield, premium in % of the net value, price
+ * leverage, as strings). Packed longs: top 2 bits e, low 30 bits m, value m * 16^e. A code it
+ * does not know gets an empty reply. Quotes come from /quote/watchlist.txt, the minute path from
+ * /quote/chart.txt (linear between anchors, volume spread by price moves), daily bars from
+ * /quote/kline.txt (weeks and months are built from them).
  */
 public final class ChartHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
@@ -87,6 +90,8 @@ public final class ChartHandlers {
                     h.dynamicData(p, code);
                 } else if (functionId == 2942) {
                     h.minute(p, code, in.readUnsignedShort());
+                } else if (functionId == 2206 || functionId == 2994) {
+                    h.extra(p, code, functionId);
                 } else if (functionId == 2941) {
                     h.deals(p, code, in.readUnsignedShort());
                 } else {
@@ -97,7 +102,7 @@ public final class ChartHandlers {
                 return p.buffer.toByteArray();
             }
         };
-        for (int id : new int[] {2939, 2940, 2942, 2944, 2941}) {
+        for (int id : new int[] {2939, 2940, 2942, 2944, 2941, 2206, 2994}) {
             server.handlers.put(id, handler);
         }
     }
@@ -145,13 +150,18 @@ public final class ChartHandlers {
         p.writeInt(field(code, 5));
         p.writeInt(field(code, 7));
         p.writeInt(field(code, 8));
-        p.writeInt(volume);
-        p.writeInt(amount);
+        p.writeInt(pack(volume));
+        p.writeInt(pack(amount));
         p.writeInt(volume / 2);
         p.writeInt(last);
         p.writeInt(average(amount, volume, field(code, 2)));
         p.writeInt(100);
         p.writeShort(0);
+        if (field(code, 3) == 0) {
+            // an index has no order book
+            p.writeShort(0);
+            return;
+        }
         p.writeShort(10);
         // sell 5 .. sell 1 a tick apart above the latest, then buy 1 .. buy 5 below it
         for (int i = 5; i >= 1; i--) {
@@ -162,6 +172,20 @@ public final class ChartHandlers {
             p.writeInt(now - i);
             p.writeInt(120 * (i + 1) + volume % 89);
         }
+    }
+
+    /** Index: market values from the data file; fund: the premium of the latest price over the net value. */
+    private void extra(RequestPacket p, String code, int functionId) {
+        String[] f = charts.get(code).length > 4 ? charts.get(code)[4].split(",") : new String[] {"0", "0", "0"};
+        if (functionId == 2206) {
+            p.writeInt(Integer.parseInt(f[0]));
+            p.writeInt(Integer.parseInt(f[1]));
+            return;
+        }
+        int nav = Integer.parseInt(f[0]);
+        p.writeString(f[1] + "%");
+        p.writeString(nav == 0 ? "--" : new java.math.BigDecimal((field(code, 6) - nav) * 100.0 / nav).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        p.writeString(f[2]);
     }
 
     /** Average price in price units: amount (10k yuan) over volume (lots of 100 shares). */

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * 行情页打开的股票: 名称, 带市场前缀的代码(SH600000), 类型, 是否融资融券标的;
- * 及行情页收到的数据: 2939静态, 2940动态与五档, 2942分时, 2941成交明细, 2944 K线.
+ * 及行情页收到的数据: 2939静态, 2940动态与五档, 2942分时, 2941成交明细, 2944 K线, 2206指数市值, 2994基金指标.
  */
 public class StockVo implements Parcelable {
 	private String name;
@@ -42,7 +42,7 @@ public class StockVo implements Parcelable {
 	private Api2206Data api2206Data = new Api2206Data();
 	private Api2994Data api2994Data = new Api2994Data();
 
-	/** 指数的总市值与流通市值(2206) */
+	/** 指数的总市值与流通市值(亿元, 2206) */
 	public static class Api2206Data {
 		public int sumValue;
 		public int sumCirculationValue;
@@ -192,6 +192,25 @@ public class StockVo implements Parcelable {
 		kData = rows;
 		kVolData = vols;
 		kLineOffset = 0;
+	}
+
+	/** 2206: 总市值, 流通市值(亿元) */
+	public void decode2206(byte[] data) {
+		ByteReader r = new ByteReader(data);
+		Api2206Data d = new Api2206Data();
+		d.sumValue = r.readInt();
+		d.sumCirculationValue = r.readInt();
+		api2206Data = d;
+	}
+
+	/** 2994: 隐含收益, 溢价率(不带"%"), 价格杠杆 */
+	public void decode2994(byte[] data) {
+		ByteReader r = new ByteReader(data);
+		Api2994Data d = new Api2994Data();
+		d.hideProfit = r.readString();
+		d.premiumPrice = r.readString();
+		d.priceLeverage = r.readString();
+		api2994Data = d;
 	}
 
 	public int[] getmData2939() {

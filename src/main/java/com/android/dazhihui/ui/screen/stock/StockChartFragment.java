@@ -22,7 +22,8 @@ import com.app.resources.ResourceIds;
 
 /**
  * 一只股票的行情页: 标题栏(名称代码, 最新价, 涨跌), 分时(含五档与成交明细)和日/周/月K线.
- * 先以2939取静态数据, 收到后请求2940(动态与五档, 自动刷新), 2942分时, 2941成交明细; K线2944在切到K线时请求.
+ * 先以2939取静态数据, 收到后请求2940(动态与五档, 自动刷新), 2942分时, 2941成交明细, 指数另取2206市值, 基金另取2994指标;
+ * K线2944在切到K线时请求.
  * 参数"stock_vo"为要显示的股票.
  */
 public class StockChartFragment extends BaseFragment implements View.OnClickListener {
@@ -46,6 +47,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private PacketRequest staticRequest;
 	private PacketRequest dynamicRequest;
 	private PacketRequest klineRequest;
+	private PacketRequest extraRequest;
 
 	public static StockChartFragment newInstance(StockVo stock) {
 		StockChartFragment fragment = new StockChartFragment();
@@ -123,6 +125,19 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		sendRequest(dynamicRequest);
 	}
 
+	/** 指数的总市值与流通市值(2206), 基金的隐含收益, 溢价率与价格杠杆(2994) */
+	private void requestExtra() {
+		int id = StringUtils.isIndex(stockVo.getType(), stockVo.getMarketType()) ? 2206 : StringUtils.isFund(stockVo.getType()) ? 2994 : 0;
+		if (id == 0) {
+			return;
+		}
+		RequestPacket packet = new RequestPacket(id);
+		packet.writeString(stockVo.getCode());
+		extraRequest = new PacketRequest(packet);
+		registRequestListener(extraRequest);
+		sendRequest(extraRequest);
+	}
+
 	/** K线: 代码, 周期(7日 8周 9月), 起始0, 150根 */
 	public void requestKline(int period) {
 		RequestPacket packet = new RequestPacket(2944);
@@ -149,6 +164,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 				stockVo.decode2939(h.data);
 				header.setArguments(stockVo);
 				requestDynamic();
+				requestExtra();
 				if (container.isKLineShown()) {
 					requestKline(container.getKLinePeriod());
 				}
@@ -161,6 +177,12 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 				container.refreshMinute();
 			} else if (request == dynamicRequest && h.type == 2941) {
 				stockVo.decodeDeals(h.data);
+				container.refreshQuote();
+			} else if (request == extraRequest && h.type == 2206) {
+				stockVo.decode2206(h.data);
+				container.refreshQuote();
+			} else if (request == extraRequest && h.type == 2994) {
+				stockVo.decode2994(h.data);
 				container.refreshQuote();
 			} else if (request == klineRequest && h.type == 2944) {
 				stockVo.decodeKline(h.data);

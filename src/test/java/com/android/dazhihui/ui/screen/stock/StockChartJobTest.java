@@ -151,6 +151,26 @@ public class StockChartJobTest {
 		assertNotNull(findText(page.getView(), "--"));
 	}
 
+	@Test
+	public void indexAndFundShowTheirOwnFigures() throws Exception {
+		java.util.Vector<StockVo> stocks = new java.util.Vector<StockVo>();
+		stocks.add(new StockVo("上证指数", "SH000001", 0, false));
+		stocks.add(new StockVo("银华稳进", "SZ150018", 3, false));
+		PageNavigator.openStock(main, stocks, 0, null);
+		StockChartScreen chart = Robolectric.buildActivity(StockChartScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		final StockVo index = awaitPage(chart, "SH000001").getStockVo();
+		final StockVo fund = awaitPage(chart, "SZ150018").getStockVo();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return index.getApi2206Data().sumValue != 0 && !"--".equals(fund.getApi2994Data().premiumPrice);
+			}
+		});
+		assertEquals(381200, index.getApi2206Data().sumCirculationValue);
+		assertEquals("2.99", fund.getApi2994Data().premiumPrice);
+		assertEquals("1.92", fund.getApi2994Data().priceLeverage);
+	}
+
 	private static StockChartFragment awaitPage(final StockChartScreen chart, final String code) throws Exception {
 		final StockChartFragment[] found = new StockChartFragment[1];
 		MainConnection.await(new Callable<Boolean>() {

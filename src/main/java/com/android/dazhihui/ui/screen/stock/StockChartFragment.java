@@ -49,6 +49,9 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private PacketRequest klineRequest;
 	private PacketRequest extraRequest;
 
+	/** 只有当前一页自动刷新; 分页器以菜单可见性标出当前页 */
+	private boolean current = true;
+
 	public static StockChartFragment newInstance(StockVo stock) {
 		StockChartFragment fragment = new StockChartFragment();
 		Bundle args = new Bundle();
@@ -75,6 +78,25 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 
 	private static StockVo copyOf(StockVo vo) {
 		return new StockVo(vo.getName(), vo.getCode(), vo.getType(), vo.getLoanable());
+	}
+
+	@Override
+	public void setMenuVisibility(boolean visible) {
+		super.setMenuVisibility(visible);
+		current = visible;
+		if (visible) {
+			resumeAutoRequest();
+		} else {
+			stopAutoRequest();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!current) {
+			stopAutoRequest();
+		}
 	}
 
 	/** 换一只股票显示, 参数同"stock_vo" */
@@ -122,6 +144,9 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		dynamicRequest = new PacketRequest(new RequestPacket[] { quote, minute, deals });
 		registRequestListener(dynamicRequest);
 		setAutoRequest(dynamicRequest);
+		if (!current) {
+			stopAutoRequest();
+		}
 		sendRequest(dynamicRequest);
 	}
 

@@ -192,8 +192,8 @@ public class SettingDma extends BaseActivity implements View.OnClickListener, Se
 	}
 
 	@Override
-	protected final void applyTheme(ScreenState screenState) {
-		super.applyTheme(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		if (screenState != null) {
 			switch (screenState) {
 			case BLACK:

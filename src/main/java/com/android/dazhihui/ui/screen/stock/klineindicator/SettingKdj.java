@@ -195,8 +195,8 @@ public class SettingKdj extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected final void applyTheme(ScreenState screenState) {
-		super.applyTheme(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		if (screenState != null) {
 			switch (screenState) {
 			case BLACK:

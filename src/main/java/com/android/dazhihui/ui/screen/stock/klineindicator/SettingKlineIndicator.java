@@ -234,8 +234,8 @@ public class SettingKlineIndicator extends BaseActivity implements View.OnClickL
 		
 	}
 	@Override
-	protected final void applyTheme(ScreenState screenState) {
-		super.applyTheme(screenState);
+	protected final void onThemeChanged(ScreenState screenState) {
+		super.onThemeChanged(screenState);
 		if (screenState != null) {
 			switch (screenState) {
 			case BLACK:

@@ -114,8 +114,8 @@ public class SettingMa extends BaseActivity implements View.OnClickListener, See
 	 * Only the header background follows the theme. A null theme gets the base handling alone.
 	 */
 	@Override
-	protected final void applyTheme(ScreenState theme) {
-		super.applyTheme(theme);
+	protected final void onThemeChanged(ScreenState theme) {
+		super.onThemeChanged(theme);
 		if (theme == null)
 			return;
 		switch (theme) {

@@ -93,8 +93,8 @@ public class SettingMacd extends BaseActivity implements View.OnClickListener, S
 	}
 
 	@Override
-	protected final void applyTheme(ScreenState theme) {
-		super.applyTheme(theme);
+	protected final void onThemeChanged(ScreenState theme) {
+		super.onThemeChanged(theme);
 		if (theme == null)
 			return;
 		switch (theme) {

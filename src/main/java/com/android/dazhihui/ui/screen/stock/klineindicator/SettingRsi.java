@@ -91,8 +91,8 @@ public class SettingRsi extends BaseActivity implements View.OnClickListener, Se
 	}
 
 	@Override
-	protected final void applyTheme(ScreenState theme) {
-		super.applyTheme(theme);
+	protected final void onThemeChanged(ScreenState theme) {
+		super.onThemeChanged(theme);
 		if (theme == null)
 			return;
 		switch (theme) {

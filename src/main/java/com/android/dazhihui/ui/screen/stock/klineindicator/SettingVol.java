@@ -441,8 +441,8 @@ public class SettingVol extends BaseActivity
     }
 
     @Override
-    protected final void applyTheme(ScreenState s) {
-        super.applyTheme(s);
+    protected final void onThemeChanged(ScreenState s) {
+        super.onThemeChanged(s);
 
         if (s != null) {
             switch (s) {

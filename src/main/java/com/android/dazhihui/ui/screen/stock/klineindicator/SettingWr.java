@@ -175,8 +175,8 @@ public class SettingWr extends BaseActivity implements
 	}
 
 	@Override
-	protected final void applyTheme(ScreenState s) {
-		super.applyTheme(s);
+	protected final void onThemeChanged(ScreenState s) {
+		super.onThemeChanged(s);
 
 		if (s != null) {
 			switch (s) {

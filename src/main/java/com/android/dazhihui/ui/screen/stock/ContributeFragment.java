@@ -47,8 +47,8 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle bundle = getBundle();
 		// "code" must have at least two characters, because requestContributes sends its first
 		// two.
@@ -92,18 +92,18 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 	}
 
 	@Override
-	public final void w() {
-		super.w();
+	public final void onResume() {
+		super.onResume();
 		// The background tests for WHITE but the chart colours test for BLACK. Any other mode gets
 		// the dark background with the light chart colours.
-		if (AppConfig.getInstance().themeMode == ScreenState.WHITE) {
+		if (AppConfig.getInstance().screenState == ScreenState.WHITE) {
 			rootView.setBackgroundColor(getResources().getColor(ResourceIds.Color2.white));
 		} else {
 			rootView.setBackgroundColor(0xFF111519);
 		}
 		// Apply the theme colors to the contribution chart
 		ContributeView view = contributeView;
-		if (AppConfig.getInstance().themeMode == ScreenState.BLACK) {
+		if (AppConfig.getInstance().screenState == ScreenState.BLACK) {
 			view.textColor = view.getResources().getColor(ResourceIds.Color2.white);
 			view.bgColor = 0xFF41464E;
 			view.lineColor = 0xFF676767;
@@ -161,9 +161,9 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 	public void handleResponse(Request request, Response response) {
 		PacketResponse packetResponse = ((PacketResponse) response);
 		PacketResponse.PacketHeader header = packetResponse.header;
-		byte[] body = header.body;
+		byte[] body = header.data;
 		// Replies with no body or another function id are ignored.
-		if (body != null && header.funcId == 2929) {
+		if (body != null && header.type == 2929) {
 			ByteReader reader = new ByteReader(body);
 			// A count comes first. Each record then holds a string, a string, an int and a short.
 			int count = reader.readUnsignedShort();

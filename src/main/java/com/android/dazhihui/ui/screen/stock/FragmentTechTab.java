@@ -51,9 +51,9 @@ public class FragmentTechTab extends BaseFragment {
    private int count30 = 0;
 
    @Override
-   public final void a(Bundle savedState) {
-      super.a(savedState);
-      Bundle arguments = this.g_();
+   public final void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
+      Bundle arguments = this.getArguments();
       // stockCode goes into every request this fragment sends and decides which 2939 reply is
       // taken.
       this.stockCode = arguments.getString("code");
@@ -61,7 +61,7 @@ public class FragmentTechTab extends BaseFragment {
    }
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
       // attachToRoot is false because the container adds the returned view itself.
       this.rootView = inflater.inflate(R.layout.fragment_tech_tab, container, false);
       this.scrollView = (PartScrollView)this.rootView.findViewById(R.id.kling_scrollview);
@@ -73,10 +73,10 @@ public class FragmentTechTab extends BaseFragment {
    }
 
    @Override
-   public final void w() {
-      super.w();
+   public final void onResume() {
+      super.onResume();
       if(this.theme == ScreenState.WHITE) {
-         this.rootView.setBackgroundColor(this.j().getColor(R.color.white));
+         this.rootView.setBackgroundColor(this.getResources().getColor(R.color.white));
       } else {
          this.rootView.setBackgroundColor(-15789289);
       }
@@ -233,14 +233,13 @@ public class FragmentTechTab extends BaseFragment {
 
    }
 
-   @Override
    public final View getScrollView() {
       return this.scrollView;
    }
 
    @Override
-   public final void c(boolean visible) {
-      super.c(visible);
+   public final void setUserVisibleHint(boolean visible) {
+      super.setUserVisibleHint(visible);
       // Data is fetched again each time the tab becomes visible.
       if(visible) {
          this.requestData();
@@ -248,10 +247,9 @@ public class FragmentTechTab extends BaseFragment {
 
    }
 
-   @Override
    public final void refresh() {
-      // Data is fetched only when p() returns true.
-      if(this.p()) {
+      // Data is fetched only while the page is visible.
+      if(this.isVisible()) {
          this.requestData();
       }
 

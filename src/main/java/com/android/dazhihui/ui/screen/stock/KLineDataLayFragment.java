@@ -258,7 +258,7 @@ public class KLineDataLayFragment extends BaseFragment {
 		// this.request keeps the previous request, so its reply is still accepted.
 		if (url != null && url.length() >= 5) {
 			request = new StringRequest();
-			request.url = url;
+			request.text = url;
 			request.tag = type;
 			// The listener is registered before sending so the reply reaches handleResponse.
 			registRequestListener(request);

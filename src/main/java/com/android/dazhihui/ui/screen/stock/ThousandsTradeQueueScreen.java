@@ -610,10 +610,10 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 				return;
 			}
 			PacketResponse.PacketHeader header = response.header;
-			if (header == null || header.content == null) {
+			if (header == null || header.data == null) {
 				return;
 			}
-			byte[] content = header.content;
+			byte[] content = header.data;
 			if (content == null || content.length <= 0) {
 				return;
 			}
@@ -1072,7 +1072,7 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 	}
 
     @Override
-    protected final void changeLookFace(ScreenState state) {
+    protected final void onThemeChanged(ScreenState state) {
         if (state == ScreenState.BLACK) {
             this.headerLayout.setBackgroundColor(-13750218);
         } else {

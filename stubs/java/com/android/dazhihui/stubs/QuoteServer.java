@@ -110,6 +110,7 @@ public class QuoteServer {
         });
         WatchlistHandlers.register(this);
         TradeQueueHandlers.register(this);
+        ChartPageHandlers.register(this);
         handlers.put(3001, new Handler() {
             @Override
             public byte[] handle(Connection connection, int functionId, byte[] payload) {

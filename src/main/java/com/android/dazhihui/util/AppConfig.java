@@ -855,4 +855,11 @@ public final class AppConfig {
         return tenderOfferType;
     }
 
+
+    /**
+     * 快捷交易栏切换账号时是否等登录管理器准备好后再开始交易
+     */
+    public static boolean isAsyncAccountSwitch() {
+        return DzhApplication.getInstance().getResources().getBoolean(com.android.dazhihui.R.bool.AsyncAccountSwitch);
+    }
 }

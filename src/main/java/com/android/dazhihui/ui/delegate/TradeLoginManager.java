@@ -89,6 +89,8 @@ public final class TradeLoginManager
     private byte[] clientRandom;
     private LoginCallback certCallback;
     public String loginInfo = "";
+    /** The account a switch from the quick trade bar goes to; "" for none. */
+    public String account = "";
     public boolean active = false;
     public int state = 0;
     TradeRequest confirmRequest = null;

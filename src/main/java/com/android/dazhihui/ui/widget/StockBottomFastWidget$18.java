@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import com.android.dazhihui.ui.delegate.model.TradeHelper;
 
 /**
- * Buy options popup. Not logged in, row 0 or 1 opens a trade page. Logged in, it goes through
- * access$1000. Other rows only close the popup.
+ * Buy options popup. Not logged in, row 0 or 1 opens a trade page. Logged in, it opens the inline
+ * order panel. Other rows only close the popup.
  */
 final class StockBottomFastWidget$18 implements AdapterView.OnItemClickListener {
     final StockBottomFastWidget widget;
@@ -24,13 +24,13 @@ final class StockBottomFastWidget$18 implements AdapterView.OnItemClickListener 
 			}
 		} else {
 			if (position == 0) {
-				StockBottomFastWidget.access$1000(this.widget, 5);
+				this.widget.setTradeMode(5);
 			} else if (position == 1) {
-				StockBottomFastWidget.access$1000(this.widget, 7);
+				this.widget.setTradeMode(7);
 			}
 		}
-		if (this.widget.buyOptionsPopup.isShowing()) {
-			this.widget.buyOptionsPopup.dismiss();
+		if (this.widget.buyPopup.isShowing()) {
+			this.widget.buyPopup.dismiss();
 		}
 	}
 }

@@ -22,13 +22,13 @@ final class StockBottomFastWidget$19 implements AdapterView.OnItemClickListener 
 			}
 		} else {
 			if (position == 0) {
-				StockBottomFastWidget.access$1000(this.widget, 6);
+				this.widget.setTradeMode(6);
 			} else if (position == 1) {
-				StockBottomFastWidget.access$1000(this.widget, 8);
+				this.widget.setTradeMode(8);
 			}
 		}
-		if (this.widget.sellOptionsPopup.isShowing()) {
-			this.widget.sellOptionsPopup.dismiss();
+		if (this.widget.sellPopup.isShowing()) {
+			this.widget.sellPopup.dismiss();
 		}
 	}
 }

@@ -10,19 +10,19 @@ final class StockBottomFastWidget$2 implements AdapterView.OnItemClickListener {
 	StockBottomFastWidget$2(StockBottomFastWidget this$0) {widget = this$0;}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Actions are matched by label text, so renaming an entry in moreMenuItems silently
+		// Actions are matched by label text, so renaming an entry in moreLabels silently
 		// disables its action. Unmatched labels only close the popup.
-		if (this.widget.moreMenuItems[position].equals("分享")) {
+		if (this.widget.moreLabels[position].equals("分享")) {
 			this.widget.toggleSharePopup();
-		} else if (this.widget.moreMenuItems[position].equals("预警")) {
+		} else if (this.widget.moreLabels[position].equals("预警")) {
 			this.widget.openWarning();
-		} else if (this.widget.moreMenuItems[position].equals("小智诊股")) {
+		} else if (this.widget.moreLabels[position].equals("小智诊股")) {
 			// Unlike the trade pages, this URL carries the full stock code.
 			String url = "http://stock-robot.example/index.php?c=robot&DZHSPECIAL=36&a=index&stock=" + this.widget.stockVo.getCode();
-			PageNavigator.openUrl(url, widget.context, null);
-		} else if (this.widget.moreMenuItems[position].equals("添至桌面")) {
-			StockBottomFastWidget.access$1100(widget, widget.stockVo.getName(), widget.stockVo);
-		} else if (this.widget.moreMenuItems[position].equals("换肤")) {
+			PageNavigator.openUrl(url, widget.context);
+		} else if (this.widget.moreLabels[position].equals("添至桌面")) {
+			widget.createShortcut(widget.stockVo.getName(), widget.stockVo);
+		} else if (this.widget.moreLabels[position].equals("换肤")) {
 			this.widget.switchFace();
 		}
 		if (this.widget.morePopup.isShowing()) {

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import com.android.dazhihui.GlobalState;
 import com.android.dazhihui.database.DatabaseManager;
-import com.android.dazhihui.data.store.TradeAccountData;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.Request;
@@ -48,6 +48,7 @@ import com.android.dazhihui.ui.delegate.config.TradeConstants;
 import com.android.dazhihui.ui.delegate.model.AccountManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
+import com.android.dazhihui.ui.delegate.model.TradeHelper;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.AppropriatenessManager;
 import com.android.dazhihui.ui.delegate.screen.hk.TipDialog;
@@ -372,7 +373,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		this.refreshListener = paramRefreshListener;
 	}
 
-	private void createShortcut(String shortcutName, StockVo vo)
+	void createShortcut(String shortcutName, StockVo vo)
 	{
 		String code = vo.getCode();
 		int textSize = getResources().getDimensionPixelSize(R.dimen.font13);
@@ -487,7 +488,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 
 		// Read once here; a later change to the preference needs a new widget.
 		this.protectAccount = PrefsStore.getInstance(this.context).getBoolean("IS_PROTECT_ACCOUNT");
-		if (AppConfig.isSelfStockSyncEnabled())
+		if (getResources().getBoolean(R.bool.isSupportSyncSelectedStks))
 			GlobalState.getInstance().addObserver(this);
 	}
 
@@ -697,7 +698,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	 * chooses "可卖" (can sell) or "可买" (can buy) by mode. The panel ends by querying the account
 	 * details.
 	 */
-	private void setTradeMode(int paramInt)
+	void setTradeMode(int paramInt)
 	{
 		if (this.tradeViewListener != null)
 			this.tradeViewListener.onTradeViewVisible(true);
@@ -833,7 +834,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
         this.stockVo = paramStockVo;
 		// isMarginStock is true only for reverse-repo instruments and only when that feature is
 		// enabled.
-		if ((!StringUtils.isReverseRepo(this.stockVo.getType(), this.stockVo.getMarketType())) || (!AppConfig.isReverseRepoEnabled()))
+		if ((!StringUtils.isReverseRepo(this.stockVo.getType(), this.stockVo.getMarketType())) || (!AppConfig.isSupportNationalDebt()))
             this.isMarginStock = false;
 		else
             this.isMarginStock = true;
@@ -890,7 +891,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                         this.btnBuy.setVisibility(View.VISIBLE);
                         this.btnSell.setVisibility(View.VISIBLE);
                         // The cancel button is shown only for broker 8659.
-                        if (AppConfig.getBrokerId() == 8659){
+                        if (AppConfig.getAppFlag() == 8659){
                             this.btnCancel.setVisibility(View.VISIBLE);
                         }else {
                             this.btnCancel.setVisibility(View.GONE);
@@ -1042,7 +1043,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			}
 
 			// Applied after the switch, so a disabled more-menu stays hidden for every type.
-			if (!AppConfig.isMoreMenuEnabled())
+			if (!AppConfig.isSupportHqBottomMore())
                 this.btnMore.setVisibility(View.GONE);
 
 		}
@@ -1051,25 +1052,25 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	public final void refreshAccountInfo()
 	{
 		this.accountItems = new ArrayList<>();
-		ContactInfo contactInfo = TradeLoginManager.getInstance().order;
-		if ((TradeAccountData.accounts != null) && (TradeAccountData.accounts.length > 0))
+		ContactInfo contactInfo = TradeLoginManager.getInstance().currentAccount;
+		if ((DatabaseHelper.tradeAccounts != null) && (DatabaseHelper.tradeAccounts.length > 0))
 		{
 
 			// Walks the account table from last to first, so the list is in reverse table order.
 			// Rebuilt on every call.
-			for (int i = -1 + TradeAccountData.accounts.length; i >= 0; i--)
+			for (int i = -1 + DatabaseHelper.tradeAccounts.length; i >= 0; i--)
 			{
 				String str1 = "";
 				// Column 6 is the display name when the row has one; type "1" in column 0 gets the
 				// 【融】 tag.
-				if (TradeAccountData.accounts[i].length > 6){
-					str1 = TradeAccountData.accounts[i][6];
+				if (DatabaseHelper.tradeAccounts[i].length > 6){
+					str1 = DatabaseHelper.tradeAccounts[i][6];
 				}
-				if (TradeAccountData.accounts[i][0].equals("1")){
+				if (DatabaseHelper.tradeAccounts[i][0].equals("1")){
 					str1 = str1 + "【融】";
 				}
-				String str2 = TradeAccountData.accounts[i][2];
-				String str3 = TradeAccountData.accounts[i][0];
+				String str2 = DatabaseHelper.tradeAccounts[i][2];
+				String str3 = DatabaseHelper.tradeAccounts[i][0];
 				// Lists every account when not logged in. When logged in, it lists only accounts
 				// other than the current one, matched on email against column 2 and level against
 				// column 0. A null order while logged in lists none.
@@ -1088,10 +1089,10 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		{
 			this.accountNameText.setText("未登录");
 			this.accountNumberText.setText("");
-		}else if ((AppConfig.getBrokerId() == 8606) && (RequestBuilder.tradeType == 1) ) {
+		}else if ((AppConfig.getAppFlag() == 8606) && (RequestBuilder.tradeType == 1) ) {
 			this.accountNameText.setText(TradeConstants.customerName);
 			if (this.protectAccount)
-                this.accountNumberText.setText(AccountMasker.mask(TradeConstants.creditAccount));
+                this.accountNumberText.setText(AccountMasker.maskString(TradeConstants.creditAccount));
 			else
                 this.accountNumberText.setText(TradeConstants.creditAccount);
 		}else
@@ -1103,9 +1104,9 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			else
 				this.accountNameText.setText(TradeConstants.customerName);
 			if (this.protectAccount)
-                this.accountNumberText.setText(AccountMasker.mask(TradeConstants.fundAccount));
+                this.accountNumberText.setText(AccountMasker.maskString(TradeConstants.account));
 			else
-                this.accountNumberText.setText(TradeConstants.fundAccount);
+                this.accountNumberText.setText(TradeConstants.account);
 		}
 	}
 
@@ -1218,18 +1219,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                 this.accountListView.setAdapter(this.accountAdapter);
                 this.accountPopup.setContentView(this.accountPopLayout);
                 this.entrustSetLayout.setOnClickListener(this);
-				this.accountListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
-				{
-					@Override
-					public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
-					{
-						// Reads accountItems at click time, which refreshAccountInfo may have
-						// replaced since the adapter was made.
-						StockBottomFastWidget.this.changeAccount(false,  StockBottomFastWidget.this.accountItems.get(paramInt).type,  StockBottomFastWidget.this.accountItems.get(paramInt).account);
-						if (StockBottomFastWidget.this.accountPopup.isShowing())
-                            StockBottomFastWidget.this.accountPopup.dismiss();
-					}
-				});
+				this.accountListView.setOnItemClickListener(new StockBottomFastWidget$17(this));
 			}
             this.accountListView.invalidate();
 			int i1 = this.accountAdapter.getCount();
@@ -1296,24 +1286,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                     this.buyMenuAdapter.icons = this.buyIcons;
                     this.buyListView.setAdapter(this.buyMenuAdapter);
                     this.buyPopup.setContentView(this.buyPopLayout);
-					this.buyListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-						@Override
-                        public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong){
-							switch (paramInt)
-							{
-								case 0:
-									StockBottomFastWidget.this.setTradeMode(5);
-									break;
-								case 1:
-									StockBottomFastWidget.this.setTradeMode(7);
-									break;
-								default:
-									break;
-							}
-							if (StockBottomFastWidget.this.buyPopup.isShowing())
-                                StockBottomFastWidget.this.buyPopup.dismiss();
-						}
-					});
+					this.buyListView.setOnItemClickListener(new StockBottomFastWidget$18(this));
 				}
 				int m;
 				int i3;
@@ -1348,7 +1321,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                 setTradeMode(1);
 			}else {
                 // The last argument is 0 for buy, 1 for sell and 2 for cancel, as called here.
-                RequestBuilder.startTradeScreen(this.context, 1, this.stockVo.getCode().substring(2), null, 0);
+                TradeHelper.openTradePage(this.context, 1, this.stockVo.getCode().substring(2), null, 0);
 			}
 		}else if (i == R.id.btn_sell){
 			if ((RequestBuilder.isLoggedIn()) && (RequestBuilder.tradeType == 1))
@@ -1368,26 +1341,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                     this.sellMenuAdapter.icons = this.sellIcons;
                     this.sellListView.setAdapter(this.sellMenuAdapter);
                     this.sellPopup.setContentView(this.sellPopLayout);
-					this.sellListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-						@Override
-						public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
-						{
-							switch (paramInt)
-							{
-								case 0:
-									StockBottomFastWidget.this.setTradeMode(6);
-									break;
-								case 1:
-									StockBottomFastWidget.this.setTradeMode(8);
-									break;
-								default:
-									break;
-							}
-							if (StockBottomFastWidget.this.sellPopup.isShowing()){
-                                StockBottomFastWidget.this.sellPopup.dismiss();
-							}
-						}
-					});
+					this.sellListView.setOnItemClickListener(new StockBottomFastWidget$19(this));
 				}
 				int n;
 				int i2;
@@ -1418,9 +1372,9 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			}else if ((RequestBuilder.isLoggedIn()) && (RequestBuilder.tradeType == 0)){
                 setTradeMode(2);
 			}else
-                RequestBuilder.startTradeScreen(this.context, 1, this.stockVo.getCode().substring(2), null, 1);
+                TradeHelper.openTradePage(this.context, 1, this.stockVo.getCode().substring(2), null, 1);
 		}else if (i == R.id.btn_cancel){
-            RequestBuilder.startTradeScreen(this.context, 1, this.stockVo.getCode().substring(2), null, 2);
+            TradeHelper.openTradePage(this.context, 1, this.stockVo.getCode().substring(2), null, 2);
 		}else if (i == R.id.img_close){
 			if (this.tradeViewListener != null)
                 this.tradeViewListener.onTradeViewVisible(false);
@@ -1506,21 +1460,21 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		{
 			if ((this.availableCount != null) && (!this.availableCount.equals("")))
 			{
-				int i7 = AccountMasker.parseInt(this.availableCount);
+				int i7 = AccountMasker.toInt(this.availableCount);
                 // Rounds down to whole lots of 100. Example: available 1250 gives 1200.
                 this.countEdit.setText("" + 100 * (i7 / 100));
 			}
 		}else if (i == R.id.btn_bc){
 			if ((this.availableCount != null) && (!this.availableCount.equals("")))
 			{
-				int i6 = AccountMasker.parseInt(this.availableCount);
+				int i6 = AccountMasker.toInt(this.availableCount);
                 // Half, in lots of 100. Example: 1250 / 200 = 6, giving 600.
                 this.countEdit.setText("" + 100 * (i6 / 200));
 			}
 		}else if (i == R.id.btn_sc){
 			if ((this.availableCount != null) && (!this.availableCount.equals("")))
 			{
-				int i5 = AccountMasker.parseInt(this.availableCount);
+				int i5 = AccountMasker.toInt(this.availableCount);
                 // A third, in lots of 100. Example: 1250 / 300 = 4, giving 400.
                 this.countEdit.setText("" + 100 * (i5 / 300));
 			}
@@ -1528,10 +1482,10 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
             showEntrustConfirm();
 		}else if (i == R.id.btn_zx){
 			// Toggles membership; a failed add shows no toast.
-			if (AppState.getInstance().selfStockManager.exitSelfStock(this.stockVo.getCode())){
-                AppState.getInstance().selfStockManager.removeSelfStock(this.stockVo.getCode());
+			if (SelfSelectedStockManager.getInstance().exitSelfStock(this.stockVo.getCode())){
+                SelfSelectedStockManager.getInstance().removeSelfStock(this.stockVo.getCode());
                 showCenterToast("删除自选股成功");
-			}else if (AppState.getInstance().selfStockManager.addSelfStock(this.stockVo.getCode(), this.stockVo.getName()))
+			}else if (SelfSelectedStockManager.getInstance().addSelfStock(this.stockVo.getCode(), this.stockVo.getName()))
                 showCenterToast("加入自选股成功");
             updateSelfSelectButton();
 		}else if (i == R.id.btn_more){
@@ -1551,29 +1505,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                 this.moreMenuAdapter.icons = this.moreIcons;
                 this.moreListView.setAdapter(this.moreMenuAdapter);
                 this.morePopup.setContentView(this.morePopLayout);
-				this.moreListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
-					@Override
-					public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong){
-						// Dispatches by label text, not position, so reordering the menu resource
-						// needs no change here.
-						String label = StockBottomFastWidget.this.moreLabels[paramInt];
-						if (label.equals(StockBottomFastWidget.this.getResources().getString(R.string.stock_bottom_more_menu_share)))
-						{
-                            StockBottomFastWidget.this.toggleSharePopup();
-						}else if (label.equals(StockBottomFastWidget.this.getResources().getString(R.string.stock_bottom_more_menu_yujing)))
-						{
-                            StockBottomFastWidget.this.openWarning();
-						}else if (label.equals(StockBottomFastWidget.this.getResources().getString(R.string.stock_bottom_more_menu_tzzm)))
-						{
-							StockBottomFastWidget.this.createShortcut(StockBottomFastWidget.this.stockVo.getName(), StockBottomFastWidget.this.stockVo);
-						}else if (label.equals(StockBottomFastWidget.this.getResources().getString(R.string.stock_bottom_more_menu_hf)))
-						{
-							StockBottomFastWidget.this.switchFace();
-						}
-						if (StockBottomFastWidget.this.morePopup.isShowing())
-                            StockBottomFastWidget.this.morePopup.dismiss();
-					}
-				});
+				this.moreListView.setOnItemClickListener(new StockBottomFastWidget$2(this));
 			}
 			switch (this.colorStyle)
 			{
@@ -1612,50 +1544,50 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			TipDialog localTipDialog = new TipDialog(getContext());
 			localTipDialog.show();
 		}else if (i == R.id.shareWeixing){
-			if (!ShareHelper.isAppInstalled(this.context, "com.tencent.mm")){
+			if (!ShareHelper.isPackageInstalled(this.context, "com.tencent.mm")){
 				Toast.makeText(this.context, "请先安装微信", 0).show();
 			}else {
-				BitmapDrawable localBitmapDrawable4 = new BitmapDrawable(ShareHelper.takeScreenshot(PushManager.getInstance().activity));
+				BitmapDrawable localBitmapDrawable4 = new BitmapDrawable(ShareHelper.captureScreen(PushManager.getInstance().activity));
                 ShareHelper.getInstance(this.context).shareBitmapToWx(localBitmapDrawable4.getBitmap(), false);
 			}
 		}else if (i == R.id.sharePengyou){
-			if (!ShareHelper.isAppInstalled(this.context, "com.tencent.mm")){
+			if (!ShareHelper.isPackageInstalled(this.context, "com.tencent.mm")){
 				Toast.makeText(this.context, "请先安装微信", 0).show();
 			}else {
-				BitmapDrawable localBitmapDrawable3 = new BitmapDrawable(ShareHelper.takeScreenshot(PushManager.getInstance().activity));
+				BitmapDrawable localBitmapDrawable3 = new BitmapDrawable(ShareHelper.captureScreen(PushManager.getInstance().activity));
                 ShareHelper.getInstance(this.context).shareBitmapToWx(localBitmapDrawable3.getBitmap(), true);
 			}
 		}else if (i == R.id.shareWeiBo){
-			BitmapDrawable localBitmapDrawable1 = new BitmapDrawable(ShareHelper.takeScreenshot(PushManager.getInstance().activity));
+			BitmapDrawable localBitmapDrawable1 = new BitmapDrawable(ShareHelper.captureScreen(PushManager.getInstance().activity));
 			ShareHelper shareHelper = ShareHelper.getInstance(this.context);
             Context localContext = ShareHelper.appContext;
-			String appKey = ShareHelper.getWeiboAppKey();
-            shareHelper.weiboApi = new com.e.a.a.a.a.j(localContext, appKey);
-			if (shareHelper.weiboApi.a(true))
+			String appKey = ShareHelper.getWeiboKey();
+            shareHelper.weiboApi = new com.sina.weibo.sdk.api.share.WeiboShareAPIImpl(localContext, appKey);
+			if (shareHelper.weiboApi.checkEnvironment(true))
 			{
-				shareHelper.weiboApi.c();
-				if (shareHelper.weiboApi.a())
+				shareHelper.weiboApi.registerApp();
+				if (shareHelper.weiboApi.isWeiboAppSupportAPI())
 				{
-					if (shareHelper.weiboApi.b() >= 10351)
+					if (shareHelper.weiboApi.getWeiboAppSupportAPI() >= 10351)
 					{
-						com.e.a.a.a.g localMessage = new com.e.a.a.a.g();
+						com.sina.weibo.sdk.api.WeiboMultiMessage localMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
 						if (!"星辰财经".equals("")){
-	                        localMessage.a = ShareHelper.buildTextObject("星辰财经");
+	                        localMessage.textObject = ShareHelper.buildTextObject("星辰财经");
 						}
-	                    localMessage.b = ShareHelper.buildImageObject(localBitmapDrawable1);
-	                    com.e.a.a.a.a.g localRequest = new com.e.a.a.a.a.g();
-						localRequest.a = String.valueOf(System.currentTimeMillis());
-						localRequest.b = localMessage;
-	                    shareHelper.weiboApi.a(localRequest);
+	                    localMessage.imageObject = ShareHelper.buildImageObject(localBitmapDrawable1);
+	                    com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest localRequest = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
+						localRequest.transaction = String.valueOf(System.currentTimeMillis());
+						localRequest.multiMessage = localMessage;
+	                    shareHelper.weiboApi.sendRequest(localRequest);
 					}else {
-	                    com.e.a.a.a.f localMessage = new com.e.a.a.a.f();
+	                    com.sina.weibo.sdk.api.WeiboMessage localMessage = new com.sina.weibo.sdk.api.WeiboMessage();
 						if (!"星辰财经".equals(""))
-	                        localMessage.a = ShareHelper.buildTextObject("星辰财经");
-	                    localMessage.a = ShareHelper.buildImageObject(localBitmapDrawable1);
-	                    com.e.a.a.a.a.f localRequest = new com.e.a.a.a.a.f();
-						localRequest.a = String.valueOf(System.currentTimeMillis());
-						localRequest.b = localMessage;
-	                    shareHelper.weiboApi.a(localRequest);
+	                        localMessage.mediaObject = ShareHelper.buildTextObject("星辰财经");
+	                    localMessage.mediaObject = ShareHelper.buildImageObject(localBitmapDrawable1);
+	                    com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest localRequest = new com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest();
+						localRequest.transaction = String.valueOf(System.currentTimeMillis());
+						localRequest.message = localMessage;
+	                    shareHelper.weiboApi.sendRequest(localRequest);
 					}
 				}
 			}
@@ -1678,12 +1610,12 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		// Saves 1 for the light face and 0 for the dark face, and updates the global face before
 		// notifying the listener.
 		if (this.colorStyle == ScreenState.BLACK){
-			GlobalState.getInstance().lookFace = ScreenState.WHITE;
+			com.android.dazhihui.AppConfig.getInstance().screenState = ScreenState.WHITE;
             localDatabaseManager.putInt("dzh_look_face", 1);
             localDatabaseManager.closeResources();
             this.colorStyle = ScreenState.WHITE;
 		}else {
-			GlobalState.getInstance().lookFace = ScreenState.BLACK;
+			com.android.dazhihui.AppConfig.getInstance().screenState = ScreenState.BLACK;
             localDatabaseManager.putInt("dzh_look_face", 0);
             localDatabaseManager.closeResources();
             this.colorStyle = ScreenState.BLACK;
@@ -1717,30 +1649,30 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			// open a clean login.
 			if (paramBoolean)
 			{
-                RequestBuilder.clearSession();
+                RequestBuilder.reset();
                 ServerListManager.getInstance().finishActivities();
 				Bundle localBundle2 = new Bundle();
 				localBundle2.putBoolean("clearaccount", true);
                 ServerListManager.getInstance().extras = localBundle2;
-                RequestBuilder.startLogin(this.context, 0);
+                RequestBuilder.backToLogin(this.context, 0);
 			}else {
                 switchAccount(account, str);
 			}
 		}else if (paramBoolean){
-            RequestBuilder.clearSession();
+            RequestBuilder.reset();
             ServerListManager.getInstance().finishActivities();
 			Bundle localBundle1 = new Bundle();
 			localBundle1.putBoolean("clearaccount", true);
             ServerListManager.getInstance().extras = localBundle1;
-            RequestBuilder.startLogin(this.context, 0);
+            RequestBuilder.backToLogin(this.context, 0);
 		}else {
 			// Not logged in but an account was picked: open login with that account and the
 			// entrust mode from its type.
 			Bundle localBundle = new Bundle();
 			localBundle.putString("account", account);
-			localBundle.putInt("entrust_mode", StringUtils.toInt(str));
+			localBundle.putInt("entrust_mode", AccountMasker.toInt(str));
             ServerListManager.getInstance().extras = localBundle;
-            RequestBuilder.startLogin(this.context, 0);
+            RequestBuilder.backToLogin(this.context, 0);
 		}
 		// Always reports true.
 		return true;
@@ -1753,8 +1685,8 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		{
             // The session is dropped before the saved contact is tried, so a failed switch lands
             // in onCancel or the login screen.
-            RequestBuilder.clearSession();
-			ArrayList<ContactInfo> pendingOrders = TradeLoginManager.getInstance().pendingOrders;
+            RequestBuilder.reset();
+			ArrayList<ContactInfo> pendingOrders = TradeLoginManager.getInstance().loggedAccounts;
 			found:
 			{
 				if (pendingOrders != null && pendingOrders.size() > 0){
@@ -1796,9 +1728,9 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			refreshAccountInfo();
 			Bundle localBundle = new Bundle();
 			localBundle.putString("account", account);
-			localBundle.putInt("entrust_mode", StringUtils.toInt(str));
+			localBundle.putInt("entrust_mode", AccountMasker.toInt(str));
             ServerListManager.getInstance().extras = localBundle;
-            RequestBuilder.startLogin(this.context, 0);
+            RequestBuilder.backToLogin(this.context, 0);
 		}
 	}
 
@@ -1926,18 +1858,18 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 							// With appropriateness checks on, modes 1, 5, 7 and 8 are checked
 							// first. The order is then sent through onSubmitPrice. Modes 2 and 6
 							// always submit directly.
-							if (AppConfig.isAppropriatenessEnabled() && StockBottomFastWidget.this.tradeMode == 1)
+							if (AppConfig.isNewAppropriateness() && StockBottomFastWidget.this.tradeMode == 1)
 							{
 								AppropriatenessManager.getInstance().reset();
-								AppropriatenessManager.getInstance().check(PushManager.getInstance().activity, StockBottomFastWidget.this, StockBottomFastWidget.this.stockVo.getCode().substring(2), StockBottomFastWidget.this.exchangeType, StockBottomFastWidget.this.shareholderAccount, "1", "1", "0");
-							}else if (AppConfig.isAppropriatenessEnabled() && StockBottomFastWidget.this.tradeMode == 5){
+								AppropriatenessManager.getInstance().start(PushManager.getInstance().activity, StockBottomFastWidget.this, StockBottomFastWidget.this.stockVo.getCode().substring(2), StockBottomFastWidget.this.exchangeType, StockBottomFastWidget.this.shareholderAccount, "1", "1", "0");
+							}else if (AppConfig.isNewAppropriateness() && StockBottomFastWidget.this.tradeMode == 5){
                                 AppropriatenessManager.getInstance().reset();
-                                AppropriatenessManager.getInstance().check(PushManager.getInstance().activity, StockBottomFastWidget.this, StockBottomFastWidget.this.stockVo.getCode().substring(2), StockBottomFastWidget.this.exchangeType, StockBottomFastWidget.this.shareholderAccount, "22", "1", "0");
-                            }else if (AppConfig.isAppropriatenessEnabled() && ((StockBottomFastWidget.this.tradeMode == 7) || (StockBottomFastWidget.this.tradeMode == 8))){
+                                AppropriatenessManager.getInstance().start(PushManager.getInstance().activity, StockBottomFastWidget.this, StockBottomFastWidget.this.stockVo.getCode().substring(2), StockBottomFastWidget.this.exchangeType, StockBottomFastWidget.this.shareholderAccount, "22", "1", "0");
+                            }else if (AppConfig.isNewAppropriateness() && ((StockBottomFastWidget.this.tradeMode == 7) || (StockBottomFastWidget.this.tradeMode == 8))){
                                 AppropriatenessManager.getInstance().reset();
                                 // Financing buy passes "10" and short sell "11" as the second
                                 // code.
-                                AppropriatenessManager.getInstance().check(PushManager.getInstance().activity, StockBottomFastWidget.this, StockBottomFastWidget.this.stockVo.getCode().substring(2), StockBottomFastWidget.this.exchangeType, StockBottomFastWidget.this.shareholderAccount, "21", StockBottomFastWidget.this.tradeMode == 7 ? "10" : "11", "0");
+                                AppropriatenessManager.getInstance().start(PushManager.getInstance().activity, StockBottomFastWidget.this, StockBottomFastWidget.this.stockVo.getCode().substring(2), StockBottomFastWidget.this.exchangeType, StockBottomFastWidget.this.shareholderAccount, "21", StockBottomFastWidget.this.tradeMode == 7 ? "10" : "11", "0");
                             }
 							else {
                                 StockBottomFastWidget.this.submitEntrust(null, null);
@@ -2019,7 +1951,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	{
 		String stockCode = this.stockVo.getCode().substring(2);
 		if ((stockCode != null) && (RequestBuilder.isLoggedIn())){
-			TradeResult localTradeResult = RequestBuilder.createRequest("11102").put("1003", "0").put("1036", stockCode);
+			TradeResult localTradeResult = RequestBuilder.create("11102").put("1003", "0").put("1036", stockCode);
 			RequestPacket localRequestPacket = new RequestPacket(localTradeResult.build());
 			this.availableQueryRequest = new TradeRequest(new RequestPacket[] { localRequestPacket });
 			registRequestListener(this.availableQueryRequest);
@@ -2048,15 +1980,15 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 				if ((this.tradeMode == 1) || (this.tradeMode == 2)){
 					// Field 1026 is "0" for buy and "1" for sell on the ordinary request.
 					String str2 = this.tradeMode == 1 ? "0" : "1";
-					localTradeResult = RequestBuilder.createRequest("11116").put("1026", str2).put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1029", "1").put("1040", this.countEdit.getText().toString()).put("1396", "1").put("1515", "0");
+					localTradeResult = RequestBuilder.create("11116").put("1026", str2).put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1029", "1").put("1040", this.countEdit.getText().toString()).put("1396", "1").put("1515", "0");
 				}else if ((this.tradeMode == 5) || (this.tradeMode == 6)){
 					String str1 = this.tradeMode == 5 ? "0" : "1";
-					localTradeResult = RequestBuilder.createRequest("12134").put("1026", str1).put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1029", "1").put("1040", this.countEdit.getText().toString()).put("1396", "1").put("1515", "0");
+					localTradeResult = RequestBuilder.create("12134").put("1026", str1).put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1029", "1").put("1040", this.countEdit.getText().toString()).put("1396", "1").put("1515", "0");
 				}else if ((this.tradeMode == 7) || (this.tradeMode == 8)){
 					// Financing buy sends "1" and short sell "2" in 1026. This request has no 1029
 					// field.
 					String str1 = this.tradeMode == 7 ? "1" : "2";
-					localTradeResult = RequestBuilder.createRequest("12026").put("1026", str1).put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1040", this.countEdit.getText().toString()).put("1396", "1").put("1515", "0");
+					localTradeResult = RequestBuilder.create("12026").put("1026", str1).put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1040", this.countEdit.getText().toString()).put("1396", "1").put("1515", "0");
 				}
 			}else{
                 // A resubmission reuses the earlier request with 1396 set to "0" and 1515 set to
@@ -2108,8 +2040,8 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                     // Both fields come from column 1021 of the first row. For a margin sell,
                     // priceType "3" picks the arrows drawn for the 0.005 step used by the price
                     // buttons.
-                    this.priceType = localTradeResult3.getValue(0, "1021");
-                    this.exchangeType = localTradeResult3.getValue(0, "1021");
+                    this.priceType = localTradeResult3.getString(0, "1021");
+                    this.exchangeType = localTradeResult3.getString(0, "1021");
 					if ((this.isMarginStock) && (this.tradeMode == 2)){
 						if (this.priceType.equals("3")){
 							this.priceUpImage.setBackgroundResource(R.drawable.wt_price_up_blue3);
@@ -2119,9 +2051,9 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 							this.priceDownImage.setBackgroundResource(R.drawable.wt_price_down_blue2);
 						}
 					}
-					if (RequestBuilder.shareholderAccounts != null)
+					if (RequestBuilder.accounts != null)
 					{
-						int i3 = -1 + RequestBuilder.shareholderAccounts.length;
+						int i3 = -1 + RequestBuilder.accounts.length;
 						// Scans the shareholder rows from last to first and keeps those whose
 						// column 0 equals the exchange type. A row flagged "1" in column 2 wins at
 						// once. Without a flag, the last match scanned wins, which is the earliest
@@ -2129,24 +2061,24 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 						// A1, 0) and (X, A2, 1) give A2.
 						while (i3 >= 0)
 						{
-							if (RequestBuilder.shareholderAccounts[i3][0].equals(this.exchangeType))
+							if (RequestBuilder.accounts[i3][0].equals(this.exchangeType))
 							{
-								String mainFlag = RequestBuilder.shareholderAccounts[i3][2];
+								String mainFlag = RequestBuilder.accounts[i3][2];
 								if ((mainFlag != null) && (mainFlag.equals("1"))){
-                                    this.shareholderAccount = RequestBuilder.shareholderAccounts[i3][1];
+                                    this.shareholderAccount = RequestBuilder.accounts[i3][1];
 									break;
 								}
-                                this.shareholderAccount = RequestBuilder.shareholderAccounts[i3][1];
+                                this.shareholderAccount = RequestBuilder.accounts[i3][1];
 							}
 							i3--;
 						}
 					}
-					String str1 = localTradeResult3.getValue(0, "1156");
-					String str2 = localTradeResult3.getValue(0, "1167");
-					String str3 = localTradeResult3.getValue(0, "1178");
-					String str4 = localTradeResult3.getValue(0, "1181");
-					String str5 = localTradeResult3.getValue(0, "1172");
-					String str6 = localTradeResult3.getValue(0, "1173");
+					String str1 = localTradeResult3.getString(0, "1156");
+					String str2 = localTradeResult3.getString(0, "1167");
+					String str3 = localTradeResult3.getString(0, "1178");
+					String str4 = localTradeResult3.getString(0, "1181");
+					String str5 = localTradeResult3.getString(0, "1172");
+					String str6 = localTradeResult3.getString(0, "1173");
 					// Limit-up (1172) and limit-down (1173) prices. Empty or zero shows "--",
 					// which the tap handlers refuse to copy into the price field.
 					if ((!TextUtils.isEmpty(str5)) && (Double.parseDouble(str5) != 0.0D)){
@@ -2197,9 +2129,9 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 					if (localTradeResult3.getRowCount() == 0)
                         this.availableCount = "0";
 					else if ((this.tradeMode == 1) || (this.tradeMode == 2) || (this.tradeMode == 5) || (this.tradeMode == 6))
-                        this.availableCount = localTradeResult3.getValue(0, "1061");
+                        this.availableCount = localTradeResult3.getString(0, "1061");
 					else if ((this.tradeMode == 8) || (this.tradeMode == 7)){
-                        this.availableCount = localTradeResult3.getValue(0, "1462");
+                        this.availableCount = localTradeResult3.getString(0, "1462");
 					}
 					// A missing value leaves the "-" placeholder set by resetInputs.
 					if (this.availableCount == null)
@@ -2209,8 +2141,8 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                             // Margin sell also takes a per-unit amount (6211), later multiplied by
                             // the count for the capital line. Its unit text comes from 6203, and
                             // an empty unit falls back to 股.
-                            this.needCapital = localTradeResult3.getIntValue(0, "6211");
-							String str1 = StringUtils.formatUnit(localTradeResult3.getValue(0, "6203"));
+                            this.needCapital = localTradeResult3.getInt(0, "6211");
+							String str1 = StringUtils.trimToEmpty(localTradeResult3.getString(0, "6203"));
 							this.availableCountText.setText("可卖" + this.availableCount + (TextUtils.isEmpty(str1) ? "股" : str1));
 						}else{
                             this.availableCountText.setText("可卖" + this.availableCount + "股");
@@ -2232,7 +2164,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 						// A non-null 1208 means the server answered with a prompt instead of a
 						// contract number. The order is only resent if the user confirms it in
 						// this dialog.
-						String str1 = localTradeResult1.getValue(0, "1208");
+						String str1 = localTradeResult1.getString(0, "1208");
 						if (str1 != null)
 						{
 							if (this.entrustBackDialog == null)
@@ -2275,7 +2207,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 						}else{
 							// Without a prompt, field 1042 is shown as the contract number of the
 							// accepted order.
-							String str2 = localTradeResult1.getValue(0, "1042");
+							String str2 = localTradeResult1.getString(0, "1042");
 							if (this.resultDialog == null){
 	                            this.resultDialog = new Dialog(this.context);
 								View localView2 = LayoutInflater.from(this.context).inflate(R.layout.fest_trade_entrust_backinfo_dialog, null);
@@ -2300,7 +2232,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 					}else{
 	                    // On failure only the server message is shown; the inputs were already
 	                    // cleared when the order was sent.
-	                    showToast(localTradeResult1.getMessage("21009"));
+	                    showToast(localTradeResult1.getString("21009"));
 					}
 				}
 			}
@@ -2337,7 +2269,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	{
 		if ((this.availableCount != null) && (!this.availableCount.equals("")))
 		{
-			int i1 = AccountMasker.parseInt(this.availableCount);
+			int i1 = AccountMasker.toInt(this.availableCount);
             // Keyboard shortcut for the full-amount button; same rounding to lots of 100.
             this.countEdit.setText("" + 100 * (i1 / 100));
 		}
@@ -2348,7 +2280,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	{
 		if ((this.availableCount != null) && (!this.availableCount.equals("")))
 		{
-			int n = AccountMasker.parseInt(this.availableCount);
+			int n = AccountMasker.toInt(this.availableCount);
             this.countEdit.setText("" + 100 * (n / 200));
 		}
 	}
@@ -2358,7 +2290,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	{
 		if ((this.availableCount != null) && (!this.availableCount.equals("")))
 		{
-			int m = AccountMasker.parseInt(this.availableCount);
+			int m = AccountMasker.toInt(this.availableCount);
             this.countEdit.setText("" + 100 * (m / 300));
 		}
 	}
@@ -2368,7 +2300,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	{
 		if ((this.availableCount != null) && (!this.availableCount.equals("")))
 		{
-			int k = AccountMasker.parseInt(this.availableCount);
+			int k = AccountMasker.toInt(this.availableCount);
             // A quarter, in lots of 100. Example: 1250 / 400 = 3, giving 300.
             this.countEdit.setText("" + 100 * (k / 400));
 		}
@@ -2433,31 +2365,31 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	}
 
 	@Override
-	public final void showWarningDialog(String paramString)
+	public final void onMessage(String paramString)
 	{
 		// A null message shows nothing.
 		if (paramString != null)
 		{
 			ConfirmDialog localConfirmDialog = new ConfirmDialog();
 			localConfirmDialog.setTitle("提示信息");
-			localConfirmDialog.content = paramString;
-			localConfirmDialog.setConfirmButton("确定", null);
+			localConfirmDialog.message = paramString;
+			localConfirmDialog.setPositiveButton("确定", null);
 			localConfirmDialog.show(PushManager.getInstance().activity);
 		}
 	}
 
 	@Override
-	public final void showNetworkError()
+	public final void onError()
 	{
 		ConfirmDialog localConfirmDialog = new ConfirmDialog();
 		localConfirmDialog.setTitle("提示信息");
-		localConfirmDialog.content = "网络或接口异常，适当性检查中断";
-		localConfirmDialog.setConfirmButton("确定", null);
+		localConfirmDialog.message = "网络或接口异常，适当性检查中断";
+		localConfirmDialog.setPositiveButton("确定", null);
 		localConfirmDialog.show(PushManager.getInstance().activity);
 	}
 
 	@Override
-	public final void onSubmitPrice(String paramString)
+	public final void onPass(String paramString)
 	{
         // The appropriateness result becomes field 6225 of a freshly built order.
         submitEntrust(null, paramString);
@@ -2565,15 +2497,15 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			{
 				if (this.tradeMode == 2)
 				{
-					tradeResult = RequestBuilder.createRequest("11146").put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1206", "0").put("1277", "1");
+					tradeResult = RequestBuilder.create("11146").put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1206", "0").put("1277", "1");
 				}
 				else if (this.tradeMode == 6)
 				{
-					tradeResult = RequestBuilder.createRequest("12130").put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1206", "0").put("1277", "1").put("1026", "2");
+					tradeResult = RequestBuilder.create("12130").put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1206", "0").put("1277", "1").put("1026", "2");
 				}
 				else if (this.tradeMode == 7)
 				{
-					tradeResult = RequestBuilder.createRequest("12124").put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1026", "1");
+					tradeResult = RequestBuilder.create("12124").put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1026", "1");
 				}
 				else
 				{
@@ -2582,12 +2514,12 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 						// Any other mode sends no query and leaves the available label as reset.
 						return;
 					}
-					tradeResult = RequestBuilder.createRequest("12124").put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1026", "2");
+					tradeResult = RequestBuilder.create("12124").put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1026", "2");
 				}
 			}
 			else
 			{
-				tradeResult = RequestBuilder.createRequest("11110").put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1078", "0").put("1247", "0");
+				tradeResult = RequestBuilder.create("11110").put("1021", this.exchangeType).put("1019", this.shareholderAccount).put("1003", this.priceType == null ? "0" : this.priceType).put("1036", this.stockVo.getCode().substring(2)).put("1041", this.priceEdit.getText().toString()).put("1078", "0").put("1247", "0");
 			}
 
 			RequestPacket packet = new RequestPacket(tradeResult.build());
@@ -2788,7 +2720,7 @@ public final class AccountItem
             localAccountHolder.name.setText(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).name);
             // Accounts are masked when the protect-account preference was on at init.
             if (StockBottomFastWidget.this.protectAccount)
-                localAccountHolder.account.setText(AccountMasker.mask(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).account));
+                localAccountHolder.account.setText(AccountMasker.maskString(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).account));
             else
                 localAccountHolder.account.setText(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).account);
             return paramView;

@@ -20,6 +20,7 @@ public final class TradeConstants {
     public static String branchCode;
     public static String riskLevel;
     public static String shareholderCode;
+    public static String creditAccount;
     /** Flag key (RequestBuilder.getFlagValue) of the new-stock reminder shown on the trade menu. */
     public static final String NEW_STOCK_REMIND_KEY = "new_stock_remind";
     /** Flag key (under the login's timestamp) of the convertible bond tab's badge, "0" once its tab was opened. */

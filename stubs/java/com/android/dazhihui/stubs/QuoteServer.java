@@ -109,6 +109,7 @@ public class QuoteServer {
             }
         });
         WatchlistHandlers.register(this);
+        ChartHandlers.register(this);
         TradeQueueHandlers.register(this);
         ChartPageHandlers.register(this);
         handlers.put(3001, new Handler() {

@@ -74,7 +74,7 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 				stockVoList.add(stockVo);
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("stock_vo", stockVo);
-				List<Fragment> list = chartScreen.getSupportFragmentManager().getFragments();
+				List<Fragment> list = chartScreen.getFragments();
 				for (Fragment fragment : list) {
 					if (fragment instanceof StockChartFragment) {
 						((StockChartFragment) fragment).updateStock(bundle);
@@ -172,8 +172,8 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 				String one = reader.readString();
 				String two = reader.readString();
 				int three = reader.readInt();
-				short four = reader.readShort();
-				String trasNumber = NumberFormatter.format(three, 2);
+				short four = (short) reader.readShort();
+				String trasNumber = NumberFormatter.formatDecimal(three, 2);
 				// The short is an offset from 10000. For example, four = 250 gives
 				// formatRatio(10250, 10000), and four = -300 gives formatRatio(9700, 10000).
 				String ratio = NumberFormatter.formatRatio(10000 + four, 10000);

@@ -142,12 +142,12 @@ public class FragmentTechTab extends BaseFragment {
                      rows[row][2] = reader.readInt();
                      rows[row][3] = reader.readInt();
                      rows[row][4] = reader.readInt();
-                     values[row] = NumberFormatter.toLong(reader.readInt());
+                     values[row] = NumberFormatter.decodeValue(reader.readInt());
                      // The decoded value is divided by 10000 and truncated. For example,
                      // 1234567890 becomes 123456.
                      rows[row][5] = (int)(values[row] / 10000L);
                      // This value is divided by 100, so 98765 becomes 987.
-                     rows[row][6] = (int)(NumberFormatter.toLong(reader.readInt()) / 100L);
+                     rows[row][6] = (int)(NumberFormatter.decodeValue(reader.readInt()) / 100L);
                      // The eighth column is only sent when the flag is 1
                      if(flag == 1) {
                         rows[row][7] = reader.readInt();
@@ -191,13 +191,13 @@ public class FragmentTechTab extends BaseFragment {
             if(this.maxHigh == Integer.MIN_VALUE) {
                summary[0] = "0";
             } else {
-               summary[0] = NumberFormatter.formatDecimal(this.maxHigh, this.decimals);
+               summary[0] = NumberFormatter.formatPrice(this.maxHigh, this.decimals);
             }
 
             if(this.minLow == Integer.MAX_VALUE) {
                summary[1] = "0";
             } else {
-               summary[1] = NumberFormatter.formatDecimal(this.minLow, this.decimals);
+               summary[1] = NumberFormatter.formatPrice(this.minLow, this.decimals);
             }
 
             if(this.count5 == 0) {
@@ -205,25 +205,25 @@ public class FragmentTechTab extends BaseFragment {
             } else {
                // Integer division truncates. Closes summing to 51232 over 5 rows give 10246, which
                // is then formatted with decimals.
-               summary[2] = NumberFormatter.formatDecimal(this.sumClose5 / this.count5, this.decimals);
+               summary[2] = NumberFormatter.formatPrice(this.sumClose5 / this.count5, this.decimals);
             }
 
             if(this.maxHigh30 == Integer.MIN_VALUE) {
                summary[3] = "0";
             } else {
-               summary[3] = NumberFormatter.formatDecimal(this.maxHigh30, this.decimals);
+               summary[3] = NumberFormatter.formatPrice(this.maxHigh30, this.decimals);
             }
 
             if(this.minLow30 == Integer.MAX_VALUE) {
                summary[4] = "0";
             } else {
-               summary[4] = NumberFormatter.formatDecimal(this.minLow30, this.decimals);
+               summary[4] = NumberFormatter.formatPrice(this.minLow30, this.decimals);
             }
 
             if(this.count30 == 0) {
                summary[5] = "0";
             } else {
-               summary[5] = NumberFormatter.formatDecimal(this.sumClose30 / this.count30, this.decimals);
+               summary[5] = NumberFormatter.formatPrice(this.sumClose30 / this.count30, this.decimals);
             }
 
             this.techLayout.setFiveAndThirtyDayData(summary);

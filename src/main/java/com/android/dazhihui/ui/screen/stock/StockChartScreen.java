@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.screen.stock;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -10,6 +11,8 @@ import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.widget.StockChartViewPage;
 import com.android.dazhihui.ui.widget.stockchart.StockChartPager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -19,6 +22,7 @@ import java.util.Vector;
 public class StockChartScreen extends BaseActivity {
 	private StockChartViewPage viewPager;
 	private StockChartPager pager;
+	private final List<Fragment> attached = new ArrayList<Fragment>();
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
@@ -45,6 +49,23 @@ public class StockChartScreen extends BaseActivity {
 				AppState.getInstance().stockIndex = position;
 			}
 		});
+	}
+
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		attached.add(fragment);
+	}
+
+	/** The fragments on this screen, in the order they were attached: the stock pages and their pages. */
+	public List<Fragment> getFragments() {
+		List<Fragment> list = new ArrayList<Fragment>();
+		for (Fragment fragment : attached) {
+			if (fragment.isAdded()) {
+				list.add(fragment);
+			}
+		}
+		return list;
 	}
 
 	public StockChartViewPage getViewPager() {

@@ -74,6 +74,16 @@ public final class ChartFormat {
 	}
 
 	/** 高于参考价红, 低于绿, 相等灰 */
+	/** 涨跌: 现值减参考值, 定点整数显示 */
+	public static String formatPriceChange(int value, int reference, int decimals) {
+		return formatDecimal(value - reference, decimals);
+	}
+
+	/** 增减的颜色: 增为红, 减为绿, 不变为灰 */
+	public static int getChangeColor(int delta) {
+		return delta > 0 ? RISE_COLOR : delta < 0 ? FALL_COLOR : EVEN_COLOR;
+	}
+
 	public static int getPriceColor(int value, int reference) {
 		return value > reference ? RISE_COLOR : value < reference ? FALL_COLOR : EVEN_COLOR;
 	}

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.dazhihui.IndicatorSettings;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.app.resources.ResourceIds;
 
@@ -18,8 +19,7 @@ import com.app.resources.ResourceIds;
  * 显示最新的若干根(按宽度与K线宽), 按住拖动选中一根.
  */
 public class KChartContainer extends LinearLayout {
-	private static final int[] MA_DAYS = { 5, 10, 20 };
-	private static final int[] MA_COLORS = { 0xFFFFFFFF, 0xFFFFC800, 0xFFFF00FF };
+	private static final int[] MA_COLORS = { 0xFFFFFFFF, 0xFFFFC800, 0xFFFF00FF, 0xFF00C0FF, 0xFF00FF00, 0xFFFF8080 };
 
 	private StockChartContainer holder;
 	private KChartDetailView detailView;
@@ -28,6 +28,8 @@ public class KChartContainer extends LinearLayout {
 	private KLineView volumeView;
 	private KChartMoveLineView moveLineView;
 	private long[][] avgPrice;
+	/** 均线周期, 取自指标设置(IndicatorSettings.maParams) */
+	private int[] maDays = new int[0];
 	private int screenIndex = -1;
 	private int period = StockChartContainer.PERIOD_DAY;
 	private int kLineWidth;
@@ -79,18 +81,19 @@ public class KChartContainer extends LinearLayout {
 	public void refresh() {
 		StockVo vo = getDataModel();
 		int[][] kData = vo == null ? null : vo.getKData();
+		maDays = IndicatorSettings.getInstance().maParams.clone();
 		if (kData == null) {
 			avgPrice = null;
 		} else {
-			avgPrice = new long[kData.length][MA_DAYS.length];
-			for (int m = 0; m < MA_DAYS.length; m++) {
+			avgPrice = new long[kData.length][maDays.length];
+			for (int m = 0; m < maDays.length; m++) {
 				long sum = 0;
 				for (int i = 0; i < kData.length; i++) {
 					sum += kData[i][4];
-					if (i >= MA_DAYS[m]) {
-						sum -= kData[i - MA_DAYS[m]][4];
+					if (i >= maDays[m]) {
+						sum -= kData[i - maDays[m]][4];
 					}
-					avgPrice[i][m] = i + 1 >= MA_DAYS[m] ? sum / MA_DAYS[m] : 0;
+					avgPrice[i][m] = i + 1 >= maDays[m] ? sum / maDays[m] : 0;
 				}
 			}
 		}
@@ -255,9 +258,9 @@ public class KChartContainer extends LinearLayout {
 				canvas.drawRect(left, top, left + kLineWidth - 2, bottom, paint);
 			}
 			if (!volume && avgPrice != null) {
-				for (int m = 0; m < MA_DAYS.length; m++) {
-					paint.setColor(MA_COLORS[m]);
-					for (int i = Math.max(offset + 1, MA_DAYS[m]); i < kData.length; i++) {
+				for (int m = 0; m < maDays.length; m++) {
+					paint.setColor(MA_COLORS[m % MA_COLORS.length]);
+					for (int i = Math.max(offset + 1, maDays[m]); i < kData.length; i++) {
 						float x0 = (i - 1 - offset) * kLineWidth + kLineWidth / 2f;
 						canvas.drawLine(x0, y(avgPrice[i - 1][m], h), x0 + kLineWidth, y(avgPrice[i][m], h), paint);
 					}

@@ -46,6 +46,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private PacketRequest staticRequest;
 	private PacketRequest dynamicRequest;
 	private PacketRequest klineRequest;
+	private StockChartPages pages;
 
 	public static StockChartFragment newInstance(StockVo stock) {
 		StockChartFragment fragment = new StockChartFragment();
@@ -66,9 +67,24 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		container = new StockChartContainer(getActivity());
 		container.setHolder(this);
 		root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
+		pages = new StockChartPages(this);
+		root.addView(pages, new LinearLayout.LayoutParams(-1, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
 		showStock();
 		requestStatic();
 		return root;
+	}
+
+	/** 从指标设置等页面回来时按新的均线周期重画K线 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (container != null) {
+			container.refreshKline();
+		}
+	}
+
+	public StockChartPages getPages() {
+		return pages;
 	}
 
 	private static StockVo copyOf(StockVo vo) {

@@ -148,7 +148,7 @@ public class StockChartJobTest {
 		assertTrue(!servers.main.received.contains(2940));
 	}
 
-	private static StockChartFragment awaitPage(final StockChartScreen chart, final String code) throws Exception {
+	static StockChartFragment awaitPage(final StockChartScreen chart, final String code) throws Exception {
 		final StockChartFragment[] found = new StockChartFragment[1];
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
@@ -166,7 +166,7 @@ public class StockChartJobTest {
 		return found[0];
 	}
 
-	private static <T> T find(View view, Class<T> type) {
+	static <T> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}
@@ -181,7 +181,7 @@ public class StockChartJobTest {
 		return null;
 	}
 
-	private static TextView findText(View view, String text) {
+	static TextView findText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return (TextView) view;
 		}

@@ -242,4 +242,31 @@ public final class StringUtils {
 	public static void recordClick(String code, int eventId) {
 		recordEvent(code, eventId);
 	}
+
+	/** 沪深A股(类型1, 非港股市场) */
+	public static boolean isAStock(int type, int marketType) {
+		return type == 1 && marketType != 16;
+	}
+
+	/** 期货期权(类型5) */
+	public static boolean isFutures(int type, int marketType) {
+		return type == 5;
+	}
+
+	/** 沪港通品种; 本行情的类型与市场中没有 */
+	public static boolean isHhStock(int type, int marketType) {
+		return false;
+	}
+
+	/** 债券; 本行情的类型与市场中没有 */
+	public static boolean isBond(int type, int marketType) {
+		return false;
+	}
+
+	private static final String[] MAIN_INDEX_CODES = { "SH000001", "SZ399001", "SZ399006" };
+
+	/** 上证指数, 深证成指, 创业板指中的位置; 不是这三个指数时为-1 */
+	public static int getIndexPosition(String code) {
+		return java.util.Arrays.asList(MAIN_INDEX_CODES).indexOf(code);
+	}
 }

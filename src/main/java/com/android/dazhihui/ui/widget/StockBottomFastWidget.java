@@ -834,7 +834,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
         this.stockVo = paramStockVo;
 		// isMarginStock is true only for reverse-repo instruments and only when that feature is
 		// enabled.
-		if ((!StringUtils.isReverseRepo(this.stockVo.getType(), this.stockVo.getMarketType())) || (!AppConfig.isSupportNationalDebt()))
+		if ((!StringUtils.isMoneyType(this.stockVo.getType())) || (!AppConfig.isSupportNationalDebt()))
             this.isMarginStock = false;
 		else
             this.isMarginStock = true;
@@ -865,17 +865,17 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                 this.stockType = 1;
 			else if (StringUtils.isFutures(this.stockVo.getType(), this.stockVo.getMarketType()))
                 this.stockType = 5;
-			else if (StringUtils.isHkStock(this.stockVo.getType(), this.stockVo.getMarketType()))
+			else if (StringUtils.isHkType(this.stockVo.getType(), this.stockVo.getMarketType()))
                 this.stockType = 3;
 			else if (StringUtils.isHhStock(this.stockVo.getType(), this.stockVo.getMarketType()))
                 this.stockType = 4;
 			else if (StringUtils.isIndex(this.stockVo.getType(), this.stockVo.getMarketType()))
                 this.stockType = 2;
-			else if (StringUtils.isPlate(this.stockVo.getType()))
+			else if (StringUtils.isPlate(this.stockVo.getCode()))
                 this.stockType = 6;
 			else if (StringUtils.isBond(this.stockVo.getType(), this.stockVo.getMarketType()))
                 this.stockType = 8;
-			else if (StringUtils.isReverseRepo(this.stockVo.getType(), this.stockVo.getMarketType()))
+			else if (StringUtils.isMoneyType(this.stockVo.getType()))
                 this.stockType = 9;
             else
                 this.stockType = 7;

@@ -15,6 +15,7 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.StockBottomFastWidget;
 import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
 import com.android.dazhihui.ui.widget.stockchart.StockChartHeader;
 import com.android.dazhihui.util.StringUtils;
@@ -47,6 +48,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private PacketRequest dynamicRequest;
 	private PacketRequest klineRequest;
 	private StockChartPages pages;
+	private StockBottomFastWidget bottomBar;
 
 	public static StockChartFragment newInstance(StockVo stock) {
 		StockChartFragment fragment = new StockChartFragment();
@@ -69,6 +71,14 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
 		pages = new StockChartPages(this);
 		root.addView(pages, new LinearLayout.LayoutParams(-1, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
+		bottomBar = new StockBottomFastWidget(getActivity());
+		bottomBar.setTradeViewShowState(new StockBottomFastWidget.TradeViewListener() {
+			@Override
+			public void onTradeViewVisible(boolean visible) {
+				pages.setVisibility(visible ? View.GONE : View.VISIBLE);
+			}
+		});
+		root.addView(bottomBar, new LinearLayout.LayoutParams(-1, -2));
 		showStock();
 		requestStatic();
 		return root;
@@ -80,7 +90,20 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		super.onResume();
 		if (container != null) {
 			container.refreshKline();
+			bottomBar.onShow();
 		}
+	}
+
+	@Override
+	public void onPause() {
+		if (bottomBar != null) {
+			bottomBar.dismissPopups();
+		}
+		super.onPause();
+	}
+
+	public StockBottomFastWidget getBottomBar() {
+		return bottomBar;
 	}
 
 	public StockChartPages getPages() {
@@ -109,6 +132,9 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private void showStock() {
 		header.setArguments(stockVo);
 		container.setDataModel(stockVo);
+		if (bottomBar != null) {
+			bottomBar.setStockVo(stockVo);
+		}
 	}
 
 	private void requestStatic() {

@@ -91,7 +91,7 @@ public class TradeServer {
         NewStockHandlers.register(this);
         TenderOfferHandlers.register(this);
         GgtHandlers.register(this);
-        FastTradeHandlers.register(this);
+        FastTradeHandlers.register(this, query);
     }
 
     public TradeServer start() {

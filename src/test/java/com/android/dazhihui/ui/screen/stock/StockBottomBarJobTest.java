@@ -1,0 +1,87 @@
+package com.android.dazhihui.ui.screen.stock;
+
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.model.stock.StockVo;
+import com.android.dazhihui.ui.server.ServerListManager;
+import com.android.dazhihui.ui.widget.StockBottomFastWidget;
+import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
+import com.android.dazhihui.util.PageNavigator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chart screen's bottom bar: buy opens the order panel for the stock when logged in, the trade login when not. */
+@RunWith(RobolectricTestRunner.class)
+public class StockBottomBarJobTest {
+	private TradeServer server;
+	private MainConnection servers;
+
+	@After
+	public void stop() throws Exception {
+		TradeLoginManager.getInstance().release();
+		if (server != null) {
+			server.stop();
+		}
+		if (servers != null) {
+			servers.close();
+		}
+	}
+
+	private static StockChartScreen open(MainScreen main, String name, String code) {
+		PageNavigator.openStock(main, new StockVo(name, code, 1, false), null);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		return Robolectric.buildActivity(StockChartScreen.class, intent).setup().get();
+	}
+
+	@Test
+	public void buyWhenLoggedInOpensTheOrderPanelWithTheStock() throws Exception {
+		server = new TradeServer(0).start();
+		MainScreen main = TradeSession.login(server);
+		StockChartScreen chart = open(main, "浦发银行", "SH600000");
+		StockChartFragment page = find(chart.getViewPager(), StockChartContainer.class).getHolder();
+		final StockBottomFastWidget bar = page.getBottomBar();
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.trade_account_layout).getVisibility());
+		bar.findViewById(R.id.btn_buy).performClick();
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_trade_content).getVisibility());
+		assertEquals("600000", ((TextView) bar.findViewById(R.id.tv_stock_code)).getText().toString());
+		assertEquals("浦发银行", ((TextView) bar.findViewById(R.id.tv_stock_name)).getText().toString());
+		final TextView available = (TextView) bar.findViewById(R.id.tv_avacount);
+		TradeSession.await(() -> !available.getText().toString().contains("-"));
+		assertEquals("10.50", ((TextView) bar.findViewById(R.id.et_price)).getText().toString());
+		assertEquals("11.55", ((TextView) bar.findViewById(R.id.tv_ztj)).getText().toString());
+		assertEquals(View.GONE, page.getPages().getVisibility());
+	}
+
+	@Test
+	public void buyWhenNotLoggedInOpensTheTradeLogin() throws Exception {
+		MainConnection.bindRealServices();
+		servers = new MainConnection();
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		StockChartScreen chart = open(main, "平安银行", "SZ000001");
+		StockBottomFastWidget bar = find(chart.getViewPager(), StockChartContainer.class).getHolder().getBottomBar();
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_dpindex).getVisibility());
+		bar.findViewById(R.id.btn_buy).performClick();
+		Intent next = shadowOf(chart).getNextStartedActivity();
+		assertEquals(MainScreen.class.getName(), next.getComponent().getClassName());
+		assertEquals(RequestBuilder.TRADE_TAB, next.getIntExtra("TAB_ID", 0));
+		assertEquals(0, next.getIntExtra("trade_page", -1));
+		assertEquals(0, ServerListManager.getInstance().extras.getInt("entrust_mode", -1));
+		assertEquals(View.GONE, bar.findViewById(R.id.ll_trade_content).getVisibility());
+	}
+}

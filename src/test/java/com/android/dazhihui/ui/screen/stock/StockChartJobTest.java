@@ -48,6 +48,10 @@ public class StockChartJobTest {
 	@Before
 	public void start() throws Exception {
 		servers = new MainConnection();
+		// a watchlist left by other tests would change the order of the pages
+		for (String code : SelfSelectedStockManager.getInstance().getSelfStockCodeVector(0, 50)) {
+			SelfSelectedStockManager.getInstance().removeSelfStock(code);
+		}
 		SelfSelectedStockManager.getInstance().addSelfStock("SH601318", "中国平安");
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
 		main = Robolectric.buildActivity(MainScreen.class).setup().get();

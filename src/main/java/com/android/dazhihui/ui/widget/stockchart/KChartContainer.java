@@ -19,7 +19,7 @@ import com.app.resources.ResourceIds;
  * 显示最新的若干根(按宽度与K线宽), 按住拖动选中一根.
  */
 public class KChartContainer extends LinearLayout {
-	private static final int[] MA_COLORS = { 0xFFFFFFFF, 0xFFFFC800, 0xFFFF00FF, 0xFF00C0FF, 0xFF00FF00, 0xFFFF8080 };
+	private static final int[] MA_COLORS = { 0xFF3F7FBF, 0xFFFFC800, 0xFFFF00FF, 0xFF00C0FF, 0xFF00FF00, 0xFFFF8080 };
 
 	private StockChartContainer holder;
 	private KChartDetailView detailView;

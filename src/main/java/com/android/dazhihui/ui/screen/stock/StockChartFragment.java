@@ -79,6 +79,8 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 			}
 		});
 		root.addView(bottomBar, new LinearLayout.LayoutParams(-1, -2));
+		// 点五档中的价格填入下单价格
+		container.getMinChartContainer().getSwitchView().setTradeFestOnClickedPriceListener(bottomBar);
 		showStock();
 		requestStatic();
 		return root;

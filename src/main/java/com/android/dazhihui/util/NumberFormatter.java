@@ -49,6 +49,26 @@ public final class NumberFormatter {
 		return result > 0 ? 0xFFFF0000 : result < 0 ? 0xFF00A000 : 0xFF888888;
 	}
 
+	/** 定点整数相对参考值的颜色, 同compareColor(String, String) */
+	public static int compareColor(int value, int reference) {
+		return value > reference ? 0xFFFF0000 : value < reference ? 0xFF00A000 : 0xFF888888;
+	}
+
+	/** value/base, 两位小数; base为0时为"--" */
+	public static String formatRatio(long value, long base) {
+		return base == 0 ? "--" : formatDecimal((double) value / base, 2);
+	}
+
+	/** 涨跌幅的数值(不带"%"), 两位小数; 参考值为0时为"--" */
+	public static String formatChangeRate(int value, int reference) {
+		return reference == 0 ? "--" : formatDecimal((value - reference) * 100.0 / reference, 2);
+	}
+
+	/** 振幅: 最高最低之差占参考价的百分比 */
+	public static String formatAmplitude(int range, int reference) {
+		return reference == 0 ? "--" : formatDecimal(range * 100.0 / reference, 2) + "%";
+	}
+
 	private static double toDouble(String text) {
 		try {
 			return Double.parseDouble(text.trim());
@@ -93,11 +113,6 @@ public final class NumberFormatter {
 		return ChartFormat.formatPrice(value, decimals);
 	}
 
-	/** 涨跌幅(不带"%") */
-	public static String formatChangeRate(int value, int reference) {
-		return ChartFormat.formatChangeRate(value, reference);
-	}
-
 	/** 振幅: 差值占参考值的百分比 */
 	public static String formatRate(int delta, int reference) {
 		return ChartFormat.formatAmplitude(delta, reference);
@@ -117,11 +132,6 @@ public final class NumberFormatter {
 		return String.valueOf(value);
 	}
 
-	/** 比率: value/base, 两位小数 */
-	public static String formatRatio(long value, long base) {
-		return base == 0 ? "-" : formatDecimal(value * 1.0 / base, 2);
-	}
-
 	/** 量的文字: 数字以万, 亿为单位 */
 	public static String formatVolumeText(String text) {
 		try {
@@ -133,10 +143,6 @@ public final class NumberFormatter {
 
 	public static long decodeValue(int value) {
 		return ChartFormat.decodeLong(value);
-	}
-
-	public static int compareColor(int value, int reference) {
-		return ChartFormat.getPriceColor(value, reference);
 	}
 
 	public static int getCompareColor(int value, int reference) {

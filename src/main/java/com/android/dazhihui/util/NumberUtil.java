@@ -5,13 +5,44 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import java.util.ArrayList;
+
 /**
  * 数字与文字绘制工具.
  */
 public final class NumberUtil {
 	private static final Paint measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+	/** 绘制文字用的画笔, 调用方设置字号与样式 */
+	public static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
 	private NumberUtil() {
+	}
+
+	/** 以(x, y)为文字左上角, 按对齐方式用paint绘制一行 */
+	public static void drawText(String text, int x, int y, int color, Paint.Align align, Canvas canvas) {
+		paint.setColor(color);
+		paint.setTextAlign(align);
+		canvas.drawText(text, x, y - paint.ascent(), paint);
+	}
+
+	/** 按paint当前字号把文字折成行: 首行宽firstWidth, 其余宽width, 换行符另起一行 */
+	public static ArrayList<String> splitText(String text, int firstWidth, int width) {
+		ArrayList<String> lines = new ArrayList<String>();
+		if (text == null) {
+			return lines;
+		}
+		for (String part : text.split("\n", -1)) {
+			int start = 0;
+			do {
+				int count = Math.max(1, paint.breakText(part, start, part.length(), true,
+						lines.isEmpty() ? firstWidth : width, null));
+				int end = Math.min(part.length(), start + count);
+				lines.add(part.substring(start, end));
+				start = end;
+			} while (start < part.length());
+		}
+		return lines;
 	}
 
 	/** 文字按textSize绘制时的宽度(像素) */
@@ -40,6 +71,27 @@ public final class NumberUtil {
 
 	public static int measureTextWidth(String text, float textSize) {
 		return getTextWidth(text, textSize);
+	}
+
+	/** 进度条等的底色: 浅灰填满该区域 */
+	public static void drawBackground(int x, int y, int w, int h, Canvas canvas) {
+		fillRect(x, y, w, h, 0xFFE6E6E6, canvas);
+	}
+
+	/** 按颜色描出矩形的边框 */
+	public static void drawRect(int x, int y, int w, int h, int color, Canvas canvas) {
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(color);
+		canvas.drawRect(x, y, x + w, y + h, paint);
+	}
+
+	/** 按颜色填满矩形 */
+	public static void fillRect(int x, int y, int w, int h, int color, Canvas canvas) {
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.FILL);
+		paint.setColor(color);
+		canvas.drawRect(x, y, x + w, y + h, paint);
 	}
 
 	/** 按DecimalFormat样式(如"0.00")四舍五入格式化 */
@@ -91,11 +143,6 @@ public final class NumberUtil {
 
 	public static void drawTextWithPaint(String text, int x, int y, Paint.Align align, Canvas canvas, Paint paint) {
 		CanvasUtil.drawText(text, x, y, align, canvas, paint);
-	}
-
-	public static void drawText(String text, int x, int y, int color, Paint.Align align, Canvas canvas) {
-		textPaint.setColor(color);
-		CanvasUtil.drawText(text, x, y, align, canvas, textPaint);
 	}
 
 	public static void drawDefaultText(String text, int x, int y, Paint.Align align, Canvas canvas) {

@@ -269,4 +269,15 @@ public final class StringUtils {
 	public static int getIndexPosition(String code) {
 		return java.util.Arrays.asList(MAIN_INDEX_CODES).indexOf(code);
 	}
+
+	/** 按分隔符拆开, 空文字得到空列表 */
+	public static java.util.ArrayList<String> split(String text, String separator) {
+		java.util.ArrayList<String> list = new java.util.ArrayList<String>();
+		if (!TextUtils.isEmpty(text)) {
+			for (String part : text.split(java.util.regex.Pattern.quote(separator), -1)) {
+				list.add(part);
+			}
+		}
+		return list;
+	}
 }

@@ -26,8 +26,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public static String[][] entrustCache;
     public static String[][] dealCache;
     public static String[][] transferCache;
+    /** Shareholder accounts of a phone login: {market, account, branch}. Saved as 25. */
+    public static String[][] accountTable;
 
     private static DatabaseHelper instance;
+
+    /** 1 once the phone login is complete (phone and password stored), else 0. */
+    public static int loginFlag() {
+        return loginInfo != null && loginInfo.length >= 2 && loginInfo[0] != null && loginInfo[1] != null
+                && loginInfo[1].length() > 0 ? 1 : 0;
+    }
     public SQLiteDatabase database;
     private final Gson gson = new Gson();
 
@@ -55,6 +63,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     private Object field(int id) {
         switch (id) {
+            case 25: return accountTable;
             case 34: return accountName;
             case 39: return tradeAccounts;
             case 43: return loginInfo;
@@ -68,6 +77,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     private void setField(int id, String json) {
         switch (id) {
+            case 25: accountTable = gson.fromJson(json, String[][].class); break;
             case 34: accountName = gson.fromJson(json, String.class); break;
             case 39: tradeAccounts = gson.fromJson(json, String[][].class); break;
             case 43: loginInfo = gson.fromJson(json, String[].class); break;

@@ -27,6 +27,8 @@ public final class AppState {
 	/** 3001子包的序号, 下次请求时带回 */
 	public int sequence;
 	public com.android.dazhihui.ui.model.stock.MarketMenuVo marketMenu;
+	/** 基金行情页的菜单 */
+	public com.android.dazhihui.ui.model.stock.MarketMenuVo fundMenuVo;
 	public com.android.dazhihui.ui.screen.stock.SettingFragment.OpenAccountParams openAccountParams;
 	public boolean enabled;
 	public int count;
@@ -38,12 +40,23 @@ public final class AppState {
 	/** 0 时显示2602公告 */
 	public int noticeState = 0;
 	public List<WarningItem> warningItems;
+	/** 预警列表里点开的一条 */
+	public WarningItem selectedWarningItem;
 	public List<Object> pendingItems = new ArrayList<Object>();
 	public boolean showLeadScreen;
 	/** 行情页可前后翻看的股票, 及当前一只的位置 */
 	public Vector<StockVo> stockList = new Vector<StockVo>();
 	public int stockIndex;
-	public final com.android.dazhihui.ui.model.stock.SelfSelectedStockManager selfStockManager = com.android.dazhihui.ui.model.stock.SelfSelectedStockManager.getInstance();
+	/** 自选股页的提示已显示过(1), 0 时从数据库读 */
+	public int showMineStockPop;
+	/** 行情自动刷新的间隔(秒), 0 为默认 */
+	public int refreshPeriod;
+	/** 基金列表打开基金页时的各行(各格及代码)与所点的行 */
+	public List<Object> rowCache = new ArrayList<Object>();
+	public Vector<String[]> rowData;
+	public int selectedRow;
+	/** 自选股与浏览记录 */
+	public com.android.dazhihui.ui.model.stock.SelfSelectedStockManager selfStockManager = com.android.dazhihui.ui.model.stock.SelfSelectedStockManager.getInstance();
 
 	private AppState() {
 	}
@@ -60,6 +73,10 @@ public final class AppState {
 	 */
 	public final void resetState() {
 		warningItems = null;
+	}
+
+	public final List<WarningItem> getWarningList() {
+		return warningItems;
 	}
 
 	public final void addStock(StockVo stock) {

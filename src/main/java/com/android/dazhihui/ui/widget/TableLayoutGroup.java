@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.dazhihui.ui.screen.ScreenState;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -44,6 +46,16 @@ public class TableLayoutGroup extends LinearLayout {
 		/** 市场(1021)与股东账号(1019) */
 		public String marketType;
 		public String account;
+		/** 股票类型 */
+		public int type;
+		/** 标记(如融资融券标的), 及特别提示的行 */
+		public boolean marked;
+		public boolean flagged;
+	}
+
+	/** 滚动停下时报告第一可见行 */
+	public interface OnContentScrollListener {
+		public void onContentScroll(int begin);
 	}
 
 	public interface LoadingListener {
@@ -81,6 +93,13 @@ public class TableLayoutGroup extends LinearLayout {
 	private boolean loading;
 	private LoadingListener loadingListener;
 	private OnTableClickListener tableClickListener;
+	private OnContentScrollListener contentScrollListener;
+	private int sortColumn = -1;
+	private boolean sortDescending;
+	private ScreenState theme;
+	private int columnGravity = Gravity.CENTER;
+	private int firstHeaderGravity = Gravity.CENTER;
+	private int firstHeaderWidth;
 
 	private float headerFontSize;
 	private int headerTextColor = 0xFF808080;
@@ -136,10 +155,15 @@ public class TableLayoutGroup extends LinearLayout {
 				if (i == 0 && firstColumnColorDifferent && stockNameColor != 0) {
 					color = stockNameColor;
 				}
+				if (color == 0xFFFFFFFF && theme == ScreenState.WHITE) {
+					color = 0xFF333333;
+				}
 				if (color != 0) {
 					cell.setTextColor(color);
 				}
-				rowView.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+				cell.setGravity(columnGravity);
+				rowView.addView(cell, i == 0 && firstHeaderWidth > 0 ? new LayoutParams(firstHeaderWidth, LayoutParams.WRAP_CONTENT)
+						: new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			}
 			return rowView;
 		}
@@ -200,6 +224,9 @@ public class TableLayoutGroup extends LinearLayout {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == SCROLL_STATE_IDLE && contentScrollListener != null) {
+					contentScrollListener.onContentScroll(listView.getFirstVisiblePosition());
+				}
 			}
 
 			@Override
@@ -264,7 +291,7 @@ public class TableLayoutGroup extends LinearLayout {
 		headerRow.setPadding(leftPadding, 0, 0, 0);
 		for (int i = 0; i < headerColumns.length; i++) {
 			TextView cell = newCell();
-			cell.setText(headerColumns[i]);
+			cell.setText(i == sortColumn ? headerColumns[i] + (sortDescending ? "\u2193" : "\u2191") : headerColumns[i]);
 			cell.setTextColor(headerTextColor);
 			if (headerFontSize > 0) {
 				cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerFontSize);
@@ -279,7 +306,9 @@ public class TableLayoutGroup extends LinearLayout {
 					}
 				}
 			});
-			headerRow.addView(cell, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			cell.setGravity(i == 0 ? firstHeaderGravity : columnGravity);
+			headerRow.addView(cell, i == 0 && firstHeaderWidth > 0 ? new LayoutParams(firstHeaderWidth, LayoutParams.MATCH_PARENT)
+					: new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -408,6 +437,51 @@ public class TableLayoutGroup extends LinearLayout {
 
 	public void setOnLoadingListener(LoadingListener listener) {
 		this.loadingListener = listener;
+	}
+
+	public void setOnContentScrollChangeListener(OnContentScrollListener listener) {
+		this.contentScrollListener = listener;
+	}
+
+	/** 第一可见行的位置 */
+	public int getContentVisibleBeginPosition() {
+		return listView.getFirstVisiblePosition();
+	}
+
+	/** 表头标出排序的列及方向(column为-1时不标) */
+	public void setSortColumn(int column, boolean descending) {
+		sortColumn = column;
+		sortDescending = descending;
+		setHeaderColumn(headerColumns);
+	}
+
+	/** 各列文字的对齐 */
+	public void setColumnAlign(android.graphics.Paint.Align align) {
+		columnGravity = gravity(align);
+		setHeaderColumn(headerColumns);
+	}
+
+	/** 首列表头的对齐 */
+	public void setFirstColumnHeadAlign(android.graphics.Paint.Align align) {
+		firstHeaderGravity = gravity(align);
+		setHeaderColumn(headerColumns);
+	}
+
+	/** 首列的宽度(像素), 0 时与其他列均分 */
+	public void setFirstHeaderWidth(int width) {
+		firstHeaderWidth = width;
+		setHeaderColumn(headerColumns);
+	}
+
+	private static int gravity(android.graphics.Paint.Align align) {
+		return align == android.graphics.Paint.Align.LEFT ? Gravity.LEFT | Gravity.CENTER_VERTICAL
+				: align == android.graphics.Paint.Align.RIGHT ? Gravity.RIGHT | Gravity.CENTER_VERTICAL : Gravity.CENTER;
+	}
+
+	/** 白色皮肤下白字显示为深色 */
+	public void applyTheme(ScreenState theme) {
+		this.theme = theme;
+		adapter.notifyDataSetChanged();
 	}
 
 	public void setOnTableLayoutClickListener(OnTableClickListener listener) {

@@ -96,12 +96,12 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     }
 
     @Override
-    public final void onInit(Bundle icicle) {
-        super.onInit(icicle);
+    public final void init(Bundle icicle) {
+        super.init(icicle);
         setContentView(R.layout.fundstock_layout);
         this.header = findViewById(R.id.addTitle);
         this.header.setOnHeaderButtonClickListener(this);
-        this.header.setHeaderListeners(this, this);
+        this.header.setup(this, this);
         this.rmbButton = findViewById(R.id.funkstock_rmb_button);
         this.rmbIndicator = findViewById(R.id.funkstock_rmb_indicator);
         this.dollarButton = findViewById(R.id.funkstock_doller_button);
@@ -185,7 +185,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                 // totalCount comes from field "1289" of the last stock reply. Loading stops once
                 // the requested page reaches it.
                 if (page >= totalCount) {
-                    stockTable.stopLoading();
+                    stockTable.finishLoading();
                 } else {
                     pageSize = 10;
                     pageIndex = page;
@@ -195,7 +195,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         });
         this.stockTable.setOnTableLayoutClickListener(new TableLayoutGroup.OnTableClickListener() {
             @Override
-            public final void onRowSelected(TableLayoutGroup.TableRow2 row) {
+            public final void onRowLongClick(TableLayoutGroup.TableRow2 row) {
             }
 
             @Override
@@ -352,7 +352,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     public final void requestStockList() {
         if (RequestBuilder.isLoggedIn()) {
             TradeResult builder = RequestBuilder.create("12580").put("2285", "").put("2286", "")
-                    .putInt("1206", pageIndex).putInt("1277", pageSize);
+                    .put("1206", pageIndex).put("1277", pageSize);
             RequestPacket[] packets = {new RequestPacket(builder.build())};
             this.stockRequest = new TradeRequest(packets);
             registRequestListener(this.stockRequest);
@@ -360,12 +360,11 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         }
     }
 
-    @Override
     public final void showWarning(String message) {
         ConfirmDialog d = new ConfirmDialog();
         d.setTitle(getString(R.string.warn));
         d.message = message;
-        d.setConfirmButton(getString(R.string.confirm), null);
+        d.setPositiveButton(getString(R.string.confirm), null);
         d.show(this);
     }
 
@@ -415,7 +414,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                 }
                 // On failure, shows the server message from "21009" and resets every summary value
                 // to "--".
-                showWarning(r.getField("21009"));
+                showWarning(r.getString("21009"));
                 for (TextView v : this.valueViews) {
                     v.setText("--");
                 }
@@ -470,14 +469,14 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                                 }
                                 // Formatting runs after the sign check, so the check sees the raw
                                 // server value.
-                                texts[c] = RequestBuilder.format(this.fieldIds[c], texts[c]);
+                                texts[c] = RequestBuilder.formatValue(this.fieldIds[c], texts[c]);
                             }
                             // Every cell gets the same header text color, whatever valueColor was
                             // chosen.
                             for (int c = 0; c < this.headerTitles.length; c++) {
                                 colors[c] = getResources().getColor(R.color.list_header_text_color);
                             }
-                            row.texts = texts;
+                            row.values = texts;
                             row.colors = colors;
                             // Field "2285" becomes the row's code.
                             row.code = r.getString(i, "2285");
@@ -485,12 +484,12 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                         }
                         // Both calls pass pageIndex, so these rows land at the page that was
                         // requested.
-                        onDataLoaded(r, this.pageIndex);
-                        this.stockTable.setRows(rows, this.pageIndex);
+                        storeResult(r, this.pageIndex);
+                        this.stockTable.refreshData(rows, this.pageIndex);
                     }
                     return;
                 }
-                showWarning(r.getField("21009"));
+                showWarning(r.getString("21009"));
             }
         }
     }
@@ -501,10 +500,10 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         // Ends the table's loading indicator so another refresh or load-more can start. The error
         // is shown only while this screen is PushManager's current activity.
         if (request == this.stockRequest) {
-            this.stockTable.stopLoading();
+            this.stockTable.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
-            showNetError(9);
+            promptError(9);
         }
     }
 
@@ -512,10 +511,10 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (request == this.stockRequest) {
-            this.stockTable.stopLoading();
+            this.stockTable.finishLoading();
         }
         if (this == PushManager.getInstance().activity) {
-            showNetError(1);
+            promptError(1);
         }
     }
 
@@ -533,10 +532,10 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
         // Nothing is shown when the summary reply had no rows. Otherwise each header is paired
         // with the clicked row's text, and null cells become "-".
         if (this.holdingCount != 0) {
-            String[] texts = this.selectedRow.texts;
+            String[] values = this.selectedRow.values;
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < texts.length; i++) {
-                String eb = texts[i];
+            for (int i = 0; i < values.length; i++) {
+                String eb = values[i];
                 if (eb == null) {
                     eb = "-";
                 }
@@ -549,7 +548,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     }
 
     @Override
-    public final boolean onHeaderClick(View view) {
+    public final boolean onHeaderButtonClick(View view) {
         // Tag 0 closes the screen. Every header click is reported as handled.
         switch (((Integer) view.getTag()).intValue()) {
             case 0:
@@ -561,18 +560,18 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
     }
 
     @Override
-    public final void setupHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
-        headerConfig.height = 40;
+    public final void configureHeader(Context context, DzhHeader.HeaderConfig headerConfig) {
+        headerConfig.style = 40;
         headerConfig.title = "资金股份";
     }
 
     @Override
-    public final void onHeaderAttached(DzhHeader header) {
+    public final void setHeader(DzhHeader header) {
     }
 
     @Override
-    protected final void onRefreshScreen(ScreenState screenState) {
-        super.onRefreshScreen(screenState);
+    protected final void onThemeChanged(ScreenState screenState) {
+        super.onThemeChanged(screenState);
         this.header.refresh();
     }
 }

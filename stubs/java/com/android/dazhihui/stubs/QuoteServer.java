@@ -115,6 +115,7 @@ public class QuoteServer {
         TradeQueueHandlers.register(this);
         ChartPageHandlers.register(this);
         WarningHandlers.register(this);
+        RepoHandlers.register(this);
         Thread acceptor = new Thread("QuoteServer") {
             @Override
             public void run() {

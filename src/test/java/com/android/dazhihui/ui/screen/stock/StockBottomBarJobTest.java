@@ -76,6 +76,10 @@ public class StockBottomBarJobTest {
 		StockChartScreen chart = open(main, "平安银行", "SZ000001");
 		StockBottomFastWidget bar = find(chart.getViewPager(), StockChartContainer.class).getHolder().getBottomBar();
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_dpindex).getVisibility());
+		// not logged in, the bar shows the index ticker
+		final TextView index = (TextView) bar.findViewById(R.id.tv_zs);
+		TradeSession.await(() -> "3276.43".equals(index.getText().toString()));
+		assertEquals("上证指数", ((TextView) bar.findViewById(R.id.tv_dp_name)).getText().toString());
 		bar.findViewById(R.id.btn_buy).performClick();
 		Intent next = shadowOf(chart).getNextStartedActivity();
 		assertEquals(MainScreen.class.getName(), next.getComponent().getClassName());

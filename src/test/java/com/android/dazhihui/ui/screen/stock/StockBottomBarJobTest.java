@@ -78,7 +78,7 @@ public class StockBottomBarJobTest {
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_dpindex).getVisibility());
 		// not logged in, the bar shows the index ticker
 		final TextView index = (TextView) bar.findViewById(R.id.tv_zs);
-		TradeSession.await(() -> "3276.43".equals(index.getText().toString()));
+		TradeSession.await(() -> "3258.30".equals(index.getText().toString()));
 		assertEquals("上证指数", ((TextView) bar.findViewById(R.id.tv_dp_name)).getText().toString());
 		bar.findViewById(R.id.btn_buy).performClick();
 		Intent next = shadowOf(chart).getNextStartedActivity();

@@ -112,6 +112,8 @@ public class QuoteServer {
         watchlist = WatchlistHandlers.register(this);
         FundFuturesHandlers.register(this);
         ChartHandlers.register(this);
+        TradeQueueHandlers.register(this);
+        ChartPageHandlers.register(this);
         WarningHandlers.register(this);
         RepoHandlers.register(this);
         Thread acceptor = new Thread("QuoteServer") {

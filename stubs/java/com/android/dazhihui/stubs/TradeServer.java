@@ -99,6 +99,7 @@ public class TradeServer {
         QueryMoreHandlers more = QueryMoreHandlers.register(this);
         CashHandlers.register(this, query, more);
         VoteMeetingHandlers.register(this, more);
+        FastTradeHandlers.register(this, query);
     }
 
     public TradeServer start() {

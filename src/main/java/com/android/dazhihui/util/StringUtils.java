@@ -243,6 +243,33 @@ public final class StringUtils {
 		recordEvent(code, eventId);
 	}
 
+	/** 沪深A股(类型1, 非港股市场) */
+	public static boolean isAStock(int type, int marketType) {
+		return type == 1 && marketType != 16;
+	}
+
+	/** 期货期权(类型5) */
+	public static boolean isFutures(int type, int marketType) {
+		return type == 5;
+	}
+
+	/** 沪港通品种; 本行情的类型与市场中没有 */
+	public static boolean isHhStock(int type, int marketType) {
+		return false;
+	}
+
+	/** 债券; 本行情的类型与市场中没有 */
+	public static boolean isBond(int type, int marketType) {
+		return false;
+	}
+
+	private static final String[] MAIN_INDEX_CODES = { "SH000001", "SZ399001", "SZ399006" };
+
+	/** 上证指数, 深证成指, 创业板指中的位置; 不是这三个指数时为-1 */
+	public static int getIndexPosition(String code) {
+		return java.util.Arrays.asList(MAIN_INDEX_CODES).indexOf(code);
+	}
+
 	/** 按分隔符拆开, 空文字得到空列表 */
 	public static java.util.ArrayList<String> split(String text, String separator) {
 		java.util.ArrayList<String> list = new java.util.ArrayList<String>();

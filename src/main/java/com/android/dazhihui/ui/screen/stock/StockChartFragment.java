@@ -15,6 +15,7 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.widget.StockBottomFastWidget;
 import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
 import com.android.dazhihui.ui.widget.stockchart.StockChartHeader;
 import com.android.dazhihui.util.StringUtils;
@@ -47,6 +48,8 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private PacketRequest staticRequest;
 	private PacketRequest dynamicRequest;
 	private PacketRequest klineRequest;
+	private StockChartPages pages;
+	private StockBottomFastWidget bottomBar;
 	private PacketRequest extraRequest;
 
 	/** 只有当前一页自动刷新; 分页器以菜单可见性标出当前页 */
@@ -71,9 +74,37 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		container = new StockChartContainer(getActivity());
 		container.setHolder(this);
 		root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
+		pages = new StockChartPages(this);
+		root.addView(pages, new LinearLayout.LayoutParams(-1, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
+		bottomBar = new StockBottomFastWidget(getActivity());
+		bottomBar.setTradeViewShowState(new StockBottomFastWidget.TradeViewListener() {
+			@Override
+			public void onTradeViewVisible(boolean visible) {
+				pages.setVisibility(visible ? View.GONE : View.VISIBLE);
+			}
+		});
+		root.addView(bottomBar, new LinearLayout.LayoutParams(-1, -2));
+		// 点五档中的价格填入下单价格
+		container.getMinChartContainer().getSwitchView().setTradeFestOnClickedPriceListener(bottomBar);
 		showStock();
 		requestStatic();
 		return root;
+	}
+
+	@Override
+	public void onPause() {
+		if (bottomBar != null) {
+			bottomBar.dismissPopups();
+		}
+		super.onPause();
+	}
+
+	public StockBottomFastWidget getBottomBar() {
+		return bottomBar;
+	}
+
+	public StockChartPages getPages() {
+		return pages;
 	}
 
 	private static StockVo copyOf(StockVo vo) {
@@ -91,11 +122,16 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
+	/** 从指标设置等页面回来时按新的均线周期重画K线 */
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (!current) {
 			stopAutoRequest();
+		}
+		if (container != null) {
+			container.refreshKline();
+			bottomBar.onShow();
 		}
 	}
 
@@ -117,6 +153,9 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	private void showStock() {
 		header.setArguments(stockVo);
 		container.setDataModel(stockVo);
+		if (bottomBar != null) {
+			bottomBar.setStockVo(stockVo);
+		}
 	}
 
 	private void requestStatic() {

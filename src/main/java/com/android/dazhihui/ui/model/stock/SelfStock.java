@@ -1,5 +1,7 @@
 package com.android.dazhihui.ui.model.stock;
 
+import com.android.dazhihui.util.NumberFormatter;
+
 /**
  * 自选股, 与数据库self_stock表的一行对应.
  */
@@ -83,5 +85,35 @@ public class SelfStock {
 
 	public void setPingTop(boolean pingTop) {
 		this.pingTop = pingTop;
+	}
+
+	/** 最新价, 按小数位数显示; 无价格时为"--" */
+	public String getIndexLatestPrice() {
+		return NumberFormatter.formatPrice(latestPrice, decLen);
+	}
+
+	/** 涨跌: 最新价减昨收 */
+	public String getIndexUpDown() {
+		return latestPrice == 0 ? "--" : NumberFormatter.formatChange(latestPrice, closePrice, decLen);
+	}
+
+	/** 涨跌幅 */
+	public String getIndexGrowthRate() {
+		return latestPrice == 0 ? "--" : NumberFormatter.formatPercent(latestPrice, closePrice);
+	}
+
+	/** 最新价相对昨收: 1 涨, 0 平, -1 跌 */
+	public int compareCloseAndLatestPrice() {
+		return latestPrice == 0 ? 0 : Integer.signum(latestPrice - closePrice);
+	}
+
+	/** 涨红跌绿平灰 */
+	public int getColor() {
+		return NumberFormatter.compareColor(compareCloseAndLatestPrice(), 0);
+	}
+
+	/** 成交量, 以万、亿为单位 */
+	public String getFormatTradeVolumn() {
+		return NumberFormatter.formatVolume(NumberFormatter.toLong(tradeVolumn));
 	}
 }

@@ -23,7 +23,9 @@ import java.util.Map;
  * 12926/12940, the give-up 12928/12942 (the second id of each pair is the credit account's), and
  * the allotment numbers 11148 and winnings 12024 of the subscriptions: each subscription is given
  * one number a unit (1000 shares in Shanghai, 500 in Shenzhen) counting on from the market's first
- * number, and the numbers ending in 1 win one unit each.
+ * number, and the numbers ending in 1 win one unit each. 18416/18418 sum each subscription up with
+ * its numbers, winnings and the money they need; 18016 names the offerings not yet subscribed (1208)
+ * and whether there are any (1863).
  * Offerings, quotas and column dictionaries come from trade/newstock.txt on the class path;
  * subscriptions live in the server's memory.
  */
@@ -62,6 +64,10 @@ public final class NewStockHandlers {
             server.handlers.putIfAbsent(id, h::batch);
         }
         server.handlers.putIfAbsent("11148", h::allotments);
+        server.handlers.putIfAbsent("18016", h::robot);
+        for (String id : new String[]{"18416", "18418"}) {
+            server.handlers.putIfAbsent(id, h::overview);
+        }
         server.handlers.putIfAbsent("12024", h::winnings);
     }
 
@@ -300,5 +306,46 @@ public final class NewStockHandlers {
     /** 12024: the subscriptions with winning numbers, the shares won 1102 at price 1041. */
     private synchronized TradeResult winnings(TradeServer.Session session, TradeResult request) {
         return dated(session, request, true);
+    }
+
+    /** 18416: each subscription with its numbers (1056 date, 1057 first, 1058 count) and winnings (1060, pay 6134). */
+    private synchronized TradeResult overview(TradeServer.Session session, TradeResult request) {
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        for (Map<String, String> s : subscriptionsOf(session)) {
+            Map<String, String> row = new LinkedHashMap<String, String>();
+            long won = Long.parseLong(s.get("1102"));
+            row.put("1036", s.get("1036"));
+            row.put("1037", s.get("1037"));
+            row.put("1285", s.get("1285"));
+            row.put("1116", s.get("1041"));
+            row.put("1047", s.get("1040"));
+            row.put("1056", s.get("1285"));
+            row.put("1057", s.get("1100"));
+            row.put("1058", s.get("1101"));
+            row.put("1279", s.get("1285"));
+            row.put("1060", String.valueOf(won));
+            row.put("6134", new BigDecimal(s.get("1041")).multiply(new BigDecimal(won)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            row.put("6196", won > 0 ? "中签待缴款" : "未中签");
+            rows.add(row);
+        }
+        return rows(request, rows);
+    }
+
+    /** 18016: the offerings the account has not subscribed yet. */
+    private synchronized TradeResult robot(TradeServer.Session session, TradeResult request) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String[]> offering : offerings.entrySet()) {
+            boolean done = false;
+            for (Map<String, String> s : subscriptionsOf(session)) {
+                done |= offering.getKey().equals(s.get("1036"));
+            }
+            if (!done) {
+                text.append(text.length() == 0 ? "今日可申购新股：" : "、").append(offering.getValue()[0])
+                        .append("(").append(offering.getKey()).append(")");
+            }
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0)
+                .put("1208", text.length() == 0 ? "今日新股均已申购" : text.toString())
+                .put("1863", text.length() == 0 ? "0" : "1").endRow(0).endRows(1);
     }
 }

@@ -95,6 +95,7 @@ public class TradeServer {
         QueryMoreHandlers more = QueryMoreHandlers.register(this);
         CashHandlers.register(this, query, more);
         VoteMeetingHandlers.register(this, more);
+        RightsHandlers.register(this, more);
     }
 
     public TradeServer start() {

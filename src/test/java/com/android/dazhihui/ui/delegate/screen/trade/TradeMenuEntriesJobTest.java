@@ -1,0 +1,94 @@
+package com.android.dazhihui.ui.delegate.screen.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.agreedrepurchase.AgreedRepurchaseMenu;
+import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
+import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
+import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseMenu;
+import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
+import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
+import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundEntrustTabMain;
+import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
+import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
+import com.android.dazhihui.ui.screen.BrowserActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The trade menu lists the entries its code handles; each opens its screen and the stand-in answers what it sends. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeMenuEntriesJobTest {
+    private TradeServer server;
+
+    @BeforeClass
+    public static void bindServices() {
+        MainConnection.bindRealServices();
+    }
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private boolean sent(int from, String id) {
+        for (int i = from; i < server.received.size(); i++) {
+            if (id.equals(server.received.get(i).functionId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void entriesOpenTheirScreensAndTheirRequestsAreAnswered() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        Object[][] entries = {
+                {R.string.TradeMenu_ConvertibleBond, NewStockFragmentActivity.class, "12924"},
+                {R.string.TradeMenu_NewRobot, null, "18016"},
+                {R.string.TradeMenu_TenderOffer, TenderOfferMenu.class, null},
+                {R.string.TradeMenu_MoneyFund, TianfuFundMenu.class, null},
+                {R.string.TradeMenu_IFundBranch, IFundMenu.class, null},
+                {R.string.TradeMenu_StructuredFund, StructuredFundEntrustTabMain.class, null},
+                {R.string.TradeMenu_SetPlan, SetPlanMenu.class, null},
+                {R.string.TradeMenu_Otc, OtcMenu.class, null},
+                {R.string.TradeMenu_OfferRepurchase, OfferRepurchaseMenu.class, null},
+                {R.string.TradeMenu_AgreedRepurchase, AgreedRepurchaseMenu.class, null},
+                {R.string.TradeMenu_XWR, null, "12764"},
+                {R.string.TradeAppropriatenessMenu_FXXXCX, RiskAbilityQuery.class, "12282"},
+                {R.string.TradeRightSet, TradeSignProtocolScreen.class, "12474"},
+                {R.string.TradeMenu_Other, TradeChecklistMenu.class, null},
+                {R.string.TradeMenu_AccountStatement, BrowserActivity.class, null},
+        };
+        for (Object[] e : entries) {
+            int before = server.received.size();
+            Intent intent = entry.tap(entry.main.getString((Integer) e[0]));
+            if (e[1] != null) {
+                assertEquals(((Class<?>) e[1]).getName(), intent.getComponent().getClassName());
+                Robolectric.buildActivity((Class<android.app.Activity>) e[1], intent).setup();
+            }
+            if (e[2] != null) {
+                TradeSession.await(() -> sent(before, (String) e[2]));
+            }
+        }
+        for (TradeResult request : server.received) {
+            assertTrue(request.functionId, server.handlers.containsKey(request.functionId));
+        }
+    }
+}

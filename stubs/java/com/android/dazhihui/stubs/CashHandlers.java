@@ -19,8 +19,12 @@ import java.util.Map;
  * other account of currency 1028 into 1406; each move is a row of table "flows", read by 12098
  * (today's) and 12096 (dates 1022..1023). 现金宝: 12296 signs product 1090 (a row of
  * "cashbao_products") with the reserved amount 1737 into table "cashbao_contracts", 12304 changes
- * its amount and state, 12306 ends it; 12796 tells whether signing needs a fund account or an
- * e-signature (neither, once the product is known).
+ * its amount and state, 12306 ends it, 12312 books (or, with 1026 "2", cancels) a withdrawal of
+ * 1192 on date 1287 into table "cashbao_reserves"; 12796 tells whether signing needs a fund account
+ * or an e-signature (neither, once the product is known). 12378/12384 sign the agreement 1864 (or
+ * the product 1090's contract) into table "esign". 12298 lists the frozen shares (table
+ * "cashbao_frozen"), or, asked with 1552, whether the account takes part in daily earning (1011 "1"
+ * once it has signed a product).
  */
 public final class CashHandlers {
     private final TradeQueryHandlers query;
@@ -43,6 +47,10 @@ public final class CashHandlers {
         server.handlers.putIfAbsent("12304", h::change);
         server.handlers.putIfAbsent("12306", h::end);
         server.handlers.putIfAbsent("12796", h::agreement);
+        server.handlers.putIfAbsent("12312", h::reserve);
+        server.handlers.putIfAbsent("12298", h::frozen);
+        server.handlers.putIfAbsent("12378", h::esign);
+        server.handlers.putIfAbsent("12384", h::esign);
     }
 
     private static BigDecimal amount(String text) {
@@ -259,6 +267,76 @@ public final class CashHandlers {
             }
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1090", product.get("1090"))
                     .put("1115", product.get("1115")).put("6041", "1").put("6154", "1").endRow(0).endRows(1);
+        }
+    }
+
+    /** 12312: books a withdrawal of 1192 from product 1090 on 1287, or cancels it (1026 "2"). */
+    private TradeResult reserve(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            List<Map<String, String>> reserves = tables.rows(session.account.id, "cashbao_reserves");
+            if ("2".equals(request.getString("1026"))) {
+                Iterator<Map<String, String>> it = reserves.iterator();
+                while (it.hasNext()) {
+                    Map<String, String> r = it.next();
+                    if (r.get("1090").equals(request.getString("1090")) && r.get("1287").equals(request.getString("1287"))) {
+                        it.remove();
+                        return message(request, "预约取款已撤销");
+                    }
+                }
+                return TradeServer.error(request, "预约取款不存在");
+            }
+            if (find(session, "cashbao_contracts", request.getString("1090")) == null) {
+                return TradeServer.error(request, "该产品未签约");
+            }
+            BigDecimal money = amount(request.getString("1192"));
+            if (money == null || money.signum() <= 0) {
+                return TradeServer.error(request, "预约取款金额无效");
+            }
+            if (QueryMoreHandlers.empty(request.getString("1287"))) {
+                return TradeServer.error(request, "取款日期不能为空");
+            }
+            Map<String, String> r = new LinkedHashMap<String, String>();
+            r.put("1287", request.getString("1287"));
+            r.put("1090", request.getString("1090"));
+            r.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            r.put("1043", "已预约");
+            reserves.add(r);
+            return message(request, "预约取款成功");
+        }
+    }
+
+    /** 12378/12384: signs agreement 1864 (or product 1090's contract). */
+    private TradeResult esign(TradeServer.Session session, TradeResult request) {
+        String code = QueryMoreHandlers.empty(request.getString("1864")) ? request.getString("1090") : request.getString("1864");
+        if (QueryMoreHandlers.empty(code)) {
+            return TradeServer.error(request, "协议代码不能为空");
+        }
+        synchronized (tables) {
+            String name = code;
+            for (Map<String, String> doc : tables.rows(session.account.id, "esign_docs")) {
+                if (code.equals(doc.get("1090"))) {
+                    doc.put("1043", "已签署");
+                    name = doc.get("1091");
+                }
+            }
+            Map<String, String> signed = new LinkedHashMap<String, String>();
+            signed.put("1090", code);
+            signed.put("1091", name);
+            signed.put("1003", QueryMoreHandlers.today());
+            signed.put("1043", "已签署");
+            tables.rows(session.account.id, "esign").add(signed);
+            return message(request, "签署成功");
+        }
+    }
+
+    /** 12298: frozen shares, or with 1552 the daily-earning state 1011. */
+    private TradeResult frozen(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            if (request.getString("1552") == null) {
+                return QueryMoreHandlers.page(request, tables.rows(session.account.id, "cashbao_frozen"));
+            }
+            boolean joined = !tables.rows(session.account.id, "cashbao_contracts").isEmpty();
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1011", joined ? "1" : "0").endRow(0).endRows(1);
         }
     }
 }

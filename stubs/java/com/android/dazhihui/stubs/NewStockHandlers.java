@@ -17,7 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the broker's new-share functions: today's offerings 12924/12938, the
+ * Stands in for the broker's new-share functions: today's offerings 12924/12938 (and the robot's
+ * 18012), the
  * subscription quota 12556/12558, the subscription 12508/12512 (one-key: 18400/18402, one row an
  * offering), the subscriptions of the account
  * 12926/12940, the give-up 12928/12942 (the second id of each pair is the credit account's), and
@@ -45,7 +46,7 @@ public final class NewStockHandlers {
     public static void register(TradeServer server) throws IOException {
         NewStockHandlers h = new NewStockHandlers();
         h.load(server);
-        for (String id : new String[]{"12924", "12938"}) {
+        for (String id : new String[]{"12924", "12938", "18012"}) {
             server.handlers.putIfAbsent(id, h::offerings);
         }
         for (String id : new String[]{"12556", "12558"}) {

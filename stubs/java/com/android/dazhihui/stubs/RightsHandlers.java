@@ -3,18 +3,21 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the broker's trading-right functions: 12332 tells the risk text of protocol 1820 (0
- * delisting board, 1 risk-alert board) for the exchange 1021 (3 Shanghai, 2 Shenzhen) and which of
- * the account's shareholder markets may sign it; 12334 signs it for the accounts 1019 (comma list)
- * into table "rights", which 12474 lists (type 1819, account 1925, name 1956, market 1021); 12764
- * answers the small-micro financing flags 1739 from the account: a right of that name, personal
- * client, risk level of 3 or more, an assessed risk level, and the right again for its validity.
+ * Stands in for the broker's trading-right functions. Table "rights" holds the kinds of right
+ * (mode 1819, id 1925, name 1956, markets 1021) that 12474 lists; table "right_accounts" holds
+ * which shareholder account has which right open (1925, 1019, 1021, state 1043). 12476 tells the
+ * state of right 1925 for each account 1019 sent (markets 1021, both comma lists), 12478 opens
+ * (1026 "0") or closes ("1") it for one account. 12332 tells the risk text of protocol 1820 (0
+ * delisting board, 1 risk-alert board) for the exchange 1021 (3 Shanghai, 2 Shenzhen) with the
+ * shareholder market that may sign; 12334 opens that board's right for the accounts 1019. 12764
+ * answers the small-micro financing flags 1739: right XWR open, personal client, risk level of 3
+ * or more, an assessed risk level, and the right again for its validity.
  */
 public final class RightsHandlers {
+    private static final String[] BOARDS = {"TSZL", "FXJS"};
     private static final String[] NAMES = {"退市整理板块", "风险警示板块"};
     private final QueryMoreHandlers tables;
 
@@ -26,12 +29,44 @@ public final class RightsHandlers {
         RightsHandlers h = new RightsHandlers(tables);
         server.handlers.putIfAbsent("12332", h::protocol);
         server.handlers.putIfAbsent("12334", h::sign);
+        server.handlers.putIfAbsent("12476", h::states);
+        server.handlers.putIfAbsent("12478", h::toggle);
         server.handlers.putIfAbsent("12764", h::xwr);
     }
 
     private static int type(TradeResult request) {
         int type = request.getInt("1820");
         return type == 0 || type == 1 ? type : -1;
+    }
+
+    private static String[] list(String value) {
+        return value == null || value.isEmpty() ? new String[0] : value.split(",");
+    }
+
+    /** The open state of right id for the account, or null when never opened. */
+    private Map<String, String> state(TradeServer.Session session, String id, String account) {
+        for (Map<String, String> row : tables.rows(session.account.id, "right_accounts")) {
+            if (row.get("1925").equals(id) && row.get("1019").equals(account)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private void open(TradeServer.Session session, String id, String account, String market, boolean open) {
+        Map<String, String> row = state(session, id, account);
+        if (row == null) {
+            row = new LinkedHashMap<String, String>();
+            row.put("1925", id);
+            row.put("1019", account);
+            row.put("1021", market);
+            tables.rows(session.account.id, "right_accounts").add(row);
+        }
+        row.put("1043", open ? "已开通" : "未开通");
+    }
+
+    private static boolean isOpen(Map<String, String> row) {
+        return row != null && "已开通".equals(row.get("1043"));
     }
 
     private TradeResult protocol(TradeServer.Session session, TradeResult request) {
@@ -50,36 +85,52 @@ public final class RightsHandlers {
 
     private TradeResult sign(TradeServer.Session session, TradeResult request) {
         int type = type(request);
-        String[] accounts = request.getString("1019") == null ? new String[0] : request.getString("1019").split(",");
-        String[] markets = request.getString("1021") == null ? new String[0] : request.getString("1021").split(",");
-        if (type < 0 || accounts.length == 0 || accounts[0].isEmpty() || markets.length != accounts.length) {
+        String[] accounts = list(request.getString("1019"));
+        String[] markets = list(request.getString("1021"));
+        if (type < 0 || accounts.length == 0 || markets.length != accounts.length) {
             return TradeServer.error(request, "请选择签署的股东账号");
         }
         synchronized (tables) {
-            List<Map<String, String>> rights = tables.rows(session.account.id, "rights");
             for (int i = 0; i < accounts.length; i++) {
-                boolean signed = false;
-                for (Map<String, String> right : rights) {
-                    signed |= right.get("1925").equals(accounts[i]) && right.get("1956").equals(NAMES[type]);
-                }
-                if (!signed) {
-                    Map<String, String> right = new LinkedHashMap<String, String>();
-                    right.put("1819", String.valueOf(type));
-                    right.put("1925", accounts[i]);
-                    right.put("1956", NAMES[type]);
-                    right.put("1021", markets[i]);
-                    rights.add(right);
-                }
+                open(session, BOARDS[type], accounts[i], markets[i], true);
             }
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", NAMES[type] + "协议签署成功").endRow(0).endRows(1);
     }
 
+    private TradeResult states(TradeServer.Session session, TradeResult request) {
+        String id = request.getString("1925");
+        String[] accounts = list(request.getString("1019"));
+        String[] markets = list(request.getString("1021"));
+        synchronized (tables) {
+            TradeResult result = TradeServer.reply(request).startRows(accounts.length);
+            for (int i = 0; i < accounts.length; i++) {
+                boolean open = isOpen(state(session, id, accounts[i]));
+                result.beginRow(i).put("1019", accounts[i]).put("1021", i < markets.length ? markets[i] : "")
+                        .put("1043", open ? "已开通" : "未开通").put("1208", open ? "点击取消" : "点击开通")
+                        .put("1863", open ? "1" : "0").put("1925", id).endRow(i);
+            }
+            return result.endRows(accounts.length);
+        }
+    }
+
+    private TradeResult toggle(TradeServer.Session session, TradeResult request) {
+        String account = request.getString("1019");
+        if (account == null || account.isEmpty()) {
+            return TradeServer.error(request, "股东账号不能为空");
+        }
+        boolean open = "0".equals(request.getString("1026"));
+        synchronized (tables) {
+            open(session, request.getString("1925"), account, request.getString("1021"), open);
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", open ? "权限开通成功" : "权限取消成功").endRow(0).endRows(1);
+    }
+
     private TradeResult xwr(TradeServer.Session session, TradeResult request) {
         boolean right = false;
         synchronized (tables) {
-            for (Map<String, String> row : tables.rows(session.account.id, "rights")) {
-                right |= "小微融".equals(row.get("1956"));
+            for (Map<String, String> row : tables.rows(session.account.id, "right_accounts")) {
+                right |= "XWR".equals(row.get("1925")) && isOpen(row);
             }
         }
         String level = session.account.riskLevel;

@@ -66,4 +66,25 @@ public class LOFFundEntrustJobTest {
         assertEquals("A123456789", order.getString("1019"));
         assertEquals("1000", order.getString("1040"));
     }
+
+    @Test
+    public void productAboveTheAccountsRiskLevelIsWarnedAndNotOrdered() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LOFFundEntrust.class)
+                .putExtra("id_Mark", 0).putExtra("name_Mark", "LOF申购");
+        final LOFFundEntrust screen = Robolectric.buildActivity(LOFFundEntrust.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.codeEdit)).setText("161606");
+        TradeSession.await(() -> ((EditText) screen.findViewById(R.id.codeNameEdit)).getText().toString().equals("融通通福分级"));
+        ((EditText) screen.findViewById(R.id.operateEidt)).setText("1000");
+        screen.findViewById(R.id.confrimBtn).performClick();
+        TradeSession.dialogShowing("申购金额: 1000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TextView tip = TradeSession.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog == null ? null : (TextView) dialog.findViewById(R.id.tv_tip);
+        });
+        assertEquals("您的风险承受能力低于该产品的风险等级", tip.getText().toString());
+        for (TradeResult request : server.received) {
+            assertEquals(false, "12896".equals(request.functionId));
+        }
+    }
 }

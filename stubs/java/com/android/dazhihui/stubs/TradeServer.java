@@ -100,6 +100,7 @@ public class TradeServer {
         CashHandlers.register(this, query, more);
         VoteMeetingHandlers.register(this, more);
         FastTradeHandlers.register(this, query);
+        RightsHandlers.register(this, more);
     }
 
     public TradeServer start() {

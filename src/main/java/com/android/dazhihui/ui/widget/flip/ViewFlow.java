@@ -155,7 +155,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 					if (!dragging && getCount() > 1) {
 						setSelection((current + 1) % getCount());
 					}
-					sendEmptyMessageDelayed(0, msg.arg1);
+					sendMessageDelayed(obtainMessage(0, msg.arg1, 0), msg.arg1);
 				}
 			};
 		}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -118,7 +119,7 @@ public class MoreFunctionJobTest {
 	}
 
 	@Test
-	public void homeAdvertTakesTheImagesHeight() throws Exception {
+	public void homeAdvertTakesTheImagesHeightAndTurnsOnItsTimer() throws Exception {
 		MainScreen main = home();
 		final View advert = main.findViewById(R.id.vf_ad);
 		MainConnection.await(new Callable<Boolean>() {
@@ -127,5 +128,11 @@ public class MoreFunctionJobTest {
 				return advert.isShown() && advert.getLayoutParams().height > 0;
 			}
 		});
+		// the advert turns on its timer, then waits its interval again rather than spinning
+		long start = SystemClock.uptimeMillis();
+		for (int i = 0; i < 500 && SystemClock.uptimeMillis() < start + 12000; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue(SystemClock.uptimeMillis() >= start + 12000);
 	}
 }

@@ -14,7 +14,8 @@ import java.util.Map;
  * delisting board, 1 risk-alert board) for the exchange 1021 (3 Shanghai, 2 Shenzhen) with the
  * shareholder market that may sign; 12334 opens that board's right for the accounts 1019. 12764
  * answers the small-micro financing flags 1739: right XWR open, personal client, risk level of 3
- * or more, an assessed risk level, and the right again for its validity.
+ * or more, an assessed risk level, and the right again for its validity. 12900 opens (1026 "1") or
+ * closes ("2") the account at registration institution 6110, a row of table "institutions".
  */
 public final class RightsHandlers {
     private static final String[] BOARDS = {"TSZL", "FXJS"};
@@ -32,6 +33,7 @@ public final class RightsHandlers {
         server.handlers.putIfAbsent("12476", h::states);
         server.handlers.putIfAbsent("12478", h::toggle);
         server.handlers.putIfAbsent("12764", h::xwr);
+        server.handlers.putIfAbsent("12900", h::institution);
     }
 
     private static int type(TradeResult request) {
@@ -138,5 +140,27 @@ public final class RightsHandlers {
         String flags = (right ? "1" : "0") + "1" + (assessed && Integer.parseInt(level) >= 3 ? "1" : "0")
                 + (assessed ? "1" : "0") + (right ? "1" : "0");
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1739", flags).endRow(0).endRows(1);
+    }
+
+    private TradeResult institution(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("6110");
+        if (code == null || code.isEmpty()) {
+            return TradeServer.error(request, "请选择登记机构");
+        }
+        boolean open = !"2".equals(request.getString("1026"));
+        synchronized (tables) {
+            Map<String, String> row = null;
+            for (Map<String, String> r : tables.rows(session.account.id, "institutions")) {
+                row = code.equals(r.get("1115")) ? r : row;
+            }
+            if (row == null) {
+                row = new LinkedHashMap<String, String>();
+                row.put("1115", code);
+                row.put("1116", code);
+                tables.rows(session.account.id, "institutions").add(row);
+            }
+            row.put("1043", open ? "已开户" : "已销户");
+        }
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", open ? "开户成功" : "销户成功").endRow(0).endRows(1);
     }
 }

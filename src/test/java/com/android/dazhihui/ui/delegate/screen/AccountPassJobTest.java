@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** 修改交易密码 from the trade menu changes the password; the next login takes the new one. */
@@ -59,12 +61,26 @@ public class AccountPassJobTest {
         submit("123456", "135246", "135246");
         TradeLogin login = loginPage();
         assertFalse(RequestBuilder.isLoggedIn());
+        logIn(login, "135246");
+    }
+
+    private void logIn(TradeLogin login, String password) throws Exception {
         login.accountView.getMEditText().setText("10880001");
-        login.etPassword.setText("135246");
+        login.etPassword.setText(password);
         login.refreshCaptcha();
         login.etYzm.setText(login.captchaCode);
         login.rootView.findViewById(R.id.btn_login).performClick();
         TradeSession.await(RequestBuilder::isLoggedIn);
+    }
+
+    @Test
+    public void fundPasswordChangeTakesTheOldOneOnlyOnce() throws Exception {
+        screen = entry.open(entry.main.getString(R.string.TradeStockMoreMenu_ChangeFundPassword));
+        submit("123456", "112233", "112233");
+        logIn(loginPage(), "123456");
+        screen = Robolectric.buildActivity(AccountPass.class, new Intent(entry.main, AccountPass.class).putExtra("type", 1)).setup().get();
+        submit("123456", "445566", "445566");
+        TradeSession.await(() -> "原资金密码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

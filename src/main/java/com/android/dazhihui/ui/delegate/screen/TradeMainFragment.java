@@ -18,7 +18,6 @@ import com.android.dazhihui.ui.delegate.screen.margin.MarginMenuMainFragmentNew;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseFragment;
-import com.android.dazhihui.ui.server.ServerListManager;
 
 /**
  * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单(期权账号显示期权菜单).
@@ -65,7 +64,7 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	 * 按登录状态显示登录页或交易菜单
 	 */
 	public void showPage() {
-		showFragment(RequestBuilder.isLoggedIn() ? 1 : 0);
+		switchToTab(RequestBuilder.isLoggedIn() ? 1 : 0);
 	}
 
 	/**
@@ -73,23 +72,10 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	 */
 	public void exitTrade() {
 		RequestBuilder.reset();
-		showFragment(0);
+		switchToTab(0);
 	}
 
-	/**
-	 * 切到一种交易(0 普通, 1 融资融券, 2 期权): 已以它登录时显示它的菜单, 否则显示选好这种方式的登录页
-	 */
-	public void switchToTab(int mode) {
-		boolean loggedIn = RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == mode;
-		if (!loggedIn) {
-			Bundle extras = new Bundle();
-			extras.putInt("entrust_mode", mode);
-			ServerListManager.getInstance().extras = extras;
-		}
-		showFragment(loggedIn ? 1 : 0);
-	}
-
-	private void showFragment(int type) {
+	public void switchToTab(int type) {
 		if (type == pageType || getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}

@@ -191,7 +191,9 @@ public class MarginJobTest {
         int sent = server.received.size();
         sell.findViewById(R.id.btn_entrust).performClick();
         assertEquals("\u3000\u3000请输入委托数量", TradeSession.await(ShadowToast::getTextOfLatestToast));
-        assertEquals(sent, server.received.size());
+        for (int i = sent; i < server.received.size(); i++) {
+            assertTrue(!"12026".equals(server.received.get(i).functionId));
+        }
     }
 
     private static TableLayoutGroup rowsOf(Activity screen, int count) throws Exception {

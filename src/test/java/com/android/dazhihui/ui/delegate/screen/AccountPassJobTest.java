@@ -53,7 +53,8 @@ public class AccountPassJobTest {
         Intent back = TradeSession.await(() -> shadowOf(screen).getNextStartedActivity());
         ReflectionHelpers.callInstanceMethod(entry.main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
         TradeMainFragment trade = (TradeMainFragment) entry.main.getContainer().getFragmentCache().tradeFragment;
-        return TradeSession.await(() -> trade.currentFragment instanceof TradeLogin ? (TradeLogin) trade.currentFragment : null);
+        return TradeSession.await(() -> trade.currentFragment instanceof TradeLogin && ((TradeLogin) trade.currentFragment).departCodes != null
+                ? (TradeLogin) trade.currentFragment : null);
     }
 
     @Test

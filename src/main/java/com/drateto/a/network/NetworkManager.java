@@ -248,14 +248,16 @@ public class NetworkManager {
      * 认证完成后执行挂起的请求；挂起时尚无地址的按 host 取址
      */
     public final void runWaitingTasks() {
-        for (Runnable runnable : pendingTasks.values()) {
-            HttpGetTask task = (HttpGetTask) runnable;
-            if (task.waitingAuth) {
-                task.waitingAuth = false;
-                if (task.request.url == null) {
-                    task.request.url = ServerAddressManager.getInstance().getServerAddress(task.request.host, task.request.servicePrefix);
+        synchronized (pendingTasks) {
+            for (Runnable runnable : pendingTasks.values()) {
+                HttpGetTask task = (HttpGetTask) runnable;
+                if (task.waitingAuth) {
+                    task.waitingAuth = false;
+                    if (task.request.url == null) {
+                        task.request.url = ServerAddressManager.getInstance().getServerAddress(task.request.host, task.request.servicePrefix);
+                    }
+                    RequestThreadPool.execute(task);
                 }
-                RequestThreadPool.execute(task);
             }
         }
     }

@@ -129,21 +129,26 @@ public class BaseRequest
                 tmpHttpRequest.url = serverAddress;
                 // When networkType is not 0, non-exempt requests are only marked as waiting. Here
                 // echo is matched by contains, while the check above uses equals.
-                if(ServerAddressManager.networkType != 0
-                        && !"/v1/service/ping".equals(tmpHttpRequest.path)
-                        && !tmpHttpRequest.path.contains("/v1/service/echo")
-                        && !"/service/marketinfo".equals(tmpHttpRequest.path))
+                // Decided under the lock runWaitingTasks takes, so a release cannot slip in between
+                // the check and the mark and leave the task held.
+                synchronized(networkMgr.pendingTasks)
                 {
-                    Logger.info(networkMgr.TAG, "NetworkManager:authProtectedGet: [4444444]= "
-                            + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
-                    task.waitingAuth = true;
-                }
-                else
-                {
-                    // This is the only path that runs the task right away.
-                    RequestThreadPool.execute(task);
-                    Logger.log(networkMgr.TAG, "NetworkManager:authProtectedGet: [333333]= "
-                            + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
+                    if(ServerAddressManager.networkType != 0
+                            && !"/v1/service/ping".equals(tmpHttpRequest.path)
+                            && !tmpHttpRequest.path.contains("/v1/service/echo")
+                            && !"/service/marketinfo".equals(tmpHttpRequest.path))
+                    {
+                        Logger.info(networkMgr.TAG, "NetworkManager:authProtectedGet: [4444444]= "
+                                + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
+                        task.waitingAuth = true;
+                    }
+                    else
+                    {
+                        // This is the only path that runs the task right away.
+                        RequestThreadPool.execute(task);
+                        Logger.log(networkMgr.TAG, "NetworkManager:authProtectedGet: [333333]= "
+                                + ServerAddressManager.networkType + " " + tmpHttpRequest.path);
+                    }
                 }
                 url = task.toString();
             }

@@ -129,8 +129,7 @@ public class BaseRequest
                 tmpHttpRequest.url = serverAddress;
                 // When networkType is not 0, non-exempt requests are only marked as waiting. Here
                 // echo is matched by contains, while the check above uses equals.
-                // Decided under the lock runWaitingTasks takes, so a release cannot slip in between
-                // the check and the mark and leave the task held.
+                // Decided under the lock that runWaitingTasks takes.
                 synchronized(networkMgr.pendingTasks)
                 {
                     if(ServerAddressManager.networkType != 0

@@ -91,8 +91,7 @@ public abstract class RequestQueue implements Runnable {
 		while (running) {
 			try {
 				// Waits only when nothing is pending; a notify from enqueue, cancel or
-				// removeActive wakes it. The check is made under the lock, so an enqueue cannot
-				// slip in between the check and the wait and leave its request unsent.
+				// removeActive wakes it.
 				synchronized (this) {
 					if (pending.size() <= 0) {
 						this.wait();

@@ -52,7 +52,7 @@ public class MarketDataJobsTest extends StandInTest {
     public void kLineEachPeriodMergesTheLiveBar() throws Exception {
         init("2", NOTHING);
         String[] periods = {"dayk ", "weekk", "monthk", "yeark", "m1", "m5", "m15", "m30", "m60", "m120"};
-        int[] bars = {12, 4, 2, 1, 21, 14, 14, 14, 14, 14};
+        int[] bars = {12, 4, 2, 1, 20, 14, 14, 14, 14, 14};
         for (int i = 0; i < periods.length; i++) {
             Reply reply = new Reply();
             new KLineRequest().requestKLine(liveQuote(), periods[i], 2, reply);
@@ -81,6 +81,7 @@ public class MarketDataJobsTest extends StandInTest {
         new TrendChartLoader().loadChart(liveQuote(), "ChartTypeFiveDay", five);
         StockQuote week = five.take();
         assertEquals(4 * 241 + 122, week.items.size());
+        assertEquals("202612081500 994", week.items.get(240).time + " " + week.items.get(240).close);
         assertEquals("[20261208, 20261209, 20261210, 20261211, 20261214]", week.tags.toString());
     }
 

@@ -73,6 +73,7 @@ public class MarketJobsTest extends StandInTest {
         Reply reply = new Reply();
         new TrendChartLoader().loadChart(quoteDetail(symbol), "ChartTypeOneDay", reply);
         StockQuote day = reply.take();
+        assertEquals("202612141130", day.items.get(120).time);
         assertEquals("202612141301", day.items.get(day.items.size() - 1).time);
         assertEquals("[20261214]", day.tags.toString());
     }

@@ -27,9 +27,9 @@ public class MarketJobsTest extends StandInTest {
     public static List<Object[]> symbols() {
         return Arrays.asList(new Object[][]{
                 {"600000.sh", "10.03 10.50 103700000000 8.00 82.00", "9.98 10.10 10.20 10.7", "9.78 9.90 10.00 10.50",
-                        new String[]{"3", "09301200", "8.00", "10.02", "10023", "20019"}, "5", "600999.sh"},
+                        new String[]{"3", "09301200", "8.00", "10.02", "10023", "20019"}, "5", "600999.sh", "7024600.0"},
                 {"000001.sz", "11.82 11.88 77300000000 9.00 41.00", "11.76 11.72 11.90 11.98", "11.66 11.62 11.80 11.88",
-                        new String[]{"3", "13000000", "12.00", "11.85", "30240", "40233"}, "4", "000999.sz"},
+                        new String[]{"3", "13000000", "12.00", "11.85", "30240", "40233"}, "4", "000999.sz", "3201000.0"},
         });
     }
 
@@ -50,6 +50,9 @@ public class MarketJobsTest extends StandInTest {
     public String lastTick;
     @ParameterizedRobolectricTestRunner.Parameter(6)
     public String unknown;
+    /** Volume of the month's bar with the live quote added, in lots. */
+    @ParameterizedRobolectricTestRunner.Parameter(7)
+    public String monthVolume;
 
     @Test
     public void quoteDetailCarriesTimeOpenAmountAndTradeSides() throws Exception {
@@ -65,6 +68,15 @@ public class MarketJobsTest extends StandInTest {
         KLineQuery q = quoteDetail(symbol);
         assertEquals(backward, lastCloses(q, 1));
         assertEquals(forward, lastCloses(q, 0));
+    }
+
+    @Test
+    public void monthKLineAddsTheLiveVolumeInTheBarsUnit() throws Exception {
+        init("2", NOTHING);
+        Reply reply = new Reply();
+        new KLineRequest().requestKLine(quoteDetail(symbol), "monthk", 2, reply);
+        List<CacheEntry> bars = ((Subscription) reply.take()).listeners;
+        assertEquals(monthVolume, bars.get(bars.size() - 1).volume);
     }
 
     @Test

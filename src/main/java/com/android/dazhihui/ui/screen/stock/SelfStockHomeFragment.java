@@ -77,8 +77,20 @@ public class SelfStockHomeFragment extends BaseFragment {
 			public void onColumnClick(int column) {
 			}
 		});
-		refresh();
 		return root;
+	}
+
+	/** 页面再显示时(从编辑、搜索等页面回来)按当前自选股重新请求 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		refresh();
+	}
+
+	@Override
+	public void N() {
+		super.N();
+		refresh();
 	}
 
 	/** 横屏时打开横屏自选股表(它在竖屏时自行关闭) */
@@ -159,9 +171,18 @@ public class SelfStockHomeFragment extends BaseFragment {
 		return sortMenuLevel;
 	}
 
-	/** 按排序方式重排表格; 不排序时按自选股的顺序 */
+	/** 按排序方式重排表格; 不排序时按自选股的顺序, 已删去的股票不再列出 */
 	public void refreshSortedList() {
-		List<TableLayoutGroup.TableRow2> sorted = new ArrayList<TableLayoutGroup.TableRow2>(rows);
+		SelfSelectedStockManager manager = SelfSelectedStockManager.getInstance();
+		List<TableLayoutGroup.TableRow2> sorted = new ArrayList<TableLayoutGroup.TableRow2>();
+		for (String code : manager.getSelfStockCodeVector(0, manager.getSelfStockVectorSize())) {
+			for (TableLayoutGroup.TableRow2 row : rows) {
+				if (code.equals(row.code)) {
+					sorted.add(row);
+				}
+			}
+		}
+		rows.retainAll(sorted);
 		if (sortMode != SortMode.SORT_MODE_NONE) {
 			final String name = sortMode.name();
 			final int key = name.contains("_ZX_") ? 0 : name.contains("_ZF_") ? 3 : name.contains("_ZDE_") ? 1 : 2;
@@ -231,7 +252,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 		row.colors[3] = color;
 	}
 
-	/** 行按自选股的顺序排列 */
+	/** 按代码找行, 没有时新建 */
 	private TableLayoutGroup.TableRow2 findOrCreateRow(String code) {
 		for (TableLayoutGroup.TableRow2 row : rows) {
 			if (code.equals(row.code)) {

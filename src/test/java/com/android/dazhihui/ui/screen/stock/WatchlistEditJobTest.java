@@ -29,12 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A new user searches stocks by code and pinyin initials and adds them; the watchlist tab shows
- * them with quotes; the edit screen reorders and deletes, uploads the list with 3003, and the list
- * stays after a restart.
+ * them with quotes; the edit screen reorders and deletes, uploads the list with 3003, the tab shows
+ * the edited list on return, and the list stays after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistEditJobTest {
@@ -105,7 +106,8 @@ public class WatchlistEditJobTest {
 
 	@Test
 	public void searchAddEditUploadAndRestart() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		MainScreen main = controller.get();
 		servers.awaitConnected();
 		main.findViewById(R.id.bottom_menu_button3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -135,6 +137,7 @@ public class WatchlistEditJobTest {
 		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行"), names(table));
 
 		main.findViewById(R.id.edit_selfstock).performClick();
+		controller.pause();
 		SelfStockEditScreen edit = Robolectric.buildActivity(SelfStockEditScreen.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) edit.findViewById(R.id.edit_listview);
@@ -157,6 +160,8 @@ public class WatchlistEditJobTest {
 			}
 		});
 		assertEquals(Arrays.asList("SZ000001", "SH600036"), servers.main.watchlist.uploaded.get(PHONE));
+		controller.resume();
+		assertEquals(Arrays.asList("平安银行", "招商银行"), names(watchlist(main, 2)));
 
 		main.finish();
 		forgetWatchlist();

@@ -89,6 +89,10 @@ public class FundFuturesJobTest {
 		return table;
 	}
 
+	private static String header(TableLayoutGroup table, int column) {
+		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(column)).getText().toString();
+	}
+
 	@Test
 	public void fundAndFuturesListsAndFundPages() throws Exception {
 		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
@@ -113,6 +117,8 @@ public class FundFuturesJobTest {
 		TableLayoutGroup funds = rows(etf.findViewById(R.id.table_tableLayout), 2);
 		assertEquals("沪深300ETF", funds.getDataModel().get(0).values[0]);
 		assertEquals("3.8950", funds.getDataModel().get(0).values[1]);
+		assertEquals("净值", header(funds, 3));
+		assertEquals("3.8920", funds.getDataModel().get(0).values[3]);
 
 		FundScreen fund = tap(etf, funds, 1, FundScreen.class);
 		assertEquals("上证50ETF SH510050", ((TextView) fund.findViewById(R.id.head_title)).getText().toString());
@@ -120,7 +126,9 @@ public class FundFuturesJobTest {
 		LinearLayout tabs = (LinearLayout) fund.findViewById(R.id.fund_tabs);
 		tabs.getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2310000", rows(fund.findViewById(R.id.fund_page), 2).getDataModel().get(1).values[0]);
+		TableLayoutGroup shares = rows(fund.findViewById(R.id.fund_page), 2);
+		assertEquals("基金份额", header(shares, 0));
+		assertEquals("2310000", shares.getDataModel().get(1).values[0]);
 		tabs.getChildAt(2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		rows(fund.findViewById(R.id.fund_page), 1);

@@ -55,15 +55,15 @@ public class WatchlistLandscapeJobTest {
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return table.getDataModel().size() == count && header(table).startsWith(header)
+				return table.getDataModel().size() == count && header(table, 0).startsWith(header)
 						&& table.getDataModel().get(count - 1).values[1] != null && !"--".equals(table.getDataModel().get(count - 1).values[1]);
 			}
 		});
 		return table;
 	}
 
-	private static String header(TableLayoutGroup table) {
-		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(0)).getText().toString();
+	private static String header(TableLayoutGroup table, int column) {
+		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(column)).getText().toString();
 	}
 
 	/** Taps the first header cell, then the menu entry. */
@@ -93,11 +93,15 @@ public class WatchlistLandscapeJobTest {
 		TableLayoutGroup table = rows(screen, "行情", 2);
 		assertEquals("平安银行", table.getDataModel().get(0).values[0]);
 		assertEquals("11.31", table.getDataModel().get(0).values[1]);
+		assertEquals("最高", header(table, 7));
+		assertEquals("11.60", table.getDataModel().get(0).values[7]);
 		menu(table, 1);
 		table = rows(screen, "DDE", 2);
+		assertEquals("DDX", header(table, 1));
 		assertEquals("-0.088", table.getDataModel().get(0).values[1]);
 		menu(table, 2);
 		table = rows(screen, "资金流", 2);
+		assertEquals("主力净流入", header(table, 1));
 		assertEquals("-4500", table.getDataModel().get(0).values[1]);
 		menu(table, 3);
 		assertEquals(SelfStockEditScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

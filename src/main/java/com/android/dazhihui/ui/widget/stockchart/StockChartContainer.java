@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.dazhihui.ui.model.stock.StockVo;
@@ -40,6 +41,12 @@ public class StockChartContainer extends LinearLayout implements View.OnClickLis
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		int dip = getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1);
+		ScrollView scroll = new ScrollView(context);
+		scroll.setFillViewport(true);
+		LinearLayout body = new LinearLayout(context);
+		body.setOrientation(VERTICAL);
+		scroll.addView(body);
+		addView(scroll, new LayoutParams(-1, -1));
 		LinearLayout top = new LinearLayout(context);
 		priceView = new StockChartPriceView(context);
 		priceView.setHolder(this);
@@ -48,7 +55,7 @@ public class StockChartContainer extends LinearLayout implements View.OnClickLis
 		detailsView.setHolder(this);
 		detailsView.setShowMode(StockChartDetaisView.MODE_BASIC);
 		top.addView(detailsView, new LayoutParams(0, -1, 3));
-		addView(top, new LayoutParams(-1, 70 * dip));
+		body.addView(top, new LayoutParams(-1, 70 * dip));
 		LinearLayout tabBar = new LinearLayout(context);
 		for (int i = 0; i < TABS.length; i++) {
 			tabs[i] = new TextView(context);
@@ -58,14 +65,16 @@ public class StockChartContainer extends LinearLayout implements View.OnClickLis
 			tabs[i].setOnClickListener(this);
 			tabBar.addView(tabs[i], new LayoutParams(0, -1, 1));
 		}
-		addView(tabBar, new LayoutParams(-1, 32 * dip));
+		body.addView(tabBar, new LayoutParams(-1, 32 * dip));
+		// 成交明细按20行、每行字高加3像素画, 分时区至少容下它和其下的涨跌停价(44dip); 放不下时图表区上下滚动
+		int chartHeight = 21 * (getResources().getDimensionPixelSize(ResourceIds.DimenRes.subMenuFontWidth) + 3) + 44 * dip;
 		minChartContainer = new MinChartContainer(context);
 		minChartContainer.setHolder(this);
-		addView(minChartContainer, new LayoutParams(-1, 0, 1));
+		body.addView(minChartContainer, new LayoutParams(-1, chartHeight, 1));
 		kChartContainer = new KChartContainer(context);
 		kChartContainer.setHolder(this);
 		kChartContainer.setVisibility(GONE);
-		addView(kChartContainer, new LayoutParams(-1, 0, 1));
+		body.addView(kChartContainer, new LayoutParams(-1, chartHeight, 1));
 		selectTab(0);
 	}
 

@@ -102,6 +102,9 @@ public class StockChartJobTest {
 		assertEquals(1049, vo.getMinFiveRange()[4][0]);
 		assertEquals(1048, vo.getMinFiveRange()[5][0]);
 		assertEquals(20, vo.getMinDealData().size());
+		// the deals panel draws its 20 rows at text size + 3 px each
+		int text = page.getResources().getDimensionPixelSize(R.dimen.subMenuFontWidth);
+		assertTrue(container.getMinChartContainer().getSwitchView().getHeight() >= 20 * (text + 3));
 
 		// day, week and month bars: 65 trading days from 2026-09-14, 13 weeks, 4 months
 		int[] counts = { 65, 13, 4 };

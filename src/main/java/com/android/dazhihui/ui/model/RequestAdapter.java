@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.ResponseListener;
@@ -28,6 +29,9 @@ public abstract class RequestAdapter implements ResponseListener, IRequestAdapte
 		public void run() {
 			if (!autoRunning || autoRequest == null) {
 				return;
+			}
+			if (autoRequest instanceof PacketRequest) {
+				((PacketRequest) autoRequest).resetCounts();
 			}
 			sendRequest(autoRequest);
 			handler.postDelayed(this, period);
@@ -85,6 +89,10 @@ public abstract class RequestAdapter implements ResponseListener, IRequestAdapte
 
 	@Override
 	public void setAutoRequest(Request request) {
+		// 自动请求要按周期重发, 发送后须保留其数据包
+		if (request instanceof PacketRequest) {
+			((PacketRequest) request).keepPackets = true;
+		}
 		autoRequest = request;
 		registRequestListener(request);
 		startAutoRequestPeriod();

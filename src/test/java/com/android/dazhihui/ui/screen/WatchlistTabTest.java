@@ -13,6 +13,8 @@ import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.screen.stock.SelfStockHomeFragment;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,5 +69,28 @@ public class WatchlistTabTest {
 		assertEquals("-1.82%", rows.get(0).values[2]);
 		assertEquals("浦发银行", rows.get(1).values[0]);
 		assertEquals("0.23", rows.get(1).values[3]);
+	}
+
+	@Test
+	public void watchlistTabResendsItsQuotesEveryPeriod() throws Exception {
+		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		servers.awaitConnected();
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		final List<Integer> received = servers.main.received;
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return received.contains(2955);
+			}
+		});
+		final int sent = Collections.frequency(received, 2955);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return Collections.frequency(received, 2955) > sent;
+			}
+		});
 	}
 }

@@ -49,8 +49,8 @@ public final class AppState {
 	public int stockIndex;
 	/** 自选股页的提示已显示过(1), 0 时从数据库读 */
 	public int showMineStockPop;
-	/** 行情自动刷新的间隔(秒), 0 为默认 */
-	public int refreshPeriod;
+	/** 行情自动刷新的间隔(秒), 0 为默认; 存于DatabaseManager的"refresh_period" */
+	public int refreshPeriod = com.android.dazhihui.database.DatabaseManager.getInstance().getInt("refresh_period", 0);
 	/** 基金列表打开基金页时的各行(各格及代码)与所点的行 */
 	public List<Object> rowCache = new ArrayList<Object>();
 	public Vector<String[]> rowData;

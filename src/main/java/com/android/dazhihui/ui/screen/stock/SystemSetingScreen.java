@@ -73,6 +73,7 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							AppState.getInstance().refreshPeriod = periods[which];
+							DatabaseManager.getInstance().putInt("refresh_period", periods[which]);
 							dialog.dismiss();
 						}
 					}).show();

@@ -17,7 +17,6 @@ import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.QuoteServer;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 系统设置: the default home page and the host selection rows. */
@@ -49,13 +49,21 @@ public class SystemSettingsJobTest {
 		f.setInt(null, flag);
 	}
 
-	/** Opens 系统设置 and taps the row with the given label; returns the screen it starts. */
-	static <T extends Activity> T openRow(int label, Class<T> screen) {
+	/** Opens 系统设置 and taps the row with the given label. */
+	static SystemSetingScreen tapRow(int label) {
 		SystemSetingScreen settings = Robolectric.buildActivity(SystemSetingScreen.class).setup().get();
 		ListView rows = (ListView) settings.findViewById(R.id.listView);
-		int position = Arrays.asList(settings.getResources().getStringArray(R.array.SystemSettingMenu)).indexOf(settings.getString(label));
+		int position = 0;
+		while (!settings.getString(label).equals(rows.getAdapter().getItem(position))) {
+			position++;
+		}
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-		Intent started = shadowOf(settings).getNextStartedActivity();
+		return settings;
+	}
+
+	/** Opens 系统设置 and taps the row with the given label; returns the screen it starts. */
+	static <T extends Activity> T openRow(int label, Class<T> screen) {
+		Intent started = shadowOf(tapRow(label)).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(screen, started).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -127,5 +135,18 @@ public class SystemSettingsJobTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void refreshPeriodIsKeptAcrossRestart() throws Exception {
+		MainConnection.fresh();
+		tapRow(R.string.SystemSettingMenu_RefreshSet);
+		ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		choices.performItemClick(choices.getAdapter().getView(3, null, choices), 3, 3);
+		MainConnection.fresh();
+		tapRow(R.string.SystemSettingMenu_RefreshSet);
+		choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals("30秒", choices.getAdapter().getItem(choices.getCheckedItemPosition()));
+		assertEquals(30, com.android.dazhihui.ui.server.AppState.getInstance().refreshPeriod);
 	}
 }

@@ -45,8 +45,12 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 	public void init(Bundle savedInstanceState) {
 		setContentView(ResourceIds.Layout.system_setting_screen);
 		ListView list = (ListView) findViewById(ResourceIds.Id.listView);
-		list.setAdapter(new ArrayAdapter<String>(this, ResourceIds.Layout.systemsetting_menu_func_layout, ResourceIds.Id.tv,
-				getResources().getStringArray(ResourceIds.Strings.SystemSettingMenu)));
+		java.util.List<String> rows = new java.util.ArrayList<String>(java.util.Arrays.asList(getResources().getStringArray(ResourceIds.Strings.SystemSettingMenu)));
+		// 默认首页只在MainScreen按它打开首页的版本(8624)中提供
+		if (com.android.dazhihui.util.AppConfig.getAppFlag() != 8624) {
+			rows.remove(getString(R.string.SystemSettingMenu_DefaultScreen));
+		}
+		list.setAdapter(new ArrayAdapter<String>(this, ResourceIds.Layout.systemsetting_menu_func_layout, ResourceIds.Id.tv, rows));
 		list.setOnItemClickListener(this);
 	}
 

@@ -96,6 +96,14 @@ public class SystemSettingsJobTest {
 	}
 
 	@Test
+	public void defaultHomePageIsOfferedOnlyUnderTheFlagThatAppliesIt() {
+		SystemSetingScreen settings = Robolectric.buildActivity(SystemSetingScreen.class).setup().get();
+		ListView rows = (ListView) settings.findViewById(R.id.listView);
+		assertEquals(settings.getResources().getStringArray(R.array.SystemSettingMenu).length - 1, rows.getAdapter().getCount());
+		assertEquals(settings.getString(R.string.SystemSettingMenu_RefreshSet), rows.getAdapter().getItem(0));
+	}
+
+	@Test
 	public void selectedHostCarriesTheNextConnection() throws Exception {
 		MainConnection.fresh();
 		final QuoteServer first = new QuoteServer(0);

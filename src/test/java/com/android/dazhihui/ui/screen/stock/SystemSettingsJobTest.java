@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.QuoteServer;
+import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.screen.StartTest;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -101,6 +105,18 @@ public class SystemSettingsJobTest {
 		ListView rows = (ListView) settings.findViewById(R.id.listView);
 		assertEquals(settings.getResources().getStringArray(R.array.SystemSettingMenu).length - 1, rows.getAdapter().getCount());
 		assertEquals(settings.getString(R.string.SystemSettingMenu_RefreshSet), rows.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void contactUsOpensItsPage() throws Exception {
+		ContentServer server = new ContentServer(18080).start();
+		try {
+			BrowserActivity page = openRow(R.string.SystemSettingMenu_ContactUs, BrowserActivity.class);
+			WebView web = (WebView) page.findViewById(R.id.browser_webview);
+			assertTrue(StartTest.fetch(shadowOf(web).getLastLoadedUrl()).contains("联系我们"));
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -124,17 +125,37 @@ public class StartTest {
 		assertTrue(FragmentCache.tradeFragment.isHidden());
 	}
 
-	@Test
-	public void drawerRowStartsItsScreenAndBackTwiceExits() throws Exception {
-		MainScreen main = start();
+	/** Opens the drawer and taps the row with the given label; returns the intent it starts. */
+	private static Intent tapDrawer(MainScreen main, int label) {
 		main.switchToPage(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView rows = (ListView) main.findViewById(R.id.listview_func);
-		String label = main.getString(R.string.DrawerSettingMenu_SystemSetting);
-		int position = java.util.Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(label);
+		int position = java.util.Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(main.getString(label));
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertNotNull(started);
+		return started;
+	}
+
+	/** The body of a page the app opens. */
+	public static String fetch(String url) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
+	}
+
+	@Test
+	public void shoppingMallRowOpensItsPage() throws Exception {
+		Intent started = tapDrawer(start(), R.string.DrawerSettingMenu_Shopping_Mall);
+		BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.browser_webview);
+		assertTrue(fetch(shadowOf(web).getLastLoadedUrl()).contains("理财商城"));
+	}
+
+	@Test
+	public void drawerRowStartsItsScreenAndBackTwiceExits() throws Exception {
+		MainScreen main = start();
+		Intent started = tapDrawer(main, R.string.DrawerSettingMenu_SystemSetting);
 		assertEquals(SystemSetingScreen.class.getName(), started.getComponent().getClassName());
 		shadowOf(Looper.getMainLooper()).idle();
 		main.onBackPressed();

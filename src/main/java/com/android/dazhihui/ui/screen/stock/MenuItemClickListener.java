@@ -166,7 +166,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_AccountManagement))) {
             IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5005));
         }else if(key.equals(res.getString(R.string.DrawerSettingMenu_Shopping_Mall))){
-            PageNavigator.openUrl(fragment.getActivity(),"http://203.0.113.16:8081/mpay-trader/jsp/pay/product/index.jsp","");
+            PageNavigator.openUrl(fragment.getActivity(),res.getString(R.string.ShoppingMallUrl),"");
         }
         // Every item except the theme toggle returns MainScreen to page 1, so switching the theme
         // keeps the menu open. Nothing happens when the host is not a MainScreen.

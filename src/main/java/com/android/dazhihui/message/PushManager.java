@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.DzhApplication;
+import com.android.dazhihui.GlobalSettings;
 import com.android.dazhihui.LoginState;
 import com.android.dazhihui.UserSession;
 import com.android.dazhihui.net.RequestManager;
@@ -523,7 +524,8 @@ public final class PushManager
 									NotificationHelper.setLatestEventInfo(nh.warnNotification, nh.context, title, content, pendingIntent);
 									// Every warning uses notification id 1, so a new warning
 									// replaces the previous notification and does not stack.
-									nh.notificationManager.notify(1, nh.warnNotification);
+									if (GlobalSettings.getInstance().warnStockPushOn)
+										nh.notificationManager.notify(1, nh.warnNotification);
 									StringUtils.recordEvent("", 1080);
 									warningModel.resetState();
 								}
@@ -536,7 +538,8 @@ public final class PushManager
 									publicMsg.message = reader.readString();
 									publicMsg.time = System.currentTimeMillis();
 									savePublicMessage(publicMsg, true);
-									nh.showNotification(publicMsg);
+									if (GlobalSettings.getInstance().publicMessagePushOn)
+										nh.showNotification(publicMsg);
 									StringUtils.recordEvent("", 1080);
 								}
 								else if(ansPushTag ==512){
@@ -816,7 +819,8 @@ public final class PushManager
 						intent.putExtra("type", (byte) 0);
 						PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 22, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 						NotificationHelper.setLatestEventInfo(notificationHelper.templateNotification, notificationHelper.context, title, content, pendingIntent);
-						notificationHelper.notificationManager.notify(5, notificationHelper.templateNotification);
+						if (GlobalSettings.getInstance().selfStockPushOn)
+							notificationHelper.notificationManager.notify(5, notificationHelper.templateNotification);
 					}
 				}
 				// -->push_public_table
@@ -829,7 +833,8 @@ public final class PushManager
 					publicMsg.message = msg;
 					publicMsg.time = System.currentTimeMillis();
 					savePublicMessage(publicMsg, true);
-					notificationHelper.showNotification(publicMsg);
+					if (GlobalSettings.getInstance().publicMessagePushOn)
+						notificationHelper.showNotification(publicMsg);
 				}
 
 			} catch (JSONException e) {

@@ -2,18 +2,25 @@ package com.android.dazhihui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
+import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.ui.screen.StartTest;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
+import com.android.dazhihui.ui.screen.stock.MessageCenterList;
+import com.android.dazhihui.ui.screen.stock.MessageCenterSettingScreen;
 import com.android.dazhihui.ui.server.AppState;
 
 import java.util.List;
@@ -24,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +79,30 @@ public class PushTest {
         assertEquals("系统维护通知", notices.get(0).message);
         assertEquals("浦发银行(600000)股价高于10.00元",
                 notification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void switchedOffPushesAreStoredButNotNotified() throws Exception {
+        MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        Intent warnings = StartTest.tapDrawer(main, R.string.DrawerSettingMenu_EarlyWarningSettings);
+        MessageCenterList center = Robolectric.buildActivity(MessageCenterList.class, warnings).setup().get();
+        center.findViewById(R.id.push_setting).performClick();
+        Intent switches = shadowOf(center).getNextStartedActivity();
+        MessageCenterSettingScreen settings = Robolectric.buildActivity(MessageCenterSettingScreen.class, switches).setup().get();
+        settings.findViewById(R.id.setting_warn_stock_toggle).performClick();
+        settings.findViewById(R.id.setting_public_message_toggle).performClick();
+        settings.finish();
+        servers.main.pushWarning(73, "600000", "浦发银行", "股价高于10.00元");
+        servers.main.pushPublic(74, 0, "", "系统维护通知");
+        MainConnection.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DatabaseManager.getInstance().loadPublicMessages().size() == 1;
+            }
+        });
+        assertEquals(1, DatabaseManager.getInstance().loadWarnMessages().size());
+        assertNull(notification(1));
+        assertNull(notification(2));
     }
 
     @Test

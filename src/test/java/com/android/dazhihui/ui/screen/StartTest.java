@@ -126,7 +126,7 @@ public class StartTest {
 	}
 
 	/** Opens the drawer and taps the row with the given label; returns the intent it starts. */
-	private static Intent tapDrawer(MainScreen main, int label) {
+	public static Intent tapDrawer(MainScreen main, int label) {
 		main.switchToPage(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView rows = (ListView) main.findViewById(R.id.listview_func);

@@ -17,9 +17,9 @@ import com.android.dazhihui.ui.screen.ScreenState;
 
 /**
  * 页面标题栏. 页面在setup中传入HeaderClickListener, 由它填写HeaderConfig(标题、按钮、按钮回调);
- * 按钮点击交给HeaderButtonListener, 按钮的tag为Integer序号: 0 返回/菜单, 2 刷新或右侧第二个图标, 3 搜索或右侧按钮.
+ * 按钮点击交给HeaderButtonListener, 按钮的tag为Integer序号: 0 返回/菜单, 2 刷新或右侧第二个图标, 3 搜索或右侧按钮, 5 icon按钮.
  * HeaderConfig.style的位: 4 菜单按钮, 8 返回按钮, 32 标题, 512 刷新按钮, 2048 rightDrawable按钮,
- * 8192 搜索按钮(icon不为空时显示icon), 16384 文字按钮(rightText).
+ * 8192 搜索按钮(icon不为空且无262144位时显示icon), 16384 文字按钮(rightText), 262144 icon单独作按钮.
  */
 public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 
@@ -30,6 +30,7 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 	public static final int FLAG_RIGHT_ICON = 2048;
 	public static final int FLAG_SEARCH = 8192;
 	public static final int FLAG_RIGHT_TEXT = 16384;
+	public static final int FLAG_ICON = 262144;
 
 	/**
 	 * 页面填写标题栏内容, 并拿到标题栏对象.
@@ -65,6 +66,7 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 	private ImageView leftView;
 	private TextView titleView;
 	private ProgressBar progressBar;
+	private ImageView iconView;
 	private ImageView refreshView;
 	private ImageView rightView;
 	private TextView rightTextView;
@@ -85,14 +87,17 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		leftView = (ImageView) findViewById(R.id.head_menu_left);
 		titleView = (TextView) findViewById(R.id.head_title);
 		progressBar = (ProgressBar) findViewById(R.id.head_progress);
+		iconView = (ImageView) findViewById(R.id.head_icon);
 		refreshView = (ImageView) findViewById(R.id.head_more);
 		rightView = (ImageView) findViewById(R.id.head_right);
 		rightTextView = (TextView) findViewById(R.id.head_right_text);
 		leftView.setTag(Integer.valueOf(0));
+		iconView.setTag(Integer.valueOf(5));
 		refreshView.setTag(Integer.valueOf(2));
 		rightView.setTag(Integer.valueOf(3));
 		rightTextView.setTag(Integer.valueOf(3));
 		leftView.setOnClickListener(this);
+		iconView.setOnClickListener(this);
 		refreshView.setOnClickListener(this);
 		rightView.setOnClickListener(this);
 		rightTextView.setOnClickListener(this);
@@ -159,6 +164,8 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		}
 		titleView.setText(config.title);
 		titleView.setVisibility((style & FLAG_TITLE) != 0 || config.title != null ? VISIBLE : GONE);
+		iconView.setImageDrawable(config.icon);
+		iconView.setVisibility((style & FLAG_ICON) != 0 && config.icon != null ? VISIBLE : GONE);
 		if ((style & FLAG_REFRESH) != 0) {
 			refreshView.setImageResource(android.R.drawable.ic_popup_sync);
 			refreshView.setVisibility(VISIBLE);
@@ -169,7 +176,7 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 			refreshView.setVisibility(GONE);
 		}
 		if ((style & FLAG_SEARCH) != 0) {
-			if (config.icon != null) {
+			if (config.icon != null && (style & FLAG_ICON) == 0) {
 				rightView.setImageDrawable(config.icon);
 			} else {
 				rightView.setImageResource(android.R.drawable.ic_menu_search);

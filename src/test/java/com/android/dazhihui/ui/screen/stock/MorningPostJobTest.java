@@ -1,10 +1,12 @@
 package com.android.dazhihui.ui.screen.stock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 异动涨停 (morning post topics): the list from the content stand-in, a topic's detail and its stocks. */
+/** 异动涨停 (morning post topics), reached from the market tab header's decision button: the list from the content stand-in, a topic's detail and its stocks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.StartApplication.class)
 public class MorningPostJobTest {
@@ -31,7 +33,13 @@ public class MorningPostJobTest {
 	public void topicListOpensDetailWithRelatedStocks() throws Exception {
 		ContentServer server = new ContentServer(18080).start();
 		try {
-			DecisionScreen decision = Robolectric.buildActivity(DecisionScreen.class).setup().get();
+			MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+			main.findViewById(R.id.bottom_menu_button3).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			View decisionButton = main.getContainer().getFragmentCache().fragment3.getView().findViewWithTag(5);
+			assertTrue(decisionButton.isShown());
+			decisionButton.performClick();
+			DecisionScreen decision = Robolectric.buildActivity(DecisionScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
 			decision.findViewById(R.id.decision_ydzt).performClick();
 			MorningPostScreen posts = Robolectric.buildActivity(MorningPostScreen.class, shadowOf(decision).getNextStartedActivity()).setup().get();
 			final ListView list = (ListView) posts.findViewById(R.id.listView);

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.dazhihui.GlobalData;
@@ -116,6 +117,20 @@ public class MoreFunctionJobTest {
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:18080/page/calendar.html", opened.getStringExtra("nexturl"));
+	}
+
+	@Test
+	public void homeGridShowsEachFunctionsIcon() throws Exception {
+		View grid = home().findViewById(R.id.function_gridview_Layout);
+		for (String name : new String[] { "开户", "公司介绍", "常见问题", "在线客服" }) {
+			final ImageView icon = (ImageView) ((View) find(grid, name).getParent()).findViewById(R.id.icon_iv);
+			MainConnection.await(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return icon.getDrawable() != null;
+				}
+			});
+		}
 	}
 
 	@Test

@@ -166,7 +166,8 @@ public final class AppConfig implements ResponseListener {
 	}
 
 	/**
-	 * 调度应答: 第一个行情服务器成为主连接的服务器.
+	 * 调度应答: 第一个行情服务器成为主连接的服务器. 交易服务器列表之后是服务器提供的新版本:
+	 * 版本号(没有新版本时为空)、下载地址、更新说明.
 	 */
 	@Override
 	public void handleResponse(Request request, Response response) {
@@ -176,6 +177,11 @@ public final class AppConfig implements ResponseListener {
 		}
 		ByteReader reader = new ByteReader(header.data);
 		String[] servers = reader.readStringArray();
+		reader.readStringArray();
+		latestVersion = reader.readString();
+		downloadUrl = reader.readString();
+		updateDescription = reader.readString();
+		hasNewVersion = !TextUtils.isEmpty(latestVersion);
 		reader.close();
 		if (servers.length == 0) {
 			return;

@@ -21,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the app writes: per packet [seq u8][function id u16][flag u8][0][length u16][payload], little
  * endian; each reply packet carries the request's seq byte, and pushes carry 0. Every function id
  * has a handler in {@link #handlers}; a packet without one gets no reply. Built in: dispatch
- * 1000/10001 (quote and trade server lists), 2963 server time, 2207 heartbeat, 3001 warning
+ * 1000/10001 (quote and trade server lists, then the newer version offered to a client of another
+ * version: version, download link, notes; empty when {@link #latestVersion} is unset), 2963 server time, 2207 heartbeat, 3001 warning
  * requests (WarningHandlers); {@link #pushWarning} and {@link #pushPublic} send 3001 pushes.
  */
 public class QuoteServer {
@@ -68,6 +69,8 @@ public class QuoteServer {
     /** "host:port" lists handed out by dispatch; the first quote server is this one by default. */
     public final List<String> quoteServers = new CopyOnWriteArrayList<String>();
     public final List<String> tradeServers = new CopyOnWriteArrayList<String>();
+    /** The newest client version, offered by dispatch to clients of another version; null offers none. */
+    public volatile String latestVersion;
     /** Function ids of the packets received, in order. */
     public final List<Integer> received = new CopyOnWriteArrayList<Integer>();
     public final WatchlistHandlers watchlist;
@@ -84,6 +87,11 @@ public class QuoteServer {
                 RequestPacket reply = new RequestPacket();
                 writeStrings(reply, quoteServers);
                 writeStrings(reply, tradeServers);
+                String client = new ByteReader(payload).readString();
+                boolean offer = latestVersion != null && !latestVersion.equals(client);
+                reply.writeString(offer ? latestVersion : "");
+                reply.writeString(offer ? "http://127.0.0.1:18080/download.html" : "");
+                reply.writeString(offer ? latestVersion + " 版本已发布" : "");
                 return reply.buffer.toByteArray();
             }
         };
@@ -242,10 +250,11 @@ public class QuoteServer {
         dropConnections();
     }
 
-    /** Usage: QuoteServer [port [tradeHost:port]]; defaults 18000 and 127.0.0.1:18001. */
+    /** Usage: QuoteServer [port [tradeHost:port [latestVersion]]]; defaults 18000, 127.0.0.1:18001, none. */
     public static void main(String[] args) throws Exception {
         QuoteServer server = new QuoteServer(args.length > 0 ? Integer.parseInt(args[0]) : 18000);
         server.tradeServers.add(args.length > 1 ? args[1] : "127.0.0.1:18001");
+        server.latestVersion = args.length > 2 ? args[2] : null;
         System.out.println("quote server on 127.0.0.1:" + server.getPort());
         Thread.currentThread().join();
     }

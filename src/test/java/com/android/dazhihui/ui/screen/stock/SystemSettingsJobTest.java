@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.android.dazhihui.R;
@@ -21,6 +22,7 @@ import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.StartTest;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 系统设置: the default home page and the host selection rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,23 @@ public class SystemSettingsJobTest {
 			assertTrue(StartTest.fetch(shadowOf(web).getLastLoadedUrl()).contains("联系我们"));
 		} finally {
 			server.stop();
+		}
+	}
+
+	@Test
+	public void newerVersionOfTheServerIsPromptedAndFoundByTheRow() throws Exception {
+		MainConnection servers = new MainConnection();
+		servers.dispatch.latestVersion = "2.0";
+		try {
+			Robolectric.buildActivity(MainScreen.class).setup();
+			servers.awaitConnected();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			TextView offered = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_tx02);
+			assertEquals("发现新版本2.0", offered.getText().toString());
+			tapRow(R.string.SystemSettingMenu_CheckNewVersion);
+			assertEquals("发现新版本 2.0", ShadowToast.getTextOfLatestToast());
+		} finally {
+			servers.close();
 		}
 	}
 

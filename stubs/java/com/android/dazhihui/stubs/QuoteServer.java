@@ -22,8 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * endian; each reply packet carries the request's seq byte, and pushes carry 0. Every function id
  * has a handler in {@link #handlers}; a packet without one gets no reply. Built in: dispatch
  * 1000/10001 (quote and trade server lists, then the newer version offered to a client of another
- * version: version, download link, notes; empty when {@link #latestVersion} is unset), 2963 server time, 2207 heartbeat, 3001 warning
- * requests (WarningHandlers); {@link #pushWarning} and {@link #pushPublic} send 3001 pushes.
+ * version: version, download link, notes; empty when {@link #latestVersion} is unset), 2963 server
+ * time, 2207 heartbeat, 3001 warning requests (WarningHandlers); {@link #pushWarning} and
+ * {@link #pushPublic} send 3001 pushes.
  */
 public class QuoteServer {
     /** Answers one packet; returns the reply payload, or null for no reply. */

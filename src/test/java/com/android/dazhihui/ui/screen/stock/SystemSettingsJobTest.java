@@ -8,16 +8,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.RequestManager;
+import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.QuoteServer;
+import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.screen.StartTest;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -26,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 系统设置: the default home page and the host selection rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +56,21 @@ public class SystemSettingsJobTest {
 		f.setInt(null, flag);
 	}
 
-	/** Opens 系统设置 and taps the row with the given label; returns the screen it starts. */
-	static <T extends Activity> T openRow(int label, Class<T> screen) {
+	/** Opens 系统设置 and taps the row with the given label. */
+	static SystemSetingScreen tapRow(int label) {
 		SystemSetingScreen settings = Robolectric.buildActivity(SystemSetingScreen.class).setup().get();
 		ListView rows = (ListView) settings.findViewById(R.id.listView);
-		int position = Arrays.asList(settings.getResources().getStringArray(R.array.SystemSettingMenu)).indexOf(settings.getString(label));
+		int position = 0;
+		while (!settings.getString(label).equals(rows.getAdapter().getItem(position))) {
+			position++;
+		}
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-		Intent started = shadowOf(settings).getNextStartedActivity();
+		return settings;
+	}
+
+	/** Opens 系统设置 and taps the row with the given label; returns the screen it starts. */
+	static <T extends Activity> T openRow(int label, Class<T> screen) {
+		Intent started = shadowOf(tapRow(label)).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());
 		T activity = Robolectric.buildActivity(screen, started).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +100,43 @@ public class SystemSettingsJobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(536870912, main.getContainer().getSelectedTab());
 		assertTrue(main.getContainer().getFragmentCache().fragment3 instanceof MarketHomeFragment);
+	}
+
+	@Test
+	public void defaultHomePageIsOfferedOnlyUnderTheFlagThatAppliesIt() {
+		SystemSetingScreen settings = Robolectric.buildActivity(SystemSetingScreen.class).setup().get();
+		ListView rows = (ListView) settings.findViewById(R.id.listView);
+		assertEquals(settings.getResources().getStringArray(R.array.SystemSettingMenu).length - 1, rows.getAdapter().getCount());
+		assertEquals(settings.getString(R.string.SystemSettingMenu_RefreshSet), rows.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void contactUsOpensItsPage() throws Exception {
+		ContentServer server = new ContentServer(18080).start();
+		try {
+			BrowserActivity page = openRow(R.string.SystemSettingMenu_ContactUs, BrowserActivity.class);
+			WebView web = (WebView) page.findViewById(R.id.browser_webview);
+			assertTrue(StartTest.fetch(shadowOf(web).getLastLoadedUrl()).contains("联系我们"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void newerVersionOfTheServerIsPromptedAndFoundByTheRow() throws Exception {
+		MainConnection servers = new MainConnection();
+		servers.dispatch.latestVersion = "2.0";
+		try {
+			Robolectric.buildActivity(MainScreen.class).setup();
+			servers.awaitConnected();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			TextView offered = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_tx02);
+			assertEquals("发现新版本2.0", offered.getText().toString());
+			tapRow(R.string.SystemSettingMenu_CheckNewVersion);
+			assertEquals("发现新版本 2.0", ShadowToast.getTextOfLatestToast());
+		} finally {
+			servers.close();
+		}
 	}
 
 	@Test
@@ -127,5 +179,18 @@ public class SystemSettingsJobTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void refreshPeriodIsKeptAcrossRestart() throws Exception {
+		MainConnection.fresh();
+		tapRow(R.string.SystemSettingMenu_RefreshSet);
+		ListView choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		choices.performItemClick(choices.getAdapter().getView(3, null, choices), 3, 3);
+		MainConnection.fresh();
+		tapRow(R.string.SystemSettingMenu_RefreshSet);
+		choices = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		assertEquals("30秒", choices.getAdapter().getItem(choices.getCheckedItemPosition()));
+		assertEquals(30, com.android.dazhihui.ui.server.AppState.getInstance().refreshPeriod);
 	}
 }

@@ -91,6 +91,8 @@ public class TableLayoutGroup extends LinearLayout {
 	private boolean pullDownLoading;
 	private boolean loadingDown = true;
 	private boolean loading;
+	/** 已为之要过下一页的行数: 数据变化或用户滑动前不再要 */
+	private int loadMoreAskedAt = -1;
 	private LoadingListener loadingListener;
 	private OnTableClickListener tableClickListener;
 	private OnContentScrollListener contentScrollListener;
@@ -224,6 +226,9 @@ public class TableLayoutGroup extends LinearLayout {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+					loadMoreAskedAt = -1;
+				}
 				if (scrollState == SCROLL_STATE_IDLE && contentScrollListener != null) {
 					contentScrollListener.onContentScroll(listView.getFirstVisiblePosition());
 				}
@@ -250,9 +255,10 @@ public class TableLayoutGroup extends LinearLayout {
 	}
 
 	private void loadMore() {
-		if (!continuousLoading || !loadingDown || loading || loadingListener == null) {
+		if (!continuousLoading || !loadingDown || loading || loadingListener == null || dataModel.size() == loadMoreAskedAt) {
 			return;
 		}
+		loadMoreAskedAt = dataModel.size();
 		loading = true;
 		loadingTip.setVisibility(VISIBLE);
 		loadingListener.onLoadMore(dataModel.size());

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.nationaldebt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,9 @@ import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeCancel;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +100,22 @@ public class RepoLendingJobTest {
         TradeSession.await(() -> list.varieties.size() == 2);
         assertEquals("204001", list.varieties.get(0).account);
         assertEquals("2.150", list.varieties.get(0).password);
+    }
+
+    @Test
+    public void cancelPageAsksForItsOrdersOnlyUntilItHasThem() throws Exception {
+        lend("4001", "204001", "A123456789", "100");
+        main.findViewById(R.id.btn_cancel).performClick();
+        TradeCancel page = TradeSession.await(() -> (TradeCancel) main.getSupportFragmentManager().findFragmentByTag("1"));
+        TableLayoutGroup table = (TableLayoutGroup) page.getView().findViewById(R.id.ll_old_table);
+        ListView rows = (ListView) table.getChildAt(2);
+        for (int i = 0; i < 50; i++) {
+            rows.measure(480, 800);
+            rows.layout(0, 0, 480, 800);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals(1, table.getDataModel().size());
+        assertTrue(server.received.stream().filter(r -> "11132".equals(r.functionId)).count() <= 3);
     }
 }

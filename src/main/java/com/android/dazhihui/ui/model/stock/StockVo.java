@@ -100,7 +100,7 @@ public class StockVo implements Parcelable {
 		mData2939 = d;
 	}
 
-	/** 2940: 标志, 最新, 开, 高, 低, 量, 额, 内盘, 现手, 均价, 量比 [, 结算, 持仓, 增仓], 0, 档数, (价, 量)对 */
+	/** 2940: 标志, 最新, 开, 高, 低, 量, 额, 内盘, 现手, 均价 [, 结算, 持仓, 增仓], 0, 档数, (价, 量)对 */
 	public void decode2940(byte[] data) {
 		ByteReader r = new ByteReader(data);
 		int flag = r.readSignedByte();
@@ -113,7 +113,6 @@ public class StockVo implements Parcelable {
 		mNpVol = r.readInt();
 		mXsVol = r.readInt();
 		mJj = r.readInt();
-		mLb = r.readInt();
 		if (flag == 1) {
 			mJs = r.readInt();
 			mCc = r.readInt();

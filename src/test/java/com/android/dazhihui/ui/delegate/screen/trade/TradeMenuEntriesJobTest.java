@@ -2,8 +2,10 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
@@ -90,5 +92,19 @@ public class TradeMenuEntriesJobTest {
         for (TradeResult request : server.received) {
             assertTrue(request.functionId, server.handlers.containsKey(request.functionId));
         }
+    }
+
+    @Test
+    public void buyShowsTheFiveLevelsOfTheTypedCode() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.menu.getView().findViewById(R.id.ll_buy).performClick();
+        TradeCommonStock screen = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
+        TradeEntrust entrust = TradeSession.await(() -> (TradeEntrust) screen.getSupportFragmentManager().findFragmentByTag("0"));
+        entrust.stockQueryView.setStockCode("600000");
+        TextView sell1 = (TextView) screen.findViewById(R.id.tv_sell1_price);
+        TradeSession.await(() -> !sell1.getText().toString().equals("--"));
+        assertEquals("10.49", sell1.getText().toString());
+        assertEquals("10.48", ((TextView) screen.findViewById(R.id.tv_buy1_price)).getText().toString());
     }
 }

@@ -150,7 +150,8 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 		buyLevel5View = rootView.findViewById(ResourceIds.Id.buy_5);
 		tableLayoutGroup = (TableLayoutGroup) rootView.findViewById(ResourceIds.Id.ll_old_table);
 		ListView resultList = (ListView) rootView.findViewById(ResourceIds.Id.lv_cc);
-		resultList.setVisibility(View.GONE);
+		rootView.findViewById(ResourceIds.Id.ll_table).setVisibility(View.GONE);
+		tableLayoutGroup.setVisibility(View.VISIBLE);
 		Button entrustButton = (Button) rootView.findViewById(ResourceIds.Id.btn_entrust);
 		entrustButton.setText(TITLES[entrustType]);
 		priceEdit.setHint(isBuy() ? "买入价" : "卖出价");

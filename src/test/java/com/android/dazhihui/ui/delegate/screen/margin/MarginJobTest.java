@@ -267,4 +267,49 @@ public class MarginJobTest {
         });
         assertTrue(answer.contains("已展期"));
     }
+
+    @Test
+    public void repaymentsPickTheirContracts() throws Exception {
+        Activity host = menu.getActivity();
+        tapMenu("买券还券");
+        MarginCommonScreen2 buyBack = opened(host, MarginCommonScreen2.class);
+        MarginCommonEntrust entrust = entrustOf(buyBack);
+        TableLayoutGroup contracts = (TableLayoutGroup) buyBack.findViewById(R.id.ll_old_table);
+        assertEquals(View.VISIBLE, contracts.getVisibility());
+        TradeSession.await(() -> contracts.getDataModel().size() == 1);
+        ((ListView) contracts.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.await(() -> "E123456789".equals(entrust.accountCode) && entrust.availableView.length() > 0);
+        entrust.priceEdit.setText("10.50");
+        entrust.amountEdit.setText("100");
+        buyBack.findViewById(R.id.btn_entrust).performClick();
+        TradeSession.dialogShowing("合约号:Q0001");
+
+        tapMenu("现金还款");
+        MarginCommonScreen2 cash = opened(host, MarginCommonScreen2.class);
+        assertTrue(tapButton(TradeSession.await(() -> cash.findViewById(R.id.trade_content)), "选择合约"));
+        MarginQueryActivity choice = opened(cash, MarginQueryActivity.class);
+        rowsOf(choice, 1);
+        choice.findViewById(R.id.chooseAll).performClick();
+        choice.findViewById(R.id.confirmButton).performClick();
+        assertTrue(choice.isFinishing());
+        assertEquals("R0001", MarginDirectEntrust.checkedRows.get(0).get("1911"));
+
+        tapMenu("直接还利息费用");
+        MarginAlsoInterest interest = opened(host, MarginAlsoInterest.class);
+        assertEquals(View.VISIBLE, interest.findViewById(R.id.ll_zjhk).getVisibility());
+        interest.findViewById(R.id.button1).performClick();
+        assertEquals(12416, shadowOf(interest).getNextStartedActivityForResult().intent.getIntExtra("id_Mark", 0));
+    }
+
+    private static boolean tapButton(View root, String label) {
+        if (root instanceof android.widget.Button && label.equals(((android.widget.Button) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapButton(((ViewGroup) root).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

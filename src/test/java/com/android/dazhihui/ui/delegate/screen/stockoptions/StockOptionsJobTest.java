@@ -200,6 +200,9 @@ public class StockOptionsJobTest {
         Activity orders = openRow(0, 0);
         assertEquals(1, rows(orders.getWindow().getDecorView()));
         assertEquals("买入开仓", ((TableLayoutGroup) orders.findViewById(R.id.tableLayout)).getDataModel().get(0).values[1]);
+        ViewGroup header = (ViewGroup) ((TableLayoutGroup) orders.findViewById(R.id.tableLayout)).getChildAt(0);
+        assertEquals("状态|合约代码", ((TextView) header.getChildAt(header.getChildCount() - 2)).getText() + "|"
+                + ((TextView) header.getChildAt(header.getChildCount() - 1)).getText());
         assertEquals(1, rows(openRow(0, 1).getWindow().getDecorView()));
         final Activity holding = open(R.id.ll_holding);
         assertEquals("194850.00", TradeSession.await(() -> {

@@ -832,7 +832,7 @@ public final class AppConfig {
         if (isTestEnvironment()) {
             return "http://test.securities.example/ywbl/";
         }
-        return "https://securities.example/ywbl/";
+        return DzhApplication.getInstance().getResources().getString(R.string.WPT_BASE_URL);
     }
 
     public static boolean isSupportElectionContractSign() {

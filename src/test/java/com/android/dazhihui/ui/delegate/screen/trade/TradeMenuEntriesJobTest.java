@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
@@ -91,6 +92,14 @@ public class TradeMenuEntriesJobTest {
         }
         for (TradeResult request : server.received) {
             assertTrue(request.functionId, server.handlers.containsKey(request.functionId));
+        }
+        String statement = entry.tap(entry.main.getString(R.string.TradeMenu_AccountStatement)).getStringExtra("nexturl");
+        assertEquals("http://127.0.0.1:18080/ywbl/statement/index.html?account=10880001", statement);
+        ContentServer content = new ContentServer(18080).start();
+        try (java.io.InputStream page = new java.net.URL(statement).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("对账单"));
+        } finally {
+            content.stop();
         }
     }
 

@@ -69,7 +69,7 @@ import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcState;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
 import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundActivity;
-import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundEntrustTabMain;
+import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
 import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
@@ -1284,7 +1284,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 ((TradeMainFragment) TradeMenuGpNew.this.getParentFragment()).switchToTab(1);
             } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_StructuredFund))) {
                 if (AppConfig.getAppFlag() != 8659 && AppConfig.getAppFlag() != 8606) {
-                    ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(StructuredFundEntrustTabMain.class, null);
+                    ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(StructuredFundTabActivity.class, null);
                     return;
                 }
                 bundle.putInt("id_Mark", 12902);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
@@ -13,16 +12,18 @@ import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** The structured-fund query menu (nothing in the tree starts it, so the test hosts it) opens a query that lists the stand-in's records. */
+/** 分级基金 opens its tabs; the query tab's menu opens a query that lists the stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class StructuredFundQueryJobTest {
     private TradeServer server;
@@ -36,14 +37,15 @@ public class StructuredFundQueryJobTest {
     @Test
     public void historyOrdersListTheAccountsRecords() throws Exception {
         server = new TradeServer(0).start();
-        TradeSession.login(server);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        StructuredFundQueryMenu menu = new StructuredFundQueryMenu();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        StructuredFundTabActivity tabs = entry.open(entry.main.getString(R.string.TradeMenu_StructuredFund));
+        assertEquals(entry.main.getString(R.string.HZ_CNSG), tabs.getTitles()[0]);
+        tabs.findViewById(R.id.tradeTabBase_Tab3).performClick();
+        StructuredFundQueryMenu menu = (StructuredFundQueryMenu) ((java.util.List<?>) ReflectionHelpers.getField(tabs, "fragments")).get(2);
+        TradeSession.await(() -> menu.getView() != null);
         int position = Arrays.asList(menu.menuItems).indexOf("历史委托");
         menu.listView.performItemClick(menu.adapter.getView(position, null, menu.listView), position, position);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(tabs).getNextStartedActivity();
         assertEquals(12918, started.getIntExtra("category", 0));
         StructuredFundQuery screen = Robolectric.buildActivity(StructuredFundQuery.class, started).setup().get();
         TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));

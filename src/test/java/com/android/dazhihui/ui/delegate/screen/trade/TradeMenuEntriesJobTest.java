@@ -21,7 +21,7 @@ import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseMenu;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
-import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundEntrustTabMain;
+import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
 import com.android.dazhihui.ui.screen.BrowserActivity;
@@ -68,7 +68,7 @@ public class TradeMenuEntriesJobTest {
                 {R.string.TradeMenu_TenderOffer, TenderOfferMenu.class, null},
                 {R.string.TradeMenu_MoneyFund, TianfuFundMenu.class, null},
                 {R.string.TradeMenu_IFundBranch, IFundMenu.class, null},
-                {R.string.TradeMenu_StructuredFund, StructuredFundEntrustTabMain.class, null},
+                {R.string.TradeMenu_StructuredFund, StructuredFundTabActivity.class, null},
                 {R.string.TradeMenu_SetPlan, SetPlanMenu.class, null},
                 {R.string.TradeMenu_Otc, OtcMenu.class, null},
                 {R.string.TradeMenu_OfferRepurchase, OfferRepurchaseMenu.class, null},

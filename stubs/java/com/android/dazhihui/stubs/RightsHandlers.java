@@ -151,12 +151,12 @@ public final class RightsHandlers {
         synchronized (tables) {
             Map<String, String> row = null;
             for (Map<String, String> r : tables.rows(session.account.id, "institutions")) {
-                row = code.equals(r.get("1115")) ? r : row;
+                row = code.equals(r.get("6110")) ? r : row;
             }
             if (row == null) {
                 row = new LinkedHashMap<String, String>();
-                row.put("1115", code);
-                row.put("1116", code);
+                row.put("6110", code);
+                row.put("3195", code);
                 tables.rows(session.account.id, "institutions").add(row);
             }
             row.put("1043", open ? "已开户" : "已销户");

@@ -1,15 +1,17 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 import com.app.resources.ResourceIds;
 
 /**
  * 提示页: a prompt over the current screen, by extra "type": 10 the account was logged in
- * elsewhere, 100 the server's notice "information", 6 the fund notice "str6225". Closing the prompt
- * closes the page.
+ * elsewhere, 100 the server's notice "information", 6 基金开户 (at "fundcompanyname" when given),
+ * whose confirm opens the registration-institution account screen. Closing the prompt closes the page.
  */
 public class TipActivity extends BaseActivity {
 
@@ -24,7 +26,8 @@ public class TipActivity extends BaseActivity {
 		} else if (type == 100) {
 			text = extras.getString("information");
 		} else {
-			text = extras == null ? null : extras.getString("str6225");
+			String company = extras == null ? null : extras.getString("fundcompanyname");
+			text = "您尚未开立" + (company == null ? "" : company) + "基金账户，是否立即开户？";
 		}
 		ConfirmDialog dialog = new ConfirmDialog();
 		dialog.setTitle("提示");
@@ -35,7 +38,18 @@ public class TipActivity extends BaseActivity {
 				finish();
 			}
 		};
-		dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), close);
+		if (type == 6) {
+			dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
+				@Override
+				public void onListener() {
+					startActivity(new Intent(TipActivity.this, OtcInstitutionGuoSheng.class).putExtra("mark_type", true));
+					finish();
+				}
+			});
+			dialog.setNegativeButton(getString(ResourceIds.StringIds2.cancel), close);
+		} else {
+			dialog.setPositiveButton(getString(ResourceIds.StringIds2.confirm), close);
+		}
 		dialog.cancelListener = close;
 		dialog.show(this);
 	}

@@ -1,15 +1,21 @@
 package com.android.dazhihui.ui.delegate.screen.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.screen.stock.TipActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fund menu's dividend page looks the held fund up and changes its dividend mode at the trade stand-in. */
+/** The fund menu's dividend page changes a held fund's dividend mode; its fund account opening opens an account at a registration institution. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDividendJobTest {
     private TradeServer server;
@@ -49,5 +55,34 @@ public class FundDividendJobTest {
             sent = "12868".equals(request.functionId) || "11914".equals(request.functionId) ? request : sent;
         }
         assertEquals("161606", sent.getString("12868".equals(sent.functionId) ? "6002" : "1090"));
+    }
+
+    @Test
+    public void fundAccountOpeningOpensAnAccountAtTheChosenInstitution() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        FundMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_OpenFund));
+        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
+        int position = 0;
+        while (!((String) rows.getAdapter().getItem(position)).endsWith(menu.getString(R.string.HZ_JJKH))) {
+            position++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        TipActivity tip = Robolectric.buildActivity(TipActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        TradeSession.dialogShowing("您尚未开立基金账户");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        OtcInstitutionGuoSheng open = Robolectric.buildActivity(OtcInstitutionGuoSheng.class, shadowOf(tip).getNextStartedActivity()).setup().get();
+        Spinner institutions = (Spinner) open.findViewById(R.id.sp_djjg);
+        TradeSession.await(() -> institutions.getAdapter() != null && institutions.getAdapter().getCount() == 2);
+        assertEquals("示例基金", institutions.getAdapter().getItem(1));
+        institutions.setSelection(1);
+        TradeSession.await(() -> institutions.getSelectedItemPosition() == 1);
+        open.findViewById(R.id.btn_add).performClick();
+        TradeSession.dialogShowing("开户成功");
+        TradeResult sent = null;
+        for (TradeResult request : server.received) {
+            sent = "12900".equals(request.functionId) ? request : sent;
+        }
+        assertEquals("B1", sent.getString("6110"));
     }
 }

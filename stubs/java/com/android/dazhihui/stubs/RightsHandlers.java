@@ -14,7 +14,10 @@ import java.util.Map;
  * delisting board, 1 risk-alert board) for the exchange 1021 (3 Shanghai, 2 Shenzhen) with the
  * shareholder market that may sign; 12334 opens that board's right for the accounts 1019. 12764
  * answers the small-micro financing flags 1739: right XWR open, personal client, risk level of 3
- * or more, an assessed risk level, and the right again for its validity. 12900 opens (1026 "1") or
+ * or more, an assessed risk level, and the right again for its validity. Its questionnaires 12756
+ * and 12758 are those of 12184 and 12186: type 1671 "1" assesses the risk level, "2" authorizes
+ * the credit, which opens right XWR for the account's shareholder accounts and answers the credit
+ * factor 2440 (the risk level in fifths). 12900 opens (1026 "1") or
  * closes ("2") the account at registration institution 6110, a row of table "institutions".
  */
 public final class RightsHandlers {
@@ -33,6 +36,10 @@ public final class RightsHandlers {
         server.handlers.putIfAbsent("12476", h::states);
         server.handlers.putIfAbsent("12478", h::toggle);
         server.handlers.putIfAbsent("12764", h::xwr);
+        server.handlers.putIfAbsent("12756", server.handlers.get("12184"));
+        TradeServer.Handler assess = server.handlers.get("12186");
+        server.handlers.putIfAbsent("12758", (session, request) -> "2".equals(request.getString("1671"))
+                ? h.authorize(session, request) : assess.handle(session, request));
         server.handlers.putIfAbsent("12900", h::institution);
     }
 
@@ -140,6 +147,24 @@ public final class RightsHandlers {
         String flags = (right ? "1" : "0") + "1" + (assessed && Integer.parseInt(level) >= 3 ? "1" : "0")
                 + (assessed ? "1" : "0") + (right ? "1" : "0");
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1739", flags).endRow(0).endRows(1);
+    }
+
+    private TradeResult authorize(TradeServer.Session session, TradeResult request) {
+        String answers = request.getString("1333");
+        if (answers == null || answers.isEmpty() || answers.startsWith(";") || answers.contains(";;")) {
+            return TradeServer.error(request, "请回答全部题目");
+        }
+        String level = session.account.riskLevel;
+        if (level == null || level.isEmpty()) {
+            return TradeServer.error(request, "请先进行风险测评");
+        }
+        synchronized (tables) {
+            for (String[] holder : session.account.holders) {
+                open(session, "XWR", holder[1], holder[0], true);
+            }
+        }
+        String factor = new java.math.BigDecimal(level).divide(new java.math.BigDecimal(5), 2, java.math.RoundingMode.HALF_UP).toPlainString();
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("2440", factor).endRow(0).endRows(1);
     }
 
     private TradeResult institution(TradeServer.Session session, TradeResult request) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
@@ -16,14 +17,18 @@ import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.agreedrepurchase.AgreedRepurchaseMenu;
+import com.android.dazhihui.ui.delegate.screen.financial.FinancialMenu;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseMenu;
+import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionList;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
 import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
+import com.android.dazhihui.ui.delegate.screen.xwr.XwrTradeMenu;
+import com.android.dazhihui.ui.delegate.screen.xwr.XwrZxsx;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 
 import org.junit.After;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The trade menu lists the entries its code handles; each opens its screen and the stand-in answers what it sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +121,42 @@ public class TradeMenuEntriesJobTest {
         TradeSession.await(() -> !sell1.getText().toString().equals("--"));
         assertEquals("10.49", sell1.getText().toString());
         assertEquals("10.48", ((TextView) screen.findViewById(R.id.tv_buy1_price)).getText().toString());
+    }
+
+    @Test
+    public void smallMicroFinancingAsksItsQuestionsAndRecordsTheCredit() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
+        TradeSession.dialogShowing("征信授信");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        XwrZxsx questions = Robolectric.buildActivity(XwrZxsx.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) questions.findViewById(R.id.title_content);
+        TradeSession.await(() -> title.length() > 0);
+        assertEquals("1，您的年龄", title.getText().toString());
+        while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            questions.findViewById(R.id.btnNext).performClick();
+            TradeSession.await(() -> true);
+        }
+        TradeSession.dialogShowing("授信系数为0.60");
+        entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
+        assertEquals(XwrTradeMenu.class.getName(), TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void riskEvaluationListsTheInstitutionsByName() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
+        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
+        int position = 0;
+        while (!((String) rows.getAdapter().getItem(position)).endsWith(menu.getString(R.string.Financial_LCFXCP))) {
+            position++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        OtcInstitutionList list = Robolectric.buildActivity(OtcInstitutionList.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ListView institutions = (ListView) list.findViewById(R.id.listView);
+        TradeSession.await(() -> institutions.getAdapter() != null);
+        assertEquals("1.示例资管", institutions.getAdapter().getItem(0));
     }
 }

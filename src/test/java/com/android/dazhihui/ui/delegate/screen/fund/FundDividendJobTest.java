@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
@@ -62,13 +61,7 @@ public class FundDividendJobTest {
         server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         FundMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_OpenFund));
-        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
-        int position = 0;
-        while (!((String) rows.getAdapter().getItem(position)).endsWith(menu.getString(R.string.HZ_JJKH))) {
-            position++;
-        }
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        TipActivity tip = Robolectric.buildActivity(TipActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        TipActivity tip = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJKH));
         TradeSession.dialogShowing("您尚未开立基金账户");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         OtcInstitutionGuoSheng open = Robolectric.buildActivity(OtcInstitutionGuoSheng.class, shadowOf(tip).getNextStartedActivity()).setup().get();

@@ -147,14 +147,8 @@ public class TradeMenuEntriesJobTest {
     public void riskEvaluationListsTheInstitutionsByName() throws Exception {
         server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
-        FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
-        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
-        int position = 0;
-        while (!((String) rows.getAdapter().getItem(position)).endsWith(menu.getString(R.string.Financial_LCFXCP))) {
-            position++;
-        }
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        OtcInstitutionList list = Robolectric.buildActivity(OtcInstitutionList.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        OtcInstitutionList list = TradeMenuEntry.openRow(entry.<FinancialMenu>open(entry.main.getString(R.string.TradeMenu_Financial)),
+                R.id.FundMenu_ListView, entry.main.getString(R.string.Financial_LCFXCP));
         ListView institutions = (ListView) list.findViewById(R.id.listView);
         TradeSession.await(() -> institutions.getAdapter() != null);
         assertEquals("1.示例资管", institutions.getAdapter().getItem(0));

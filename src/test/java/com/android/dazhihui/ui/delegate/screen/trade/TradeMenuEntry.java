@@ -49,9 +49,23 @@ public final class TradeMenuEntry {
     }
 
     /** Opens the screen the row starts. */
-    @SuppressWarnings("unchecked")
     public <T extends Activity> T open(String label) throws Exception {
-        Intent intent = tap(label);
+        return start(tap(label));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Intent intent) throws Exception {
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Taps the row of the screen's list listId whose label ends so, and opens the screen it starts. */
+    public static <T extends Activity> T openRow(Activity screen, int listId, String label) throws Exception {
+        ListView rows = (ListView) screen.findViewById(listId);
+        int position = 0;
+        while (!String.valueOf(rows.getAdapter().getItem(position)).endsWith(label)) {
+            position++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        return start(shadowOf(screen).getNextStartedActivity());
     }
 }

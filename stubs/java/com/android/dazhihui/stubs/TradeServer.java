@@ -101,6 +101,7 @@ public class TradeServer {
         VoteMeetingHandlers.register(this, more);
         FastTradeHandlers.register(this, query);
         RightsHandlers.register(this, more);
+        QuotedRepoHandlers.register(this, query, more);
     }
 
     public TradeServer start() {

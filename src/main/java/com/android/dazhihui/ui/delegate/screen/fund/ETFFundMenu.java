@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
-import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 
 /**
- * ETF基金菜单: 按编号列出ETFFundMenu的各项, 申购赎回项打开ETF委托(id_Mark为委托类别), 其余提示暂不支持.
+ * ETF基金菜单: 按编号列出ETFFundMenu的各项, 各项打开ETF委托(id_Mark为委托类别).
  */
 public class ETFFundMenu extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
@@ -50,7 +49,6 @@ public class ETFFundMenu extends DelegateBaseActivity implements DzhHeader.Heade
                         return;
                     }
                 }
-                RequestBuilder.showUnsupported(ETFFundMenu.this);
             }
         });
     }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.adapter.StringArrayAdapter;
-import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseActivity;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
 
 /**
- * 报价回购菜单: 按编号列出OfferRepurchaseMenu的各项, 按标签文字打开对应页面.
+ * 报价回购菜单: 按编号列出OfferRepurchaseMenu的各项, 按标签文字打开对应页面; 撤单与查询项打开一般查询页(id_Mark为功能号).
  */
 public class OfferRepurchaseMenu extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
@@ -44,7 +44,18 @@ public class OfferRepurchaseMenu extends DelegateBaseActivity implements DzhHead
                         || label.equals(getString(R.string.OfferRepurchaseMenu_YYTQZZ))) {
                     startScreen(OfferRepurchaseAdvanceScreen.class, null);
                 } else {
-                    RequestBuilder.showUnsupported(OfferRepurchaseMenu.this);
+                    int[] labels = {R.string.OfferRepurchaseMenu_WTCD, R.string.OfferRepurchaseMenu_DRWT, R.string.OfferRepurchaseMenu_LSWT,
+                            R.string.OfferRepurchaseMenu_LSCJ, R.string.OfferRepurchaseMenu_WDQHYCX, R.string.OfferRepurchaseMenu_BJHGXXCX};
+                    int[] ids = {11132, 11134, 11136, 11142, 12198, 12190};
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("mark_type", 1);
+                    bundle.putString("name_Mark", label);
+                    for (int i = 0; i < labels.length; i++) {
+                        if (label.equals(getString(labels[i]))) {
+                            bundle.putInt("id_Mark", ids[i]);
+                            startScreen(TradeQueryActivity.class, bundle);
+                        }
+                    }
                 }
             }
         });

@@ -1,36 +1,37 @@
 package com.android.dazhihui.ui.delegate.screen.offerrepurchase;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The quoted-repo menu's early-termination entry lists the repo contracts and repurchases the tapped one. */
+/** The quoted-repo menu: an order is placed, listed and cancelled; early termination repurchases a contract. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferRepurchaseAdvanceJobTest {
     private TradeServer server;
+    private OfferRepurchaseMenu menu;
 
     @Before
     public void logIn() throws Exception {
         server = new TradeServer(0).start();
-        TradeSession.login(server);
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        menu = entry.open(entry.main.getString(R.string.TradeMenu_OfferRepurchase));
     }
 
     @After
@@ -39,19 +40,16 @@ public class OfferRepurchaseAdvanceJobTest {
         server.stop();
     }
 
+    /** Confirms the dialog that asks so and waits for the answer. */
+    private static void confirm(String asked, String answer) throws Exception {
+        TradeSession.dialogShowing(asked);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing(answer);
+    }
+
     /** Opens the menu's 提前终止 entry and taps the first contract. */
     private OfferRepurchaseAdvance openAndTapFirst() throws Exception {
-        OfferRepurchaseMenu menu = Robolectric.buildActivity(OfferRepurchaseMenu.class,
-                new Intent(RuntimeEnvironment.getApplication(), OfferRepurchaseMenu.class)).setup().get();
-        ListView rows = (ListView) menu.findViewById(R.id.TradeMenu_ListView);
-        int position = 0;
-        while (!((String) rows.getAdapter().getItem(position)).endsWith(menu.getString(R.string.OfferRepurchaseMenu_TQZZ))) {
-            position++;
-        }
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        Intent started = shadowOf(menu).getNextStartedActivity();
-        assertEquals(OfferRepurchaseAdvanceScreen.class.getName(), started.getComponent().getClassName());
-        OfferRepurchaseAdvanceScreen screen = Robolectric.buildActivity(OfferRepurchaseAdvanceScreen.class, started).setup().get();
+        OfferRepurchaseAdvanceScreen screen = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_TQZZ));
         OfferRepurchaseAdvance page = TradeSession.await(() -> (OfferRepurchaseAdvance) screen.getSupportFragmentManager().findFragmentByTag("0"));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 2);
         ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
@@ -64,9 +62,7 @@ public class OfferRepurchaseAdvanceJobTest {
         OfferRepurchaseAdvance page = openAndTapFirst();
         page.inputEdit.setText("30000");
         page.getView().findViewById(R.id.btn).performClick();
-        TradeSession.dialogShowing("提前购回金额：30000");
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeSession.dialogShowing("赎回成功,委托编号为:1");
+        confirm("提前购回金额：30000", "赎回成功,委托编号为:1");
         TradeResult sent = null;
         for (TradeResult request : server.received) {
             sent = "12200".equals(request.functionId) ? request : sent;
@@ -80,5 +76,19 @@ public class OfferRepurchaseAdvanceJobTest {
         OfferRepurchaseAdvance page = openAndTapFirst();
         page.getView().findViewById(R.id.btn).performClick();
         assertEquals("提前购回金额不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderIsListedAndCancelledThroughTheMenusQueries() throws Exception {
+        OfferRepurchaseEntrustNew order = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_HGSB));
+        order.stockCodeEdit.setText("205001");
+        order.countEdit.setText("10000");
+        order.findViewById(R.id.Button01).performClick();
+        confirm("10000", "合同号为：1");
+        TradeQueryActivity cancel = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_WTCD));
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
+        confirm("报价回购7天", "撤单请求已提交");
     }
 }

@@ -18,6 +18,8 @@ import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.agreedrepurchase.AgreedRepurchaseMenu;
 import com.android.dazhihui.ui.delegate.screen.financial.FinancialMenu;
+import com.android.dazhihui.ui.delegate.screen.fund.ETFFundEntrust;
+import com.android.dazhihui.ui.delegate.screen.fund.ETFFundMenu;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseMenu;
@@ -152,5 +154,34 @@ public class TradeMenuEntriesJobTest {
         ListView institutions = (ListView) list.findViewById(R.id.listView);
         TradeSession.await(() -> institutions.getAdapter() != null);
         assertEquals("1.示例资管", institutions.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void etfRowsOpenTheirOrdersAndDailyEarningJoinsAProduct() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        ETFFundMenu etf = entry.open(entry.main.getString(R.string.TradeMenu_ETFFund));
+        ListView rows = (ListView) etf.findViewById(R.id.TradeMenu_ListView);
+        assertEquals(6, rows.getAdapter().getCount());
+        for (int p = 0; p < 6; p++) {
+            rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
+            assertEquals(ETFFundEntrust.class.getName(), shadowOf(etf).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        entry.menu.getView().findViewById(R.id.btn_tty).performClick();
+        DailyEarningsCanYu join = Robolectric.buildActivity(DailyEarningsCanYu.class,
+                TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity())).setup().get();
+        android.app.Dialog products = TradeSession.await(() -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.findViewById(R.id.protocol_layout) != null) {
+                return shown;
+            }
+            join.findViewById(R.id.canyu_btn).performClick();
+            return null;
+        });
+        products.findViewById(R.id.confirm_btn).performClick();
+        TradeSession.dialogShowing("现金宝签约成功");
+        entry.menu.getView().findViewById(R.id.btn_tty).performClick();
+        assertEquals(MyDailyEarning.class.getName(), TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()).getComponent().getClassName());
     }
 }

@@ -1,0 +1,62 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's quoted-repo (报价回购) order 12192: it buys amount 1040 (yuan) of
+ * product 1036, a row of table "offer_products", for holder 1019 out of the cash, and enters it in
+ * the order book of {@link TradeQueryHandlers} as a 申购, so the order queries list it and 11114
+ * cancels it and gives the cash back. The reply carries the contract number 1042.
+ */
+public final class QuotedRepoHandlers {
+    private final TradeQueryHandlers query;
+    private final QueryMoreHandlers tables;
+
+    private QuotedRepoHandlers(TradeQueryHandlers query, QueryMoreHandlers tables) {
+        this.query = query;
+        this.tables = tables;
+    }
+
+    public static void register(TradeServer server, TradeQueryHandlers query, QueryMoreHandlers tables) {
+        server.handlers.putIfAbsent("12192", new QuotedRepoHandlers(query, tables)::order);
+    }
+
+    private TradeResult order(TradeServer.Session session, TradeResult request) {
+        Map<String, String> product = null;
+        for (Map<String, String> row : tables.rows(session.account.id, "offer_products")) {
+            product = row.get("1036").equals(request.getString("1036")) ? row : product;
+        }
+        if (product == null) {
+            return TradeServer.error(request, "产品代码" + request.getString("1036") + "不存在");
+        }
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(request.getString("1040"));
+        } catch (RuntimeException e) {
+            return TradeServer.error(request, "委托数量无效");
+        }
+        synchronized (query) {
+            if (amount.signum() <= 0 || amount.compareTo(query.balance(session)) > 0) {
+                return TradeServer.error(request, amount.signum() <= 0 ? "委托数量无效" : "可用资金不足");
+            }
+            query.cash.put(session.account.id, query.balance(session).subtract(amount));
+            String[] now = new SimpleDateFormat("yyyyMMdd HHmmss").format(new Date()).split(" ");
+            String[] fields = {"1042", String.valueOf(query.nextOrder++), "1036", product.get("1036"), "1037", product.get("1037"),
+                    "1021", request.getString("1021"), "1019", request.getString("1019"), "1026", "0", "1038", "申购",
+                    "1040", amount.toPlainString(), "1041", product.get("1041"), "1003", now[0], "1039", now[1], "1043", "已报"};
+            Map<String, String> order = new HashMap<String, String>();
+            for (int i = 0; i < fields.length; i += 2) {
+                order.put(fields[i], fields[i + 1]);
+            }
+            order.put("1800", order.get("1042"));
+            query.ordersOf(session).add(order);
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+        }
+    }
+}

@@ -2,25 +2,35 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.agreedrepurchase.AgreedRepurchaseMenu;
+import com.android.dazhihui.ui.delegate.screen.financial.FinancialMenu;
+import com.android.dazhihui.ui.delegate.screen.fund.ETFFundEntrust;
+import com.android.dazhihui.ui.delegate.screen.fund.ETFFundMenu;
 import com.android.dazhihui.ui.delegate.screen.fund.IFundMenu;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.offerrepurchase.OfferRepurchaseMenu;
+import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionList;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
-import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundEntrustTabMain;
+import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
+import com.android.dazhihui.ui.delegate.screen.xwr.XwrTradeMenu;
+import com.android.dazhihui.ui.delegate.screen.xwr.XwrZxsx;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 
 import org.junit.After;
@@ -29,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The trade menu lists the entries its code handles; each opens its screen and the stand-in answers what it sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +76,7 @@ public class TradeMenuEntriesJobTest {
                 {R.string.TradeMenu_TenderOffer, TenderOfferMenu.class, null},
                 {R.string.TradeMenu_MoneyFund, TianfuFundMenu.class, null},
                 {R.string.TradeMenu_IFundBranch, IFundMenu.class, null},
-                {R.string.TradeMenu_StructuredFund, StructuredFundEntrustTabMain.class, null},
+                {R.string.TradeMenu_StructuredFund, StructuredFundTabActivity.class, null},
                 {R.string.TradeMenu_SetPlan, SetPlanMenu.class, null},
                 {R.string.TradeMenu_Otc, OtcMenu.class, null},
                 {R.string.TradeMenu_OfferRepurchase, OfferRepurchaseMenu.class, null},
@@ -90,5 +101,87 @@ public class TradeMenuEntriesJobTest {
         for (TradeResult request : server.received) {
             assertTrue(request.functionId, server.handlers.containsKey(request.functionId));
         }
+        String statement = entry.tap(entry.main.getString(R.string.TradeMenu_AccountStatement)).getStringExtra("nexturl");
+        assertEquals("http://127.0.0.1:18080/ywbl/statement/index.html?account=10880001", statement);
+        ContentServer content = new ContentServer(18080).start();
+        try (java.io.InputStream page = new java.net.URL(statement).openStream()) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("对账单"));
+        } finally {
+            content.stop();
+        }
+    }
+
+    @Test
+    public void buyShowsTheFiveLevelsOfTheTypedCode() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.menu.getView().findViewById(R.id.ll_buy).performClick();
+        TradeCommonStock screen = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
+        TradeEntrust entrust = TradeSession.await(() -> (TradeEntrust) screen.getSupportFragmentManager().findFragmentByTag("0"));
+        entrust.stockQueryView.setStockCode("600000");
+        TextView sell1 = (TextView) screen.findViewById(R.id.tv_sell1_price);
+        TradeSession.await(() -> !sell1.getText().toString().equals("--"));
+        assertEquals("10.49", sell1.getText().toString());
+        assertEquals("10.48", ((TextView) screen.findViewById(R.id.tv_buy1_price)).getText().toString());
+    }
+
+    @Test
+    public void smallMicroFinancingAsksItsQuestionsAndRecordsTheCredit() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
+        TradeSession.dialogShowing("征信授信");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        XwrZxsx questions = Robolectric.buildActivity(XwrZxsx.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) questions.findViewById(R.id.title_content);
+        TradeSession.await(() -> title.length() > 0);
+        assertEquals("1，您的年龄", title.getText().toString());
+        while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            questions.findViewById(R.id.btnNext).performClick();
+            TradeSession.await(() -> true);
+        }
+        TradeSession.dialogShowing("授信系数为0.60");
+        entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
+        assertEquals(XwrTradeMenu.class.getName(), TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()).getComponent().getClassName());
+    }
+
+    @Test
+    public void riskEvaluationListsTheInstitutionsByName() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcInstitutionList list = TradeMenuEntry.openRow(entry.<FinancialMenu>open(entry.main.getString(R.string.TradeMenu_Financial)),
+                R.id.FundMenu_ListView, entry.main.getString(R.string.Financial_LCFXCP));
+        ListView institutions = (ListView) list.findViewById(R.id.listView);
+        TradeSession.await(() -> institutions.getAdapter() != null);
+        assertEquals("1.示例资管", institutions.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void etfRowsOpenTheirOrdersAndDailyEarningJoinsAProduct() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        ETFFundMenu etf = entry.open(entry.main.getString(R.string.TradeMenu_ETFFund));
+        ListView rows = (ListView) etf.findViewById(R.id.TradeMenu_ListView);
+        assertEquals(6, rows.getAdapter().getCount());
+        for (int p = 0; p < 6; p++) {
+            rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
+            assertEquals(ETFFundEntrust.class.getName(), shadowOf(etf).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        entry.menu.getView().findViewById(R.id.btn_tty).performClick();
+        DailyEarningsCanYu join = Robolectric.buildActivity(DailyEarningsCanYu.class,
+                TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity())).setup().get();
+        android.app.Dialog products = TradeSession.await(() -> {
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.findViewById(R.id.protocol_layout) != null) {
+                return shown;
+            }
+            join.findViewById(R.id.canyu_btn).performClick();
+            return null;
+        });
+        products.findViewById(R.id.confirm_btn).performClick();
+        TradeSession.dialogShowing("现金宝签约成功");
+        entry.menu.getView().findViewById(R.id.btn_tty).performClick();
+        assertEquals(MyDailyEarning.class.getName(), TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()).getComponent().getClassName());
     }
 }

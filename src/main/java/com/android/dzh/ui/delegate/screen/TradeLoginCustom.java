@@ -25,7 +25,6 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 	@Override
 	public final void refreshAccountView() {
 		TradeLoginManager.getInstance().addObserver(this);
-		modeTypeLayout.setVisibility(View.GONE);
 		DatabaseHelper.getInstance().close();
 		// When both margin and stock options are off, the whole mode row stays hidden; otherwise
 		// only the unsupported option is hidden.

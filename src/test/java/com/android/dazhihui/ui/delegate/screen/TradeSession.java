@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.dazhihui.AppConfig;
@@ -61,7 +62,7 @@ public final class TradeSession {
         return login(server, "10880001", "123456", 0);
     }
 
-    /** Logs the account in under the login page's mode: 0 普通, 1 融资融券, 2 期权. */
+    /** Logs the account in under the mode (0 普通, 1 融资融券, 2 期权) tapped on the login page's mode row. */
     public static MainScreen login(TradeServer server, String account, String password, int mode) throws Exception {
         dispatchTo(server);
         DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
@@ -79,7 +80,11 @@ public final class TradeSession {
             Object page = trade == null ? null : trade.currentFragment;
             return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
         });
-        (mode == 1 ? login.rbModeMargin : mode == 2 ? login.rbModeOptions : login.rbModeTrade).setChecked(true);
+        RadioButton row = mode == 1 ? login.rbModeMargin : mode == 2 ? login.rbModeOptions : login.rbModeTrade;
+        if (!row.isShown()) {
+            throw new AssertionError("the mode row does not show " + row.getText());
+        }
+        row.performClick();
         login.accountView.getMEditText().setText(account);
         login.etPassword.setText(password);
         login.refreshCaptcha();

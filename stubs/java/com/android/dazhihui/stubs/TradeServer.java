@@ -81,6 +81,7 @@ public class TradeServer {
         load("trade/accounts.txt");
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         handlers.put("13008", this::checkPhone);
+        handlers.put("13028", this::sendKey);
         handlers.put("12010", this::listBranches);
         handlers.put("11100", this::login);
         TradeQueryHandlers query = TradeQueryHandlers.register(this);
@@ -368,6 +369,14 @@ public class TradeServer {
             return error(request, "手机号或通信密码错误");
         }
         return reply(request).put("32003", connectType).put("32002", directBranch);
+    }
+
+    /** 13028: texts the phone its key, the communication password of the handshake; a new phone gets a new key. */
+    private TradeResult sendKey(Session session, TradeResult request) {
+        String phone = request.getString("2002");
+        phones.putIfAbsent(phone, String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+        System.out.println("trade server: SMS key for " + phone + " is " + phones.get(phone));
+        return reply(request);
     }
 
     /** 12010: rows of code 1021, name 1004 and trade-mode flags 6004. */

@@ -8,8 +8,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Block cipher of the trade protocol: AES-128 without padding (bodies are already padded to 16
- * bytes). With a key it runs in ECB mode; with a packet counter it runs in CBC mode under the
- * session's hash cache, the counter (little-endian) starting the IV.
+ * bytes). With a key it runs in CTR mode from a zero counter, so encrypting and decrypting are the
+ * same step (the phone registration checks the handshake by encrypting, the login by decrypting);
+ * with a packet counter it runs in CBC mode under the session's hash cache, the counter
+ * (little-endian) starting the IV.
  */
 public final class CryptoUtil {
     public static Object flowListener;
@@ -36,8 +38,8 @@ public final class CryptoUtil {
             SecretKeySpec spec = new SecretKeySpec(key, 0, 16, "AES");
             Cipher cipher;
             if (counter < 0) {
-                cipher = Cipher.getInstance("AES/ECB/NoPadding");
-                cipher.init(mode, spec);
+                cipher = Cipher.getInstance("AES/CTR/NoPadding");
+                cipher.init(mode, spec, new IvParameterSpec(new byte[16]));
             } else {
                 byte[] iv = new byte[16];
                 for (int i = 0; i < 4; i++) {

@@ -18,6 +18,7 @@ import com.android.dazhihui.ui.delegate.config.IntentRouter;
 import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.config.TradeConstants;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.ApproriatenessTest;
+import com.android.dazhihui.ui.delegate.screen.MobileLoginNew;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.server.ServerListManager;
@@ -194,8 +195,12 @@ public final class RequestBuilder {
         backToLogin(context, 0);
     }
 
-    /** Opens the main screen's trade tab at the given trade page (0 = login). */
+    /** Opens the main screen's trade tab at the given trade page (0 = login), or the phone registration while the phone has none. */
     public static void backToLogin(Context context, int page) {
+        if (DatabaseHelper.loginFlag() == 0) {
+            context.startActivity(new Intent(context, MobileLoginNew.class));
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("TAB_ID", TRADE_TAB);
         bundle.putInt("trade_page", page);

@@ -58,6 +58,7 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	@Override
 	public void N() {
 		showPage();
+		currentFragment.N();
 	}
 
 	/**

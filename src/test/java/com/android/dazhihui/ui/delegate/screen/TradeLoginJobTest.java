@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
-import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
@@ -57,14 +56,6 @@ public class TradeLoginJobTest {
     @Before
     public void setUp() throws Exception {
         server = new TradeServer(0).start();
-        String address = "127.0.0.1:" + server.getPort();
-        TradeSession.dispatchTo(server);
-        DatabaseManager.getInstance().putString("max911_wt_address", address);
-        AppConfig.getInstance().refreshConfig();
-        AppConfig.getInstance().setTradeHost("127.0.0.1");
-        AppConfig.getInstance().setTradePort(server.getPort());
-        DatabaseHelper.getInstance();
-        DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
     }
 
     @After
@@ -75,23 +66,12 @@ public class TradeLoginJobTest {
 
     /** Opens the trade tab and waits until the login page has its account types. */
     private TradeLogin openLogin() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
-                .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
-        activity = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
-        return TradeSession.await(() -> {
-            TradeMainFragment trade = (TradeMainFragment) activity.getContainer().getFragmentCache().tradeFragment;
-            Object page = trade == null ? null : trade.currentFragment;
-            return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
-        });
+        activity = TradeSession.openTradeTab(server);
+        return TradeSession.loginPage(activity);
     }
 
     private void submit(TradeLogin login, String account, String password) {
-        login.accountView.getMEditText().setText(account);
-        login.etPassword.setText(password);
-        login.refreshCaptcha();
-        login.etYzm.setText(login.captchaCode);
-        login.rootView.findViewById(R.id.btn_login).performClick();
+        TradeSession.submit(login, account, password, 0);
     }
 
     private static boolean shows(View view, String text) {
@@ -131,14 +111,13 @@ public class TradeLoginJobTest {
     }
 
     @Test
-    public void phoneLoginPageAsksForTheKeyInTheClear() throws Exception {
-        openLogin();
-        MobileLoginNew page = Robolectric.buildActivity(MobileLoginNew.class).setup().get();
-        page.phoneInput.setText("13800138000");
-        page.randomCodeInput.setText(page.randomCodeView.getRandomCode());
-        page.findViewById(R.id.btn_getyzm).performClick();
-        TradeSession.await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("13800138000", server.received.get(server.received.size() - 1).getString("2002"));
+    public void newUserRegistersThePhoneThenLogsIn() throws Exception {
+        DatabaseHelper.getInstance();
+        DatabaseHelper.loginInfo = null; // a fresh install
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        assertEquals("13800138000", server.received.get(0).getString("2002"));
+        assertEquals("135790", DatabaseHelper.loginInfo[1]);
     }
 
     @Test
@@ -205,6 +184,7 @@ public class TradeLoginJobTest {
         flag.setAccessible(true);
         flag.setInt(null, 8634);
         try {
+            TradeLogin login = openLogin();
             IntentRouter.setHandler(new IntentRouter.RouteHandler() {
                 public Intent createIntent(RouteRequest request) {
                     return new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("route", request.type);
@@ -214,7 +194,6 @@ public class TradeLoginJobTest {
                     return null;
                 }
             });
-            TradeLogin login = openLogin();
             login.rootView.findViewById(R.id.btnFindAccount).performClick();
             assertEquals(5011, shadowOf(activity).getNextStartedActivity().getIntExtra("route", 0));
             login.rootView.findViewById(R.id.btnFindPsw).performClick();

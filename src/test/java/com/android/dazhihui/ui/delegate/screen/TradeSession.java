@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
-import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.QuoteServer;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
@@ -20,6 +20,8 @@ import com.android.dazhihui.ui.screen.stock.MainScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -62,24 +64,59 @@ public final class TradeSession {
         return login(server, "10880001", "123456", 0);
     }
 
-    /** Logs the account in under the mode (0 普通, 1 融资融券, 2 期权) tapped on the login page's mode row. */
-    public static MainScreen login(TradeServer server, String account, String password, int mode) throws Exception {
+    /**
+     * Points the app at the stand-ins and opens the trade tab. A phone not yet registered is
+     * registered as a new user does: 13800138000, the picture code, 获取密钥, then the key the
+     * stand-in texts (its phone table) and 登录, which brings the trade tab back.
+     */
+    public static MainScreen openTradeTab(TradeServer server) throws Exception {
+        RequestManager.getInstance().closeDelegateQueues(); // a new start has no trade connection yet
         dispatchTo(server);
         DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
         AppConfig.getInstance().refreshConfig();
         AppConfig.getInstance().setTradeHost("127.0.0.1");
         AppConfig.getInstance().setTradePort(server.getPort());
-        DatabaseHelper.getInstance();
-        DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
                 .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
-        final MainScreen main = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
-        TradeLogin login = await(() -> {
+        MainScreen main = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (MobileLoginNew.class.getName().equals(started.getComponent().getClassName())) {
+                MobileLoginNew page = Robolectric.buildActivity(MobileLoginNew.class, started).setup().get();
+                page.phoneInput.setText("13800138000");
+                page.randomCodeInput.setText(page.randomCodeView.getRandomCode());
+                page.findViewById(R.id.btn_getyzm).performClick();
+                await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
+                page.passwordInput.setText(server.phones.get("13800138000"));
+                page.findViewById(R.id.btn).performClick();
+                Intent back = await(() -> shadowOf(page).getNextStartedActivity());
+                // MainScreen is singleTask: the intent comes back to the running one
+                ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+            }
+        }
+        return main;
+    }
+
+    /** Waits until the trade tab shows the login page with its account types. */
+    public static TradeLogin loginPage(MainScreen main) throws Exception {
+        return await(() -> {
             TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
             Object page = trade == null ? null : trade.currentFragment;
             return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
         });
+    }
+
+    /** Logs the account in under the mode (0 普通, 1 融资融券, 2 期权) tapped on the login page's mode row. */
+    public static MainScreen login(TradeServer server, String account, String password, int mode) throws Exception {
+        MainScreen main = openTradeTab(server);
+        submit(loginPage(main), account, password, mode);
+        await(RequestBuilder::isLoggedIn);
+        return main;
+    }
+
+    /** Taps the mode on the login page's mode row, fills the form and taps 登录. */
+    public static void submit(TradeLogin login, String account, String password, int mode) {
         RadioButton row = mode == 1 ? login.rbModeMargin : mode == 2 ? login.rbModeOptions : login.rbModeTrade;
         if (!row.isShown()) {
             throw new AssertionError("the mode row does not show " + row.getText());
@@ -90,7 +127,5 @@ public final class TradeSession {
         login.refreshCaptcha();
         login.etYzm.setText(login.captchaCode);
         login.rootView.findViewById(R.id.btn_login).performClick();
-        await(RequestBuilder::isLoggedIn);
-        return main;
     }
 }

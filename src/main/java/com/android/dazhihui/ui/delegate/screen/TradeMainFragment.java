@@ -65,7 +65,7 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	 * 按登录状态显示登录页或交易菜单
 	 */
 	public void showPage() {
-		switchToTab(RequestBuilder.isLoggedIn() ? 1 : 0);
+		showFragment(RequestBuilder.isLoggedIn() ? 1 : 0);
 	}
 
 	/**
@@ -73,10 +73,21 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	 */
 	public void exitTrade() {
 		RequestBuilder.reset();
-		switchToTab(0);
+		showFragment(0);
 	}
 
-	public void switchToTab(int type) {
+	/**
+	 * 切到一种交易(0 普通, 1 融资融券): 已以它登录时显示它的菜单, 否则退出交易回到登录页
+	 */
+	public void switchToTab(int mode) {
+		if (RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == mode) {
+			showFragment(1);
+		} else {
+			exitTrade();
+		}
+	}
+
+	public void showFragment(int type) {
 		if (type == pageType || getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -90,12 +93,27 @@ public final class TradeSession {
                 await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
                 page.passwordInput.setText(server.phones.get("13800138000"));
                 page.findViewById(R.id.btn).performClick();
-                Intent back = await(() -> shadowOf(page).getNextStartedActivity());
-                // MainScreen is singleTask: the intent comes back to the running one
-                ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+                await(() -> shadowOf(page).peekNextStartedActivity());
+                backToTab(main, page);
             }
         }
         return main;
+    }
+
+    /** Brings the trade-tab intent the last step started from the screen back to MainScreen, which is singleTask. */
+    public static void backToTab(MainScreen main, android.app.Activity from) {
+        Intent back;
+        while (!(back = shadowOf(from).getNextStartedActivity()).hasExtra("TAB_ID")) {
+        }
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+    }
+
+    /** Waits until the trade tab shows a page of the type, with its view. */
+    public static <T> T tradePage(MainScreen main, Class<T> type) throws Exception {
+        return await(() -> {
+            Object page = ((TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment).currentFragment;
+            return type.isInstance(page) && ((android.support.v4.app.Fragment) page).getView() != null ? type.cast(page) : null;
+        });
     }
 
     /** Waits until the trade tab shows the login page with its account types. */
@@ -127,5 +145,25 @@ public final class TradeSession {
         login.refreshCaptcha();
         login.etYzm.setText(login.captchaCode);
         login.rootView.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Taps the row that reads label in one of the lists under root. */
+    public static boolean tapRow(View root, String label) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).equals(label)) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapRow(((ViewGroup) root).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

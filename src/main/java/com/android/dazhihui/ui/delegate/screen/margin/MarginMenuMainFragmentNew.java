@@ -431,6 +431,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 		if (dialog != null) {
 			dialog.dismiss();
 		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -8,18 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
-import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
@@ -33,27 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** A credit account logs in, gets the margin menu, and trades and queries through it against the trade stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MarginJobTest {
     private TradeServer server;
+    private MainScreen main;
     private MarginMenuMainFragmentNew menu;
 
     @Before
     public void logIn() throws Exception {
         server = new TradeServer(0).start();
-        MainScreen main = TradeSession.login(server, "10880003", "888888", 1);
-        Intent back;
-        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
-        }
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        menu = TradeSession.await(() -> {
-            TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
-            return trade.currentFragment instanceof MarginMenuMainFragmentNew && trade.currentFragment.getView() != null
-                    ? (MarginMenuMainFragmentNew) trade.currentFragment : null;
-        });
+        main = TradeSession.login(server, "10880003", "888888", 1);
+        TradeSession.backToTab(main, main);
+        menu = TradeSession.tradePage(main, MarginMenuMainFragmentNew.class);
     }
 
     @After
@@ -70,28 +62,8 @@ public class MarginJobTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Taps the row that reads label in one of the lists under root. */
-    private static boolean tapRow(View root, String label) {
-        if (root instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) root;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (String.valueOf(list.getAdapter().getItem(i)).equals(label)) {
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                    return true;
-                }
-            }
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapRow(((ViewGroup) root).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private void tapMenu(String label) {
-        assertTrue(tapRow(menu.getView(), label));
+        assertTrue(TradeSession.tapRow(menu.getView(), label));
     }
 
     private static MarginCommonEntrust entrustOf(FragmentActivity screen) throws Exception {
@@ -153,7 +125,7 @@ public class MarginJobTest {
         // today's orders, from the query tab of the order screen
         buy.findViewById(R.id.tv_search).performClick();
         ListView queries = TradeSession.await(() -> (ListView) buy.findViewById(R.id.lv));
-        assertTrue(tapRow(queries, "当日委托"));
+        assertTrue(TradeSession.tapRow(queries, "当日委托"));
         MarginQueryActivity today = opened(buy, MarginQueryActivity.class);
         TableLayoutGroup orders = TradeSession.await(() -> {
             TableLayoutGroup t = (TableLayoutGroup) today.findViewById(R.id.tableLayout);
@@ -176,6 +148,20 @@ public class MarginJobTest {
         TradeSession.dialogShowing("撤单请求提交成功");
         assertEquals(shortSale, lastSent("12136").getString("1042"));
         TradeSession.await(() -> cancellable.getDataModel().size() == 3);
+    }
+
+    @Test
+    public void commonTradeEntryAndTheStockMenusMarginEntrySwitchSides() throws Exception {
+        tapMenu("普通交易");
+        TradeSession.submit(TradeSession.loginPage(main), "10880001", "123456", 0);
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(main, main);
+        TradeMenuGpNew stock = TradeSession.tradePage(main, TradeMenuGpNew.class);
+        assertTrue(TradeSession.tapRow(stock.getView(), "融资融券"));
+        TradeSession.submit(TradeSession.loginPage(main), "10880003", "888888", 1);
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(main, main);
+        TradeSession.tradePage(main, MarginMenuMainFragmentNew.class);
     }
 
     @Test
@@ -221,13 +207,13 @@ public class MarginJobTest {
         tapMenu("综合查询");
         MarginCommonScreen search = opened(host, MarginCommonScreen.class);
         ListView queries = TradeSession.await(() -> (ListView) search.findViewById(R.id.lv));
-        assertTrue(tapRow(queries, "合约查询"));
+        assertTrue(TradeSession.tapRow(queries, "合约查询"));
         MarginDebtQueryMenu debts = opened(search, MarginDebtQueryMenu.class);
-        assertTrue(tapRow(debts.findViewById(R.id.lv), "未了结融资负债"));
+        assertTrue(TradeSession.tapRow(debts.findViewById(R.id.lv), "未了结融资负债"));
         assertEquals("R0001", rowsOf(opened(debts, MarginQueryActivity.class), 1).getDataModel().get(0).values[0]);
-        assertTrue(tapRow(queries, "信用授信查询"));
+        assertTrue(TradeSession.tapRow(queries, "信用授信查询"));
         assertEquals("500000.00", listed(opened(search, CreditLimitQuiry.class), R.id.lv_credit_limit, 4));
-        assertTrue(tapRow(queries, "标的证券查询"));
+        assertTrue(TradeSession.tapRow(queries, "标的证券查询"));
         TableLayoutGroup targets = rowsOf(opened(search, MarginBdzqQuery.class), 2);
         assertEquals("浦发银行", targets.getDataModel().get(0).values[1]);
     }

@@ -17,7 +17,6 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
-import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -45,12 +44,8 @@ public class StockOptionsJobTest {
     public void logIn() throws Exception {
         server = new TradeServer(0).start();
         main = TradeSession.login(server, "10880004", "112233", 2);
-        Intent back;
-        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
-        }
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        final TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
-        menu = TradeSession.await(() -> trade.currentFragment instanceof StockOptionsMenu ? (StockOptionsMenu) trade.currentFragment : null);
+        TradeSession.backToTab(main, main);
+        menu = TradeSession.tradePage(main, StockOptionsMenu.class);
     }
 
     @After

@@ -56,6 +56,12 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		showPage();
+	}
+
+	@Override
 	public void N() {
 		showPage();
 		currentFragment.N();
@@ -114,5 +120,6 @@ public class TradeMainFragment extends AdvertBaseFragment {
 		transaction.commitAllowingStateLoss();
 		pageType = type;
 		currentFragment = fragment;
+		titleHeader.refresh();
 	}
 }

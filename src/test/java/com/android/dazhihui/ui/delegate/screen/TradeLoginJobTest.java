@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.AppConfig;
@@ -29,6 +31,8 @@ import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeChecklistMenu;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.util.PrefsStore;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -138,6 +143,32 @@ public class TradeLoginJobTest {
         });
         assertTrue(dialog.isShowing());
         assertFalse(RequestBuilder.isLoggedIn());
+    }
+
+    @Test
+    public void menuHeaderNamesTheTradeAndLogoutFromMoreShowsTheLoginPage() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        TradeMenuGpNew menu = TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        TextView title = (TextView) activity.findViewById(R.id.trade_title);
+        assertEquals("普通交易", title.getText().toString());
+        assertTrue(TradeSession.tapRow(menu.getView(), "更多"));
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        TradeChecklistMenu more = Robolectric.buildActivity(TradeChecklistMenu.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView items = (ListView) more.findViewById(R.id.TradeMenu_ListView);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (String.valueOf(items.getItemAtPosition(i)).endsWith("退出交易")) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+            }
+        }
+        TradeSession.dialogShowing("你确定退出？");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(more.isFinishing());
+        instrumentation.callActivityOnResume(activity);
+        TradeSession.tradePage(activity, TradeLogin.class);
+        assertEquals("交易登录", title.getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
 import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.hk.HKTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.margin.MarginMenuMainFragmentNew;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
@@ -21,7 +22,7 @@ import com.android.dazhihui.ui.screen.BaseFragment;
 
 /**
  * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单(期权账号显示期权菜单).
- * pageType: 0 登录页, 1 交易菜单(信用账户登录时为融资融券菜单).
+ * pageType: 0 登录页, 1 交易菜单(信用账户登录时为融资融券菜单), 2 港股交易菜单.
  */
 public class TradeMainFragment extends AdvertBaseFragment {
 
@@ -68,10 +69,10 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	}
 
 	/**
-	 * 按登录状态显示登录页或交易菜单
+	 * 按登录状态显示登录页或交易菜单(已在港股交易菜单时留在那里)
 	 */
 	public void showPage() {
-		showFragment(RequestBuilder.isLoggedIn() ? 1 : 0);
+		showFragment(!RequestBuilder.isLoggedIn() ? 0 : pageType == 2 ? 2 : 1);
 	}
 
 	/**
@@ -100,9 +101,8 @@ public class TradeMainFragment extends AdvertBaseFragment {
 		BaseFragment fragment;
 		if (type == 0) {
 			fragment = (BaseFragment) IntentRouter.resolveFragment(new RouteRequest(10003, TradeLogin.class));
-			Bundle args = new Bundle();
-			args.putParcelable("title", titleHeader);
-			fragment.setArguments(args);
+		} else if (type == 2) {
+			fragment = new HKTradeMenu();
 		} else if (RequestBuilder.tradeType == 2) {
 			fragment = new com.android.dazhihui.ui.delegate.screen.stockoptions.StockOptionsMenu();
 		} else if (RequestBuilder.tradeType == 1) {
@@ -110,6 +110,9 @@ public class TradeMainFragment extends AdvertBaseFragment {
 		} else {
 			fragment = new TradeMenuGpNew();
 		}
+		Bundle args = new Bundle();
+		args.putParcelable("title", titleHeader);
+		fragment.setArguments(args);
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		if (currentFragment != null) {
 			currentFragment.setParentFragment(null);

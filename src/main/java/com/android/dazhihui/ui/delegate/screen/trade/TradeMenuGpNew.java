@@ -1282,6 +1282,8 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(LOFFundMenu.class, null);
             } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.Trade_Margin))) {
                 ((TradeMainFragment) TradeMenuGpNew.this.getParentFragment()).switchToTab(1);
+            } else if (charSequence.equals(TradeMenuGpNew.this.getString(com.android.dazhihui.R.string.TradeMenu_HKTrade))) {
+                ((TradeMainFragment) TradeMenuGpNew.this.getParentFragment()).showFragment(2);
             } else if (charSequence.equals(TradeMenuGpNew.this.getString(ResourceIds.StringIds2.TradeMenu_StructuredFund))) {
                 if (AppConfig.getAppFlag() != 8659 && AppConfig.getAppFlag() != 8606) {
                     ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(StructuredFundEntrustTabMain.class, null);

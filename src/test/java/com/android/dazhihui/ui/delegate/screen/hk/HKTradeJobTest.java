@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,7 +14,8 @@ import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
-import com.android.dazhihui.ui.delegate.view.TradeHeader;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The HK grid menu (nothing in the tree starts it, so the test hosts it) places an order and cancels it. */
+/** The stock menu's 港股交易 entry opens the HK grid menu in the trade tab, which places an order and cancels it. */
 @RunWith(RobolectricTestRunner.class)
 public class HKTradeJobTest {
     private TradeServer server;
@@ -47,13 +47,10 @@ public class HKTradeJobTest {
     @Test
     public void buyOrderIsPlacedAndCancelledFromTheMenu() throws Exception {
         server = new TradeServer(0).start();
-        FragmentActivity host = TradeSession.login(server);
-        HKTradeMenu menu = new HKTradeMenu();
-        Bundle args = new Bundle();
-        args.putParcelable("title", new TradeHeader(host, null));
-        menu.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        MainScreen host = TradeSession.login(server);
+        TradeSession.backToTab(host, host);
+        TradeSession.tapRow(TradeSession.tradePage(host, TradeMenuGpNew.class).getView(), "港股交易");
+        HKTradeMenu menu = TradeSession.tradePage(host, HKTradeMenu.class);
         GridView grid = (GridView) menu.getView().findViewById(R.id.mainmenu_gridall);
 
         HKEntrust buy = Robolectric.buildActivity(HKEntrust.class, tap(host, grid, 1, HKEntrust.class)).setup().get();

@@ -6,16 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
-import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
@@ -30,6 +31,8 @@ import com.android.dazhihui.ui.delegate.config.RouteRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeChecklistMenu;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.util.PrefsStore;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -57,14 +61,6 @@ public class TradeLoginJobTest {
     @Before
     public void setUp() throws Exception {
         server = new TradeServer(0).start();
-        String address = "127.0.0.1:" + server.getPort();
-        TradeSession.dispatchTo(server);
-        DatabaseManager.getInstance().putString("max911_wt_address", address);
-        AppConfig.getInstance().refreshConfig();
-        AppConfig.getInstance().setTradeHost("127.0.0.1");
-        AppConfig.getInstance().setTradePort(server.getPort());
-        DatabaseHelper.getInstance();
-        DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
     }
 
     @After
@@ -75,23 +71,12 @@ public class TradeLoginJobTest {
 
     /** Opens the trade tab and waits until the login page has its account types. */
     private TradeLogin openLogin() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
-                .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
-        activity = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
-        return TradeSession.await(() -> {
-            TradeMainFragment trade = (TradeMainFragment) activity.getContainer().getFragmentCache().tradeFragment;
-            Object page = trade == null ? null : trade.currentFragment;
-            return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
-        });
+        activity = TradeSession.openTradeTab(server);
+        return TradeSession.loginPage(activity);
     }
 
     private void submit(TradeLogin login, String account, String password) {
-        login.accountView.getMEditText().setText(account);
-        login.etPassword.setText(password);
-        login.refreshCaptcha();
-        login.etYzm.setText(login.captchaCode);
-        login.rootView.findViewById(R.id.btn_login).performClick();
+        TradeSession.submit(login, account, password, 0);
     }
 
     private static boolean shows(View view, String text) {
@@ -131,14 +116,13 @@ public class TradeLoginJobTest {
     }
 
     @Test
-    public void phoneLoginPageAsksForTheKeyInTheClear() throws Exception {
-        openLogin();
-        MobileLoginNew page = Robolectric.buildActivity(MobileLoginNew.class).setup().get();
-        page.phoneInput.setText("13800138000");
-        page.randomCodeInput.setText(page.randomCodeView.getRandomCode());
-        page.findViewById(R.id.btn_getyzm).performClick();
-        TradeSession.await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("13800138000", server.received.get(server.received.size() - 1).getString("2002"));
+    public void newUserRegistersThePhoneThenLogsIn() throws Exception {
+        DatabaseHelper.getInstance();
+        DatabaseHelper.loginInfo = null; // a fresh install
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        assertEquals("13800138000", server.received.get(0).getString("2002"));
+        assertEquals("135790", DatabaseHelper.loginInfo[1]);
     }
 
     @Test
@@ -159,6 +143,32 @@ public class TradeLoginJobTest {
         });
         assertTrue(dialog.isShowing());
         assertFalse(RequestBuilder.isLoggedIn());
+    }
+
+    @Test
+    public void menuHeaderNamesTheTradeAndLogoutFromMoreShowsTheLoginPage() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        TradeMenuGpNew menu = TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        TextView title = (TextView) activity.findViewById(R.id.trade_title);
+        assertEquals("普通交易", title.getText().toString());
+        assertTrue(TradeSession.tapRow(menu.getView(), "更多"));
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        TradeChecklistMenu more = Robolectric.buildActivity(TradeChecklistMenu.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView items = (ListView) more.findViewById(R.id.TradeMenu_ListView);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (String.valueOf(items.getItemAtPosition(i)).endsWith("退出交易")) {
+                items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+            }
+        }
+        TradeSession.dialogShowing("你确定退出？");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(more.isFinishing());
+        instrumentation.callActivityOnResume(activity);
+        TradeSession.tradePage(activity, TradeLogin.class);
+        assertEquals("交易登录", title.getText().toString());
     }
 
     @Test
@@ -205,6 +215,7 @@ public class TradeLoginJobTest {
         flag.setAccessible(true);
         flag.setInt(null, 8634);
         try {
+            TradeLogin login = openLogin();
             IntentRouter.setHandler(new IntentRouter.RouteHandler() {
                 public Intent createIntent(RouteRequest request) {
                     return new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class).putExtra("route", request.type);
@@ -214,7 +225,6 @@ public class TradeLoginJobTest {
                     return null;
                 }
             });
-            TradeLogin login = openLogin();
             login.rootView.findViewById(R.id.btnFindAccount).performClick();
             assertEquals(5011, shadowOf(activity).getNextStartedActivity().getIntExtra("route", 0));
             login.rootView.findViewById(R.id.btnFindPsw).performClick();

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
-import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.QuoteServer;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
@@ -19,6 +23,8 @@ import com.android.dazhihui.ui.screen.stock.MainScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -61,31 +67,103 @@ public final class TradeSession {
         return login(server, "10880001", "123456", 0);
     }
 
-    /** Logs the account in under the login page's mode: 0 普通, 1 融资融券, 2 期权. */
-    public static MainScreen login(TradeServer server, String account, String password, int mode) throws Exception {
+    /**
+     * Points the app at the stand-ins and opens the trade tab. A phone not yet registered is
+     * registered as a new user does: 13800138000, the picture code, 获取密钥, then the key the
+     * stand-in texts (its phone table) and 登录, which brings the trade tab back.
+     */
+    public static MainScreen openTradeTab(TradeServer server) throws Exception {
+        RequestManager.getInstance().closeDelegateQueues(); // a new start has no trade connection yet
         dispatchTo(server);
         DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
         AppConfig.getInstance().refreshConfig();
         AppConfig.getInstance().setTradeHost("127.0.0.1");
         AppConfig.getInstance().setTradePort(server.getPort());
-        DatabaseHelper.getInstance();
-        DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
                 .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
-        final MainScreen main = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
-        TradeLogin login = await(() -> {
+        MainScreen main = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (MobileLoginNew.class.getName().equals(started.getComponent().getClassName())) {
+                MobileLoginNew page = Robolectric.buildActivity(MobileLoginNew.class, started).setup().get();
+                page.phoneInput.setText("13800138000");
+                page.randomCodeInput.setText(page.randomCodeView.getRandomCode());
+                page.findViewById(R.id.btn_getyzm).performClick();
+                await(() -> "短信已发送,请查收密钥。".equals(ShadowToast.getTextOfLatestToast()));
+                page.passwordInput.setText(server.phones.get("13800138000"));
+                page.findViewById(R.id.btn).performClick();
+                await(() -> shadowOf(page).peekNextStartedActivity());
+                backToTab(main, page);
+            }
+        }
+        return main;
+    }
+
+    /** Brings the trade-tab intent the last step started from the screen back to MainScreen, which is singleTask. */
+    public static void backToTab(MainScreen main, android.app.Activity from) {
+        Intent back;
+        while (!(back = shadowOf(from).getNextStartedActivity()).hasExtra("TAB_ID")) {
+        }
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
+    }
+
+    /** Waits until the trade tab shows a page of the type, with its view. */
+    public static <T> T tradePage(MainScreen main, Class<T> type) throws Exception {
+        return await(() -> {
+            Object page = ((TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment).currentFragment;
+            return type.isInstance(page) && ((android.support.v4.app.Fragment) page).getView() != null ? type.cast(page) : null;
+        });
+    }
+
+    /** Waits until the trade tab shows the login page with its account types. */
+    public static TradeLogin loginPage(MainScreen main) throws Exception {
+        return await(() -> {
             TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
             Object page = trade == null ? null : trade.currentFragment;
             return page instanceof TradeLogin && ((TradeLogin) page).departCodes != null ? (TradeLogin) page : null;
         });
-        (mode == 1 ? login.rbModeMargin : mode == 2 ? login.rbModeOptions : login.rbModeTrade).setChecked(true);
+    }
+
+    /** Logs the account in under the mode (0 普通, 1 融资融券, 2 期权) tapped on the login page's mode row. */
+    public static MainScreen login(TradeServer server, String account, String password, int mode) throws Exception {
+        MainScreen main = openTradeTab(server);
+        submit(loginPage(main), account, password, mode);
+        await(RequestBuilder::isLoggedIn);
+        return main;
+    }
+
+    /** Taps the mode on the login page's mode row, fills the form and taps 登录. */
+    public static void submit(TradeLogin login, String account, String password, int mode) {
+        RadioButton row = mode == 1 ? login.rbModeMargin : mode == 2 ? login.rbModeOptions : login.rbModeTrade;
+        if (!row.isShown()) {
+            throw new AssertionError("the mode row does not show " + row.getText());
+        }
+        row.performClick();
         login.accountView.getMEditText().setText(account);
         login.etPassword.setText(password);
         login.refreshCaptcha();
         login.etYzm.setText(login.captchaCode);
         login.rootView.findViewById(R.id.btn_login).performClick();
-        await(RequestBuilder::isLoggedIn);
-        return main;
+    }
+
+    /** Taps the row that reads label in one of the lists under root. */
+    public static boolean tapRow(View root, String label) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (String.valueOf(list.getAdapter().getItem(i)).equals(label)) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapRow(((ViewGroup) root).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -110,6 +110,9 @@ public class TradeMainFragment extends AdvertBaseFragment {
 		} else {
 			fragment = new TradeMenuGpNew();
 		}
+		// 标题栏右侧文字只有港股交易菜单用作退出
+		titleHeader.getRightText().setOnClickListener(null);
+		titleHeader.getRightText().setText(type == 2 ? getString(R.string.quit) : "");
 		Bundle args = new Bundle();
 		args.putParcelable("title", titleHeader);
 		fragment.setArguments(args);

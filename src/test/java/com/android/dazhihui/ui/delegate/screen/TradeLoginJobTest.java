@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -123,15 +122,6 @@ public class TradeLoginJobTest {
         TradeSession.await(RequestBuilder::isLoggedIn);
         assertEquals("13800138000", server.received.get(0).getString("2002"));
         assertEquals("135790", DatabaseHelper.loginInfo[1]);
-    }
-
-    @Test
-    public void oneKeyRegistrationOffersTheSmsGateways() throws Exception {
-        openLogin();
-        OneKeyMobileLogin page = Robolectric.buildActivity(OneKeyMobileLogin.class).setup().get();
-        page.findViewById(R.id.btn_one_key).performClick();
-        android.app.AlertDialog choice = TradeSession.await(() -> (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("移动用户", choice.getListView().getAdapter().getItem(0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
@@ -75,5 +76,12 @@ public class HKTradeJobTest {
             sent = "15004".equals(request.functionId) ? request : sent;
         }
         assertEquals("H1", sent.getString("1042"));
+
+        TextView exit = (TextView) host.findViewById(R.id.trade_right_string);
+        assertEquals("退出", exit.getText().toString());
+        exit.performClick();
+        TradeSession.dialogShowing("你确定退出？");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.loginPage(host);
     }
 }

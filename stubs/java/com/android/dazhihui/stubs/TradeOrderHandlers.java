@@ -36,6 +36,7 @@ public final class TradeOrderHandlers {
     public static void register(TradeServer server, TradeQueryHandlers query) throws IOException {
         TradeOrderHandlers h = new TradeOrderHandlers(query);
         h.load();
+        query.stocks = h;
         server.handlers.putIfAbsent("11146", h::holdings);
         server.handlers.putIfAbsent("11110", h::buyable);
         server.handlers.putIfAbsent("22028", h::unit);
@@ -68,6 +69,19 @@ public final class TradeOrderHandlers {
 
     private static boolean empty(String value) {
         return value == null || value.isEmpty();
+    }
+
+    /** {market value, floating profit} of the account's positions at the last prices. */
+    BigDecimal[] value(String account) {
+        BigDecimal value = BigDecimal.ZERO.setScale(2);
+        BigDecimal profit = BigDecimal.ZERO.setScale(2);
+        for (String[] position : positionsOf(account)) {
+            BigDecimal quantity = new BigDecimal(position[2]);
+            BigDecimal price = new BigDecimal(query.products.get(position[1])[2]);
+            value = value.add(price.multiply(quantity).setScale(2, RoundingMode.HALF_UP));
+            profit = profit.add(price.subtract(new BigDecimal(position[4])).multiply(quantity).setScale(2, RoundingMode.HALF_UP));
+        }
+        return new BigDecimal[]{value, profit};
     }
 
     /** 11146: positions, narrowed by holder 1019 and code 1036 when given, paged by 1206/1277. */

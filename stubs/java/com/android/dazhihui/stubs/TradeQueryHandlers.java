@@ -34,6 +34,8 @@ public final class TradeQueryHandlers {
     private final Map<String, String> fundPasswords = new HashMap<String, String>();
     private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
     int nextOrder = 1;
+    /** The stock holdings, valued into the capital. */
+    TradeOrderHandlers stocks;
 
     private TradeQueryHandlers() {
     }
@@ -109,12 +111,22 @@ public final class TradeQueryHandlers {
                 .put("1021", product[1]).put("3801", "2").endRow(0).endRows(1);
     }
 
-    /** 11104: the account's renminbi capital, cash only. */
+    /**
+     * 11104: the account's renminbi capital: cash, the holdings' value 1065 and profit 1064, and the
+     * total 1087 of them and the cash held by open buy orders.
+     */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
         String money = balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        BigDecimal[] held = stocks.value(session.account.id);
+        BigDecimal total = balance(session).add(held[0]);
+        for (Map<String, String> order : ordersOf(session)) {
+            if ("买入".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
+                total = total.add(new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040"))));
+            }
+        }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
-                .put("1078", money).put("1079", money).put("1087", money).put("1065", "0.00")
-                .put("1064", "0.00").endRow(0).endRows(1);
+                .put("1078", money).put("1079", money).put("1087", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("1065", held[0].toPlainString()).put("1064", held[1].toPlainString()).endRow(0).endRows(1);
     }
 
     BigDecimal balance(TradeServer.Session session) {

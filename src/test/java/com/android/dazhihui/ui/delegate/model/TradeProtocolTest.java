@@ -95,7 +95,7 @@ public class TradeProtocolTest {
         assertEquals("张三", login.getString(0, "1018"));
         assertEquals("0123456789", login.getString(2, "1019"));
         assertEquals(3 + server.dictionaries.size(), login.getRowCount());
-        assertTrue(login.getString(3, "1326").startsWith("11105,4,"));
+        assertTrue(login.getString(3, "1326").startsWith("11105,5,"));
         assertEquals(-1, login.getInt(0, "9999"));
     }
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The trade tab shows the trade menu after login, with the account's capital, and its rows start their screens. */
+/** The trade tab shows the trade menu after login, with the account's capital and its details, and its rows start their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMenuJobTest {
     private TradeServer server;
@@ -42,10 +45,18 @@ public class TradeMenuJobTest {
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
         final TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
         final TradeMenuGpNew menu = TradeSession.await(() -> trade.currentFragment instanceof TradeMenuGpNew ? (TradeMenuGpNew) trade.currentFragment : null);
-        assertEquals("100000.00", TradeSession.await(() -> {
+        assertEquals("116650.00", TradeSession.await(() -> {
             String total = ((TextView) menu.getView().findViewById(R.id.tv11)).getText().toString();
             return total.equals("--") ? null : total;
         }));
+        menu.getView().findViewById(R.id.img_xiala).performClick();
+        TableLayout details = TradeSession.await(() -> {
+            PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+            return popup == null ? null : (TableLayout) popup.getContentView().findViewById(R.id.auto_table);
+        });
+        TableRow profit = (TableRow) details.getChildAt(2);
+        assertEquals("浮动盈亏", ((TextView) profit.getChildAt(0)).getText().toString());
+        assertEquals("350.00", ((TextView) profit.getChildAt(1)).getText().toString());
 
         ListView rows = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(1);
         String more = main.getString(R.string.TradeMenu_More);

@@ -35,6 +35,8 @@ public final class NewStockHandlers {
     private final Map<String, String[]> offerings = new LinkedHashMap<String, String[]>();
     /** account -> market -> quota */
     private final Map<String, Map<String, Long>> quotas = new HashMap<String, Map<String, Long>>();
+    /** market -> the quota kind 12556 names it by */
+    private final Map<String, String> quotaKinds = new HashMap<String, String>();
     private final Map<String, List<Map<String, String>>> subscriptions = new HashMap<String, List<Map<String, String>>>();
     private int nextNumber = 1;
     /** market -> next allotment number */
@@ -85,7 +87,8 @@ public final class NewStockHandlers {
                     byMarket = new LinkedHashMap<String, Long>();
                     quotas.put(p[1], byMarket);
                 }
-                byMarket.put(p[2], Long.valueOf(p[3]));
+                byMarket.put(p[2], Long.valueOf(p[4]));
+                quotaKinds.put(p[2], p[3]);
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
             }
@@ -149,15 +152,22 @@ public final class NewStockHandlers {
         return rows(request, rows);
     }
 
-    /** 12556: the quota 1060 of each market 1021 of the account. */
+    /** 12556: the quota (1060, 6138) of each market of the account, named by its kind (1021, 1003), with the holder 1019. */
     private TradeResult quota(TradeServer.Session session, TradeResult request) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         Map<String, Long> byMarket = quotas.get(session.account.id);
         if (byMarket != null) {
             for (Map.Entry<String, Long> entry : byMarket.entrySet()) {
                 Map<String, String> row = new LinkedHashMap<String, String>();
-                row.put("1021", entry.getKey());
+                for (String[] h : session.account.holders) {
+                    if (h[0].equals(entry.getKey()) && !row.containsKey("1019")) {
+                        row.put("1019", h[1]);
+                    }
+                }
+                row.put("1021", quotaKinds.get(entry.getKey()));
+                row.put("1003", quotaKinds.get(entry.getKey()));
                 row.put("1060", String.valueOf(entry.getValue()));
+                row.put("6138", String.valueOf(entry.getValue()));
                 rows.add(row);
             }
         }

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.newstock.NewRobotTabActivity;
+import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.model.NewStockQueryModel;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** 新股申购 from the trade menu subscribes today's offerings at once; their allotment numbers and winnings then show. */
+/** 新股申购 from the trade menu shows each market's quota and subscribes today's offerings at once; their allotment numbers and winnings then show. */
 @RunWith(RobolectricTestRunner.class)
 public class NewStockTwoJobTest {
     private TradeServer server;
@@ -47,6 +52,8 @@ public class NewStockTwoJobTest {
         NewStockTwoMainActivity screen = entry.open(entry.main.getString(R.string.NewStockMenu_XGSG));
         TradeSession.await(() -> screen.findViewById(R.id.listview) != null
                 && ((android.widget.ListView) screen.findViewById(R.id.listview)).getAdapter() != null);
+        TradeSession.await(() -> ((TextView) screen.findViewById(R.id.szStockValue)).getText().toString().equals("4000股"));
+        assertEquals("8000股", ((TextView) screen.findViewById(R.id.shStockValue)).getText().toString());
         screen.findViewById(R.id.sendEntrust).performClick();
         TradeSession.dialogShowing("深新股二号    002999    4000");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
@@ -74,6 +81,35 @@ public class NewStockTwoJobTest {
         assertEquals("1000", won.get(0).getZqNum());
         assertEquals("12.50", won.get(0).getZqPrice());
         assertEquals("500", won.get(1).getZqNum());
+    }
+
+    @Test
+    public void placementRightsListEachMarketsQuota() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        NewStockTwoMainActivity screen = entry.open(entry.main.getString(R.string.NewStockMenu_XGSG));
+        screen.findViewById(R.id.tradeTabBase_Tab5).performClick();
+        ListView other = TradeSession.await(() -> (ListView) screen.findViewById(R.id.lv));
+        int row = java.util.Arrays.asList(screen.getResources().getStringArray(R.array.TradeNewStockOtherMenu))
+                .indexOf(screen.getString(R.string.NewStockMenu_PSQYCX));
+        other.performItemClick(other.getAdapter().getView(row, null, other), row, row);
+        NewStockFragmentActivity rights = start(screen, NewStockFragmentActivity.class);
+        TableLayoutGroup table = (TableLayoutGroup) rights.findViewById(R.id.tableLayout);
+        TradeSession.await(() -> table.getDataModel().size() == 2);
+        assertEquals("A123456789,8000", String.join(",", table.getDataModel().get(0).values));
+    }
+
+    @Test
+    public void robotShowsTheQuotasAndTodaysOfferings() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.tap(entry.main.getString(R.string.TradeMenu_NewRobot));
+        Intent intent = TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity());
+        NewRobotTabActivity robot = Robolectric.buildActivity(NewRobotTabActivity.class, intent).setup().get();
+        TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) robot.findViewById(R.id.ll_table));
+        TradeSession.await(() -> table.getDataModel().size() == 2);
+        assertEquals("沪市额度：8000，深市额度：4000", ((TextView) robot.findViewById(R.id.tv_sged)).getText().toString());
+        assertEquals("732001", table.getDataModel().get(0).values[0]);
     }
 
     private static <T extends android.app.Activity> T start(NewStockTwoMainActivity from, Class<T> type) {

@@ -18,11 +18,13 @@ import java.util.Map;
  * them with their balances, 12094 moves amount 1192 from account 1405 to 1406, 12100 gathers every
  * other account of currency 1028 into 1406; each move is a row of table "flows", read by 12098
  * (today's) and 12096 (dates 1022..1023). 现金宝: 12296 signs product 1090 (a row of
- * "cashbao_products") with the reserved amount 1737 into table "cashbao_contracts", 12304 changes
- * its amount and state, 12306 ends it, 12312 books (or, with 1026 "2", cancels) a withdrawal of
- * 1192 on date 1287 into table "cashbao_reserves"; 12796 tells whether signing needs a fund account
- * or an e-signature (neither, once the product is known). 12378/12384 sign the agreement 1864 (or
- * the product 1090's contract) into table "esign". 12298 lists the frozen shares (table
+ * "cashbao_products") with the reserved amount 1737 into table "cashbao_contracts" (so does the
+ * one-key signing 12962), 12304 changes its amount and state, 12306 ends it, 12312 books (or, with
+ * 1026 "2", cancels) a withdrawal of 1192 on date 1287 into table "cashbao_reserves", 22030 buys
+ * amount 1044 of product 6002 out of the cash into table "cashbao_orders"; 12796 tells whether
+ * signing needs a fund account or an e-signature (neither, once the product is known) and whether
+ * the product and the agreements are signed. 12378/12380/12384 sign the agreement 1864 (or the
+ * product 1090's contract) into table "esign". 12298 lists the frozen shares (table
  * "cashbao_frozen"), or, asked with 1552, whether the account takes part in daily earning (1011 "1"
  * once it has signed a product).
  */
@@ -44,12 +46,15 @@ public final class CashHandlers {
         server.handlers.putIfAbsent("12098", (session, request) -> h.flows(session, request, true));
         server.handlers.putIfAbsent("12096", (session, request) -> h.flows(session, request, false));
         server.handlers.putIfAbsent("12296", h::sign);
+        server.handlers.putIfAbsent("12962", h::sign);
+        server.handlers.putIfAbsent("22030", h::purchase);
         server.handlers.putIfAbsent("12304", h::change);
         server.handlers.putIfAbsent("12306", h::end);
         server.handlers.putIfAbsent("12796", h::agreement);
         server.handlers.putIfAbsent("12312", h::reserve);
         server.handlers.putIfAbsent("12298", h::frozen);
         server.handlers.putIfAbsent("12378", h::esign);
+        server.handlers.putIfAbsent("12380", h::esign);
         server.handlers.putIfAbsent("12384", h::esign);
     }
 
@@ -258,15 +263,59 @@ public final class CashHandlers {
         }
     }
 
-    /** 12796: the registrar 1115 of product 1090; fund account 6041 and e-signature 6154 are in place ("1"). */
+    /**
+     * 12796: the registrar 1115 of product 1090 (when none is sent, of the account's signed product,
+     * else its first); fund account 6041 and e-signature 6154 are in place ("1"); 1863 and 6156 tell
+     * whether the product is signed, 1946 whether every agreement of table "esign_docs" is.
+     */
     private TradeResult agreement(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
-            Map<String, String> product = find(session, "cashbao_products", request.getString("1090"));
-            if (product == null) {
-                return TradeServer.error(request, "产品代码" + request.getString("1090") + "不存在");
+            String code = request.getString("1090");
+            if (QueryMoreHandlers.empty(code)) {
+                List<Map<String, String>> signed = tables.rows(session.account.id, "cashbao_contracts");
+                List<Map<String, String>> all = tables.rows(session.account.id, "cashbao_products");
+                code = !signed.isEmpty() ? signed.get(0).get("1090") : all.isEmpty() ? null : all.get(0).get("1090");
             }
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1090", product.get("1090"))
-                    .put("1115", product.get("1115")).put("6041", "1").put("6154", "1").endRow(0).endRows(1);
+            Map<String, String> product = find(session, "cashbao_products", code);
+            if (product == null) {
+                return TradeServer.error(request, "产品代码" + code + "不存在");
+            }
+            String signed = find(session, "cashbao_contracts", code) == null ? "0" : "1";
+            String agreed = "1";
+            for (Map<String, String> doc : tables.rows(session.account.id, "esign_docs")) {
+                agreed = "1".equals(doc.get("1863")) ? agreed : "0";
+            }
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1090", code).put("1115", product.get("1115"))
+                    .put("1800", code).put("1863", signed).put("6040", "1").put("6041", "1").put("6154", "1")
+                    .put("6156", signed).put("1946", agreed).endRow(0).endRows(1);
+        }
+    }
+
+    /** 22030: buys amount 1044 of product 6002 out of the cash. */
+    private TradeResult purchase(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            synchronized (tables) {
+                Map<String, String> product = find(session, "cashbao_products", request.getString("6002"));
+                BigDecimal money = amount(request.getString("1044"));
+                if (product == null) {
+                    return TradeServer.error(request, "产品代码" + request.getString("6002") + "不存在");
+                }
+                if (money == null || money.signum() <= 0) {
+                    return TradeServer.error(request, "申购金额无效");
+                }
+                if (money.compareTo(query.balance(session)) > 0) {
+                    return TradeServer.error(request, "可用资金不足");
+                }
+                query.cash.put(session.account.id, query.balance(session).subtract(money));
+                Map<String, String> order = new LinkedHashMap<String, String>();
+                order.put("1003", QueryMoreHandlers.today());
+                order.put("1090", product.get("1090"));
+                order.put("1091", product.get("1091"));
+                order.put("1038", "申购");
+                order.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                tables.rows(session.account.id, "cashbao_orders").add(order);
+                return message(request, "现金宝申购成功，申购金额" + order.get("1192"));
+            }
         }
     }
 
@@ -305,7 +354,7 @@ public final class CashHandlers {
         }
     }
 
-    /** 12378/12384: signs agreement 1864 (or product 1090's contract). */
+    /** 12378/12380/12384: signs agreement 1864 (or product 1090's contract). */
     private TradeResult esign(TradeServer.Session session, TradeResult request) {
         String code = QueryMoreHandlers.empty(request.getString("1864")) ? request.getString("1090") : request.getString("1864");
         if (QueryMoreHandlers.empty(code)) {
@@ -316,6 +365,7 @@ public final class CashHandlers {
             for (Map<String, String> doc : tables.rows(session.account.id, "esign_docs")) {
                 if (code.equals(doc.get("1090"))) {
                     doc.put("1043", "已签署");
+                    doc.put("1863", "1");
                     name = doc.get("1091");
                 }
             }

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 现金宝 → 现金宝签约 signs the products picked from its table; 转账计划查询 then lists the contracts. */
+/** 现金宝: 现金宝签约 signs the products picked from its table (转账计划查询 lists them), 一键签约 signs the account's product, 现金宝申购 buys one. */
 @RunWith(RobolectricTestRunner.class)
 public class CashBaoJobTest {
     private TradeServer server;
@@ -48,17 +48,28 @@ public class CashBaoJobTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T row(Activity menu, String label) throws Exception {
+    private CashBaoMenu menu() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        return entry.open(entry.main.getString(R.string.TradeMenu_CashBao));
+    }
+
+    private static void tap(Activity menu, String label) {
         ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
         for (int p = 0; p < rows.getAdapter().getCount(); p++) {
             if (String.valueOf(rows.getAdapter().getItem(p)).endsWith(label)) {
                 rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
-                Intent intent = shadowOf(menu).getNextStartedActivity();
-                return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+                return;
             }
         }
         throw new AssertionError(label);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T row(Activity menu, String label) throws Exception {
+        tap(menu, label);
+        Intent intent = TradeSession.await(() -> shadowOf(menu).getNextStartedActivity());
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     private static void sign(CashBaoHandler screen, int product, String amount) throws Exception {
@@ -78,9 +89,7 @@ public class CashBaoJobTest {
 
     @Test
     public void signedProductsShowInTheTransferPlan() throws Exception {
-        server = new TradeServer(0).start();
-        TradeMenuEntry entry = new TradeMenuEntry(server);
-        CashBaoMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_CashBao));
+        CashBaoMenu menu = menu();
         CashBaoHandler screen = row(menu, "现金宝签约");
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
         TradeSession.await(() -> table.getDataModel().size() == 2 && listIn(table).getChildCount() >= 2);
@@ -93,5 +102,29 @@ public class CashBaoJobTest {
         TradeSession.await(() -> contracts.getDataModel().size() == 2);
         assertEquals("880001", contracts.getDataModel().get(0).values[0]);
         assertEquals("2000.00", contracts.getDataModel().get(1).values[2]);
+    }
+
+    @Test
+    public void oneKeySigningSignsTheAccountsProductAndQuickCashAsksForTheAgreement() throws Exception {
+        CashBaoMenu menu = menu();
+        tap(menu, "快速取现");
+        TradeSession.dialogShowing("您未签约月月红快取业务");
+        CashBaoOneKeySignActivity sign = row(menu, "一键签约");
+        ((android.widget.CheckBox) sign.findViewById(R.id.cb_cashbao_money)).setChecked(true);
+        sign.findViewById(R.id.btn_one_key_sign).performClick();
+        android.app.AlertDialog signed = TradeSession.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        signed.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TradeSession.dialogShowing("一键签约成功");
+    }
+
+    @Test
+    public void purchaseTakesTheAmountFromTheCash() throws Exception {
+        CashBaoHandler screen = row(menu(), "现金宝申购");
+        TradeSession.await(() -> ((EditText) screen.findViewById(R.id.CanEdit)).getText().toString().equals("100000.00"));
+        ((EditText) screen.findViewById(R.id.AmountEdit)).setText("3000");
+        screen.findViewById(R.id.Button01).performClick();
+        TradeSession.dialogShowing("申购金额:\t3000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("现金宝申购成功");
     }
 }

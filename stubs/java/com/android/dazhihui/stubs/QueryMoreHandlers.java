@@ -20,8 +20,8 @@ import java.util.Map;
  * statements, cash management, money funds, wealth products, OTC, fixed plans, agreed repurchase,
  * HK Connect, signing states). Each account holds named tables of rows; a query id reads one table:
  * the rows of the logged-in account, narrowed by the date range 1022..1023 (or today, for the ids
- * marked so) on the table's date field and by the code 1036 (or 1090) when given, paged by start 1206 and count 1277, with the
- * total in 1289. Tables, their first rows (a date TODAY is the day the server runs), the ids that
+ * marked so) on the table's date field and by the code 1036 (or 1090, 6002) when given, paged by start 1206 and count 1277, with the
+ * total in 1289. An id another handler answers first (a held fund's lookup) reads the table where that one has no answer. Tables, their first rows (a date TODAY is the day the server runs), the ids that
  * read them and the column lists come from trade/tables.txt; the action handlers ({@link CashHandlers}, {@link VoteMeetingHandlers}) add and
  * change rows, so the queries show what was done.
  */
@@ -44,7 +44,12 @@ public final class QueryMoreHandlers {
                 final String table = p[2];
                 final boolean today = p.length > 4 && p[4].equals("today");
                 h.dateFields.put(table, p[3]);
-                server.handlers.putIfAbsent(p[1], (session, request) -> h.query(session, request, table, today));
+                TradeServer.Handler query = (session, request) -> h.query(session, request, table, today);
+                TradeServer.Handler other = server.handlers.get(p[1]);
+                server.handlers.put(p[1], other == null ? query : (session, request) -> {
+                    TradeResult answer = other.handle(session, request);
+                    return answer.isSuccess() ? answer : query.handle(session, request);
+                });
             } else if (p[0].equals("row")) {
                 Map<String, String> row = new LinkedHashMap<String, String>();
                 for (int i = 3; i < p.length; i++) {
@@ -105,8 +110,8 @@ public final class QueryMoreHandlers {
         String dateField = dateFields.get(table);
         String from = today ? today() : request.getString("1022");
         String to = today ? today() : request.getString("1023");
-        String code = empty(request.getString("1036")) ? request.getString("1090") : request.getString("1036");
-        String codeField = empty(request.getString("1036")) ? "1090" : "1036";
+        String codeField = !empty(request.getString("1036")) ? "1036" : !empty(request.getString("1090")) ? "1090" : "6002";
+        String code = request.getString(codeField);
         List<Map<String, String>> selected = new ArrayList<Map<String, String>>();
         for (Map<String, String> row : rows(session.account.id, table)) {
             String date = row.get(dateField);

@@ -98,6 +98,7 @@ public class TradeServer {
         RepoHandlers.register(this, query);
         QueryMoreHandlers more = QueryMoreHandlers.register(this);
         CashHandlers.register(this, query, more);
+        OtcHandlers.register(this, query, more);
         VoteMeetingHandlers.register(this, more);
         FastTradeHandlers.register(this, query);
         RightsHandlers.register(this, more);

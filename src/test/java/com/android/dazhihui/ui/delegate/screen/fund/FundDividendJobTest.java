@@ -10,6 +10,8 @@ import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fund menu's dividend page looks the held fund up and changes its dividend mode at the trade stand-in. */
+/** The fund menu's dividend page looks the held fund up and changes its dividend mode; 基金信息 lists the funds. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDividendJobTest {
     private TradeServer server;
@@ -49,5 +51,15 @@ public class FundDividendJobTest {
             sent = "12868".equals(request.functionId) || "11914".equals(request.functionId) ? request : sent;
         }
         assertEquals("161606", sent.getString("12868".equals(sent.functionId) ? "6002" : "1090"));
+    }
+
+    @Test
+    public void fundInformationListsTheFunds() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        FundFragmentActivity info = TradeMenuEntry.row(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), "基金信息");
+        TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) info.findViewById(R.id.tableLayout));
+        TradeSession.await(() -> table.getDataModel().size() == 1);
+        assertEquals("519888", table.getDataModel().get(0).values[0]);
     }
 }

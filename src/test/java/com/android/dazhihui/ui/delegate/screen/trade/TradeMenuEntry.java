@@ -48,6 +48,19 @@ public final class TradeMenuEntry {
         throw new AssertionError("no menu row " + label);
     }
 
+    /** Taps the row of a further menu's list that ends with the label, and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T row(Activity menu, String label) throws Exception {
+        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
+        int p = 0;
+        while (!String.valueOf(rows.getAdapter().getItem(p)).endsWith(label)) {
+            p++;
+        }
+        rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
+        Intent intent = TradeSession.await(() -> shadowOf(menu).getNextStartedActivity());
+        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     /** Opens the screen the row starts. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T open(String label) throws Exception {

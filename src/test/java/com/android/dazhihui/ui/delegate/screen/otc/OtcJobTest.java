@@ -1,0 +1,56 @@
+package com.android.dazhihui.ui.delegate.screen.otc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product and place the order. */
+@RunWith(RobolectricTestRunner.class)
+public class OtcJobTest {
+    private TradeServer server;
+
+    @After
+    public void tearDown() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+
+    private static TableLayoutGroup rows(Activity screen, int id) throws Exception {
+        TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) screen.findViewById(id));
+        return TradeSession.await(() -> table.getDataModel().size() == 1 ? table : null);
+    }
+
+    @Test
+    public void productsAreListedAndOrdered() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Otc));
+        assertEquals("柜台收益凭证一号", rows(TradeMenuEntry.row(menu, "OTC产品查询"), R.id.tableLayout).getDataModel().get(0).values[1]);
+        for (String label : new String[]{"OTC认购", "OTC申购", "OTC预约认购", "OTC预约申购"}) {
+            OtcEntrustGuoSheng screen = TradeMenuEntry.row(menu, label);
+            rows(screen, R.id.entrustable_tableLayout);
+            ((EditText) screen.findViewById(R.id.et_code)).setText("OTC001");
+            TradeSession.await(() -> ((EditText) screen.findViewById(R.id.et_available_funds)).length() > 0);
+            assertEquals("柜台收益凭证一号", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
+            ((EditText) screen.findViewById(R.id.et_amount)).setText("1000");
+            screen.findViewById(R.id.btn_subscription).performClick();
+            TradeSession.dialogShowing("是否继续交易");
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+            TradeSession.dialogShowing("合同号为");
+        }
+    }
+}

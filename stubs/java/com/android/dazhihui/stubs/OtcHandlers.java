@@ -1,0 +1,102 @@
+package com.android.dazhihui.stubs;
+
+import com.android.dazhihui.ui.delegate.model.TradeResult;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the broker's OTC (柜台市场) orders. 12710 answers the cash 1078 the orders draw on;
+ * 12694 subscribes (1026 "100" 认购, "101" 申购) or redeems ("102") amount 1040 of product 6002, a
+ * row of table "otc_products" of {@link QueryMoreHandlers}, and 12712 books the same as a
+ * reservation. A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
+ * redemption its shares 1064 out of table "otc_shares"; each adds a row to table "otc_orders" and
+ * answers its number 1042.
+ */
+public final class OtcHandlers {
+    private static final String[][] BUSINESS = {{"100", "认购"}, {"101", "申购"}, {"102", "赎回"}};
+    private final TradeQueryHandlers query;
+    private final QueryMoreHandlers tables;
+
+    private OtcHandlers(TradeQueryHandlers query, QueryMoreHandlers tables) {
+        this.query = query;
+        this.tables = tables;
+    }
+
+    public static void register(TradeServer server, TradeQueryHandlers query, QueryMoreHandlers tables) {
+        OtcHandlers h = new OtcHandlers(query, tables);
+        server.handlers.putIfAbsent("12710", h::cash);
+        server.handlers.putIfAbsent("12694", h::order);
+        server.handlers.putIfAbsent("12712", h::order);
+    }
+
+    private TradeResult cash(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            String money = query.balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1078", money)
+                    .endRow(0).endRows(1);
+        }
+    }
+
+    private Map<String, String> find(TradeServer.Session session, String table, String code) {
+        for (Map<String, String> row : tables.rows(session.account.id, table)) {
+            if (code != null && (code.equals(row.get("6002")) || code.equals(row.get("1090")))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private TradeResult order(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            synchronized (tables) {
+                String code = request.getString("6002");
+                Map<String, String> product = find(session, "otc_products", code);
+                String business = null;
+                for (String[] b : BUSINESS) {
+                    business = b[0].equals(request.getString("1026")) ? b[1] : business;
+                }
+                BigDecimal amount;
+                try {
+                    amount = new BigDecimal(request.getString("1040"));
+                } catch (RuntimeException e) {
+                    amount = BigDecimal.ZERO;
+                }
+                if (product == null) {
+                    return TradeServer.error(request, "产品代码" + code + "不存在");
+                }
+                if (business == null) {
+                    return TradeServer.error(request, "业务类别无效");
+                }
+                if (amount.signum() <= 0) {
+                    return TradeServer.error(request, "委托数量无效");
+                }
+                if (business.equals("赎回")) {
+                    Map<String, String> share = find(session, "otc_shares", code);
+                    if (share == null || new BigDecimal(share.get("1064")).compareTo(amount) < 0) {
+                        return TradeServer.error(request, "可赎份额不足");
+                    }
+                    share.put("1064", new BigDecimal(share.get("1064")).subtract(amount).toPlainString());
+                } else if (amount.compareTo(query.balance(session)) > 0) {
+                    return TradeServer.error(request, "可用资金不足");
+                } else {
+                    query.cash.put(session.account.id, query.balance(session).subtract(amount));
+                }
+                Map<String, String> order = new LinkedHashMap<String, String>();
+                order.put("1003", QueryMoreHandlers.today());
+                order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+                order.put("1042", String.valueOf(query.nextOrder++));
+                order.put("1090", code);
+                order.put("1091", product.get("2363"));
+                order.put("1038", ("12712".equals(request.functionId) ? "预约" : "") + business);
+                order.put("1192", amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                order.put("1043", "已报");
+                tables.rows(session.account.id, "otc_orders").add(order);
+                return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+            }
+        }
+    }
+}

@@ -19,14 +19,16 @@ import java.util.Map;
 /**
  * Stands in for the broker's treasury reverse-repo (国债逆回购) functions and the quote server's repo
  * list 2990. The products of trade/repo.txt join the code lookup 11102; for them the holdings query
- * 11146 answers what the cash can lend (1061, in units of 100 yuan) with the term, and an order
- * 11116 lends: it takes quantity x 100 out of the cash and enters the order book, and 12410 lists
+ * 11146 answers what the cash can lend (1061, in units of {@link #UNIT} yuan, 6211) with the term, and an order
+ * 11116 lends: it takes quantity x {@link #UNIT} out of the cash and enters the order book, and 12410 lists
  * the lendings not yet due (end date 6210). Other codes go on to the stock handlers. 2990 lists the products of the market asked (kind 52 Shanghai, 54 Shenzhen)
  * with their annual rates.
  */
 public final class RepoHandlers {
     /** code -> {name, market 1021, days, rate, quote kind} */
     private static final Map<String, String[]> REPOS = new LinkedHashMap<String, String[]>();
+    /** yuan lent a unit */
+    private static final int UNIT = 100;
     private final TradeQueryHandlers query;
 
     private RepoHandlers(TradeQueryHandlers query) {
@@ -51,7 +53,7 @@ public final class RepoHandlers {
     public static void register(TradeServer server, TradeQueryHandlers query) throws IOException {
         RepoHandlers h = new RepoHandlers(query);
         for (Map.Entry<String, String[]> repo : repos().entrySet()) {
-            query.products.put(repo.getKey(), new String[]{repo.getValue()[0], repo.getValue()[1], "100", "1"});
+            query.products.put(repo.getKey(), new String[]{repo.getValue()[0], repo.getValue()[1], String.valueOf(UNIT), "1"});
         }
         TradeServer.Handler holdings = server.handlers.get("11146");
         server.handlers.put("11146", (session, request) -> REPOS.containsKey(request.getString("1036"))
@@ -73,15 +75,15 @@ public final class RepoHandlers {
         return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
     }
 
-    /** 11146 for a repo code: lendable units 1061, unit 6203, days 6208, start 6209, end 6210. */
+    /** 11146 for a repo code: lendable units 1061, unit 6203 and its yuan 6211, days 6208, start 6209, end 6210. */
     private TradeResult lendable(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             String[] repo = REPOS.get(request.getString("1036"));
-            long units = query.balance(session).divide(new BigDecimal(100), 0, BigDecimal.ROUND_DOWN).longValue();
+            long units = query.balance(session).divide(new BigDecimal(UNIT), 0, BigDecimal.ROUND_DOWN).longValue();
             int days = Integer.parseInt(repo[2]);
             return TradeServer.reply(request).put("1289", 1).startRows(1).beginRow(0)
                     .put("1036", request.getString("1036")).put("1037", repo[0]).put("1061", String.valueOf(units))
-                    .put("6203", "张").put("6208", repo[2]).put("6209", date(0)).put("6210", date(days))
+                    .put("6203", "张").put("6211", UNIT).put("6208", repo[2]).put("6209", date(0)).put("6210", date(days))
                     .endRow(0).endRows(1);
         }
     }
@@ -113,7 +115,7 @@ public final class RepoHandlers {
             if (rate.signum() <= 0) {
                 return TradeServer.error(request, "年化收益率无效");
             }
-            BigDecimal amount = new BigDecimal(units * 100);
+            BigDecimal amount = new BigDecimal(units * UNIT);
             if (amount.compareTo(query.balance(session)) > 0) {
                 return TradeServer.error(request, "可用资金不足");
             }

@@ -1,12 +1,14 @@
 package com.android.dazhihui.ui.delegate.screen.nationaldebt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account; the list shows the products. */
+/** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account and shows the money lent; the list shows the products. */
 @RunWith(RobolectricTestRunner.class)
 public class RepoLendingJobTest {
     private TradeServer server;
@@ -68,7 +70,8 @@ public class RepoLendingJobTest {
         ListView suggestions = (ListView) screen.findViewById(R.id.listView);
         TradeSession.await(() -> suggestions.getAdapter().getCount() == 1);
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
-        TradeSession.await(() -> last("11146") != null && code.equals(last("11146").getString("1036")));
+        TradeSession.await(() -> last("11146") != null && code.equals(last("11146").getString("1036"))
+                && ((TextView) screen.findViewById(R.id.tv_can)).getText().toString().startsWith("可借"));
         ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
         ((EditText) screen.findViewById(R.id.et_num)).setText(units);
         screen.findViewById(R.id.operate_btn).performClick();
@@ -76,7 +79,7 @@ public class RepoLendingJobTest {
             TradeSession.dialogShowing("请输入借出数量");
             return;
         }
-        TradeSession.dialogShowing("股东账号: " + holder);
+        assertTrue(TradeSession.dialogShowing("股东账号: " + holder).contains("出借资金: " + units + "00元"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("委托请求提交成功。合同号为：");
         assertEquals(units, last("11116").getString("1040"));

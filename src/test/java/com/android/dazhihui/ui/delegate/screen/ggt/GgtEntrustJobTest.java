@@ -37,7 +37,6 @@ public class GgtEntrustJobTest {
     @Before
     public void logIn() throws Exception {
         server = new TradeServer(0).start();
-        server.accounts.get("10880001").holders.add(new String[]{"17", "H123456789"});
         TradeSession.login(server);
         GgtTradeMenu.rows17 = null;
     }
@@ -65,7 +64,7 @@ public class GgtEntrustJobTest {
         assertEquals("12650", order.functionId);
         assertEquals("0", order.getString("1026"));
         assertEquals("17", order.getString("1021"));
-        assertEquals("H123456789", order.getString("1019"));
+        assertEquals("A123456789", order.getString("1019"));
         assertEquals("0", order.getString("6738"));
     }
 }

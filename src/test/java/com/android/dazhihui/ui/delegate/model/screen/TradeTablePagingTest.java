@@ -74,7 +74,7 @@ public class TradeTablePagingTest {
     public void tableShowsPagesLoadsMoreRefreshesAndReportsTaps() throws Exception {
         server = new TradeServer(0).start();
         TradeSession.login(server);
-        server.handlers.put("11104", (session, request) -> {
+        server.handlers.put("11132", (session, request) -> {
             int start = request.getInt("1206");
             int count = Math.min(request.getInt("1277"), 25 - start);
             TradeResult result = TradeServer.reply(request).put("1289", 25).startRows(count);
@@ -85,7 +85,7 @@ public class TradeTablePagingTest {
             return result.endRows(count);
         });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoldingsScreen.class)
-                .putExtra("id_Mark", 11104).putExtra("name_Mark", "持仓").putExtra("mark_type", 1);
+                .putExtra("id_Mark", 11132).putExtra("name_Mark", "持仓").putExtra("mark_type", 1);
         HoldingsScreen screen = Robolectric.buildActivity(HoldingsScreen.class, intent).setup().get();
         HoldingsPage page = (HoldingsPage) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content);
         TableLayoutGroup table = page.tableLayout;
@@ -109,7 +109,7 @@ public class TradeTablePagingTest {
         long now = SystemClock.uptimeMillis();
         table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 400, 0));
-        TradeSession.await(() -> server.received.stream().filter(r -> "11104".equals(r.functionId)).count() == 3);
+        TradeSession.await(() -> server.received.stream().filter(r -> "11132".equals(r.functionId)).count() == 3);
         TradeSession.await(() -> table.getDataModel().size() == 20);
 
         list.layout(0, 0, 480, 800);

@@ -13,7 +13,8 @@ import java.util.Map;
  * Stands in for the broker's on-exchange fund functions: the order limit 12124 (1026 "75", a
  * redemption, gives the fund shares held; any other type the cash available) and the fund
  * subscription or redemption 12896 (1026 "1"/"2" pays amount 1040 out of the cash for shares at
- * the product's net value, "3" redeems 1040 shares into the cash). Products and cash are those of
+ * the product's net value, "3" redeems 1040 shares into the cash), and the structured-fund
+ * subscription 12906 alike, its code sent in 1090. Products and cash are those of
  * {@link TradeQueryHandlers}; fund shares live in the server's memory.
  */
 public final class FundHandlers {
@@ -29,6 +30,7 @@ public final class FundHandlers {
         FundHandlers h = new FundHandlers(query);
         server.handlers.putIfAbsent("12124", h::limit);
         server.handlers.putIfAbsent("12896", h::order);
+        server.handlers.putIfAbsent("12906", h::order);
     }
 
     private BigDecimal held(TradeServer.Session session, String code) {
@@ -44,7 +46,7 @@ public final class FundHandlers {
     }
 
     private synchronized TradeResult order(TradeServer.Session session, TradeResult request) {
-        String code = request.getString("1036");
+        String code = request.getString(request.getString("1036") != null ? "1036" : "1090");
         String[] product = query.products.get(code);
         if (product == null) {
             return TradeServer.error(request, "基金代码" + code + "不存在");

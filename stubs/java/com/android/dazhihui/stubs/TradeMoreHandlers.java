@@ -18,7 +18,8 @@ import java.util.List;
  * contracts, 12200 repurchases one (named by 1036 and contract 1038) in part (amount 1040) or, for
  * an amount of "0", in full, and answers the order number 1042. Structured-fund queries list the
  * account's records: 12912 today's orders, 12914 today's trades, 12916 deliveries, 12918 all
- * orders, 12920 all trades. Contracts, records and the column dictionaries come from
+ * orders, 12920 all trades; 18010 names the family (mother 6111, A 6112, B 6113, names 1091, 6122,
+ * 6123, net values 6119-6121) of the fund 1090. Contracts, records and the column dictionaries come from
  * trade/more.txt on the class path; what is left to repurchase lives in the server's memory.
  * Fund dividend modes: 12692 (code 6002, name 2363, serial 6003) and 11916 (code 1090, name 1091)
  * look a held fund up, 12868 and 11914 change its mode 1096; modes live in the server's memory.
@@ -32,6 +33,8 @@ public final class TradeMoreHandlers {
     private final List<String[]> repos = new ArrayList<String[]>();
     /** {account, kind, date, 1036, 1037, 1026, 1040, 1041, 1042} */
     private final List<String[]> fundRecords = new ArrayList<String[]>();
+    /** {mother, name, value, A, name, value, B, name, value} */
+    private final List<String[]> families = new ArrayList<String[]>();
     /** {account, fund code, name, mode} */
     private final List<String[]> dividends = new ArrayList<String[]>();
     private String gateways = "";
@@ -59,6 +62,7 @@ public final class TradeMoreHandlers {
         server.handlers.putIfAbsent("11916", h::dividendFund);
         server.handlers.putIfAbsent("12868", h::dividendMode);
         server.handlers.putIfAbsent("11914", h::dividendMode);
+        server.handlers.putIfAbsent("18010", h::family);
         for (String id : new String[]{"12912", "12914", "12916", "12918", "12920"}) {
             server.handlers.putIfAbsent(id, h::fundRecords);
         }
@@ -80,6 +84,8 @@ public final class TradeMoreHandlers {
                     record[2] = new SimpleDateFormat("yyyyMMdd").format(new Date());
                 }
                 fundRecords.add(record);
+            } else if (p[0].equals("sfamily")) {
+                families.add(java.util.Arrays.copyOfRange(p, 1, 10));
             } else if (p[0].equals("gateway")) {
                 gateways = p[1];
             } else if (p[0].equals("dividend")) {
@@ -154,6 +160,18 @@ public final class TradeMoreHandlers {
                     .put("1040", r[6]).put("1041", r[7]).put("1042", r[8]).endRow(i);
         }
         return result.endRows(list.size());
+    }
+
+    private TradeResult family(TradeServer.Session session, TradeResult request) {
+        String code = request.getString("1090");
+        for (String[] f : families) {
+            if (f[0].equals(code) || f[3].equals(code) || f[6].equals(code)) {
+                return TradeServer.reply(request).startRows(1).beginRow(0).put("6111", f[0]).put("1091", f[1])
+                        .put("6119", f[2]).put("6112", f[3]).put("6122", f[4]).put("6120", f[5]).put("6113", f[6])
+                        .put("6123", f[7]).put("6121", f[8]).endRow(0).endRows(1);
+            }
+        }
+        return TradeServer.error(request, "基金" + code + "不是分级基金");
     }
 
     private String[] dividend(TradeServer.Session session, TradeResult request) {

@@ -30,6 +30,8 @@ public final class TradeQueryHandlers {
     private final Map<String, String> levels = new LinkedHashMap<String, String>();
     private final Map<String, Integer> levelScores = new LinkedHashMap<String, Integer>();
     private final List<String[]> questions = new ArrayList<String[]>();
+    /** {title, type, text} of the statements a product above the account's level is confirmed with */
+    private final List<String[]> agreements = new ArrayList<String[]>();
     private final Map<String, Map<String, String>> profiles = new HashMap<String, Map<String, String>>();
     private final Map<String, String> fundPasswords = new HashMap<String, String>();
     private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
@@ -85,6 +87,9 @@ public final class TradeQueryHandlers {
                     break;
                 case "question":
                     questions.add(p);
+                    break;
+                case "agreement":
+                    agreements.add(new String[]{p[1], p[2], p[3]});
                     break;
                 case "dict":
                     server.dictionaries.add(p[1]);
@@ -267,7 +272,8 @@ public final class TradeQueryHandlers {
     /**
      * 22012: suitability of product 1036 for the account. It passes (next step 1796 "3", business
      * flag 6226 "1", match 6040 "1") when the account's risk level reaches the product's; otherwise
-     * it answers result code 6040 "2" (risk above the account's) with both levels. An unknown product is not open for trading (6226 "0");
+     * it answers result code 6040 "2" (risk above the account's) with both levels and the statements
+     * to read and accept (titles 6219, types 6224, texts 6220) before going on (1796 "2"). An unknown product is not open for trading (6226 "0");
      * a flow without a product (risk test, agreement signing) passes.
      */
     private synchronized TradeResult suitability(TradeServer.Session session, TradeResult request) {
@@ -283,8 +289,15 @@ public final class TradeQueryHandlers {
         } else if (Integer.parseInt(level) >= Integer.parseInt(product[3])) {
             result.put("1796", "3").put("6221", "0").put("6226", "1").put("6040", "1");
         } else {
-            result.put("1796", "1").put("6040", "2").put("2363", product[0]).put("6002", code)
-                    .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级");
+            StringBuilder[] items = {new StringBuilder(), new StringBuilder(), new StringBuilder()};
+            for (String[] agreement : agreements) {
+                for (int i = 0; i < 3; i++) {
+                    items[i].append(items[i].length() == 0 ? "" : "\u0002").append(agreement[i]);
+                }
+            }
+            result.put("1796", "2").put("6226", "1").put("6040", "2").put("2363", product[0]).put("6002", code)
+                    .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级")
+                    .put("6219", items[0].toString()).put("6224", items[1].toString()).put("6220", items[2].toString());
         }
         return result.endRow(0).endRows(1);
     }

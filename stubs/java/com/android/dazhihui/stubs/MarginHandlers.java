@@ -20,7 +20,10 @@ import java.util.Map;
 /**
  * Stands in for the broker's margin-trading (融资融券) functions. Its credit accounts, their cash,
  * credit limits, collateral holdings and open contracts, and the marginable stocks come from
- * trade/margin.txt on the class path; prices and names are those of {@link TradeQueryHandlers}.
+ * trade/margin.txt on the class path; prices and names are those of {@link TradeQueryHandlers}, which
+ * also keeps the cash, so the fund transfers of {@link CashHandlers} reach it. 22016 and 22018
+ * answer the special-financing holdings and assets as 12130 and 12132 do; deals and statements
+ * come from the rows of trade/tables.txt.
  * 12026 takes orders and repayments by kind 1026 (0/1 collateral buy/sell, 2 financing buy,
  * 3 short sell, 4 buy to return shares, 6 sell to repay, 5 cash repayment, 7 interest, 8 return of
  * held shares, 9/10 collateral in/out); each takes effect on the holdings, cash and contracts at
@@ -32,7 +35,7 @@ public final class MarginHandlers {
 
     /** One credit account. */
     static final class Credit {
-        BigDecimal cash;
+        String id;
         BigDecimal financeLimit;
         BigDecimal shortLimit;
         BigDecimal financeRate;
@@ -78,6 +81,8 @@ public final class MarginHandlers {
         h.put("12972", (h::holdings));
         h.put("12974", (h::holdings));
         h.put("12132", (h::assets));
+        h.put("22016", (h::holdings));
+        h.put("22018", (h::assets));
         h.put("12126", ((c, r) -> h.contracts(c, r, "0", true)));
         h.put("12028", ((c, r) -> h.contracts(c, r, "1", true)));
         h.put("12322", ((c, r) -> h.contracts(c, r, "0", false)));
@@ -106,7 +111,7 @@ public final class MarginHandlers {
         h.put("12240", (c, r) -> h.contracts(c, r, null, true));
         h.put("12242", (h::agreement));
         h.put("18404", (h::extend));
-        for (String id : new String[]{"12142", "12146", "12150", "12412", "12422", "12510", "12522", "12958", "12892"}) {
+        for (String id : new String[]{"12150", "12422", "12958", "12892"}) {
             h.put(id, (c, r) -> TradeServer.reply(r).put("1289", 0).startRows(0).endRows(0));
         }
         h.put("11110", h::available);
@@ -158,7 +163,8 @@ public final class MarginHandlers {
                     break;
                 case "credit":
                     Credit credit = new Credit();
-                    credit.cash = new BigDecimal(p[2]);
+                    credit.id = p[1];
+                    query.cash.put(p[1], new BigDecimal(p[2]));
                     credit.financeLimit = new BigDecimal(p[3]);
                     credit.shortLimit = new BigDecimal(p[4]);
                     credit.financeRate = new BigDecimal(p[5]);
@@ -229,6 +235,15 @@ public final class MarginHandlers {
     private static void addShares(String[] position, long quantity, long available) {
         position[2] = String.valueOf(Long.parseLong(position[2]) + quantity);
         position[3] = String.valueOf(Long.parseLong(position[3]) + available);
+    }
+
+    /** The credit account's cash, kept with the other accounts' in {@link TradeQueryHandlers}. */
+    private BigDecimal cash(Credit credit) {
+        return query.balance(credit.id);
+    }
+
+    private void setCash(Credit credit, BigDecimal money) {
+        query.cash.put(credit.id, money);
     }
 
     private BigDecimal debt(Credit credit, String kind) {
@@ -329,7 +344,7 @@ public final class MarginHandlers {
     }
 
     private void flow(Credit credit, String what, BigDecimal change) {
-        credit.flows.add(new String[]{today(), what, money(change), money(credit.cash)});
+        credit.flows.add(new String[]{today(), what, money(change), money(cash(credit))});
     }
 
     /** 12026: an order or repayment of kind 1026; it takes effect at once (see the class comment). */
@@ -351,7 +366,7 @@ public final class MarginHandlers {
             if (amount.signum() <= 0) {
                 return TradeServer.error(request, "还款金额无效");
             }
-            if (amount.compareTo(c.cash) > 0) {
+            if (amount.compareTo(cash(c)) > 0) {
                 return TradeServer.error(request, "可用资金不足");
             }
             BigDecimal paid = amount;
@@ -376,8 +391,8 @@ public final class MarginHandlers {
                 undo.add(() -> c.interestPaid = c.interestPaid.subtract(amount));
             }
             final BigDecimal spent = paid;
-            c.cash = c.cash.subtract(spent);
-            undo.add(() -> c.cash = c.cash.add(spent));
+            setCash(c, cash(c).subtract(spent));
+            undo.add(() -> setCash(c, cash(c).add(spent)));
             flow(c, KIND_NAMES[k], spent.negate());
             return record(c, request, kind, "", "", "", spent.toPlainString(), "", undo);
         }
@@ -402,7 +417,7 @@ public final class MarginHandlers {
         switch (k) {
             case 0:
             case 4:
-                if (amount.compareTo(c.cash) > 0) {
+                if (amount.compareTo(cash(c)) > 0) {
                     return TradeServer.error(request, "可用资金不足");
                 }
                 if (k == 4) {
@@ -417,8 +432,8 @@ public final class MarginHandlers {
                     addShares(pos, q, 0);
                     undo.add(() -> addShares(pos, -q, 0));
                 }
-                c.cash = c.cash.subtract(amount);
-                undo.add(() -> c.cash = c.cash.add(amount));
+                setCash(c, cash(c).subtract(amount));
+                undo.add(() -> setCash(c, cash(c).add(amount)));
                 flow(c, KIND_NAMES[k], amount.negate());
                 break;
             case 1:
@@ -443,8 +458,8 @@ public final class MarginHandlers {
                         toCash = amount.subtract(repay(open(c, "0", null, request.getString("1911")), amount, undo));
                     }
                     final BigDecimal got = toCash;
-                    c.cash = c.cash.add(got);
-                    undo.add(() -> c.cash = c.cash.subtract(got));
+                    setCash(c, cash(c).add(got));
+                    undo.add(() -> setCash(c, cash(c).subtract(got)));
                     flow(c, KIND_NAMES[k], got);
                 }
                 break;
@@ -472,10 +487,10 @@ public final class MarginHandlers {
                 final Contract short_ = openContract(c, "1", code, q, amount);
                 final String[] lend = target;
                 lend[3] = String.valueOf(Long.parseLong(lend[3]) - q);
-                c.cash = c.cash.add(amount);
+                setCash(c, cash(c).add(amount));
                 undo.add(() -> {
                     lend[3] = String.valueOf(Long.parseLong(lend[3]) + q);
-                    c.cash = c.cash.subtract(amount);
+                    setCash(c, cash(c).subtract(amount));
                     c.contracts.remove(short_);
                 });
                 flow(c, KIND_NAMES[k], amount);
@@ -562,13 +577,13 @@ public final class MarginHandlers {
     /** 12132: assets and debts. */
     private TradeResult assets(Credit credit, TradeResult request) {
         BigDecimal value = marketValue(credit);
-        BigDecimal total = credit.cash.add(value);
+        BigDecimal total = cash(credit).add(value);
         BigDecimal financing = debt(credit, "0");
         BigDecimal shorts = debt(credit, "1");
         BigDecimal debts = financing.add(shorts);
         String ratio = debts.signum() == 0 ? "--" : total.multiply(new BigDecimal(100)).divide(debts, 2, RoundingMode.HALF_UP) + "%";
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1087", money(total))
-                .put("1078", money(credit.cash)).put("1079", money(credit.cash)).put("1065", money(value))
+                .put("1078", money(cash(credit))).put("1079", money(cash(credit))).put("1065", money(value))
                 .put("1730", money(financing)).put("1652", money(shorts))
                 .put("1532", money(credit.financeLimit.add(credit.shortLimit).subtract(debts))).put("1698", ratio)
                 .endRow(0).endRows(1);
@@ -683,7 +698,7 @@ public final class MarginHandlers {
                 .put("1542", money(financing)).put("1543", money(shorts))
                 .put("1532", money(limit.subtract(financing).subtract(shorts))).put("1705", money(limit))
                 .put("1533", money(financing.add(shorts))).put("1476", money(limit)).put("1486", money(limit))
-                .put("1713", money(limit)).put("1714", money(limit)).put("1238", money(credit.cash))
+                .put("1713", money(limit)).put("1714", money(limit)).put("1238", money(cash(credit)))
                 .endRow(0).endRows(1);
     }
 
@@ -722,7 +737,7 @@ public final class MarginHandlers {
                 owed = owed.add(contract.amount);
             }
         }
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", money(credit.cash))
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", money(cash(credit)))
                 .put("1568", money(owed)).endRow(0).endRows(1);
     }
 
@@ -740,7 +755,7 @@ public final class MarginHandlers {
             }
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1017", account)
-                .put("1078", money(credit.cash)).put("1986", money(credit.cash.min(interest)))
+                .put("1078", money(cash(credit))).put("1986", money(cash(credit).min(interest)))
                 .put("1987", money(interest)).put("1988", "0.00").endRow(0).endRows(1);
     }
 
@@ -791,7 +806,7 @@ public final class MarginHandlers {
         switch (kind) {
             case "0":
             case "4":
-                shares = credit.cash.divide(lot, 0, RoundingMode.DOWN).longValue() * 100;
+                shares = cash(credit).divide(lot, 0, RoundingMode.DOWN).longValue() * 100;
                 break;
             case "2":
                 shares = target == null ? 0

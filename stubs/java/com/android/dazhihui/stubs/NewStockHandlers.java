@@ -22,7 +22,7 @@ import java.util.Map;
  * subscription quota 12556/12558, the subscription 12508/12512 (one-key: 18400/18402, one row an
  * offering), the subscriptions of the account
  * 12926/12940, the give-up 12928/12942 (the second id of each pair is the credit account's), and
- * the allotment numbers 11148 and winnings 12024 of the subscriptions: each subscription is given
+ * the allotment numbers 11148/12510 and winnings 12024/12522 of the subscriptions: each subscription is given
  * one number a unit (1000 shares in Shanghai, 500 in Shenzhen) counting on from the market's first
  * number, and the numbers ending in 1 win one unit each. 18416/18418 sum each subscription up with
  * its numbers, winnings and the money they need; 18016 names the offerings not yet subscribed (1208)
@@ -67,6 +67,8 @@ public final class NewStockHandlers {
             server.handlers.putIfAbsent(id, h::batch);
         }
         server.handlers.putIfAbsent("11148", h::allotments);
+        server.handlers.putIfAbsent("12510", h::allotments);
+        server.handlers.putIfAbsent("12522", h::winnings);
         server.handlers.putIfAbsent("18016", h::robot);
         for (String id : new String[]{"18416", "18418"}) {
             server.handlers.putIfAbsent(id, h::overview);

@@ -135,7 +135,11 @@ public final class TradeQueryHandlers {
     }
 
     BigDecimal balance(TradeServer.Session session) {
-        BigDecimal money = cash.get(session.account.id);
+        return balance(session.account.id);
+    }
+
+    BigDecimal balance(String account) {
+        BigDecimal money = cash.get(account);
         return money == null ? BigDecimal.ZERO : money;
     }
 

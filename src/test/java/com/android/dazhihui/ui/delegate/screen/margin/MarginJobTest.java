@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,11 @@ import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.bank.BankCapitalMerge;
+import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
+import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockPhcx;
+import com.android.dazhihui.ui.delegate.screen.newstocktwo.NewStockZqcx;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
@@ -230,6 +236,56 @@ public class MarginJobTest {
         assertTrue(tapRow(queries, "标的证券查询"));
         TableLayoutGroup targets = rowsOf(opened(search, MarginBdzqQuery.class), 2);
         assertEquals("浦发银行", targets.getDataModel().get(0).values[1]);
+    }
+
+    /** Starts the activity the last click asked for, whatever its type. */
+    private static Activity started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void dealAndNewShareQueriesShowTheirColumnsAndRows() throws Exception {
+        tapMenu("综合查询");
+        MarginCommonScreen search = opened(menu.getActivity(), MarginCommonScreen.class);
+        ListView queries = TradeSession.await(() -> (ListView) search.findViewById(R.id.lv));
+        String[] labels = {"当日成交", "历史成交", "交割单"};
+        for (int i = 0; i < labels.length; i++) {
+            assertTrue(tapRow(queries, labels[i]));
+            rowsOf(started(search), i < 2 ? 1 : 2);
+        }
+        assertTrue(tapRow(queries, "新股配号"));
+        assertEquals("配号日期", ((TextView) opened(search, NewStockPhcx.class).findViewById(R.id.dealDate)).getText().toString());
+        assertTrue(tapRow(queries, "新股中签"));
+        opened(search, NewStockZqcx.class);
+    }
+
+    @Test
+    public void specialFinancingListsTheHoldingsAndAssets() throws Exception {
+        tapMenu("专项融资融券");
+        Activity special = opened(menu.getActivity(), MarginSpecialMenu.class);
+        assertTrue(tapRow(TradeSession.await(() -> special.findViewById(R.id.listview)), "股份查询"));
+        assertEquals("600000", rowsOf(started(special), 2).getDataModel().get(0).values[0]);
+        assertTrue(tapRow(special.findViewById(R.id.listview), "资金查询"));
+        assertEquals("200000.00", rowsOf(started(special), 1).getDataModel().get(0).values[1]);
+    }
+
+    @Test
+    public void mergeGathersTheCreditCustomersOtherAccountIntoTheCredit() throws Exception {
+        menu.getView().findViewById(R.id.btn_yzzz).performClick();
+        BankCapitalMerge merge = TradeMenuEntry.row(opened(menu.getActivity(), TransferMenuNew.class), "资金归集");
+        EditText amount = (EditText) merge.findViewById(R.id.et_valid_amount);
+        TradeSession.await(() -> "30000.00".equals(amount.getText().toString()));
+        merge.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("可转资金:\t30000.00");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("资金归集成功");
+        tapMenu("资产负债查询");
+        assertEquals("230000.00", listed(opened(menu.getActivity(), MarginCaptialDebtQuiry.class), R.id.lv_credit_limit, 1));
     }
 
     @Test

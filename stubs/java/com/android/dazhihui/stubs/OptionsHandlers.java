@@ -19,9 +19,11 @@ import java.util.Map;
 /**
  * Stands in for the broker's stock-option functions (125xx) and the option second verification
  * (12234). Contracts (code 2285, name 2290, underlying 2287) and their quotes, the option
- * accounts' cash, underlying stock and verify passwords come from trade/options.txt. Orders fill at
- * once at their price; positions are kept per account by contract and category 2286 ("0" right,
- * "1" obligation, "2" covered); locked underlying stock is kept per account. Business codes 1026:
+ * accounts' cash, underlying stock and verify passwords come from trade/options.txt. An order takes
+ * effect on the cash and positions at once, at its price, and stays open (已报) until 12564 cancels
+ * it, which undoes the effect; the deal queries list the orders not cancelled. Positions are kept
+ * per account by contract and category 2286 ("0" right, "1" obligation, "2" covered); locked
+ * underlying stock is kept per account. Business codes 1026:
  * 1 buy open, 2 buy close, 3 sell open, 4 sell close, 5 covered open, 6 covered close, 7 exercise;
  * lock 12582 takes 1 lock, 2 unlock; the quantity query 12570 also takes 8 lockable, 9 unlockable.
  */
@@ -39,6 +41,8 @@ public final class OptionsHandlers {
     /** account -> "code|category" -> quantity */
     final Map<String, Map<String, Long>> positions = new HashMap<String, Map<String, Long>>();
     final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
+    /** order number -> what undoes it */
+    private final Map<String, Runnable> undo = new HashMap<String, Runnable>();
     private int nextOrder = 1;
 
     private OptionsHandlers() {
@@ -257,7 +261,7 @@ public final class OptionsHandlers {
 
     /**
      * 12560 limit order (price 1041), 12584 market order (at the contract's latest price), 12562
-     * exercise: contract 2285, business 1026, quantity 1040 in contracts. Fills at once.
+     * exercise: contract 2285, business 1026, quantity 1040 in contracts. Takes effect at once.
      */
     private synchronized TradeResult order(TradeServer.Session session, TradeResult request) {
         String account = session.account.id;
@@ -288,41 +292,45 @@ public final class OptionsHandlers {
             return TradeServer.error(request, "委托价格或数量错误");
         }
         BigDecimal amount = price.multiply(UNIT).multiply(new BigDecimal(qty));
+        final BigDecimal paid;
+        final String category;
+        final long change;
         switch (kind) {
             case 1:
                 if (amount.compareTo(balance(account)) > 0) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                cash.put(account, balance(account).subtract(amount));
-                addPosition(account, code, "0", qty);
+                paid = amount.negate();
+                category = "0";
+                change = qty;
                 break;
             case 3:
-                cash.put(account, balance(account).add(amount));
-                addPosition(account, code, "1", qty);
-                break;
             case 5:
                 long[] stock = stocksOf(account).get(c[1]);
-                if (stock == null || stock[1] - coveredShares(account, c[1]) < qty * UNIT.longValue()) {
+                if (kind == 5 && (stock == null || stock[1] - coveredShares(account, c[1]) < qty * UNIT.longValue())) {
                     return TradeServer.error(request, "锁定的标的证券不足");
                 }
-                cash.put(account, balance(account).add(amount));
-                addPosition(account, code, "2", qty);
+                paid = amount;
+                category = kind == 3 ? "1" : "2";
+                change = qty;
                 break;
             default:
-                String category = kind == 2 ? "1" : kind == 6 ? "2" : "0";
+                category = kind == 2 ? "1" : kind == 6 ? "2" : "0";
                 if (position(account, code, category) < qty) {
                     return TradeServer.error(request, "可平仓数量不足");
                 }
-                addPosition(account, code, category, -qty);
-                if (kind == 4) {
-                    cash.put(account, balance(account).add(amount));
-                } else if (kind != 7) {
-                    cash.put(account, balance(account).subtract(amount));
-                }
+                paid = kind == 4 ? amount : kind != 7 ? amount.negate() : BigDecimal.ZERO;
+                change = -qty;
                 break;
         }
+        cash.put(account, balance(account).add(paid));
+        addPosition(account, code, category, change);
         Map<String, String> order = new LinkedHashMap<String, String>();
         String no = String.valueOf(nextOrder++);
+        undo.put(no, () -> {
+            cash.put(account, balance(account).subtract(paid));
+            addPosition(account, code, category, -change);
+        });
         order.put("1042", no);
         order.put("1800", no);
         order.put("2285", code);
@@ -332,17 +340,23 @@ public final class OptionsHandlers {
         order.put("1040", String.valueOf(qty));
         order.put("1048", price.toPlainString());
         order.put("1047", String.valueOf(qty));
-        order.put("1043", "已成");
+        order.put("1043", "已报");
         order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
         ordersOf(account).add(order);
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
     }
 
-    /** 12564: cancels order 1800; filled orders cannot be cancelled. */
+    /** 12564: cancels open order 1800 and undoes what it did. */
     private synchronized TradeResult cancel(TradeServer.Session session, TradeResult request) {
         for (Map<String, String> order : ordersOf(session.account.id)) {
             if (order.get("1800").equals(request.getString("1800"))) {
-                return TradeServer.error(request, "委托" + order.get("1800") + order.get("1043") + "，不能撤单");
+                if (!"已报".equals(order.get("1043"))) {
+                    return TradeServer.error(request, "委托" + order.get("1800") + order.get("1043") + "，不能撤单");
+                }
+                undo.remove(order.get("1800")).run();
+                order.put("1043", "已撤");
+                return TradeServer.reply(request).startRows(1).beginRow(0)
+                        .put("1208", "撤单请求提交成功，委托编号：" + order.get("1800")).endRow(0).endRows(1);
             }
         }
         return TradeServer.error(request, "委托不存在");
@@ -352,16 +366,22 @@ public final class OptionsHandlers {
     private synchronized TradeResult orderList(TradeServer.Session session, TradeResult request, boolean open) {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         for (Map<String, String> order : ordersOf(session.account.id)) {
-            if (!open || !"已成".equals(order.get("1043"))) {
+            if (!open || "已报".equals(order.get("1043"))) {
                 list.add(order);
             }
         }
         return TradeQueryHandlers.page(request, list);
     }
 
-    /** 12576/12590: the deals. */
+    /** 12576/12590: the deals, the orders not cancelled. */
     private synchronized TradeResult deals(TradeServer.Session session, TradeResult request) {
-        return orderList(session, request, false);
+        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        for (Map<String, String> order : ordersOf(session.account.id)) {
+            if (!"已撤".equals(order.get("1043"))) {
+                list.add(order);
+            }
+        }
+        return TradeQueryHandlers.page(request, list);
     }
 
     /** 12578: cash, value of the right positions at the latest price, and the total. */

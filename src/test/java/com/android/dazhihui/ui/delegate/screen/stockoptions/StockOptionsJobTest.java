@@ -143,6 +143,21 @@ public class StockOptionsJobTest {
         assertEquals(0, positions.getDataModel().size());
     }
 
+    @Test
+    public void openOrderIsCancelledAndItsPositionUndone() throws Exception {
+        order(tab(open(R.id.ll_buy), 0));
+        Activity cancel = open(R.id.ll_cancel);
+        assertEquals(1, rows(cancel.getWindow().getDecorView()));
+        ListView list = (ListView) ((ViewGroup) cancel.findViewById(R.id.tableLayout)).getChildAt(2);
+        list.performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("买入开仓");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求提交成功");
+        final TableLayoutGroup positions = (TableLayoutGroup) open(R.id.ll_holding).findViewById(R.id.tableLayout);
+        TradeSession.await(() -> positions.getBackground() != null
+                && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
+    }
+
     /** Locks (tab 0) or unlocks (tab 1) 10000 shares of 600000 and returns the locked amount the page then shows. */
     private String lock(Activity screen, int tab) throws Exception {
         final View page = ((List<Fragment>) ReflectionHelpers.getField(screen, "fragments")).get(tab).getView();

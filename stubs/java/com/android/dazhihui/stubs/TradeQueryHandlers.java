@@ -30,10 +30,14 @@ public final class TradeQueryHandlers {
     private final Map<String, String> levels = new LinkedHashMap<String, String>();
     private final Map<String, Integer> levelScores = new LinkedHashMap<String, Integer>();
     private final List<String[]> questions = new ArrayList<String[]>();
+    /** {title, type, text} of the statements a product above the account's level is confirmed with */
+    private final List<String[]> agreements = new ArrayList<String[]>();
     private final Map<String, Map<String, String>> profiles = new HashMap<String, Map<String, String>>();
     private final Map<String, String> fundPasswords = new HashMap<String, String>();
     private final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
     int nextOrder = 1;
+    /** The stock holdings, valued into the capital. */
+    TradeOrderHandlers stocks;
 
     private TradeQueryHandlers() {
     }
@@ -84,6 +88,9 @@ public final class TradeQueryHandlers {
                 case "question":
                     questions.add(p);
                     break;
+                case "agreement":
+                    agreements.add(new String[]{p[1], p[2], p[3]});
+                    break;
                 case "dict":
                     server.dictionaries.add(p[1]);
                     break;
@@ -109,16 +116,30 @@ public final class TradeQueryHandlers {
                 .put("1021", product[1]).put("3801", "2").endRow(0).endRows(1);
     }
 
-    /** 11104: the account's renminbi capital, cash only. */
+    /**
+     * 11104: the account's renminbi capital: cash, the holdings' value 1065 and profit 1064, and the
+     * total 1087 of them and the cash held by open buy orders.
+     */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
         String money = balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        BigDecimal[] held = stocks.value(session.account.id);
+        BigDecimal total = balance(session).add(held[0]);
+        for (Map<String, String> order : ordersOf(session)) {
+            if ("买入".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
+                total = total.add(new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040"))));
+            }
+        }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
-                .put("1078", money).put("1079", money).put("1087", money).put("1065", "0.00")
-                .put("1064", "0.00").endRow(0).endRows(1);
+                .put("1078", money).put("1079", money).put("1087", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("1065", held[0].toPlainString()).put("1064", held[1].toPlainString()).endRow(0).endRows(1);
     }
 
     BigDecimal balance(TradeServer.Session session) {
-        BigDecimal money = cash.get(session.account.id);
+        return balance(session.account.id);
+    }
+
+    BigDecimal balance(String account) {
+        BigDecimal money = cash.get(account);
         return money == null ? BigDecimal.ZERO : money;
     }
 
@@ -255,7 +276,8 @@ public final class TradeQueryHandlers {
     /**
      * 22012: suitability of product 1036 for the account. It passes (next step 1796 "3", business
      * flag 6226 "1", match 6040 "1") when the account's risk level reaches the product's; otherwise
-     * it answers result code 6040 "2" (risk above the account's) with both levels. An unknown product is not open for trading (6226 "0");
+     * it answers result code 6040 "2" (risk above the account's) with both levels and the statements
+     * to read and accept (titles 6219, types 6224, texts 6220) before going on (1796 "2"). An unknown product is not open for trading (6226 "0");
      * a flow without a product (risk test, agreement signing) passes.
      */
     private synchronized TradeResult suitability(TradeServer.Session session, TradeResult request) {
@@ -271,8 +293,15 @@ public final class TradeQueryHandlers {
         } else if (Integer.parseInt(level) >= Integer.parseInt(product[3])) {
             result.put("1796", "3").put("6221", "0").put("6226", "1").put("6040", "1");
         } else {
-            result.put("1796", "1").put("6040", "2").put("2363", product[0]).put("6002", code)
-                    .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级");
+            StringBuilder[] items = {new StringBuilder(), new StringBuilder(), new StringBuilder()};
+            for (String[] agreement : agreements) {
+                for (int i = 0; i < 3; i++) {
+                    items[i].append(items[i].length() == 0 ? "" : "\u0002").append(agreement[i]);
+                }
+            }
+            result.put("1796", "2").put("6226", "1").put("6040", "2").put("2363", product[0]).put("6002", code)
+                    .put("6213", levels.get(product[3])).put("1208", "您的风险承受能力低于该产品的风险等级")
+                    .put("6219", items[0].toString()).put("6224", items[1].toString()).put("6220", items[2].toString());
         }
         return result.endRow(0).endRows(1);
     }

@@ -15,6 +15,7 @@ import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.TipActivity;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fund menu's dividend page changes a held fund's dividend mode; its fund account opening opens an account at a registration institution. */
+/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDividendJobTest {
     private TradeServer server;
@@ -77,5 +78,15 @@ public class FundDividendJobTest {
             sent = "12900".equals(request.functionId) ? request : sent;
         }
         assertEquals("B1", sent.getString("6110"));
+    }
+
+    @Test
+    public void fundInformationListsTheFunds() throws Exception {
+        server = new TradeServer(0).start();
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        FundFragmentActivity info = TradeMenuEntry.row(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), "基金信息");
+        TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) info.findViewById(R.id.tableLayout));
+        TradeSession.await(() -> table.getDataModel().size() == 1);
+        assertEquals("519888", table.getDataModel().get(0).values[0]);
     }
 }

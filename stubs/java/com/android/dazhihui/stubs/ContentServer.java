@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 /**
@@ -20,8 +22,11 @@ import java.util.zip.CRC32;
  * config document and goes out as [{"header":{"vs":..,"error":0},"data":..}], vs being the
  * checksum of the data, so a changed file reads as a new version. "{host}" in a text file stands for
  * this server's own address, so links between its documents hold on any port.
+ * api/getLastVersionByName/NAME answers {"data":{NAME:{"vs":..,"downloadUrl":..}}} from the header
+ * of the document NAME, as the app's config check reads it.
  */
 public class ContentServer {
+	private static final String VERSION = "/api/getLastVersionByName/";
 	private final HttpServer server;
 
 	/** port 0 takes a free port */
@@ -45,6 +50,33 @@ public class ContentServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		byte[] data = path.startsWith(VERSION) ? version(path.substring(VERSION.length())) : document(path);
+		String type = path.endsWith(".json") ? "application/json; charset=utf-8"
+				: path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+		exchange.getResponseHeaders().set("Content-Type", type);
+		if (data == null) {
+			exchange.sendResponseHeaders(404, -1);
+		} else {
+			exchange.sendResponseHeaders(200, data.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(data);
+			}
+		}
+		exchange.close();
+	}
+
+	/** The newest version of a document this server holds: the vs of its header and its own address. */
+	private byte[] version(String name) throws IOException {
+		byte[] doc = document("/" + name);
+		Matcher vs = doc == null ? null : Pattern.compile("\"vs\":\"([^\"]*)\"").matcher(new String(doc, StandardCharsets.UTF_8));
+		if (vs == null || !vs.find()) {
+			return null;
+		}
+		return ("{\"data\":{\"" + name + "\":{\"vs\":\"" + vs.group(1) + "\",\"downloadUrl\":\"http://127.0.0.1:" + getPort() + "/" + name + "\"}}}")
+				.getBytes(StandardCharsets.UTF_8);
+	}
+
+	private byte[] document(String path) throws IOException {
 		String name = "content" + (path.endsWith("/") ? path + "index.html" : path);
 		byte[] data = path.contains("..") ? null : read(name);
 		if (data == null && !path.contains("..")) {
@@ -60,18 +92,7 @@ public class ContentServer {
 		if (data != null && !path.endsWith(".png")) {
 			data = new String(data, StandardCharsets.UTF_8).replace("{host}", "127.0.0.1:" + getPort()).getBytes(StandardCharsets.UTF_8);
 		}
-		String type = path.endsWith(".json") ? "application/json; charset=utf-8"
-				: path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
-		exchange.getResponseHeaders().set("Content-Type", type);
-		if (data == null) {
-			exchange.sendResponseHeaders(404, -1);
-		} else {
-			exchange.sendResponseHeaders(200, data.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(data);
-			}
-		}
-		exchange.close();
+		return data;
 	}
 
 	private static byte[] read(String name) throws IOException {

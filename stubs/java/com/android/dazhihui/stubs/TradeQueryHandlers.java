@@ -54,6 +54,7 @@ public final class TradeQueryHandlers {
         server.handlers.putIfAbsent("11114", h::cancel);
         server.handlers.putIfAbsent("12282", h::riskInfo);
         server.handlers.putIfAbsent("22012", h::suitability);
+        server.handlers.putIfAbsent("22010", h::confirmMismatch);
         server.handlers.putIfAbsent("11136", h::historyOrders);
         server.handlers.putIfAbsent("12184", h::questions);
         server.handlers.putIfAbsent("12186", h::assess);
@@ -304,6 +305,19 @@ public final class TradeQueryHandlers {
                     .put("6219", items[0].toString()).put("6224", items[1].toString()).put("6220", items[2].toString());
         }
         return result.endRow(0).endRows(1);
+    }
+
+    /**
+     * 22010 flow 1026 "8": the account signs the risk-mismatch statement for the risk levels it
+     * ticked (1864, one digit a level); the other flows of 22010 are not served.
+     */
+    private TradeResult confirmMismatch(TradeServer.Session session, TradeResult request) {
+        if (!"8".equals(request.getString("1026"))) {
+            return TradeServer.error(request, "功能号22010暂不支持");
+        }
+        String chosen = String.join("、", request.getString("1864").split(""));
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "风险不匹配确认书已签署：资金账号"
+                + session.account.id + "，确认风险等级" + chosen).endRow(0).endRows(1);
     }
 
     /** 11136: orders placed between 1022 and 1023 (yyyyMMdd). */

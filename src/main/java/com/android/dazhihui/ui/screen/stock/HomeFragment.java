@@ -433,7 +433,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 }
             }
             versionRequest = new StringRequest();
-            String url = "http://config.example:8411/api/getLastVersionByName/"
+            String url = getString(com.android.dazhihui.R.string.ConfigVersionUrl) + "getLastVersionByName/"
                     + AppConfig.getAppFlag() + "_JJKH.json";
             versionRequest.text = url;
             versionRequest.tag = CUSTOMER;
@@ -461,7 +461,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 }
             }
             versionRequest = new StringRequest();
-            String url = "http://config.example:8411/api/getLastVersionByName/"
+            String url = getString(com.android.dazhihui.R.string.ConfigVersionUrl) + "getLastVersionByName/"
                     + AppConfig.getAppFlag() + ".json";
             versionRequest.text = url;
             versionRequest.tag = TIP_JSON;
@@ -492,10 +492,10 @@ public class HomeFragment extends AdvertBaseFragment implements
             versionRequest = new StringRequest();
             String url;
             if (AppConfig.getAppFlag() == 8621) {
-                url = "http://config.example:8411/api/getLastVersion/"
+                url = getString(com.android.dazhihui.R.string.ConfigVersionUrl) + "getLastVersion/"
                         + AppConfig.getAppFlag();
             } else {
-                url = "http://config.example:8411/api/getLastVersionByName/"
+                url = getString(com.android.dazhihui.R.string.ConfigVersionUrl) + "getLastVersionByName/"
                         + AppConfig.getAppFlag() + "_HGTKT.json";
             }
             versionRequest.text = url;

@@ -32,6 +32,7 @@ import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrZxsx;
 import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -109,6 +110,20 @@ public class TradeMenuEntriesJobTest {
         } finally {
             content.stop();
         }
+    }
+
+    @Test
+    public void riskMismatchConfirmationShowsTheStatementOfTheAccount() throws Exception {
+        server = new TradeServer(0).start();
+        Robolectric.buildActivity(MainScreen.class).setup(); // the home page stores the tips at start
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        android.app.Activity menu = entry.open(entry.main.getString(R.string.TradeMenu_Appropriateness));
+        assertTrue(TradeSession.tapRow(menu.findViewById(R.id.FundMenu_ListView), "4." + menu.getString(R.string.TradeAppropriatenessMenu_FXBPPQRS)));
+        assertTrue(TradeSession.dialogShowing("风险不匹配确认书").contains("姓名/名称： 张三\n资金账号： 10880001"));
+        android.app.Dialog statement = ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) statement.findViewById(R.id.checkviewLL)).getChildAt(3).performClick();
+        statement.findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("已签署：资金账号10880001，确认风险等级4");
     }
 
     @Test

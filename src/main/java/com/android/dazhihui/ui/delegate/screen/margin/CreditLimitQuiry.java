@@ -32,10 +32,10 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
     private ListView dataList = null;
     private CreditLimitAdapter mAdapter = null;
     private LayoutInflater mInflater = null;
-    private String[] fieldKeys = null;
+    String[] fieldKeys = null;
     private DzhHeader header;
     private TradeRequest creditRequest;
-    private String[] titles = null;
+    String[] titles = null;
 
     final class CreditLimitAdapter extends BaseAdapter {
         @Override
@@ -89,23 +89,43 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
         this.dataList = (ListView) findViewById(ResourceIds.Id.lv_credit_limit);
         // Dictionary "12353" supplies the labels in [0] and the field keys in [1]. titles[i]
         // labels the value of fieldKeys[i], so both arrays must keep the same order.
-        String[][] dictionary = DictionaryLoader.loadDictionary("12353");
+        String[][] dictionary = DictionaryLoader.loadDictionary(getDictionaryId());
         this.titles = dictionary[0];
         this.fieldKeys = dictionary[1];
-        // If either array is missing, both are replaced by the built-in 12 pairs. A dictionary
+        // If either array is missing, both are replaced by the built-in pairs. A dictionary
         // pair is never mixed with a built-in one.
         if (this.titles == null || this.fieldKeys == null) {
-            this.titles = new String[]{"融资金额", " 融券金额", "融资额度", "融券额度", "融资授信额度", "融券授信额度", " 融资已用信用额度", "融券已用信用额度", "可用信用额度", "授信额度", "已用信用额度", "币种"};
-            this.fieldKeys = new String[]{"1730", "1652", "1776", "1781", "1475", "1485", "1836", "1835", "1532", "1705", "1533", "1028"};
+            setDefaultFields();
         }
         // Every slot stays null until a successful reply fills it.
         this.data = new String[this.fieldKeys.length];
         this.mInflater = LayoutInflater.from(this);
-        TradeResult requestPackage = RequestBuilder.create("12352");
+        TradeResult requestPackage = createRequest();
         RequestPacket[] pksRequest = new RequestPacket[]{new RequestPacket(requestPackage.build())};
         this.creditRequest = new TradeRequest(pksRequest);
         registRequestListener(this.creditRequest);
         sendRequest(this.creditRequest, true);
+    }
+
+    /**
+     * The query sent on open, its dictionary, the built-in pairs and the title. MarginCaptialDebtQuiry
+     * lists its query the same way with its own.
+     */
+    TradeResult createRequest() {
+        return RequestBuilder.create("12352");
+    }
+
+    String getDictionaryId() {
+        return "12353";
+    }
+
+    void setDefaultFields() {
+        this.titles = new String[]{"融资金额", " 融券金额", "融资额度", "融券额度", "融资授信额度", "融券授信额度", " 融资已用信用额度", "融券已用信用额度", "可用信用额度", "授信额度", "已用信用额度", "币种"};
+        this.fieldKeys = new String[]{"1730", "1652", "1776", "1781", "1475", "1485", "1836", "1835", "1532", "1705", "1533", "1028"};
+    }
+
+    int getTitleId() {
+        return ResourceIds.StringIds2.MarginCommonQueryMenu_XYSXCX;
     }
 
     @Override
@@ -148,7 +168,7 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
 
     @Override
     public final void configureHeader(Context context, DzhHeader.HeaderConfig config) {
-        config.title = getResources().getString(ResourceIds.StringIds2.MarginCommonQueryMenu_XYSXCX);
+        config.title = getResources().getString(getTitleId());
         config.style = 40;
         config.listener = this;
     }

@@ -26,7 +26,6 @@ import com.android.dazhihui.ui.delegate.model.CryptoHash;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.CryptoUtil;
-import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;

@@ -25,7 +25,6 @@ import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
-import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.storage.database.DatabaseHelper;

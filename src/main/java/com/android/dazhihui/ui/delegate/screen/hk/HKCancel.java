@@ -23,9 +23,8 @@ import java.util.Hashtable;
  */
 public class HKCancel extends TradeBaseFragmentActivity {
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void readArguments(Bundle extras) {
         title = HKTradeHelper.cancel;
-        super.init(savedInstanceState);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.net.RequestManager;
@@ -26,9 +27,7 @@ import com.android.dazhihui.ui.server.AppState;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private MainConnection servers;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        MainConnection.bindRealServices();
-    }
-
+public class PushTest extends QuoteStandInCase {
     @Before
-    public void start() throws Exception {
-        servers = new MainConnection();
+    public void connect() throws Exception {
         servers.awaitConnected();
-    }
-
-    @After
-    public void stop() throws Exception {
-        servers.close();
     }
 
     private static Notification notification(int id) {

@@ -10,32 +10,12 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainConnectionTest {
-    private MainConnection servers;
-
-    @BeforeClass
-    public static void bindRealServices() {
-        MainConnection.bindRealServices();
-    }
-
-    @Before
-    public void start() throws Exception {
-        servers = new MainConnection();
-    }
-
-    @After
-    public void stop() throws Exception {
-        servers.close();
-    }
-
+public class MainConnectionTest extends QuoteStandInCase {
     @Test
     public void startDispatchesConnectsKeepsAliveAndReconnects() throws Exception {
         servers.awaitConnected();

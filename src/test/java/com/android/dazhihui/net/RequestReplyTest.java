@@ -21,16 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RequestReplyTest {
-    private MainConnection servers;
+public class RequestReplyTest extends QuoteStandInCase {
 
     static final class Recorder implements ResponseListener {
         final List<Object> events = new ArrayList<Object>();
@@ -52,14 +49,8 @@ public class RequestReplyTest {
         }
     }
 
-    @BeforeClass
-    public static void bindRealServices() {
-        MainConnection.bindRealServices();
-    }
-
     @Before
-    public void start() throws Exception {
-        servers = new MainConnection();
+    public void echo() throws Exception {
         // echoes the payload, so each reply tells which request it answers
         QuoteServer.Handler echo = new QuoteServer.Handler() {
             @Override
@@ -69,11 +60,6 @@ public class RequestReplyTest {
         };
         servers.main.handlers.put(2955, echo);
         servers.main.handlers.put(2939, echo);
-    }
-
-    @After
-    public void stop() throws Exception {
-        servers.close();
     }
 
     private static PacketRequest send(int functionId, int value, Recorder listener) {

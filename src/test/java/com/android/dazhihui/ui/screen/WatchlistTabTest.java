@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.screen.stock.SelfStockHomeFragment;
@@ -18,9 +19,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The watchlist tab: its table shows the 2955 quotes of the stocks in the watchlist. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchlistTabTest {
-	private MainConnection servers;
-
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
-	@Before
-	public void start() throws Exception {
-		servers = new MainConnection();
-	}
-
-	@After
-	public void stop() throws Exception {
-		servers.close();
-	}
-
+public class WatchlistTabTest extends QuoteStandInCase {
 	@Test
 	public void watchlistTabShowsQuotesOfTheWatchlist() throws Exception {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");

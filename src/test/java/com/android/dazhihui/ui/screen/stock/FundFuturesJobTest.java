@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
@@ -24,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Market tab -> 更多: the fund markets and futures list rows from the quote stand-in; a fund opens its four pages. */
 @RunWith(RobolectricTestRunner.class)
-public class FundFuturesJobTest {
-	private MainConnection servers;
+public class FundFuturesJobTest extends QuoteStandInCase {
 	private ContentServer content;
 
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
 	@Before
-	public void start() throws Exception {
-		servers = new MainConnection();
+	public void startContent() throws Exception {
 		content = new ContentServer(18080).start();
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void stopContent() {
 		content.stop();
 	}
 

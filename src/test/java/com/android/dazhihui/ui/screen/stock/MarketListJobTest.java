@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
@@ -23,7 +24,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Market tab -> a market row: its list comes from the quote stand-in and sorts by a column. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketListJobTest {
-	private MainConnection servers;
+public class MarketListJobTest extends QuoteStandInCase {
 	private ContentServer content;
 
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
 	@Before
-	public void start() throws Exception {
-		servers = new MainConnection();
+	public void startContent() throws Exception {
 		content = new ContentServer(18080).start();
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void stopContent() {
 		content.stop();
 	}
 

@@ -14,14 +14,13 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Price warnings: set on the warning page of a stock, listed and deleted on the drawer's warning list. */
 @RunWith(RobolectricTestRunner.class)
-public class PriceWarningJobTest {
-	private MainConnection servers;
+public class PriceWarningJobTest extends QuoteStandInCase {
 	private MainScreen main;
-
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
 
 	@Before
 	public void start() throws Exception {
-		servers = new MainConnection();
 		main = Robolectric.buildActivity(MainScreen.class).setup().get();
 		servers.awaitConnected();
-	}
-
-	@After
-	public void stop() throws Exception {
-		servers.close();
 	}
 
 	private static AddWarningActivity setWarning(String code, String name, int field, String value) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.server.AppState;
@@ -26,9 +27,7 @@ import com.android.dazhihui.util.PageNavigator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A stock opens from the watchlist in its chart screen: quote, minute chart, levels, deals, K-lines, swipe, back. */
 @RunWith(RobolectricTestRunner.class)
-public class StockChartJobTest {
-	private MainConnection servers;
+public class StockChartJobTest extends QuoteStandInCase {
 	private MainScreen main;
-
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
 
 	@Before
 	public void start() throws Exception {
-		servers = new MainConnection();
 		SelfSelectedStockManager.getInstance().addSelfStock("SH601318", "中国平安");
 		SelfSelectedStockManager.getInstance().removeSelfStock("SH600000");
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
 		main = Robolectric.buildActivity(MainScreen.class).setup().get();
 		servers.awaitConnected();
-	}
-
-	@After
-	public void stop() throws Exception {
-		servers.close();
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.android.dazhihui.IndicatorSettings;
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.stock.klineindicator.SettingKlineIndicator;
@@ -29,7 +30,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The pages under the chart: technical, contribution, K-line data; the trade queue and the indicator settings. */
 @RunWith(RobolectricTestRunner.class)
-public class StockChartPagesJobTest {
-	private MainConnection servers;
+public class StockChartPagesJobTest extends QuoteStandInCase {
 	private ContentServer content;
 	private MainScreen main;
 
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
 	@Before
 	public void start() throws Exception {
-		servers = new MainConnection();
 		content = new ContentServer(18080).start();
 		main = Robolectric.buildActivity(MainScreen.class).setup().get();
 		servers.awaitConnected();
@@ -58,8 +51,7 @@ public class StockChartPagesJobTest {
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void stopContent() {
 		content.stop();
 	}
 

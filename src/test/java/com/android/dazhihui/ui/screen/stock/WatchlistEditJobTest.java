@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -24,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +38,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * the edited list on return, and the list stays after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WatchlistEditJobTest {
+public class WatchlistEditJobTest extends QuoteStandInCase {
 	private static final String PHONE = "13800138000";
-	private MainConnection servers;
-
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
 
 	@Before
-	public void start() throws Exception {
+	@Override
+	public void startServers() throws Exception {
 		forgetWatchlist();
-		servers = new MainConnection();
+		super.startServers();
 		DatabaseHelper.loginInfo = new String[] { PHONE, "135790" };
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void forgetPhone() {
 		DatabaseHelper.loginInfo = null;
 	}
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
@@ -20,7 +21,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Turning the watchlist tab to landscape opens the landscape watchlist, whose menu shows the DDE and money-flow tables and the edit screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchlistLandscapeJobTest {
-	private MainConnection servers;
-
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
+public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 	@Before
-	public void start() throws Exception {
+	@Override
+	public void startServers() throws Exception {
 		WatchlistEditJobTest.forgetWatchlist();
-		servers = new MainConnection();
+		super.startServers();
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void turnBack() {
 		RuntimeEnvironment.setQualifiers("port");
 	}
 

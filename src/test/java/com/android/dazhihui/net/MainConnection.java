@@ -8,11 +8,14 @@ import android.os.Looper;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.service.DzhService;
 import com.android.dazhihui.stubs.QuoteServer;
+import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app's connection against stand-in servers on loopback: a dispatch server whose reply
@@ -80,6 +83,17 @@ public final class MainConnection {
                 return RequestManager.getInstance().isMainConnected() && main.connectionCount() == 1;
             }
         });
+    }
+
+    /** Starts the main screen, waits until it is connected and taps the bottom tab (0: none). */
+    public ActivityController<MainScreen> startMain(int tab) throws Exception {
+        ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+        awaitConnected();
+        if (tab != 0) {
+            controller.get().findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return controller;
     }
 
     public void close() throws Exception {

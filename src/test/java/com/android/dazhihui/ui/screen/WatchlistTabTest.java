@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The watchlist tab: its table shows the 2955 quotes of the stocks in the watchlist. */
@@ -31,10 +30,7 @@ public class WatchlistTabTest extends QuoteStandInCase {
 	public void watchlistTabShowsQuotesOfTheWatchlist() throws Exception {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
 		SelfSelectedStockManager.getInstance().addSelfStock("SZ000001", "平安银行");
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainScreen main = servers.startMain(R.id.bottom_menu_button2).get();
 		final TableLayoutGroup table = (TableLayoutGroup) main.findViewById(R.id.table_tableLayout);
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
@@ -55,9 +51,7 @@ public class WatchlistTabTest extends QuoteStandInCase {
 	@Test
 	public void watchlistTabResendsItsQuotesEveryPeriod() throws Exception {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button2).performClick();
+		servers.startMain(R.id.bottom_menu_button2);
 		final List<Integer> received = servers.main.received;
 		MainConnection.await(new Callable<Boolean>() {
 			@Override

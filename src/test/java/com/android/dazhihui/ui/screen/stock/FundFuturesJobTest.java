@@ -87,10 +87,7 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 
 	@Test
 	public void fundAndFuturesListsAndFundPages() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainScreen main = servers.startMain(R.id.bottom_menu_button3).get();
 		final MyViewPager pager = (MyViewPager) main.findViewById(R.id.market_pager);
 		MainConnection.await(new Callable<Boolean>() {
 			@Override

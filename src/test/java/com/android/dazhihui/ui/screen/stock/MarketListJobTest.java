@@ -97,10 +97,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 
 	@Test
 	public void marketRowListsStocksSortedByColumnAndSectors() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainScreen main = servers.startMain(R.id.bottom_menu_button3).get();
 		MarketListScreenActivity aShares = open(main, "沪深", 0, 9);
 		assertEquals("沪深A股", ((TextView) aShares.findViewById(R.id.head_title)).getText().toString());
 		final TableLayoutGroup table = table(aShares);

@@ -34,8 +34,7 @@ public class PriceWarningJobTest extends QuoteStandInCase {
 
 	@Before
 	public void start() throws Exception {
-		main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
+		main = servers.startMain(0).get();
 	}
 
 	private static AddWarningActivity setWarning(String code, String name, int field, String value) {

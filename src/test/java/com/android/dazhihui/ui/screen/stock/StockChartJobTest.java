@@ -43,8 +43,7 @@ public class StockChartJobTest extends QuoteStandInCase {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH601318", "中国平安");
 		SelfSelectedStockManager.getInstance().removeSelfStock("SH600000");
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
-		main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
+		main = servers.startMain(0).get();
 	}
 
 	@Test

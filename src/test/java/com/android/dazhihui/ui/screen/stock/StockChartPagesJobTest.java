@@ -45,8 +45,7 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 	@Before
 	public void start() throws Exception {
 		content = new ContentServer(18080).start();
-		main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
+		main = servers.startMain(0).get();
 		IndicatorSettings.getInstance().resetMaParams();
 	}
 

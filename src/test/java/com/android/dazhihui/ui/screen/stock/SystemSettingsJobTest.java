@@ -127,8 +127,7 @@ public class SystemSettingsJobTest {
 		MainConnection servers = new MainConnection();
 		servers.dispatch.latestVersion = "2.0";
 		try {
-			Robolectric.buildActivity(MainScreen.class).setup();
-			servers.awaitConnected();
+			servers.startMain(0);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			TextView offered = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_tx02);
 			assertEquals("发现新版本2.0", offered.getText().toString());

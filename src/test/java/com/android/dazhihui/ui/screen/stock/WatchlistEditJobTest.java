@@ -100,11 +100,8 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 
 	@Test
 	public void searchAddEditUploadAndRestart() throws Exception {
-		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		ActivityController<MainScreen> controller = servers.startMain(R.id.bottom_menu_button3);
 		MainScreen main = controller.get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.search_button).performClick();
 		SearchStockScreen search = Robolectric.buildActivity(SearchStockScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		type(search, "600000");

@@ -72,11 +72,8 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 	public void landscapeWatchlistSwitchesTables() throws Exception {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
 		SelfSelectedStockManager.getInstance().addSelfStock("SZ000001", "平安银行");
-		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		ActivityController<MainScreen> controller = servers.startMain(R.id.bottom_menu_button2);
 		MainScreen main = controller.get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange();
 		Intent next = shadowOf(main).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,19 +47,6 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		content.stop();
 	}
 
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** Taps the row of the list in the view and starts the screen it opens. */
 	private static <T extends Activity> T tap(Activity from, View in, int row, Class<T> screen) {
 		ListView list = find(in, ListView.class);
@@ -81,7 +69,7 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		return table;
 	}
 
-	private static String header(TableLayoutGroup table, int column) {
+	static String header(TableLayoutGroup table, int column) {
 		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(column)).getText().toString();
 	}
 

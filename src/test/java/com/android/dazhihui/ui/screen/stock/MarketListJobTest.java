@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,19 +83,6 @@ public class MarketListJobTest extends QuoteStandInCase {
 		return (TableLayoutGroup) v;
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void marketRowListsStocksSortedByColumnAndSectors() throws Exception {
 		MainScreen main = servers.startMain(R.id.bottom_menu_button3).get();
@@ -104,7 +92,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 		List<TableLayoutGroup.TableRow2> rows = table.getDataModel();
 		assertEquals("浦发银行", rows.get(0).values[0]);
 		assertEquals("10.48", rows.get(0).values[1]);
-		find(table, "最新").performClick();
+		findText(table, "最新").performClick();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -112,7 +100,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 			}
 		});
 		assertEquals("1675.20", table.getDataModel().get(0).values[1]);
-		find(table, "最新").performClick();
+		findText(table, "最新").performClick();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

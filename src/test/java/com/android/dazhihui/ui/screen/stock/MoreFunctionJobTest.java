@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,28 +62,13 @@ public class MoreFunctionJobTest {
 
 	/** Taps the view showing this text, through the nearest ancestor that takes clicks. */
 	static void tap(View root, String text) {
-		View v = find(root, text);
+		View v = findText(root, text);
 		assertNotNull(text, v);
 		while (!v.hasOnClickListeners()) {
 			v = (View) v.getParent();
 		}
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -95,7 +81,7 @@ public class MoreFunctionJobTest {
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return find(page, "投资日历") != null;
+				return findText(page, "投资日历") != null;
 			}
 		});
 		ViewGroup groups = (ViewGroup) page.findViewById(R.id.more_function_LinearLayout);
@@ -123,7 +109,7 @@ public class MoreFunctionJobTest {
 	public void homeGridShowsEachFunctionsIcon() throws Exception {
 		View grid = home().findViewById(R.id.function_gridview_Layout);
 		for (String name : new String[] { "开户", "公司介绍", "常见问题", "在线客服" }) {
-			final ImageView icon = (ImageView) ((View) find(grid, name).getParent()).findViewById(R.id.icon_iv);
+			final ImageView icon = (ImageView) ((View) findText(grid, name).getParent()).findViewById(R.id.icon_iv);
 			MainConnection.await(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {

@@ -178,7 +178,7 @@ public class StockChartJobTest extends QuoteStandInCase {
 		return found[0];
 	}
 
-	static <T> T find(View view, Class<T> type) {
+	public static <T> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {
 			return type.cast(view);
 		}

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.FundFuturesJobTest.header;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
@@ -53,10 +53,6 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 			}
 		});
 		return table;
-	}
-
-	private static String header(TableLayoutGroup table, int column) {
-		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(column)).getText().toString();
 	}
 
 	/** Taps the first header cell, then the menu entry. */

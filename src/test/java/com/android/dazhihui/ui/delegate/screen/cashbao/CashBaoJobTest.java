@@ -1,12 +1,11 @@
 package com.android.dazhihui.ui.delegate.screen.cashbao;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -35,19 +34,6 @@ public class CashBaoJobTest {
         server.stop();
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private CashBaoMenu menu() throws Exception {
         server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
@@ -74,7 +60,7 @@ public class CashBaoJobTest {
 
     private static void sign(CashBaoHandler screen, int product, String amount) throws Exception {
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
-        ListView rows = listIn(table);
+        ListView rows = find(table, ListView.class);
         rows.performItemClick(rows.getChildAt(product), product, product);
         ((EditText) screen.findViewById(R.id.AmountEdit)).setText(amount);
         screen.findViewById(R.id.Button01).performClick();
@@ -92,7 +78,7 @@ public class CashBaoJobTest {
         CashBaoMenu menu = menu();
         CashBaoHandler screen = row(menu, "现金宝签约");
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
-        TradeSession.await(() -> table.getDataModel().size() == 2 && listIn(table).getChildCount() >= 2);
+        TradeSession.await(() -> table.getDataModel().size() == 2 && find(table, ListView.class).getChildCount() >= 2);
         sign(screen, 0, "");
         sign(screen, 0, "1000");
         sign(screen, 1, "2000");

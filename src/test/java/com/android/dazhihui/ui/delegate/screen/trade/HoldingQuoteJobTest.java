@@ -1,11 +1,10 @@
 package com.android.dazhihui.ui.delegate.screen.trade;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
@@ -56,27 +55,12 @@ public class HoldingQuoteJobTest {
         while (!"600000".equals(rows.get(position).code)) {
             position++;
         }
-        listOf(hold.table).performItemClick(null, position, position);
+        find(hold.table, ListView.class).performItemClick(null, position, position);
         hold.popupWindow.getContentView().findViewById(R.id.tv_hq).performClick();
         Intent chart = shadowOf(screen).getNextStartedActivity();
         assertEquals(StockChartScreen.class.getName(), chart.getComponent().getClassName());
         StockVo stock = chart.getParcelableExtra("stock_vo");
         assertEquals("SH600000", stock.getCode());
         assertEquals("浦发银行", stock.getName());
-    }
-
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView l = listOf(((ViewGroup) view).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

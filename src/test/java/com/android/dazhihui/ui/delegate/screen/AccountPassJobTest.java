@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.delegate.screen.margin.AccountPass;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +21,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** 修改交易密码 from the trade menu changes the password; the next login takes the new one. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountPassJobTest {
-    private TradeServer server;
+public class AccountPassJobTest extends TradeStandInCase {
     private TradeMenuEntry entry;
     private AccountPass screen;
 
     @Before
     public void open() throws Exception {
-        server = new TradeServer(0).start();
         entry = new TradeMenuEntry(server);
         screen = entry.open(entry.main.getString(R.string.TradeStockMoreMenu_ChangeTradePassword));
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private void submit(String old, String password, String again) {

@@ -37,8 +37,6 @@ import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.util.PrefsStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,20 +51,8 @@ import java.util.concurrent.Callable;
 
 /** The trade login jobs against the trade server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeLoginJobTest {
-    private TradeServer server;
+public class TradeLoginJobTest extends TradeStandInCase {
     private MainScreen activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new TradeServer(0).start();
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
 
     /** Opens the trade tab and waits until the login page has its account types. */
     private TradeLogin openLogin() throws Exception {

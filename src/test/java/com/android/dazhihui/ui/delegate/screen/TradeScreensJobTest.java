@@ -22,8 +22,6 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.ResponseListener;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.storage.database.DatabaseHelper;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.ApproriatenessTest;
@@ -33,7 +31,6 @@ import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryFragment;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,19 +43,10 @@ import java.util.concurrent.Callable;
 
 /** The ring's trade screens open, send their requests to the trade stand-in and show its answers. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeScreensJobTest {
-    private TradeServer server;
-
+public class TradeScreensJobTest extends TradeStandInCase {
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {

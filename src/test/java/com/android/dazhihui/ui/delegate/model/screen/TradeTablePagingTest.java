@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,7 @@ import java.util.List;
 
 /** A paged trade table filled from the trade stand-in: first page, next page at the end, pull, row tap. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeTablePagingTest {
+public class TradeTablePagingTest extends TradeStandInCase {
     public static class HoldingsPage extends TradeTableBaseFragment {
         final List<String> clicked = new ArrayList<String>();
 
@@ -62,17 +61,9 @@ public class TradeTablePagingTest {
         }
     }
 
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
 
     @Test
     public void tableShowsPagesLoadsMoreRefreshesAndReportsTaps() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
         server.handlers.put("11132", (session, request) -> {
             int start = request.getInt("1206");

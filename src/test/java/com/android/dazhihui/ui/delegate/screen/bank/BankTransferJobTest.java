@@ -10,12 +10,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,24 +23,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The menu's bank button leads to 资金调拨 and 资金归集, which move money between the fund accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class BankTransferJobTest {
-    private TradeServer server;
+public class BankTransferJobTest extends TradeStandInCase {
     private BankMoreMenu menu;
 
     @Before
     public void open() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         while (shadowOf(entry.main).getNextStartedActivity() != null) {
         }
         entry.menu.getView().findViewById(R.id.btn_yzzz).performClick();
         menu = start(entry.main);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -10,13 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 现金宝: 现金宝签约 signs the products picked from its table (转账计划查询 lists them), 一键签约 signs the account's product, 现金宝申购 buys one. */
 @RunWith(RobolectricTestRunner.class)
-public class CashBaoJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class CashBaoJobTest extends TradeStandInCase {
     private CashBaoMenu menu() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         return entry.open(entry.main.getString(R.string.TradeMenu_CashBao));
     }

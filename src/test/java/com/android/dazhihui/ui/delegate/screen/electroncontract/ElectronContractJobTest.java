@@ -12,16 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoElectronSignForGuohai;
 import com.android.dazhihui.ui.delegate.screen.electronSign.ElectronSginMenu;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeChecklistMenu;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The cancellable contract list cancels the tapped contract and lists the rest; 其他 → 电子签名 signs the listed agreement. */
 @RunWith(RobolectricTestRunner.class)
-public class ElectronContractJobTest {
-    private TradeServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = new TradeServer(0).start();
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class ElectronContractJobTest extends TradeStandInCase {
     @Test
     public void cancelsTheTappedContract() throws Exception {
         TradeSession.login(server);

@@ -8,16 +8,14 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.otc.OtcInstitutionGuoSheng;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.TipActivity;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution. */
 @RunWith(RobolectricTestRunner.class)
-public class FundDividendJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class FundDividendJobTest extends TradeStandInCase {
     @Test
     public void heldFundIsFoundAndItsDividendModeChanged() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FundFragmentActivity.class)
                 .putExtra("mark_type", 5).putExtra("name_Mark", "分红方式");
@@ -59,7 +48,6 @@ public class FundDividendJobTest {
 
     @Test
     public void fundAccountOpeningOpensAnAccountAtTheChosenInstitution() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         FundMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_OpenFund));
         TipActivity tip = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJKH));
@@ -82,7 +70,6 @@ public class FundDividendJobTest {
 
     @Test
     public void fundInformationListsTheFunds() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         FundFragmentActivity info = TradeMenuEntry.row(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), "基金信息");
         TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) info.findViewById(R.id.tableLayout));

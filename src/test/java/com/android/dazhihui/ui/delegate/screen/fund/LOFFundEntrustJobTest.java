@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,9 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** An on-exchange fund subscription: the code fills name and limit, the order passes the suitability check and shows the contract number. */
 @RunWith(RobolectricTestRunner.class)
-public class LOFFundEntrustJobTest {
-    private TradeServer server;
-
+public class LOFFundEntrustJobTest extends TradeStandInCase {
     @BeforeClass
     public static void bindServices() {
         MainConnection.bindRealServices();
@@ -36,14 +32,7 @@ public class LOFFundEntrustJobTest {
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     @Test

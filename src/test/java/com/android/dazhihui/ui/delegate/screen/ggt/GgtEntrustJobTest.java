@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,9 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** An HK stock connect buy: the code fills the name, the order goes out on the connect account and shows its number. */
 @RunWith(RobolectricTestRunner.class)
-public class GgtEntrustJobTest {
-    private TradeServer server;
-
+public class GgtEntrustJobTest extends TradeStandInCase {
     @BeforeClass
     public static void services() {
         MainConnection.bindRealServices();
@@ -36,15 +32,8 @@ public class GgtEntrustJobTest {
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
         GgtTradeMenu.rows17 = null;
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     @Test

@@ -10,15 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The stock menu's 港股交易 entry opens the HK grid menu in the trade tab, which places an order and cancels it. */
 @RunWith(RobolectricTestRunner.class)
-public class HKTradeJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class HKTradeJobTest extends TradeStandInCase {
     private static Intent tap(FragmentActivity host, GridView grid, int position, Class<?> screen) {
         while (shadowOf(host).getNextStartedActivity() != null) {
         }
@@ -47,7 +37,6 @@ public class HKTradeJobTest {
 
     @Test
     public void buyOrderIsPlacedAndCancelledFromTheMenu() throws Exception {
-        server = new TradeServer(0).start();
         MainScreen host = TradeSession.login(server);
         TradeSession.backToTab(host, host);
         TradeSession.tapRow(TradeSession.tradePage(host, TradeMenuGpNew.class).getView(), "港股交易");

@@ -16,11 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.delegate.screen.bank.BankCapitalMerge;
 import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
@@ -32,7 +31,6 @@ import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,23 +41,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A credit account logs in, gets the margin menu, and trades and queries through it against the trade stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MarginJobTest {
-    private TradeServer server;
+public class MarginJobTest extends TradeStandInCase {
     private MainScreen main;
     private MarginMenuMainFragmentNew menu;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         main = TradeSession.login(server, "10880003", "888888", 1);
         TradeSession.backToTab(main, main);
         menu = TradeSession.tradePage(main, MarginMenuMainFragmentNew.class);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     /** Starts the activity of the type that the last click asked for. */

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The reverse-repo front page shows the money it passes in, then the available funds of the account. */
 @RunWith(RobolectricTestRunner.class)
-public class NationalDebtJobTest {
-    private TradeServer server;
-
+public class NationalDebtJobTest extends TradeStandInCase {
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     @Test

@@ -11,15 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeCancel;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +29,13 @@ import java.time.Duration;
 
 /** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account and shows the money lent; the list shows the products. */
 @RunWith(RobolectricTestRunner.class)
-public class RepoLendingJobTest {
-    private TradeServer server;
+public class RepoLendingJobTest extends TradeStandInCase {
     private NationalDebtMain main;
 
     @Before
     public void open() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         main = entry.open(entry.main.getString(R.string.TradeMenu_NationalDebtReverseRepurchase));
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private TransactionLending lending() {

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The new-share page sends a subscription to the trade stand-in and shows the number it answers. */
 @RunWith(RobolectricTestRunner.class)
-public class NewStockEntrustJobTest {
-    private TradeServer server;
+public class NewStockEntrustJobTest extends TradeStandInCase {
     private ActivityController<NewStockFragmentActivity> controller;
 
     @BeforeClass
@@ -38,7 +36,6 @@ public class NewStockEntrustJobTest {
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
     }
 
@@ -47,8 +44,6 @@ public class NewStockEntrustJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private TradeResult lastReceived(String functionId) {

@@ -9,16 +9,14 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewRobotTabActivity;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.model.NewStockQueryModel;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +29,14 @@ import java.util.List;
 
 /** 新股申购 from the trade menu shows each market's quota and subscribes today's offerings at once; their allotment numbers and winnings then show. */
 @RunWith(RobolectricTestRunner.class)
-public class NewStockTwoJobTest {
-    private TradeServer server;
-
+public class NewStockTwoJobTest extends TradeStandInCase {
     @BeforeClass
     public static void bindServices() {
         MainConnection.bindRealServices();
     }
 
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
     @Test
     public void oneKeySubscriptionThenAllotmentAndWinningQueries() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         NewStockTwoMainActivity screen = entry.open(entry.main.getString(R.string.NewStockMenu_XGSG));
         TradeSession.await(() -> screen.findViewById(R.id.listview) != null
@@ -85,7 +74,6 @@ public class NewStockTwoJobTest {
 
     @Test
     public void placementRightsListEachMarketsQuota() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         NewStockTwoMainActivity screen = entry.open(entry.main.getString(R.string.NewStockMenu_XGSG));
         screen.findViewById(R.id.tradeTabBase_Tab5).performClick();
@@ -101,7 +89,6 @@ public class NewStockTwoJobTest {
 
     @Test
     public void robotShowsTheQuotasAndTodaysOfferings() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         entry.tap(entry.main.getString(R.string.TradeMenu_NewRobot));
         Intent intent = TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity());

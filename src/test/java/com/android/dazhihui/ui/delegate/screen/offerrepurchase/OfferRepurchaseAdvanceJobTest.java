@@ -5,15 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The quoted-repo menu: an order is placed, listed and cancelled; early termination repurchases a contract. */
 @RunWith(RobolectricTestRunner.class)
-public class OfferRepurchaseAdvanceJobTest {
-    private TradeServer server;
+public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
     private OfferRepurchaseMenu menu;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         menu = entry.open(entry.main.getString(R.string.TradeMenu_OfferRepurchase));
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     /** Confirms the dialog that asks so and waits for the answer. */

@@ -6,13 +6,11 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product and place the order. */
 @RunWith(RobolectricTestRunner.class)
-public class OtcJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class OtcJobTest extends TradeStandInCase {
     private static TableLayoutGroup rows(Activity screen, int id) throws Exception {
         TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) screen.findViewById(id));
         return TradeSession.await(() -> table.getDataModel().size() == 1 ? table : null);
@@ -36,7 +26,6 @@ public class OtcJobTest {
 
     @Test
     public void productsAreListedAndOrdered() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         OtcMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Otc));
         assertEquals("柜台收益凭证一号", rows(TradeMenuEntry.row(menu, "OTC产品查询"), R.id.tableLayout).getDataModel().get(0).values[1]);

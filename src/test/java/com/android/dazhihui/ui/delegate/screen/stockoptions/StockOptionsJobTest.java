@@ -14,16 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +33,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** An option account's trade tab: the options menu, orders, positions, lock and second verification. */
 @RunWith(RobolectricTestRunner.class)
-public class StockOptionsJobTest {
-    private TradeServer server;
+public class StockOptionsJobTest extends TradeStandInCase {
     private MainScreen main;
     private StockOptionsMenu menu;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         main = TradeSession.login(server, "10880004", "112233", 2);
         TradeSession.backToTab(main, main);
         menu = TradeSession.tradePage(main, StockOptionsMenu.class);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     /** Clicks a view of the menu and starts the screen it asks for. */

@@ -12,13 +12,11 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +31,9 @@ import java.util.Arrays;
  * within the account's risk level, and one above it once the statements are read and accepted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StructuredFundQueryJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class StructuredFundQueryJobTest extends TradeStandInCase {
     @Test
     public void historyOrdersListTheAccountsRecords() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         StructuredFundTabActivity tabs = entry.open(entry.main.getString(R.string.TradeMenu_StructuredFund));
         assertEquals(entry.main.getString(R.string.HZ_CNSG), tabs.getTitles()[0]);
@@ -72,7 +61,6 @@ public class StructuredFundQueryJobTest {
 
     @Test
     public void subscriptionWithinTheLevelOrAfterTheStatementsIsOrdered() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         StructuredFundTabActivity screen = entry.open(entry.main.getString(R.string.TradeMenu_StructuredFund));
         subscribe(screen, "160001");

@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.stock.StockChartScreen;
 
@@ -27,21 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A holding's quote entry opens the stock's chart screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HoldingQuoteJobTest {
-    private TradeServer server;
+public class HoldingQuoteJobTest extends TradeStandInCase {
     private ActivityController<TradeCommonStock> controller;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     @Test

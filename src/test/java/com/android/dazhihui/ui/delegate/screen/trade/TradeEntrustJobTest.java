@@ -9,10 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The buy page sends its order to the trade stand-in and shows the contract number it answers. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeEntrustJobTest {
-    private TradeServer server;
+public class TradeEntrustJobTest extends TradeStandInCase {
     private ActivityController<TradeCommonStock> controller;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
     }
 
@@ -41,8 +38,6 @@ public class TradeEntrustJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private TradeEntrust openBuy() throws Exception {

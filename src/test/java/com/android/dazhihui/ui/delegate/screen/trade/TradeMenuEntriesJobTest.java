@@ -11,11 +11,10 @@ import android.widget.TextView;
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.stubs.ContentServer;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.agreedrepurchase.AgreedRepurchaseMenu;
 import com.android.dazhihui.ui.delegate.screen.financial.FinancialMenu;
 import com.android.dazhihui.ui.delegate.screen.fund.ETFFundEntrust;
@@ -34,7 +33,6 @@ import com.android.dazhihui.ui.delegate.screen.xwr.XwrZxsx;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,18 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The trade menu lists the entries its code handles; each opens its screen and the stand-in answers what it sends. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeMenuEntriesJobTest {
-    private TradeServer server;
-
+public class TradeMenuEntriesJobTest extends TradeStandInCase {
     @BeforeClass
     public static void bindServices() {
         MainConnection.bindRealServices();
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private boolean sent(int from, String id) {
@@ -69,7 +59,6 @@ public class TradeMenuEntriesJobTest {
 
     @Test
     public void entriesOpenTheirScreensAndTheirRequestsAreAnswered() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         Object[][] entries = {
                 {R.string.TradeMenu_ConvertibleBond, NewStockFragmentActivity.class, "12924"},
@@ -114,7 +103,6 @@ public class TradeMenuEntriesJobTest {
 
     @Test
     public void riskMismatchConfirmationShowsTheStatementOfTheAccount() throws Exception {
-        server = new TradeServer(0).start();
         Robolectric.buildActivity(MainScreen.class).setup(); // the home page stores the tips at start
         TradeMenuEntry entry = new TradeMenuEntry(server);
         android.app.Activity menu = entry.open(entry.main.getString(R.string.TradeMenu_Appropriateness));
@@ -128,7 +116,6 @@ public class TradeMenuEntriesJobTest {
 
     @Test
     public void buyShowsTheFiveLevelsOfTheTypedCode() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         entry.menu.getView().findViewById(R.id.ll_buy).performClick();
         TradeCommonStock screen = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
@@ -142,7 +129,6 @@ public class TradeMenuEntriesJobTest {
 
     @Test
     public void smallMicroFinancingAsksItsQuestionsAndRecordsTheCredit() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
         TradeSession.dialogShowing("征信授信");
@@ -162,7 +148,6 @@ public class TradeMenuEntriesJobTest {
 
     @Test
     public void riskEvaluationListsTheInstitutionsByName() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         OtcInstitutionList list = TradeMenuEntry.openRow(entry.<FinancialMenu>open(entry.main.getString(R.string.TradeMenu_Financial)),
                 R.id.FundMenu_ListView, entry.main.getString(R.string.Financial_LCFXCP));
@@ -173,7 +158,6 @@ public class TradeMenuEntriesJobTest {
 
     @Test
     public void etfRowsOpenTheirOrdersAndDailyEarningJoinsAProduct() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         ETFFundMenu etf = entry.open(entry.main.getString(R.string.TradeMenu_ETFFund));
         ListView rows = (ListView) etf.findViewById(R.id.TradeMenu_ListView);

@@ -12,13 +12,11 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The trade tab shows the trade menu after login, with the account's capital and its details, and its rows start their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeMenuJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class TradeMenuJobTest extends TradeStandInCase {
     @Test
     public void afterLoginTheMenuShowsTheCapitalAndItsRowsStartTheirScreens() throws Exception {
-        server = new TradeServer(0).start();
         final MainScreen main = TradeSession.login(server);
         Intent back;
         while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {

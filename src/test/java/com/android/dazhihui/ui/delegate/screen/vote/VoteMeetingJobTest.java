@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 股东大会投票: the meeting list leads to its proposals; a vote on all of them shows in the result query. */
 @RunWith(RobolectricTestRunner.class)
-public class VoteMeetingJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class VoteMeetingJobTest extends TradeStandInCase {
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = TradeSession.await(() -> shadowOf(from).getNextStartedActivity());
@@ -47,7 +37,6 @@ public class VoteMeetingJobTest {
 
     @Test
     public void meetingVoteAndResult() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         VoteMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_VoteShareholderMeeting));
         menu.findViewById(R.id.img_vote).performClick();

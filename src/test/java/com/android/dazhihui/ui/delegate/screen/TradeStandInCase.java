@@ -1,0 +1,23 @@
+package com.android.dazhihui.ui.delegate.screen;
+
+import com.android.dazhihui.stubs.TradeServer;
+import com.android.dazhihui.ui.delegate.TradeLoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Base of the tests against the trade stand-in: a new one for each test, and the trade login released after it. */
+public abstract class TradeStandInCase {
+    protected TradeServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new TradeServer(0).start();
+    }
+
+    @After
+    public void stopServer() {
+        TradeLoginManager.getInstance().release();
+        server.stop();
+    }
+}

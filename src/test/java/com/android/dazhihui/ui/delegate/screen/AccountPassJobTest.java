@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 修改交易密码 from the trade menu changes the password; the next login takes the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +38,9 @@ public class AccountPassJobTest extends TradeStandInCase {
     }
 
     private TradeLogin loginPage() throws Exception {
-        Intent back = TradeSession.await(() -> shadowOf(screen).getNextStartedActivity());
-        ReflectionHelpers.callInstanceMethod(entry.main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        TradeMainFragment trade = (TradeMainFragment) entry.main.getContainer().getFragmentCache().tradeFragment;
-        return TradeSession.await(() -> trade.currentFragment instanceof TradeLogin && ((TradeLogin) trade.currentFragment).departCodes != null
-                ? (TradeLogin) trade.currentFragment : null);
+        TradeSession.await(() -> shadowOf(screen).peekNextStartedActivity());
+        TradeSession.backToTab(entry.main, screen);
+        return TradeSession.loginPage(entry.main);
     }
 
     @Test
@@ -55,11 +52,7 @@ public class AccountPassJobTest extends TradeStandInCase {
     }
 
     private void logIn(TradeLogin login, String password) throws Exception {
-        login.accountView.getMEditText().setText("10880001");
-        login.etPassword.setText(password);
-        login.refreshCaptcha();
-        login.etYzm.setText(login.captchaCode);
-        login.rootView.findViewById(R.id.btn_login).performClick();
+        TradeSession.submit(login, "10880001", password, 0);
         TradeSession.await(RequestBuilder::isLoggedIn);
     }
 

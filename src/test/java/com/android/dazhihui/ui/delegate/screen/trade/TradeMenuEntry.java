@@ -9,12 +9,10 @@ import android.widget.ListView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Logs in, comes back to the trade menu and taps its rows, as a user does. */
 public final class TradeMenuEntry {
@@ -23,12 +21,8 @@ public final class TradeMenuEntry {
 
     public TradeMenuEntry(TradeServer server) throws Exception {
         main = TradeSession.login(server);
-        Intent back;
-        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
-        }
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        final TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
-        menu = TradeSession.await(() -> trade.currentFragment instanceof TradeMenuGpNew ? (TradeMenuGpNew) trade.currentFragment : null);
+        TradeSession.backToTab(main, main);
+        menu = TradeSession.tradePage(main, TradeMenuGpNew.class);
     }
 
     /** Taps the row labelled so and answers the screen it starts, or null when it starts none. */

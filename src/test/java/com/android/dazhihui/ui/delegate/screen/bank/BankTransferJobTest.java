@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,7 +16,6 @@ import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,19 +30,13 @@ public class BankTransferJobTest extends TradeStandInCase {
         while (shadowOf(entry.main).getNextStartedActivity() != null) {
         }
         entry.menu.getView().findViewById(R.id.btn_yzzz).performClick();
-        menu = start(entry.main);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        menu = TradeMenuEntry.start(shadowOf(entry.main).getNextStartedActivity());
     }
 
     private <T extends Activity> T row(int position) throws Exception {
         ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        return start(menu);
+        return TradeMenuEntry.start(shadowOf(menu).getNextStartedActivity());
     }
 
     private static void pick(Spinner spinner, int position) {

@@ -2,10 +2,8 @@ package com.android.dazhihui.ui.delegate.screen.cashbao;
 
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,7 +15,6 @@ import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,13 +37,6 @@ public class CashBaoJobTest extends TradeStandInCase {
         throw new AssertionError(label);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T row(Activity menu, String label) throws Exception {
-        tap(menu, label);
-        Intent intent = TradeSession.await(() -> shadowOf(menu).getNextStartedActivity());
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     private static void sign(CashBaoHandler screen, int product, String amount) throws Exception {
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
         ListView rows = find(table, ListView.class);
@@ -65,14 +55,14 @@ public class CashBaoJobTest extends TradeStandInCase {
     @Test
     public void signedProductsShowInTheTransferPlan() throws Exception {
         CashBaoMenu menu = menu();
-        CashBaoHandler screen = row(menu, "现金宝签约");
+        CashBaoHandler screen = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "现金宝签约");
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
         TradeSession.await(() -> table.getDataModel().size() == 2 && find(table, ListView.class).getChildCount() >= 2);
         sign(screen, 0, "");
         sign(screen, 0, "1000");
         sign(screen, 1, "2000");
 
-        CashBaoQuirys plan = row(menu, "转账计划查询");
+        CashBaoQuirys plan = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "转账计划查询");
         TableLayoutGroup contracts = (TableLayoutGroup) plan.findViewById(R.id.entrustable_tableLayout_h);
         TradeSession.await(() -> contracts.getDataModel().size() == 2);
         assertEquals("880001", contracts.getDataModel().get(0).values[0]);
@@ -84,7 +74,7 @@ public class CashBaoJobTest extends TradeStandInCase {
         CashBaoMenu menu = menu();
         tap(menu, "快速取现");
         TradeSession.dialogShowing("您未签约月月红快取业务");
-        CashBaoOneKeySignActivity sign = row(menu, "一键签约");
+        CashBaoOneKeySignActivity sign = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "一键签约");
         ((android.widget.CheckBox) sign.findViewById(R.id.cb_cashbao_money)).setChecked(true);
         sign.findViewById(R.id.btn_one_key_sign).performClick();
         android.app.AlertDialog signed = TradeSession.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
@@ -94,7 +84,7 @@ public class CashBaoJobTest extends TradeStandInCase {
 
     @Test
     public void purchaseTakesTheAmountFromTheCash() throws Exception {
-        CashBaoHandler screen = row(menu(), "现金宝申购");
+        CashBaoHandler screen = TradeMenuEntry.openRow(menu(), R.id.FundMenu_ListView, "现金宝申购");
         TradeSession.await(() -> ((EditText) screen.findViewById(R.id.CanEdit)).getText().toString().equals("100000.00"));
         ((EditText) screen.findViewById(R.id.AmountEdit)).setText("3000");
         screen.findViewById(R.id.Button01).performClick();

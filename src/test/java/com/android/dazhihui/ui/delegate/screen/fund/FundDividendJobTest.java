@@ -71,7 +71,7 @@ public class FundDividendJobTest extends TradeStandInCase {
     @Test
     public void fundInformationListsTheFunds() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
-        FundFragmentActivity info = TradeMenuEntry.row(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), "基金信息");
+        FundFragmentActivity info = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), R.id.FundMenu_ListView, "基金信息");
         TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) info.findViewById(R.id.tableLayout));
         TradeSession.await(() -> table.getDataModel().size() == 1);
         assertEquals("519888", table.getDataModel().get(0).values[0]);

@@ -216,16 +216,6 @@ public class MarginJobTest extends TradeStandInCase {
         assertEquals("浦发银行", targets.getDataModel().get(0).values[1]);
     }
 
-    /** Starts the activity the last click asked for, whatever its type. */
-    private static Activity started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void dealAndNewShareQueriesShowTheirColumnsAndRows() throws Exception {
         tapMenu("综合查询");
@@ -234,7 +224,7 @@ public class MarginJobTest extends TradeStandInCase {
         String[] labels = {"当日成交", "历史成交", "交割单"};
         for (int i = 0; i < labels.length; i++) {
             assertTrue(TradeSession.tapRow(queries, labels[i]));
-            rowsOf(started(search), i < 2 ? 1 : 2);
+            rowsOf(TradeMenuEntry.start(shadowOf(search).getNextStartedActivity()), i < 2 ? 1 : 2);
         }
         assertTrue(TradeSession.tapRow(queries, "新股配号"));
         assertEquals("配号日期", ((TextView) opened(search, NewStockPhcx.class).findViewById(R.id.dealDate)).getText().toString());
@@ -247,15 +237,15 @@ public class MarginJobTest extends TradeStandInCase {
         tapMenu("专项融资融券");
         Activity special = opened(menu.getActivity(), MarginSpecialMenu.class);
         assertTrue(TradeSession.tapRow(TradeSession.await(() -> special.findViewById(R.id.listview)), "股份查询"));
-        assertEquals("600000", rowsOf(started(special), 2).getDataModel().get(0).values[0]);
+        assertEquals("600000", rowsOf(TradeMenuEntry.start(shadowOf(special).getNextStartedActivity()), 2).getDataModel().get(0).values[0]);
         assertTrue(TradeSession.tapRow(special.findViewById(R.id.listview), "资金查询"));
-        assertEquals("200000.00", rowsOf(started(special), 1).getDataModel().get(0).values[1]);
+        assertEquals("200000.00", rowsOf(TradeMenuEntry.start(shadowOf(special).getNextStartedActivity()), 1).getDataModel().get(0).values[1]);
     }
 
     @Test
     public void mergeGathersTheCreditCustomersOtherAccountIntoTheCredit() throws Exception {
         menu.getView().findViewById(R.id.btn_yzzz).performClick();
-        BankCapitalMerge merge = TradeMenuEntry.row(opened(menu.getActivity(), TransferMenuNew.class), "资金归集");
+        BankCapitalMerge merge = TradeMenuEntry.openRow(opened(menu.getActivity(), TransferMenuNew.class), R.id.FundMenu_ListView, "资金归集");
         EditText amount = (EditText) merge.findViewById(R.id.et_valid_amount);
         TradeSession.await(() -> "30000.00".equals(amount.getText().toString()));
         merge.findViewById(R.id.btn_confirm).performClick();

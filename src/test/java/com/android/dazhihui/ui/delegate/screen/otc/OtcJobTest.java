@@ -28,9 +28,9 @@ public class OtcJobTest extends TradeStandInCase {
     public void productsAreListedAndOrdered() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         OtcMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Otc));
-        assertEquals("柜台收益凭证一号", rows(TradeMenuEntry.row(menu, "OTC产品查询"), R.id.tableLayout).getDataModel().get(0).values[1]);
+        assertEquals("柜台收益凭证一号", rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC产品查询"), R.id.tableLayout).getDataModel().get(0).values[1]);
         for (String label : new String[]{"OTC认购", "OTC申购", "OTC预约认购", "OTC预约申购"}) {
-            OtcEntrustGuoSheng screen = TradeMenuEntry.row(menu, label);
+            OtcEntrustGuoSheng screen = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, label);
             rows(screen, R.id.entrustable_tableLayout);
             ((EditText) screen.findViewById(R.id.et_code)).setText("OTC001");
             TradeSession.await(() -> ((EditText) screen.findViewById(R.id.et_available_funds)).length() > 0);

@@ -17,6 +17,7 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
@@ -49,9 +50,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         menu.getView().findViewById(id).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        return TradeMenuEntry.start(shadowOf(main).getNextStartedActivity());
     }
 
     private TradeResult last(String functionId) {
@@ -189,9 +188,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        return TradeMenuEntry.start(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

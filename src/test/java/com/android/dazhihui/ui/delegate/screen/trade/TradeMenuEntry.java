@@ -42,26 +42,14 @@ public final class TradeMenuEntry {
         throw new AssertionError("no menu row " + label);
     }
 
-    /** Taps the row of a further menu's list that ends with the label, and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T row(Activity menu, String label) throws Exception {
-        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
-        int p = 0;
-        while (!String.valueOf(rows.getAdapter().getItem(p)).endsWith(label)) {
-            p++;
-        }
-        rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
-        Intent intent = TradeSession.await(() -> shadowOf(menu).getNextStartedActivity());
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     /** Opens the screen the row starts. */
     public <T extends Activity> T open(String label) throws Exception {
         return start(tap(label));
     }
 
+    /** Opens the screen the intent names. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
+    public static <T extends Activity> T start(Intent intent) throws Exception {
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
@@ -73,6 +61,6 @@ public final class TradeMenuEntry {
             position++;
         }
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        return start(shadowOf(screen).getNextStartedActivity());
+        return start(TradeSession.await(() -> shadowOf(screen).getNextStartedActivity()));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
@@ -16,17 +15,14 @@ import com.android.dazhihui.ui.delegate.screen.trade.TradeQueryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 股东大会投票: the meeting list leads to its proposals; a vote on all of them shows in the result query. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteMeetingJobTest extends TradeStandInCase {
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from) throws Exception {
-        Intent intent = TradeSession.await(() -> shadowOf(from).getNextStartedActivity());
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        return TradeMenuEntry.start(TradeSession.await(() -> shadowOf(from).getNextStartedActivity()));
     }
 
     private static void tapFirst(Activity screen) throws Exception {

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen;
 
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,5 +20,14 @@ public abstract class TradeStandInCase {
     public void stopServer() {
         TradeLoginManager.getInstance().release();
         server.stop();
+    }
+
+    /** The last request the stand-in received with the function id, or null. */
+    protected TradeResult lastSent(String functionId) {
+        TradeResult found = null;
+        for (TradeResult request : server.received) {
+            found = functionId.equals(request.functionId) ? request : found;
+        }
+        return found;
     }
 }

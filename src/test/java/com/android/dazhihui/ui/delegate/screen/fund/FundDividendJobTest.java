@@ -61,11 +61,7 @@ public class FundDividendJobTest extends TradeStandInCase {
         TradeSession.await(() -> institutions.getSelectedItemPosition() == 1);
         open.findViewById(R.id.btn_add).performClick();
         TradeSession.dialogShowing("开户成功");
-        TradeResult sent = null;
-        for (TradeResult request : server.received) {
-            sent = "12900".equals(request.functionId) ? request : sent;
-        }
-        assertEquals("B1", sent.getString("6110"));
+        assertEquals("B1", lastSent("12900").getString("6110"));
     }
 
     @Test

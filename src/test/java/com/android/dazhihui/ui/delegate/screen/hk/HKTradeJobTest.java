@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
@@ -60,11 +59,7 @@ public class HKTradeJobTest extends TradeStandInCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单请求已提交");
         TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
-        TradeResult sent = null;
-        for (TradeResult request : server.received) {
-            sent = "15004".equals(request.functionId) ? request : sent;
-        }
-        assertEquals("H1", sent.getString("1042"));
+        assertEquals("H1", lastSent("15004").getString("1042"));
 
         TextView exit = (TextView) host.findViewById(R.id.trade_right_string);
         assertEquals("退出", exit.getText().toString());

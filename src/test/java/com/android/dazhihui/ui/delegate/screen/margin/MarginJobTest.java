@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
@@ -84,14 +83,6 @@ public class MarginJobTest extends TradeStandInCase {
         String text = TradeSession.dialogShowing("合同号为：");
         ShadowDialog.getLatestDialog().dismiss();
         return text.substring(text.indexOf("：") + 1).trim();
-    }
-
-    private TradeResult lastSent(String id) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = id.equals(request.functionId) ? request : found;
-        }
-        return found;
     }
 
     private static List<String> column(TableLayoutGroup table, int index) {

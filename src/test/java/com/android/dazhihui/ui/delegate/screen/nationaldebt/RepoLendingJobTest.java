@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeCancel;
@@ -46,14 +45,6 @@ public class RepoLendingJobTest extends TradeStandInCase {
         return Robolectric.buildActivity(TransactionLending.class, intent).setup().get();
     }
 
-    private TradeResult last(String id) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = id.equals(request.functionId) ? request : found;
-        }
-        return found;
-    }
-
     /** Types the start of the code, picks the suggestion and lends the units. */
     private void lend(String typed, String code, String holder, String units) throws Exception {
         TransactionLending screen = lending();
@@ -62,7 +53,7 @@ public class RepoLendingJobTest extends TradeStandInCase {
         ListView suggestions = (ListView) screen.findViewById(R.id.listView);
         TradeSession.await(() -> suggestions.getAdapter().getCount() == 1);
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
-        TradeSession.await(() -> last("11146") != null && code.equals(last("11146").getString("1036"))
+        TradeSession.await(() -> lastSent("11146") != null && code.equals(lastSent("11146").getString("1036"))
                 && ((TextView) screen.findViewById(R.id.tv_can)).getText().toString().startsWith("可借"));
         ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
         ((EditText) screen.findViewById(R.id.et_num)).setText(units);
@@ -74,7 +65,7 @@ public class RepoLendingJobTest extends TradeStandInCase {
         assertTrue(TradeSession.dialogShowing("股东账号: " + holder).contains("出借资金: " + units + "00元"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("委托请求提交成功。合同号为：");
-        assertEquals(units, last("11116").getString("1040"));
+        assertEquals(units, lastSent("11116").getString("1040"));
     }
 
     @Test

@@ -46,14 +46,6 @@ public class NewStockEntrustJobTest extends TradeStandInCase {
         }
     }
 
-    private TradeResult lastReceived(String functionId) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = functionId.equals(request.functionId) ? request : found;
-        }
-        return found;
-    }
-
     @Test
     public void subscriptionIsSentAndItsNumberShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewStockFragmentActivity.class)
@@ -64,7 +56,7 @@ public class NewStockEntrustJobTest extends TradeStandInCase {
             NewStockEntrust page = (NewStockEntrust) screen.getSupportFragmentManager().findFragmentByTag("0");
             return page != null && page.codeEdit != null ? page : null;
         });
-        TradeSession.await(() -> lastReceived("12556") != null);
+        TradeSession.await(() -> lastSent("12556") != null);
         entrust.codeEdit.setText("732001");
         TradeSession.await(() -> "12.50".equals(entrust.priceEdit.getText().toString()));
         assertEquals("8000", entrust.countEdit.getText().toString());
@@ -73,7 +65,7 @@ public class NewStockEntrustJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("股东账号: A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("申购成功，委托编号：1");
-        TradeResult order = lastReceived("12508");
+        TradeResult order = lastSent("12508");
         assertTrue(order != null);
         assertEquals("A123456789", order.getString("1019"));
         assertEquals("732001", order.getString("1036"));

@@ -53,10 +53,7 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
         page.inputEdit.setText("30000");
         page.getView().findViewById(R.id.btn).performClick();
         confirm("提前购回金额：30000", "赎回成功,委托编号为:1");
-        TradeResult sent = null;
-        for (TradeResult request : server.received) {
-            sent = "12200".equals(request.functionId) ? request : sent;
-        }
+        TradeResult sent = lastSent("12200");
         assertEquals("R0001", sent.getString("1038"));
         assertEquals("30000", sent.getString("1040"));
     }

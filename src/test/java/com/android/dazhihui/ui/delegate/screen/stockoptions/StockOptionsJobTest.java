@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
@@ -51,15 +50,6 @@ public class StockOptionsJobTest extends TradeStandInCase {
         }
         menu.getView().findViewById(id).performClick();
         return TradeMenuEntry.start(shadowOf(main).getNextStartedActivity());
-    }
-
-    private TradeResult last(String functionId) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            if (functionId.equals(server.received.get(i).functionId)) {
-                return server.received.get(i);
-            }
-        }
-        return null;
     }
 
     /** The page of tab index of an order screen. */
@@ -110,7 +100,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
 
         ((EditText) buy.findViewById(R.id.stock_code_et)).setText("");
         order(buy);
-        assertEquals("1", last("12560").getString("1026"));
+        assertEquals("1", lastSent("12560").getString("1026"));
 
         assertEquals(1, rows(open(R.id.ll_holding).getWindow().getDecorView()));
 
@@ -120,7 +110,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         assertEquals(1, rows(close));
         order(close, "2", "可平仓数量不足");
         order(close);
-        assertEquals("4", last("12560").getString("1026"));
+        assertEquals("4", lastSent("12560").getString("1026"));
         final TableLayoutGroup positions = (TableLayoutGroup) open(R.id.ll_holding).findViewById(R.id.tableLayout);
         TradeSession.await(() -> positions.getBackground() != null
                 && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
@@ -178,7 +168,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         assertEquals("证券锁定", started.getStringExtra("category"));
         Activity lock = Robolectric.buildActivity(StockOptionsLockActivity.class, started).setup().get();
         assertEquals("10000", lock(lock, 0));
-        assertEquals("E100000001", last("12582").getString("1755"));
+        assertEquals("E100000001", lastSent("12582").getString("1755"));
         assertEquals("0", lock(lock, 1));
     }
 

@@ -50,14 +50,6 @@ public class TradeEntrustJobTest extends TradeStandInCase {
         return entrust;
     }
 
-    private TradeResult last(String functionId) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = functionId.equals(request.functionId) ? request : found;
-        }
-        return found;
-    }
-
     @Test
     public void productAboveTheAccountsRiskLevelIsCheckedBeforeAnyOrder() throws Exception {
         server.accounts.get("10880001").riskLevel = "1";
@@ -67,13 +59,13 @@ public class TradeEntrustJobTest extends TradeStandInCase {
         entrust.getActivity().findViewById(R.id.btn_entrust).performClick();
         TradeSession.dialogShowing("股东账号:A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeResult check = TradeSession.await(() -> last("22012"));
+        TradeResult check = TradeSession.await(() -> lastSent("22012"));
         assertEquals("600000", check.getString("1036"));
         assertEquals("A123456789", check.getString("1019"));
         TradeSession.await(() -> {
             return ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null;
         });
-        assertNull(last("11116"));
+        assertNull(lastSent("11116"));
     }
 
     @Test
@@ -90,7 +82,7 @@ public class TradeEntrustJobTest extends TradeStandInCase {
         entrust.getActivity().findViewById(R.id.btn_entrust).performClick();
         TradeSession.dialogShowing("委托价格:最优五档即时成交剩余撤销");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeResult order = TradeSession.await(() -> last("12014"));
+        TradeResult order = TradeSession.await(() -> lastSent("12014"));
         assertEquals("1", order.getString("1213"));
         assertNull(order.getString("1041"));
         entrust.priceTypeSpinner.setDataAndSelect(entrust.priceTypeSpinner.dataList, 0, true);
@@ -107,10 +99,7 @@ public class TradeEntrustJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("股东账号:A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("合同号为：1");
-        TradeResult order = null;
-        for (TradeResult request : server.received) {
-            order = "11116".equals(request.functionId) ? request : order;
-        }
+        TradeResult order = lastSent("11116");
         assertTrue(order != null);
         assertEquals("0", order.getString("1026"));
         assertEquals("10.00", order.getString("1041"));

@@ -3,9 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.vote;
 import static com.android.dazhihui.ui.delegate.screen.TradeSession.await;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The vote password service activates the password of the chosen shareholder account at the trade stand-in. */
@@ -35,11 +32,7 @@ public class PasswordServiceJobTest extends TradeStandInCase {
         EditText code = (EditText) screen.findViewById(R.id.et_jhm);
         code.setText("8888");
         screen.findViewById(R.id.btn_submit).performClick();
-        String text = await(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView content = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.content);
-            return content != null && content.getText().toString().contains("合同号") ? content.getText().toString() : null;
-        });
+        String text = TradeSession.dialogShowing("合同号");
         assertEquals("　　委托请求提交成功。合同号为：V00001", text);
         TradeResult sent = server.received.get(server.received.size() - 1);
         assertEquals("A123456789", sent.getString("1019"));

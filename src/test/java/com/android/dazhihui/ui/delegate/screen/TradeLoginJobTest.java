@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 /** The trade login jobs against the trade server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)

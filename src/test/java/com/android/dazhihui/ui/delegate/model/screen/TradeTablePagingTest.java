@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;

@@ -2,7 +2,6 @@ package com.android.dazhihui.ui.delegate.screen.ggt;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -3,9 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.newstock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;

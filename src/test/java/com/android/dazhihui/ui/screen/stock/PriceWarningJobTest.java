@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.QuoteStandInCase;
+import com.android.dazhihui.ui.screen.StartTest;
 import com.android.dazhihui.ui.widget.ConfirmDialog;
 
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -63,12 +63,8 @@ public class PriceWarningJobTest extends QuoteStandInCase {
 		awaitAccepted(setWarning("SH600000", "浦发银行", R.id.above_price, "12.5"));
 		awaitAccepted(setWarning("SZ000001", "平安银行", R.id.below_price, "10"));
 
-		main.switchToPage(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView drawer = (ListView) main.findViewById(R.id.listview_func);
-		int row = Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(main.getString(R.string.DrawerSettingMenu_EarlyWarningSettings));
-		drawer.performItemClick(drawer.getAdapter().getView(row, null, drawer), row, row);
-		MessageCenterList center = Robolectric.buildActivity(MessageCenterList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Intent warningSettings = StartTest.tapDrawer(main, R.string.DrawerSettingMenu_EarlyWarningSettings);
+		MessageCenterList center = Robolectric.buildActivity(MessageCenterList.class, warningSettings).setup().get();
 		center.findViewById(R.id.stock_warn).performClick();
 		final MessageWarnScreen warnings = Robolectric.buildActivity(MessageWarnScreen.class, shadowOf(center).getNextStartedActivity()).setup().get();
 		final ListView list = (ListView) warnings.findViewById(R.id.message_warn_listview);

@@ -19,6 +19,7 @@ import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.QuoteServer;
 import com.android.dazhihui.ui.screen.BrowserActivity;
+import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.screen.StartTest;
 
 import java.lang.reflect.Field;
@@ -59,12 +60,7 @@ public class SystemSettingsJobTest {
 	/** Opens 系统设置 and taps the row with the given label. */
 	static SystemSetingScreen tapRow(int label) {
 		SystemSetingScreen settings = Robolectric.buildActivity(SystemSetingScreen.class).setup().get();
-		ListView rows = (ListView) settings.findViewById(R.id.listView);
-		int position = 0;
-		while (!settings.getString(label).equals(rows.getAdapter().getItem(position))) {
-			position++;
-		}
-		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+		assertTrue(TradeSession.tapRow(settings.findViewById(R.id.listView), settings.getString(label)));
 		return settings;
 	}
 

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
@@ -29,17 +28,10 @@ public final class TradeMenuEntry {
     public Intent tap(String label) {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        ViewGroup lists = (ViewGroup) menu.getView().findViewById(R.id.ll_listview);
-        for (int c = 0; c < lists.getChildCount(); c++) {
-            ListView rows = (ListView) lists.getChildAt(c);
-            for (int p = 0; p < rows.getAdapter().getCount(); p++) {
-                if (label.equals(rows.getAdapter().getItem(p))) {
-                    rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
-                    return shadowOf(main).getNextStartedActivity();
-                }
-            }
+        if (!TradeSession.tapRow(menu.getView().findViewById(R.id.ll_listview), label)) {
+            throw new AssertionError("no menu row " + label);
         }
-        throw new AssertionError("no menu row " + label);
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Opens the screen the row starts. */

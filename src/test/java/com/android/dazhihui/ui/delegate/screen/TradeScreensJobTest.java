@@ -46,7 +46,7 @@ public class TradeScreensJobTest extends TradeStandInCase {
         return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** Text of the newest dialog once it contains the given words. */
+    /** Taps the newest dialog's confirm button. */
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
     }

@@ -61,9 +61,7 @@ public class TradeEntrustJobTest extends TradeStandInCase {
         TradeResult check = TradeSession.await(() -> lastSent("22012"));
         assertEquals("600000", check.getString("1036"));
         assertEquals("A123456789", check.getString("1019"));
-        TradeSession.await(() -> {
-            return ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null;
-        });
+        TradeSession.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null);
         assertNull(lastSent("11116"));
     }
 

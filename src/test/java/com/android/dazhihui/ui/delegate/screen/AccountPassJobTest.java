@@ -7,39 +7,27 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.delegate.screen.margin.AccountPass;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 修改交易密码 from the trade menu changes the password; the next login takes the new one. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountPassJobTest {
-    private TradeServer server;
+public class AccountPassJobTest extends TradeStandInCase {
     private TradeMenuEntry entry;
     private AccountPass screen;
 
     @Before
     public void open() throws Exception {
-        server = new TradeServer(0).start();
         entry = new TradeMenuEntry(server);
         screen = entry.open(entry.main.getString(R.string.TradeStockMoreMenu_ChangeTradePassword));
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private void submit(String old, String password, String again) {
@@ -50,11 +38,9 @@ public class AccountPassJobTest {
     }
 
     private TradeLogin loginPage() throws Exception {
-        Intent back = TradeSession.await(() -> shadowOf(screen).getNextStartedActivity());
-        ReflectionHelpers.callInstanceMethod(entry.main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        TradeMainFragment trade = (TradeMainFragment) entry.main.getContainer().getFragmentCache().tradeFragment;
-        return TradeSession.await(() -> trade.currentFragment instanceof TradeLogin && ((TradeLogin) trade.currentFragment).departCodes != null
-                ? (TradeLogin) trade.currentFragment : null);
+        TradeSession.await(() -> shadowOf(screen).peekNextStartedActivity());
+        TradeSession.backToTab(entry.main, screen);
+        return TradeSession.loginPage(entry.main);
     }
 
     @Test
@@ -66,11 +52,7 @@ public class AccountPassJobTest {
     }
 
     private void logIn(TradeLogin login, String password) throws Exception {
-        login.accountView.getMEditText().setText("10880001");
-        login.etPassword.setText(password);
-        login.refreshCaptcha();
-        login.etYzm.setText(login.captchaCode);
-        login.rootView.findViewById(R.id.btn_login).performClick();
+        TradeSession.submit(login, "10880001", password, 0);
         TradeSession.await(RequestBuilder::isLoggedIn);
     }
 

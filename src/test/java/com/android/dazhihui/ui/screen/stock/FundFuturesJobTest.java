@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
@@ -24,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,38 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Market tab -> 更多: the fund markets and futures list rows from the quote stand-in; a fund opens its four pages. */
 @RunWith(RobolectricTestRunner.class)
-public class FundFuturesJobTest {
-	private MainConnection servers;
+public class FundFuturesJobTest extends QuoteStandInCase {
 	private ContentServer content;
 
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
 	@Before
-	public void start() throws Exception {
-		servers = new MainConnection();
+	public void startContent() throws Exception {
 		content = new ContentServer(18080).start();
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void stopContent() {
 		content.stop();
-	}
-
-	private static <T> T find(View v, Class<T> type) {
-		if (type.isInstance(v)) {
-			return type.cast(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Taps the row of the list in the view and starts the screen it opens. */
@@ -89,16 +69,13 @@ public class FundFuturesJobTest {
 		return table;
 	}
 
-	private static String header(TableLayoutGroup table, int column) {
+	static String header(TableLayoutGroup table, int column) {
 		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(column)).getText().toString();
 	}
 
 	@Test
 	public void fundAndFuturesListsAndFundPages() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainScreen main = servers.startMain(R.id.bottom_menu_button3).get();
 		final MyViewPager pager = (MyViewPager) main.findViewById(R.id.market_pager);
 		MainConnection.await(new Callable<Boolean>() {
 			@Override

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
@@ -23,7 +25,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Market tab -> a market row: its list comes from the quote stand-in and sorts by a column. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketListJobTest {
-	private MainConnection servers;
+public class MarketListJobTest extends QuoteStandInCase {
 	private ContentServer content;
 
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
 	@Before
-	public void start() throws Exception {
-		servers = new MainConnection();
+	public void startContent() throws Exception {
 		content = new ContentServer(18080).start();
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void stopContent() {
 		content.stop();
 	}
 
@@ -90,32 +83,16 @@ public class MarketListJobTest {
 		return (TableLayoutGroup) v;
 	}
 
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void marketRowListsStocksSortedByColumnAndSectors() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button3).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainScreen main = servers.startMain(R.id.bottom_menu_button3).get();
 		MarketListScreenActivity aShares = open(main, "沪深", 0, 9);
 		assertEquals("沪深A股", ((TextView) aShares.findViewById(R.id.head_title)).getText().toString());
 		final TableLayoutGroup table = table(aShares);
 		List<TableLayoutGroup.TableRow2> rows = table.getDataModel();
 		assertEquals("浦发银行", rows.get(0).values[0]);
 		assertEquals("10.48", rows.get(0).values[1]);
-		find(table, "最新").performClick();
+		findText(table, "最新").performClick();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -123,7 +100,7 @@ public class MarketListJobTest {
 			}
 		});
 		assertEquals("1675.20", table.getDataModel().get(0).values[1]);
-		find(table, "最新").performClick();
+		findText(table, "最新").performClick();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

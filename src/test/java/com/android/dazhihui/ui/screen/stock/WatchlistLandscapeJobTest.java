@@ -1,18 +1,18 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.FundFuturesJobTest.header;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
@@ -20,7 +20,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Turning the watchlist tab to landscape opens the landscape watchlist, whose menu shows the DDE and money-flow tables and the edit screen. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchlistLandscapeJobTest {
-	private MainConnection servers;
-
-	@BeforeClass
-	public static void bindRealServices() {
-		MainConnection.bindRealServices();
-	}
-
+public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 	@Before
-	public void start() throws Exception {
+	@Override
+	public void startServers() throws Exception {
 		WatchlistEditJobTest.forgetWatchlist();
-		servers = new MainConnection();
+		super.startServers();
 	}
 
 	@After
-	public void stop() throws Exception {
-		servers.close();
+	public void turnBack() {
 		RuntimeEnvironment.setQualifiers("port");
 	}
 
@@ -62,10 +54,6 @@ public class WatchlistLandscapeJobTest {
 		return table;
 	}
 
-	private static String header(TableLayoutGroup table, int column) {
-		return ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(column)).getText().toString();
-	}
-
 	/** Taps the first header cell, then the menu entry. */
 	private static void menu(TableLayoutGroup table, int entry) {
 		((ViewGroup) table.getChildAt(0)).getChildAt(0).performClick();
@@ -79,11 +67,8 @@ public class WatchlistLandscapeJobTest {
 	public void landscapeWatchlistSwitchesTables() throws Exception {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
 		SelfSelectedStockManager.getInstance().addSelfStock("SZ000001", "平安银行");
-		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		ActivityController<MainScreen> controller = servers.startMain(R.id.bottom_menu_button2);
 		MainScreen main = controller.get();
-		servers.awaitConnected();
-		main.findViewById(R.id.bottom_menu_button2).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange();
 		Intent next = shadowOf(main).getNextStartedActivity();

@@ -4,57 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The menu's bank button leads to 资金调拨 and 资金归集, which move money between the fund accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class BankTransferJobTest {
-    private TradeServer server;
+public class BankTransferJobTest extends TradeStandInCase {
     private BankMoreMenu menu;
 
     @Before
     public void open() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         while (shadowOf(entry.main).getNextStartedActivity() != null) {
         }
         entry.menu.getView().findViewById(R.id.btn_yzzz).performClick();
-        menu = start(entry.main);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        menu = TradeMenuEntry.start(shadowOf(entry.main).getNextStartedActivity());
     }
 
     private <T extends Activity> T row(int position) throws Exception {
         ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        return start(menu);
+        return TradeMenuEntry.start(shadowOf(menu).getNextStartedActivity());
     }
 
     private static void pick(Spinner spinner, int position) {

@@ -1,55 +1,27 @@
 package com.android.dazhihui.ui.delegate.screen.cashbao;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 现金宝: 现金宝签约 signs the products picked from its table (转账计划查询 lists them), 一键签约 signs the account's product, 现金宝申购 buys one. */
 @RunWith(RobolectricTestRunner.class)
-public class CashBaoJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+public class CashBaoJobTest extends TradeStandInCase {
     private CashBaoMenu menu() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         return entry.open(entry.main.getString(R.string.TradeMenu_CashBao));
     }
@@ -65,16 +37,9 @@ public class CashBaoJobTest {
         throw new AssertionError(label);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T row(Activity menu, String label) throws Exception {
-        tap(menu, label);
-        Intent intent = TradeSession.await(() -> shadowOf(menu).getNextStartedActivity());
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
-
     private static void sign(CashBaoHandler screen, int product, String amount) throws Exception {
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
-        ListView rows = listIn(table);
+        ListView rows = find(table, ListView.class);
         rows.performItemClick(rows.getChildAt(product), product, product);
         ((EditText) screen.findViewById(R.id.AmountEdit)).setText(amount);
         screen.findViewById(R.id.Button01).performClick();
@@ -90,14 +55,14 @@ public class CashBaoJobTest {
     @Test
     public void signedProductsShowInTheTransferPlan() throws Exception {
         CashBaoMenu menu = menu();
-        CashBaoHandler screen = row(menu, "现金宝签约");
+        CashBaoHandler screen = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "现金宝签约");
         TableLayoutGroup table = (TableLayoutGroup) screen.findViewById(R.id.entrustable_tableLayout);
-        TradeSession.await(() -> table.getDataModel().size() == 2 && listIn(table).getChildCount() >= 2);
+        TradeSession.await(() -> table.getDataModel().size() == 2 && find(table, ListView.class).getChildCount() >= 2);
         sign(screen, 0, "");
         sign(screen, 0, "1000");
         sign(screen, 1, "2000");
 
-        CashBaoQuirys plan = row(menu, "转账计划查询");
+        CashBaoQuirys plan = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "转账计划查询");
         TableLayoutGroup contracts = (TableLayoutGroup) plan.findViewById(R.id.entrustable_tableLayout_h);
         TradeSession.await(() -> contracts.getDataModel().size() == 2);
         assertEquals("880001", contracts.getDataModel().get(0).values[0]);
@@ -109,7 +74,7 @@ public class CashBaoJobTest {
         CashBaoMenu menu = menu();
         tap(menu, "快速取现");
         TradeSession.dialogShowing("您未签约月月红快取业务");
-        CashBaoOneKeySignActivity sign = row(menu, "一键签约");
+        CashBaoOneKeySignActivity sign = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "一键签约");
         ((android.widget.CheckBox) sign.findViewById(R.id.cb_cashbao_money)).setChecked(true);
         sign.findViewById(R.id.btn_one_key_sign).performClick();
         android.app.AlertDialog signed = TradeSession.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
@@ -119,7 +84,7 @@ public class CashBaoJobTest {
 
     @Test
     public void purchaseTakesTheAmountFromTheCash() throws Exception {
-        CashBaoHandler screen = row(menu(), "现金宝申购");
+        CashBaoHandler screen = TradeMenuEntry.openRow(menu(), R.id.FundMenu_ListView, "现金宝申购");
         TradeSession.await(() -> ((EditText) screen.findViewById(R.id.CanEdit)).getText().toString().equals("100000.00"));
         ((EditText) screen.findViewById(R.id.AmountEdit)).setText("3000");
         screen.findViewById(R.id.Button01).performClick();

@@ -10,15 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.model.screen.TradeNormalQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The stock menu's 港股交易 entry opens the HK grid menu in the trade tab, which places an order and cancels it. */
 @RunWith(RobolectricTestRunner.class)
-public class HKTradeJobTest {
-    private TradeServer server;
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
+public class HKTradeJobTest extends TradeStandInCase {
     private static Intent tap(FragmentActivity host, GridView grid, int position, Class<?> screen) {
         while (shadowOf(host).getNextStartedActivity() != null) {
         }
@@ -47,7 +36,6 @@ public class HKTradeJobTest {
 
     @Test
     public void buyOrderIsPlacedAndCancelledFromTheMenu() throws Exception {
-        server = new TradeServer(0).start();
         MainScreen host = TradeSession.login(server);
         TradeSession.backToTab(host, host);
         TradeSession.tapRow(TradeSession.tradePage(host, TradeMenuGpNew.class).getView(), "港股交易");
@@ -72,11 +60,7 @@ public class HKTradeJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单请求已提交");
         TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
-        TradeResult sent = null;
-        for (TradeResult request : server.received) {
-            sent = "15004".equals(request.functionId) ? request : sent;
-        }
-        assertEquals("H1", sent.getString("1042"));
+        assertEquals("H1", lastSent("15004").getString("1042"));
 
         TextView exit = (TextView) host.findViewById(R.id.trade_right_string);
         assertEquals("退出", exit.getText().toString());

@@ -10,17 +10,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.delegate.screen.bank.BankCapitalMerge;
 import com.android.dazhihui.ui.delegate.screen.bank.TransferMenuNew;
@@ -32,7 +29,6 @@ import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,23 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A credit account logs in, gets the margin menu, and trades and queries through it against the trade stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MarginJobTest {
-    private TradeServer server;
+public class MarginJobTest extends TradeStandInCase {
     private MainScreen main;
     private MarginMenuMainFragmentNew menu;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         main = TradeSession.login(server, "10880003", "888888", 1);
         TradeSession.backToTab(main, main);
         menu = TradeSession.tradePage(main, MarginMenuMainFragmentNew.class);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     /** Starts the activity of the type that the last click asked for. */
@@ -94,14 +82,6 @@ public class MarginJobTest {
         String text = TradeSession.dialogShowing("合同号为：");
         ShadowDialog.getLatestDialog().dismiss();
         return text.substring(text.indexOf("：") + 1).trim();
-    }
-
-    private TradeResult lastSent(String id) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = id.equals(request.functionId) ? request : found;
-        }
-        return found;
     }
 
     private static List<String> column(TableLayoutGroup table, int index) {
@@ -226,16 +206,6 @@ public class MarginJobTest {
         assertEquals("浦发银行", targets.getDataModel().get(0).values[1]);
     }
 
-    /** Starts the activity the last click asked for, whatever its type. */
-    private static Activity started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void dealAndNewShareQueriesShowTheirColumnsAndRows() throws Exception {
         tapMenu("综合查询");
@@ -244,7 +214,7 @@ public class MarginJobTest {
         String[] labels = {"当日成交", "历史成交", "交割单"};
         for (int i = 0; i < labels.length; i++) {
             assertTrue(TradeSession.tapRow(queries, labels[i]));
-            rowsOf(started(search), i < 2 ? 1 : 2);
+            rowsOf(TradeMenuEntry.start(shadowOf(search).getNextStartedActivity()), i < 2 ? 1 : 2);
         }
         assertTrue(TradeSession.tapRow(queries, "新股配号"));
         assertEquals("配号日期", ((TextView) opened(search, NewStockPhcx.class).findViewById(R.id.dealDate)).getText().toString());
@@ -257,15 +227,15 @@ public class MarginJobTest {
         tapMenu("专项融资融券");
         Activity special = opened(menu.getActivity(), MarginSpecialMenu.class);
         assertTrue(TradeSession.tapRow(TradeSession.await(() -> special.findViewById(R.id.listview)), "股份查询"));
-        assertEquals("600000", rowsOf(started(special), 2).getDataModel().get(0).values[0]);
+        assertEquals("600000", rowsOf(TradeMenuEntry.start(shadowOf(special).getNextStartedActivity()), 2).getDataModel().get(0).values[0]);
         assertTrue(TradeSession.tapRow(special.findViewById(R.id.listview), "资金查询"));
-        assertEquals("200000.00", rowsOf(started(special), 1).getDataModel().get(0).values[1]);
+        assertEquals("200000.00", rowsOf(TradeMenuEntry.start(shadowOf(special).getNextStartedActivity()), 1).getDataModel().get(0).values[1]);
     }
 
     @Test
     public void mergeGathersTheCreditCustomersOtherAccountIntoTheCredit() throws Exception {
         menu.getView().findViewById(R.id.btn_yzzz).performClick();
-        BankCapitalMerge merge = TradeMenuEntry.row(opened(menu.getActivity(), TransferMenuNew.class), "资金归集");
+        BankCapitalMerge merge = TradeMenuEntry.openRow(opened(menu.getActivity(), TransferMenuNew.class), R.id.FundMenu_ListView, "资金归集");
         EditText amount = (EditText) merge.findViewById(R.id.et_valid_amount);
         TradeSession.await(() -> "30000.00".equals(amount.getText().toString()));
         merge.findViewById(R.id.btn_confirm).performClick();

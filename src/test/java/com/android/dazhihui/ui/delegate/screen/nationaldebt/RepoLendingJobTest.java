@@ -11,15 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeCancel;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +28,13 @@ import java.time.Duration;
 
 /** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account and shows the money lent; the list shows the products. */
 @RunWith(RobolectricTestRunner.class)
-public class RepoLendingJobTest {
-    private TradeServer server;
+public class RepoLendingJobTest extends TradeStandInCase {
     private NationalDebtMain main;
 
     @Before
     public void open() throws Exception {
-        server = new TradeServer(0).start();
         TradeMenuEntry entry = new TradeMenuEntry(server);
         main = entry.open(entry.main.getString(R.string.TradeMenu_NationalDebtReverseRepurchase));
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private TransactionLending lending() {
@@ -56,14 +45,6 @@ public class RepoLendingJobTest {
         return Robolectric.buildActivity(TransactionLending.class, intent).setup().get();
     }
 
-    private TradeResult last(String id) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = id.equals(request.functionId) ? request : found;
-        }
-        return found;
-    }
-
     /** Types the start of the code, picks the suggestion and lends the units. */
     private void lend(String typed, String code, String holder, String units) throws Exception {
         TransactionLending screen = lending();
@@ -72,7 +53,7 @@ public class RepoLendingJobTest {
         ListView suggestions = (ListView) screen.findViewById(R.id.listView);
         TradeSession.await(() -> suggestions.getAdapter().getCount() == 1);
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
-        TradeSession.await(() -> last("11146") != null && code.equals(last("11146").getString("1036"))
+        TradeSession.await(() -> lastSent("11146") != null && code.equals(lastSent("11146").getString("1036"))
                 && ((TextView) screen.findViewById(R.id.tv_can)).getText().toString().startsWith("可借"));
         ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
         ((EditText) screen.findViewById(R.id.et_num)).setText(units);
@@ -84,7 +65,7 @@ public class RepoLendingJobTest {
         assertTrue(TradeSession.dialogShowing("股东账号: " + holder).contains("出借资金: " + units + "00元"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("委托请求提交成功。合同号为：");
-        assertEquals(units, last("11116").getString("1040"));
+        assertEquals(units, lastSent("11116").getString("1040"));
     }
 
     @Test

@@ -3,16 +3,13 @@ package com.android.dazhihui.ui.delegate.screen.newstock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The new-share page sends a subscription to the trade stand-in and shows the number it answers. */
 @RunWith(RobolectricTestRunner.class)
-public class NewStockEntrustJobTest {
-    private TradeServer server;
+public class NewStockEntrustJobTest extends TradeStandInCase {
     private ActivityController<NewStockFragmentActivity> controller;
 
     @BeforeClass
@@ -38,7 +34,6 @@ public class NewStockEntrustJobTest {
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
     }
 
@@ -47,16 +42,6 @@ public class NewStockEntrustJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TradeLoginManager.getInstance().release();
-        server.stop();
-    }
-
-    private TradeResult lastReceived(String functionId) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = functionId.equals(request.functionId) ? request : found;
-        }
-        return found;
     }
 
     @Test
@@ -69,7 +54,7 @@ public class NewStockEntrustJobTest {
             NewStockEntrust page = (NewStockEntrust) screen.getSupportFragmentManager().findFragmentByTag("0");
             return page != null && page.codeEdit != null ? page : null;
         });
-        TradeSession.await(() -> lastReceived("12556") != null);
+        TradeSession.await(() -> lastSent("12556") != null);
         entrust.codeEdit.setText("732001");
         TradeSession.await(() -> "12.50".equals(entrust.priceEdit.getText().toString()));
         assertEquals("8000", entrust.countEdit.getText().toString());
@@ -78,7 +63,7 @@ public class NewStockEntrustJobTest {
         TradeSession.dialogShowing("股东账号: A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("申购成功，委托编号：1");
-        TradeResult order = lastReceived("12508");
+        TradeResult order = lastSent("12508");
         assertTrue(order != null);
         assertEquals("A123456789", order.getString("1019"));
         assertEquals("732001", order.getString("1036"));

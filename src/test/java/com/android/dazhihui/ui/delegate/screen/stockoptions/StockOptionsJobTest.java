@@ -14,16 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +33,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** An option account's trade tab: the options menu, orders, positions, lock and second verification. */
 @RunWith(RobolectricTestRunner.class)
-public class StockOptionsJobTest {
-    private TradeServer server;
+public class StockOptionsJobTest extends TradeStandInCase {
     private MainScreen main;
     private StockOptionsMenu menu;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         main = TradeSession.login(server, "10880004", "112233", 2);
         TradeSession.backToTab(main, main);
         menu = TradeSession.tradePage(main, StockOptionsMenu.class);
-    }
-
-    @After
-    public void tearDown() {
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     /** Clicks a view of the menu and starts the screen it asks for. */
@@ -59,18 +49,7 @@ public class StockOptionsJobTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         menu.getView().findViewById(id).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    private TradeResult last(String functionId) {
-        for (int i = server.received.size() - 1; i >= 0; i--) {
-            if (functionId.equals(server.received.get(i).functionId)) {
-                return server.received.get(i);
-            }
-        }
-        return null;
+        return TradeMenuEntry.start(shadowOf(main).getNextStartedActivity());
     }
 
     /** The page of tab index of an order screen. */
@@ -121,7 +100,7 @@ public class StockOptionsJobTest {
 
         ((EditText) buy.findViewById(R.id.stock_code_et)).setText("");
         order(buy);
-        assertEquals("1", last("12560").getString("1026"));
+        assertEquals("1", lastSent("12560").getString("1026"));
 
         assertEquals(1, rows(open(R.id.ll_holding).getWindow().getDecorView()));
 
@@ -131,7 +110,7 @@ public class StockOptionsJobTest {
         assertEquals(1, rows(close));
         order(close, "2", "可平仓数量不足");
         order(close);
-        assertEquals("4", last("12560").getString("1026"));
+        assertEquals("4", lastSent("12560").getString("1026"));
         final TableLayoutGroup positions = (TableLayoutGroup) open(R.id.ll_holding).findViewById(R.id.tableLayout);
         TradeSession.await(() -> positions.getBackground() != null
                 && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
@@ -189,7 +168,7 @@ public class StockOptionsJobTest {
         assertEquals("证券锁定", started.getStringExtra("category"));
         Activity lock = Robolectric.buildActivity(StockOptionsLockActivity.class, started).setup().get();
         assertEquals("10000", lock(lock, 0));
-        assertEquals("E100000001", last("12582").getString("1755"));
+        assertEquals("E100000001", lastSent("12582").getString("1755"));
         assertEquals("0", lock(lock, 1));
     }
 
@@ -199,9 +178,7 @@ public class StockOptionsJobTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        return TradeMenuEntry.start(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -1,17 +1,15 @@
 package com.android.dazhihui.ui.delegate.screen.trade;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.stock.StockChartScreen;
 
@@ -28,21 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A holding's quote entry opens the stock's chart screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HoldingQuoteJobTest {
-    private TradeServer server;
+public class HoldingQuoteJobTest extends TradeStandInCase {
     private ActivityController<TradeCommonStock> controller;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     @Test
@@ -56,27 +50,12 @@ public class HoldingQuoteJobTest {
         while (!"600000".equals(rows.get(position).code)) {
             position++;
         }
-        listOf(hold.table).performItemClick(null, position, position);
+        find(hold.table, ListView.class).performItemClick(null, position, position);
         hold.popupWindow.getContentView().findViewById(R.id.tv_hq).performClick();
         Intent chart = shadowOf(screen).getNextStartedActivity();
         assertEquals(StockChartScreen.class.getName(), chart.getComponent().getClassName());
         StockVo stock = chart.getParcelableExtra("stock_vo");
         assertEquals("SH600000", stock.getCode());
         assertEquals("浦发银行", stock.getName());
-    }
-
-    private static ListView listOf(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView l = listOf(((ViewGroup) view).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
     }
 }

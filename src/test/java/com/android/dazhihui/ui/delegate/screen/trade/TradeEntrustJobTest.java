@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
+import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The buy page sends its order to the trade stand-in and shows the contract number it answers. */
 @RunWith(RobolectricTestRunner.class)
-public class TradeEntrustJobTest {
-    private TradeServer server;
+public class TradeEntrustJobTest extends TradeStandInCase {
     private ActivityController<TradeCommonStock> controller;
 
     @Before
     public void logIn() throws Exception {
-        server = new TradeServer(0).start();
         TradeSession.login(server);
     }
 
@@ -41,8 +37,6 @@ public class TradeEntrustJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TradeLoginManager.getInstance().release();
-        server.stop();
     }
 
     private TradeEntrust openBuy() throws Exception {
@@ -55,14 +49,6 @@ public class TradeEntrustJobTest {
         return entrust;
     }
 
-    private TradeResult last(String functionId) {
-        TradeResult found = null;
-        for (TradeResult request : server.received) {
-            found = functionId.equals(request.functionId) ? request : found;
-        }
-        return found;
-    }
-
     @Test
     public void productAboveTheAccountsRiskLevelIsCheckedBeforeAnyOrder() throws Exception {
         server.accounts.get("10880001").riskLevel = "1";
@@ -72,13 +58,11 @@ public class TradeEntrustJobTest {
         entrust.getActivity().findViewById(R.id.btn_entrust).performClick();
         TradeSession.dialogShowing("股东账号:A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeResult check = TradeSession.await(() -> last("22012"));
+        TradeResult check = TradeSession.await(() -> lastSent("22012"));
         assertEquals("600000", check.getString("1036"));
         assertEquals("A123456789", check.getString("1019"));
-        TradeSession.await(() -> {
-            return ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null;
-        });
-        assertNull(last("11116"));
+        TradeSession.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip) != null);
+        assertNull(lastSent("11116"));
     }
 
     @Test
@@ -95,7 +79,7 @@ public class TradeEntrustJobTest {
         entrust.getActivity().findViewById(R.id.btn_entrust).performClick();
         TradeSession.dialogShowing("委托价格:最优五档即时成交剩余撤销");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeResult order = TradeSession.await(() -> last("12014"));
+        TradeResult order = TradeSession.await(() -> lastSent("12014"));
         assertEquals("1", order.getString("1213"));
         assertNull(order.getString("1041"));
         entrust.priceTypeSpinner.setDataAndSelect(entrust.priceTypeSpinner.dataList, 0, true);
@@ -112,10 +96,7 @@ public class TradeEntrustJobTest {
         TradeSession.dialogShowing("股东账号:A123456789");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("合同号为：1");
-        TradeResult order = null;
-        for (TradeResult request : server.received) {
-            order = "11116".equals(request.functionId) ? request : order;
-        }
+        TradeResult order = lastSent("11116");
         assertTrue(order != null);
         assertEquals("0", order.getString("1026"));
         assertEquals("10.00", order.getString("1041"));

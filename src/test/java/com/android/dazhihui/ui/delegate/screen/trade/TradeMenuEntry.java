@@ -4,17 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.screen.TradeMainFragment;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Logs in, comes back to the trade menu and taps its rows, as a user does. */
 public final class TradeMenuEntry {
@@ -23,42 +20,18 @@ public final class TradeMenuEntry {
 
     public TradeMenuEntry(TradeServer server) throws Exception {
         main = TradeSession.login(server);
-        Intent back;
-        while (!(back = shadowOf(main).getNextStartedActivity()).hasExtra("TAB_ID")) {
-        }
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, back));
-        final TradeMainFragment trade = (TradeMainFragment) main.getContainer().getFragmentCache().tradeFragment;
-        menu = TradeSession.await(() -> trade.currentFragment instanceof TradeMenuGpNew ? (TradeMenuGpNew) trade.currentFragment : null);
+        TradeSession.backToTab(main, main);
+        menu = TradeSession.tradePage(main, TradeMenuGpNew.class);
     }
 
     /** Taps the row labelled so and answers the screen it starts, or null when it starts none. */
     public Intent tap(String label) {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        ViewGroup lists = (ViewGroup) menu.getView().findViewById(R.id.ll_listview);
-        for (int c = 0; c < lists.getChildCount(); c++) {
-            ListView rows = (ListView) lists.getChildAt(c);
-            for (int p = 0; p < rows.getAdapter().getCount(); p++) {
-                if (label.equals(rows.getAdapter().getItem(p))) {
-                    rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
-                    return shadowOf(main).getNextStartedActivity();
-                }
-            }
+        if (!TradeSession.tapRow(menu.getView().findViewById(R.id.ll_listview), label)) {
+            throw new AssertionError("no menu row " + label);
         }
-        throw new AssertionError("no menu row " + label);
-    }
-
-    /** Taps the row of a further menu's list that ends with the label, and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T row(Activity menu, String label) throws Exception {
-        ListView rows = (ListView) menu.findViewById(R.id.FundMenu_ListView);
-        int p = 0;
-        while (!String.valueOf(rows.getAdapter().getItem(p)).endsWith(label)) {
-            p++;
-        }
-        rows.performItemClick(rows.getAdapter().getView(p, null, rows), p, p);
-        Intent intent = TradeSession.await(() -> shadowOf(menu).getNextStartedActivity());
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Opens the screen the row starts. */
@@ -66,8 +39,9 @@ public final class TradeMenuEntry {
         return start(tap(label));
     }
 
+    /** Opens the screen the intent names. */
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T start(Intent intent) throws Exception {
+    public static <T extends Activity> T start(Intent intent) throws Exception {
         return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
@@ -79,6 +53,6 @@ public final class TradeMenuEntry {
             position++;
         }
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        return start(shadowOf(screen).getNextStartedActivity());
+        return start(TradeSession.await(() -> shadowOf(screen).getNextStartedActivity()));
     }
 }

@@ -8,12 +8,13 @@ import android.os.Looper;
 import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
+import com.android.dazhihui.util.security.SignUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -97,16 +98,7 @@ public final class ImageLoader {
         }
 
         public static String hash(String url) {
-            try {
-                byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-                StringBuilder name = new StringBuilder();
-                for (byte b : digest) {
-                    name.append(String.format("%02x", b & 0xFF));
-                }
-                return name.toString();
-            } catch (Exception e) {
-                return String.valueOf(url.hashCode());
-            }
+            return SignUtil.sign(url);
         }
     }
 

@@ -435,7 +435,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     color[3] = n;
 
                     // Column 4 is the position change, e.g. pos 1200 and prevPos 1000 give +200.
-                    item[4] = (pos > prevPos ? "+" : "") + (pos - prevPos);
+                    item[4] = NumberFormatter.formatDelta(pos, prevPos);
                     color[4] = -1;
 
                     item[5] = NumberFormatter.formatVolume(total);

@@ -246,7 +246,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 		row.values[2] = NumberFormatter.formatPercent(now, close);
 		row.values[3] = NumberFormatter.formatChange(now, close, decimals);
 		row.values[4] = NumberFormatter.formatDecimal(close, decimals);
-		int color = now > close ? 0xFFFF0000 : now < close ? 0xFF00A000 : 0xFF888888;
+		int color = NumberFormatter.compareColor(now, close);
 		row.colors[1] = color;
 		row.colors[2] = color;
 		row.colors[3] = color;

@@ -107,12 +107,9 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 		} else if (key.equals(getString(R.string.SystemSettingMenu_ContactUs))) {
 			PageNavigator.openUrl(this, getString(R.string.aboutWap), key);
 		} else if (key.equals(getString(R.string.SystemSettingMenu_ItemsSyn))) {
-			java.util.Vector<String> codes = new java.util.Vector<String>();
-			for (SelfStock stock : SelfSelectedStockManager.getInstance().getSelfStockVectorByShallowCopy()) {
-				codes.add(stock.getCode());
-			}
+			SelfSelectedStockManager manager = SelfSelectedStockManager.getInstance();
 			SelfSelectedStockManager.mSelfActionFlag = 1;
-			SelfSelectedStockManager.getInstance().syncSelectedStks_3003_Upload(2, codes);
+			manager.syncSelectedStks_3003_Upload(2, manager.getSelfStockCodeVector(0, manager.getSelfStockVectorSize()));
 		}
 	}
 

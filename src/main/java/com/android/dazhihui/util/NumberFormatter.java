@@ -61,12 +61,12 @@ public final class NumberFormatter {
 
 	/** 涨跌幅的数值(不带"%"), 两位小数; 参考值为0时为"--" */
 	public static String formatChangeRate(int value, int reference) {
-		return reference == 0 ? "--" : formatDecimal((value - reference) * 100.0 / reference, 2);
+		return ChartFormat.formatChangeRate(value, reference);
 	}
 
 	/** 振幅: 最高最低之差占参考价的百分比 */
 	public static String formatAmplitude(int range, int reference) {
-		return reference == 0 ? "--" : formatDecimal(range * 100.0 / reference, 2) + "%";
+		return ChartFormat.formatAmplitude(range, reference);
 	}
 
 	private static double toDouble(String text) {

@@ -73,7 +73,6 @@ public final class ChartFormat {
 		return String.format(java.util.Locale.US, "%02d:%02d", time / 100, time % 100);
 	}
 
-	/** 高于参考价红, 低于绿, 相等灰 */
 	/** 涨跌: 现值减参考值, 定点整数显示 */
 	public static String formatPriceChange(int value, int reference, int decimals) {
 		return formatDecimal(value - reference, decimals);
@@ -84,6 +83,7 @@ public final class ChartFormat {
 		return delta > 0 ? RISE_COLOR : delta < 0 ? FALL_COLOR : EVEN_COLOR;
 	}
 
+	/** 高于参考价红, 低于绿, 相等灰 */
 	public static int getPriceColor(int value, int reference) {
 		return value > reference ? RISE_COLOR : value < reference ? FALL_COLOR : EVEN_COLOR;
 	}

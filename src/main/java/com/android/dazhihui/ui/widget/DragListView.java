@@ -14,6 +14,7 @@ import com.android.dazhihui.ui.screen.stock.SelfStockEditScreen;
 
 /**
  * 可拖动排序的自选股列表: 按住一行的移动把手(move_item)拖到另一行上松开, 该股票移到那一行的位置.
+ * 子类换用自己的把手(handleId)与移动(moveItem).
  */
 public class DragListView extends ListView {
 	private int dragPosition = INVALID_POSITION;
@@ -34,7 +35,7 @@ public class DragListView extends ListView {
 			int position = pointToPosition((int) ev.getX(), (int) ev.getY());
 			if (position != INVALID_POSITION) {
 				ViewGroup row = (ViewGroup) getChildAt(position - getFirstVisiblePosition());
-				View handle = row.findViewById(R.id.move_item);
+				View handle = row.findViewById(handleId());
 				if (handle != null && handle.getVisibility() == VISIBLE) {
 					Rect rect = new Rect();
 					handle.getDrawingRect(rect);
@@ -67,10 +68,7 @@ public class DragListView extends ListView {
 				dropPosition = position;
 			}
 			if (dropPosition != dragPosition) {
-				SelfStockEditScreen.StockListAdapter adapter = (SelfStockEditScreen.StockListAdapter) getAdapter();
-				SelfStock stock = adapter.getStock(dragPosition);
-				adapter.removeStock(stock);
-				adapter.insertStock(stock, dropPosition);
+				moveItem(dragPosition, dropPosition);
 			}
 			dragPosition = INVALID_POSITION;
 			break;
@@ -81,5 +79,18 @@ public class DragListView extends ListView {
 			break;
 		}
 		return true;
+	}
+
+	/** 行中拖动把手的id */
+	protected int handleId() {
+		return R.id.move_item;
+	}
+
+	/** 把from行移到to行的位置 */
+	public void moveItem(int from, int to) {
+		SelfStockEditScreen.StockListAdapter adapter = (SelfStockEditScreen.StockListAdapter) getAdapter();
+		SelfStock stock = adapter.getStock(from);
+		adapter.removeStock(stock);
+		adapter.insertStock(stock, to);
 	}
 }

@@ -1,6 +1,5 @@
 package com.android.dazhihui.ui.widget;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -11,22 +10,6 @@ import android.widget.PopupWindow;
  * the screen height under the anchor, which newer platforms otherwise let cover the anchor.
  */
 public class FixedPopupWindow extends PopupWindow {
-
-    public FixedPopupWindow() {
-        super();
-    }
-
-    public FixedPopupWindow(Context context) {
-        super(context);
-    }
-
-    public FixedPopupWindow(View contentView, int width, int height) {
-        super(contentView, width, height);
-    }
-
-    public FixedPopupWindow(View contentView, int width, int height, boolean focusable) {
-        super(contentView, width, height, focusable);
-    }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {

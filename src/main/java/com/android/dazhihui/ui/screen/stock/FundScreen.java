@@ -72,10 +72,6 @@ public class FundScreen extends BaseActivity implements DzhHeader.HeaderButtonLi
 		getSupportFragmentManager().beginTransaction().replace(R.id.fund_page, fragment).commit();
 	}
 
-	public BaseFragment getCurrentPage() {
-		return page;
-	}
-
 	@Override
 	public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
 		config.style = DzhHeader.FLAG_BACK | DzhHeader.FLAG_TITLE | DzhHeader.FLAG_REFRESH | DzhHeader.FLAG_SEARCH;

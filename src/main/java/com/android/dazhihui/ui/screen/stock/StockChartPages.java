@@ -26,7 +26,6 @@ public class StockChartPages extends LinearLayout implements View.OnClickListene
 	private final StockChartFragment holder;
 	private final TextView[] tabs = new TextView[TABS.length];
 	private final FrameLayout content;
-	private BaseFragment page;
 
 	public StockChartPages(StockChartFragment holder) {
 		super(holder.getActivity());
@@ -47,10 +46,6 @@ public class StockChartPages extends LinearLayout implements View.OnClickListene
 		content = new FrameLayout(getContext());
 		content.setId(View.generateViewId());
 		addView(content, new LayoutParams(-1, -1));
-	}
-
-	public BaseFragment getPage() {
-		return page;
 	}
 
 	@Override
@@ -87,7 +82,6 @@ public class StockChartPages extends LinearLayout implements View.OnClickListene
 		}
 		next.setArguments(args);
 		next.setBundle(args);
-		page = next;
 		((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction().replace(content.getId(), next).commit();
 	}
 

@@ -24,7 +24,6 @@ public class MinChartContainer extends LinearLayout {
 	}
 
 	private StockChartContainer holder;
-	private DisplayMode displayMode = DisplayMode.DETAIL;
 	private MinChartTreadPrice priceView;
 	private MinChartTradeVolumnView volumeView;
 	private MinChartDetailSwitchView switchView;
@@ -83,11 +82,7 @@ public class MinChartContainer extends LinearLayout {
 	}
 
 	public DisplayMode getDisplayModel() {
-		return displayMode;
-	}
-
-	public void setDisplayModel(DisplayMode mode) {
-		displayMode = mode;
+		return DisplayMode.DETAIL;
 	}
 
 	public MinChartTreadPrice getPriceView() {

@@ -38,10 +38,6 @@ public final class StockChartPager extends FragmentStatePagerAdapter {
         return stocks.size();
     }
 
-    public StockVo getStock(int position) {
-        return stocks.get(position);
-    }
-
     /** The screen that showed this pager is gone. */
     public void release() {
         synchronized (pagers) {

@@ -63,7 +63,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     /**
      * These starting titles are never shown on their own, because the adapter reports 0 pages
      * while fragments is null. Every rebuild in updateTabs sets tabTitles and fragments together
-     * with equal lengths, and c(position) relies on that.
+     * with equal lengths, and getPageTitle(position) relies on that.
      */
     private String[] tabTitles = {"自选", "板块", "沪深", "股指", "全球", "其他"};
 
@@ -80,7 +80,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     private boolean ignoreServer = false;
 
     /**
-     * Fires once per c(Bundle) call, 5500 ms after setup, to call
+     * Fires once per onActivityCreated call, 5500 ms after setup, to call
      * MarketManager.get().sendMarketType().
      */
     private Handler handler = new Handler() {
@@ -159,8 +159,8 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
         public final Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             fragment.isResumed();
-            // Only pages that are not SelfStockHomeFragment and whose q() returns true get the
-            // extra c(fragment) transaction.
+            // Only pages that are not SelfStockHomeFragment and are hidden get the extra
+            // show(fragment) transaction.
             if (fragment != null && this.fragmentManager != null && fragment.isHidden()
                     && !(fragment instanceof SelfStockHomeFragment)) {
                 this.fragmentManager.beginTransaction().show(fragment).commit();
@@ -194,7 +194,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
         tabIndicator.setViewPagerScrollSmooth(false);
         tabIndicator.setViewPager(viewPager);
 
-        // The tabs are built only once per instance. A later c(Bundle) with fragments already set
+        // The tabs are built only once per instance. A later onActivityCreated with fragments already set
         // only reattaches the pager and reschedules the handler.
         if (fragments == null) {
             if (ignoreServer) {
@@ -334,7 +334,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
             fragments[3] = new MarketIndexFragment();
         }
 
-        // The listeners are attached only once the adapter exists, which c(Bundle) guarantees
+        // The listeners are attached only once the adapter exists, which onActivityCreated guarantees
         // before any updateTabs call.
         if (this.pagerAdapter != null) {
             tabIndicator.setOnTabReselectedListener(new TabPageIndicator.OnTabReselectedListener() {
@@ -498,8 +498,8 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
     @Override
     public final void onResume() {
         super.onResume();
-        // This listener is removed again in x(), so connection callbacks only arrive between w()
-        // and x().
+        // This listener is removed again in onPause(), so connection callbacks only arrive between
+        // onResume() and onPause().
         RequestManager.getInstance().addConnectListener(this);
         if (isVisible() && this.viewPager != null && fragments != null) {
             int index = this.viewPager.getCurrentItem();
@@ -711,7 +711,7 @@ public class MarketStockFragment extends BaseFragment implements RequestManager.
         super.setTheme(theme);
         if (theme != null && getActivity() != null) {
             tabIndicator.refreshTheme();
-            // The theme is applied only to the current page, and only when its n() returns true.
+            // The theme is applied only to the current page, and only when it is added.
             switch (theme) {
                 case WHITE: {
                     this.theme = ScreenState.WHITE;

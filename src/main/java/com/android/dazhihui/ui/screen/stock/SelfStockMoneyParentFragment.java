@@ -423,7 +423,7 @@ public class SelfStockMoneyParentFragment
 
         public Object instantiateItem(ViewGroup container, int position) {
             // One transaction is opened on the first page request and shared by later requests
-            // until a() runs b() on it.
+            // until finishUpdate commits it.
             if (transaction == null) {
                 transaction = fragmentManager.beginTransaction();
             }
@@ -441,11 +441,11 @@ public class SelfStockMoneyParentFragment
                 if (fragment == null) {
                     return null;
                 }
-                // Built from the same inputs as switcherTag, so the later lookup at 404 finds this
+                // Built from the same inputs as switcherTag, so a later lookup finds this
                 // fragment.
                 transaction.add(container.getId(), fragment, makeSwitcherTag(container.getId(), itemId, firstMenuType));
             }
-            // Every page except the current primary gets false for both flags. Only a(Object) sets
+            // Every page except the current primary gets false for both flags. Only setPrimaryItem sets
             // them to true.
             if (fragment != currentPrimary) {
                 fragment.setMenuVisibility(false);
@@ -487,8 +487,8 @@ public class SelfStockMoneyParentFragment
         }
 
         /**
-         * Runs b() on the pending transaction and clears it so the next page request opens a new
-         * one. After that it calls b() on the manager. With no pending transaction nothing
+         * Commits the pending transaction and clears it so the next page request opens a new
+         * one. After that it executes the manager's pending transactions. With no pending transaction nothing
          * happens.
          */
         public void finishUpdate(ViewGroup container) {

@@ -290,12 +290,6 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 
 	/** 本股的预警设置 */
 	public void openWarningSetting() {
-		Bundle bundle = new Bundle();
-		bundle.putInt("screenId", 8001);
-		bundle.putString("name", stockVo.getName());
-		bundle.putString("code", stockVo.getCode());
-		Intent intent = new Intent(getActivity(), AddWarningActivity.class);
-		intent.putExtras(bundle);
-		startActivity(intent);
+		bottomBar.openWarning();
 	}
 }

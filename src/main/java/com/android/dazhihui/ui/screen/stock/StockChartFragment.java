@@ -40,7 +40,6 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	public static final int ID_BACK = 0x00AB0001;
 	public static final int ID_SEARCH = 0x00AB0002;
 	public static final int ID_TRADE = 0x00AB0003;
-	private static final int REQUEST_SEARCH = 1;
 
 	private StockVo stockVo;
 	private StockChartHeader header;
@@ -263,23 +262,13 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		if (id == ID_BACK) {
 			getActivity().finish();
 		} else if (id == ID_SEARCH) {
-			startActivityForResult(new Intent(getActivity(), SearchStockScreen.class), REQUEST_SEARCH);
+			startActivity(new Intent(getActivity(), SearchStockScreen.class));
 		} else if (id == ID_TRADE) {
 			if (StringUtils.isRefreshableType(stockVo.getType(), stockVo.getMarketType())) {
 				requestStatic();
 			} else {
 				openTradeView();
 			}
-		}
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_SEARCH && resultCode == android.app.Activity.RESULT_OK && data != null) {
-			Bundle bundle = new Bundle();
-			bundle.putParcelable("stock_vo", new StockVo(data.getStringExtra("name"), data.getStringExtra("code"), 1, false));
-			updateStock(bundle);
 		}
 	}
 

@@ -164,7 +164,7 @@ public class StockVo implements Parcelable {
 			d[2] = r.readInt();
 			int side = r.readSignedByte();
 			d[3] = ChartFormat.getPriceColor(d[1], cp);
-			d[4] = side > 0 ? 0xFFFF0000 : side < 0 ? 0xFF00A000 : 0xFFC0C0C0;
+			d[4] = ChartFormat.getChangeColor(side);
 			list.add(d);
 		}
 		minDealData = list;
@@ -379,7 +379,7 @@ public class StockVo implements Parcelable {
 
 	/** 涨跌 */
 	public String getZfValue() {
-		return mData2939 == null || zxj == 0 ? "" : ChartFormat.formatDecimal(zxj - cp, mDecimalLen);
+		return mData2939 == null || zxj == 0 ? "" : ChartFormat.formatPriceChange(zxj, cp, mDecimalLen);
 	}
 
 	/** 涨幅 */
@@ -388,11 +388,11 @@ public class StockVo implements Parcelable {
 	}
 
 	public String getRiseLimit() {
-		return mData2939 == null || mData2939[4] == 0 ? "--" : ChartFormat.formatPrice(mData2939[4], mDecimalLen);
+		return mData2939 == null ? "--" : ChartFormat.formatPrice(mData2939[4], mDecimalLen);
 	}
 
 	public String getDownLimit() {
-		return mData2939 == null || mData2939[5] == 0 ? "--" : ChartFormat.formatPrice(mData2939[5], mDecimalLen);
+		return mData2939 == null ? "--" : ChartFormat.formatPrice(mData2939[5], mDecimalLen);
 	}
 
 	/** 总市值: 流通股本乘最新价 */

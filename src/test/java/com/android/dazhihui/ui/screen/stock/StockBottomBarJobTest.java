@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
@@ -73,6 +74,8 @@ public class StockBottomBarJobTest {
 		MainConnection.bindRealServices();
 		servers = new MainConnection();
 		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		// a phone registered earlier, not logged in
+		DatabaseHelper.loginInfo = new String[]{"13800138000", "135790"};
 		StockChartScreen chart = open(main, "平安银行", "SZ000001");
 		StockBottomFastWidget bar = find(chart.getViewPager(), StockChartContainer.class).getHolder().getBottomBar();
 		assertEquals(View.VISIBLE, bar.findViewById(R.id.ll_dpindex).getVisibility());

@@ -6,13 +6,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Stands in for the broker's credit-account functions that the chart screen's quick trade bar
- * sends, where no fuller handler answers them: collateral orders 12134 (1026 "0" buy, "1" sell) and
- * the collateral holdings 12130 work as the stock order 11116 and holdings 11146 on the logged-in
- * account; financing buy / short sell 12026 (1026 "1" / "2") place a buy / sell order; 12124 gives
- * the financing quantity (1462) the cash buys at price 1041, as 11110 works it out. The security
- * lookup 11102 also carries the product's price as the latest and best prices (1181, 1156, 1167)
- * and the limits 10% either side (1172, 1173), which the bar's order panel fills in.
+ * Stands in for the credit-account order that the chart screen's quick trade bar sends and
+ * {@link MarginHandlers} does not answer: collateral orders 12134 (1026 "0" buy, "1" sell) work as
+ * the stock order 11116 on the logged-in account. The security lookup 11102 also carries the
+ * product's price as the latest and best prices (1181, 1156, 1167) and the limits 10% either side
+ * (1172, 1173), which the bar's order panel fills in.
  */
 public final class FastTradeHandlers {
     private FastTradeHandlers() {
@@ -35,17 +33,5 @@ public final class FastTradeHandlers {
             return result;
         });
         server.handlers.putIfAbsent("12134", (session, request) -> server.handlers.get("11116").handle(session, request));
-        server.handlers.putIfAbsent("12130", (session, request) -> server.handlers.get("11146").handle(session, request));
-        server.handlers.putIfAbsent("12026", (session, request) -> {
-            request.put("1026", "1".equals(request.getString("1026")) ? "0" : "1");
-            return server.handlers.get("11116").handle(session, request);
-        });
-        server.handlers.putIfAbsent("12124", (session, request) -> {
-            TradeResult result = server.handlers.get("11110").handle(session, request);
-            if (result.content != null) {
-                result.content = result.content.replace("1061=", "1462=");
-            }
-            return result;
-        });
     }
 }

@@ -3,33 +3,29 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Stands in for the broker's HK stock connect functions: 12670 looks up the stock of code 1036
  * (name 1037, market 1021: 17 Shanghai, 21 Shenzhen connect) and 12650 takes a buy (1026 "0") or
  * sell (1026 "1") order of shareholder account 1019 at price 1041 for quantity 1040, answering the
- * entrust number 1042. Orders live in the server's memory.
+ * entrust number 1042, counted on from 1.
  */
 public final class GgtHandlers {
     /** code -> {name, connect markets} */
     private final Map<String, String[]> stocks = new HashMap<String, String[]>();
-    /** {account, 1021, 1019, 1036, 1026, 1041, 1040, 1042} */
-    public final List<String[]> orders = new ArrayList<String[]>();
+    private int nextNumber = 1;
 
     private GgtHandlers() {
         stocks.put("00700", new String[]{"港股示例一", "17,21"});
         stocks.put("00005", new String[]{"港股示例二", "17"});
     }
 
-    public static GgtHandlers register(TradeServer server) {
+    public static void register(TradeServer server) {
         GgtHandlers h = new GgtHandlers();
         server.handlers.putIfAbsent("12670", h::stock);
         server.handlers.putIfAbsent("12650", h::order);
-        return h;
     }
 
     private String[] find(TradeResult request) {
@@ -70,9 +66,6 @@ public final class GgtHandlers {
         } catch (RuntimeException e) {
             return TradeServer.error(request, "委托价格或数量错误");
         }
-        String no = String.valueOf(orders.size() + 1);
-        orders.add(new String[]{session.account.id, market, holder, request.getString("1036"), side,
-                request.getString("1041"), request.getString("1040"), no});
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", String.valueOf(nextNumber++)).endRow(0).endRows(1);
     }
 }

@@ -111,7 +111,7 @@ public final class MarginHandlers {
         h.put("12240", (c, r) -> h.contracts(c, r, null, true));
         h.put("12242", (h::agreement));
         h.put("18404", (h::extend));
-        for (String id : new String[]{"12150", "12422", "12958", "12892"}) {
+        for (String id : new String[]{"12422", "12958", "12892"}) {
             h.put(id, (c, r) -> TradeServer.reply(r).put("1289", 0).startRows(0).endRows(0));
         }
         h.put("11110", h::available);
@@ -748,13 +748,7 @@ public final class MarginHandlers {
             interest = interest.add(interestOf(credit, contract));
         }
         interest = interest.subtract(credit.interestPaid).max(BigDecimal.ZERO);
-        String account = "";
-        for (Map.Entry<String, Credit> entry : credits.entrySet()) {
-            if (entry.getValue() == credit) {
-                account = entry.getKey();
-            }
-        }
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1017", account)
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1017", credit.id)
                 .put("1078", money(cash(credit))).put("1986", money(cash(credit).min(interest)))
                 .put("1987", money(interest)).put("1988", "0.00").endRow(0).endRows(1);
     }

@@ -48,7 +48,7 @@ public final class OptionsHandlers {
     private OptionsHandlers() {
     }
 
-    public static OptionsHandlers register(TradeServer server) throws IOException {
+    public static void register(TradeServer server) throws IOException {
         OptionsHandlers h = new OptionsHandlers();
         server.load("trade/options.txt");
         h.load();
@@ -69,7 +69,6 @@ public final class OptionsHandlers {
         server.handlers.putIfAbsent("12580", h::positionList);
         server.handlers.putIfAbsent("12582", h::lock);
         server.handlers.putIfAbsent("12586", h::lockList);
-        return h;
     }
 
     private void load() throws IOException {

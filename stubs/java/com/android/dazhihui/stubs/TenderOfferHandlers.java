@@ -9,7 +9,6 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,14 +17,11 @@ import java.util.Map;
  * Stands in for the broker's tender-offer functions: the offer list 12338 (all offers, or the one
  * of code 1036) and the declaration or withdrawal 12336 (1026 "0"/"1"). A Shanghai order names the
  * offer by its purchase code in 1036, a Shenzhen order by the security code 1036 and the acquirer
- * code 1821. Offers and the column dictionary come from trade/tenderoffer.txt on the class path;
- * declarations live in the server's memory.
+ * code 1821. Offers and the column dictionary come from trade/tenderoffer.txt on the class path.
  */
 public final class TenderOfferHandlers {
     /** code 1036 -> {name 1037, market 1021, price 1823, purchase code, acquirer 1821} */
     private final Map<String, String[]> offers = new LinkedHashMap<String, String[]>();
-    /** account -> declarations {1036, 1040, 1026, 1042} */
-    private final Map<String, List<String[]>> declarations = new HashMap<String, List<String[]>>();
     private int nextNumber = 1;
 
     private TenderOfferHandlers() {
@@ -91,13 +87,6 @@ public final class TenderOfferHandlers {
         if (quantity.signum() <= 0) {
             return TradeServer.error(request, "数量必须大于零");
         }
-        String number = String.valueOf(nextNumber++);
-        List<String[]> list = declarations.get(session.account.id);
-        if (list == null) {
-            list = new ArrayList<String[]>();
-            declarations.put(session.account.id, list);
-        }
-        list.add(new String[]{offerCode, quantity.toPlainString(), request.getString("1026"), number});
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", number).endRow(0).endRows(1);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", String.valueOf(nextNumber++)).endRow(0).endRows(1);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Phone functions sent in the clear (type 15) before the handshake (13028, the key, is the
  * server's own): 13016 checks phone 2002 and password 2007, 13048
  * names the one-key registration's SMS gateways (2007) and 13050 polls the registration of the
- * gateway number 1208, which succeeds only once {@link #registered} holds it.
+ * gateway number 1208, which no SMS reaches here.
  */
 public final class TradeMoreHandlers {
     /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
@@ -38,8 +38,6 @@ public final class TradeMoreHandlers {
     /** {account, fund code, name, mode} */
     private final List<String[]> dividends = new ArrayList<String[]>();
     private String gateways = "";
-    /** gateway number 1208 -> {phone, account} of a registration whose SMS arrived */
-    public final java.util.Map<String, String[]> registered = new java.util.HashMap<String, String[]>();
     private TradeServer server;
     private int nextNumber = 1;
 
@@ -212,11 +210,7 @@ public final class TradeMoreHandlers {
         return TradeServer.reply(request).put("1208", gateways.split(",")[1]).put("2007", gateways);
     }
 
-    private synchronized TradeResult registration(TradeServer.Session session, TradeResult request) {
-        String[] done = registered.get(request.getString("1208"));
-        if (done == null) {
-            return TradeServer.error(request, "尚未收到注册短信");
-        }
-        return TradeServer.reply(request).put("2002", done[0]).put("2007", done[1]);
+    private TradeResult registration(TradeServer.Session session, TradeResult request) {
+        return TradeServer.error(request, "尚未收到注册短信");
     }
 }

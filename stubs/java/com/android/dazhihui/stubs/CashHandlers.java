@@ -103,7 +103,7 @@ public final class CashHandlers {
                 row.put("1079", money);
                 rows.add(row);
             }
-            return QueryMoreHandlers.page(request, rows);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 
@@ -187,7 +187,7 @@ public final class CashHandlers {
                     rows.add(flow);
                 }
             }
-            return QueryMoreHandlers.page(request, rows);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 
@@ -383,7 +383,7 @@ public final class CashHandlers {
     private TradeResult frozen(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             if (request.getString("1552") == null) {
-                return QueryMoreHandlers.page(request, tables.rows(session.account.id, "cashbao_frozen"));
+                return TradeQueryHandlers.page(request, tables.rows(session.account.id, "cashbao_frozen"));
             }
             boolean joined = !tables.rows(session.account.id, "cashbao_contracts").isEmpty();
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1011", joined ? "1" : "0").endRow(0).endRows(1);

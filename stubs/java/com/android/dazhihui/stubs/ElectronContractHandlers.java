@@ -68,7 +68,7 @@ public final class ElectronContractHandlers {
     }
 
     private synchronized TradeResult status(TradeServer.Session session, TradeResult request) {
-        return page(request, of(session));
+        return TradeQueryHandlers.page(request, of(session));
     }
 
     private synchronized TradeResult history(TradeServer.Session session, TradeResult request) {
@@ -81,7 +81,7 @@ public final class ElectronContractHandlers {
                 list.add(contract);
             }
         }
-        return page(request, list);
+        return TradeQueryHandlers.page(request, list);
     }
 
     private synchronized TradeResult cancellable(TradeServer.Session session, TradeResult request) {
@@ -91,7 +91,7 @@ public final class ElectronContractHandlers {
                 list.add(contract);
             }
         }
-        return page(request, list);
+        return TradeQueryHandlers.page(request, list);
     }
 
     private synchronized TradeResult cancel(TradeServer.Session session, TradeResult request) {
@@ -106,21 +106,5 @@ public final class ElectronContractHandlers {
             }
         }
         return TradeServer.error(request, "合同不存在");
-    }
-
-    private static TradeResult page(TradeResult request, List<Map<String, String>> list) {
-        int start = Math.max(0, request.getInt("1206"));
-        int count = request.getInt("1277");
-        int end = count <= 0 ? list.size() : Math.min(list.size(), start + count);
-        int n = Math.max(0, end - start);
-        TradeResult result = TradeServer.reply(request).put("1289", list.size()).startRows(n);
-        for (int i = 0; i < n; i++) {
-            result.beginRow(i);
-            for (Map.Entry<String, String> field : list.get(start + i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
-            }
-            result.endRow(i);
-        }
-        return result.endRows(n);
     }
 }

@@ -532,22 +532,6 @@ public final class MarginHandlers {
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
     }
 
-    private static TradeResult page(TradeResult request, List<Map<String, String>> rows) {
-        int start = Math.max(0, request.getInt("1206"));
-        int size = request.getInt("1277");
-        int end = size <= 0 ? rows.size() : Math.min(rows.size(), start + size);
-        int n = Math.max(0, end - start);
-        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(n);
-        for (int i = 0; i < n; i++) {
-            result.beginRow(i);
-            for (Map.Entry<String, String> field : rows.get(start + i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
-            }
-            result.endRow(i);
-        }
-        return result.endRows(n);
-    }
-
     /** 12130, 12972, 12974: the collateral holdings. */
     private TradeResult holdings(Credit credit, TradeResult request) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
@@ -571,7 +555,7 @@ public final class MarginHandlers {
             row.put("1064", money(price.subtract(new BigDecimal(position[4])).multiply(quantity)));
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12132: assets and debts. */
@@ -621,7 +605,7 @@ public final class MarginHandlers {
             row.put("1972", contract.serial);
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12138/12144: the orders; 12140/12180: those still cancellable. */
@@ -632,7 +616,7 @@ public final class MarginHandlers {
                 rows.add(order);
             }
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12136/12182: cancels order 1042 and undoes what it did. */
@@ -662,7 +646,7 @@ public final class MarginHandlers {
             row.put("1078", flow[3]);
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12152/12252/12154/12254: marginable stocks with one column of their terms (1800 or 1040). */
@@ -682,7 +666,7 @@ public final class MarginHandlers {
             row.put(column == 3 ? "1040" : "1800", target.getValue()[column]);
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12352/12326: credit limits and their use. */

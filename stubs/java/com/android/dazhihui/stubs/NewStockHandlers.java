@@ -297,18 +297,7 @@ public final class NewStockHandlers {
                 rows.add(s);
             }
         }
-        int start = Math.min(rows.size(), Math.max(0, request.getInt("1206")));
-        int count = request.getInt("1277");
-        int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
-        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(end - start);
-        for (int i = start; i < end; i++) {
-            result.beginRow(i - start);
-            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
-            }
-            result.endRow(i - start);
-        }
-        return result.endRows(end - start);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 11148: allotment numbers, the first 1100 and the count 1101 of each subscription. */

@@ -89,22 +89,6 @@ public final class QueryMoreHandlers {
         return rows;
     }
 
-    /** Answers rows as a paged table, with the total in 1289. */
-    static TradeResult page(TradeResult request, List<Map<String, String>> rows) {
-        int start = Math.min(rows.size(), Math.max(0, request.getInt("1206")));
-        int count = request.getInt("1277");
-        int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
-        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(end - start);
-        for (int i = start; i < end; i++) {
-            result.beginRow(i - start);
-            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
-            }
-            result.endRow(i - start);
-        }
-        return result.endRows(end - start);
-    }
-
     /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent. */
     private synchronized TradeResult query(TradeServer.Session session, TradeResult request, String table, boolean today) {
         String dateField = dateFields.get(table);
@@ -123,6 +107,6 @@ public final class QueryMoreHandlers {
             }
             selected.add(row);
         }
-        return page(request, selected);
+        return TradeQueryHandlers.page(request, selected);
     }
 }

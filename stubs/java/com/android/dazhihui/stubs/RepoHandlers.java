@@ -149,7 +149,7 @@ public final class RepoHandlers {
                     rows.add(order);
                 }
             }
-            return QueryMoreHandlers.page(request, rows);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 

@@ -213,6 +213,7 @@ public final class TradeQueryHandlers {
         return page(request, open);
     }
 
+    /** Answers rows as a table paged by start 1206 and count 1277, with the total in 1289. */
     static TradeResult page(TradeResult request, List<Map<String, String>> list) {
         int start = Math.max(0, request.getInt("1206"));
         int count = request.getInt("1277");

@@ -64,7 +64,7 @@ public final class VoteMeetingHandlers {
                     rows.add(row);
                 }
             }
-            return QueryMoreHandlers.page(request, rows);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 

@@ -536,24 +536,9 @@ public final class MarginHandlers {
     private TradeResult holdings(Credit credit, TradeResult request) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (String[] position : credit.holdings) {
-            if (Long.parseLong(position[2]) == 0) {
-                continue;
+            if (Long.parseLong(position[2]) != 0) {
+                rows.add(TradeOrderHandlers.row(position, query.products.get(position[1])));
             }
-            String[] product = query.products.get(position[1]);
-            BigDecimal quantity = new BigDecimal(position[2]);
-            BigDecimal price = new BigDecimal(product[2]);
-            Map<String, String> row = new LinkedHashMap<String, String>();
-            row.put("1019", position[0]);
-            row.put("1036", position[1]);
-            row.put("1037", product[0]);
-            row.put("1021", product[1]);
-            row.put("1060", position[2]);
-            row.put("1061", position[3]);
-            row.put("1062", position[4]);
-            row.put("1181", product[2]);
-            row.put("1065", money(price.multiply(quantity)));
-            row.put("1064", money(price.subtract(new BigDecimal(position[4])).multiply(quantity)));
-            rows.add(row);
         }
         return TradeQueryHandlers.page(request, rows);
     }

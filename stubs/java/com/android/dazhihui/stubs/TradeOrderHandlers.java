@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,37 +85,41 @@ public final class TradeOrderHandlers {
         return new BigDecimal[]{value, profit};
     }
 
-    /** 11146: positions, narrowed by holder 1019 and code 1036 when given, paged by 1206/1277. */
+    /** The row of a position {holder, code, quantity, available, cost} valued at the product's last price. */
+    static Map<String, String> row(String[] position, String[] product) {
+        BigDecimal quantity = new BigDecimal(position[2]);
+        BigDecimal price = new BigDecimal(product[2]);
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        row.put("1019", position[0]);
+        row.put("1036", position[1]);
+        row.put("1037", product[0]);
+        row.put("1021", product[1]);
+        row.put("1060", position[2]);
+        row.put("1061", position[3]);
+        row.put("1062", position[4]);
+        row.put("1181", product[2]);
+        row.put("1065", price.multiply(quantity).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.put("1064", price.subtract(new BigDecimal(position[4])).multiply(quantity).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return row;
+    }
+
+    /** 11146: positions with their profit rate 1320, narrowed by holder 1019 and code 1036 when given, paged by 1206/1277. */
     private TradeResult holdings(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             String holder = request.getString("1019");
             String code = request.getString("1036");
-            List<String[]> rows = new ArrayList<String[]>();
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (String[] position : positionsOf(session.account.id)) {
                 if ((empty(holder) || holder.equals(position[0])) && (empty(code) || code.equals(position[1]))) {
-                    rows.add(position);
+                    String[] product = query.products.get(position[1]);
+                    BigDecimal cost = new BigDecimal(position[4]);
+                    Map<String, String> row = row(position, product);
+                    row.put("1320", new BigDecimal(product[2]).subtract(cost).multiply(new BigDecimal(100))
+                            .divide(cost, 2, RoundingMode.HALF_UP).toPlainString());
+                    rows.add(row);
                 }
             }
-            int start = Math.max(0, request.getInt("1206"));
-            int count = request.getInt("1277");
-            int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
-            int n = Math.max(0, end - start);
-            TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(n);
-            for (int i = 0; i < n; i++) {
-                String[] position = rows.get(start + i);
-                String[] product = query.products.get(position[1]);
-                BigDecimal quantity = new BigDecimal(position[2]);
-                BigDecimal cost = new BigDecimal(position[4]);
-                BigDecimal price = new BigDecimal(product[2]);
-                BigDecimal value = price.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal profit = price.subtract(cost).multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal rate = price.subtract(cost).multiply(new BigDecimal(100)).divide(cost, 2, RoundingMode.HALF_UP);
-                result.beginRow(i).put("1019", position[0]).put("1036", position[1]).put("1037", product[0])
-                        .put("1021", product[1]).put("1060", position[2]).put("1061", position[3])
-                        .put("1062", position[4]).put("1181", product[2]).put("1065", value.toPlainString())
-                        .put("1064", profit.toPlainString()).put("1320", rate.toPlainString()).endRow(i);
-            }
-            return result.endRows(n);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 

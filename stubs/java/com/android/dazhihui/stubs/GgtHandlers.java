@@ -45,11 +45,7 @@ public final class GgtHandlers {
     private synchronized TradeResult order(TradeServer.Session session, TradeResult request) {
         String market = request.getString("1021");
         String holder = request.getString("1019");
-        boolean own = false;
-        for (String[] h : session.account.holders) {
-            own |= h[0].equals(market) && h[1].equals(holder);
-        }
-        if (!own) {
+        if (!session.account.holds(market, holder)) {
             return TradeServer.error(request, "股东账号" + holder + "不存在");
         }
         if (find(request) == null) {

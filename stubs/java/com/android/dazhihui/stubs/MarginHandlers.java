@@ -143,24 +143,12 @@ public final class MarginHandlers {
     }
 
     private void load() throws IOException {
+        server.load("trade/margin.txt");
         InputStream in = MarginHandlers.class.getResourceAsStream("/trade/margin.txt");
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
             String[] p = line.trim().split("\\s+");
             switch (p[0]) {
-                case "account":
-                    TradeServer.Account account = new TradeServer.Account();
-                    account.id = p[1];
-                    account.password = p[2];
-                    account.name = p[3];
-                    account.riskLevel = p[4];
-                    for (int i = 5; i < p.length; i++) {
-                        account.holders.add(p[i].split(":"));
-                    }
-                    synchronized (server.accounts) {
-                        server.accounts.put(account.id, account);
-                    }
-                    break;
                 case "credit":
                     Credit credit = new Credit();
                     credit.id = p[1];
@@ -188,9 +176,6 @@ public final class MarginHandlers {
                     break;
                 case "target":
                     targets.put(p[1], new String[]{p[2], p[3], p[4], p[5]});
-                    break;
-                case "dict":
-                    server.dictionaries.add(p[1]);
                     break;
                 default:
                     break;
@@ -264,10 +249,9 @@ public final class MarginHandlers {
         return sum;
     }
 
-    /** The holder of the account for the code's market. */
-    private String holder(String code) {
-        String market = query.products.get(code)[1];
-        return market.equals("1") ? "E123456789" : "0612345678";
+    /** The credit account's shareholder account for the code's market. */
+    private String holder(Credit credit, String code) {
+        return server.accounts.get(credit.id).holder(query.products.get(code)[1]);
     }
 
     /** Open contracts of the kind for the code, the one named 1911 first when given. */
@@ -409,7 +393,7 @@ public final class MarginHandlers {
         final long q = quantity;
         String[] position = position(c, code);
         if (position == null && (k == 0 || k == 2 || k == 9)) {
-            position = new String[]{holder(code), code, "0", "0", price.toPlainString()};
+            position = new String[]{holder(c, code), code, "0", "0", price.toPlainString()};
             c.holdings.add(position);
         }
         final String[] pos = position;
@@ -514,7 +498,7 @@ public final class MarginHandlers {
         order.put("1036", code);
         order.put("1037", name);
         order.put("1021", market);
-        order.put("1019", code.isEmpty() ? "" : holder(code));
+        order.put("1019", code.isEmpty() ? "" : holder(credit, code));
         order.put("1026", kind);
         order.put("1038", KIND_NAMES[Integer.parseInt(kind)]);
         order.put("1040", quantity);

@@ -161,10 +161,9 @@ public final class NewStockHandlers {
         if (byMarket != null) {
             for (Map.Entry<String, Long> entry : byMarket.entrySet()) {
                 Map<String, String> row = new LinkedHashMap<String, String>();
-                for (String[] h : session.account.holders) {
-                    if (h[0].equals(entry.getKey()) && !row.containsKey("1019")) {
-                        row.put("1019", h[1]);
-                    }
+                String holder = session.account.holder(entry.getKey());
+                if (!holder.isEmpty()) {
+                    row.put("1019", holder);
                 }
                 row.put("1021", quotaKinds.get(entry.getKey()));
                 row.put("1003", quotaKinds.get(entry.getKey()));
@@ -208,11 +207,7 @@ public final class NewStockHandlers {
         if (offering == null) {
             return new String[]{"0", "申购代码" + code + "不存在"};
         }
-        boolean owned = false;
-        for (String[] h : session.account.holders) {
-            owned |= h[0].equals(offering[1]) && h[1].equals(holder);
-        }
-        if (!owned) {
+        if (!session.account.holds(offering[1], holder)) {
             return new String[]{"0", "股东账号" + holder + "不能申购该新股"};
         }
         long quantity;

@@ -94,11 +94,7 @@ public final class RepoHandlers {
             String code = request.getString("1036");
             String[] repo = REPOS.get(code);
             String holder = request.getString("1019");
-            boolean owned = false;
-            for (String[] h : session.account.holders) {
-                owned |= h[0].equals(repo[1]) && h[1].equals(holder);
-            }
-            if (!owned) {
+            if (!session.account.holds(repo[1], holder)) {
                 return TradeServer.error(request, "股东账号" + holder + "不能交易该品种");
             }
             long units;

@@ -172,11 +172,7 @@ public final class TradeOrderHandlers {
             if (product == null) {
                 return TradeServer.error(request, "证券代码" + code + "不存在");
             }
-            boolean owned = false;
-            for (String[] h : session.account.holders) {
-                owned |= h[0].equals(product[1]) && h[1].equals(holder);
-            }
-            if (!owned) {
+            if (!session.account.holds(product[1], holder)) {
                 return TradeServer.error(request, "股东账号" + holder + "不能交易该证券");
             }
             boolean market = "12014".equals(request.functionId);

@@ -60,6 +60,26 @@ public class TradeServer {
         public String name;
         public String riskLevel;
         public final List<String[]> holders = new ArrayList<String[]>();
+
+        /** Whether holder is one of the account's shareholder accounts in the market. */
+        boolean holds(String market, String holder) {
+            for (String[] h : holders) {
+                if (h[0].equals(market) && h[1].equals(holder)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** The account's first shareholder account in the market, or "" when it has none. */
+        String holder(String market) {
+            for (String[] h : holders) {
+                if (h[0].equals(market)) {
+                    return h[1];
+                }
+            }
+            return "";
+        }
     }
 
     public final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();

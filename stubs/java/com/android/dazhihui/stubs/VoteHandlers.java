@@ -38,11 +38,7 @@ public final class VoteHandlers {
 
     private synchronized TradeResult apply(TradeServer.Session session, TradeResult request) {
         String holder = request.getString("1019");
-        boolean own = false;
-        for (String[] h : session.account.holders) {
-            own |= h[1].equals(holder) && h[0].equals(request.getString("1021"));
-        }
-        if (!own) {
+        if (!session.account.holds(request.getString("1021"), holder)) {
             return TradeServer.error(request, "股东账号" + holder + "不存在");
         }
         if (!SERVICE_CODE.equals(request.getString("1036"))) {

@@ -29,15 +29,6 @@ public final class VoteMeetingHandlers {
         server.handlers.putIfAbsent("18412", h::vote);
     }
 
-    private static String holderOf(TradeServer.Session session, String market) {
-        for (String[] holder : session.account.holders) {
-            if (holder[0].equals(market)) {
-                return holder[1];
-            }
-        }
-        return "";
-    }
-
     /** 12882: the proposals of meeting 6075, or its securities when 6077 is 0. */
     private TradeResult items(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
@@ -60,7 +51,7 @@ public final class VoteMeetingHandlers {
                     }
                 } else if (QueryMoreHandlers.empty(rule) || rule.equals(item.get("6077"))) {
                     Map<String, String> row = new LinkedHashMap<String, String>(item);
-                    row.put("1019", holderOf(session, item.get("1021")));
+                    row.put("1019", session.account.holder(item.get("1021")));
                     rows.add(row);
                 }
             }

@@ -92,7 +92,7 @@ public final class FundHandlers {
         order.put("1038", redeem ? "赎回" : "1".equals(request.getString("1026")) ? "认购" : "申购");
         order.put("1040", amount.toPlainString());
         order.put("1041", product[2]);
-        order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        order.put("1003", QueryMoreHandlers.today());
         order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
         order.put("1043", "已报");
         order.put("1800", order.get("1042"));

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -59,10 +57,6 @@ public final class HKHandlers {
         reader.close();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
     private String[] holding(String account, String code) {
         for (String[] h : holdings) {
             if (h[0].equals(account) && h[1].equals(code)) {
@@ -91,7 +85,7 @@ public final class HKHandlers {
             return TradeServer.error(request, "可卖数量不足");
         }
         String number = "H" + nextNumber++;
-        orders.add(new String[]{session.account.id, number, today(), code, held == null ? code : held[2], type,
+        orders.add(new String[]{session.account.id, number, QueryMoreHandlers.today(), code, held == null ? code : held[2], type,
                 price.toPlainString(), count.toPlainString(), "未成交"});
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", number).endRow(0).endRows(1);
     }
@@ -130,7 +124,7 @@ public final class HKHandlers {
         List<String[]> list = new ArrayList<String[]>();
         for (String[] o : orders) {
             boolean own = o[0].equals(session.account.id);
-            boolean pick = id.equals("15022") || o[2].equals(today())
+            boolean pick = id.equals("15022") || o[2].equals(QueryMoreHandlers.today())
                     && (id.equals("15016") ? o[8].equals("未成交") : o[8].equals("已成交"));
             if (own && pick) {
                 list.add(o);

@@ -184,10 +184,6 @@ public final class MarginHandlers {
         reader.close();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -278,8 +274,8 @@ public final class MarginHandlers {
         contract.code = code;
         contract.quantity = quantity;
         contract.amount = amount;
-        contract.opened = today();
-        contract.due = today();
+        contract.opened = QueryMoreHandlers.today();
+        contract.due = QueryMoreHandlers.today();
         credit.contracts.add(contract);
         return contract;
     }
@@ -328,7 +324,7 @@ public final class MarginHandlers {
     }
 
     private void flow(Credit credit, String what, BigDecimal change) {
-        credit.flows.add(new String[]{today(), what, money(change), money(cash(credit))});
+        credit.flows.add(new String[]{QueryMoreHandlers.today(), what, money(change), money(cash(credit))});
     }
 
     /** 12026: an order or repayment of kind 1026; it takes effect at once (see the class comment). */
@@ -504,7 +500,7 @@ public final class MarginHandlers {
         order.put("1040", quantity);
         order.put("1041", price);
         order.put("1047", "0");
-        order.put("1003", today());
+        order.put("1003", QueryMoreHandlers.today());
         order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
         order.put("1043", "已报");
         credit.orders.add(order);

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,14 +96,6 @@ public final class NewStockHandlers {
         reader.close();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
-    }
-
     private static TradeResult rows(TradeResult request, List<Map<String, String>> rows) {
         TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(rows.size());
         for (int i = 0; i < rows.size(); i++) {
@@ -138,7 +128,7 @@ public final class NewStockHandlers {
         String code = request.getString("1036");
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map.Entry<String, String[]> entry : offerings.entrySet()) {
-            if (empty(code) || code.equals(entry.getKey())) {
+            if (QueryMoreHandlers.empty(code) || code.equals(entry.getKey())) {
                 String[] o = entry.getValue();
                 Map<String, String> row = new LinkedHashMap<String, String>();
                 row.put("1036", entry.getKey());
@@ -147,7 +137,7 @@ public final class NewStockHandlers {
                 row.put("1116", o[2]);
                 row.put("2323", o[3]);
                 row.put("6138", String.valueOf(quotaOf(session, o[1])));
-                row.put("1285", today());
+                row.put("1285", QueryMoreHandlers.today());
                 rows.add(row);
             }
         }
@@ -236,7 +226,7 @@ public final class NewStockHandlers {
         subscription.put("1041", offering[2]);
         subscription.put("1042", String.valueOf(nextNumber++));
         subscription.put("1800", subscription.get("1042"));
-        subscription.put("1285", today());
+        subscription.put("1285", QueryMoreHandlers.today());
         long unit = "1".equals(offering[1]) ? 1000 : 500;
         Long first = nextAllotment.get(offering[1]);
         first = first != null ? first : "1".equals(offering[1]) ? 10000001L : 100000001L;
@@ -287,7 +277,7 @@ public final class NewStockHandlers {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> s : subscriptionsOf(session)) {
             String date = s.get("1285");
-            if ((empty(from) || date.compareTo(from) >= 0) && (empty(to) || date.compareTo(to) <= 0)
+            if ((QueryMoreHandlers.empty(from) || date.compareTo(from) >= 0) && (QueryMoreHandlers.empty(to) || date.compareTo(to) <= 0)
                     && (!won || Long.parseLong(s.get("1102")) > 0)) {
                 rows.add(s);
             }

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -340,7 +338,7 @@ public final class OptionsHandlers {
         order.put("1048", price.toPlainString());
         order.put("1047", String.valueOf(qty));
         order.put("1043", "已报");
-        order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        order.put("1003", QueryMoreHandlers.today());
         ordersOf(account).add(order);
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
     }

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -76,7 +74,7 @@ public final class TradeMoreHandlers {
                 String[] record = new String[p.length - 1];
                 System.arraycopy(p, 1, record, 0, record.length);
                 if (record[2].equals("today")) {
-                    record[2] = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                    record[2] = QueryMoreHandlers.today();
                 }
                 fundRecords.add(record);
             } else if (p[0].equals("sfamily")) {
@@ -141,7 +139,7 @@ public final class TradeMoreHandlers {
     private synchronized TradeResult fundRecords(TradeServer.Session session, TradeResult request) {
         String id = request.functionId;
         String kind = id.equals("12912") || id.equals("12918") ? "order" : id.equals("12916") ? "delivery" : "trade";
-        String today = id.equals("12912") || id.equals("12914") ? new SimpleDateFormat("yyyyMMdd").format(new Date()) : null;
+        String today = id.equals("12912") || id.equals("12914") ? QueryMoreHandlers.today() : null;
         List<String[]> list = new ArrayList<String[]>();
         for (String[] r : fundRecords) {
             if (r[0].equals(session.account.id) && r[1].equals(kind) && (today == null || today.equals(r[2]))) {

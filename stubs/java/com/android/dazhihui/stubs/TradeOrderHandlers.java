@@ -68,10 +68,6 @@ public final class TradeOrderHandlers {
         return list;
     }
 
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
-    }
-
     /** {market value, floating profit} of the account's positions at the last prices. */
     BigDecimal[] value(String account) {
         BigDecimal value = BigDecimal.ZERO.setScale(2);
@@ -110,7 +106,7 @@ public final class TradeOrderHandlers {
             String code = request.getString("1036");
             List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (String[] position : positionsOf(session.account.id)) {
-                if ((empty(holder) || holder.equals(position[0])) && (empty(code) || code.equals(position[1]))) {
+                if ((QueryMoreHandlers.empty(holder) || holder.equals(position[0])) && (QueryMoreHandlers.empty(code) || code.equals(position[1]))) {
                     String[] product = query.products.get(position[1]);
                     BigDecimal cost = new BigDecimal(position[4]);
                     Map<String, String> row = row(position, product);
@@ -214,7 +210,7 @@ public final class TradeOrderHandlers {
             order.put("1040", String.valueOf(quantity));
             order.put("1041", price.toPlainString());
             order.put("1047", "0");
-            order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            order.put("1003", QueryMoreHandlers.today());
             order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
             order.put("1043", "已报");
             order.put("1800", order.get("1042"));

@@ -102,10 +102,6 @@ public final class TradeQueryHandlers {
         reader.close();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
     /** 11102: name (1037) and market (1021) of code 1036. */
     private TradeResult security(TradeServer.Session session, TradeResult request) {
         String code = request.getString("1036");
@@ -189,7 +185,7 @@ public final class TradeQueryHandlers {
         order.put("1038", buy ? "申购" : "赎回");
         order.put("1040", amount.toPlainString());
         order.put("1041", product[2]);
-        order.put("1003", today());
+        order.put("1003", QueryMoreHandlers.today());
         order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
         order.put("1043", "已报");
         order.put("1800", order.get("1042"));
@@ -379,7 +375,7 @@ public final class TradeQueryHandlers {
             }
         }
         session.account.riskLevel = level;
-        risks.put(session.account.id, new String[]{today(), String.valueOf(score)});
+        risks.put(session.account.id, new String[]{QueryMoreHandlers.today(), String.valueOf(score)});
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1322", level).put("1336", levels.get(level))
                 .put("1393", score).put("1208", "测评完成，您的风险承受能力为" + levels.get(level)).endRow(0).endRows(1);
     }

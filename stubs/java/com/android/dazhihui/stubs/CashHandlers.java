@@ -303,10 +303,9 @@ public final class CashHandlers {
                 if (money == null || money.signum() <= 0) {
                     return TradeServer.error(request, "申购金额无效");
                 }
-                if (money.compareTo(query.balance(session)) > 0) {
+                if (!query.pay(session, money)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                query.cash.put(session.account.id, query.balance(session).subtract(money));
                 Map<String, String> order = new LinkedHashMap<String, String>();
                 order.put("1003", QueryMoreHandlers.today());
                 order.put("1090", product.get("1090"));

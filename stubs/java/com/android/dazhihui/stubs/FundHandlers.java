@@ -4,8 +4,6 @@ import com.android.dazhihui.ui.delegate.model.TradeResult;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,11 +68,10 @@ public final class FundHandlers {
             held = held.subtract(amount);
             query.cash.put(session.account.id, query.balance(session).add(amount.multiply(nav)));
         } else {
-            if (amount.compareTo(query.balance(session)) > 0) {
+            if (!query.pay(session, amount)) {
                 return TradeServer.error(request, "可用资金不足");
             }
             held = held.add(amount.divide(nav, 2, RoundingMode.DOWN));
-            query.cash.put(session.account.id, query.balance(session).subtract(amount));
         }
         Map<String, BigDecimal> funds = shares.get(session.account.id);
         if (funds == null) {
@@ -82,21 +79,9 @@ public final class FundHandlers {
             shares.put(session.account.id, funds);
         }
         funds.put(code, held);
-        Map<String, String> order = new HashMap<String, String>();
-        order.put("1042", String.valueOf(query.nextOrder++));
-        order.put("1036", code);
-        order.put("1037", product[0]);
-        order.put("1021", request.getString("1021"));
-        order.put("1019", request.getString("1019"));
-        order.put("1026", request.getString("1026"));
-        order.put("1038", redeem ? "赎回" : "1".equals(request.getString("1026")) ? "认购" : "申购");
-        order.put("1040", amount.toPlainString());
-        order.put("1041", product[2]);
-        order.put("1003", QueryMoreHandlers.today());
-        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
-        order.put("1043", "已报");
-        order.put("1800", order.get("1042"));
-        query.ordersOf(session).add(order);
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+        return query.book(session, request, "1036", code, "1037", product[0], "1021", request.getString("1021"),
+                "1019", request.getString("1019"), "1026", request.getString("1026"),
+                "1038", redeem ? "赎回" : "1".equals(request.getString("1026")) ? "认购" : "申购",
+                "1040", amount.toPlainString(), "1041", product[2], "1003", QueryMoreHandlers.today());
     }
 }

@@ -80,10 +80,8 @@ public final class OtcHandlers {
                         return TradeServer.error(request, "可赎份额不足");
                     }
                     share.put("1064", new BigDecimal(share.get("1064")).subtract(amount).toPlainString());
-                } else if (amount.compareTo(query.balance(session)) > 0) {
+                } else if (!query.pay(session, amount)) {
                     return TradeServer.error(request, "可用资金不足");
-                } else {
-                    query.cash.put(session.account.id, query.balance(session).subtract(amount));
                 }
                 Map<String, String> order = new LinkedHashMap<String, String>();
                 order.put("1003", QueryMoreHandlers.today());

@@ -3,9 +3,6 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -41,22 +38,16 @@ public final class QuotedRepoHandlers {
         } catch (RuntimeException e) {
             return TradeServer.error(request, "委托数量无效");
         }
+        if (amount.signum() <= 0) {
+            return TradeServer.error(request, "委托数量无效");
+        }
         synchronized (query) {
-            if (amount.signum() <= 0 || amount.compareTo(query.balance(session)) > 0) {
-                return TradeServer.error(request, amount.signum() <= 0 ? "委托数量无效" : "可用资金不足");
+            if (!query.pay(session, amount)) {
+                return TradeServer.error(request, "可用资金不足");
             }
-            query.cash.put(session.account.id, query.balance(session).subtract(amount));
-            String[] now = new SimpleDateFormat("yyyyMMdd HHmmss").format(new Date()).split(" ");
-            String[] fields = {"1042", String.valueOf(query.nextOrder++), "1036", product.get("1036"), "1037", product.get("1037"),
+            return query.book(session, request, "1036", product.get("1036"), "1037", product.get("1037"),
                     "1021", request.getString("1021"), "1019", request.getString("1019"), "1026", "0", "1038", "申购",
-                    "1040", amount.toPlainString(), "1041", product.get("1041"), "1003", now[0], "1039", now[1], "1043", "已报"};
-            Map<String, String> order = new HashMap<String, String>();
-            for (int i = 0; i < fields.length; i += 2) {
-                order.put(fields[i], fields[i + 1]);
-            }
-            order.put("1800", order.get("1042"));
-            query.ordersOf(session).add(order);
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+                    "1040", amount.toPlainString(), "1041", product.get("1041"), "1003", QueryMoreHandlers.today());
         }
     }
 }

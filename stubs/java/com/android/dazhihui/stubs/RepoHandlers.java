@@ -11,8 +11,6 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -111,28 +109,12 @@ public final class RepoHandlers {
             if (rate.signum() <= 0) {
                 return TradeServer.error(request, "年化收益率无效");
             }
-            BigDecimal amount = new BigDecimal(units * UNIT);
-            if (amount.compareTo(query.balance(session)) > 0) {
+            if (!query.pay(session, new BigDecimal(units * UNIT))) {
                 return TradeServer.error(request, "可用资金不足");
             }
-            query.cash.put(session.account.id, query.balance(session).subtract(amount));
-            Map<String, String> order = new HashMap<String, String>();
-            order.put("1042", String.valueOf(query.nextOrder++));
-            order.put("1036", code);
-            order.put("1037", repo[0]);
-            order.put("1021", repo[1]);
-            order.put("1019", holder);
-            order.put("1026", "1");
-            order.put("1038", "融券");
-            order.put("1040", String.valueOf(units));
-            order.put("1041", rate.toPlainString());
-            order.put("1003", date(0));
-            order.put("6210", date(Integer.parseInt(repo[2])));
-            order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
-            order.put("1043", "已报");
-            order.put("1800", order.get("1042"));
-            query.ordersOf(session).add(order);
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+            return query.book(session, request, "1036", code, "1037", repo[0], "1021", repo[1], "1019", holder,
+                    "1026", "1", "1038", "融券", "1040", String.valueOf(units), "1041", rate.toPlainString(),
+                    "1003", date(0), "6210", date(Integer.parseInt(repo[2])));
         }
     }
 

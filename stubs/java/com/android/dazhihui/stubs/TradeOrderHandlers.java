@@ -9,9 +9,7 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -188,10 +186,9 @@ public final class TradeOrderHandlers {
             }
             BigDecimal amount = price.multiply(new BigDecimal(quantity));
             if (buy) {
-                if (amount.compareTo(query.balance(session)) > 0) {
+                if (!query.pay(session, amount)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                query.cash.put(session.account.id, query.balance(session).subtract(amount));
             } else {
                 String[] position = position(session, holder, code);
                 if (position == null || Long.parseLong(position[3]) < quantity) {
@@ -199,23 +196,9 @@ public final class TradeOrderHandlers {
                 }
                 position[3] = String.valueOf(Long.parseLong(position[3]) - quantity);
             }
-            Map<String, String> order = new HashMap<String, String>();
-            order.put("1042", String.valueOf(query.nextOrder++));
-            order.put("1036", code);
-            order.put("1037", product[0]);
-            order.put("1021", product[1]);
-            order.put("1019", holder);
-            order.put("1026", buy ? "0" : "1");
-            order.put("1038", buy ? "买入" : "卖出");
-            order.put("1040", String.valueOf(quantity));
-            order.put("1041", price.toPlainString());
-            order.put("1047", "0");
-            order.put("1003", QueryMoreHandlers.today());
-            order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
-            order.put("1043", "已报");
-            order.put("1800", order.get("1042"));
-            query.ordersOf(session).add(order);
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+            return query.book(session, request, "1036", code, "1037", product[0], "1021", product[1], "1019", holder,
+                    "1026", buy ? "0" : "1", "1038", buy ? "买入" : "卖出", "1040", String.valueOf(quantity),
+                    "1041", price.toPlainString(), "1047", "0", "1003", QueryMoreHandlers.today());
         }
     }
 

@@ -149,6 +149,32 @@ public final class TradeQueryHandlers {
         return list;
     }
 
+    /** Takes amount out of the session's cash; false, taking nothing, when the cash is short of it. */
+    boolean pay(TradeServer.Session session, BigDecimal amount) {
+        if (amount.compareTo(balance(session)) > 0) {
+            return false;
+        }
+        cash.put(session.account.id, balance(session).subtract(amount));
+        return true;
+    }
+
+    /**
+     * Enters an order in the account's book: number 1042 (also 1800), the fields given as key, value
+     * pairs, time 1039 and state 1043 已报; the reply carries the number.
+     */
+    TradeResult book(TradeServer.Session session, TradeResult request, String... fields) {
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("1042", String.valueOf(nextOrder++));
+        for (int i = 0; i < fields.length; i += 2) {
+            order.put(fields[i], fields[i + 1]);
+        }
+        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+        order.put("1043", "已报");
+        order.put("1800", order.get("1042"));
+        ordersOf(session).add(order);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+    }
+
     /**
      * 12342: money-fund order. 1945 "0" buys for amount 1040 out of the cash, "1" redeems shares;
      * the reply carries the contract number 1042.
@@ -169,28 +195,12 @@ public final class TradeQueryHandlers {
             return TradeServer.error(request, "委托数量无效");
         }
         boolean buy = "0".equals(request.getString("1945"));
-        if (buy) {
-            if (amount.compareTo(balance(session)) > 0) {
-                return TradeServer.error(request, "可用资金不足");
-            }
-            cash.put(session.account.id, balance(session).subtract(amount));
+        if (buy && !pay(session, amount)) {
+            return TradeServer.error(request, "可用资金不足");
         }
-        Map<String, String> order = new HashMap<String, String>();
-        order.put("1042", String.valueOf(nextOrder++));
-        order.put("1036", code);
-        order.put("1037", product[0]);
-        order.put("1021", request.getString("1021"));
-        order.put("1019", request.getString("1019"));
-        order.put("1026", request.getString("1026"));
-        order.put("1038", buy ? "申购" : "赎回");
-        order.put("1040", amount.toPlainString());
-        order.put("1041", product[2]);
-        order.put("1003", QueryMoreHandlers.today());
-        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
-        order.put("1043", "已报");
-        order.put("1800", order.get("1042"));
-        ordersOf(session).add(order);
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+        return book(session, request, "1036", code, "1037", product[0], "1021", request.getString("1021"),
+                "1019", request.getString("1019"), "1026", request.getString("1026"), "1038", buy ? "申购" : "赎回",
+                "1040", amount.toPlainString(), "1041", product[2], "1003", QueryMoreHandlers.today());
     }
 
     /** 11134: today's orders, paged by start 1206 and count 1277, with the total in 1289. */

@@ -58,14 +58,6 @@ public final class CashHandlers {
         server.handlers.putIfAbsent("12384", h::esign);
     }
 
-    private static BigDecimal amount(String text) {
-        try {
-            return new BigDecimal(text);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     private boolean isMain(TradeServer.Session session, Map<String, String> account) {
         return session.account.id.equals(account.get("1017"));
     }
@@ -130,7 +122,7 @@ public final class CashHandlers {
         synchronized (query) {
             Map<String, String> from = account(session, request.getString("1405"));
             Map<String, String> to = account(session, request.getString("1406"));
-            BigDecimal money = amount(request.getString("1192"));
+            BigDecimal money = QueryMoreHandlers.amount(request.getString("1192"));
             if (from == null || to == null) {
                 return TradeServer.error(request, "资金账号不存在");
             }
@@ -192,19 +184,14 @@ public final class CashHandlers {
     }
 
     private Map<String, String> find(TradeServer.Session session, String table, String code) {
-        for (Map<String, String> row : tables.rows(session.account.id, table)) {
-            if (row.get("1090").equals(code)) {
-                return row;
-            }
-        }
-        return null;
+        return tables.find(session.account.id, table, code, "1090");
     }
 
     /** 12296: signs product 1090 keeping 1737 in cash. */
     private TradeResult sign(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             Map<String, String> product = find(session, "cashbao_products", request.getString("1090"));
-            BigDecimal reserve = amount(request.getString("1737"));
+            BigDecimal reserve = QueryMoreHandlers.amount(request.getString("1737"));
             if (product == null) {
                 return TradeServer.error(request, "产品代码" + request.getString("1090") + "不存在");
             }
@@ -234,7 +221,7 @@ public final class CashHandlers {
     private TradeResult change(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             Map<String, String> contract = find(session, "cashbao_contracts", request.getString("1090"));
-            BigDecimal reserve = amount(request.getString("1737"));
+            BigDecimal reserve = QueryMoreHandlers.amount(request.getString("1737"));
             if (contract == null) {
                 return TradeServer.error(request, "该产品未签约");
             }
@@ -296,7 +283,7 @@ public final class CashHandlers {
         synchronized (query) {
             synchronized (tables) {
                 Map<String, String> product = find(session, "cashbao_products", request.getString("6002"));
-                BigDecimal money = amount(request.getString("1044"));
+                BigDecimal money = QueryMoreHandlers.amount(request.getString("1044"));
                 if (product == null) {
                     return TradeServer.error(request, "产品代码" + request.getString("6002") + "不存在");
                 }
@@ -336,7 +323,7 @@ public final class CashHandlers {
             if (find(session, "cashbao_contracts", request.getString("1090")) == null) {
                 return TradeServer.error(request, "该产品未签约");
             }
-            BigDecimal money = amount(request.getString("1192"));
+            BigDecimal money = QueryMoreHandlers.amount(request.getString("1192"));
             if (money == null || money.signum() <= 0) {
                 return TradeServer.error(request, "预约取款金额无效");
             }

@@ -42,12 +42,7 @@ public final class OtcHandlers {
     }
 
     private Map<String, String> find(TradeServer.Session session, String table, String code) {
-        for (Map<String, String> row : tables.rows(session.account.id, table)) {
-            if (code != null && (code.equals(row.get("6002")) || code.equals(row.get("1090")))) {
-                return row;
-            }
-        }
-        return null;
+        return tables.find(session.account.id, table, code, "6002", "1090");
     }
 
     private TradeResult order(TradeServer.Session session, TradeResult request) {
@@ -59,19 +54,14 @@ public final class OtcHandlers {
                 for (String[] b : BUSINESS) {
                     business = b[0].equals(request.getString("1026")) ? b[1] : business;
                 }
-                BigDecimal amount;
-                try {
-                    amount = new BigDecimal(request.getString("1040"));
-                } catch (RuntimeException e) {
-                    amount = BigDecimal.ZERO;
-                }
+                BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
                 if (product == null) {
                     return TradeServer.error(request, "产品代码" + code + "不存在");
                 }
                 if (business == null) {
                     return TradeServer.error(request, "业务类别无效");
                 }
-                if (amount.signum() <= 0) {
+                if (amount == null || amount.signum() <= 0) {
                     return TradeServer.error(request, "委托数量无效");
                 }
                 if (business.equals("赎回")) {

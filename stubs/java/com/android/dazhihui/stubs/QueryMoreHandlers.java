@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,6 +75,15 @@ public final class QueryMoreHandlers {
         return value == null || value.isEmpty();
     }
 
+    /** The amount written in text, or null when it is none. */
+    static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** The rows of one account's table, made on first use. */
     synchronized List<Map<String, String>> rows(String account, String table) {
         Map<String, List<Map<String, String>>> byName = tables.get(account);
@@ -87,6 +97,18 @@ public final class QueryMoreHandlers {
             byName.put(table, rows);
         }
         return rows;
+    }
+
+    /** The first row of one account's table whose value in one of the fields is code; null when none. */
+    Map<String, String> find(String account, String table, String code, String... fields) {
+        for (Map<String, String> row : rows(account, table)) {
+            for (String field : fields) {
+                if (code != null && code.equals(row.get(field))) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent. */

@@ -25,20 +25,12 @@ public final class QuotedRepoHandlers {
     }
 
     private TradeResult order(TradeServer.Session session, TradeResult request) {
-        Map<String, String> product = null;
-        for (Map<String, String> row : tables.rows(session.account.id, "offer_products")) {
-            product = row.get("1036").equals(request.getString("1036")) ? row : product;
-        }
+        Map<String, String> product = tables.find(session.account.id, "offer_products", request.getString("1036"), "1036");
         if (product == null) {
             return TradeServer.error(request, "产品代码" + request.getString("1036") + "不存在");
         }
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(request.getString("1040"));
-        } catch (RuntimeException e) {
-            return TradeServer.error(request, "委托数量无效");
-        }
-        if (amount.signum() <= 0) {
+        BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
+        if (amount == null || amount.signum() <= 0) {
             return TradeServer.error(request, "委托数量无效");
         }
         synchronized (query) {

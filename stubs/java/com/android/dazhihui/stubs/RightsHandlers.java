@@ -174,10 +174,7 @@ public final class RightsHandlers {
         }
         boolean open = !"2".equals(request.getString("1026"));
         synchronized (tables) {
-            Map<String, String> row = null;
-            for (Map<String, String> r : tables.rows(session.account.id, "institutions")) {
-                row = code.equals(r.get("6110")) ? r : row;
-            }
+            Map<String, String> row = tables.find(session.account.id, "institutions", code, "6110");
             if (row == null) {
                 row = new LinkedHashMap<String, String>();
                 row.put("6110", code);

@@ -78,13 +78,8 @@ public final class TenderOfferHandlers {
         if (offerCode == null) {
             return TradeServer.error(request, "没有对应的要约收购");
         }
-        BigDecimal quantity;
-        try {
-            quantity = new BigDecimal(request.getString("1040"));
-        } catch (RuntimeException e) {
-            quantity = BigDecimal.ZERO;
-        }
-        if (quantity.signum() <= 0) {
+        BigDecimal quantity = QueryMoreHandlers.amount(request.getString("1040"));
+        if (quantity == null || quantity.signum() <= 0) {
             return TradeServer.error(request, "数量必须大于零");
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", String.valueOf(nextNumber++)).endRow(0).endRows(1);

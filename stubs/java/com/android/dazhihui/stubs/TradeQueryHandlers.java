@@ -185,13 +185,8 @@ public final class TradeQueryHandlers {
         if (product == null) {
             return TradeServer.error(request, "基金代码" + code + "不存在");
         }
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(request.getString("1040"));
-        } catch (RuntimeException e) {
-            return TradeServer.error(request, "委托数量无效");
-        }
-        if (amount.signum() <= 0) {
+        BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
+        if (amount == null || amount.signum() <= 0) {
             return TradeServer.error(request, "委托数量无效");
         }
         boolean buy = "0".equals(request.getString("1945"));

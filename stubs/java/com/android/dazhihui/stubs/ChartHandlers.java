@@ -3,11 +3,6 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.RequestPacket;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -37,13 +32,13 @@ public final class ChartHandlers {
     private final Map<String, List<int[]>> days = new HashMap<String, List<int[]>>();
 
     private ChartHandlers() {
-        for (String[] f : read("/quote/watchlist.txt")) {
+        for (String[] f : WatchlistHandlers.read("/quote/watchlist.txt")) {
             quotes.put(f[0], f);
         }
-        for (String[] f : read("/quote/chart.txt")) {
+        for (String[] f : WatchlistHandlers.read("/quote/chart.txt")) {
             charts.put(f[0], f);
         }
-        for (String[] f : read("/quote/kline.txt")) {
+        for (String[] f : WatchlistHandlers.read("/quote/kline.txt")) {
             List<int[]> list = days.get(f[0]);
             if (list == null) {
                 list = new ArrayList<int[]>();
@@ -55,22 +50,6 @@ public final class ChartHandlers {
             }
             list.add(bar);
         }
-    }
-
-    private static List<String[]> read(String name) {
-        List<String[]> rows = new ArrayList<String[]>();
-        InputStream in = ChartHandlers.class.getResourceAsStream(name);
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (!line.isEmpty() && !line.startsWith("#")) {
-                    rows.add(line.split("\\|"));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return rows;
     }
 
     public static void register(QuoteServer server) {

@@ -3,10 +3,6 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.RequestPacket;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,29 +23,14 @@ public final class ChartPageHandlers {
     private final List<String[]> comments = new ArrayList<String[]>();
 
     private ChartPageHandlers() {
-        for (String[] f : read("/quote/contribute.txt")) {
+        for (String[] f : WatchlistHandlers.read("/quote/contribute.txt")) {
             long close = Long.parseLong(f[2]);
             long now = Long.parseLong(f[3]);
             int change = (int) ((now - close) * 10000 / close);
             int contribution = (int) (Long.parseLong(f[4]) * (now - close) / close);
             stocks.add(new Object[] {f[0], f[1], contribution, change});
         }
-        comments.addAll(read("/quote/tech.txt"));
-    }
-
-    private static List<String[]> read(String name) {
-        List<String[]> rows = new ArrayList<String[]>();
-        InputStream in = ChartPageHandlers.class.getResourceAsStream(name);
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            for (String line; (line = reader.readLine()) != null; ) {
-                if (!line.isEmpty() && !line.startsWith("#")) {
-                    rows.add(line.split("\\|"));
-                }
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return rows;
+        comments.addAll(WatchlistHandlers.read("/quote/tech.txt"));
     }
 
     public static void register(QuoteServer server) {

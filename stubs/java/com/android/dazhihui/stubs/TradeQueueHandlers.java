@@ -3,11 +3,6 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.RequestPacket;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,29 +22,19 @@ public final class TradeQueueHandlers {
     private final Map<String, List<int[]>> levels = new LinkedHashMap<String, List<int[]>>();
 
     private TradeQueueHandlers() {
-        InputStream in = TradeQueueHandlers.class.getResourceAsStream("/quote/queue.txt");
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                String[] f = line.split("\\|");
-                String[] sizes = f[4].split(",");
-                int[] level = new int[3 + sizes.length];
-                level[0] = "B".equals(f[1]) ? 1 : 0;
-                level[1] = Integer.parseInt(f[2]);
-                level[2] = Integer.parseInt(f[3]);
-                for (int i = 0; i < sizes.length; i++) {
-                    level[3 + i] = Integer.parseInt(sizes[i]);
-                }
-                if (!levels.containsKey(f[0])) {
-                    levels.put(f[0], new ArrayList<int[]>());
-                }
-                levels.get(f[0]).add(level);
+        for (String[] f : WatchlistHandlers.read("/quote/queue.txt")) {
+            String[] sizes = f[4].split(",");
+            int[] level = new int[3 + sizes.length];
+            level[0] = "B".equals(f[1]) ? 1 : 0;
+            level[1] = Integer.parseInt(f[2]);
+            level[2] = Integer.parseInt(f[3]);
+            for (int i = 0; i < sizes.length; i++) {
+                level[3 + i] = Integer.parseInt(sizes[i]);
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            if (!levels.containsKey(f[0])) {
+                levels.put(f[0], new ArrayList<int[]>());
+            }
+            levels.get(f[0]).add(level);
         }
     }
 

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Stands in for the quote server's fund and futures lists and fund pages, from /quote/funds.txt,
@@ -48,16 +49,15 @@ public final class FundFuturesHandlers {
         in.readSignedByte();
         final boolean down = in.readSignedByte() == 1;
         int market = in.readSignedByte();
-        List<String[]> rows = new ArrayList<String[]>();
-        for (String[] f : funds) {
-            if (Integer.parseInt(f[0]) == market) {
-                rows.add(f);
-            }
-        }
+        List<String[]> rows = of(funds, market);
         sort(rows, 4, down);
         RequestPacket reply = new RequestPacket();
         reply.writeByte(market);
-        page(reply, rows, start, size, 3);
+        page(reply, rows, start, size, f -> {
+            for (int k = 3; k < f.length; k++) {
+                reply.writeInt(Integer.parseInt(f[k]));
+            }
+        });
         return reply.buffer.toByteArray();
     }
 
@@ -67,12 +67,7 @@ public final class FundFuturesHandlers {
         int sort = in.readSignedByte();
         int start = in.readUnsignedShort();
         int size = in.readUnsignedShort();
-        List<String[]> rows = new ArrayList<String[]>();
-        for (String[] f : futures) {
-            if (Integer.parseInt(f[0]) == market) {
-                rows.add(f);
-            }
-        }
+        List<String[]> rows = of(futures, market);
         if (sort == 4) {
             sort(rows, 4, down);
         } else if (sort == 1) {
@@ -87,13 +82,7 @@ public final class FundFuturesHandlers {
             }
         }
         RequestPacket reply = new RequestPacket();
-        reply.writeShort(rows.size());
-        int end = Math.min(rows.size(), start + size);
-        reply.writeShort(Math.max(0, end - start));
-        for (int i = start; i < end; i++) {
-            String[] f = rows.get(i);
-            reply.writeString(f[1]);
-            reply.writeString(f[2]);
+        page(reply, rows, start, size, f -> {
             reply.writeByte(Integer.parseInt(f[3]));
             reply.writeShort(0);
             for (int k = 4; k <= 13; k++) {
@@ -102,7 +91,7 @@ public final class FundFuturesHandlers {
                 }
                 reply.writeInt(Integer.parseInt(f[k]));
             }
-        }
+        });
         return reply.buffer.toByteArray();
     }
 
@@ -147,8 +136,19 @@ public final class FundFuturesHandlers {
         });
     }
 
-    /** [total u16][count u16] and the page's rows: code, name, then the ints from field first on. */
-    private static void page(RequestPacket reply, List<String[]> rows, int start, int size, int first) {
+    /** The rows of the market (field 0). */
+    private static List<String[]> of(List<String[]> table, int market) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (String[] f : table) {
+            if (Integer.parseInt(f[0]) == market) {
+                rows.add(f);
+            }
+        }
+        return rows;
+    }
+
+    /** [total u16][count u16] and the page's rows: code, name, then what rest writes of the row. */
+    private static void page(RequestPacket reply, List<String[]> rows, int start, int size, Consumer<String[]> rest) {
         reply.writeShort(rows.size());
         int end = Math.min(rows.size(), start + size);
         reply.writeShort(Math.max(0, end - start));
@@ -156,9 +156,7 @@ public final class FundFuturesHandlers {
             String[] f = rows.get(i);
             reply.writeString(f[1]);
             reply.writeString(f[2]);
-            for (int k = first; k < f.length; k++) {
-                reply.writeInt(Integer.parseInt(f[k]));
-            }
+            rest.accept(f);
         }
     }
 }

@@ -323,6 +323,13 @@ public final class MarginHandlers {
         return returned;
     }
 
+    /** Runs the undo steps, the last one first. */
+    private static void undoAll(List<Runnable> undo) {
+        for (int i = undo.size() - 1; i >= 0; i--) {
+            undo.get(i).run();
+        }
+    }
+
     private void flow(Credit credit, String what, BigDecimal change) {
         credit.flows.add(new String[]{QueryMoreHandlers.today(), what, money(change), money(cash(credit))});
     }
@@ -403,9 +410,7 @@ public final class MarginHandlers {
                 if (k == 4) {
                     List<Contract> shorts = open(c, "1", code, request.getString("1911"));
                     if (returnShares(shorts, q, undo) < q) {
-                        for (int i = undo.size() - 1; i >= 0; i--) {
-                            undo.get(i).run();
-                        }
+                        undoAll(undo);
                         return TradeServer.error(request, "还券数量超过融券负债");
                     }
                 } else {
@@ -427,9 +432,7 @@ public final class MarginHandlers {
                 undo.add(() -> addShares(pos, q, q));
                 if (k == 8) {
                     if (returnShares(open(c, "1", code, request.getString("1911")), q, undo) < q) {
-                        for (int i = undo.size() - 1; i >= 0; i--) {
-                            undo.get(i).run();
-                        }
+                        undoAll(undo);
                         return TradeServer.error(request, "还券数量超过融券负债");
                     }
                 } else if (k != 10) {
@@ -504,11 +507,7 @@ public final class MarginHandlers {
         order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
         order.put("1043", "已报");
         credit.orders.add(order);
-        credit.undo.put(no, () -> {
-            for (int i = undo.size() - 1; i >= 0; i--) {
-                undo.get(i).run();
-            }
-        });
+        credit.undo.put(no, () -> undoAll(undo));
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
     }
 

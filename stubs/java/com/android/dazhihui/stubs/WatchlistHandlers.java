@@ -152,16 +152,20 @@ public final class WatchlistHandlers {
         return reply.buffer.toByteArray();
     }
 
-    private static void flowRecord(RequestPacket p, int field, String[] q, String[] f) {
+    /** Code, name, decimals, type, then close, open, now, high, low and amount. */
+    private static void head(RequestPacket p, String[] q) {
         p.writeString(q[0]);
         p.writeString(q[1]);
         p.writeByte(Integer.parseInt(q[2]));
         p.writeByte(Integer.parseInt(q[3]));
-        for (int k = 4; k <= 8; k++) {
+        for (int k = 4; k <= 9; k++) {
             p.writeInt(Integer.parseInt(q[k]));
         }
+    }
+
+    private static void flowRecord(RequestPacket p, int field, String[] q, String[] f) {
+        head(p, q);
         if (field == 34944) {
-            p.writeInt(Integer.parseInt(q[9]));
             p.writeByte(0);
             p.writeShort(Integer.parseInt(f[1]));
             p.writeShort(Integer.parseInt(f[2]));
@@ -171,7 +175,6 @@ public final class WatchlistHandlers {
             p.writeByte(Integer.parseInt(f[6]));
             p.writeByte(Integer.parseInt(f[7]));
         } else {
-            p.writeInt(Integer.parseInt(q[9]));
             p.writeShort(Integer.parseInt(f[8]));
             p.writeByte(0);
             for (int k = 9; k < f.length; k++) {
@@ -197,20 +200,9 @@ public final class WatchlistHandlers {
     }
 
     private static void record(RequestPacket p, String[] f) {
-        int close = Integer.parseInt(f[4]);
-        int now = Integer.parseInt(f[6]);
         int amount = Integer.parseInt(f[9]);
         int volume = Integer.parseInt(f[10]);
-        p.writeString(f[0]);
-        p.writeString(f[1]);
-        p.writeByte(Integer.parseInt(f[2]));
-        p.writeByte(Integer.parseInt(f[3]));
-        p.writeInt(close);
-        p.writeInt(Integer.parseInt(f[5]));
-        p.writeInt(now);
-        p.writeInt(Integer.parseInt(f[7]));
-        p.writeInt(Integer.parseInt(f[8]));
-        p.writeInt(amount);
+        head(p, f);
         p.writeShort(0);
         p.writeInt(volume);
         // average price, 2 decimals: amount (10k yuan) over volume (lots of 100)

@@ -39,11 +39,7 @@ public final class ChartHandlers {
             charts.put(f[0], f);
         }
         for (String[] f : WatchlistHandlers.read("/quote/kline.txt")) {
-            List<int[]> list = days.get(f[0]);
-            if (list == null) {
-                list = new ArrayList<int[]>();
-                days.put(f[0], list);
-            }
+            List<int[]> list = days.computeIfAbsent(f[0], k -> new ArrayList<int[]>());
             int[] bar = new int[6];
             for (int i = 0; i < 6; i++) {
                 bar[i] = Integer.parseInt(f[i + 1]);

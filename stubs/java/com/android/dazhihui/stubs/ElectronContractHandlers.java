@@ -51,12 +51,7 @@ public final class ElectronContractHandlers {
                 contract.put("1091", p[5]);
                 contract.put("1039", p[6]);
                 contract.put("1043", p[7]);
-                List<Map<String, String>> list = contracts.get(p[1]);
-                if (list == null) {
-                    list = new ArrayList<Map<String, String>>();
-                    contracts.put(p[1], list);
-                }
-                list.add(contract);
+                contracts.computeIfAbsent(p[1], k -> new ArrayList<Map<String, String>>()).add(contract);
             }
         }
         reader.close();

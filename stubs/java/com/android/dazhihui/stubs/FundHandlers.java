@@ -68,12 +68,7 @@ public final class FundHandlers {
             }
             held = held.add(amount.divide(nav, 2, RoundingMode.DOWN));
         }
-        Map<String, BigDecimal> funds = shares.get(session.account.id);
-        if (funds == null) {
-            funds = new HashMap<String, BigDecimal>();
-            shares.put(session.account.id, funds);
-        }
-        funds.put(code, held);
+        shares.computeIfAbsent(session.account.id, k -> new HashMap<String, BigDecimal>()).put(code, held);
         return query.book(session, request, "1036", code, "1037", product[0], "1021", request.getString("1021"),
                 "1019", request.getString("1019"), "1026", request.getString("1026"),
                 "1038", redeem ? "赎回" : "1".equals(request.getString("1026")) ? "认购" : "申购",

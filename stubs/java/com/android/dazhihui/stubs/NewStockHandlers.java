@@ -82,12 +82,7 @@ public final class NewStockHandlers {
             if (p[0].equals("ipo")) {
                 offerings.put(p[1], new String[]{p[2], p[3], p[4], p[5]});
             } else if (p[0].equals("quota")) {
-                Map<String, Long> byMarket = quotas.get(p[1]);
-                if (byMarket == null) {
-                    byMarket = new LinkedHashMap<String, Long>();
-                    quotas.put(p[1], byMarket);
-                }
-                byMarket.put(p[2], Long.valueOf(p[4]));
+                quotas.computeIfAbsent(p[1], k -> new LinkedHashMap<String, Long>()).put(p[2], Long.valueOf(p[4]));
                 quotaKinds.put(p[2], p[3]);
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
@@ -115,12 +110,7 @@ public final class NewStockHandlers {
     }
 
     private List<Map<String, String>> subscriptionsOf(TradeServer.Session session) {
-        List<Map<String, String>> list = subscriptions.get(session.account.id);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            subscriptions.put(session.account.id, list);
-        }
-        return list;
+        return subscriptions.computeIfAbsent(session.account.id, k -> new ArrayList<Map<String, String>>());
     }
 
     /** 12924: today's offerings, or the one of code 1036 when given. */

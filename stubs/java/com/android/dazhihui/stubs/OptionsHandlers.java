@@ -96,30 +96,15 @@ public final class OptionsHandlers {
     }
 
     private Map<String, long[]> stocksOf(String account) {
-        Map<String, long[]> map = stocks.get(account);
-        if (map == null) {
-            map = new LinkedHashMap<String, long[]>();
-            stocks.put(account, map);
-        }
-        return map;
+        return stocks.computeIfAbsent(account, k -> new LinkedHashMap<String, long[]>());
     }
 
     private Map<String, Long> positionsOf(String account) {
-        Map<String, Long> map = positions.get(account);
-        if (map == null) {
-            map = new LinkedHashMap<String, Long>();
-            positions.put(account, map);
-        }
-        return map;
+        return positions.computeIfAbsent(account, k -> new LinkedHashMap<String, Long>());
     }
 
     private List<Map<String, String>> ordersOf(String account) {
-        List<Map<String, String>> list = orders.get(account);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            orders.put(account, list);
-        }
-        return list;
+        return orders.computeIfAbsent(account, k -> new ArrayList<Map<String, String>>());
     }
 
     private long position(String account, String code, String category) {

@@ -86,17 +86,8 @@ public final class QueryMoreHandlers {
 
     /** The rows of one account's table, made on first use. */
     synchronized List<Map<String, String>> rows(String account, String table) {
-        Map<String, List<Map<String, String>>> byName = tables.get(account);
-        if (byName == null) {
-            byName = new HashMap<String, List<Map<String, String>>>();
-            tables.put(account, byName);
-        }
-        List<Map<String, String>> rows = byName.get(table);
-        if (rows == null) {
-            rows = new ArrayList<Map<String, String>>();
-            byName.put(table, rows);
-        }
-        return rows;
+        Map<String, List<Map<String, String>>> byName = tables.computeIfAbsent(account, k -> new HashMap<String, List<Map<String, String>>>());
+        return byName.computeIfAbsent(table, k -> new ArrayList<Map<String, String>>());
     }
 
     /** The first row of one account's table whose value in one of the fields is code; null when none. */

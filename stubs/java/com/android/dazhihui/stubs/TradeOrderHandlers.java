@@ -58,12 +58,7 @@ public final class TradeOrderHandlers {
     }
 
     private List<String[]> positionsOf(String account) {
-        List<String[]> list = holdings.get(account);
-        if (list == null) {
-            list = new ArrayList<String[]>();
-            holdings.put(account, list);
-        }
-        return list;
+        return holdings.computeIfAbsent(account, k -> new ArrayList<String[]>());
     }
 
     /** {market value, floating profit} of the account's positions at the last prices. */

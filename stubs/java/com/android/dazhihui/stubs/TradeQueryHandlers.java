@@ -141,12 +141,7 @@ public final class TradeQueryHandlers {
     }
 
     List<Map<String, String>> ordersOf(TradeServer.Session session) {
-        List<Map<String, String>> list = orders.get(session.account.id);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            orders.put(session.account.id, list);
-        }
-        return list;
+        return orders.computeIfAbsent(session.account.id, k -> new ArrayList<Map<String, String>>());
     }
 
     /** Takes amount out of the session's cash; false, taking nothing, when the cash is short of it. */

@@ -31,10 +31,7 @@ public final class TradeQueueHandlers {
             for (int i = 0; i < sizes.length; i++) {
                 level[3 + i] = Integer.parseInt(sizes[i]);
             }
-            if (!levels.containsKey(f[0])) {
-                levels.put(f[0], new ArrayList<int[]>());
-            }
-            levels.get(f[0]).add(level);
+            levels.computeIfAbsent(f[0], k -> new ArrayList<int[]>()).add(level);
         }
     }
 

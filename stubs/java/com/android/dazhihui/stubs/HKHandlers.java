@@ -110,12 +110,7 @@ public final class HKHandlers {
                 own.add(h);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
-        for (int i = 0; i < own.size(); i++) {
-            String[] h = own.get(i);
-            result.beginRow(i).put("1036", h[1]).put("1037", h[2]).put("1060", h[3]).put("1062", h[4]).endRow(i);
-        }
-        return result.endRows(own.size());
+        return TradeQueryHandlers.table(request, own, 1, "1036", "1037", "1060", "1062");
     }
 
     /** 15016 today's pending orders, 15020 today's filled ones, 15022 every order. */
@@ -130,13 +125,7 @@ public final class HKHandlers {
                 list.add(o);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(list.size())).startRows(list.size());
-        for (int i = 0; i < list.size(); i++) {
-            String[] o = list.get(i);
-            result.beginRow(i).put("1042", o[1]).put("1003", o[2]).put("1036", o[3]).put("1037", o[4])
-                    .put("1026", o[5]).put("1041", o[6]).put("1040", o[7]).put("1043", o[8]).endRow(i);
-        }
-        return result.endRows(list.size());
+        return TradeQueryHandlers.table(request, list, 1, "1042", "1003", "1036", "1037", "1026", "1041", "1040", "1043");
     }
 
     private synchronized TradeResult allotments(TradeServer.Session session, TradeResult request) {
@@ -146,12 +135,6 @@ public final class HKHandlers {
                 own.add(a);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
-        for (int i = 0; i < own.size(); i++) {
-            String[] a = own.get(i);
-            result.beginRow(i).put("1036", a[1]).put("1037", a[2]).put("1049", a[3]).put("1047", a[4])
-                    .put("1003", a[5]).endRow(i);
-        }
-        return result.endRows(own.size());
+        return TradeQueryHandlers.table(request, own, 1, "1036", "1037", "1049", "1047", "1003");
     }
 }

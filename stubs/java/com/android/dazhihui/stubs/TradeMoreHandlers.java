@@ -97,14 +97,8 @@ public final class TradeMoreHandlers {
                 own.add(repo);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
-        for (int i = 0; i < own.size(); i++) {
-            String[] r = own.get(i);
-            result.beginRow(i).put("1036", r[1]).put("1037", r[2]).put("1021", r[3]).put("1019", r[4])
-                    .put("1038", r[5]).put("1042", r[6]).put("1684", r[7]).put("1045", r[8]).put("1044", r[9])
-                    .put("1800", r[10]).endRow(i);
-        }
-        return result.endRows(own.size());
+        return TradeQueryHandlers.table(request, own, 1, "1036", "1037", "1021", "1019", "1038", "1042", "1684", "1045",
+                "1044", "1800");
     }
 
     private synchronized TradeResult repurchase(TradeServer.Session session, TradeResult request) {
@@ -146,13 +140,7 @@ public final class TradeMoreHandlers {
                 list.add(r);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(list.size())).startRows(list.size());
-        for (int i = 0; i < list.size(); i++) {
-            String[] r = list.get(i);
-            result.beginRow(i).put("1003", r[2]).put("1036", r[3]).put("1037", r[4]).put("1026", r[5])
-                    .put("1040", r[6]).put("1041", r[7]).put("1042", r[8]).endRow(i);
-        }
-        return result.endRows(list.size());
+        return TradeQueryHandlers.table(request, list, 2, "1003", "1036", "1037", "1026", "1040", "1041", "1042");
     }
 
     private TradeResult family(TradeServer.Session session, TradeResult request) {

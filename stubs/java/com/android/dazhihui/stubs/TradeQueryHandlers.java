@@ -209,6 +209,19 @@ public final class TradeQueryHandlers {
         return page(request, open);
     }
 
+    /** Answers every row with the total in 1289, each row's fields from index first on under the keys. */
+    static TradeResult table(TradeResult request, List<String[]> rows, int first, String... keys) {
+        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(rows.size())).startRows(rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            result.beginRow(i);
+            for (int k = 0; k < keys.length; k++) {
+                result.put(keys[k], rows.get(i)[first + k]);
+            }
+            result.endRow(i);
+        }
+        return result.endRows(rows.size());
+    }
+
     /** Answers rows as a table paged by start 1206 and count 1277, with the total in 1289. */
     static TradeResult page(TradeResult request, List<Map<String, String>> list) {
         int start = Math.max(0, request.getInt("1206"));

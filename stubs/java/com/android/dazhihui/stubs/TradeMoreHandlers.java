@@ -185,8 +185,7 @@ public final class TradeMoreHandlers {
     }
 
     private TradeResult phoneLogin(TradeServer.Session session, TradeResult request) {
-        String password = server.phones.get(request.getString("2002"));
-        if (password == null || !password.equals(request.getString("2007"))) {
+        if (!server.knowsPhone(request)) {
             return TradeServer.error(request, "手机号或通信密码错误");
         }
         return TradeServer.reply(request).put("2002", request.getString("2002"));

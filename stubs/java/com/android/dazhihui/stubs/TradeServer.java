@@ -384,10 +384,15 @@ public class TradeServer {
         return reply(request).put("21009", message);
     }
 
+    /** Whether phone 2002 is known and 2007 is its communication password. */
+    boolean knowsPhone(TradeResult request) {
+        String password = phones.get(request.getString("2002"));
+        return password != null && password.equals(request.getString("2007"));
+    }
+
     /** 13008: checks the phone and its communication password, tells how to reach a branch. */
     private TradeResult checkPhone(Session session, TradeResult request) {
-        String password = phones.get(request.getString("2002"));
-        if (password == null || !password.equals(request.getString("2007"))) {
+        if (!knowsPhone(request)) {
             return error(request, "手机号或通信密码错误");
         }
         return reply(request).put("32003", connectType).put("32002", directBranch);

@@ -70,7 +70,7 @@ public final class CashHandlers {
         if (isMain(session, account)) {
             query.cash.put(session.account.id, money);
         } else {
-            account.put("1078", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            account.put("1078", TradeQueryHandlers.money(money));
         }
     }
 
@@ -89,7 +89,7 @@ public final class CashHandlers {
             List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (Map<String, String> account : tables.rows(session.account.id, "bank")) {
                 Map<String, String> row = new LinkedHashMap<String, String>(account);
-                String money = balance(session, account).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+                String money = TradeQueryHandlers.money(balance(session, account));
                 row.put("1077", money);
                 row.put("1078", money);
                 row.put("1079", money);
@@ -107,7 +107,7 @@ public final class CashHandlers {
         flow.put("1405", from);
         flow.put("1406", to);
         flow.put("1028", currency);
-        flow.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        flow.put("1192", TradeQueryHandlers.money(money));
         flow.put("1038", kind);
         flow.put("1043", "成功");
         tables.rows(session.account.id, "flows").add(flow);
@@ -162,7 +162,7 @@ public final class CashHandlers {
             if (total.signum() == 0) {
                 return TradeServer.error(request, "没有可归集的资金");
             }
-            return message(request, "资金归集成功，归集金额" + total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            return message(request, "资金归集成功，归集金额" + TradeQueryHandlers.money(total));
         }
     }
 
@@ -207,7 +207,7 @@ public final class CashHandlers {
             contract.put("1091", product.get("1091"));
             contract.put("1089", product.get("1089"));
             contract.put("1115", product.get("1115"));
-            contract.put("1098", reserve.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            contract.put("1098", TradeQueryHandlers.money(reserve));
             contract.put("1026", "0");
             contract.put("1043", "正常");
             contract.put("1448", "0.00");
@@ -228,7 +228,7 @@ public final class CashHandlers {
             if (reserve == null || reserve.signum() < 0) {
                 return TradeServer.error(request, "保留额度无效");
             }
-            contract.put("1098", reserve.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            contract.put("1098", TradeQueryHandlers.money(reserve));
             contract.put("1026", request.getString("1026"));
             contract.put("1043", "1".equals(request.getString("1026")) ? "暂停" : "正常");
             return message(request, "现金宝设置修改成功");
@@ -298,7 +298,7 @@ public final class CashHandlers {
                 order.put("1090", product.get("1090"));
                 order.put("1091", product.get("1091"));
                 order.put("1038", "申购");
-                order.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                order.put("1192", TradeQueryHandlers.money(money));
                 tables.rows(session.account.id, "cashbao_orders").add(order);
                 return message(request, "现金宝申购成功，申购金额" + order.get("1192"));
             }
@@ -333,7 +333,7 @@ public final class CashHandlers {
             Map<String, String> r = new LinkedHashMap<String, String>();
             r.put("1287", request.getString("1287"));
             r.put("1090", request.getString("1090"));
-            r.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            r.put("1192", TradeQueryHandlers.money(money));
             r.put("1043", "已预约");
             reserves.add(r);
             return message(request, "预约取款成功");

@@ -3,7 +3,6 @@ package com.android.dazhihui.stubs;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Stands in for the credit-account order that the chart screen's quick trade bar sends and
@@ -23,8 +22,8 @@ public final class FastTradeHandlers {
             String[] product = query.products.get(request.getString("1036"));
             if (product != null && result.content != null) {
                 BigDecimal price = new BigDecimal(product[2]);
-                String up = price.multiply(new BigDecimal("1.1")).setScale(2, RoundingMode.HALF_UP).toPlainString();
-                String down = price.multiply(new BigDecimal("0.9")).setScale(2, RoundingMode.HALF_UP).toPlainString();
+                String up = TradeQueryHandlers.money(price.multiply(new BigDecimal("1.1")));
+                String down = TradeQueryHandlers.money(price.multiply(new BigDecimal("0.9")));
                 char sep = TradeResult.SEPARATOR;
                 result.content = result.content.replace("21003=", "1181=" + price.toPlainString() + sep + "1156="
                         + price.toPlainString() + sep + "1167=" + price.toPlainString() + sep + "1172=" + up + sep

@@ -38,7 +38,7 @@ public final class FundHandlers {
     }
 
     private synchronized TradeResult limit(TradeServer.Session session, TradeResult request) {
-        String cash = query.balance(session).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        String cash = TradeQueryHandlers.money(query.balance(session));
         String limit = "75".equals(request.getString("1026")) ? held(session, request.getString("1036")).toPlainString() : cash;
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", limit).put("1078", cash).endRow(0).endRows(1);
     }

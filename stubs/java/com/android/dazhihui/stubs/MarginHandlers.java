@@ -2,6 +2,8 @@ package com.android.dazhihui.stubs;
 
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 
+import static com.android.dazhihui.stubs.TradeQueryHandlers.money;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -182,10 +184,6 @@ public final class MarginHandlers {
             }
         }
         reader.close();
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static BigDecimal decimal(String text) {

@@ -301,7 +301,7 @@ public final class NewStockHandlers {
             row.put("1058", s.get("1101"));
             row.put("1279", s.get("1285"));
             row.put("1060", String.valueOf(won));
-            row.put("6134", new BigDecimal(s.get("1041")).multiply(new BigDecimal(won)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            row.put("6134", TradeQueryHandlers.money(new BigDecimal(s.get("1041")).multiply(new BigDecimal(won))));
             row.put("6196", won > 0 ? "中签待缴款" : "未中签");
             rows.add(row);
         }

@@ -376,10 +376,10 @@ public final class OptionsHandlers {
                 value = value.add(new BigDecimal(contracts.get(key[0])[3]).multiply(UNIT).multiply(new BigDecimal(p.getValue())));
             }
         }
-        String money = balance(account).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String money = TradeQueryHandlers.money(balance(account));
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
-                .put("1078", money).put("1079", money).put("1065", value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
-                .put("1087", balance(account).add(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("1078", money).put("1079", money).put("1065", TradeQueryHandlers.money(value))
+                .put("1087", TradeQueryHandlers.money(balance(account).add(value)))
                 .put("1064", "0.00").endRow(0).endRows(1);
     }
 

@@ -35,7 +35,7 @@ public final class OtcHandlers {
 
     private TradeResult cash(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
-            String money = query.balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            String money = TradeQueryHandlers.money(query.balance(session));
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1078", money)
                     .endRow(0).endRows(1);
         }
@@ -80,7 +80,7 @@ public final class OtcHandlers {
                 order.put("1090", code);
                 order.put("1091", product.get("2363"));
                 order.put("1038", ("12712".equals(request.functionId) ? "预约" : "") + business);
-                order.put("1192", amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                order.put("1192", TradeQueryHandlers.money(amount));
                 order.put("1043", "已报");
                 tables.rows(session.account.id, "otc_orders").add(order);
                 return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);

@@ -87,8 +87,8 @@ public final class TradeOrderHandlers {
         row.put("1061", position[3]);
         row.put("1062", position[4]);
         row.put("1181", product[2]);
-        row.put("1065", price.multiply(quantity).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        row.put("1064", price.subtract(new BigDecimal(position[4])).multiply(quantity).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.put("1065", TradeQueryHandlers.money(price.multiply(quantity)));
+        row.put("1064", TradeQueryHandlers.money(price.subtract(new BigDecimal(position[4])).multiply(quantity)));
         return row;
     }
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public final class TradeQueryHandlers {
      * total 1087 of them and the cash held by open buy orders.
      */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
-        String money = balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String money = money(balance(session));
         BigDecimal[] held = stocks.value(session.account.id);
         BigDecimal total = balance(session).add(held[0]);
         for (Map<String, String> order : ordersOf(session)) {
@@ -127,8 +128,13 @@ public final class TradeQueryHandlers {
             }
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
-                .put("1078", money).put("1079", money).put("1087", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("1078", money).put("1079", money).put("1087", money(total))
                 .put("1065", held[0].toPlainString()).put("1064", held[1].toPlainString()).endRow(0).endRows(1);
+    }
+
+    /** An amount of money as text, rounded to the cent. */
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     BigDecimal balance(TradeServer.Session session) {

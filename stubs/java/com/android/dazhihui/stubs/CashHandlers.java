@@ -58,14 +58,6 @@ public final class CashHandlers {
         server.handlers.putIfAbsent("12384", h::esign);
     }
 
-    private static BigDecimal amount(String text) {
-        try {
-            return new BigDecimal(text);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
     private boolean isMain(TradeServer.Session session, Map<String, String> account) {
         return session.account.id.equals(account.get("1017"));
     }
@@ -78,7 +70,7 @@ public final class CashHandlers {
         if (isMain(session, account)) {
             query.cash.put(session.account.id, money);
         } else {
-            account.put("1078", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            account.put("1078", TradeQueryHandlers.money(money));
         }
     }
 
@@ -97,13 +89,13 @@ public final class CashHandlers {
             List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (Map<String, String> account : tables.rows(session.account.id, "bank")) {
                 Map<String, String> row = new LinkedHashMap<String, String>(account);
-                String money = balance(session, account).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+                String money = TradeQueryHandlers.money(balance(session, account));
                 row.put("1077", money);
                 row.put("1078", money);
                 row.put("1079", money);
                 rows.add(row);
             }
-            return QueryMoreHandlers.page(request, rows);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 
@@ -115,7 +107,7 @@ public final class CashHandlers {
         flow.put("1405", from);
         flow.put("1406", to);
         flow.put("1028", currency);
-        flow.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        flow.put("1192", TradeQueryHandlers.money(money));
         flow.put("1038", kind);
         flow.put("1043", "成功");
         tables.rows(session.account.id, "flows").add(flow);
@@ -130,7 +122,7 @@ public final class CashHandlers {
         synchronized (query) {
             Map<String, String> from = account(session, request.getString("1405"));
             Map<String, String> to = account(session, request.getString("1406"));
-            BigDecimal money = amount(request.getString("1192"));
+            BigDecimal money = QueryMoreHandlers.amount(request.getString("1192"));
             if (from == null || to == null) {
                 return TradeServer.error(request, "资金账号不存在");
             }
@@ -170,7 +162,7 @@ public final class CashHandlers {
             if (total.signum() == 0) {
                 return TradeServer.error(request, "没有可归集的资金");
             }
-            return message(request, "资金归集成功，归集金额" + total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            return message(request, "资金归集成功，归集金额" + TradeQueryHandlers.money(total));
         }
     }
 
@@ -187,24 +179,19 @@ public final class CashHandlers {
                     rows.add(flow);
                 }
             }
-            return QueryMoreHandlers.page(request, rows);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 
     private Map<String, String> find(TradeServer.Session session, String table, String code) {
-        for (Map<String, String> row : tables.rows(session.account.id, table)) {
-            if (row.get("1090").equals(code)) {
-                return row;
-            }
-        }
-        return null;
+        return tables.find(session.account.id, table, code, "1090");
     }
 
     /** 12296: signs product 1090 keeping 1737 in cash. */
     private TradeResult sign(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             Map<String, String> product = find(session, "cashbao_products", request.getString("1090"));
-            BigDecimal reserve = amount(request.getString("1737"));
+            BigDecimal reserve = QueryMoreHandlers.amount(request.getString("1737"));
             if (product == null) {
                 return TradeServer.error(request, "产品代码" + request.getString("1090") + "不存在");
             }
@@ -220,7 +207,7 @@ public final class CashHandlers {
             contract.put("1091", product.get("1091"));
             contract.put("1089", product.get("1089"));
             contract.put("1115", product.get("1115"));
-            contract.put("1098", reserve.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            contract.put("1098", TradeQueryHandlers.money(reserve));
             contract.put("1026", "0");
             contract.put("1043", "正常");
             contract.put("1448", "0.00");
@@ -234,14 +221,14 @@ public final class CashHandlers {
     private TradeResult change(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             Map<String, String> contract = find(session, "cashbao_contracts", request.getString("1090"));
-            BigDecimal reserve = amount(request.getString("1737"));
+            BigDecimal reserve = QueryMoreHandlers.amount(request.getString("1737"));
             if (contract == null) {
                 return TradeServer.error(request, "该产品未签约");
             }
             if (reserve == null || reserve.signum() < 0) {
                 return TradeServer.error(request, "保留额度无效");
             }
-            contract.put("1098", reserve.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            contract.put("1098", TradeQueryHandlers.money(reserve));
             contract.put("1026", request.getString("1026"));
             contract.put("1043", "1".equals(request.getString("1026")) ? "暂停" : "正常");
             return message(request, "现金宝设置修改成功");
@@ -296,23 +283,22 @@ public final class CashHandlers {
         synchronized (query) {
             synchronized (tables) {
                 Map<String, String> product = find(session, "cashbao_products", request.getString("6002"));
-                BigDecimal money = amount(request.getString("1044"));
+                BigDecimal money = QueryMoreHandlers.amount(request.getString("1044"));
                 if (product == null) {
                     return TradeServer.error(request, "产品代码" + request.getString("6002") + "不存在");
                 }
                 if (money == null || money.signum() <= 0) {
                     return TradeServer.error(request, "申购金额无效");
                 }
-                if (money.compareTo(query.balance(session)) > 0) {
+                if (!query.pay(session, money)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                query.cash.put(session.account.id, query.balance(session).subtract(money));
                 Map<String, String> order = new LinkedHashMap<String, String>();
                 order.put("1003", QueryMoreHandlers.today());
                 order.put("1090", product.get("1090"));
                 order.put("1091", product.get("1091"));
                 order.put("1038", "申购");
-                order.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                order.put("1192", TradeQueryHandlers.money(money));
                 tables.rows(session.account.id, "cashbao_orders").add(order);
                 return message(request, "现金宝申购成功，申购金额" + order.get("1192"));
             }
@@ -337,7 +323,7 @@ public final class CashHandlers {
             if (find(session, "cashbao_contracts", request.getString("1090")) == null) {
                 return TradeServer.error(request, "该产品未签约");
             }
-            BigDecimal money = amount(request.getString("1192"));
+            BigDecimal money = QueryMoreHandlers.amount(request.getString("1192"));
             if (money == null || money.signum() <= 0) {
                 return TradeServer.error(request, "预约取款金额无效");
             }
@@ -347,7 +333,7 @@ public final class CashHandlers {
             Map<String, String> r = new LinkedHashMap<String, String>();
             r.put("1287", request.getString("1287"));
             r.put("1090", request.getString("1090"));
-            r.put("1192", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            r.put("1192", TradeQueryHandlers.money(money));
             r.put("1043", "已预约");
             reserves.add(r);
             return message(request, "预约取款成功");
@@ -383,7 +369,7 @@ public final class CashHandlers {
     private TradeResult frozen(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             if (request.getString("1552") == null) {
-                return QueryMoreHandlers.page(request, tables.rows(session.account.id, "cashbao_frozen"));
+                return TradeQueryHandlers.page(request, tables.rows(session.account.id, "cashbao_frozen"));
             }
             boolean joined = !tables.rows(session.account.id, "cashbao_contracts").isEmpty();
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1011", joined ? "1" : "0").endRow(0).endRows(1);

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -59,10 +57,6 @@ public final class HKHandlers {
         reader.close();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
     private String[] holding(String account, String code) {
         for (String[] h : holdings) {
             if (h[0].equals(account) && h[1].equals(code)) {
@@ -91,7 +85,7 @@ public final class HKHandlers {
             return TradeServer.error(request, "可卖数量不足");
         }
         String number = "H" + nextNumber++;
-        orders.add(new String[]{session.account.id, number, today(), code, held == null ? code : held[2], type,
+        orders.add(new String[]{session.account.id, number, QueryMoreHandlers.today(), code, held == null ? code : held[2], type,
                 price.toPlainString(), count.toPlainString(), "未成交"});
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", number).endRow(0).endRows(1);
     }
@@ -116,12 +110,7 @@ public final class HKHandlers {
                 own.add(h);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
-        for (int i = 0; i < own.size(); i++) {
-            String[] h = own.get(i);
-            result.beginRow(i).put("1036", h[1]).put("1037", h[2]).put("1060", h[3]).put("1062", h[4]).endRow(i);
-        }
-        return result.endRows(own.size());
+        return TradeQueryHandlers.table(request, own, 1, "1036", "1037", "1060", "1062");
     }
 
     /** 15016 today's pending orders, 15020 today's filled ones, 15022 every order. */
@@ -130,19 +119,13 @@ public final class HKHandlers {
         List<String[]> list = new ArrayList<String[]>();
         for (String[] o : orders) {
             boolean own = o[0].equals(session.account.id);
-            boolean pick = id.equals("15022") || o[2].equals(today())
+            boolean pick = id.equals("15022") || o[2].equals(QueryMoreHandlers.today())
                     && (id.equals("15016") ? o[8].equals("未成交") : o[8].equals("已成交"));
             if (own && pick) {
                 list.add(o);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(list.size())).startRows(list.size());
-        for (int i = 0; i < list.size(); i++) {
-            String[] o = list.get(i);
-            result.beginRow(i).put("1042", o[1]).put("1003", o[2]).put("1036", o[3]).put("1037", o[4])
-                    .put("1026", o[5]).put("1041", o[6]).put("1040", o[7]).put("1043", o[8]).endRow(i);
-        }
-        return result.endRows(list.size());
+        return TradeQueryHandlers.table(request, list, 1, "1042", "1003", "1036", "1037", "1026", "1041", "1040", "1043");
     }
 
     private synchronized TradeResult allotments(TradeServer.Session session, TradeResult request) {
@@ -152,12 +135,6 @@ public final class HKHandlers {
                 own.add(a);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
-        for (int i = 0; i < own.size(); i++) {
-            String[] a = own.get(i);
-            result.beginRow(i).put("1036", a[1]).put("1037", a[2]).put("1049", a[3]).put("1047", a[4])
-                    .put("1003", a[5]).endRow(i);
-        }
-        return result.endRows(own.size());
+        return TradeQueryHandlers.table(request, own, 1, "1036", "1037", "1049", "1047", "1003");
     }
 }

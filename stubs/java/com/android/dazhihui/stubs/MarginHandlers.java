@@ -2,6 +2,8 @@ package com.android.dazhihui.stubs;
 
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 
+import static com.android.dazhihui.stubs.TradeQueryHandlers.money;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,7 +113,7 @@ public final class MarginHandlers {
         h.put("12240", (c, r) -> h.contracts(c, r, null, true));
         h.put("12242", (h::agreement));
         h.put("18404", (h::extend));
-        for (String id : new String[]{"12150", "12422", "12958", "12892"}) {
+        for (String id : new String[]{"12422", "12958", "12892"}) {
             h.put(id, (c, r) -> TradeServer.reply(r).put("1289", 0).startRows(0).endRows(0));
         }
         h.put("11110", h::available);
@@ -143,24 +145,12 @@ public final class MarginHandlers {
     }
 
     private void load() throws IOException {
+        server.load("trade/margin.txt");
         InputStream in = MarginHandlers.class.getResourceAsStream("/trade/margin.txt");
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
             String[] p = line.trim().split("\\s+");
             switch (p[0]) {
-                case "account":
-                    TradeServer.Account account = new TradeServer.Account();
-                    account.id = p[1];
-                    account.password = p[2];
-                    account.name = p[3];
-                    account.riskLevel = p[4];
-                    for (int i = 5; i < p.length; i++) {
-                        account.holders.add(p[i].split(":"));
-                    }
-                    synchronized (server.accounts) {
-                        server.accounts.put(account.id, account);
-                    }
-                    break;
                 case "credit":
                     Credit credit = new Credit();
                     credit.id = p[1];
@@ -189,22 +179,11 @@ public final class MarginHandlers {
                 case "target":
                     targets.put(p[1], new String[]{p[2], p[3], p[4], p[5]});
                     break;
-                case "dict":
-                    server.dictionaries.add(p[1]);
-                    break;
                 default:
                     break;
             }
         }
         reader.close();
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static BigDecimal decimal(String text) {
@@ -264,10 +243,9 @@ public final class MarginHandlers {
         return sum;
     }
 
-    /** The holder of the account for the code's market. */
-    private String holder(String code) {
-        String market = query.products.get(code)[1];
-        return market.equals("1") ? "E123456789" : "0612345678";
+    /** The credit account's shareholder account for the code's market. */
+    private String holder(Credit credit, String code) {
+        return server.accounts.get(credit.id).holder(query.products.get(code)[1]);
     }
 
     /** Open contracts of the kind for the code, the one named 1911 first when given. */
@@ -294,8 +272,8 @@ public final class MarginHandlers {
         contract.code = code;
         contract.quantity = quantity;
         contract.amount = amount;
-        contract.opened = today();
-        contract.due = today();
+        contract.opened = QueryMoreHandlers.today();
+        contract.due = QueryMoreHandlers.today();
         credit.contracts.add(contract);
         return contract;
     }
@@ -343,8 +321,15 @@ public final class MarginHandlers {
         return returned;
     }
 
+    /** Runs the undo steps, the last one first. */
+    private static void undoAll(List<Runnable> undo) {
+        for (int i = undo.size() - 1; i >= 0; i--) {
+            undo.get(i).run();
+        }
+    }
+
     private void flow(Credit credit, String what, BigDecimal change) {
-        credit.flows.add(new String[]{today(), what, money(change), money(cash(credit))});
+        credit.flows.add(new String[]{QueryMoreHandlers.today(), what, money(change), money(cash(credit))});
     }
 
     /** 12026: an order or repayment of kind 1026; it takes effect at once (see the class comment). */
@@ -409,7 +394,7 @@ public final class MarginHandlers {
         final long q = quantity;
         String[] position = position(c, code);
         if (position == null && (k == 0 || k == 2 || k == 9)) {
-            position = new String[]{holder(code), code, "0", "0", price.toPlainString()};
+            position = new String[]{holder(c, code), code, "0", "0", price.toPlainString()};
             c.holdings.add(position);
         }
         final String[] pos = position;
@@ -423,9 +408,7 @@ public final class MarginHandlers {
                 if (k == 4) {
                     List<Contract> shorts = open(c, "1", code, request.getString("1911"));
                     if (returnShares(shorts, q, undo) < q) {
-                        for (int i = undo.size() - 1; i >= 0; i--) {
-                            undo.get(i).run();
-                        }
+                        undoAll(undo);
                         return TradeServer.error(request, "还券数量超过融券负债");
                     }
                 } else {
@@ -447,9 +430,7 @@ public final class MarginHandlers {
                 undo.add(() -> addShares(pos, q, q));
                 if (k == 8) {
                     if (returnShares(open(c, "1", code, request.getString("1911")), q, undo) < q) {
-                        for (int i = undo.size() - 1; i >= 0; i--) {
-                            undo.get(i).run();
-                        }
+                        undoAll(undo);
                         return TradeServer.error(request, "还券数量超过融券负债");
                     }
                 } else if (k != 10) {
@@ -514,64 +495,29 @@ public final class MarginHandlers {
         order.put("1036", code);
         order.put("1037", name);
         order.put("1021", market);
-        order.put("1019", code.isEmpty() ? "" : holder(code));
+        order.put("1019", code.isEmpty() ? "" : holder(credit, code));
         order.put("1026", kind);
         order.put("1038", KIND_NAMES[Integer.parseInt(kind)]);
         order.put("1040", quantity);
         order.put("1041", price);
         order.put("1047", "0");
-        order.put("1003", today());
+        order.put("1003", QueryMoreHandlers.today());
         order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
         order.put("1043", "已报");
         credit.orders.add(order);
-        credit.undo.put(no, () -> {
-            for (int i = undo.size() - 1; i >= 0; i--) {
-                undo.get(i).run();
-            }
-        });
+        credit.undo.put(no, () -> undoAll(undo));
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
-    }
-
-    private static TradeResult page(TradeResult request, List<Map<String, String>> rows) {
-        int start = Math.max(0, request.getInt("1206"));
-        int size = request.getInt("1277");
-        int end = size <= 0 ? rows.size() : Math.min(rows.size(), start + size);
-        int n = Math.max(0, end - start);
-        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(n);
-        for (int i = 0; i < n; i++) {
-            result.beginRow(i);
-            for (Map.Entry<String, String> field : rows.get(start + i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
-            }
-            result.endRow(i);
-        }
-        return result.endRows(n);
     }
 
     /** 12130, 12972, 12974: the collateral holdings. */
     private TradeResult holdings(Credit credit, TradeResult request) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (String[] position : credit.holdings) {
-            if (Long.parseLong(position[2]) == 0) {
-                continue;
+            if (Long.parseLong(position[2]) != 0) {
+                rows.add(TradeOrderHandlers.row(position, query.products.get(position[1])));
             }
-            String[] product = query.products.get(position[1]);
-            BigDecimal quantity = new BigDecimal(position[2]);
-            BigDecimal price = new BigDecimal(product[2]);
-            Map<String, String> row = new LinkedHashMap<String, String>();
-            row.put("1019", position[0]);
-            row.put("1036", position[1]);
-            row.put("1037", product[0]);
-            row.put("1021", product[1]);
-            row.put("1060", position[2]);
-            row.put("1061", position[3]);
-            row.put("1062", position[4]);
-            row.put("1181", product[2]);
-            row.put("1065", money(price.multiply(quantity)));
-            row.put("1064", money(price.subtract(new BigDecimal(position[4])).multiply(quantity)));
-            rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12132: assets and debts. */
@@ -621,7 +567,7 @@ public final class MarginHandlers {
             row.put("1972", contract.serial);
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12138/12144: the orders; 12140/12180: those still cancellable. */
@@ -632,7 +578,7 @@ public final class MarginHandlers {
                 rows.add(order);
             }
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12136/12182: cancels order 1042 and undoes what it did. */
@@ -662,7 +608,7 @@ public final class MarginHandlers {
             row.put("1078", flow[3]);
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12152/12252/12154/12254: marginable stocks with one column of their terms (1800 or 1040). */
@@ -682,7 +628,7 @@ public final class MarginHandlers {
             row.put(column == 3 ? "1040" : "1800", target.getValue()[column]);
             rows.add(row);
         }
-        return page(request, rows);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 12352/12326: credit limits and their use. */
@@ -748,13 +694,7 @@ public final class MarginHandlers {
             interest = interest.add(interestOf(credit, contract));
         }
         interest = interest.subtract(credit.interestPaid).max(BigDecimal.ZERO);
-        String account = "";
-        for (Map.Entry<String, Credit> entry : credits.entrySet()) {
-            if (entry.getValue() == credit) {
-                account = entry.getKey();
-            }
-        }
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1017", account)
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1017", credit.id)
                 .put("1078", money(cash(credit))).put("1986", money(cash(credit).min(interest)))
                 .put("1987", money(interest)).put("1988", "0.00").endRow(0).endRows(1);
     }

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -84,26 +82,13 @@ public final class NewStockHandlers {
             if (p[0].equals("ipo")) {
                 offerings.put(p[1], new String[]{p[2], p[3], p[4], p[5]});
             } else if (p[0].equals("quota")) {
-                Map<String, Long> byMarket = quotas.get(p[1]);
-                if (byMarket == null) {
-                    byMarket = new LinkedHashMap<String, Long>();
-                    quotas.put(p[1], byMarket);
-                }
-                byMarket.put(p[2], Long.valueOf(p[4]));
+                quotas.computeIfAbsent(p[1], k -> new LinkedHashMap<String, Long>()).put(p[2], Long.valueOf(p[4]));
                 quotaKinds.put(p[2], p[3]);
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
             }
         }
         reader.close();
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
     }
 
     private static TradeResult rows(TradeResult request, List<Map<String, String>> rows) {
@@ -125,12 +110,7 @@ public final class NewStockHandlers {
     }
 
     private List<Map<String, String>> subscriptionsOf(TradeServer.Session session) {
-        List<Map<String, String>> list = subscriptions.get(session.account.id);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            subscriptions.put(session.account.id, list);
-        }
-        return list;
+        return subscriptions.computeIfAbsent(session.account.id, k -> new ArrayList<Map<String, String>>());
     }
 
     /** 12924: today's offerings, or the one of code 1036 when given. */
@@ -138,7 +118,7 @@ public final class NewStockHandlers {
         String code = request.getString("1036");
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map.Entry<String, String[]> entry : offerings.entrySet()) {
-            if (empty(code) || code.equals(entry.getKey())) {
+            if (QueryMoreHandlers.empty(code) || code.equals(entry.getKey())) {
                 String[] o = entry.getValue();
                 Map<String, String> row = new LinkedHashMap<String, String>();
                 row.put("1036", entry.getKey());
@@ -147,7 +127,7 @@ public final class NewStockHandlers {
                 row.put("1116", o[2]);
                 row.put("2323", o[3]);
                 row.put("6138", String.valueOf(quotaOf(session, o[1])));
-                row.put("1285", today());
+                row.put("1285", QueryMoreHandlers.today());
                 rows.add(row);
             }
         }
@@ -161,10 +141,9 @@ public final class NewStockHandlers {
         if (byMarket != null) {
             for (Map.Entry<String, Long> entry : byMarket.entrySet()) {
                 Map<String, String> row = new LinkedHashMap<String, String>();
-                for (String[] h : session.account.holders) {
-                    if (h[0].equals(entry.getKey()) && !row.containsKey("1019")) {
-                        row.put("1019", h[1]);
-                    }
+                String holder = session.account.holder(entry.getKey());
+                if (!holder.isEmpty()) {
+                    row.put("1019", holder);
                 }
                 row.put("1021", quotaKinds.get(entry.getKey()));
                 row.put("1003", quotaKinds.get(entry.getKey()));
@@ -208,11 +187,7 @@ public final class NewStockHandlers {
         if (offering == null) {
             return new String[]{"0", "申购代码" + code + "不存在"};
         }
-        boolean owned = false;
-        for (String[] h : session.account.holders) {
-            owned |= h[0].equals(offering[1]) && h[1].equals(holder);
-        }
-        if (!owned) {
+        if (!session.account.holds(offering[1], holder)) {
             return new String[]{"0", "股东账号" + holder + "不能申购该新股"};
         }
         long quantity;
@@ -241,7 +216,7 @@ public final class NewStockHandlers {
         subscription.put("1041", offering[2]);
         subscription.put("1042", String.valueOf(nextNumber++));
         subscription.put("1800", subscription.get("1042"));
-        subscription.put("1285", today());
+        subscription.put("1285", QueryMoreHandlers.today());
         long unit = "1".equals(offering[1]) ? 1000 : 500;
         Long first = nextAllotment.get(offering[1]);
         first = first != null ? first : "1".equals(offering[1]) ? 10000001L : 100000001L;
@@ -292,23 +267,12 @@ public final class NewStockHandlers {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (Map<String, String> s : subscriptionsOf(session)) {
             String date = s.get("1285");
-            if ((empty(from) || date.compareTo(from) >= 0) && (empty(to) || date.compareTo(to) <= 0)
+            if ((QueryMoreHandlers.empty(from) || date.compareTo(from) >= 0) && (QueryMoreHandlers.empty(to) || date.compareTo(to) <= 0)
                     && (!won || Long.parseLong(s.get("1102")) > 0)) {
                 rows.add(s);
             }
         }
-        int start = Math.min(rows.size(), Math.max(0, request.getInt("1206")));
-        int count = request.getInt("1277");
-        int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
-        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(end - start);
-        for (int i = start; i < end; i++) {
-            result.beginRow(i - start);
-            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
-            }
-            result.endRow(i - start);
-        }
-        return result.endRows(end - start);
+        return TradeQueryHandlers.page(request, rows);
     }
 
     /** 11148: allotment numbers, the first 1100 and the count 1101 of each subscription. */
@@ -337,7 +301,7 @@ public final class NewStockHandlers {
             row.put("1058", s.get("1101"));
             row.put("1279", s.get("1285"));
             row.put("1060", String.valueOf(won));
-            row.put("6134", new BigDecimal(s.get("1041")).multiply(new BigDecimal(won)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            row.put("6134", TradeQueryHandlers.money(new BigDecimal(s.get("1041")).multiply(new BigDecimal(won))));
             row.put("6196", won > 0 ? "中签待缴款" : "未中签");
             rows.add(row);
         }

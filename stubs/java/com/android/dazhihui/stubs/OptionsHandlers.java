@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,7 +46,7 @@ public final class OptionsHandlers {
     private OptionsHandlers() {
     }
 
-    public static OptionsHandlers register(TradeServer server) throws IOException {
+    public static void register(TradeServer server) throws IOException {
         OptionsHandlers h = new OptionsHandlers();
         server.load("trade/options.txt");
         h.load();
@@ -69,7 +67,6 @@ public final class OptionsHandlers {
         server.handlers.putIfAbsent("12580", h::positionList);
         server.handlers.putIfAbsent("12582", h::lock);
         server.handlers.putIfAbsent("12586", h::lockList);
-        return h;
     }
 
     private void load() throws IOException {
@@ -99,30 +96,15 @@ public final class OptionsHandlers {
     }
 
     private Map<String, long[]> stocksOf(String account) {
-        Map<String, long[]> map = stocks.get(account);
-        if (map == null) {
-            map = new LinkedHashMap<String, long[]>();
-            stocks.put(account, map);
-        }
-        return map;
+        return stocks.computeIfAbsent(account, k -> new LinkedHashMap<String, long[]>());
     }
 
     private Map<String, Long> positionsOf(String account) {
-        Map<String, Long> map = positions.get(account);
-        if (map == null) {
-            map = new LinkedHashMap<String, Long>();
-            positions.put(account, map);
-        }
-        return map;
+        return positions.computeIfAbsent(account, k -> new LinkedHashMap<String, Long>());
     }
 
     private List<Map<String, String>> ordersOf(String account) {
-        List<Map<String, String>> list = orders.get(account);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            orders.put(account, list);
-        }
-        return list;
+        return orders.computeIfAbsent(account, k -> new ArrayList<Map<String, String>>());
     }
 
     private long position(String account, String code, String category) {
@@ -341,7 +323,7 @@ public final class OptionsHandlers {
         order.put("1048", price.toPlainString());
         order.put("1047", String.valueOf(qty));
         order.put("1043", "已报");
-        order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        order.put("1003", QueryMoreHandlers.today());
         ordersOf(account).add(order);
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", no).endRow(0).endRows(1);
     }
@@ -394,10 +376,10 @@ public final class OptionsHandlers {
                 value = value.add(new BigDecimal(contracts.get(key[0])[3]).multiply(UNIT).multiply(new BigDecimal(p.getValue())));
             }
         }
-        String money = balance(account).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String money = TradeQueryHandlers.money(balance(account));
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
-                .put("1078", money).put("1079", money).put("1065", value.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
-                .put("1087", balance(account).add(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("1078", money).put("1079", money).put("1065", TradeQueryHandlers.money(value))
+                .put("1087", TradeQueryHandlers.money(balance(account).add(value)))
                 .put("1064", "0.00").endRow(0).endRows(1);
     }
 

@@ -35,19 +35,14 @@ public final class OtcHandlers {
 
     private TradeResult cash(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
-            String money = query.balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            String money = TradeQueryHandlers.money(query.balance(session));
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1078", money)
                     .endRow(0).endRows(1);
         }
     }
 
     private Map<String, String> find(TradeServer.Session session, String table, String code) {
-        for (Map<String, String> row : tables.rows(session.account.id, table)) {
-            if (code != null && (code.equals(row.get("6002")) || code.equals(row.get("1090")))) {
-                return row;
-            }
-        }
-        return null;
+        return tables.find(session.account.id, table, code, "6002", "1090");
     }
 
     private TradeResult order(TradeServer.Session session, TradeResult request) {
@@ -59,19 +54,14 @@ public final class OtcHandlers {
                 for (String[] b : BUSINESS) {
                     business = b[0].equals(request.getString("1026")) ? b[1] : business;
                 }
-                BigDecimal amount;
-                try {
-                    amount = new BigDecimal(request.getString("1040"));
-                } catch (RuntimeException e) {
-                    amount = BigDecimal.ZERO;
-                }
+                BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
                 if (product == null) {
                     return TradeServer.error(request, "产品代码" + code + "不存在");
                 }
                 if (business == null) {
                     return TradeServer.error(request, "业务类别无效");
                 }
-                if (amount.signum() <= 0) {
+                if (amount == null || amount.signum() <= 0) {
                     return TradeServer.error(request, "委托数量无效");
                 }
                 if (business.equals("赎回")) {
@@ -80,10 +70,8 @@ public final class OtcHandlers {
                         return TradeServer.error(request, "可赎份额不足");
                     }
                     share.put("1064", new BigDecimal(share.get("1064")).subtract(amount).toPlainString());
-                } else if (amount.compareTo(query.balance(session)) > 0) {
+                } else if (!query.pay(session, amount)) {
                     return TradeServer.error(request, "可用资金不足");
-                } else {
-                    query.cash.put(session.account.id, query.balance(session).subtract(amount));
                 }
                 Map<String, String> order = new LinkedHashMap<String, String>();
                 order.put("1003", QueryMoreHandlers.today());
@@ -92,7 +80,7 @@ public final class OtcHandlers {
                 order.put("1090", code);
                 order.put("1091", product.get("2363"));
                 order.put("1038", ("12712".equals(request.functionId) ? "预约" : "") + business);
-                order.put("1192", amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+                order.put("1192", TradeQueryHandlers.money(amount));
                 order.put("1043", "已报");
                 tables.rows(session.account.id, "otc_orders").add(order);
                 return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);

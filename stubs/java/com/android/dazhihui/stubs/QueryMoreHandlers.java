@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,35 +75,31 @@ public final class QueryMoreHandlers {
         return value == null || value.isEmpty();
     }
 
-    /** The rows of one account's table, made on first use. */
-    synchronized List<Map<String, String>> rows(String account, String table) {
-        Map<String, List<Map<String, String>>> byName = tables.get(account);
-        if (byName == null) {
-            byName = new HashMap<String, List<Map<String, String>>>();
-            tables.put(account, byName);
+    /** The amount written in text, or null when it is none. */
+    static BigDecimal amount(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (RuntimeException e) {
+            return null;
         }
-        List<Map<String, String>> rows = byName.get(table);
-        if (rows == null) {
-            rows = new ArrayList<Map<String, String>>();
-            byName.put(table, rows);
-        }
-        return rows;
     }
 
-    /** Answers rows as a paged table, with the total in 1289. */
-    static TradeResult page(TradeResult request, List<Map<String, String>> rows) {
-        int start = Math.min(rows.size(), Math.max(0, request.getInt("1206")));
-        int count = request.getInt("1277");
-        int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
-        TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(end - start);
-        for (int i = start; i < end; i++) {
-            result.beginRow(i - start);
-            for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
-                result.put(field.getKey(), field.getValue());
+    /** The rows of one account's table, made on first use. */
+    synchronized List<Map<String, String>> rows(String account, String table) {
+        Map<String, List<Map<String, String>>> byName = tables.computeIfAbsent(account, k -> new HashMap<String, List<Map<String, String>>>());
+        return byName.computeIfAbsent(table, k -> new ArrayList<Map<String, String>>());
+    }
+
+    /** The first row of one account's table whose value in one of the fields is code; null when none. */
+    Map<String, String> find(String account, String table, String code, String... fields) {
+        for (Map<String, String> row : rows(account, table)) {
+            for (String field : fields) {
+                if (code != null && code.equals(row.get(field))) {
+                    return row;
+                }
             }
-            result.endRow(i - start);
         }
-        return result.endRows(end - start);
+        return null;
     }
 
     /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent. */
@@ -123,6 +120,6 @@ public final class QueryMoreHandlers {
             }
             selected.add(row);
         }
-        return page(request, selected);
+        return TradeQueryHandlers.page(request, selected);
     }
 }

@@ -8,9 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -26,7 +24,7 @@ import java.util.List;
  * Phone functions sent in the clear (type 15) before the handshake (13028, the key, is the
  * server's own): 13016 checks phone 2002 and password 2007, 13048
  * names the one-key registration's SMS gateways (2007) and 13050 polls the registration of the
- * gateway number 1208, which succeeds only once {@link #registered} holds it.
+ * gateway number 1208, which no SMS reaches here.
  */
 public final class TradeMoreHandlers {
     /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
@@ -38,8 +36,6 @@ public final class TradeMoreHandlers {
     /** {account, fund code, name, mode} */
     private final List<String[]> dividends = new ArrayList<String[]>();
     private String gateways = "";
-    /** gateway number 1208 -> {phone, account} of a registration whose SMS arrived */
-    public final java.util.Map<String, String[]> registered = new java.util.HashMap<String, String[]>();
     private TradeServer server;
     private int nextNumber = 1;
 
@@ -78,7 +74,7 @@ public final class TradeMoreHandlers {
                 String[] record = new String[p.length - 1];
                 System.arraycopy(p, 1, record, 0, record.length);
                 if (record[2].equals("today")) {
-                    record[2] = new SimpleDateFormat("yyyyMMdd").format(new Date());
+                    record[2] = QueryMoreHandlers.today();
                 }
                 fundRecords.add(record);
             } else if (p[0].equals("sfamily")) {
@@ -101,14 +97,8 @@ public final class TradeMoreHandlers {
                 own.add(repo);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(own.size())).startRows(own.size());
-        for (int i = 0; i < own.size(); i++) {
-            String[] r = own.get(i);
-            result.beginRow(i).put("1036", r[1]).put("1037", r[2]).put("1021", r[3]).put("1019", r[4])
-                    .put("1038", r[5]).put("1042", r[6]).put("1684", r[7]).put("1045", r[8]).put("1044", r[9])
-                    .put("1800", r[10]).endRow(i);
-        }
-        return result.endRows(own.size());
+        return TradeQueryHandlers.table(request, own, 1, "1036", "1037", "1021", "1019", "1038", "1042", "1684", "1045",
+                "1044", "1800");
     }
 
     private synchronized TradeResult repurchase(TradeServer.Session session, TradeResult request) {
@@ -143,20 +133,14 @@ public final class TradeMoreHandlers {
     private synchronized TradeResult fundRecords(TradeServer.Session session, TradeResult request) {
         String id = request.functionId;
         String kind = id.equals("12912") || id.equals("12918") ? "order" : id.equals("12916") ? "delivery" : "trade";
-        String today = id.equals("12912") || id.equals("12914") ? new SimpleDateFormat("yyyyMMdd").format(new Date()) : null;
+        String today = id.equals("12912") || id.equals("12914") ? QueryMoreHandlers.today() : null;
         List<String[]> list = new ArrayList<String[]>();
         for (String[] r : fundRecords) {
             if (r[0].equals(session.account.id) && r[1].equals(kind) && (today == null || today.equals(r[2]))) {
                 list.add(r);
             }
         }
-        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(list.size())).startRows(list.size());
-        for (int i = 0; i < list.size(); i++) {
-            String[] r = list.get(i);
-            result.beginRow(i).put("1003", r[2]).put("1036", r[3]).put("1037", r[4]).put("1026", r[5])
-                    .put("1040", r[6]).put("1041", r[7]).put("1042", r[8]).endRow(i);
-        }
-        return result.endRows(list.size());
+        return TradeQueryHandlers.table(request, list, 2, "1003", "1036", "1037", "1026", "1040", "1041", "1042");
     }
 
     private TradeResult family(TradeServer.Session session, TradeResult request) {
@@ -201,8 +185,7 @@ public final class TradeMoreHandlers {
     }
 
     private TradeResult phoneLogin(TradeServer.Session session, TradeResult request) {
-        String password = server.phones.get(request.getString("2002"));
-        if (password == null || !password.equals(request.getString("2007"))) {
+        if (!server.knowsPhone(request)) {
             return TradeServer.error(request, "手机号或通信密码错误");
         }
         return TradeServer.reply(request).put("2002", request.getString("2002"));
@@ -212,11 +195,7 @@ public final class TradeMoreHandlers {
         return TradeServer.reply(request).put("1208", gateways.split(",")[1]).put("2007", gateways);
     }
 
-    private synchronized TradeResult registration(TradeServer.Session session, TradeResult request) {
-        String[] done = registered.get(request.getString("1208"));
-        if (done == null) {
-            return TradeServer.error(request, "尚未收到注册短信");
-        }
-        return TradeServer.reply(request).put("2002", done[0]).put("2007", done[1]);
+    private TradeResult registration(TradeServer.Session session, TradeResult request) {
+        return TradeServer.error(request, "尚未收到注册短信");
     }
 }

@@ -9,10 +9,9 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,16 +58,7 @@ public final class TradeOrderHandlers {
     }
 
     private List<String[]> positionsOf(String account) {
-        List<String[]> list = holdings.get(account);
-        if (list == null) {
-            list = new ArrayList<String[]>();
-            holdings.put(account, list);
-        }
-        return list;
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
+        return holdings.computeIfAbsent(account, k -> new ArrayList<String[]>());
     }
 
     /** {market value, floating profit} of the account's positions at the last prices. */
@@ -84,37 +74,41 @@ public final class TradeOrderHandlers {
         return new BigDecimal[]{value, profit};
     }
 
-    /** 11146: positions, narrowed by holder 1019 and code 1036 when given, paged by 1206/1277. */
+    /** The row of a position {holder, code, quantity, available, cost} valued at the product's last price. */
+    static Map<String, String> row(String[] position, String[] product) {
+        BigDecimal quantity = new BigDecimal(position[2]);
+        BigDecimal price = new BigDecimal(product[2]);
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        row.put("1019", position[0]);
+        row.put("1036", position[1]);
+        row.put("1037", product[0]);
+        row.put("1021", product[1]);
+        row.put("1060", position[2]);
+        row.put("1061", position[3]);
+        row.put("1062", position[4]);
+        row.put("1181", product[2]);
+        row.put("1065", TradeQueryHandlers.money(price.multiply(quantity)));
+        row.put("1064", TradeQueryHandlers.money(price.subtract(new BigDecimal(position[4])).multiply(quantity)));
+        return row;
+    }
+
+    /** 11146: positions with their profit rate 1320, narrowed by holder 1019 and code 1036 when given, paged by 1206/1277. */
     private TradeResult holdings(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             String holder = request.getString("1019");
             String code = request.getString("1036");
-            List<String[]> rows = new ArrayList<String[]>();
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (String[] position : positionsOf(session.account.id)) {
-                if ((empty(holder) || holder.equals(position[0])) && (empty(code) || code.equals(position[1]))) {
-                    rows.add(position);
+                if ((QueryMoreHandlers.empty(holder) || holder.equals(position[0])) && (QueryMoreHandlers.empty(code) || code.equals(position[1]))) {
+                    String[] product = query.products.get(position[1]);
+                    BigDecimal cost = new BigDecimal(position[4]);
+                    Map<String, String> row = row(position, product);
+                    row.put("1320", new BigDecimal(product[2]).subtract(cost).multiply(new BigDecimal(100))
+                            .divide(cost, 2, RoundingMode.HALF_UP).toPlainString());
+                    rows.add(row);
                 }
             }
-            int start = Math.max(0, request.getInt("1206"));
-            int count = request.getInt("1277");
-            int end = count <= 0 ? rows.size() : Math.min(rows.size(), start + count);
-            int n = Math.max(0, end - start);
-            TradeResult result = TradeServer.reply(request).put("1289", rows.size()).startRows(n);
-            for (int i = 0; i < n; i++) {
-                String[] position = rows.get(start + i);
-                String[] product = query.products.get(position[1]);
-                BigDecimal quantity = new BigDecimal(position[2]);
-                BigDecimal cost = new BigDecimal(position[4]);
-                BigDecimal price = new BigDecimal(product[2]);
-                BigDecimal value = price.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal profit = price.subtract(cost).multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal rate = price.subtract(cost).multiply(new BigDecimal(100)).divide(cost, 2, RoundingMode.HALF_UP);
-                result.beginRow(i).put("1019", position[0]).put("1036", position[1]).put("1037", product[0])
-                        .put("1021", product[1]).put("1060", position[2]).put("1061", position[3])
-                        .put("1062", position[4]).put("1181", product[2]).put("1065", value.toPlainString())
-                        .put("1064", profit.toPlainString()).put("1320", rate.toPlainString()).endRow(i);
-            }
-            return result.endRows(n);
+            return TradeQueryHandlers.page(request, rows);
         }
     }
 
@@ -167,11 +161,7 @@ public final class TradeOrderHandlers {
             if (product == null) {
                 return TradeServer.error(request, "证券代码" + code + "不存在");
             }
-            boolean owned = false;
-            for (String[] h : session.account.holders) {
-                owned |= h[0].equals(product[1]) && h[1].equals(holder);
-            }
-            if (!owned) {
+            if (!session.account.holds(product[1], holder)) {
                 return TradeServer.error(request, "股东账号" + holder + "不能交易该证券");
             }
             boolean market = "12014".equals(request.functionId);
@@ -191,10 +181,9 @@ public final class TradeOrderHandlers {
             }
             BigDecimal amount = price.multiply(new BigDecimal(quantity));
             if (buy) {
-                if (amount.compareTo(query.balance(session)) > 0) {
+                if (!query.pay(session, amount)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                query.cash.put(session.account.id, query.balance(session).subtract(amount));
             } else {
                 String[] position = position(session, holder, code);
                 if (position == null || Long.parseLong(position[3]) < quantity) {
@@ -202,23 +191,9 @@ public final class TradeOrderHandlers {
                 }
                 position[3] = String.valueOf(Long.parseLong(position[3]) - quantity);
             }
-            Map<String, String> order = new HashMap<String, String>();
-            order.put("1042", String.valueOf(query.nextOrder++));
-            order.put("1036", code);
-            order.put("1037", product[0]);
-            order.put("1021", product[1]);
-            order.put("1019", holder);
-            order.put("1026", buy ? "0" : "1");
-            order.put("1038", buy ? "买入" : "卖出");
-            order.put("1040", String.valueOf(quantity));
-            order.put("1041", price.toPlainString());
-            order.put("1047", "0");
-            order.put("1003", new SimpleDateFormat("yyyyMMdd").format(new Date()));
-            order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
-            order.put("1043", "已报");
-            order.put("1800", order.get("1042"));
-            query.ordersOf(session).add(order);
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+            return query.book(session, request, "1036", code, "1037", product[0], "1021", product[1], "1019", holder,
+                    "1026", buy ? "0" : "1", "1038", buy ? "买入" : "卖出", "1040", String.valueOf(quantity),
+                    "1041", price.toPlainString(), "1047", "0", "1003", QueryMoreHandlers.today());
         }
     }
 

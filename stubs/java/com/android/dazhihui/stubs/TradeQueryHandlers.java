@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,10 +103,6 @@ public final class TradeQueryHandlers {
         reader.close();
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
     /** 11102: name (1037) and market (1021) of code 1036. */
     private TradeResult security(TradeServer.Session session, TradeResult request) {
         String code = request.getString("1036");
@@ -122,7 +119,7 @@ public final class TradeQueryHandlers {
      * total 1087 of them and the cash held by open buy orders.
      */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
-        String money = balance(session).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String money = money(balance(session));
         BigDecimal[] held = stocks.value(session.account.id);
         BigDecimal total = balance(session).add(held[0]);
         for (Map<String, String> order : ordersOf(session)) {
@@ -131,8 +128,13 @@ public final class TradeQueryHandlers {
             }
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
-                .put("1078", money).put("1079", money).put("1087", total.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString())
+                .put("1078", money).put("1079", money).put("1087", money(total))
                 .put("1065", held[0].toPlainString()).put("1064", held[1].toPlainString()).endRow(0).endRows(1);
+    }
+
+    /** An amount of money as text, rounded to the cent. */
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     BigDecimal balance(TradeServer.Session session) {
@@ -145,12 +147,33 @@ public final class TradeQueryHandlers {
     }
 
     List<Map<String, String>> ordersOf(TradeServer.Session session) {
-        List<Map<String, String>> list = orders.get(session.account.id);
-        if (list == null) {
-            list = new ArrayList<Map<String, String>>();
-            orders.put(session.account.id, list);
+        return orders.computeIfAbsent(session.account.id, k -> new ArrayList<Map<String, String>>());
+    }
+
+    /** Takes amount out of the session's cash; false, taking nothing, when the cash is short of it. */
+    boolean pay(TradeServer.Session session, BigDecimal amount) {
+        if (amount.compareTo(balance(session)) > 0) {
+            return false;
         }
-        return list;
+        cash.put(session.account.id, balance(session).subtract(amount));
+        return true;
+    }
+
+    /**
+     * Enters an order in the account's book: number 1042 (also 1800), the fields given as key, value
+     * pairs, time 1039 and state 1043 已报; the reply carries the number.
+     */
+    TradeResult book(TradeServer.Session session, TradeResult request, String... fields) {
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("1042", String.valueOf(nextOrder++));
+        for (int i = 0; i < fields.length; i += 2) {
+            order.put(fields[i], fields[i + 1]);
+        }
+        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+        order.put("1043", "已报");
+        order.put("1800", order.get("1042"));
+        ordersOf(session).add(order);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
     }
 
     /**
@@ -163,38 +186,17 @@ public final class TradeQueryHandlers {
         if (product == null) {
             return TradeServer.error(request, "基金代码" + code + "不存在");
         }
-        BigDecimal amount;
-        try {
-            amount = new BigDecimal(request.getString("1040"));
-        } catch (RuntimeException e) {
-            return TradeServer.error(request, "委托数量无效");
-        }
-        if (amount.signum() <= 0) {
+        BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
+        if (amount == null || amount.signum() <= 0) {
             return TradeServer.error(request, "委托数量无效");
         }
         boolean buy = "0".equals(request.getString("1945"));
-        if (buy) {
-            if (amount.compareTo(balance(session)) > 0) {
-                return TradeServer.error(request, "可用资金不足");
-            }
-            cash.put(session.account.id, balance(session).subtract(amount));
+        if (buy && !pay(session, amount)) {
+            return TradeServer.error(request, "可用资金不足");
         }
-        Map<String, String> order = new HashMap<String, String>();
-        order.put("1042", String.valueOf(nextOrder++));
-        order.put("1036", code);
-        order.put("1037", product[0]);
-        order.put("1021", request.getString("1021"));
-        order.put("1019", request.getString("1019"));
-        order.put("1026", request.getString("1026"));
-        order.put("1038", buy ? "申购" : "赎回");
-        order.put("1040", amount.toPlainString());
-        order.put("1041", product[2]);
-        order.put("1003", today());
-        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
-        order.put("1043", "已报");
-        order.put("1800", order.get("1042"));
-        ordersOf(session).add(order);
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+        return book(session, request, "1036", code, "1037", product[0], "1021", request.getString("1021"),
+                "1019", request.getString("1019"), "1026", request.getString("1026"), "1038", buy ? "申购" : "赎回",
+                "1040", amount.toPlainString(), "1041", product[2], "1003", QueryMoreHandlers.today());
     }
 
     /** 11134: today's orders, paged by start 1206 and count 1277, with the total in 1289. */
@@ -213,6 +215,20 @@ public final class TradeQueryHandlers {
         return page(request, open);
     }
 
+    /** Answers every row with the total in 1289, each row's fields from index first on under the keys. */
+    static TradeResult table(TradeResult request, List<String[]> rows, int first, String... keys) {
+        TradeResult result = TradeServer.reply(request).put("1289", String.valueOf(rows.size())).startRows(rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            result.beginRow(i);
+            for (int k = 0; k < keys.length; k++) {
+                result.put(keys[k], rows.get(i)[first + k]);
+            }
+            result.endRow(i);
+        }
+        return result.endRows(rows.size());
+    }
+
+    /** Answers rows as a table paged by start 1206 and count 1277, with the total in 1289. */
     static TradeResult page(TradeResult request, List<Map<String, String>> list) {
         int start = Math.max(0, request.getInt("1206"));
         int count = request.getInt("1277");
@@ -378,7 +394,7 @@ public final class TradeQueryHandlers {
             }
         }
         session.account.riskLevel = level;
-        risks.put(session.account.id, new String[]{today(), String.valueOf(score)});
+        risks.put(session.account.id, new String[]{QueryMoreHandlers.today(), String.valueOf(score)});
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1322", level).put("1336", levels.get(level))
                 .put("1393", score).put("1208", "测评完成，您的风险承受能力为" + levels.get(level)).endRow(0).endRows(1);
     }

@@ -16,6 +16,7 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.ResponseListener;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
+import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.util.StringUtils;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public final class AppConfig implements ResponseListener {
 	}
 
 	/**
-	 * 调度应答: 第一个行情服务器成为主连接的服务器. 交易服务器列表之后是服务器提供的新版本:
+	 * 调度应答: 第一个行情服务器成为主连接的服务器, 交易服务器列表由ServerListManager取作交易地址. 交易服务器列表之后是服务器提供的新版本:
 	 * 版本号(没有新版本时为空)、下载地址、更新说明.
 	 */
 	@Override
@@ -175,6 +176,7 @@ public final class AppConfig implements ResponseListener {
 		if (header == null || header.data == null || (header.type != 1000 && header.type != 10001)) {
 			return;
 		}
+		ServerListManager.getInstance().handleResponse(request, response);
 		ByteReader reader = new ByteReader(header.data);
 		String[] servers = reader.readStringArray();
 		reader.readStringArray();

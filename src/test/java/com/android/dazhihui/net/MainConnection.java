@@ -51,7 +51,8 @@ public final class MainConnection {
         for (String name : new String[] { "com.android.dazhihui.net.RequestManager",
                 "com.android.dazhihui.message.PushManager", "com.android.dazhihui.message.NotificationHelper",
                 "com.android.dazhihui.database.DatabaseManager", "com.android.dazhihui.AppConfig", "com.android.dazhihui.GlobalSettings",
-                "com.android.dazhihui.UserSession", "com.android.dazhihui.ui.server.AppState" }) {
+                "com.android.dazhihui.UserSession", "com.android.dazhihui.ui.server.AppState",
+                "com.android.dazhihui.ui.server.ServerListManager" }) {
             Field f = Class.forName(name).getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);

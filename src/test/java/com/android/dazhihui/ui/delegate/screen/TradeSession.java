@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
+import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.QuoteServer;
 import com.android.dazhihui.stubs.TradeServer;
@@ -21,7 +21,6 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,7 +49,6 @@ public final class TradeSession {
         QuoteServer dispatch = new QuoteServer(0);
         dispatch.tradeServers.add("127.0.0.1:" + server.getPort());
         DatabaseManager.getInstance().putString("dispatch_address", "127.0.0.1:" + dispatch.getPort());
-        AppConfig.resetServerList();
         return dispatch;
     }
 
@@ -73,16 +71,12 @@ public final class TradeSession {
      * stand-in texts (its phone table) and 登录, which brings the trade tab back.
      */
     public static MainScreen openTradeTab(TradeServer server) throws Exception {
-        RequestManager.getInstance().closeDelegateQueues(); // a new start has no trade connection yet
+        MainConnection.fresh(); // a new start: no connection and no server address yet
         dispatchTo(server);
-        DatabaseManager.getInstance().putString("max911_wt_address", "127.0.0.1:" + server.getPort());
-        AppConfig.getInstance().refreshConfig();
-        AppConfig.getInstance().setTradeHost("127.0.0.1");
-        AppConfig.getInstance().setTradePort(server.getPort());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainScreen.class)
-                .putExtra("TAB_ID", RequestBuilder.TRADE_TAB);
-        MainScreen main = Robolectric.buildActivity(MainScreen.class, intent).setup().get();
+        RequestManager.getInstance().setNetworkAvailable(RequestManager.getInstance().checkNetwork() == 1); // as DzhService tells it
+        MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+        await(RequestManager.getInstance()::isMainConnected); // online: the dispatch has named the servers
+        main.findViewById(R.id.bottom_menu_button5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
             if (MobileLoginNew.class.getName().equals(started.getComponent().getClassName())) {

@@ -19,6 +19,7 @@ import com.android.dazhihui.ui.delegate.screen.margin.MarginMenuMainFragmentNew;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.AdvertBaseFragment;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.server.ServerListManager;
 
 /**
  * 交易Tab: 未登录时显示登录页(路由10003), 登录后显示交易菜单(期权账号显示期权菜单).
@@ -34,6 +35,7 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
+		root.setBackgroundResource(R.color.theme_white_main_screen_tab_bg_white);
 		titleHeader = new TradeHeader(getActivity(), null);
 		root.addView(titleHeader, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		FrameLayout content = new FrameLayout(getActivity());
@@ -84,12 +86,14 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	}
 
 	/**
-	 * 切到一种交易(0 普通, 1 融资融券): 已以它登录时显示它的菜单, 否则退出交易回到登录页
+	 * 切到一种交易(0 普通, 1 融资融券): 已以它登录时显示它的菜单, 否则退出交易回到选中它的登录页
 	 */
 	public void switchToTab(int mode) {
 		if (RequestBuilder.isLoggedIn() && RequestBuilder.tradeType == mode) {
 			showFragment(1);
 		} else {
+			ServerListManager.getInstance().extras = new Bundle();
+			ServerListManager.getInstance().extras.putInt("entrust_mode", mode);
 			exitTrade();
 		}
 	}

@@ -128,6 +128,9 @@ public class TradeLoginJobTest extends TradeStandInCase {
         TradeMenuGpNew menu = TradeSession.tradePage(activity, TradeMenuGpNew.class);
         TextView title = (TextView) activity.findViewById(R.id.trade_title);
         assertEquals("普通交易", title.getText().toString());
+        assertEquals(255, ((View) title.getParent()).getBackground().getAlpha()); // the header and the page are opaque
+        assertEquals(255, ((View) activity.findViewById(R.id.trade_main_content).getParent()).getBackground().getAlpha());
+        assertTrue(activity.findViewById(R.id.trade_account_layout).getRight() <= title.getLeft());
         assertTrue(TradeSession.tapRow(menu.getView(), "更多"));
         Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(activity);

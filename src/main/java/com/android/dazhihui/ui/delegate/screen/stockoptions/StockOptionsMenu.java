@@ -513,6 +513,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
         holdingLayout.setOnClickListener(buttonListener);
         yzzzButton.setOnClickListener(buttonListener);
         yzzz2Button.setOnClickListener(buttonListener);
+        rootView.findViewById(R.id.ll_more).setOnClickListener(buttonListener);
         MenuItemClickListener itemListener = new MenuItemClickListener();
 
         for (int index = 0; index < this.listViews.length; ++index) {

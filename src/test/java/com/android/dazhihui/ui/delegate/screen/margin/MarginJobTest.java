@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.screen.TradeLogin;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
@@ -56,6 +58,10 @@ public class MarginJobTest extends TradeStandInCase {
         while (!type.getName().equals((intent = shadowOf(from).getNextStartedActivity()).getComponent().getClassName())) {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static boolean checked(TradeLogin login, int mode) {
+        return ((RadioButton) login.getView().findViewById(mode)).isChecked();
     }
 
     private void tapMenu(String label) {
@@ -141,11 +147,13 @@ public class MarginJobTest extends TradeStandInCase {
     @Test
     public void commonTradeEntryAndTheStockMenusMarginEntrySwitchSides() throws Exception {
         tapMenu("普通交易");
+        assertTrue(checked(TradeSession.loginPage(main), R.id.rb_mode_type_trade));
         TradeSession.submit(TradeSession.loginPage(main), "10880001", "123456", 0);
         TradeSession.await(RequestBuilder::isLoggedIn);
         TradeSession.backToTab(main, main);
         TradeMenuGpNew stock = TradeSession.tradePage(main, TradeMenuGpNew.class);
         assertTrue(TradeSession.tapRow(stock.getView(), "融资融券"));
+        assertTrue(checked(TradeSession.loginPage(main), R.id.rb_mode_type_margin));
         TradeSession.submit(TradeSession.loginPage(main), "10880003", "888888", 1);
         TradeSession.await(RequestBuilder::isLoggedIn);
         TradeSession.backToTab(main, main);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +118,23 @@ public class StockOptionsJobTest extends TradeStandInCase {
         TradeSession.await(() -> positions.getBackground() != null
                 && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
         assertEquals(0, positions.getDataModel().size());
+    }
+
+    @Test
+    public void moreLogsOutAndTheLoginPageTakesAnotherAccount() throws Exception {
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        ListView items = (ListView) open(R.id.ll_more).findViewById(R.id.TradeMenu_ListView);
+        int row = 0;
+        while (!String.valueOf(items.getItemAtPosition(row)).endsWith("退出交易")) {
+            row++;
+        }
+        items.performItemClick(items.getAdapter().getView(row, null, items), row, row);
+        TradeSession.dialogShowing("你确定退出？");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        instrumentation.callActivityOnResume(main);
+        TradeSession.submit(TradeSession.loginPage(main), "10880001", "123456", 0);
+        TradeSession.await(RequestBuilder::isLoggedIn);
     }
 
     @Test

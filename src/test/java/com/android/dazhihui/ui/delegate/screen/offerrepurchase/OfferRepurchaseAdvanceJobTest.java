@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The quoted-repo menu: an order is placed, listed and cancelled; early termination repurchases a contract. */
+/** The quoted-repo menu: an order is placed, listed (today and in the history) and cancelled; early termination repurchases a contract. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
     private OfferRepurchaseMenu menu;
@@ -65,6 +65,13 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
         assertEquals("提前购回金额不能为空", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opens the menu's query entry and waits for its one row. */
+    private TradeNormalQueryFragment query(int label) throws Exception {
+        TradeQueryActivity screen = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(label));
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        return TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1 ? page : null);
+    }
+
     @Test
     public void orderIsListedAndCancelledThroughTheMenusQueries() throws Exception {
         OfferRepurchaseEntrustNew order = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_HGSB));
@@ -72,10 +79,8 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
         order.countEdit.setText("10000");
         order.findViewById(R.id.Button01).performClick();
         confirm("10000", "合同号为：1");
-        TradeQueryActivity cancel = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_WTCD));
-        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_content));
-        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
-        ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
+        assertEquals("报价回购7天", query(R.string.OfferRepurchaseMenu_LSWT).tableLayout.getDataModel().get(0).values[3]);
+        ((ListView) query(R.string.OfferRepurchaseMenu_WTCD).tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
         confirm("报价回购7天", "撤单请求已提交");
     }
 }

@@ -31,7 +31,8 @@ public final class OptionsHandlers {
 
     /** code -> {name, underlying, pre-settlement, latest, bid, ask, market, strike} */
     final Map<String, String[]> contracts = new LinkedHashMap<String, String[]>();
-    final Map<String, BigDecimal> cash = new HashMap<String, BigDecimal>();
+    /** Kept with the other accounts' cash in {@link TradeQueryHandlers}, which bank transfers move. */
+    final Map<String, BigDecimal> cash;
     final Map<String, String> stockNames = new HashMap<String, String>();
     final Map<String, String> verifyPasswords = new HashMap<String, String>();
     /** account -> underlying code -> {held, locked} */
@@ -43,11 +44,12 @@ public final class OptionsHandlers {
     private final Map<String, Runnable> undo = new HashMap<String, Runnable>();
     private int nextOrder = 1;
 
-    private OptionsHandlers() {
+    private OptionsHandlers(TradeQueryHandlers query) {
+        cash = query.cash;
     }
 
-    public static void register(TradeServer server) throws IOException {
-        OptionsHandlers h = new OptionsHandlers();
+    public static void register(TradeServer server, TradeQueryHandlers query) throws IOException {
+        OptionsHandlers h = new OptionsHandlers(query);
         server.load("trade/options.txt");
         h.load();
         server.handlers.putIfAbsent("12234", h::verify);

@@ -112,7 +112,7 @@ public class TradeServer {
         NewStockHandlers.register(this);
         TenderOfferHandlers.register(this);
         GgtHandlers.register(this);
-        OptionsHandlers.register(this);
+        OptionsHandlers.register(this, query);
         MarginHandlers.register(this, query);
         TradeMoreHandlers.register(this);
         HKHandlers.register(this);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
+import com.android.dazhihui.ui.delegate.screen.bank.BankCapitalMerge;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** An option account's trade tab: the options menu, orders, positions, lock and second verification. */
+/** An option account's trade tab: the options menu, orders, positions, lock and second verification, bank transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class StockOptionsJobTest extends TradeStandInCase {
     private MainScreen main;
@@ -191,10 +192,26 @@ public class StockOptionsJobTest extends TradeStandInCase {
         assertEquals("状态|合约代码", ((TextView) header.getChildAt(header.getChildCount() - 2)).getText() + "|"
                 + ((TextView) header.getChildAt(header.getChildCount() - 1)).getText());
         assertEquals(1, rows(openRow(0, 1).getWindow().getDecorView()));
+        assertEquals("194850.00", holdingCash());
+    }
+
+    /** The available cash that 持仓 shows. */
+    private String holdingCash() throws Exception {
         final Activity holding = open(R.id.ll_holding);
-        assertEquals("194850.00", TradeSession.await(() -> {
+        return TradeSession.await(() -> {
             String cash = text(holding.getWindow().getDecorView(), R.id.tv_11);
             return cash.equals("--") || cash.isEmpty() ? null : cash;
-        }));
+        });
+    }
+
+    @Test
+    public void mergeGathersTheOtherFundAccountIntoTheOptionsCash() throws Exception {
+        BankCapitalMerge merge = TradeMenuEntry.openRow(open(R.id.btn_yzzz), R.id.FundMenu_ListView, "资金归集");
+        TradeSession.await(() -> text(merge.getWindow().getDecorView(), R.id.et_valid_amount).equals("10000.00"));
+        merge.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("可转资金:\t10000.00");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("资金归集成功");
+        assertEquals("210000.00", holdingCash());
     }
 }

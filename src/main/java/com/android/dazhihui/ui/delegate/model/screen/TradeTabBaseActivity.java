@@ -170,8 +170,9 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                     TradeTabBaseActivity.this.header.refresh();
                     Fragment fragment = TradeTabBaseActivity.this.pagerAdapter.getItem(i);
                     // Subclasses of TradeTabViewBaseFragment are excluded because they load
-                    // through their own ready/visible check.
-                    if (fragment != null && (fragment instanceof TradeTableBaseFragment) && !(fragment instanceof TradeTabViewBaseFragment)) {
+                    // through their own ready/visible check. A page whose view is not made yet (the
+                    // initial tab, selected before the pager lays out) loads from its onCreateView.
+                    if (fragment != null && fragment.getView() != null && (fragment instanceof TradeTableBaseFragment) && !(fragment instanceof TradeTabViewBaseFragment)) {
                         ((TradeTableBaseFragment) fragment).loadInitialData();
                     }
                 }

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.stockoptions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -158,7 +159,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(1);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity verify = Robolectric.buildActivity(StockOptionsSecondVerify.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) verify.findViewById(R.id.editText2)).setText("000000");
         verify.findViewById(R.id.button1).performClick();
@@ -166,8 +167,10 @@ public class StockOptionsJobTest extends TradeStandInCase {
         ((EditText) verify.findViewById(R.id.editText2)).setText("445566");
         verify.findViewById(R.id.button1).performClick();
         Intent started = TradeSession.await(() -> shadowOf(verify).getNextStartedActivity());
-        assertEquals("证券锁定", started.getStringExtra("category"));
+        assertEquals("证券解锁", started.getStringExtra("category"));
         Activity lock = Robolectric.buildActivity(StockOptionsLockActivity.class, started).setup().get();
+        TradeSession.await(() -> lastSent("12586") != null);
+        assertNull(lastSent("0"));
         assertEquals("10000", lock(lock, 0));
         assertEquals("E100000001", lastSent("12582").getString("1755"));
         assertEquals("0", lock(lock, 1));

@@ -79,7 +79,7 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
         order.countEdit.setText("10000");
         order.findViewById(R.id.Button01).performClick();
         confirm("10000", "合同号为：1");
-        assertEquals("报价回购7天", query(R.string.OfferRepurchaseMenu_LSWT).tableLayout.getDataModel().get(0).values[3]);
+        assertEquals("报价回购7天", query(R.string.OfferRepurchaseMenu_LSWT).tableLayout.getDataModel().get(0).values[2]);
         ((ListView) query(R.string.OfferRepurchaseMenu_WTCD).tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
         confirm("报价回购7天", "撤单请求已提交");
     }

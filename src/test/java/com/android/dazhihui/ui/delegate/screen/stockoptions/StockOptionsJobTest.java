@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.stockoptions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
+import com.android.dazhihui.ui.delegate.screen.bank.BankCapitalMerge;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** An option account's trade tab: the options menu, orders, positions, lock and second verification. */
+/** An option account's trade tab: the options menu, orders, positions, lock and second verification, bank transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class StockOptionsJobTest extends TradeStandInCase {
     private MainScreen main;
@@ -177,7 +179,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(1);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity verify = Robolectric.buildActivity(StockOptionsSecondVerify.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) verify.findViewById(R.id.editText2)).setText("000000");
         verify.findViewById(R.id.button1).performClick();
@@ -185,8 +187,10 @@ public class StockOptionsJobTest extends TradeStandInCase {
         ((EditText) verify.findViewById(R.id.editText2)).setText("445566");
         verify.findViewById(R.id.button1).performClick();
         Intent started = TradeSession.await(() -> shadowOf(verify).getNextStartedActivity());
-        assertEquals("证券锁定", started.getStringExtra("category"));
+        assertEquals("证券解锁", started.getStringExtra("category"));
         Activity lock = Robolectric.buildActivity(StockOptionsLockActivity.class, started).setup().get();
+        TradeSession.await(() -> lastSent("12586") != null);
+        assertNull(lastSent("0"));
         assertEquals("10000", lock(lock, 0));
         assertEquals("E100000001", lastSent("12582").getString("1755"));
         assertEquals("0", lock(lock, 1));
@@ -211,10 +215,26 @@ public class StockOptionsJobTest extends TradeStandInCase {
         assertEquals("状态|合约代码", ((TextView) header.getChildAt(header.getChildCount() - 2)).getText() + "|"
                 + ((TextView) header.getChildAt(header.getChildCount() - 1)).getText());
         assertEquals(1, rows(openRow(0, 1).getWindow().getDecorView()));
+        assertEquals("194850.00", holdingCash());
+    }
+
+    /** The available cash that 持仓 shows. */
+    private String holdingCash() throws Exception {
         final Activity holding = open(R.id.ll_holding);
-        assertEquals("194850.00", TradeSession.await(() -> {
+        return TradeSession.await(() -> {
             String cash = text(holding.getWindow().getDecorView(), R.id.tv_11);
             return cash.equals("--") || cash.isEmpty() ? null : cash;
-        }));
+        });
+    }
+
+    @Test
+    public void mergeGathersTheOtherFundAccountIntoTheOptionsCash() throws Exception {
+        BankCapitalMerge merge = TradeMenuEntry.openRow(open(R.id.btn_yzzz), R.id.FundMenu_ListView, "资金归集");
+        TradeSession.await(() -> text(merge.getWindow().getDecorView(), R.id.et_valid_amount).equals("10000.00"));
+        merge.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("可转资金:\t10000.00");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("资金归集成功");
+        assertEquals("210000.00", holdingCash());
     }
 }

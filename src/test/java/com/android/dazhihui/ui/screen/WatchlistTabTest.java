@@ -49,14 +49,23 @@ public class WatchlistTabTest extends QuoteStandInCase {
 	}
 
 	@Test
-	public void watchlistTabResendsItsQuotesEveryPeriod() throws Exception {
+	public void watchlistTabResendsItsQuotesEveryPeriodWhenShownAgain() throws Exception {
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
-		servers.startMain(R.id.bottom_menu_button2);
+		MainScreen main = servers.startMain(R.id.bottom_menu_button2).get();
 		final List<Integer> received = servers.main.received;
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return received.contains(2955);
+			}
+		});
+		main.findViewById(R.id.bottom_menu_button3).performClick();
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		final int shown = Collections.frequency(received, 2955);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return Collections.frequency(received, 2955) > shown;
 			}
 		});
 		final int sent = Collections.frequency(received, 2955);

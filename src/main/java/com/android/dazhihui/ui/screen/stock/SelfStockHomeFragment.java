@@ -15,6 +15,7 @@ import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.model.stock.adapter.OptionalHomeViewAdapter.SortMode;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.widget.SelfStockSortMenuLayout;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.NumberFormatter;
@@ -91,6 +92,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 	public void N() {
 		super.N();
 		refresh();
+		resumeAutoRequest();
 	}
 
 	/** 横屏时打开横屏自选股表(它在竖屏时自行关闭) */
@@ -121,6 +123,8 @@ public class SelfStockHomeFragment extends BaseFragment {
 			packet.writeStringVector(manager.getSelfStockCodeVector(i, i + 49));
 			packets.add(packet);
 		}
+		int rp = AppState.getInstance().refreshPeriod;
+		setAutoRequestPeriod((rp == 0 ? 5 : rp) * 1000);
 		if (request == null) {
 			request = new PacketRequest();
 			request.setMode(PacketRequest.PacketMode.SINGLE);

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the quote server's watchlist table 2955: [mode u16][field u16][codes], answered
  * with [mode][field][0 u16][count u16] and one record a code it knows, in the order asked, with
  * the layout of field 33273 (name, decimals, type, close, open, now, high, low, amount, -, volume,
- * average, buy rate, inflow, volume ratio, status, difference, ratio, mark byte). Field 34944 (DDE)
+ * turnover rate, volume ratio, average, net inflow, status, difference, ratio, mark byte). Field 34944 (DDE)
  * and 38032 (money flow) records carry name, decimals, type, close, open, now, high, low, then the
  * DDE or flow figures of /quote/flows.txt (38032: amount, change-rate short, status, 4 ints, 8 flow
  * ints); stocks without flow figures are left out. Quotes come from /quote/watchlist.txt. A mode other than 0x6b is a market id: the
@@ -36,6 +36,8 @@ public final class WatchlistHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
     private final Map<Integer, List<String>> markets = new HashMap<Integer, List<String>>();
     private final Map<String, String[]> flows = new HashMap<String, String[]>();
+    private final Map<String, Long> circulating = new HashMap<String, Long>();
+    private final Map<String, List<Integer>> dayVolumes = new HashMap<String, List<Integer>>();
     /** Watchlists uploaded with 3003, by phone. */
     public final Map<String, List<String>> uploaded = new ConcurrentHashMap<String, List<String>>();
 
@@ -45,6 +47,12 @@ public final class WatchlistHandlers {
         }
         for (String[] f : read("/quote/flows.txt")) {
             flows.put(f[0], f);
+        }
+        for (String[] f : read("/quote/chart.txt")) {
+            circulating.put(f[0], Long.valueOf(f[2]));
+        }
+        for (String[] f : read("/quote/kline.txt")) {
+            dayVolumes.computeIfAbsent(f[0], k -> new ArrayList<Integer>()).add(Integer.valueOf(f[6]));
         }
         for (String[] f : read("/quote/markets.txt")) {
             markets.put(Integer.valueOf(f[0]), Arrays.asList(f[1].split(",")));
@@ -199,17 +207,32 @@ public final class WatchlistHandlers {
         }
     }
 
-    private static void record(RequestPacket p, String[] f) {
+    private void record(RequestPacket p, String[] f) {
         int amount = Integer.parseInt(f[9]);
         int volume = Integer.parseInt(f[10]);
         head(p, f);
         p.writeShort(0);
         p.writeInt(volume);
+        // turnover rate in %, 2 decimals: volume (lots of 100) over the circulating shares
+        long shares = circulating.getOrDefault(f[0], 0L);
+        p.writeShort(shares == 0 ? 0 : (int) Math.round(volume * 1000000.0 / shares));
+        // volume ratio: volume over the average of the last five daily bars
+        List<Integer> days = dayVolumes.getOrDefault(f[0], Collections.<Integer>emptyList());
+        List<Integer> five = days.subList(Math.max(0, days.size() - 5), days.size());
+        long sum = 0;
+        for (int v : five) {
+            sum += v;
+        }
+        p.writeShort(sum == 0 ? 0 : (int) Math.round(volume * (double) five.size() / sum));
         // average price, 2 decimals: amount (10k yuan) over volume (lots of 100)
         p.writeShort(volume == 0 ? 0 : (int) (amount * 10000L * 100 / (volume * 100L)));
-        p.writeShort(0);
-        p.writeShort(0);
-        p.writeShort(100);
+        // net inflow in 1m yuan (the screen shows 100m): the four in/out pairs (10k yuan) of the flows
+        String[] flow = flows.get(f[0]);
+        int net = 0;
+        for (int k = 13; flow != null && k + 1 < flow.length; k += 2) {
+            net += Integer.parseInt(flow[k]) - Integer.parseInt(flow[k + 1]);
+        }
+        p.writeShort(Math.round(net / 100f));
         p.writeByte(0);
         p.writeInt(0);
         p.writeInt(0);

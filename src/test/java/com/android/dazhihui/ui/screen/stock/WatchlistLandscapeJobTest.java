@@ -80,6 +80,8 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 		assertEquals("11.31", table.getDataModel().get(0).values[1]);
 		assertEquals("最高", header(table, 7));
 		assertEquals("11.60", table.getDataModel().get(0).values[7]);
+		assertEquals("换手", header(table, 12));
+		assertEquals("0.28", table.getDataModel().get(0).values[12]);
 		menu(table, 1);
 		table = rows(screen, "DDE", 2);
 		assertEquals("DDX", header(table, 1));

@@ -123,6 +123,8 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		TableLayoutGroup contracts = rows(futures.findViewById(R.id.table_tableLayout), 3);
 		assertEquals("沪铜主力", contracts.getDataModel().get(0).values[0]);
 		assertEquals("68250", contracts.getDataModel().get(0).values[1]);
+		assertEquals("成交量", header(contracts, 5));
+		assertEquals("15.23万", contracts.getDataModel().get(0).values[5]);
 		futures.findViewById(R.id.head_title).performClick();
 		android.widget.ListPopupWindow markets = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
 		markets.performItemClick(1);

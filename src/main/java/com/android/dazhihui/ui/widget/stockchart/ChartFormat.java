@@ -65,10 +65,10 @@ public final class ChartFormat {
 		return BigDecimal.valueOf(delta * 100.0 / reference).setScale(2, RoundingMode.HALF_UP).toPlainString() + "%";
 	}
 
-	/** 时间: hhmm 为 "09:31", hhmmss 为 "09:31:05" */
+	/** 时间: hhmm 与 hhmmss 均为 "09:31" */
 	public static String formatTime(int time) {
 		if (time >= 10000) {
-			return String.format(java.util.Locale.US, "%02d:%02d:%02d", time / 10000, time / 100 % 100, time % 100);
+			time /= 100;
 		}
 		return String.format(java.util.Locale.US, "%02d:%02d", time / 100, time % 100);
 	}

@@ -61,10 +61,10 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
     private int titleColor;
     private int whiteColor;
     /**
-     * Starting values match the BLACK branch of setColorTheme.
+     * Set by setColorTheme from initPaint; an initial value here would overwrite it.
      */
-    private int jjColor = -2849024;
-    private int dealColor = -409087;
+    private int jjColor;
+    private int dealColor;
     private int highlightColor;
     private int volumeColor;
     private int yellowColor;
@@ -542,8 +542,8 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
                             // cellWidth, which is also the text size, shrinks while the gap stays
                             // fixed. Example: textSize 27 and height 700 give cellWidth 30 and
                             // cellSpace (700 - 600) / 21 = 4; twenty trades then need 34 * 20 + 4
-                            // = 684 px and fit.
-                            int cellSpace = (height - (cellWidth * 20)) / 21;
+                            // = 684 px and fit. A panel lower than twenty rows gets no gap.
+                            int cellSpace = Math.max(0, (height - (cellWidth * 20)) / 21);
 
                             while ((cellWidth + cellSpace) * dealDataList.size() + cellSpace > height) {
                                 cellWidth--;

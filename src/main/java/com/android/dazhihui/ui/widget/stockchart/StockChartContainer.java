@@ -66,15 +66,13 @@ public class StockChartContainer extends LinearLayout implements View.OnClickLis
 			tabBar.addView(tabs[i], new LayoutParams(0, -1, 1));
 		}
 		body.addView(tabBar, new LayoutParams(-1, 32 * dip));
-		// 成交明细按20行、每行字高加3像素画, 分时区至少容下它和其下的涨跌停价(44dip); 放不下时图表区上下滚动
-		int chartHeight = 21 * (getResources().getDimensionPixelSize(ResourceIds.DimenRes.subMenuFontWidth) + 3) + 44 * dip;
 		minChartContainer = new MinChartContainer(context);
 		minChartContainer.setHolder(this);
-		body.addView(minChartContainer, new LayoutParams(-1, chartHeight, 1));
+		body.addView(minChartContainer, new LayoutParams(-1, 0, 1));
 		kChartContainer = new KChartContainer(context);
 		kChartContainer.setHolder(this);
 		kChartContainer.setVisibility(GONE);
-		body.addView(kChartContainer, new LayoutParams(-1, chartHeight, 1));
+		body.addView(kChartContainer, new LayoutParams(-1, 0, 1));
 		selectTab(0);
 	}
 

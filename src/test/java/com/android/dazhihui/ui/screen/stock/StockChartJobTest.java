@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A stock opens from the watchlist in its chart screen: quote, minute chart, levels, deals, K-lines, swipe, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +53,8 @@ public class StockChartJobTest extends QuoteStandInCase {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void stockOpensFromTheWatchlistInItsChartScreen() throws Exception {
 		main.findViewById(R.id.bottom_menu_button2).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -88,9 +96,29 @@ public class StockChartJobTest extends QuoteStandInCase {
 		assertEquals(1049, vo.getMinFiveRange()[4][0]);
 		assertEquals(1048, vo.getMinFiveRange()[5][0]);
 		assertEquals(20, vo.getMinDealData().size());
-		// the deals panel draws its 20 rows at text size + 3 px each
-		int text = page.getResources().getDimensionPixelSize(R.dimen.subMenuFontWidth);
-		assertTrue(container.getMinChartContainer().getSwitchView().getHeight() >= 20 * (text + 3));
+		// the deals panel shows whole, and its first row's time (dark) ends left of its price (red)
+		View deals = container.getMinChartContainer().getSwitchView();
+		Rect shown = new Rect();
+		deals.getGlobalVisibleRect(shown);
+		assertEquals(deals.getHeight(), shown.height());
+		Bitmap drawn = Bitmap.createBitmap(deals.getWidth(), deals.getHeight(), Bitmap.Config.ARGB_8888);
+		deals.draw(new Canvas(drawn));
+		deals.performClick();
+		drawn.eraseColor(0);
+		deals.draw(new Canvas(drawn));
+		int timeEnd = 0;
+		int priceStart = deals.getWidth();
+		for (int x = 3; x < deals.getWidth() - 3; x++) {
+			for (int y = 3; y < deals.getHeight() / 20; y++) {
+				int p = drawn.getPixel(x, y);
+				if (Color.alpha(p) > 128 && Color.red(p) > 192 && Color.green(p) < 96) {
+					priceStart = Math.min(priceStart, x);
+				} else if (Color.alpha(p) > 128 && Math.max(Color.red(p), Math.max(Color.green(p), Color.blue(p))) < 128) {
+					timeEnd = x;
+				}
+			}
+		}
+		assertTrue(timeEnd > 0 && timeEnd < priceStart);
 
 		// day, week and month bars: 65 trading days from 2026-09-14, 13 weeks, 4 months
 		int[] counts = { 65, 13, 4 };

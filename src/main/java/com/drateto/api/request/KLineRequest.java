@@ -13,6 +13,7 @@ import com.drateto.model.Group;
 import com.drateto.model.Item;
 import com.drateto.model.Listener;
 import com.drateto.model.Subscription;
+import com.drateto.model2.NumberUtil;
 import com.drateto.a.network.ErrorListener;
 import com.drateto.a.network.HttpResponse;
 import com.drateto.quote.parse.AdjustFactorParser;
@@ -188,14 +189,14 @@ public final class KLineRequest extends BaseRequest {
           CacheEntry cache = new CacheEntry();
 
           // Builds a bar from the query's live quote. datetime must start with yyyyMMdd, and an
-          // empty volume becomes "0".
+          // empty volume becomes "0"; the volume (shares) goes into the bars' unit as the parser's.
           try {
             cache.date = query.datetime.substring(0, 8);
             cache.open = query.openPrice;
             cache.high = query.highPrice;
             cache.low = query.lowPrice;
             cache.close = query.lastPrice;
-            cache.volume = query.volume.equals("") ? "0" : query.volume;
+            cache.volume = query.volume.equals("") ? "0" : NumberUtil.formatRatio(query.volume, query.market, query.subType);
             cache.amount = query.amount;
 
             // When high or low is "0", the last response bar stands in. That bar is the list

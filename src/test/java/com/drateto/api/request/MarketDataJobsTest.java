@@ -96,8 +96,8 @@ public class MarketDataJobsTest extends StandInTest {
         q.highPrice = "10.62";
         q.lowPrice = "9.95";
         q.lastPrice = "10.50";
-        q.volume = "987600";
-        q.amount = "103700000000";
+        q.volume = "98760000";
+        q.amount = "1037000000";
         return q;
     }
 }

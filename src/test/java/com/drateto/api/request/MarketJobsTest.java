@@ -26,16 +26,16 @@ public class MarketJobsTest extends StandInTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> symbols() {
         return Arrays.asList(new Object[][]{
-                {"600000.sh", "10.03 10.50 103700000000 8.00 82.00", "9.98 10.10 10.20 10.7", "9.78 9.90 10.00 10.50",
+                {"600000.sh", "10.03 10.50 1037000000 8.00 82.00 0.35", "9.98 10.10 10.20 10.7", "9.78 9.90 10.00 10.50",
                         new String[]{"3", "09301200", "8.00", "10.02", "10023", "20019"}, "5", "600999.sh", "7024600.0"},
-                {"000001.sz", "11.82 11.88 77300000000 9.00 41.00", "11.76 11.72 11.90 11.98", "11.66 11.62 11.80 11.88",
+                {"000001.sz", "11.82 11.88 773000000 9.00 41.00 0.34", "11.76 11.72 11.90 11.98", "11.66 11.62 11.80 11.88",
                         new String[]{"3", "13000000", "12.00", "11.85", "30240", "40233"}, "4", "000999.sz", "3201000.0"},
         });
     }
 
     @ParameterizedRobolectricTestRunner.Parameter(0)
     public String symbol;
-    /** open, last, amount, inner and outer volume. */
+    /** open, last, amount, inner and outer volume, turnover rate. */
     @ParameterizedRobolectricTestRunner.Parameter(1)
     public String quote;
     /** Closes of the last four daily bars, the live bar last. */
@@ -55,11 +55,11 @@ public class MarketJobsTest extends StandInTest {
     public String monthVolume;
 
     @Test
-    public void quoteDetailCarriesTimeOpenAmountAndTradeSides() throws Exception {
+    public void quoteDetailCarriesTimeOpenAmountTradeSidesAndTurnover() throws Exception {
         init("2", NOTHING);
         KLineQuery q = quoteDetail(symbol);
         assertEquals("20261214130100", q.endTime);
-        assertEquals(quote, q.openPrice + " " + q.lastPrice + " " + q.amount + " " + q.innerVolume + " " + q.outerVolume);
+        assertEquals(quote, q.openPrice + " " + q.lastPrice + " " + q.amount + " " + q.innerVolume + " " + q.outerVolume + " " + q.turnoverRate);
     }
 
     @Test

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.GlobalData;
 import com.android.dazhihui.R;
@@ -50,7 +52,17 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 		if (com.android.dazhihui.util.AppConfig.getAppFlag() != 8624) {
 			rows.remove(getString(R.string.SystemSettingMenu_DefaultScreen));
 		}
-		list.setAdapter(new ArrayAdapter<String>(this, ResourceIds.Layout.systemsetting_menu_func_layout, ResourceIds.Id.tv, rows));
+		list.setAdapter(new ArrayAdapter<String>(this, ResourceIds.Layout.systemsetting_menu_func_layout, ResourceIds.Id.tv, rows) {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				TextView row = (TextView) super.getView(position, convertView, parent);
+				// the screen-on row tells whether it is on
+				if (getItem(position).equals(getString(R.string.SystemSettingMenu_ScreenOn))) {
+					row.setText(getItem(position) + (Boolean.TRUE.equals(screenOn) ? "（已开启）" : "（已关闭）"));
+				}
+				return row;
+			}
+		});
 		list.setOnItemClickListener(this);
 	}
 
@@ -86,6 +98,7 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 			DatabaseManager.getInstance().putInt("screen_on", on ? 1 : 0);
 			screenOn = on;
 			applyScreenOn();
+			((ArrayAdapter<?>) parent.getAdapter()).notifyDataSetChanged();
 			showToast(key + (on ? "已开启" : "已关闭"));
 		} else if (key.equals(getString(R.string.SystemSettingMenu_ClearData))) {
 			final String[] items = { getString(R.string.setting_data_clear_list), getString(R.string.setting_data_clear_account),

@@ -66,7 +66,7 @@ public class TradeScreensJobTest extends TradeStandInCase {
 
         TradeQueryActivity screen = open(TradeQueryActivity.class, new Intent().putExtra("id_Mark", 11132)
                 .putExtra("mark_type", 1).putExtra("name_Mark", "撤单"));
-        TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
         assertTrue(String.join(",", page.tableLayout.getDataModel().get(0).values).contains("收益快线货币"));
         ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);

@@ -48,7 +48,7 @@ public abstract class TradeBaseFragmentActivity extends DelegateBaseActivity
 			if (fragment.getArguments() == null && fragment.getBundle() != null) {
 				fragment.setArguments(fragment.getBundle());
 			}
-			getSupportFragmentManager().beginTransaction().add(R.id.trade_content, fragment).commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.trade_base_content, fragment).commit();
 		}
 	}
 

@@ -34,7 +34,7 @@ public class HKSetting extends TradeBaseFragmentActivity {
                 HKTradeHelper.init();
             }
         });
-        ((FrameLayout) findViewById(R.id.trade_content)).addView(confirmBox);
+        ((FrameLayout) findViewById(R.id.trade_base_content)).addView(confirmBox);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class TradeTablePagingTest extends TradeStandInCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoldingsScreen.class)
                 .putExtra("id_Mark", 11132).putExtra("name_Mark", "持仓").putExtra("mark_type", 1);
         HoldingsScreen screen = Robolectric.buildActivity(HoldingsScreen.class, intent).setup().get();
-        HoldingsPage page = (HoldingsPage) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content);
+        HoldingsPage page = (HoldingsPage) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content);
         TableLayoutGroup table = page.tableLayout;
         TradeSession.await(() -> table.getDataModel().size() == 20);
         assertEquals("证券名称", ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(1)).getText().toString());

@@ -53,7 +53,7 @@ public class HKTradeJobTest extends TradeStandInCase {
 
         HKCancel cancel = Robolectric.buildActivity(HKCancel.class, tap(host, grid, 3, HKCancel.class)).setup().get();
         assertEquals(HKTradeHelper.cancel, ((TextView) cancel.findViewById(R.id.head_title)).getText().toString());
-        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
         ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
         TradeSession.dialogShowing("委托编号:H1");

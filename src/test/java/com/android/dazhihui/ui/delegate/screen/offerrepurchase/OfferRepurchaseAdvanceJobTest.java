@@ -73,7 +73,7 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
         order.findViewById(R.id.Button01).performClick();
         confirm("10000", "合同号为：1");
         TradeQueryActivity cancel = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_WTCD));
-        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
         ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
         confirm("报价回购7天", "撤单请求已提交");

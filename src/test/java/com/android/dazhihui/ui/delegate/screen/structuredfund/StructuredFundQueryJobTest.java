@@ -43,7 +43,7 @@ public class StructuredFundQueryJobTest extends TradeStandInCase {
         Intent started = shadowOf(tabs).getNextStartedActivity();
         assertEquals(12918, started.getIntExtra("category", 0));
         StructuredFundQuery screen = Robolectric.buildActivity(StructuredFundQuery.class, started).setup().get();
-        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 2);
         assertTrue(String.join(",", page.tableLayout.getDataModel().get(1).values).contains("深成指B"));
     }

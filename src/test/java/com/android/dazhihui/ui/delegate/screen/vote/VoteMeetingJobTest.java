@@ -56,7 +56,7 @@ public class VoteMeetingJobTest extends TradeStandInCase {
 
         menu.findViewById(R.id.img_vote_query).performClick();
         TradeQueryActivity results = next(menu);
-        TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) results.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) results.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 2);
         assertEquals("同意", page.tableLayout.getDataModel().get(1).values[4]);
     }

@@ -68,7 +68,7 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
     /** Opens the menu's query entry and waits for its one row. */
     private TradeNormalQueryFragment query(int label) throws Exception {
         TradeQueryActivity screen = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(label));
-        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_content));
+        TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         return TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1 ? page : null);
     }
 

@@ -256,7 +256,7 @@ public class TabPageIndicator extends HorizontalScrollView implements
 							- left;
 
 				canvas.drawBitmap(b, paddingleft + left
-						+ this.positionOffset * offset, paddingTop, null);
+						+ this.positionOffset * offset, paddingTop + cell.getTop(), null);
 			}
 
 		}
@@ -393,6 +393,9 @@ public class TabPageIndicator extends HorizontalScrollView implements
 			throw new IllegalStateException("ViewPager has not been bound.");
 		}
 		selectedPosition = item;
+		currentPosition = item;
+		positionOffset = 0;
+		invalidate();
 		viewPager.setCurrentItem(item);
 
 		final int tabCount = tabContainer.getChildCount();

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.TextView;
 
+import com.android.dazhihui.R;
+
 /**
  * 标签栏里的一个标签. index为对应页序号; setRedHot(1..3)在右上角画红点(3 稍大), 0 清除.
  */
@@ -14,7 +16,7 @@ public class TabTextView extends TextView {
 	private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public TabTextView(Context context) {
-		super(context);
+		super(context, null, R.attr.vpiTabPageIndicatorStyle);
 		dotPaint.setColor(0xFFFF0000);
 	}
 

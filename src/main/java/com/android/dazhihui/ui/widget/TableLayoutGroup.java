@@ -113,6 +113,11 @@ public class TableLayoutGroup extends LinearLayout {
 	private float downY = -1;
 	private boolean canCheck;
 	private final Set<Integer> checkedRows = new HashSet<Integer>();
+	/** 各列宽度: 容下表头和各行的文字; 合计超出表格宽度时表格左右滑动 */
+	private int[] columnWidths = new int[0];
+	private float lastX;
+	private float downX;
+	private float touchDownY;
 
 	private final BaseAdapter adapter = new BaseAdapter() {
 		@Override
@@ -165,7 +170,7 @@ public class TableLayoutGroup extends LinearLayout {
 				}
 				cell.setGravity(columnGravity);
 				rowView.addView(cell, i == 0 && firstHeaderWidth > 0 ? new LayoutParams(firstHeaderWidth, LayoutParams.WRAP_CONTENT)
-						: new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+						: new LayoutParams(i < columnWidths.length ? columnWidths[i] : 0, LayoutParams.WRAP_CONTENT, 1));
 			}
 			return rowView;
 		}
@@ -316,7 +321,71 @@ public class TableLayoutGroup extends LinearLayout {
 			headerRow.addView(cell, i == 0 && firstHeaderWidth > 0 ? new LayoutParams(firstHeaderWidth, LayoutParams.MATCH_PARENT)
 					: new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
+		fitColumns();
 		adapter.notifyDataSetChanged();
+	}
+
+	private void fitColumns() {
+		TextView header = newCell();
+		if (headerFontSize > 0) {
+			header.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerFontSize);
+		}
+		android.graphics.Paint rowPaint = newCell().getPaint();
+		columnWidths = new int[headerColumns.length];
+		for (int i = 0; i < columnWidths.length; i++) {
+			float width = header.getPaint().measureText(headerColumns[i] + "\u2193");
+			for (TableRow2 row : dataModel) {
+				if (row.values != null && i < row.values.length && row.values[i] != null) {
+					width = Math.max(width, rowPaint.measureText(row.values[i]));
+				}
+			}
+			columnWidths[i] = (int) width + dip(8);
+			if (headerRow.getChildAt(i) != null && !(i == 0 && firstHeaderWidth > 0)) {
+				((LayoutParams) headerRow.getChildAt(i).getLayoutParams()).width = columnWidths[i];
+			}
+		}
+		headerRow.requestLayout();
+	}
+
+	private int contentWidth() {
+		int width = leftPadding;
+		for (int i = 0; i < columnWidths.length; i++) {
+			width += i == 0 && firstHeaderWidth > 0 ? firstHeaderWidth : columnWidths[i];
+		}
+		return width;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int width = contentWidth();
+		if (width > getMeasuredWidth()) {
+			for (View child : new View[] { headerRow, listView }) {
+				child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+						MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY));
+			}
+		}
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = ev.getX();
+			lastX = downX;
+			touchDownY = ev.getY();
+		}
+		float dx = Math.abs(ev.getX() - downX);
+		return ev.getAction() == MotionEvent.ACTION_MOVE && contentWidth() > getWidth() && dx > Math.abs(ev.getY() - touchDownY)
+				&& dx > android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+			scrollTo(Math.max(0, Math.min(getScrollX() + (int) (lastX - ev.getX()), contentWidth() - getWidth())), 0);
+		}
+		lastX = ev.getX();
+		return true;
 	}
 
 	/**
@@ -336,6 +405,7 @@ public class TableLayoutGroup extends LinearLayout {
 			}
 		}
 		finishLoading();
+		fitColumns();
 		adapter.notifyDataSetChanged();
 	}
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.network.PacketRequest;
 import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
@@ -76,6 +77,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		pages = new StockChartPages(this);
 		root.addView(pages, new LinearLayout.LayoutParams(-1, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
 		bottomBar = new StockBottomFastWidget(getActivity());
+		bottomBar.colorStyle = AppConfig.getInstance().screenState;
 		bottomBar.setTradeViewShowState(new StockBottomFastWidget.TradeViewListener() {
 			@Override
 			public void onTradeViewVisible(boolean visible) {

@@ -46,7 +46,10 @@ public class SelfStockHomeFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(ResourceIds.Layout.selfstock_home_fragment, container, false);
 		table = (TableLayoutGroup) root.findViewById(ResourceIds.Id.table_tableLayout);
-		((SelfStockSortMenuLayout) root.findViewById(com.android.dazhihui.R.id.selfstock_sort_menu)).setOptionalStockHomeFragment(this);
+		SelfStockSortMenuLayout sortMenu = (SelfStockSortMenuLayout) root.findViewById(com.android.dazhihui.R.id.selfstock_sort_menu);
+		sortMenu.setOptionalStockHomeFragment(this);
+		// 本页为白色底
+		sortMenu.blackColor = getResources().getColor(ResourceIds.Color2.theme_white_stock_name);
 		table.setHeaderColumn(COLUMNS);
 		table.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 			@Override

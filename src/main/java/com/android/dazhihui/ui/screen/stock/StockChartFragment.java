@@ -78,6 +78,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		root.addView(pages, new LinearLayout.LayoutParams(-1, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
 		bottomBar = new StockBottomFastWidget(getActivity());
 		bottomBar.colorStyle = AppConfig.getInstance().screenState;
+		bottomBar.applyThemeColors();
 		bottomBar.setTradeViewShowState(new StockBottomFastWidget.TradeViewListener() {
 			@Override
 			public void onTradeViewVisible(boolean visible) {

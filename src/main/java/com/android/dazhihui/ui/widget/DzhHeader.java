@@ -116,6 +116,7 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		final android.widget.ListPopupWindow popup = new android.widget.ListPopupWindow(getContext());
 		popup.setAdapter(config.adapter);
 		popup.setAnchorView(titleView);
+		popup.setWidth(Math.max(titleView.getWidth(), getWidth() / 3));
 		popup.setModal(true);
 		final android.widget.AdapterView.OnItemClickListener listener = config.onItemClickListener;
 		popup.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {

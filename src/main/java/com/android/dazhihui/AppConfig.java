@@ -20,6 +20,7 @@ import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -123,7 +124,7 @@ public final class AppConfig implements ResponseListener {
 	public static void resetServerList() {
 		AppConfig config = getInstance();
 		config.serverAddresses = null;
-		List<ServerAddress> list = config.getServerAddresses();
+		List<ServerAddress> list = config.getDispatchAddresses();
 		if (list.size() > 0) {
 			String[] hp = StringUtils.parseHostPort(list.get(0).address);
 			config.backupHost = hp[0];
@@ -135,20 +136,23 @@ public final class AppConfig implements ResponseListener {
 	public final synchronized List<ServerAddress> getServerAddresses() {
 		if (serverAddresses == null) {
 			serverAddresses = new ArrayList<ServerAddress>();
-			String stored = DatabaseManager.getInstance().getString("dispatch_address");
-			if (!TextUtils.isEmpty(stored)) {
-				serverAddresses.add(new ServerAddress(stored, stored));
-			} else {
-				String[] addresses = com.android.dazhihui.util.AppConfig.getMarketServerAddresses();
-				String[] names = com.android.dazhihui.util.AppConfig.getMarketServerNames();
-				for (int i = 0; i < addresses.length; i++) {
-					if (!TextUtils.isEmpty(addresses[i].trim())) {
-						serverAddresses.add(new ServerAddress(i < names.length ? names[i] : addresses[i], addresses[i].trim()));
-					}
+			String[] addresses = com.android.dazhihui.util.AppConfig.getMarketServerAddresses();
+			String[] names = com.android.dazhihui.util.AppConfig.getMarketServerNames();
+			for (int i = 0; i < addresses.length; i++) {
+				if (!TextUtils.isEmpty(addresses[i].trim())) {
+					serverAddresses.add(new ServerAddress(i < names.length ? names[i] : addresses[i], addresses[i].trim()));
 				}
 			}
 		}
 		return serverAddresses;
+	}
+
+	/**
+	 * 连接的调度地址: 存储的"dispatch_address", 没有时为站点列表(getServerAddresses, 与站点选择的各行一一对应).
+	 */
+	private List<ServerAddress> getDispatchAddresses() {
+		String stored = DatabaseManager.getInstance().getString("dispatch_address");
+		return TextUtils.isEmpty(stored) ? getServerAddresses() : Collections.singletonList(new ServerAddress(stored, stored));
 	}
 
 	/**
@@ -162,7 +166,7 @@ public final class AppConfig implements ResponseListener {
 		packet.writeString(UserSession.getInstance().token);
 		PacketRequest request = new PacketRequest(packet, PacketRequest.PacketMode.SINGLE);
 		request.setListener(this);
-		request.tag = getServerAddresses();
+		request.tag = getDispatchAddresses();
 		return request;
 	}
 

@@ -135,7 +135,8 @@ public class SlideableFrame extends FrameLayout {
 
 		public float getPageWidth(int position) {
 			// Non-center positions return 0.8f. onLayout's menuOffset is the remaining 20%, so a
-			// width of 1080 gives 216 px. Change the two together.
+			// width of 1080 gives 216 px. Change the two together. The r7 pager does not read
+			// this; onLayout's negative page margin gives the same 0.8 width.
 			return position == 1 ? 1.0f : 0.8f;
 		}
 
@@ -278,6 +279,9 @@ public class SlideableFrame extends FrameLayout {
 				.getLayoutParams();
 		// 设定滑动完全显示后，左侧栏目的右边距。
 		params.rightMargin = menuOffset;
+		if (changed) {
+			viewPager.setPageMargin(-menuOffset);
+		}
 		super.onLayout(changed, left, top, right, bottom);
 	}
 

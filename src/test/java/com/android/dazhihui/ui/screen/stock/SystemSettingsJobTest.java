@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.android.dazhihui.R;
+import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.ContentServer;
@@ -137,6 +138,7 @@ public class SystemSettingsJobTest {
 	@Test
 	public void selectedHostCarriesTheNextConnection() throws Exception {
 		MainConnection.fresh();
+		DatabaseManager.getInstance().putString("dispatch_address", "127.0.0.1:18000");
 		final QuoteServer first = new QuoteServer(0);
 		QuoteServer firstDispatch = new QuoteServer(18000);
 		firstDispatch.quoteServers.set(0, "127.0.0.1:" + first.getPort());

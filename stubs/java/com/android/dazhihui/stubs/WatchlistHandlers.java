@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the quote server's watchlist table 2955: [mode u16][field u16][codes], answered
  * with [mode][field][0 u16][count u16] and one record a code it knows, in the order asked, with
  * the layout of field 33273 (name, decimals, type, close, open, now, high, low, amount, -, volume,
- * turnover rate, volume ratio, average, net inflow, status, difference, ratio, mark byte). Field 34944 (DDE)
+ * turnover rate, volume ratio, average less latest, net inflow, status, inner, outer volume, mark byte). Field 34944 (DDE)
  * and 38032 (money flow) records carry name, decimals, type, close, open, now, high, low, then the
  * DDE or flow figures of /quote/flows.txt (38032: amount, change-rate short, status, 4 ints, 8 flow
  * ints); stocks without flow figures are left out. Quotes come from /quote/watchlist.txt. A mode other than 0x6b is a market id: the
@@ -224,8 +224,10 @@ public final class WatchlistHandlers {
             sum += v;
         }
         p.writeShort(sum == 0 ? 0 : (int) Math.round(volume * (double) five.size() / sum));
-        // average price, 2 decimals: amount (10k yuan) over volume (lots of 100)
-        p.writeShort(volume == 0 ? 0 : (int) (amount * 10000L * 100 / (volume * 100L)));
+        // average price (amount in 10k yuan over volume in lots of 100) less the latest, in the
+        // price's decimals; an index or sector (type 0, 5) has no average price of its own
+        boolean traded = volume != 0 && !"0".equals(f[3]) && !"5".equals(f[3]);
+        p.writeShort(traded ? (int) Math.round(amount * 100.0 / volume * Math.pow(10, Integer.parseInt(f[2]))) - Integer.parseInt(f[6]) : 0);
         // net inflow in 1m yuan (the screen shows 100m): the four in/out pairs (10k yuan) of the flows
         String[] flow = flows.get(f[0]);
         int net = 0;
@@ -234,8 +236,9 @@ public final class WatchlistHandlers {
         }
         p.writeShort(Math.round(net / 100f));
         p.writeByte(0);
-        p.writeInt(0);
-        p.writeInt(0);
+        // inner and outer volume, halves of the volume as the 2940 chart quote's inner volume
+        p.writeInt(volume / 2);
+        p.writeInt(volume - volume / 2);
         p.writeByte(0);
     }
 }

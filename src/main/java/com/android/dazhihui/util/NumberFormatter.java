@@ -54,6 +54,12 @@ public final class NumberFormatter {
 		return value > reference ? 0xFFFF0000 : value < reference ? 0xFF00A000 : 0xFF888888;
 	}
 
+	/** 均价: 与最新价之差(最新价的小数位)加最新价文字, 如 (-2, "10.48") 为 "10.46" */
+	public static String formatAvgPrice(int difference, String now) {
+		BigDecimal price = new BigDecimal(now);
+		return price.add(BigDecimal.valueOf(difference, price.scale())).toPlainString();
+	}
+
 	/** value/base, 两位小数; base为0时为"--" */
 	public static String formatRatio(long value, long base) {
 		return base == 0 ? "--" : formatDecimal((double) value / base, 2);

@@ -470,7 +470,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             colors[8] = NumberFormatter.compareColor(minPrice, closePrice);
                             values[9] = NumberFormatter.formatAmplitude(maxPrice - minPrice, closePrice);
                             colors[9] = -1;
-                            values[10] = NumberFormatter.formatDecimal(inflow, 2);
+                            values[10] = NumberFormatter.formatAvgPrice(inflow, values[1]);
                             // Shifting by 10000 makes getCompareColor judge the sign of inflow
                             // against a fixed base. For example, -50 compares 9950 with 10000, and
                             // 30 compares 10030 with 10000.

@@ -516,7 +516,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						colorItem[j] = -1;
 						++j;
 						// 均价
-						contentItem[j] = NumberFormatter.formatDecimal(powerIn, 2);
+						contentItem[j] = NumberFormatter.formatAvgPrice(powerIn, contentItem[1]);
 						// Offsetting powerIn by 10000 against 10000 colors the cell by the sign of
 						// powerIn alone.
 						colorItem[j] = NumberFormatter.compareColor(powerIn + 10000, 10000);

@@ -260,11 +260,13 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
             tvTxpassChange.getPaint().setAntiAlias(true);//抗锯齿
 
             tvTxpassChange.setOnClickListener(new ProtectInfoClickListener(this));
+            tvTxpassChange.setVisibility(View.VISIBLE);
         }
         if (AppConfig.getAppFlag() == 8628) {
             rootView.findViewById(R.id.btnFindAccount).setOnClickListener(new FindAccountClickListener(this));
             rootView.findViewById(R.id.btnFindPsw).setOnClickListener(new FindPasswordClickListener(this));
 
+            rootView.findViewById(R.id.ll_error).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.ll_error).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

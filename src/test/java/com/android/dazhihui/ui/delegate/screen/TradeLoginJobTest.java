@@ -188,6 +188,17 @@ public class TradeLoginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void keepOnlineTimeIsShownAndPickedInItsRange() throws Exception {
+        TradeLogin login = openLogin();
+        assertFalse(login.rootView.findViewById(R.id.tv_txpass_change).isShown() || login.rootView.findViewById(R.id.ll_error).isShown());
+        login.onlineTimeCircle.performClick();
+        login.onlineTimeTextLayout.performClick();
+        assertEquals("175分钟", login.tvTimeText.getText().toString());
+        login.onlineConfirmBt.performClick();
+        assertEquals(175, DatabaseHelper.onlineTime);
+    }
+
+    @Test
     public void findAccountAndPasswordOpenTheirRoutes() throws Exception {
         Field flag = com.android.dazhihui.util.AppConfig.class.getDeclaredField("appFlag");
         flag.setAccessible(true);

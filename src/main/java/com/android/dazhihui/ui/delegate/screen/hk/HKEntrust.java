@@ -39,7 +39,8 @@ public class HKEntrust extends DelegateBaseActivity implements
         setContentView(R.layout.ggt_entrust_layout);
         header = (DzhHeader) findViewById(R.id.ggt_entrust_header);
         header.setup(this, this);
-        findViewById(R.id.ggt_entrust_account).setVisibility(View.GONE);
+        ((View) findViewById(R.id.ggt_entrust_account).getParent()).setVisibility(View.GONE);
+        ((View) findViewById(R.id.ggt_entrust_name).getParent()).setVisibility(View.GONE);
         codeEdit = (EditText) findViewById(R.id.ggt_entrust_code);
         priceEdit = (EditText) findViewById(R.id.ggt_entrust_price);
         countEdit = (EditText) findViewById(R.id.ggt_entrust_count);

@@ -42,6 +42,7 @@ public class MarColVerify extends DelegateBaseActivity implements DzhHeader.Head
 					return;
 				}
 				verified = true;
+				startScreen(getIntent().getExtras() == null ? MarginColScreen.class : MarginCreditChangeMain.class, getIntent().getExtras());
 				finish();
 			}
 		});

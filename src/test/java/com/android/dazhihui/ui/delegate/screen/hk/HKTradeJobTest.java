@@ -43,6 +43,8 @@ public class HKTradeJobTest extends TradeStandInCase {
         GridView grid = (GridView) menu.getView().findViewById(R.id.mainmenu_gridall);
 
         HKEntrust buy = Robolectric.buildActivity(HKEntrust.class, tap(host, grid, 1, HKEntrust.class)).setup().get();
+        assertEquals(android.view.View.GONE, ((android.view.View) buy.findViewById(R.id.ggt_entrust_account).getParent()).getVisibility()
+                & ((android.view.View) buy.findViewById(R.id.ggt_entrust_name).getParent()).getVisibility());
         buy.codeEdit.setText("00700");
         buy.priceEdit.setText("360.00");
         buy.countEdit.setText("100");

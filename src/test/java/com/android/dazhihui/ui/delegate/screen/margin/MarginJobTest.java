@@ -323,6 +323,20 @@ public class MarginJobTest extends TradeStandInCase {
         assertEquals(12416, shadowOf(interest).getNextStartedActivityForResult().intent.getIntExtra("id_Mark", 0));
     }
 
+    @Test
+    public void collateralTransferOpensAfterTheVerification() throws Exception {
+        tapMenu("担保品划转");
+        MarColVerify verify = opened(menu.getActivity(), MarColVerify.class);
+        ((EditText) verify.findViewById(R.id.editText2)).setText("888888");
+        verify.findViewById(R.id.button1).performClick();
+        ViewGroup form = (ViewGroup) ((ViewGroup) opened(verify, MarginColScreen.class).findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(1)).setText("600000");
+        ((EditText) form.getChildAt(2)).setText("100");
+        form.getChildAt(3).performClick();
+        TradeSession.dialogShowing("划转委托已提交");
+        assertEquals("9", lastSent("12026").getString("1026"));
+    }
+
     private static boolean tapButton(View root, String label) {
         if (root instanceof android.widget.Button && label.equals(((android.widget.Button) root).getText().toString())) {
             return root.performClick();

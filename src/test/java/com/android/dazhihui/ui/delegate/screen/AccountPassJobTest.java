@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.dazhihui.R;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 import com.android.dazhihui.ui.delegate.screen.margin.AccountPass;
@@ -64,6 +65,14 @@ public class AccountPassJobTest extends TradeStandInCase {
         screen = Robolectric.buildActivity(AccountPass.class, new Intent(entry.main, AccountPass.class).putExtra("type", 1)).setup().get();
         submit("123456", "445566", "445566");
         TradeSession.await(() -> "原资金密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void communicationPasswordChangeKeepsTheNextLoginWorking() throws Exception {
+        screen = TradeMenuEntry.openRow(entry.open("更多"), R.id.TradeMenu_ListView, entry.main.getString(R.string.TradeStockMoreMenu_ChangeCommunicationPassword));
+        submit("135790", "246802", "246802");
+        logIn(loginPage(), "123456");
+        DatabaseHelper.loginInfo = null; // the next test's stand-in knows the first key only
     }
 
     @Test

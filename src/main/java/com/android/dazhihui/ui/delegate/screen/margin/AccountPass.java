@@ -16,6 +16,7 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradePackResponse;
 import com.android.dazhihui.network.TradeRequest;
+import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.config.ContactInfo;
@@ -272,6 +273,10 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                     toast = Toast.makeText(this, succeedMsg, 0);
                     toast.setGravity(17, 0, 0);
                     toast.show();
+                    if (this.passwordType == 3) {
+                        DatabaseHelper.loginInfo[1] = TradeLoginManager.getInstance().currentAccount.company = this.newPassword.getText().toString();
+                        DatabaseHelper.getInstance().save(43);
+                    }
                     // Type 1 under flag 8682 just closes the screen and keeps the login state.
                     // Every other success clears it.
                     if (this.passwordType == 1 && AppConfig.getAppFlag() == 8682) {

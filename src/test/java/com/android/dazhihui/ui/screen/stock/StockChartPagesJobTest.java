@@ -81,7 +81,7 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		final KlineDataTableView data = find(page.getView(), KlineDataTableView.class);
 		await(() -> data.dataMap.size() > 0);
-		assertEquals("2026-12-11", data.dataMap.get("融券"));
+		assertEquals("2026-12-11", data.dataMap.get("日期"));
 		assertEquals("172.88亿", data.dataMap.get("融资余额"));
 
 		findText(page.getPages(), "贡献").performClick();

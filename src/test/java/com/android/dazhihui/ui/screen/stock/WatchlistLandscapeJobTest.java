@@ -88,11 +88,12 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 		assertEquals("内盘", header(table, 14));
 		assertEquals("26.94万", table.getDataModel().get(0).values[14]);
 		menu(table, 1);
-		table = rows(screen, "DDE", 2);
+		table = rows(screen, "DDE", 3);
 		assertEquals("DDX", header(table, 1));
-		assertEquals("-0.088", table.getDataModel().get(0).values[1]);
+		assertEquals("-0.088", table.getDataModel().get(1).values[1]);
+		assertEquals("-0.062", table.getDataModel().get(0).values[1]);
 		menu(table, 2);
-		table = rows(screen, "资金流", 2);
+		table = rows(screen, "资金流", 3);
 		assertEquals("主力净流入", header(table, 1));
 		assertEquals("-4500", table.getDataModel().get(0).values[1]);
 		menu(table, 3);

@@ -15,7 +15,7 @@ import java.util.Map;
  * 2939 static (code, name, type, decimals, market u16, close, rise/fall limit, circulating
  * shares packed, settle 0, then byte, int, byte, u16 zeros), 2940 dynamic (flag 0, latest, open,
  * high, low, volume packed, amount packed, inner volume, last volume, average, 0 u16,
- * count u16, five sell and five buy (price, volume) pairs; none for an index), 2942 minute
+ * count u16, five sell and five buy (price, volume) pairs; none for an index or sector), 2942 minute
  * ([total u16][start u16][count u16]{time, price, average, running volume}), 2941 deals
  * ([count u16]{hhmmss, price, volume, side byte}), 2944 K-line (code, period 7 day / 8 week /
  * 9 month, int start, u16 count -> [flag 0][count u16]{date, open, high, low, close, volume
@@ -131,8 +131,8 @@ public final class ChartHandlers {
         p.writeInt(last);
         p.writeInt(average(amount, volume, field(code, 2)));
         p.writeShort(0);
-        if (field(code, 3) == 0) {
-            // an index has no order book
+        if (field(code, 3) == 0 || field(code, 3) == 5) {
+            // an index or a sector has no order book
             p.writeShort(0);
             return;
         }

@@ -305,6 +305,7 @@ public class StockChartHeader extends FrameLayout {
             // theme in initViews.
             this.setBackgroundColor(backgroundColor);
          } else {
+            this.setBackgroundColor(backgroundColor);
             this.nameText.setText(vo.getName());
             // For codes that StringUtils.isGgtStock accepts, codeText gets the icon at its end
             // instead of the formatted code, and its text is not set here.

@@ -1,10 +1,12 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -16,9 +18,11 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
+import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.ui.widget.stockchart.StockChartHeader;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -113,5 +117,11 @@ public class MarketListJobTest extends QuoteStandInCase {
 		MarketListScreenActivity sectors = open(main, "板块", 0, 4);
 		assertEquals("行业板块", ((TextView) sectors.findViewById(R.id.head_title)).getText().toString());
 		assertEquals("银行", table(sectors).getDataModel().get(0).values[0]);
+		// a sector opens in the chart with its header drawn on its own colour and no order book
+		find(table(sectors), ListView.class).performItemClick(null, 0, 0);
+		StockChartScreen chart = Robolectric.buildActivity(StockChartScreen.class, shadowOf(sectors).getNextStartedActivity()).setup().get();
+		StockVo sector = StockChartJobTest.awaitPage(chart, "SH880471").getStockVo();
+		assertEquals(0xFF000000, ((ColorDrawable) find(chart.getViewPager(), StockChartHeader.class).getBackground()).getColor() & 0xFF000000);
+		assertEquals(0, sector.getMinFiveRange() == null ? 0 : sector.getMinFiveRange().length);
 	}
 }

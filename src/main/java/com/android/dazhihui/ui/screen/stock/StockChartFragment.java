@@ -229,6 +229,9 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 			if (h.type == 2939 && request == staticRequest) {
 				stockVo.decode2939(h.data);
 				header.setArguments(stockVo);
+				if (bottomBar != null) {
+					bottomBar.updateMenuByStockType();
+				}
 				requestDynamic();
 				requestExtra();
 				if (container.isKLineShown()) {

@@ -115,6 +115,12 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 		addHit(search, 0);
 		type(search, "ZSYH");
 		addHit(search, 0);
+		// a stock opened from search gets the stock's bar (buy, sell) once its type arrives
+		hits(search).performItemClick(null, 0, 0);
+		ActivityController<StockChartScreen> chart = Robolectric.buildActivity(StockChartScreen.class, shadowOf(search).getNextStartedActivity()).setup();
+		View bar = StockChartJobTest.awaitPage(chart.get(), "SH600036").getBottomBar();
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.btn_buy).getVisibility());
+		chart.pause().stop().destroy();
 		type(search, "");
 		assertEquals(0, hits(search).getCount());
 		search.finish();

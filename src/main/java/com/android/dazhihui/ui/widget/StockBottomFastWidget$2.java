@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.widget;
 
 import android.view.View;
 import android.widget.AdapterView;
+import com.android.dazhihui.R;
 import com.android.dazhihui.util.PageNavigator;
 
 final class StockBottomFastWidget$2 implements AdapterView.OnItemClickListener {
@@ -18,7 +19,7 @@ final class StockBottomFastWidget$2 implements AdapterView.OnItemClickListener {
 			this.widget.openWarning();
 		} else if (this.widget.moreLabels[position].equals("小智诊股")) {
 			// Unlike the trade pages, this URL carries the full stock code.
-			String url = "http://stock-robot.example/index.php?c=robot&DZHSPECIAL=36&a=index&stock=" + this.widget.stockVo.getCode();
+			String url = widget.context.getString(R.string.StockRobotUrl) + this.widget.stockVo.getCode();
 			PageNavigator.openUrl(url, widget.context);
 		} else if (this.widget.moreLabels[position].equals("添至桌面")) {
 			widget.createShortcut(widget.stockVo.getName(), widget.stockVo);

@@ -2,20 +2,25 @@ package com.android.dazhihui.ui.screen.stock;
 
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.model.stock.StockVo;
+import com.android.dazhihui.ui.screen.StartTest;
 import com.android.dazhihui.ui.server.ServerListManager;
 import com.android.dazhihui.ui.widget.StockBottomFastWidget;
 import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
@@ -26,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 /** The chart screen's bottom bar: buy opens the order panel for the stock when logged in, the trade login when not. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +98,23 @@ public class StockBottomBarJobTest {
 		assertEquals(0, next.getIntExtra("trade_page", -1));
 		assertEquals(0, ServerListManager.getInstance().extras.getInt("entrust_mode", -1));
 		assertEquals(View.GONE, bar.findViewById(R.id.ll_trade_content).getVisibility());
+	}
+
+	@Test
+	public void robotRowOpensTheStocksPageFromTheSetting() throws Exception {
+		servers = new MainConnection();
+		ContentServer content = new ContentServer(18080).start();
+		try {
+			StockChartScreen chart = open(Robolectric.buildActivity(MainScreen.class).setup().get(), "浦发银行", "SH600000");
+			StockBottomFastWidget bar = find(chart.getViewPager(), StockChartContainer.class).getHolder().getBottomBar();
+			bar.findViewById(R.id.btn_more).performClick();
+			PopupWindow more = ReflectionHelpers.getField(bar, "morePopup");
+			int row = Arrays.asList((String[]) ReflectionHelpers.getField(bar, "moreLabels")).indexOf("小智诊股");
+			((ListView) more.getContentView().findViewById(R.id.trade_list)).performItemClick(null, row, row);
+			String url = shadowOf(chart).getNextStartedActivity().getStringExtra("nexturl");
+			assertTrue(url.endsWith("SH600000") && StartTest.fetch(url).contains("小智诊股"));
+		} finally {
+			content.stop();
+		}
 	}
 }

@@ -64,7 +64,8 @@ public final class AppConfig implements ResponseListener {
 	public int screenWidth;
 	public int screenHeight;
 	public float density = 1.0f;
-	public ScreenState screenState = ScreenState.WHITE;
+	/** 换肤, 存于DatabaseManager的"dzh_look_face"(1 白, 0 黑) */
+	public ScreenState screenState = DatabaseManager.getInstance().getInt("dzh_look_face", 1) == 0 ? ScreenState.BLACK : ScreenState.WHITE;
 	public String bulletinText;
 	public String downloadUrl;
 	public String latestVersion;

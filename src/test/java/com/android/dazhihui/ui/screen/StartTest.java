@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.GlobalData;
 import com.android.dazhihui.R;
+import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.service.DzhService;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.delegate.screen.TradeLogin;
@@ -142,6 +143,19 @@ public class StartTest {
 		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
 			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 		}
+	}
+
+	@Test
+	public void skinSwitchedInTheDrawerIsKeptAcrossRestart() throws Exception {
+		MainConnection.fresh();
+		MainScreen main = start();
+		main.switchToPage(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView rows = (ListView) main.findViewById(R.id.listview_func);
+		int position = java.util.Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(main.getString(R.string.DrawerSettingMenu_ChangeLook));
+		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+		MainConnection.fresh();
+		assertEquals(ScreenState.BLACK, start().getContainer().getFragmentCache().fragment1.theme);
 	}
 
 	@Test

@@ -128,10 +128,14 @@ public class StartTest {
 
 	/** Opens the drawer and taps the row with the given label; returns the intent it starts. */
 	public static Intent tapDrawer(MainScreen main, int label) {
+		return tapDrawer(main, main.getString(label));
+	}
+
+	private static Intent tapDrawer(MainScreen main, String label) {
 		main.switchToPage(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView rows = (ListView) main.findViewById(R.id.listview_func);
-		int position = java.util.Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(main.getString(label));
+		int position = java.util.Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(label);
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertNotNull(started);
@@ -171,6 +175,12 @@ public class StartTest {
 		MainScreen main = start();
 		Intent started = tapDrawer(main, R.string.DrawerSettingMenu_SystemSetting);
 		assertEquals(SystemSetingScreen.class.getName(), started.getComponent().getClassName());
+		// each row opens a screen of this tree (the hotline dials once its number comes)
+		for (String label : main.getResources().getStringArray(R.array.DrawerSettingMenu)) {
+			if (!label.equals(main.getString(R.string.DrawerSettingMenu_ChangeLook)) && !label.equals(main.getString(R.string.DrawerSettingMenu_CustomeServiceHotline))) {
+				assertNotNull(label, tapDrawer(main, label).getComponent());
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		main.onBackPressed();
 		main.onBackPressed();

@@ -69,7 +69,8 @@ public final class AppConfig implements ResponseListener {
 	public String bulletinText;
 	public String downloadUrl;
 	public String latestVersion;
-	public int updateFlag = 0;
+	/** 升级提示的"不再提示", 存于DatabaseManager的"update_flag"(1 不再提示) */
+	public int updateFlag = DatabaseManager.getInstance().getInt("update_flag", 0);
 	public boolean hasNewVersion;
 	public boolean forceUpdate;
 	public String updateDescription;
@@ -245,6 +246,7 @@ public final class AppConfig implements ResponseListener {
 
 	public final void setUpdateFlag(int flag) {
 		updateFlag = flag;
+		DatabaseManager.getInstance().putInt("update_flag", flag);
 	}
 
 	public final void setCurrentActivity(BaseActivity activity) {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -130,6 +132,12 @@ public class SystemSettingsJobTest {
 			assertEquals("发现新版本2.0", offered.getText().toString());
 			tapRow(R.string.SystemSettingMenu_CheckNewVersion);
 			assertEquals("发现新版本 2.0", ShadowToast.getTextOfLatestToast());
+			// 不再提示 holds after a restart, which prompts only while the flag is 0
+			AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+			((CheckBox) prompt.findViewById(R.id.update_cb)).setChecked(true);
+			prompt.findViewById(R.id.update_cancel_menu).performClick();
+			MainConnection.fresh();
+			assertEquals(1, com.android.dazhihui.AppConfig.getInstance().updateFlag);
 		} finally {
 			servers.close();
 		}

@@ -159,7 +159,10 @@ public class StartTest {
 		int position = java.util.Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(main.getString(R.string.DrawerSettingMenu_ChangeLook));
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
 		MainConnection.fresh();
-		assertEquals(ScreenState.BLACK, start().getContainer().getFragmentCache().fragment1.theme);
+		main = start();
+		assertEquals(ScreenState.BLACK, main.getContainer().getFragmentCache().fragment1.theme);
+		// the tab bar starting in black is opaque over the drawer
+		assertNotNull(main.findViewById(R.id.ll_view).getBackground());
 	}
 
 	@Test

@@ -64,11 +64,13 @@ public final class AppConfig implements ResponseListener {
 	public int screenWidth;
 	public int screenHeight;
 	public float density = 1.0f;
-	public ScreenState screenState = ScreenState.WHITE;
+	/** 换肤, 存于DatabaseManager的"dzh_look_face"(1 白, 0 黑) */
+	public ScreenState screenState = DatabaseManager.getInstance().getInt("dzh_look_face", 1) == 0 ? ScreenState.BLACK : ScreenState.WHITE;
 	public String bulletinText;
 	public String downloadUrl;
 	public String latestVersion;
-	public int updateFlag = 0;
+	/** 升级提示的"不再提示", 存于DatabaseManager的"update_flag"(1 不再提示) */
+	public int updateFlag = DatabaseManager.getInstance().getInt("update_flag", 0);
 	public boolean hasNewVersion;
 	public boolean forceUpdate;
 	public String updateDescription;
@@ -244,6 +246,7 @@ public final class AppConfig implements ResponseListener {
 
 	public final void setUpdateFlag(int flag) {
 		updateFlag = flag;
+		DatabaseManager.getInstance().putInt("update_flag", flag);
 	}
 
 	public final void setCurrentActivity(BaseActivity activity) {

@@ -60,4 +60,17 @@ public class VoteMeetingJobTest extends TradeStandInCase {
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 2);
         assertEquals("同意", page.tableLayout.getDataModel().get(1).values[4]);
     }
+
+    @Test
+    public void otherMenuListsTheMeetingsAndTheirVoteCodes() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        Activity meetings = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_Other)),
+                R.id.TradeMenu_ListView, entry.main.getString(R.string.TradeMenu_VoteShareholderMeeting));
+        tapFirst(meetings);
+        ListView list = (ListView) meetings.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_vote).performClick();
+        Activity codes = next(meetings);
+        tapFirst(codes);
+        assertEquals(VoteMainScreen.class, next(codes).getClass());
+    }
 }

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.ggt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -55,4 +56,18 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         assertEquals("A123456789", order.getString("1019"));
         assertEquals("0", order.getString("6738"));
     }
+
+    @Test
+    public void capitalShowsTheFiguresOfTheAccount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GgtQuiryActivity.class).putExtra("id_Mark", 12654)
+                .putExtra("mark_type", 2).putExtra("sh_sz_type", 0).putExtra("name_Mark", "账户资金");
+        GgtQuiryActivity screen = Robolectric.buildActivity(GgtQuiryActivity.class, intent).setup().get();
+        TextView currency = TradeSession.await(() -> {
+            android.view.ViewGroup table = (android.view.ViewGroup) screen.findViewById(R.id.auto_table);
+            return table == null ? null : (TextView) ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(1);
+        });
+        TradeSession.await(() -> currency.getText().toString().equals("港币"));
+        assertTrue(currency.isShown());
+    }
 }
+

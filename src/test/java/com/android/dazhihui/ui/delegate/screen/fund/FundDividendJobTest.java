@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
@@ -50,6 +51,7 @@ public class FundDividendJobTest extends TradeStandInCase {
     public void fundAccountOpeningOpensAnAccountAtTheChosenInstitution() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         FundMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_OpenFund));
+        assertEquals(15, ((ListView) menu.findViewById(R.id.FundMenu_ListView)).getAdapter().getCount()); // 基金定投/分拆/合并 open nothing here
         TipActivity tip = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJKH));
         TradeSession.dialogShowing("您尚未开立基金账户");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

@@ -149,8 +149,9 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
     @Test
     public void riskEvaluationListsTheInstitutionsByName() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
-        OtcInstitutionList list = TradeMenuEntry.openRow(entry.<FinancialMenu>open(entry.main.getString(R.string.TradeMenu_Financial)),
-                R.id.FundMenu_ListView, entry.main.getString(R.string.Financial_LCFXCP));
+        FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
+        assertEquals(11, ((ListView) menu.findViewById(R.id.FundMenu_ListView)).getAdapter().getCount()); // 风险测评查询 opens nothing
+        OtcInstitutionList list = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, entry.main.getString(R.string.Financial_LCFXCP));
         ListView institutions = (ListView) list.findViewById(R.id.listView);
         TradeSession.await(() -> institutions.getAdapter() != null);
         assertEquals("1.示例资管", institutions.getAdapter().getItem(0));

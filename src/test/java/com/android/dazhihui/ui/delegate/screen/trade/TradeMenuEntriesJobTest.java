@@ -27,6 +27,8 @@ import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
 import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
+import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeMarketTableNew;
+import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrZxsx;
@@ -184,4 +186,24 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         entry.menu.getView().findViewById(R.id.btn_tty).performClick();
         assertEquals(MyDailyEarning.class.getName(), TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()).getComponent().getClassName());
     }
+
+    @Test
+    public void fixedPriceQuotesListTheTypedCode() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        ThreeTradeMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_ThreeTrade));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(found, menu.getString(R.string.ThreeTradeMenu_DJSBHQ), android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View item = found.get(0);
+        while (item.getId() != R.id.ll) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        ThreeMarketTableNew quotes = TradeMenuEntry.start(TradeSession.await(() -> shadowOf(menu).getNextStartedActivity()));
+        ((android.widget.EditText) quotes.findViewById(R.id.InputCodeEdt)).setText("830001");
+        quotes.findViewById(R.id.InputCodeBtn).performClick();
+        com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) quotes.findViewById(R.id.entrustable_tableLayout);
+        TradeSession.await(() -> table.getDataModel().size() == 1);
+        assertEquals("5.20", table.getDataModel().get(0).values[3]);
+    }
 }
+

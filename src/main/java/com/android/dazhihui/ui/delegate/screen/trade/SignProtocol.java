@@ -53,7 +53,7 @@ public class SignProtocol extends DelegateBaseActivity
 	@Override
 	public final void init(Bundle savedInstanceState) {
 		super.init(savedInstanceState);
-		marketLabels.put("3", "沪A");
+		marketLabels.put("1", "沪A");
 		marketLabels.put("2", "深A");
 		marketLabels.put("5", "沪B");
 		marketLabels.put("4", "深B");
@@ -90,8 +90,8 @@ public class SignProtocol extends DelegateBaseActivity
 				String type = null;
 				TextView tv = (TextView) view.findViewById(R.id.child_tv);
 				String title = tv.getText().toString();
-				// The exchange is taken from the row text. "3" and "2" match the 沪A and 深A codes
-				// in marketLabels.
+				// The exchange is taken from the row text; the reply names the markets of its
+				// accounts, which marketLabels names.
 				if (title.equals("上海证券交易所")) {
 					type = "3";
 				} else if (title.equals("深圳证券交易所")) {

@@ -205,5 +205,14 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         TradeSession.await(() -> table.getDataModel().size() == 1);
         assertEquals("5.20", table.getDataModel().get(0).values[3]);
     }
+
+    @Test
+    public void riskAlertBoardNamesTheMarketOfEachAccount() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        SignProtocol screen = entry.open(entry.main.getString(R.string.TradeMenu_RiskAlertBoardOpen));
+        assertTrue(TradeSession.tapRow(screen.findViewById(R.id.TradeMenu_ListView), "上海证券交易所"));
+        android.app.AlertDialog accounts = TradeSession.await(org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals("沪A: A123456789", accounts.getListView().getAdapter().getItem(0));
+    }
 }
 

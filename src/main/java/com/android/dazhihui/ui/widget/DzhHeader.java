@@ -167,7 +167,10 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		titleView.setVisibility((style & FLAG_TITLE) != 0 || config.title != null ? VISIBLE : GONE);
 		iconView.setImageDrawable(config.icon);
 		iconView.setVisibility((style & FLAG_ICON) != 0 && config.icon != null ? VISIBLE : GONE);
-		if ((style & FLAG_REFRESH) != 0) {
+		if ((style & FLAG_REFRESH) != 0 && config.icon != null && (style & FLAG_ICON) == 0) {
+			refreshView.setImageDrawable(config.icon);
+			refreshView.setVisibility(VISIBLE);
+		} else if ((style & FLAG_REFRESH) != 0) {
 			refreshView.setImageResource(android.R.drawable.ic_popup_sync);
 			refreshView.setVisibility(VISIBLE);
 		} else if ((style & FLAG_RIGHT_ICON) != 0 && config.rightDrawable != null) {
@@ -177,7 +180,7 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 			refreshView.setVisibility(GONE);
 		}
 		if ((style & FLAG_SEARCH) != 0) {
-			if (config.icon != null && (style & FLAG_ICON) == 0) {
+			if (config.icon != null && (style & (FLAG_ICON | FLAG_REFRESH)) == 0) {
 				rightView.setImageDrawable(config.icon);
 			} else {
 				rightView.setImageResource(android.R.drawable.ic_menu_search);

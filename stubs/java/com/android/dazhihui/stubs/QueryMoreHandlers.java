@@ -9,6 +9,8 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -21,8 +23,8 @@ import java.util.Map;
  * statements, cash management, money funds, wealth products, OTC, fixed plans, agreed repurchase,
  * HK Connect, signing states). Each account holds named tables of rows; a query id reads one table:
  * the rows of the logged-in account, narrowed by the date range 1022..1023 (or today, for the ids
- * marked so) on the table's date field and by the code 1036 (or 1090, 6002) when given, paged by start 1206 and count 1277, with the
- * total in 1289. An id another handler answers first (a held fund's lookup) reads the table where that one has no answer. Tables, their first rows (a date TODAY is the day the server runs), the ids that
+ * marked so) on the table's date field and by the code 1036 (or 1090, 6002, else the currency 1028) when given, paged by start 1206 and count 1277, with the
+ * total in 1289. An id another handler answers first (a held fund's lookup) reads the table where that one has no answer. Tables, their first rows (a date TODAY is the day the server runs, TODAY-n n days before it), the ids that
  * read them and the column lists come from trade/tables.txt; the action handlers ({@link CashHandlers}, {@link VoteMeetingHandlers}) add and
  * change rows, so the queries show what was done.
  */
@@ -56,7 +58,8 @@ public final class QueryMoreHandlers {
                 for (int i = 3; i < p.length; i++) {
                     int eq = p[i].indexOf('=');
                     String value = p[i].substring(eq + 1);
-                    row.put(p[i].substring(0, eq), value.equals("TODAY") ? today() : value);
+                    row.put(p[i].substring(0, eq), value.equals("TODAY") ? today() : value.startsWith("TODAY-")
+                            ? LocalDate.now().minusDays(Long.parseLong(value.substring(6))).format(DateTimeFormatter.BASIC_ISO_DATE) : value);
                 }
                 h.rows(p[1], p[2]).add(row);
             } else if (p[0].equals("dict")) {
@@ -107,7 +110,7 @@ public final class QueryMoreHandlers {
         String dateField = dateFields.get(table);
         String from = today ? today() : request.getString("1022");
         String to = today ? today() : request.getString("1023");
-        String codeField = !empty(request.getString("1036")) ? "1036" : !empty(request.getString("1090")) ? "1090" : "6002";
+        String codeField = !empty(request.getString("1036")) ? "1036" : !empty(request.getString("1090")) ? "1090" : !empty(request.getString("6002")) ? "6002" : "1028";
         String code = request.getString(codeField);
         List<Map<String, String>> selected = new ArrayList<Map<String, String>>();
         for (Map<String, String> row : rows(session.account.id, table)) {

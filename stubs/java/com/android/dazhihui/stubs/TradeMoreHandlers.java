@@ -29,7 +29,7 @@ import java.util.List;
 public final class TradeMoreHandlers {
     /** {account, 1036, 1037, 1021, 1019, 1038, 1042, 1684, 1045, 1044, 1800} */
     private final List<String[]> repos = new ArrayList<String[]>();
-    /** {account, kind, date, 1036, 1037, 1026, 1040, 1041, 1042} */
+    /** {account, kind, date, 1036, 1037, 1026, 1040, 1041, 1042, 1027} */
     private final List<String[]> fundRecords = new ArrayList<String[]>();
     /** {mother, name, value, A, name, value, B, name, value} */
     private final List<String[]> families = new ArrayList<String[]>();
@@ -140,7 +140,7 @@ public final class TradeMoreHandlers {
                 list.add(r);
             }
         }
-        return TradeQueryHandlers.table(request, list, 2, "1003", "1036", "1037", "1026", "1040", "1041", "1042");
+        return TradeQueryHandlers.table(request, list, 2, "1003", "1036", "1037", "1026", "1040", "1041", "1042", "1027");
     }
 
     private TradeResult family(TradeServer.Session session, TradeResult request) {

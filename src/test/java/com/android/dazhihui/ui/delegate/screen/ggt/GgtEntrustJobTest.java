@@ -66,6 +66,8 @@ public class GgtEntrustJobTest extends TradeStandInCase {
             android.view.ViewGroup table = (android.view.ViewGroup) screen.findViewById(R.id.auto_table);
             return table == null ? null : (TextView) ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(1);
         });
+        TradeSession.await(() -> currency.getText().toString().equals("人民币"));
+        screen.findViewById(R.id.funkstock_hk_button).performClick();
         TradeSession.await(() -> currency.getText().toString().equals("港币"));
         assertTrue(currency.isShown());
     }

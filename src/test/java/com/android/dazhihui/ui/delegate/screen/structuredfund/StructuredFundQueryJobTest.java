@@ -46,6 +46,7 @@ public class StructuredFundQueryJobTest extends TradeStandInCase {
         TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 2);
         assertTrue(String.join(",", page.tableLayout.getDataModel().get(1).values).contains("深成指B"));
+        assertTrue(Arrays.asList(page.tableLayout.getDataModel().get(1).values).contains("卖出"));
     }
 
     private static void subscribe(StructuredFundTabActivity screen, String code) throws Exception {

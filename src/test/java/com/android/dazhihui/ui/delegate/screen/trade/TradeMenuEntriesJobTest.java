@@ -130,6 +130,20 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void fundFlowAndStatementListTheLastWeeksRecords() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.menu.getView().findViewById(R.id.ll_search).performClick();
+        TradeCommonStock stock = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
+        TradeSession.await(() -> stock.findViewById(R.id.lv));
+        int[][] queries = {{R.string.TradeQueryMenu_ZJLS, 2}, {R.string.TradeQueryMenu_DZD, 1}};
+        for (int[] query : queries) {
+            TradeQueryActivity screen = TradeMenuEntry.openRow(stock, R.id.lv, stock.getString(query[0]));
+            TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+            TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == query[1]);
+        }
+    }
+
+    @Test
     public void smallMicroFinancingAsksItsQuestionsAndRecordsTheCredit() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         entry.tap(entry.main.getString(R.string.TradeMenu_XWR));

@@ -1,10 +1,14 @@
 package com.android.dazhihui.ui.model.stock;
 
 import android.content.Context;
+import android.widget.Toast;
 
+import com.android.dazhihui.DzhApplication;
+import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.network.PacketRequest;
+import com.android.dazhihui.network.PacketResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.RequestPacket;
 import com.android.dazhihui.network.Response;
@@ -28,6 +32,8 @@ public class SelfSelectedStockManager {
 		@Override
 		public void handleResponse(Request request, Response response) {
 			mSelfActionFlag = 0;
+			byte[] data = ((PacketResponse) response).header.data;
+			Toast.makeText(DzhApplication.getInstance(), data.length > 1 && data[1] == 0 ? R.string.upload_successfully : R.string.sync_self_stock_error2, Toast.LENGTH_SHORT).show();
 		}
 
 		@Override

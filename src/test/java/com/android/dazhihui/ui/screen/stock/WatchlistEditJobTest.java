@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new user searches stocks by code and pinyin initials and adds them; the watchlist tab shows
@@ -157,6 +158,7 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 			}
 		});
 		assertEquals(Arrays.asList("SZ000001", "SH600036"), servers.main.watchlist.uploaded.get(PHONE));
+		MainConnection.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		controller.resume();
 		assertEquals(Arrays.asList("平安银行", "招商银行"), names(watchlist(main, 2)));
 

@@ -15,7 +15,8 @@ import java.util.Map;
  * 2939 static (code, name, type, decimals, market u16, close, rise/fall limit, circulating
  * shares packed, settle 0, then byte, int, byte, u16 zeros), 2940 dynamic (flag 0, latest, open,
  * high, low, volume packed, amount packed, inner volume, last volume, average, 0 u16,
- * count u16, five sell and five buy (price, volume) pairs; none for an index or sector), 2942 minute
+ * count u16, five sell and five buy (price, volume) pairs, the volume of a level /quote/queue.txt lists
+ * summed from its orders; none for an index or sector), 2942 minute
  * ([total u16][start u16][count u16]{time, price, average, running volume}), 2941 deals
  * ([count u16]{hhmmss, price, volume, side byte}), 2944 K-line (code, period 7 day / 8 week /
  * 9 month, int start, u16 count -> [flag 0][count u16]{date, open, high, low, close, volume
@@ -30,6 +31,7 @@ public final class ChartHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
     private final Map<String, String[]> charts = new HashMap<String, String[]>();
     private final Map<String, List<int[]>> days = new HashMap<String, List<int[]>>();
+    private final Map<String, Integer> queued = new HashMap<String, Integer>();
 
     private ChartHandlers() {
         for (String[] f : WatchlistHandlers.read("/quote/watchlist.txt")) {
@@ -45,6 +47,13 @@ public final class ChartHandlers {
                 bar[i] = Integer.parseInt(f[i + 1]);
             }
             list.add(bar);
+        }
+        for (String[] f : WatchlistHandlers.read("/quote/queue.txt")) {
+            int shares = 0;
+            for (String size : f[4].split(",")) {
+                shares += Integer.parseInt(size);
+            }
+            queued.put(f[0] + f[1] + f[2], shares / 100);
         }
     }
 
@@ -140,11 +149,11 @@ public final class ChartHandlers {
         // sell 5 .. sell 1 a tick apart above the latest, then buy 1 .. buy 5 below it
         for (int i = 5; i >= 1; i--) {
             p.writeInt(now + i);
-            p.writeInt(100 * i + volume % 97);
+            p.writeInt(queued.getOrDefault(code + "S" + i, 100 * i + volume % 97));
         }
         for (int i = 0; i < 5; i++) {
             p.writeInt(now - i);
-            p.writeInt(120 * (i + 1) + volume % 89);
+            p.writeInt(queued.getOrDefault(code + "B" + (i + 1), 120 * (i + 1) + volume % 89));
         }
     }
 

@@ -110,6 +110,7 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 	public void tradeQueueShowsTheBuyAndSellQueues() throws Exception {
 		StockChartScreen chart = open("浦发银行", "SH600000").get();
 		StockChartFragment page = awaitPage(chart, "SH600000");
+		assertEquals(140, page.getStockVo().get2940DealsData()[9]);
 		findText(page.getPages(), "千档").performClick();
 		Intent intent = shadowOf(chart).getNextStartedActivity();
 		assertEquals(ThousandsTradeQueueScreen.class.getName(), intent.getComponent().getClassName());

@@ -1,11 +1,13 @@
 package com.android.dazhihui.ui.screen.stock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.screen.BaseActivity;
+import com.android.dazhihui.ui.widget.DzhHeader;
 import com.app.resources.ResourceIds;
 
 /**
@@ -17,7 +19,17 @@ public class DecisionScreen extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.decision_screen);
-        setTitle("决策");
+        ((DzhHeader) findViewById(R.id.customHeader)).setup(this, new DzhHeader.HeaderClickListener() {
+            @Override
+            public void configureHeader(Context context, DzhHeader.HeaderConfig config) {
+                config.style = DzhHeader.FLAG_BACK | DzhHeader.FLAG_TITLE;
+                config.title = "决策";
+            }
+
+            @Override
+            public void setHeader(DzhHeader header) {
+            }
+        });
         findViewById(R.id.decision_ydzt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,6 +40,7 @@ public class MorningPostJobTest {
 			assertTrue(decisionButton.isShown());
 			decisionButton.performClick();
 			DecisionScreen decision = Robolectric.buildActivity(DecisionScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+			assertTrue(((com.android.dazhihui.ui.widget.DzhHeader) decision.findViewById(R.id.customHeader)).getTitleView().isShown());
 			decision.findViewById(R.id.decision_ydzt).performClick();
 			MorningPostScreen posts = Robolectric.buildActivity(MorningPostScreen.class, shadowOf(decision).getNextStartedActivity()).setup().get();
 			final ListView list = (ListView) posts.findViewById(R.id.listView);

@@ -23,7 +23,9 @@ import java.util.Map;
  * (shares) packed, amount (10k yuan) packed}); for an index 2206 (total and circulating market
  * value, 100m yuan), for a fund 2994 (implied yield, premium in % of the net value, price
  * leverage, as strings). Packed longs: top 2 bits e, low 30 bits m, value m * 16^e. A code it
- * does not know gets an empty reply. Quotes come from /quote/watchlist.txt, the minute path from
+ * does not know gets an empty reply. Quotes come from /quote/watchlist.txt and /quote/futures.txt
+ * (type 5; 2939 then carries the settle, 2940 has flag 1 and the settle, position and its change
+ * after the average, its minute path runs from the open to the latest), the minute path from
  * /quote/chart.txt (linear between anchors, volume spread by price moves), daily bars from
  * /quote/kline.txt (weeks and months are built from them).
  */
@@ -32,6 +34,7 @@ public final class ChartHandlers {
     private final Map<String, String[]> charts = new HashMap<String, String[]>();
     private final Map<String, List<int[]>> days = new HashMap<String, List<int[]>>();
     private final Map<String, Integer> queued = new HashMap<String, Integer>();
+    private final Map<String, String[]> futures = new HashMap<String, String[]>();
 
     private ChartHandlers() {
         for (String[] f : WatchlistHandlers.read("/quote/watchlist.txt")) {
@@ -39,6 +42,11 @@ public final class ChartHandlers {
         }
         for (String[] f : WatchlistHandlers.read("/quote/chart.txt")) {
             charts.put(f[0], f);
+        }
+        for (String[] f : WatchlistHandlers.read("/quote/futures.txt")) {
+            futures.put(f[1], f);
+            quotes.put(f[1], new String[] {f[1], f[2], f[3], "5", f[5], f[9], f[4], f[7], f[8], "0", f[6]});
+            charts.put(f[1], new String[] {f[1], f[0], "0", "0930:" + f[9] + ";1500:" + f[4]});
         }
         for (String[] f : WatchlistHandlers.read("/quote/kline.txt")) {
             List<int[]> list = days.computeIfAbsent(f[0], k -> new ArrayList<int[]>());
@@ -116,7 +124,7 @@ public final class ChartHandlers {
         p.writeInt((int) Math.round(close * 1.1));
         p.writeInt((int) Math.round(close * 0.9));
         p.writeInt(pack(Long.parseLong(charts.get(code)[2])));
-        p.writeInt(0);
+        p.writeInt(futures.containsKey(code) ? Integer.parseInt(futures.get(code)[11]) : 0);
         p.writeByte(0);
         p.writeInt(0);
         p.writeByte(0);
@@ -129,7 +137,8 @@ public final class ChartHandlers {
         int volume = field(code, 10);
         int[][] minutes = minutes(code);
         int last = minutes[minutes.length - 1][3] - minutes[minutes.length - 2][3];
-        p.writeByte(0);
+        String[] future = futures.get(code);
+        p.writeByte(future != null ? 1 : 0);
         p.writeInt(now);
         p.writeInt(field(code, 5));
         p.writeInt(field(code, 7));
@@ -138,7 +147,12 @@ public final class ChartHandlers {
         p.writeInt(pack(amount));
         p.writeInt(volume / 2);
         p.writeInt(last);
-        p.writeInt(average(amount, volume, field(code, 2)));
+        p.writeInt(future != null ? Integer.parseInt(future[10]) : average(amount, volume, field(code, 2)));
+        if (future != null) {
+            p.writeInt(Integer.parseInt(future[11]));
+            p.writeInt(Integer.parseInt(future[12]));
+            p.writeInt(Integer.parseInt(future[12]) - Integer.parseInt(future[13]));
+        }
         p.writeShort(0);
         if (field(code, 3) == 0 || field(code, 3) == 5) {
             // an index or a sector has no order book

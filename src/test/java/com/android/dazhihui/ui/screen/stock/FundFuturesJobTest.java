@@ -125,6 +125,8 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		assertEquals("68250", contracts.getDataModel().get(0).values[1]);
 		assertEquals("成交量", header(contracts, 5));
 		assertEquals("15.23万", contracts.getDataModel().get(0).values[5]);
+		StockChartScreen chart = tap(futures, contracts, 0, StockChartScreen.class);
+		assertEquals("68250", StockChartJobTest.awaitPage(chart, "SHFE_CU").getStockVo().getCurrentValue());
 		futures.findViewById(R.id.head_title).performClick();
 		android.widget.ListPopupWindow markets = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
 		markets.performItemClick(1);

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -21,7 +22,8 @@ import java.util.zip.CRC32;
  * path and sent as it is; where only content/PATH.data stands, that file is the "data" part of a
  * config document and goes out as [{"header":{"vs":..,"error":0},"data":..}], vs being the
  * checksum of the data, so a changed file reads as a new version. "{host}" in a text file stands for
- * this server's own address, so links between its documents hold on any port.
+ * this server's own address, so links between its documents hold on any port. A query codes=A,B keeps
+ * of a .data document's lines those whose "code" is one of the codes (the news of a watchlist).
  * api/getLastVersionByName/NAME answers {"data":{NAME:{"vs":..,"downloadUrl":..}}} from the header
  * of the document NAME, as the app's config check reads it.
  */
@@ -50,7 +52,7 @@ public class ContentServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		byte[] data = path.startsWith(VERSION) ? version(path.substring(VERSION.length())) : document(path);
+		byte[] data = path.startsWith(VERSION) ? version(path.substring(VERSION.length())) : document(path, exchange.getRequestURI().getQuery());
 		String type = path.endsWith(".json") ? "application/json; charset=utf-8"
 				: path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
 		exchange.getResponseHeaders().set("Content-Type", type);
@@ -67,7 +69,7 @@ public class ContentServer {
 
 	/** The newest version of a document this server holds: the vs of its header and its own address. */
 	private byte[] version(String name) throws IOException {
-		byte[] doc = document("/" + name);
+		byte[] doc = document("/" + name, null);
 		Matcher vs = doc == null ? null : Pattern.compile("\"vs\":\"([^\"]*)\"").matcher(new String(doc, StandardCharsets.UTF_8));
 		if (vs == null || !vs.find()) {
 			return null;
@@ -76,13 +78,23 @@ public class ContentServer {
 				.getBytes(StandardCharsets.UTF_8);
 	}
 
-	private byte[] document(String path) throws IOException {
+	private byte[] document(String path, String query) throws IOException {
 		String name = "content" + (path.endsWith("/") ? path + "index.html" : path);
 		byte[] data = path.contains("..") ? null : read(name);
 		if (data == null && !path.contains("..")) {
 			byte[] payload = read(name + ".data");
 			if (payload != null) {
 				String text = new String(payload, StandardCharsets.UTF_8).trim();
+				if (query != null && query.startsWith("codes=")) {
+					StringBuilder kept = new StringBuilder();
+					for (String line : text.split("\n")) {
+						Matcher code = Pattern.compile("\"code\": \"([^\"]*)\"").matcher(line);
+						if (code.find() && Arrays.asList(query.substring(6).split(",")).contains(code.group(1))) {
+							kept.append(kept.length() == 0 ? "" : ",").append(line.trim().replaceAll(",$", ""));
+						}
+					}
+					text = "[" + kept + "]";
+				}
 				CRC32 crc = new CRC32();
 				crc.update(text.getBytes(StandardCharsets.UTF_8));
 				data = ("[{\"header\":{\"vs\":\"" + Long.toHexString(crc.getValue()) + "\",\"error\":0},\"data\":" + text + "}]")

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.screen.stock;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.android.dazhihui.R;
 import com.android.dazhihui.network.BinaryResponse;
 import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.StringRequest;
 import com.android.dazhihui.ui.model.stock.NewsVo;
+import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.DzhHeader;
 import com.app.resources.ResourceIds;
@@ -25,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 资讯列表: the news of the document at "url" ([{"header":..,"data":[items of NewsVo]}]); a row
- * opens the news in NewsDetailInfo.
+ * 资讯列表: the news of the document at "url" ([{"header":..,"data":[items of NewsVo]}]), for type 2
+ * (自选股新闻) page "url" of the news of the watchlist's codes; a row opens the news in NewsDetailInfo.
  */
 public class NewsListFragment extends BaseFragment {
 	public DzhHeader header;
@@ -73,6 +76,11 @@ public class NewsListFragment extends BaseFragment {
 	public void refresh() {
 		request = new StringRequest();
 		request.text = getArguments().getString("url");
+		if (getArguments().getInt("type") == 2) {
+			SelfSelectedStockManager stocks = SelfSelectedStockManager.getInstance();
+			request.text = getString(R.string.URL_SELF_STOCK_NEWS) + request.text + ".json?codes="
+					+ TextUtils.join(",", stocks.getSelfStockCodeVector(0, stocks.getSelfStockVectorSize()));
+		}
 		registRequestListener(request);
 		sendRequest(request);
 	}

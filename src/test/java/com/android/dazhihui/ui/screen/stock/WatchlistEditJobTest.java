@@ -15,12 +15,14 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.storage.database.DatabaseHelper;
+import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistEditJobTest extends QuoteStandInCase {
 	private static final String PHONE = "13800138000";
+	private ContentServer content;
 
 	@Before
 	@Override
@@ -52,6 +55,9 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 	@After
 	public void forgetPhone() {
 		DatabaseHelper.loginInfo = null;
+		if (content != null) {
+			content.stop();
+		}
 	}
 
 	/** Drops the watchlist held in memory, so that it is read again from the database. */
@@ -159,6 +165,12 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 		assertEquals(Arrays.asList("SZ000001", "SH600036"), servers.main.watchlist.uploaded.get(PHONE));
 		controller.resume();
 		assertEquals(Arrays.asList("平安银行", "招商银行"), names(watchlist(main, 2)));
+		content = new ContentServer(18080).start();
+		main.findViewById(R.id.selfstock_menu_2).performClick();
+		MoreNewsListScreen news = Robolectric.buildActivity(MoreNewsListScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		final ListView items = StockChartJobTest.find(news.findViewById(R.id.myFragment), ListView.class);
+		MainConnection.await(() -> items.getCount() == 2);
+		assertEquals("招商银行获批发行金融债券", ((Map<?, ?>) items.getItemAtPosition(1)).get("title"));
 
 		main.finish();
 		forgetWatchlist();

@@ -154,7 +154,7 @@ public final class ChartHandlers {
             p.writeInt(Integer.parseInt(future[12]) - Integer.parseInt(future[13]));
         }
         p.writeShort(0);
-        if (field(code, 3) == 0 || field(code, 3) == 5) {
+        if (future == null && (field(code, 3) == 0 || field(code, 3) == 5)) {
             // an index or a sector has no order book
             p.writeShort(0);
             return;

@@ -15,14 +15,17 @@ import java.util.Map;
  * 2939 static (code, name, type, decimals, market u16, close, rise/fall limit, circulating
  * shares packed, settle 0, then byte, int, byte, u16 zeros), 2940 dynamic (flag 0, latest, open,
  * high, low, volume packed, amount packed, inner volume, last volume, average, 0 u16,
- * count u16, five sell and five buy (price, volume) pairs; none for an index or sector), 2942 minute
+ * count u16, five sell and five buy (price, volume) pairs, the volume of a level /quote/queue.txt lists
+ * summed from its orders; none for an index or sector), 2942 minute
  * ([total u16][start u16][count u16]{time, price, average, running volume}), 2941 deals
  * ([count u16]{hhmmss, price, volume, side byte}), 2944 K-line (code, period 7 day / 8 week /
  * 9 month, int start, u16 count -> [flag 0][count u16]{date, open, high, low, close, volume
  * (shares) packed, amount (10k yuan) packed}); for an index 2206 (total and circulating market
  * value, 100m yuan), for a fund 2994 (implied yield, premium in % of the net value, price
  * leverage, as strings). Packed longs: top 2 bits e, low 30 bits m, value m * 16^e. A code it
- * does not know gets an empty reply. Quotes come from /quote/watchlist.txt, the minute path from
+ * does not know gets an empty reply. Quotes come from /quote/watchlist.txt and /quote/futures.txt
+ * (type 5; 2939 then carries the settle, 2940 has flag 1 and the settle, position and its change
+ * after the average, its minute path runs from the open to the latest), the minute path from
  * /quote/chart.txt (linear between anchors, volume spread by price moves), daily bars from
  * /quote/kline.txt (weeks and months are built from them).
  */
@@ -30,6 +33,8 @@ public final class ChartHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
     private final Map<String, String[]> charts = new HashMap<String, String[]>();
     private final Map<String, List<int[]>> days = new HashMap<String, List<int[]>>();
+    private final Map<String, Integer> queued = new HashMap<String, Integer>();
+    private final Map<String, String[]> futures = new HashMap<String, String[]>();
 
     private ChartHandlers() {
         for (String[] f : WatchlistHandlers.read("/quote/watchlist.txt")) {
@@ -38,6 +43,11 @@ public final class ChartHandlers {
         for (String[] f : WatchlistHandlers.read("/quote/chart.txt")) {
             charts.put(f[0], f);
         }
+        for (String[] f : WatchlistHandlers.read("/quote/futures.txt")) {
+            futures.put(f[1], f);
+            quotes.put(f[1], new String[] {f[1], f[2], f[3], "5", f[5], f[9], f[4], f[7], f[8], "0", f[6]});
+            charts.put(f[1], new String[] {f[1], f[0], "0", "0930:" + f[9] + ";1500:" + f[4]});
+        }
         for (String[] f : WatchlistHandlers.read("/quote/kline.txt")) {
             List<int[]> list = days.computeIfAbsent(f[0], k -> new ArrayList<int[]>());
             int[] bar = new int[6];
@@ -45,6 +55,13 @@ public final class ChartHandlers {
                 bar[i] = Integer.parseInt(f[i + 1]);
             }
             list.add(bar);
+        }
+        for (String[] f : WatchlistHandlers.read("/quote/queue.txt")) {
+            int shares = 0;
+            for (String size : f[4].split(",")) {
+                shares += Integer.parseInt(size);
+            }
+            queued.put(f[0] + f[1] + f[2], shares / 100);
         }
     }
 
@@ -107,7 +124,7 @@ public final class ChartHandlers {
         p.writeInt((int) Math.round(close * 1.1));
         p.writeInt((int) Math.round(close * 0.9));
         p.writeInt(pack(Long.parseLong(charts.get(code)[2])));
-        p.writeInt(0);
+        p.writeInt(futures.containsKey(code) ? Integer.parseInt(futures.get(code)[11]) : 0);
         p.writeByte(0);
         p.writeInt(0);
         p.writeByte(0);
@@ -120,7 +137,8 @@ public final class ChartHandlers {
         int volume = field(code, 10);
         int[][] minutes = minutes(code);
         int last = minutes[minutes.length - 1][3] - minutes[minutes.length - 2][3];
-        p.writeByte(0);
+        String[] future = futures.get(code);
+        p.writeByte(future != null ? 1 : 0);
         p.writeInt(now);
         p.writeInt(field(code, 5));
         p.writeInt(field(code, 7));
@@ -129,9 +147,14 @@ public final class ChartHandlers {
         p.writeInt(pack(amount));
         p.writeInt(volume / 2);
         p.writeInt(last);
-        p.writeInt(average(amount, volume, field(code, 2)));
+        p.writeInt(future != null ? Integer.parseInt(future[10]) : average(amount, volume, field(code, 2)));
+        if (future != null) {
+            p.writeInt(Integer.parseInt(future[11]));
+            p.writeInt(Integer.parseInt(future[12]));
+            p.writeInt(Integer.parseInt(future[12]) - Integer.parseInt(future[13]));
+        }
         p.writeShort(0);
-        if (field(code, 3) == 0 || field(code, 3) == 5) {
+        if (future == null && (field(code, 3) == 0 || field(code, 3) == 5)) {
             // an index or a sector has no order book
             p.writeShort(0);
             return;
@@ -140,11 +163,11 @@ public final class ChartHandlers {
         // sell 5 .. sell 1 a tick apart above the latest, then buy 1 .. buy 5 below it
         for (int i = 5; i >= 1; i--) {
             p.writeInt(now + i);
-            p.writeInt(100 * i + volume % 97);
+            p.writeInt(queued.getOrDefault(code + "S" + i, 100 * i + volume % 97));
         }
         for (int i = 0; i < 5; i++) {
             p.writeInt(now - i);
-            p.writeInt(120 * (i + 1) + volume % 89);
+            p.writeInt(queued.getOrDefault(code + "B" + (i + 1), 120 * (i + 1) + volume % 89));
         }
     }
 

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -92,7 +93,7 @@ public final class WatchlistHandlers {
                 RequestPacket reply = new RequestPacket();
                 reply.writeByte(type);
                 reply.writeByte(0);
-                reply.writeStringArray(stored.toArray(new String[0]));
+                reply.writeStringVector(new Vector<String>(stored));
                 return reply.buffer.toByteArray();
             }
         });

@@ -186,7 +186,7 @@ public final class ChartHandlers {
     }
 
     /** Average price in price units: amount (10k yuan) over volume (lots of 100 shares). */
-    private static int average(long amount, long volume, int decimals) {
+    static int average(long amount, long volume, int decimals) {
         if (volume == 0) {
             return 0;
         }

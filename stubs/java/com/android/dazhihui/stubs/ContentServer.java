@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -87,9 +88,11 @@ public class ContentServer {
 				String text = new String(payload, StandardCharsets.UTF_8).trim();
 				if (query != null && query.startsWith("codes=")) {
 					StringBuilder kept = new StringBuilder();
+					List<String> codes = Arrays.asList(query.substring(6).split(","));
+					Pattern codeField = Pattern.compile("\"code\": \"([^\"]*)\"");
 					for (String line : text.split("\n")) {
-						Matcher code = Pattern.compile("\"code\": \"([^\"]*)\"").matcher(line);
-						if (code.find() && Arrays.asList(query.substring(6).split(",")).contains(code.group(1))) {
+						Matcher code = codeField.matcher(line);
+						if (code.find() && codes.contains(code.group(1))) {
 							kept.append(kept.length() == 0 ? "" : ",").append(line.trim().replaceAll(",$", ""));
 						}
 					}

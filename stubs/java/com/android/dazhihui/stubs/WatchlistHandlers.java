@@ -228,7 +228,7 @@ public final class WatchlistHandlers {
         // average price (amount in 10k yuan over volume in lots of 100) less the latest, in the
         // price's decimals; an index or sector (type 0, 5) has no average price of its own
         boolean traded = volume != 0 && !"0".equals(f[3]) && !"5".equals(f[3]);
-        p.writeShort(traded ? (int) Math.round(amount * 100.0 / volume * Math.pow(10, Integer.parseInt(f[2]))) - Integer.parseInt(f[6]) : 0);
+        p.writeShort(traded ? ChartHandlers.average(amount, volume, Integer.parseInt(f[2])) - Integer.parseInt(f[6]) : 0);
         // net inflow in 1m yuan (the screen shows 100m): the four in/out pairs (10k yuan) of the flows
         String[] flow = flows.get(f[0]);
         int net = 0;

@@ -87,6 +87,8 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
 
     private String[] titles;
     private String[] codes;
+    private String[] popTitles;
+    private String[] popCodes;
     private TextView[] valueViews;
     private int itemCount;
     private int selectedIndex = -1;
@@ -659,9 +661,9 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                     if (data != null && data.getRowCount() != 0) {
                         if (popWindow == null) {
                             String[][] dictionary = DictionaryLoader.loadDictionary("11105");
-                            titles = dictionary[0];
-                            codes = dictionary[1];
-                            itemCount = codes.length;
+                            popTitles = dictionary[0];
+                            popCodes = dictionary[1];
+                            itemCount = popCodes.length;
                             LinearLayout popMainView = (LinearLayout) LayoutInflater.from(getActivity())
                                     .inflate(R.layout.fund_detail_popwin, null);
                             TableLayout table = (TableLayout) popMainView.findViewById(R.id.auto_table);
@@ -677,7 +679,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                                 titleTextView[index].setGravity(Gravity.CENTER_HORIZONTAL);
                                 titleTextView[index].setPadding(10, 5, 10, 5);
                                 dataTableRow[index].addView(titleTextView[index]);
-                                titleTextView[index].setText(this.titles[index]);
+                                titleTextView[index].setText(this.popTitles[index]);
                                 valueViews[index] = new TextView(this.getActivity());
                                 valueViews[index].setTextColor(this.getResources().getColor(R.color.black));
                                 valueViews[index].setGravity(Gravity.CENTER_HORIZONTAL);
@@ -693,11 +695,11 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                         }
 
                         for (int index = 0; index < this.itemCount; ++index) {
-                            String text = StringUtils.nullToEmpty(data.getString(cachedRow, this.codes[index]));
-                            if (codes[index].equals("1028")) {
+                            String text = StringUtils.nullToEmpty(data.getString(cachedRow, this.popCodes[index]));
+                            if (popCodes[index].equals("1028")) {
                                 text = RequestBuilder.getCurrencyName(text);
                             }
-                            if (codes[index].equals("1064") || codes[index].equals("2223") || codes[index].equals("6099")) {
+                            if (popCodes[index].equals("1064") || popCodes[index].equals("2223") || popCodes[index].equals("6099")) {
                                 if (!TextUtils.isEmpty(text) && Double.parseDouble(text) > 0.0D) {
                                     valueViews[index].setTextColor(Color.RED);
                                 } else if (!TextUtils.isEmpty(text) && Double.parseDouble(text) < 0.0D) {

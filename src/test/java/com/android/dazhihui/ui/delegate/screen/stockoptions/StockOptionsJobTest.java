@@ -123,6 +123,19 @@ public class StockOptionsJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void menuShownAgainKeepsItsFiguresUnderTheirLabels() throws Exception {
+        TradeSession.await(() -> text(menu.getView(), R.id.tv_22).equals("200000.00"));
+        order(tab(open(R.id.ll_buy), 0));
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+        assertEquals("可用资金", text(menu.getView(), R.id.tv_2));
+        assertEquals("194850.00", TradeSession.await(() -> {
+            String cash = text(menu.getView(), R.id.tv_22);
+            return cash.equals("200000.00") ? null : cash;
+        }));
+    }
+
+    @Test
     public void moreLogsOutAndTheLoginPageTakesAnotherAccount() throws Exception {
         Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
         instrumentation.callActivityOnPause(main);

@@ -25,9 +25,10 @@ import java.util.Map;
  * leverage, as strings). Packed longs: top 2 bits e, low 30 bits m, value m * 16^e. A code it
  * does not know gets an empty reply. Quotes come from /quote/watchlist.txt and /quote/futures.txt
  * (type 5; 2939 then carries the settle, 2940 has flag 1 and the settle, position and its change
- * after the average, its minute path runs from the open to the latest), the minute path from
+ * after the average, its minute path runs from the open to the latest, 2944 has flag 1, volume
+ * in lots and each bar's position last), the minute path from
  * /quote/chart.txt (linear between anchors, volume spread by price moves), daily bars from
- * /quote/kline.txt (weeks and months are built from them).
+ * /quote/kline.txt (weeks and months are built from them, with the position of their last day).
  */
 public final class ChartHandlers {
     private final Map<String, String[]> quotes = new LinkedHashMap<String, String[]>();
@@ -50,8 +51,8 @@ public final class ChartHandlers {
         }
         for (String[] f : WatchlistHandlers.read("/quote/kline.txt")) {
             List<int[]> list = days.computeIfAbsent(f[0], k -> new ArrayList<int[]>());
-            int[] bar = new int[6];
-            for (int i = 0; i < 6; i++) {
+            int[] bar = new int[7];
+            for (int i = 0; i < f.length - 1; i++) {
                 bar[i] = Integer.parseInt(f[i + 1]);
             }
             list.add(bar);
@@ -289,6 +290,7 @@ public final class ChartHandlers {
                 bar[3] = Math.min(bar[3], d[3]);
                 bar[4] = d[4];
                 bar[5] += d[5];
+                bar[6] = d[6];
             } else {
                 bars.add(d.clone());
                 lastKey = key;
@@ -296,16 +298,19 @@ public final class ChartHandlers {
         }
         int from = Math.max(0, bars.size() - count);
         int decimals = field(code, 2);
-        p.writeByte(0);
+        p.writeByte(futures.containsKey(code) ? 1 : 0);
         p.writeShort(bars.size() - from);
         for (int i = from; i < bars.size(); i++) {
             int[] b = bars.get(i);
             for (int k = 0; k < 5; k++) {
                 p.writeInt(b[k]);
             }
-            long shares = b[5] * 100L;
+            long shares = b[5] * (futures.containsKey(code) ? 1L : 100L);
             p.writeInt(pack(shares));
             p.writeInt(pack((long) (shares * b[4] / Math.pow(10, decimals) / 10000)));
+            if (futures.containsKey(code)) {
+                p.writeInt(b[6]);
+            }
         }
     }
 }

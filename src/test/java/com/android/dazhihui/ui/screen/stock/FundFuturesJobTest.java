@@ -18,6 +18,7 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.net.QuoteStandInCase;
 import com.android.dazhihui.stubs.ContentServer;
+import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -126,7 +127,20 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		assertEquals("成交量", header(contracts, 5));
 		assertEquals("15.23万", contracts.getDataModel().get(0).values[5]);
 		StockChartScreen chart = tap(futures, contracts, 0, StockChartScreen.class);
-		assertEquals("68250", StockChartJobTest.awaitPage(chart, "SHFE_CU").getStockVo().getCurrentValue());
+		StockChartFragment page = StockChartJobTest.awaitPage(chart, "SHFE_CU");
+		final StockVo copper = page.getStockVo();
+		assertEquals("68250", copper.getCurrentValue());
+		// 日K: 65 day bars up to the day before the quote, in lots, each with the position the K-line panel shows as 持仓
+		StockChartJobTest.findText(page.getView(), "日K").performClick();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return copper.getKData() != null && copper.getKData().length == 65;
+			}
+		});
+		assertEquals(67980, copper.getKData()[64][4]);
+		assertEquals(154533, copper.getKVolData()[64]);
+		assertEquals(405100, copper.getKData()[64][7]);
 		futures.findViewById(R.id.head_title).performClick();
 		android.widget.ListPopupWindow markets = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
 		markets.performItemClick(1);

@@ -581,14 +581,18 @@ public final class MarginHandlers {
         return TradeQueryHandlers.page(request, rows);
     }
 
-    /** 12136/12182: cancels order 1042 and undoes what it did. */
+    /** 12136/12182: cancels order 1042 and undoes what it did; the cash it gives back or takes is a flow row of its own. */
     private TradeResult cancel(Credit credit, TradeResult request) {
         for (Map<String, String> order : credit.orders) {
             if (order.get("1042").equals(request.getString("1042"))) {
                 if (!"已报".equals(order.get("1043"))) {
                     return TradeServer.error(request, "该委托不能撤单");
                 }
+                BigDecimal before = cash(credit);
                 credit.undo.remove(order.get("1042")).run();
+                if (cash(credit).compareTo(before) != 0) {
+                    flow(credit, order.get("1038") + "撤单", cash(credit).subtract(before));
+                }
                 order.put("1043", "已撤");
                 return TradeServer.reply(request).startRows(1).beginRow(0)
                         .put("1208", "撤单请求提交成功，委托编号：" + order.get("1042")).endRow(0).endRows(1);

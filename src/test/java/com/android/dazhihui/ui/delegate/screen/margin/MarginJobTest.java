@@ -98,6 +98,19 @@ public class MarginJobTest extends TradeStandInCase {
         return values;
     }
 
+    /** Cancels order no from the cancel list, which holds count orders; returns the list. */
+    private static TableLayoutGroup cancel(Activity host, String no, int count) throws Exception {
+        host.findViewById(R.id.ll_cancel).performClick();
+        TableLayoutGroup cancellable = rowsOf(opened(host, MarginCommonScreen.class), count);
+        int row = column(cancellable, 6).indexOf(no);
+        ListView rows = (ListView) ((ViewGroup) cancellable).getChildAt(((ViewGroup) cancellable).getChildCount() - 1);
+        rows.performItemClick(null, row, row);
+        TradeSession.dialogShowing(no);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求提交成功");
+        return cancellable;
+    }
+
     @Test
     public void ordersOfEachKindReachTheOrderListAndOneIsCancelled() throws Exception {
         Activity host = menu.getActivity();
@@ -128,18 +141,7 @@ public class MarginJobTest extends TradeStandInCase {
         assertTrue(column(orders, 0).contains(first));
 
         // cancel the short sale from the cancel list
-        host.findViewById(R.id.ll_cancel).performClick();
-        MarginCommonScreen cancel = opened(host, MarginCommonScreen.class);
-        TableLayoutGroup cancellable = TradeSession.await(() -> {
-            TableLayoutGroup t = (TableLayoutGroup) cancel.findViewById(R.id.tableLayout);
-            return t != null && t.getDataModel().size() == 4 ? t : null;
-        });
-        int row = column(cancellable, 6).indexOf(shortSale);
-        ListView rows = (ListView) ((ViewGroup) cancellable).getChildAt(((ViewGroup) cancellable).getChildCount() - 1);
-        rows.performItemClick(null, row, row);
-        TradeSession.dialogShowing(shortSale);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeSession.dialogShowing("撤单请求提交成功");
+        TableLayoutGroup cancellable = cancel(host, shortSale, 4);
         assertEquals(shortSale, lastSent("12136").getString("1042"));
         TradeSession.await(() -> cancellable.getDataModel().size() == 3);
     }
@@ -321,6 +323,30 @@ public class MarginJobTest extends TradeStandInCase {
         assertEquals(View.VISIBLE, interest.findViewById(R.id.ll_zjhk).getVisibility());
         interest.findViewById(R.id.button1).performClick();
         assertEquals(12416, shadowOf(interest).getNextStartedActivityForResult().intent.getIntExtra("id_Mark", 0));
+    }
+
+    @Test
+    public void cashFlowBalancesFollowOneAnotherAfterACancel() throws Exception {
+        Activity host = menu.getActivity();
+        host.findViewById(R.id.ll_dbpmr).performClick();
+        cancel(host, order(opened(host, MarginCommonScreen.class), "600000", "10.20", "300", "E123456789"), 1);
+        tapMenu("现金还款");
+        MarginCommonScreen2 cash = opened(host, MarginCommonScreen2.class);
+        ViewGroup form = TradeSession.await(() -> (ViewGroup) cash.findViewById(R.id.trade_content));
+        ((EditText) form.getFocusables(View.FOCUS_DOWN).get(0)).setText("800");
+        assertTrue(tapButton(form, "还款"));
+        TradeSession.dialogShowing("合同号为：");
+
+        tapMenu("综合查询");
+        MarginCommonScreen search = opened(host, MarginCommonScreen.class);
+        assertTrue(TradeSession.tapRow(TradeSession.await(() -> search.findViewById(R.id.lv)), "资金流水"));
+        TableLayoutGroup flows = rowsOf(opened(search, MarginQueryActivity.class), 3);
+        List<String> changes = column(flows, 2);
+        List<String> balances = column(flows, 3);
+        for (int i = 1; i < balances.size(); i++) {
+            assertEquals(new java.math.BigDecimal(balances.get(i - 1)).add(new java.math.BigDecimal(changes.get(i))),
+                    new java.math.BigDecimal(balances.get(i)));
+        }
     }
 
     @Test

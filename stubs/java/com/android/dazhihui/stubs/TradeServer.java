@@ -111,13 +111,13 @@ public class TradeServer {
         VoteHandlers.register(this);
         NewStockHandlers.register(this);
         TenderOfferHandlers.register(this);
-        GgtHandlers.register(this);
         OptionsHandlers.register(this, query);
         MarginHandlers.register(this, query);
         TradeMoreHandlers.register(this);
         HKHandlers.register(this);
         RepoHandlers.register(this, query);
         QueryMoreHandlers more = QueryMoreHandlers.register(this);
+        GgtHandlers.register(this, more);
         CashHandlers.register(this, query, more);
         OtcHandlers.register(this, query, more);
         VoteMeetingHandlers.register(this, more);

@@ -36,8 +36,8 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         GgtTradeMenu.rows17 = null;
     }
 
-    @Test
-    public void buySendsTheOrderAndShowsTheEntrustNumber() throws Exception {
+    /** Buys 100 of 00700 at 320.5 on the connect buy page, up to the entrust number it shows. */
+    private void buy() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GgtEntrust.class)
                 .putExtra("type", 0).putExtra("sh_sz_type", 0).putExtra("codes", "00700");
         final GgtEntrust screen = Robolectric.buildActivity(GgtEntrust.class, intent).setup().get();
@@ -49,12 +49,33 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("是否确认买入");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("委托编号：1");
+    }
+
+    @Test
+    public void buySendsTheOrderAndShowsTheEntrustNumber() throws Exception {
+        buy();
         TradeResult order = server.received.get(server.received.size() - 1);
         assertEquals("12650", order.functionId);
         assertEquals("0", order.getString("1026"));
         assertEquals("17", order.getString("1021"));
         assertEquals("A123456789", order.getString("1019"));
         assertEquals("0", order.getString("6738"));
+    }
+
+    @Test
+    public void orderReachesTheCancelListAndIsCancelledThere() throws Exception {
+        buy();
+        GgtQuiryActivity cancels = Robolectric.buildActivity(GgtQuiryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GgtQuiryActivity.class)
+                .putExtra("id_Mark", 12656).putExtra("mark_type", 1).putExtra("sh_sz_type", 0).putExtra("name_Mark", "委托撤单")).setup().get();
+        GgtQueryFragment page = TradeSession.await(() -> (GgtQueryFragment) cancels.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        String[] row = page.tableLayout.getDataModel().get(0).values;
+        assertEquals("00700 买入 100 已报", row[1] + " " + row[3] + " " + row[4] + " " + row[5]);
+        ((android.widget.ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("00700");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求已提交");
+        TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
     }
 
     @Test

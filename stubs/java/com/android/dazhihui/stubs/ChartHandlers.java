@@ -307,7 +307,9 @@ public final class ChartHandlers {
             }
             long shares = b[5] * (futures.containsKey(code) ? 1L : 100L);
             p.writeInt(pack(shares));
-            p.writeInt(pack((long) (shares * b[4] / Math.pow(10, decimals) / 10000)));
+            // an index or a sector has no share price: its amount goes with its volume as in its quote
+            boolean points = !futures.containsKey(code) && (field(code, 3) == 0 || field(code, 3) == 5);
+            p.writeInt(pack(points ? b[5] * (long) field(code, 9) / field(code, 10) : (long) (shares * b[4] / Math.pow(10, decimals) / 10000)));
             if (futures.containsKey(code)) {
                 p.writeInt(b[6]);
             }

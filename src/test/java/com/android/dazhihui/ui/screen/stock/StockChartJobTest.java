@@ -175,7 +175,8 @@ public class StockChartJobTest extends QuoteStandInCase {
 		stocks.add(new StockVo("银华稳进", "SZ150018", 3, false));
 		PageNavigator.openStock(main, stocks, 0, null);
 		StockChartScreen chart = Robolectric.buildActivity(StockChartScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		final StockVo index = awaitPage(chart, "SH000001").getStockVo();
+		StockChartFragment indexPage = awaitPage(chart, "SH000001");
+		final StockVo index = indexPage.getStockVo();
 		final StockVo fund = awaitPage(chart, "SZ150018").getStockVo();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
@@ -186,6 +187,11 @@ public class StockChartJobTest extends QuoteStandInCase {
 		assertEquals(381200, index.getApi2206Data().sumCirculationValue);
 		assertEquals("2.99", fund.getApi2994Data().premiumPrice);
 		assertEquals("1.92", fund.getApi2994Data().priceLeverage);
+		// the index's 日K shows its own day bars, the last closing at the index's previous close, its amount (1m yuan) at the quote's amount per lot
+		findText(indexPage.getView(), "日K").performClick();
+		MainConnection.await(() -> index.getKData() != null && index.getKData().length == 65);
+		assertEquals(324560, index.getKData()[64][4]);
+		assertEquals(376327, index.getKData()[64][6]);
 	}
 
 	static StockChartFragment awaitPage(final StockChartScreen chart, final String code) throws Exception {

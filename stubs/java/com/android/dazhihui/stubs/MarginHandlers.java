@@ -49,6 +49,7 @@ public final class MarginHandlers {
         final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
         final Map<String, Runnable> undo = new HashMap<String, Runnable>();
         final List<String[]> flows = new ArrayList<String[]>();
+        final List<String[]> debtFlows = new ArrayList<String[]>();
     }
 
     /** A financing (kind 0) or short (kind 1) contract: quantity and amount still owed. */
@@ -99,8 +100,8 @@ public final class MarginHandlers {
         h.put("12180", ((c, r) -> h.orders(c, r, true)));
         h.put("12136", (h::cancel));
         h.put("12182", (h::cancel));
-        h.put("12148", (h::flows));
-        h.put("12320", (h::flows));
+        h.put("12148", ((c, r) -> rows(r, c.flows, "1003", "1038", "1051", "1078")));
+        h.put("12320", ((c, r) -> rows(r, c.debtFlows, "1003", "1911", "1037", "1038", "1051")));
         h.put("12152", ((c, r) -> h.targets(r, 2)));
         h.put("12252", ((c, r) -> h.targets(r, 0)));
         h.put("12154", ((c, r) -> h.targets(r, 3)));
@@ -279,7 +280,7 @@ public final class MarginHandlers {
     }
 
     /** Pays amount off the contracts in order; returns what it paid and records how to undo it. */
-    private BigDecimal repay(List<Contract> contracts, BigDecimal amount, List<Runnable> undo) {
+    private BigDecimal repay(Credit credit, String what, List<Contract> contracts, BigDecimal amount, List<Runnable> undo) {
         BigDecimal paid = BigDecimal.ZERO;
         for (final Contract contract : contracts) {
             final BigDecimal part = amount.subtract(paid).min(contract.amount);
@@ -292,6 +293,7 @@ public final class MarginHandlers {
                 contract.quantity = 0;
             }
             paid = paid.add(part);
+            debtFlow(credit, contract, what, part.negate(), undo);
             undo.add(() -> {
                 contract.amount = contract.amount.add(part);
                 contract.quantity = before;
@@ -301,7 +303,7 @@ public final class MarginHandlers {
     }
 
     /** Returns shares on short contracts in order; the amount owed falls in proportion. */
-    private long returnShares(List<Contract> contracts, long quantity, List<Runnable> undo) {
+    private long returnShares(Credit credit, String what, List<Contract> contracts, long quantity, List<Runnable> undo) {
         long returned = 0;
         for (final Contract contract : contracts) {
             final long part = Math.min(quantity - returned, contract.quantity);
@@ -313,6 +315,7 @@ public final class MarginHandlers {
                     .divide(new BigDecimal(contract.quantity), 2, RoundingMode.HALF_UP);
             contract.quantity -= part;
             returned += part;
+            debtFlow(credit, contract, what, contract.amount.subtract(before), undo);
             undo.add(() -> {
                 contract.quantity += part;
                 contract.amount = before;
@@ -330,6 +333,13 @@ public final class MarginHandlers {
 
     private void flow(Credit credit, String what, BigDecimal change) {
         credit.flows.add(new String[]{QueryMoreHandlers.today(), what, money(change), money(cash(credit))});
+    }
+
+    /** Lists a change of what the contract owes; the undo of the order takes the row out again. */
+    private void debtFlow(Credit credit, Contract contract, String what, BigDecimal change, List<Runnable> undo) {
+        final String[] row = {QueryMoreHandlers.today(), contract.no, query.products.get(contract.code)[0], what, money(change)};
+        credit.debtFlows.add(row);
+        undo.add(() -> credit.debtFlows.remove(row));
     }
 
     /** 12026: an order or repayment of kind 1026; it takes effect at once (see the class comment). */
@@ -367,7 +377,7 @@ public final class MarginHandlers {
                     }
                     contracts = chosen;
                 }
-                paid = repay(contracts, amount, undo);
+                paid = repay(c, KIND_NAMES[k], contracts, amount, undo);
                 if (paid.signum() == 0) {
                     return TradeServer.error(request, "没有需要偿还的融资负债");
                 }
@@ -407,7 +417,7 @@ public final class MarginHandlers {
                 }
                 if (k == 4) {
                     List<Contract> shorts = open(c, "1", code, request.getString("1911"));
-                    if (returnShares(shorts, q, undo) < q) {
+                    if (returnShares(c, KIND_NAMES[k], shorts, q, undo) < q) {
                         undoAll(undo);
                         return TradeServer.error(request, "还券数量超过融券负债");
                     }
@@ -429,14 +439,14 @@ public final class MarginHandlers {
                 addShares(pos, -q, -q);
                 undo.add(() -> addShares(pos, q, q));
                 if (k == 8) {
-                    if (returnShares(open(c, "1", code, request.getString("1911")), q, undo) < q) {
+                    if (returnShares(c, KIND_NAMES[k], open(c, "1", code, request.getString("1911")), q, undo) < q) {
                         undoAll(undo);
                         return TradeServer.error(request, "还券数量超过融券负债");
                     }
                 } else if (k != 10) {
                     BigDecimal toCash = amount;
                     if (k == 6) {
-                        toCash = amount.subtract(repay(open(c, "0", null, request.getString("1911")), amount, undo));
+                        toCash = amount.subtract(repay(c, KIND_NAMES[k], open(c, "0", null, request.getString("1911")), amount, undo));
                     }
                     final BigDecimal got = toCash;
                     setCash(c, cash(c).add(got));
@@ -452,6 +462,7 @@ public final class MarginHandlers {
                     return TradeServer.error(request, "融资额度不足");
                 }
                 final Contract financing = openContract(c, "0", code, q, amount);
+                debtFlow(c, financing, KIND_NAMES[k], amount, undo);
                 addShares(pos, q, 0);
                 undo.add(() -> {
                     addShares(pos, -q, 0);
@@ -466,6 +477,7 @@ public final class MarginHandlers {
                     return TradeServer.error(request, "融券额度不足");
                 }
                 final Contract short_ = openContract(c, "1", code, q, amount);
+                debtFlow(c, short_, KIND_NAMES[k], amount, undo);
                 final String[] lend = target;
                 lend[3] = String.valueOf(Long.parseLong(lend[3]) - q);
                 setCash(c, cash(c).add(amount));
@@ -601,15 +613,14 @@ public final class MarginHandlers {
         return TradeServer.error(request, "委托" + request.getString("1042") + "不存在");
     }
 
-    /** 12148/12320: cash changes of the credit account. */
-    private TradeResult flows(Credit credit, TradeResult request) {
+    /** 12148/12320: cash changes of the credit account, or changes of what its contracts owe, as rows of the fields. */
+    private static TradeResult rows(TradeResult request, List<String[]> flows, String... fields) {
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-        for (String[] flow : credit.flows) {
+        for (String[] flow : flows) {
             Map<String, String> row = new LinkedHashMap<String, String>();
-            row.put("1003", flow[0]);
-            row.put("1038", flow[1]);
-            row.put("1051", flow[2]);
-            row.put("1078", flow[3]);
+            for (int i = 0; i < fields.length; i++) {
+                row.put(fields[i], flow[i]);
+            }
             rows.add(row);
         }
         return TradeQueryHandlers.page(request, rows);

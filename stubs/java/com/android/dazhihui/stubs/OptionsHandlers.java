@@ -245,7 +245,7 @@ public final class OptionsHandlers {
 
     /**
      * 12560 limit order (price 1041), 12584 market order (at the contract's latest price), 12562
-     * exercise: contract 2285, business 1026, quantity 1040 in contracts. Takes effect at once.
+     * exercise (at its strike price): contract 2285, business 1026, quantity 1040 in contracts. Takes effect at once.
      */
     private synchronized TradeResult order(TradeServer.Session session, TradeResult request) {
         String account = session.account.id;
@@ -268,7 +268,8 @@ public final class OptionsHandlers {
         BigDecimal price;
         try {
             qty = Long.parseLong(request.getString("1040"));
-            price = "12560".equals(request.functionId) ? new BigDecimal(request.getString("1041")) : new BigDecimal(c[3]);
+            price = "12560".equals(request.functionId) ? new BigDecimal(request.getString("1041"))
+                    : new BigDecimal(c["12562".equals(request.functionId) ? 7 : 3]);
         } catch (RuntimeException e) {
             return TradeServer.error(request, "委托价格或数量错误");
         }
@@ -368,21 +369,38 @@ public final class OptionsHandlers {
         return TradeQueryHandlers.page(request, list);
     }
 
-    /** 12578: cash, value of the right positions at the latest price, and the total. */
+    /** The average price of the buy-open orders of the contract not cancelled. */
+    private BigDecimal openPrice(String account, String code) {
+        BigDecimal paid = BigDecimal.ZERO;
+        long bought = 0;
+        for (Map<String, String> order : ordersOf(account)) {
+            if (order.get("2285").equals(code) && BUSINESS[1].equals(order.get("1026")) && !"已撤".equals(order.get("1043"))) {
+                paid = paid.add(new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040"))));
+                bought += Long.parseLong(order.get("1040"));
+            }
+        }
+        return bought == 0 ? BigDecimal.ZERO : paid.divide(new BigDecimal(bought), 8, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** 12578: cash, value of the right positions at the latest price and its gain over their open price, and the total. */
     private synchronized TradeResult assets(TradeServer.Session session, TradeResult request) {
         String account = session.account.id;
         BigDecimal value = BigDecimal.ZERO;
+        BigDecimal gain = BigDecimal.ZERO;
         for (Map.Entry<String, Long> p : positionsOf(account).entrySet()) {
             String[] key = p.getKey().split("\\|");
             if ("0".equals(key[1])) {
-                value = value.add(new BigDecimal(contracts.get(key[0])[3]).multiply(UNIT).multiply(new BigDecimal(p.getValue())));
+                BigDecimal latest = new BigDecimal(contracts.get(key[0])[3]);
+                BigDecimal held = UNIT.multiply(new BigDecimal(p.getValue()));
+                value = value.add(latest.multiply(held));
+                gain = gain.add(latest.subtract(openPrice(account, key[0])).multiply(held));
             }
         }
         String money = TradeQueryHandlers.money(balance(account));
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")
                 .put("1078", money).put("1079", money).put("1065", TradeQueryHandlers.money(value))
                 .put("1087", TradeQueryHandlers.money(balance(account).add(value)))
-                .put("1064", "0.00").endRow(0).endRows(1);
+                .put("1064", TradeQueryHandlers.money(gain)).endRow(0).endRows(1);
     }
 
     /** 12580: positions of category 2286 (all when empty); a quantity of 0 is left out. */

@@ -350,6 +350,18 @@ public class MarginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void debtChangeFlowListsTheFinancingBuysContract() throws Exception {
+        Activity host = menu.getActivity();
+        host.findViewById(R.id.ll_rzmr).performClick();
+        order(opened(host, MarginCommonScreen2.class), "000001", "12.30", "100", "0612345678");
+        tapMenu("综合查询");
+        MarginCommonScreen search = opened(host, MarginCommonScreen.class);
+        assertTrue(TradeSession.tapRow(TradeSession.await(() -> search.findViewById(R.id.lv)), "负债变动流水"));
+        String[] row = rowsOf(opened(search, MarginQueryActivity.class), 1).getDataModel().get(0).values;
+        assertEquals("平安银行|融资买入|1230.00", row[2] + "|" + row[3] + "|" + row[4]);
+    }
+
+    @Test
     public void collateralTransferOpensAfterTheVerification() throws Exception {
         tapMenu("担保品划转");
         MarColVerify verify = opened(menu.getActivity(), MarColVerify.class);

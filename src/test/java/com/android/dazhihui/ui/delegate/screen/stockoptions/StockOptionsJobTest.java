@@ -241,6 +241,34 @@ public class StockOptionsJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void exerciseIsListedAtTheStrikePrice() throws Exception {
+        order(tab(open(R.id.ll_buy), 0));
+        Activity exercise = open(R.id.ll_search);
+        assertEquals(1, rows(exercise.getWindow().getDecorView()));
+        ((ListView) ((ViewGroup) exercise.findViewById(R.id.tableLayout)).getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.await(() -> text(exercise.getWindow().getDecorView(), R.id.tv_ava_count).equals("1"));
+        ((EditText) exercise.findViewById(R.id.et_count)).setText("1");
+        exercise.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("行权价格:10.00");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托请求提交成功");
+        Activity orders = openRow(0, 0);
+        assertEquals(2, rows(orders.getWindow().getDecorView()));
+        String[] row = ((TableLayoutGroup) orders.findViewById(R.id.tableLayout)).getDataModel().get(1).values;
+        assertEquals("行权|10.00", row[1] + "|" + row[2]);
+    }
+
+    @Test
+    public void floatingGainIsTheLatestPriceOverTheOpenPrice() throws Exception {
+        order(tab(open(R.id.ll_buy), 0));
+        final Activity holding = open(R.id.ll_holding);
+        assertEquals("-50.00", TradeSession.await(() -> {
+            String gain = text(holding.getWindow().getDecorView(), R.id.tv_55);
+            return text(holding.getWindow().getDecorView(), R.id.tv_11).equals("194850.00") ? gain : null;
+        }));
+    }
+
+    @Test
     public void mergeGathersTheOtherFundAccountIntoTheOptionsCash() throws Exception {
         BankCapitalMerge merge = TradeMenuEntry.openRow(open(R.id.btn_yzzz), R.id.FundMenu_ListView, "资金归集");
         TradeSession.await(() -> text(merge.getWindow().getDecorView(), R.id.et_valid_amount).equals("10000.00"));

@@ -219,8 +219,9 @@ public final class MarketDataServer {
 
     /**
      * Sections: 0 quote records by field position (3 time, 7 last, 8 high, 9 low, 10 open, 11
-     * previous close, 13 volume, 14 amount), 1 ticks of the first symbol, 2 names, 3 option codes
-     * (none), 4 order queue as key=value items, 5 inner/outer/total bid/total ask volumes.
+     * previous close, 13 volume, 14 amount, 28 net asset and 38 earnings per share in yuan), 1
+     * ticks of the first symbol, 2 names, 3 option codes (none), 4 order queue as key=value items,
+     * 5 inner/outer/total bid/total ask volumes.
      */
     private String quoteDetail(String[] symbols, int levels) {
         StringBuilder records = new StringBuilder();
@@ -247,10 +248,10 @@ public final class MarketDataServer {
             f[14] = b93(q[11]);
             f[19] = "";
             f[21] = "";
-            f[28] = q[15];
+            f[28] = String.valueOf(Long.parseLong(q[15]) / (double) pow10(q[3]));
             f[31] = b93(q[12]);
             f[32] = b93(q[13]);
-            f[38] = q[14];
+            f[38] = String.valueOf(Long.parseLong(q[14]) / (double) pow10(q[3]));
             String[] book = books.get(symbol);
             if (book != null) {
                 f[33] = depth(book[2], levels, true);
@@ -381,7 +382,7 @@ public final class MarketDataServer {
     /**
      * Bars date, time, open, high, low, close, volume, reference price, amount. Keys: dayk,
      * weekk, monthk, yeark, with "f" (forward) or "b" (backward adjusted) before the "k", and
-     * m1 to m120 from the minute rows.
+     * m1 to m120 from the minute rows, each session's spans counted from its open (09:30, 13:00).
      */
     private String kLine(String code, String key) {
         String market = quotes.get(code)[3];
@@ -393,7 +394,8 @@ public final class MarketDataServer {
                     long price = Long.parseLong(m[3]);
                     long date = Long.parseLong(m[2].substring(0, 8));
                     int minute = Integer.parseInt(m[2].substring(8, 10)) * 60 + Integer.parseInt(m[2].substring(10));
-                    bars.add(new long[]{date, minute / span * span, price, price, price, price,
+                    int open = minute < 13 * 60 ? 9 * 60 + 30 : 13 * 60;
+                    bars.add(new long[]{date, open + (minute - open) / span * span, price, price, price, price,
                             Long.parseLong(m[4]), 0, Long.parseLong(m[4]) * price / pow10(market)});
                 }
             }

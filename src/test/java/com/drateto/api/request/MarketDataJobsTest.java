@@ -2,6 +2,7 @@ package com.drateto.api.request;
 
 import com.drateto.StandInTest;
 import com.drateto.a.network.ServerAddressManager;
+import com.drateto.core.CacheEntry;
 import com.drateto.core.KLineQuery;
 import com.drateto.model.Snapshot;
 import com.drateto.model.StatusFlag;
@@ -9,6 +10,8 @@ import com.drateto.model.StockQuote;
 import com.drateto.model.Subscription;
 
 import org.junit.Test;
+
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +49,24 @@ public class MarketDataJobsTest extends StandInTest {
         assertArrayEquals(new String[]{"1", "09300000", "2500", "10.03", "25075.00"}, q.tickDetails[0]);
         assertEquals(6, snapshot.orders.size());
         assertEquals("11.88", snapshot.stocks.get(1).lastPrice);
+    }
+
+    @Test
+    public void quoteDetailPeAndPbTakeEpsAndNetAssetInYuan() throws Exception {
+        init("2", NOTHING);
+        Reply reply = new Reply();
+        new QuoteDetailRequest().getQuoteDetail("600000.sh", null, reply);
+        KLineQuery q = ((Snapshot) reply.take()).stocks.get(0);
+        assertEquals("7.00 0.65 16.21", q.pe + " " + q.pb + " " + q.netAssetPerShare);
+    }
+
+    @Test
+    public void twoHourBarsStartAtEachSessionsOpen() throws Exception {
+        init("2", NOTHING);
+        Reply reply = new Reply();
+        new KLineRequest().requestKLine(liveQuote(), "m120", 2, reply);
+        List<CacheEntry> bars = ((Subscription) reply.take()).listeners;
+        assertEquals("093000 130000 150000", bars.get(0).time + " " + bars.get(1).time + " " + bars.get(2).time);
     }
 
     @Test

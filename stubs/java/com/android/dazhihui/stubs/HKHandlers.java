@@ -24,7 +24,7 @@ public final class HKHandlers {
     private final List<String[]> holdings = new ArrayList<String[]>();
     /** {account, 1036, 1037, 1049, 1047, 1003} */
     private final List<String[]> allotments = new ArrayList<String[]>();
-    /** {account, 1042, 1003, 1036, 1037, 1026, 1041, 1040, 1043 status} */
+    /** {account, 1042, 1003, 1036, 1037, 1026, 1041, 1040, 1043 status, 1038 买入/卖出} */
     public final List<String[]> orders = new ArrayList<String[]>();
     private int nextNumber = 1;
 
@@ -86,7 +86,7 @@ public final class HKHandlers {
         }
         String number = "H" + nextNumber++;
         orders.add(new String[]{session.account.id, number, QueryMoreHandlers.today(), code, held == null ? code : held[2], type,
-                price.toPlainString(), count.toPlainString(), "未成交"});
+                price.toPlainString(), count.toPlainString(), "未成交", "0".equals(type) ? "买入" : "卖出"});
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", number).endRow(0).endRows(1);
     }
 
@@ -125,7 +125,7 @@ public final class HKHandlers {
                 list.add(o);
             }
         }
-        return TradeQueryHandlers.table(request, list, 1, "1042", "1003", "1036", "1037", "1026", "1041", "1040", "1043");
+        return TradeQueryHandlers.table(request, list, 1, "1042", "1003", "1036", "1037", "1026", "1041", "1040", "1043", "1038");
     }
 
     private synchronized TradeResult allotments(TradeServer.Session session, TradeResult request) {

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.ggt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -91,6 +92,17 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         screen.findViewById(R.id.funkstock_hk_button).performClick();
         TradeSession.await(() -> currency.getText().toString().equals("港币"));
         assertTrue(currency.isShown());
+    }
+
+    @Test
+    public void capitalListsTheConnectHoldingsNotTheCurrencies() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GgtQuiryActivity.class).putExtra("id_Mark", 12654)
+                .putExtra("mark_type", 2).putExtra("sh_sz_type", 0).putExtra("name_Mark", "账户资金");
+        GgtQuiryActivity screen = Robolectric.buildActivity(GgtQuiryActivity.class, intent).setup().get();
+        CaptialHoldingFragment page = TradeSession.await(() -> (CaptialHoldingFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        // the account holds no connect stocks, so the list shows its no-record background
+        TradeSession.await(() -> page.tableLayout != null && shadowOf(page.tableLayout.getBackground()).getCreatedFromResId() == R.drawable.norecord);
+        assertTrue(page.tableLayout.getDataModel().isEmpty());
     }
 }
 

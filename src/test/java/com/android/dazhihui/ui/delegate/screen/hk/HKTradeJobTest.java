@@ -57,6 +57,7 @@ public class HKTradeJobTest extends TradeStandInCase {
         assertEquals(HKTradeHelper.cancel, ((TextView) cancel.findViewById(R.id.head_title)).getText().toString());
         TradeNormalQueryFragment page = TradeSession.await(() -> (TradeNormalQueryFragment) cancel.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
         TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        assertEquals("买入", page.tableLayout.getDataModel().get(0).values[3]);
         ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
         TradeSession.dialogShowing("委托编号:H1");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

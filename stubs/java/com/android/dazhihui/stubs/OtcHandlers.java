@@ -14,7 +14,7 @@ import java.util.Map;
  * row of table "otc_products" of {@link QueryMoreHandlers}, and 12712 books the same as a
  * reservation. A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
  * redemption its shares 1064 out of table "otc_shares"; each adds a row to table "otc_orders" and
- * answers its number 1042.
+ * answers its number 1042. 11902 cancels the order 1042 and gives its cash or shares back.
  */
 public final class OtcHandlers {
     private static final String[][] BUSINESS = {{"100", "认购"}, {"101", "申购"}, {"102", "赎回"}};
@@ -31,6 +31,7 @@ public final class OtcHandlers {
         server.handlers.putIfAbsent("12710", h::cash);
         server.handlers.putIfAbsent("12694", h::order);
         server.handlers.putIfAbsent("12712", h::order);
+        server.handlers.putIfAbsent("11902", h::cancel);
     }
 
     private TradeResult cash(TradeServer.Session session, TradeResult request) {
@@ -84,6 +85,27 @@ public final class OtcHandlers {
                 order.put("1043", "已报");
                 tables.rows(session.account.id, "otc_orders").add(order);
                 return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
+            }
+        }
+    }
+
+    /** 11902: cancels order 1042, giving back the cash of a subscription or the shares of a redemption. */
+    private TradeResult cancel(TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            synchronized (tables) {
+                Map<String, String> order = tables.find(session.account.id, "otc_orders", request.getString("1042"), "1042");
+                if (order == null || "已撤".equals(order.get("1043"))) {
+                    return TradeServer.error(request, "委托" + request.getString("1042") + "不可撤");
+                }
+                BigDecimal amount = new BigDecimal(order.get("1192"));
+                if (order.get("1038").endsWith("赎回")) {
+                    Map<String, String> share = find(session, "otc_shares", order.get("1090"));
+                    share.put("1064", new BigDecimal(share.get("1064")).add(amount).toPlainString());
+                } else {
+                    query.cash.put(session.account.id, query.balance(session).add(amount));
+                }
+                order.put("1043", "已撤");
+                return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "撤单成功，合同号" + order.get("1042")).endRow(0).endRows(1);
             }
         }
     }

@@ -18,8 +18,8 @@ import java.util.Map;
  * Stands in for the broker's treasury reverse-repo (国债逆回购) functions and the quote server's repo
  * list 2990. The products of trade/repo.txt join the code lookup 11102; for them the holdings query
  * 11146 answers what the cash can lend (1061, in units of {@link #UNIT} yuan, 6211) with the term, and an order
- * 11116 lends: it takes quantity x {@link #UNIT} out of the cash and enters the order book, and 12410 lists
- * the lendings not yet due (end date 6210). Other codes go on to the stock handlers. 2990 lists the products of the market asked (kind 52 Shanghai, 54 Shenzhen)
+ * 11116 lends: it takes quantity x {@link #UNIT} out of the cash and enters the order book (11114 cancels
+ * it and gives the cash back), and 12410 lists the lendings not yet due (end date 6210). Other codes go on to the stock handlers. 2990 lists the products of the market asked (kind 52 Shanghai, 54 Shenzhen)
  * with their annual rates.
  */
 public final class RepoHandlers {
@@ -60,6 +60,8 @@ public final class RepoHandlers {
         TradeServer.Handler order = server.handlers.get("11116");
         server.handlers.put("11116", (session, request) -> REPOS.containsKey(request.getString("1036"))
                 ? h.lend(session, request) : order.handle(session, request));
+        TradeServer.Handler cancel = server.handlers.get("11114");
+        server.handlers.put("11114", (session, request) -> h.cancel(cancel, session, request));
     }
 
     public static void register(QuoteServer server) throws IOException {
@@ -115,6 +117,18 @@ public final class RepoHandlers {
             return query.book(session, request, "1036", code, "1037", repo[0], "1021", repo[1], "1019", holder,
                     "1026", "1", "1038", "融券", "1040", String.valueOf(units), "1041", rate.toPlainString(),
                     "1003", date(0), "6210", date(Integer.parseInt(repo[2])));
+        }
+    }
+
+    /** 11114: a lending gives back the cash it took, then is cancelled as any order. */
+    private TradeResult cancel(TradeServer.Handler cancel, TradeServer.Session session, TradeResult request) {
+        synchronized (query) {
+            for (Map<String, String> order : query.ordersOf(session)) {
+                if (order.get("1042").equals(request.getString("1042")) && "融券".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
+                    query.cash.put(session.account.id, query.balance(session).add(new BigDecimal(order.get("1040")).multiply(new BigDecimal(UNIT))));
+                }
+            }
+            return cancel.handle(session, request);
         }
     }
 

@@ -85,12 +85,17 @@ public class RepoLendingJobTest extends TradeStandInCase {
         assertEquals("2.150", list.varieties.get(0).password);
     }
 
-    @Test
-    public void cancelPageAsksForItsOrdersOnlyUntilItHasThem() throws Exception {
+    /** Lends 100 units on 204001 and opens the cancel page's table. */
+    private TableLayoutGroup lendAndOpenCancels() throws Exception {
         lend("4001", "204001", "A123456789", "100");
         main.findViewById(R.id.btn_cancel).performClick();
         TradeCancel page = TradeSession.await(() -> (TradeCancel) main.getSupportFragmentManager().findFragmentByTag("1"));
-        TableLayoutGroup table = (TableLayoutGroup) page.getView().findViewById(R.id.ll_old_table);
+        return (TableLayoutGroup) page.getView().findViewById(R.id.ll_old_table);
+    }
+
+    @Test
+    public void cancelPageAsksForItsOrdersOnlyUntilItHasThem() throws Exception {
+        TableLayoutGroup table = lendAndOpenCancels();
         ListView rows = (ListView) table.getChildAt(2);
         for (int i = 0; i < 50; i++) {
             rows.measure(480, 800);
@@ -100,5 +105,16 @@ public class RepoLendingJobTest extends TradeStandInCase {
         }
         assertEquals(1, table.getDataModel().size());
         assertTrue(server.received.stream().filter(r -> "11132".equals(r.functionId)).count() <= 3);
+    }
+
+    @Test
+    public void cancelledLendingGivesItsCashBack() throws Exception {
+        TableLayoutGroup table = lendAndOpenCancels();
+        TradeSession.await(() -> table.getDataModel().size() == 1);
+        ((ListView) table.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("204001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求已提交");
+        lend("4001", "204001", "A123456789", "1000");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
@@ -41,5 +42,28 @@ public class OtcJobTest extends TradeStandInCase {
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
             TradeSession.dialogShowing("合同号为");
         }
+    }
+
+    @Test
+    public void cancelledSubscriptionGivesItsCashBack() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Otc));
+        OtcEntrustGuoSheng order = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC认购");
+        ((EditText) order.findViewById(R.id.et_code)).setText("OTC001");
+        TradeSession.await(() -> ((EditText) order.findViewById(R.id.et_available_funds)).length() > 0);
+        ((EditText) order.findViewById(R.id.et_amount)).setText("1000");
+        order.findViewById(R.id.btn_subscription).performClick();
+        TradeSession.dialogShowing("是否继续交易");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("合同号为");
+
+        TableLayoutGroup orders = rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC撤单"), R.id.tableLayout);
+        ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("OTC001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单成功");
+        OtcEntrustGuoSheng again = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC认购");
+        ((EditText) again.findViewById(R.id.et_code)).setText("OTC001");
+        TradeSession.await(() -> ((EditText) again.findViewById(R.id.et_available_funds)).getText().toString().equals("100000.00"));
     }
 }

@@ -37,6 +37,18 @@ public class TradeMainFragment extends AdvertBaseFragment {
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundResource(R.color.theme_white_main_screen_tab_bg_white);
 		titleHeader = new TradeHeader(getActivity(), null);
+		titleHeader.setPopItemClickedListener(new TradeHeader.PopItemClickListener() {
+			@Override
+			public boolean onPopItemClick(boolean isAdd, String accountType, String newAccount) {
+				// 添加账户 opens an empty login page, another account the login page of its mode
+				ServerListManager.getInstance().extras = new Bundle();
+				ServerListManager.getInstance().extras.putBoolean("clearaccount", isAdd);
+				ServerListManager.getInstance().extras.putString("account", newAccount);
+				ServerListManager.getInstance().extras.putInt("entrust_mode", isAdd ? -1 : Integer.parseInt(accountType));
+				exitTrade();
+				return true;
+			}
+		});
 		root.addView(titleHeader, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		FrameLayout content = new FrameLayout(getActivity());
 		content.setId(R.id.trade_main_content);

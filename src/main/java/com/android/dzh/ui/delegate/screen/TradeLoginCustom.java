@@ -47,7 +47,7 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 				}
 			}
 		}
-		(entrustMode == 1 ? rbModeMargin : rbModeTrade).setChecked(true);
+		(entrustMode == 1 ? rbModeMargin : entrustMode == 2 ? rbModeOptions : rbModeTrade).setChecked(true);
 
 		if (TradeConstants.isVerifyEnabled()) {//加载验证方式列表
 			ArrayList<String> yzfs = new ArrayList<String>();

@@ -177,6 +177,23 @@ public class TradeLoginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void headerAccountListOpensTheLoginPageOfTheAccountTapped() throws Exception {
+        TradeSession.submit(openLogin(), "10880004", "112233", 2);
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeLoginManager.getInstance().release();
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        activity.findViewById(R.id.trade_account_layout).performClick();
+        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.trade_title_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertTrue(TradeSession.tradePage(activity, TradeLogin.class).rbModeOptions.isChecked());
+        assertFalse(RequestBuilder.isLoggedIn());
+        DatabaseHelper.tradeAccounts = null; // the next test's saved list starts empty
+    }
+
+    @Test
     public void protectAccountIsSavedAndShownAtTheNextStart() throws Exception {
         TradeLogin login = openLogin();
         login.accountView.getMEditText().setText("10880001");

@@ -7,12 +7,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stands in for the broker's new-share functions: today's offerings 12924/12938 (and the robot's
@@ -23,8 +27,9 @@ import java.util.Map;
  * the allotment numbers 11148/12510 and winnings 12024/12522 of the subscriptions: each subscription is given
  * one number a unit (1000 shares in Shanghai, 500 in Shenzhen) counting on from the market's first
  * number, and the numbers ending in 1 win one unit each. 18416/18418 sum each subscription up with
- * its numbers, winnings and the money they need; 18016 names the offerings not yet subscribed (1208)
- * and whether there are any (1863).
+ * its numbers, winnings and the money they need; 18016 names, once the account has signed the
+ * robot's agreement (18018; till then 1863 "0" and the agreement in 1208), the offerings not yet subscribed (1208).
+ * 18004 takes a robot order into the account's robot_orders (which 18006 of trade/tables.txt reads) and 18008 withdraws one.
  * Offerings, quotas and column dictionaries come from trade/newstock.txt on the class path;
  * subscriptions live in the server's memory.
  */
@@ -39,11 +44,15 @@ public final class NewStockHandlers {
     private int nextNumber = 1;
     /** market -> next allotment number */
     private final Map<String, Long> nextAllotment = new HashMap<String, Long>();
+    /** accounts that signed the robot's agreement */
+    private final Set<String> robotSigned = new HashSet<String>();
+    private String robotAgreement;
+    private QueryMoreHandlers tables;
 
     private NewStockHandlers() {
     }
 
-    public static void register(TradeServer server) throws IOException {
+    public static NewStockHandlers register(TradeServer server) throws IOException {
         NewStockHandlers h = new NewStockHandlers();
         h.load(server);
         for (String id : new String[]{"12924", "12938", "18012"}) {
@@ -72,6 +81,15 @@ public final class NewStockHandlers {
             server.handlers.putIfAbsent(id, h::overview);
         }
         server.handlers.putIfAbsent("12024", h::winnings);
+        server.handlers.putIfAbsent("18018", h::signRobot);
+        return h;
+    }
+
+    /** Serves the robot orders, which live in the tables' robot_orders. */
+    void registerRobotOrders(TradeServer server, QueryMoreHandlers tables) {
+        this.tables = tables;
+        server.handlers.putIfAbsent("18004", this::robotOrder);
+        server.handlers.putIfAbsent("18008", this::robotCancel);
     }
 
     private void load(TradeServer server) throws IOException {
@@ -84,6 +102,8 @@ public final class NewStockHandlers {
             } else if (p[0].equals("quota")) {
                 quotas.computeIfAbsent(p[1], k -> new LinkedHashMap<String, Long>()).put(p[2], Long.valueOf(p[4]));
                 quotaKinds.put(p[2], p[3]);
+            } else if (p[0].equals("robotagreement")) {
+                robotAgreement = p[1];
             } else if (p[0].equals("dict")) {
                 server.dictionaries.add(p[1]);
             }
@@ -310,6 +330,9 @@ public final class NewStockHandlers {
 
     /** 18016: the offerings the account has not subscribed yet. */
     private synchronized TradeResult robot(TradeServer.Session session, TradeResult request) {
+        if (!robotSigned.contains(session.account.id)) {
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", robotAgreement).put("1863", "0").endRow(0).endRows(1);
+        }
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String[]> offering : offerings.entrySet()) {
             boolean done = false;
@@ -324,5 +347,51 @@ public final class NewStockHandlers {
         return TradeServer.reply(request).startRows(1).beginRow(0)
                 .put("1208", text.length() == 0 ? "今日新股均已申购" : text.toString())
                 .put("1863", text.length() == 0 ? "0" : "1").endRow(0).endRows(1);
+    }
+
+    /** 18018: the account signs the robot's agreement. */
+    private synchronized TradeResult signRobot(TradeServer.Session session, TradeResult request) {
+        robotSigned.add(session.account.id);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "打新机器人服务协议签署成功").endRow(0).endRows(1);
+    }
+
+    /** 18004: holder 1019 orders 1040 (0: as many as the quota and the upper limit allow) of today's offering 1036, to go in at 6106 6107. */
+    private synchronized TradeResult robotOrder(TradeServer.Session session, TradeResult request) {
+        String[] offering = offerings.get(request.getString("1036"));
+        if (offering == null || !offering[1].equals(request.getString("1021"))) {
+            return TradeServer.error(request, "申购代码" + request.getString("1036") + "不存在");
+        }
+        if (!session.account.holds(offering[1], request.getString("1019"))) {
+            return TradeServer.error(request, "股东账号" + request.getString("1019") + "不存在");
+        }
+        long count;
+        try {
+            count = Long.parseLong(request.getString("1040"));
+        } catch (RuntimeException e) {
+            return TradeServer.error(request, "委托数量错误");
+        }
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        row.put("1003", QueryMoreHandlers.today());
+        row.put("1036", request.getString("1036"));
+        row.put("1037", offering[0]);
+        row.put("1038", new SimpleDateFormat("HH:mm:ss").format(new Date()));
+        row.put("1040", String.valueOf(count > 0 ? count : Math.min(quotaOf(session, offering[1]), Long.parseLong(offering[3]))));
+        row.put("1041", request.getString("1041"));
+        row.put("6106", request.getString("6106"));
+        row.put("6107", request.getString("6107"));
+        row.put("1043", "已埋单");
+        row.put("1800", String.valueOf(nextNumber++));
+        tables.rows(session.account.id, "robot_orders").add(row);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", row.get("1800")).endRow(0).endRows(1);
+    }
+
+    /** 18008: withdraws the robot order 1800 not yet placed. */
+    private synchronized TradeResult robotCancel(TradeServer.Session session, TradeResult request) {
+        Map<String, String> row = tables.find(session.account.id, "robot_orders", request.getString("1800"), "1800");
+        if (row == null || !"已埋单".equals(row.get("1043"))) {
+            return TradeServer.error(request, "该埋单不能撤销");
+        }
+        row.put("1043", "已撤销");
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "撤销成功").endRow(0).endRows(1);
     }
 }

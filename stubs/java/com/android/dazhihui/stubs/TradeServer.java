@@ -109,7 +109,7 @@ public class TradeServer {
         FundHandlers.register(this, query);
         ElectronContractHandlers.register(this);
         VoteHandlers.register(this);
-        NewStockHandlers.register(this);
+        NewStockHandlers newStock = NewStockHandlers.register(this);
         TenderOfferHandlers.register(this);
         OptionsHandlers.register(this, query);
         MarginHandlers.register(this, query);
@@ -118,6 +118,7 @@ public class TradeServer {
         RepoHandlers.register(this, query);
         QueryMoreHandlers more = QueryMoreHandlers.register(this);
         GgtHandlers.register(this, more);
+        newStock.registerRobotOrders(this, more);
         CashHandlers.register(this, query, more);
         OtcHandlers.register(this, query, more);
         VoteMeetingHandlers.register(this, more);

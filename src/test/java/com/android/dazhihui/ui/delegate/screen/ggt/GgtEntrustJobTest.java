@@ -13,6 +13,7 @@ import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,9 +32,11 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         MainConnection.bindRealServices();
     }
 
+    private com.android.dazhihui.ui.screen.stock.MainScreen main;
+
     @Before
     public void logIn() throws Exception {
-        TradeSession.login(server);
+        main = TradeSession.login(server);
         GgtTradeMenu.rows17 = null;
     }
 
@@ -104,5 +107,62 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         TradeSession.await(() -> page.tableLayout != null && shadowOf(page.tableLayout.getBackground()).getCreatedFromResId() == R.drawable.norecord);
         assertTrue(page.tableLayout.getDataModel().isEmpty());
     }
-}
 
+    /** Opens the connect menu's row labelled so from the trade menu. */
+    private static <T extends android.app.Activity> T openGgtRow(TradeMenuEntry entry, int label) throws Exception {
+        GgtTradeMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_GgtTrade));
+        return TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(label));
+    }
+
+    /** Hands the row tapped on the list screen the form started back to the form. */
+    private static void pick(android.app.Activity form, android.app.Activity list, com.android.dazhihui.ui.widget.TableLayoutGroup table) throws Exception {
+        TradeSession.await(() -> table.getDataModel().size() > 0);
+        ((android.widget.ListView) table.getChildAt(2)).performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    @Test
+    public void voteDeclareTakesTheProposalPickedFromTheVoteInfo() throws Exception {
+        VoteDeclare declare = openGgtRow(new TradeMenuEntry(main), R.string.SH_AND_HK_VOTE_DECLARE);
+        declare.findViewById(R.id.vote_search).performClick();
+        VoteInfo info = TradeMenuEntry.start(shadowOf(declare).peekNextStartedActivityForResult().intent);
+        pick(declare, info, info.resultTable);
+        TradeSession.await(() -> declare.codeNameEdit.getText().toString().equals("港股示例一"));
+        assertEquals("HKV2026001 1", declare.mVoteNumberEdit.getText() + " " + declare.mVoteStatEdit.getText());
+        declare.approveNumEdit.setText("1000");
+        declare.findViewById(R.id.vote_ok).performClick();
+        TradeSession.dialogShowing("是否确认投票");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托成功，委托编号：");
+        assertEquals("12674", server.received.get(server.received.size() - 1).functionId);
+    }
+
+    @Test
+    public void behaviorDeclaredFromTheActionInfoIsTakenBackInTheCancelList() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(main);
+        BehaviorDeclare declare = openGgtRow(entry, R.string.SH_AND_HK_BEHAVIOR_DECLARE);
+        declare.findViewById(R.id.behavior_search).performClick();
+        BehaviorInfo info = TradeMenuEntry.start(shadowOf(declare).peekNextStartedActivityForResult().intent);
+        info.rbTakeoverCustody.setChecked(true);
+        TradeSession.await(() -> info.tableLayout.getDataModel().size() == 1 && info.tableLayout.getDataModel().get(0).values[0].equals("00005"));
+        info.rbDividendOption.setChecked(true);
+        TradeSession.await(() -> info.tableLayout.getDataModel().size() == 1 && info.tableLayout.getDataModel().get(0).values[0].equals("00700"));
+        pick(declare, info, info.tableLayout);
+        TradeSession.await(() -> declare.codeNameEdit.getText().toString().equals("港股示例一"));
+        assertEquals("HKA001 H66", declare.behaviorCodeEdit.getText() + " " + declare.businessTypeCodes[declare.businessTypeSpinner.getSelectedItemPosition()]);
+        declare.declareNumEdit.setText("200");
+        declare.findViewById(R.id.behavior_ok).performClick();
+        TradeSession.dialogShowing("是否确认申报");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托成功，委托编号：");
+
+        GgtQuiryActivity cancels = openGgtRow(entry, R.string.SH_AND_HK_BEHAVIOR_CANCEL);
+        GgtQueryFragment page = TradeSession.await(() -> (GgtQueryFragment) cancels.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        ((android.widget.ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("港股示例一");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤销成功");
+        TradeSession.await(() -> page.tableLayout.getDataModel().get(0).values[4].equals("已撤销"));
+    }
+}

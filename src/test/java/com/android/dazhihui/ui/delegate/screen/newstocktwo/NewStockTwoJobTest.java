@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.newstocktwo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
+import com.android.dazhihui.ui.delegate.screen.newstock.NewRobotRiskAgreementActivity;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewRobotTabActivity;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
@@ -89,14 +91,45 @@ public class NewStockTwoJobTest extends TradeStandInCase {
 
     @Test
     public void robotShowsTheQuotasAndTodaysOfferings() throws Exception {
-        TradeMenuEntry entry = new TradeMenuEntry(server);
-        entry.tap(entry.main.getString(R.string.TradeMenu_NewRobot));
-        Intent intent = TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity());
-        NewRobotTabActivity robot = Robolectric.buildActivity(NewRobotTabActivity.class, intent).setup().get();
+        NewRobotTabActivity robot = robot();
         TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) robot.findViewById(R.id.ll_table));
         TradeSession.await(() -> table.getDataModel().size() == 2);
         assertEquals("沪市额度：8000，深市额度：4000", ((TextView) robot.findViewById(R.id.tv_sged)).getText().toString());
         assertEquals("732001", table.getDataModel().get(0).values[0]);
+    }
+
+    /** Taps 新股机器人, agrees to the robot's agreement it shows first and opens the robot's tabs. */
+    private NewRobotTabActivity robot() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry.tap(entry.main.getString(R.string.TradeMenu_NewRobot));
+        NewRobotRiskAgreementActivity agreement = TradeMenuEntry.start(TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()));
+        assertTrue(((TextView) agreement.findViewById(R.id.tv_content)).getText().toString().startsWith("打新机器人服务协议"));
+        agreement.findViewById(R.id.btn).performClick();
+        return TradeMenuEntry.start(TradeSession.await(() -> shadowOf(agreement).getNextStartedActivity()));
+    }
+
+    @Test
+    public void robotOrderIsListedAndWithdrawn() throws Exception {
+        NewRobotTabActivity robot = robot();
+        TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) robot.findViewById(R.id.ll_table));
+        TradeSession.await(() -> table.getDataModel().size() == 2);
+        ((ListView) table.getChildAt(2)).performItemClick(null, 0, 0);
+        ((TextView) robot.findViewById(R.id.et_count)).setText("1000");
+        TradeSession.await(() -> "沪新股一号".equals(((TextView) robot.findViewById(R.id.tv_stockname)).getText().toString()));
+        robot.findViewById(R.id.btn).performClick();
+        TradeSession.dialogShowing("是否交易");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("埋单成功");
+
+        ((android.support.v4.view.ViewPager) robot.findViewById(R.id.tradeTabBase_ViewPage)).setCurrentItem(1);
+        ListView orders = TradeSession.await(() -> (ListView) robot.findViewById(R.id.listview));
+        TradeSession.await(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
+        android.view.View row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("732001 已埋单", ((TextView) row.findViewById(R.id.code)).getText() + " " + ((TextView) row.findViewById(R.id.status)).getText());
+        row.findViewById(R.id.cancel).performClick();
+        TradeSession.dialogShowing("股票代码:732001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤销成功");
     }
 
     private static <T extends android.app.Activity> T start(NewStockTwoMainActivity from, Class<T> type) {

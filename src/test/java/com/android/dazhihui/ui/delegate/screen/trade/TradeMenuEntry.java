@@ -19,7 +19,12 @@ public final class TradeMenuEntry {
     public final TradeMenuGpNew menu;
 
     public TradeMenuEntry(TradeServer server) throws Exception {
-        main = TradeSession.login(server);
+        this(TradeSession.login(server));
+    }
+
+    /** Comes back to the trade menu of the account logged in on main. */
+    public TradeMenuEntry(MainScreen main) throws Exception {
+        this.main = main;
         TradeSession.backToTab(main, main);
         menu = TradeSession.tradePage(main, TradeMenuGpNew.class);
     }

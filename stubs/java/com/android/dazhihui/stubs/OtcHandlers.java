@@ -15,9 +15,18 @@ import java.util.Map;
  * reservation. A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
  * redemption its shares 1064 out of table "otc_shares"; each adds a row to table "otc_orders" and
  * answers its number 1042. 11902 cancels the order 1042 and gives its cash or shares back.
+ * Open-end funds go alike with the tables "fund_info", "fund_shares" (available shares 1065) and
+ * "fund_orders": 11900 orders (1026 "0" 认购, "1" 申购, "2" 赎回) amount 1040 of fund 1090, 11904
+ * converts shares 1040 of fund 1090 into fund 1093. Fixed plans too, with "plan_products",
+ * "plan_shares" (shares 1060) and "plan_orders": 12850 orders as 12694 does, 12852 cancels the
+ * order 1800.
  */
 public final class OtcHandlers {
     private static final String[][] BUSINESS = {{"100", "认购"}, {"101", "申购"}, {"102", "赎回"}};
+    private static final String[][] FUND_BUSINESS = {{"0", "认购"}, {"1", "申购"}, {"2", "赎回"}};
+    /** products, shares and orders tables and shares field of an OTC product, an open-end fund and a fixed plan */
+    private static final String[][] KINDS = {{"otc_products", "otc_shares", "otc_orders", "1064"},
+            {"fund_info", "fund_shares", "fund_orders", "1065"}, {"plan_products", "plan_shares", "plan_orders", "1060"}};
     private final TradeQueryHandlers query;
     private final QueryMoreHandlers tables;
 
@@ -32,6 +41,10 @@ public final class OtcHandlers {
         server.handlers.putIfAbsent("12694", h::order);
         server.handlers.putIfAbsent("12712", h::order);
         server.handlers.putIfAbsent("11902", h::cancel);
+        server.handlers.putIfAbsent("11900", h::order);
+        server.handlers.putIfAbsent("11904", h::order);
+        server.handlers.putIfAbsent("12850", h::order);
+        server.handlers.putIfAbsent("12852", h::cancel);
     }
 
     private TradeResult cash(TradeServer.Session session, TradeResult request) {
@@ -49,15 +62,18 @@ public final class OtcHandlers {
     private TradeResult order(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             synchronized (tables) {
-                String code = request.getString("6002");
-                Map<String, String> product = find(session, "otc_products", code);
-                String business = null;
-                for (String[] b : BUSINESS) {
+                boolean fund = request.functionId.startsWith("119");
+                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : 0];
+                String code = request.getString(fund ? "1090" : "6002");
+                Map<String, String> product = find(session, kind[0], code);
+                String business = "11904".equals(request.functionId) ? "转换" : null;
+                for (String[] b : fund ? FUND_BUSINESS : BUSINESS) {
                     business = b[0].equals(request.getString("1026")) ? b[1] : business;
                 }
                 BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
-                if (product == null) {
-                    return TradeServer.error(request, "产品代码" + code + "不存在");
+                String target = request.getString("1093");
+                if (product == null || target != null && find(session, kind[0], target) == null) {
+                    return TradeServer.error(request, "产品代码" + (product == null ? code : target) + "不存在");
                 }
                 if (business == null) {
                     return TradeServer.error(request, "业务类别无效");
@@ -65,12 +81,12 @@ public final class OtcHandlers {
                 if (amount == null || amount.signum() <= 0) {
                     return TradeServer.error(request, "委托数量无效");
                 }
-                if (business.equals("赎回")) {
-                    Map<String, String> share = find(session, "otc_shares", code);
-                    if (share == null || new BigDecimal(share.get("1064")).compareTo(amount) < 0) {
+                if (!business.endsWith("购")) {
+                    Map<String, String> share = find(session, kind[1], code);
+                    if (share == null || new BigDecimal(share.get(kind[3])).compareTo(amount) < 0) {
                         return TradeServer.error(request, "可赎份额不足");
                     }
-                    share.put("1064", new BigDecimal(share.get("1064")).subtract(amount).toPlainString());
+                    share.put(kind[3], new BigDecimal(share.get(kind[3])).subtract(amount).toPlainString());
                 } else if (!query.pay(session, amount)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
@@ -79,28 +95,35 @@ public final class OtcHandlers {
                 order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
                 order.put("1042", String.valueOf(query.nextOrder++));
                 order.put("1090", code);
-                order.put("1091", product.get("2363"));
+                order.put("1091", product.get(fund ? "1091" : "2363"));
                 order.put("1038", ("12712".equals(request.functionId) ? "预约" : "") + business);
                 order.put("1192", TradeQueryHandlers.money(amount));
                 order.put("1043", "已报");
-                tables.rows(session.account.id, "otc_orders").add(order);
+                order.put("1800", order.get("1042"));
+                tables.rows(session.account.id, kind[2]).add(order);
                 return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
             }
         }
     }
 
-    /** 11902: cancels order 1042, giving back the cash of a subscription or the shares of a redemption. */
+    /** 11902: cancels order 1042 (12852: 1800), giving back the cash of a subscription or the shares of a redemption. */
     private TradeResult cancel(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             synchronized (tables) {
-                Map<String, String> order = tables.find(session.account.id, "otc_orders", request.getString("1042"), "1042");
+                String number = request.getString("12852".equals(request.functionId) ? "1800" : "1042");
+                Map<String, String> order = null;
+                String[] kind = null;
+                for (int i = 0; order == null && i < KINDS.length; i++) {
+                    kind = KINDS[i];
+                    order = tables.find(session.account.id, kind[2], number, "1042");
+                }
                 if (order == null || "已撤".equals(order.get("1043"))) {
-                    return TradeServer.error(request, "委托" + request.getString("1042") + "不可撤");
+                    return TradeServer.error(request, "委托" + number + "不可撤");
                 }
                 BigDecimal amount = new BigDecimal(order.get("1192"));
-                if (order.get("1038").endsWith("赎回")) {
-                    Map<String, String> share = find(session, "otc_shares", order.get("1090"));
-                    share.put("1064", new BigDecimal(share.get("1064")).add(amount).toPlainString());
+                if (!order.get("1038").endsWith("购")) {
+                    Map<String, String> share = find(session, kind[1], order.get("1090"));
+                    share.put(kind[3], new BigDecimal(share.get(kind[3])).add(amount).toPlainString());
                 } else {
                     query.cash.put(session.account.id, query.balance(session).add(amount));
                 }

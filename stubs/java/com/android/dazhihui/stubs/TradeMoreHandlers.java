@@ -19,8 +19,8 @@ import java.util.List;
  * orders, 12920 all trades; 18010 names the family (mother 6111, A 6112, B 6113, names 1091, 6122,
  * 6123, net values 6119-6121) of the fund 1090. Contracts, records and the column dictionaries come from
  * trade/more.txt on the class path; what is left to repurchase lives in the server's memory.
- * Fund dividend modes: 12692 (code 6002, name 2363, serial 6003) and 11916 (code 1090, name 1091)
- * look a held fund up, 12868 and 11914 change its mode 1096; modes live in the server's memory.
+ * Fund dividend modes: 11916 (code 1090, name 1091, serial 6003) looks a held fund up, 12868 and
+ * 11914 change its mode 1096; modes live in the server's memory.
  * Phone functions sent in the clear (type 15) before the handshake (13028, the key, is the
  * server's own): 13016 checks phone 2002 and password 2007, 13048
  * names the one-key registration's SMS gateways (2007) and 13050 polls the registration of the
@@ -51,7 +51,6 @@ public final class TradeMoreHandlers {
         server.handlers.putIfAbsent("13050", h::registration);
         server.handlers.putIfAbsent("12198", h::repos);
         server.handlers.putIfAbsent("12200", h::repurchase);
-        server.handlers.putIfAbsent("12692", h::dividendFund);
         server.handlers.putIfAbsent("11916", h::dividendFund);
         server.handlers.putIfAbsent("12868", h::dividendMode);
         server.handlers.putIfAbsent("11914", h::dividendMode);

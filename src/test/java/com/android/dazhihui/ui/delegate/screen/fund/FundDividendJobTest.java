@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution. */
+/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution; 申购 and 转换 place their orders. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDividendJobTest extends TradeStandInCase {
     @Test
@@ -71,7 +71,49 @@ public class FundDividendJobTest extends TradeStandInCase {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         FundFragmentActivity info = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), R.id.FundMenu_ListView, "基金信息");
         TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) info.findViewById(R.id.tableLayout));
-        TradeSession.await(() -> table.getDataModel().size() == 1);
+        TradeSession.await(() -> table.getDataModel().size() == 2);
         assertEquals("519888", table.getDataModel().get(0).values[0]);
+    }
+
+    private static TableLayoutGroup rows(FundFragmentActivity screen, int count) throws Exception {
+        TableLayoutGroup table = TradeSession.await(() -> (TableLayoutGroup) screen.findViewById(R.id.tableLayout));
+        return TradeSession.await(() -> table.getDataModel().size() == count ? table : null);
+    }
+
+    /** Confirms the dialog showing words and waits for the answer showing done. */
+    private static void confirm(String words, String done) throws Exception {
+        TradeSession.dialogShowing(words);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing(done);
+    }
+
+    @Test
+    public void purchaseIsOrderedAndItsCancelGivesTheCashBack() throws Exception {
+        FundMenu menu = new TradeMenuEntry(server).open(RuntimeEnvironment.getApplication().getString(R.string.TradeMenu_OpenFund));
+        FundEntrust buy = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJSG));
+        ((EditText) buy.findViewById(R.id.codeEdit)).setText("519888");
+        TradeSession.await(() -> ((EditText) buy.findViewById(R.id.codeNameEdit)).getText().toString().equals("收益快线货币"));
+        ((EditText) buy.findViewById(R.id.operateEidt)).setText("1000");
+        buy.findViewById(R.id.confrimBtn).performClick();
+        confirm("519888", "合同号为");
+        TableLayoutGroup orders = rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJCD)), 1);
+        assertEquals("申购", orders.getDataModel().get(0).values[3]);
+        ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);
+        confirm("519888", "撤单成功");
+        FundEntrust again = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJSG));
+        TradeSession.await(() -> ((EditText) again.findViewById(R.id.canEdit)).getText().toString().equals("100000.00"));
+    }
+
+    @Test
+    public void conversionTakesTheSharesOfTheFundGivenUp() throws Exception {
+        FundMenu menu = new TradeMenuEntry(server).open(RuntimeEnvironment.getApplication().getString(R.string.TradeMenu_OpenFund));
+        FundFragmentActivity screen = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJZH));
+        TradeSession.await(() -> (EditText) screen.findViewById(R.id.codeEdit)).setText("519888");
+        ((EditText) screen.findViewById(R.id.targetCodeEdit)).setText("519898");
+        TradeSession.await(() -> ((EditText) screen.findViewById(R.id.targetNameEdit)).getText().toString().equals("收益快线增利"));
+        ((EditText) screen.findViewById(R.id.operateEidt)).setText("1000");
+        screen.findViewById(R.id.confrimBtn).performClick();
+        confirm("收益快线增利", "合同号为");
+        assertEquals("4000.00", rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_FGMX)), 1).getDataModel().get(0).values[3]);
     }
 }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product and place the order. */
+/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product (a held fund is none) and place the order. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcJobTest extends TradeStandInCase {
     private static TableLayoutGroup rows(Activity screen, int id) throws Exception {
@@ -65,5 +65,16 @@ public class OtcJobTest extends TradeStandInCase {
         OtcEntrustGuoSheng again = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC认购");
         ((EditText) again.findViewById(R.id.et_code)).setText("OTC001");
         TradeSession.await(() -> ((EditText) again.findViewById(R.id.et_available_funds)).getText().toString().equals("100000.00"));
+    }
+
+    @Test
+    public void aHeldFundIsNoProductToOrder() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Otc));
+        OtcEntrustGuoSheng order = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC认购");
+        rows(order, R.id.entrustable_tableLayout);
+        ((EditText) order.findViewById(R.id.et_code)).setText("519888");
+        TradeSession.await(() -> ((EditText) order.findViewById(R.id.et_available_funds)).length() > 0);
+        assertEquals("", ((EditText) order.findViewById(R.id.et_name)).getText().toString());
     }
 }

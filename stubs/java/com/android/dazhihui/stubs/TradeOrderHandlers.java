@@ -18,10 +18,11 @@ import java.util.Map;
 /**
  * Stands in for the broker's stock order functions that the entrust, holdings and cancel screens
  * send: holdings 11146, the buyable quantity 11110, the trading unit 22028, limit orders 11116,
- * market orders 12014, and the cancel 11114 of such an order. Holdings come from trade/holdings.txt
- * on the class path; cash, products and the order book are those of {@link TradeQueryHandlers},
- * so stock orders show in its order queries and cancel list. A buy takes its amount out of the
- * cash and a sell locks its shares until the order is cancelled; orders are not filled.
+ * market orders 12014, the warrant exercise 12020, and the cancel 11114 of such an order. Holdings
+ * come from trade/holdings.txt on the class path; cash, products and the order book are those of
+ * {@link TradeQueryHandlers}, so stock orders show in its order queries and cancel list. A buy takes its amount out of the
+ * cash and a sell or an exercise locks its shares until the order is cancelled; orders are not
+ * filled.
  */
 public final class TradeOrderHandlers {
     /** One position: {holder 1019, code 1036, quantity 1060, available 1061, cost 1062}. */
@@ -41,6 +42,7 @@ public final class TradeOrderHandlers {
         server.handlers.putIfAbsent("22028", h::unit);
         server.handlers.putIfAbsent("11116", h::order);
         server.handlers.putIfAbsent("12014", h::order);
+        server.handlers.putIfAbsent("12020", h::order);
         TradeServer.Handler cancel = server.handlers.get("11114");
         server.handlers.put("11114", (session, request) -> h.cancel(cancel, session, request));
     }
@@ -120,7 +122,10 @@ public final class TradeOrderHandlers {
         }
     }
 
-    /** 11110: whole lots of 100 the cash buys of 1036 at price 1041 (the last price when empty). */
+    /**
+     * 11110: whole lots of 100 the cash buys of 1036 at price 1041 (the last price when empty); for
+     * an exercise (1026 "12") the warrants 1036 that holder 1019 has available.
+     */
     private TradeResult buyable(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             String[] product = query.products.get(request.getString("1036"));
@@ -130,7 +135,9 @@ public final class TradeOrderHandlers {
             BigDecimal price = priceOf(request, product);
             long lots = price.signum() <= 0 ? 0
                     : query.balance(session).divide(price.multiply(new BigDecimal(100)), 0, RoundingMode.DOWN).longValue();
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1061", String.valueOf(lots * 100))
+            String[] held = position(session, request.getString("1019"), request.getString("1036"));
+            String quantity = !"12".equals(request.getString("1026")) ? String.valueOf(lots * 100) : held == null ? "0" : held[3];
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1061", quantity)
                     .endRow(0).endRows(1);
         }
     }
@@ -172,7 +179,8 @@ public final class TradeOrderHandlers {
             } catch (RuntimeException e) {
                 quantity = 0;
             }
-            boolean buy = "0".equals(request.getString("1026"));
+            boolean exercise = "12020".equals(request.functionId);
+            boolean buy = !exercise && "0".equals(request.getString("1026"));
             if (quantity <= 0 || buy && quantity % 100 != 0) {
                 return TradeServer.error(request, "委托数量无效");
             }
@@ -192,7 +200,7 @@ public final class TradeOrderHandlers {
                 position[3] = String.valueOf(Long.parseLong(position[3]) - quantity);
             }
             return query.book(session, request, "1036", code, "1037", product[0], "1021", product[1], "1019", holder,
-                    "1026", buy ? "0" : "1", "1038", buy ? "买入" : "卖出", "1040", String.valueOf(quantity),
+                    "1026", buy ? "0" : "1", "1038", exercise ? "行权" : buy ? "买入" : "卖出", "1040", String.valueOf(quantity),
                     "1041", price.toPlainString(), "1047", "0", "1003", QueryMoreHandlers.today());
         }
     }
@@ -205,7 +213,7 @@ public final class TradeOrderHandlers {
                     if ("买入".equals(order.get("1038"))) {
                         BigDecimal amount = new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040")));
                         query.cash.put(session.account.id, query.balance(session).add(amount));
-                    } else if ("卖出".equals(order.get("1038"))) {
+                    } else if ("卖出".equals(order.get("1038")) || "行权".equals(order.get("1038"))) {
                         String[] position = position(session, order.get("1019"), order.get("1036"));
                         position[3] = String.valueOf(Long.parseLong(position[3]) + Long.parseLong(order.get("1040")));
                     }

@@ -228,5 +228,19 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         android.app.AlertDialog accounts = TradeSession.await(org.robolectric.shadows.ShadowAlertDialog::getLatestAlertDialog);
         assertEquals("沪A: A123456789", accounts.getListView().getAdapter().getItem(0));
     }
-}
 
+    @Test
+    public void warrantExerciseIsPlacedForTheHeldWarrants() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        Warrant warrant = entry.open(entry.main.getString(R.string.TradeMenu_Warrant));
+        ((android.widget.EditText) warrant.findViewById(R.id.warrant_et1)).setText("580001");
+        TradeSession.await(() -> ((TextView) warrant.findViewById(R.id.warrant_et5)).length() > 0);
+        assertEquals("示例认购权证", ((TextView) warrant.findViewById(R.id.warrant_et4)).getText().toString());
+        assertEquals("1000", ((TextView) warrant.findViewById(R.id.warrant_et5)).getText().toString());
+        ((android.widget.EditText) warrant.findViewById(R.id.warrant_et3)).setText("1000");
+        warrant.findViewById(R.id.warrant_btn).performClick();
+        TradeSession.dialogShowing("580001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("合同号为");
+    }
+}

@@ -20,9 +20,9 @@ import java.util.Map;
  * send: holdings 11146, the buyable quantity 11110, the trading unit 22028, limit orders 11116,
  * market orders 12014, the warrant exercise 12020, and the cancel 11114 of such an order. Holdings
  * come from trade/holdings.txt on the class path; cash, products and the order book are those of
- * {@link TradeQueryHandlers}, so stock orders show in its order queries and cancel list. A buy takes its amount out of the
- * cash and a sell or an exercise locks its shares until the order is cancelled; orders are not
- * filled.
+ * {@link TradeQueryHandlers}, so stock orders show in its order queries and cancel list. A buy
+ * takes its amount out of the cash and a sell or an exercise locks its shares until the order is
+ * cancelled; orders are not filled.
  */
 public final class TradeOrderHandlers {
     /** One position: {holder 1019, code 1036, quantity 1060, available 1061, cost 1062}. */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution; 申购 and 转换 place their orders. */
+/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution; 申购, 赎回 and 转换 place their orders. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDividendJobTest extends TradeStandInCase {
     @Test
@@ -115,5 +115,17 @@ public class FundDividendJobTest extends TradeStandInCase {
         screen.findViewById(R.id.confrimBtn).performClick();
         confirm("收益快线增利", "合同号为");
         assertEquals("4000.00", rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_FGMX)), 1).getDataModel().get(0).values[3]);
+    }
+
+    @Test
+    public void redemptionTakesTheAvailableShares() throws Exception {
+        FundMenu menu = new TradeMenuEntry(server).open(RuntimeEnvironment.getApplication().getString(R.string.TradeMenu_OpenFund));
+        FundFragmentActivity sell = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJSH));
+        TradeSession.await(() -> (EditText) sell.findViewById(R.id.codeEdit)).setText("519888");
+        TradeSession.await(() -> ((EditText) sell.findViewById(R.id.codeNameEdit)).length() > 0);
+        ((EditText) sell.findViewById(R.id.operateEidt)).setText("1500");
+        sell.findViewById(R.id.confrimBtn).performClick();
+        confirm("收益快线货币", "合同号为");
+        assertEquals("3500.00", rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_FGMX)), 1).getDataModel().get(0).values[3]);
     }
 }

@@ -163,8 +163,12 @@ public final class RightsHandlers {
                 open(session, "XWR", holder[1], holder[0], true);
             }
         }
-        String factor = new java.math.BigDecimal(level).divide(new java.math.BigDecimal(5), 2, java.math.RoundingMode.HALF_UP).toPlainString();
-        return TradeServer.reply(request).startRows(1).beginRow(0).put("2440", factor).endRow(0).endRows(1);
+        return TradeServer.reply(request).startRows(1).beginRow(0).put("2440", factor(session.account)).endRow(0).endRows(1);
+    }
+
+    /** The account's credit factor: its risk level in fifths. */
+    static String factor(TradeServer.Account account) {
+        return new java.math.BigDecimal(account.riskLevel).divide(new java.math.BigDecimal(5), 2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
     private TradeResult institution(TradeServer.Session session, TradeResult request) {

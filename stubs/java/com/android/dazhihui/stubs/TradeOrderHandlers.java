@@ -140,7 +140,7 @@ public final class TradeOrderHandlers {
         return TradeServer.reply(request).startRows(1).beginRow(0).put("6203", "股").endRow(0).endRows(1);
     }
 
-    private String[] position(TradeServer.Session session, String holder, String code) {
+    String[] position(TradeServer.Session session, String holder, String code) {
         for (String[] position : positionsOf(session.account.id)) {
             if (position[0].equals(holder) && position[1].equals(code)) {
                 return position;

@@ -125,6 +125,7 @@ public class TradeServer {
         FastTradeHandlers.register(this, query);
         RightsHandlers.register(this, more);
         QuotedRepoHandlers.register(this, query, more);
+        XwrHandlers.register(this, query, more);
     }
 
     public TradeServer start() {

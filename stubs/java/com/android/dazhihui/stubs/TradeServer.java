@@ -107,6 +107,7 @@ public class TradeServer {
         TradeQueryHandlers query = TradeQueryHandlers.register(this);
         TradeOrderHandlers.register(this, query);
         FundHandlers.register(this, query);
+        ThreeTradeHandlers.register(this, query);
         ElectronContractHandlers.register(this);
         VoteHandlers.register(this);
         NewStockHandlers newStock = NewStockHandlers.register(this);

@@ -240,7 +240,7 @@ public final class RequestBuilder {
 
     private static final String[] CURRENCY_CODES = {"0", "1", "2"};
     private static final String[] CURRENCY_NAMES = {"人民币", "美元", "港币"};
-    private static final String[] MARKET_CODES = {"1", "2", "3", "4", "6", "17", "21"};
+    private static final String[] MARKET_CODES = {"1", "2", "3", "4", "9", "17", "21"};
     private static final String[] MARKET_NAMES = {"上海A", "深圳A", "上海B", "深圳B", "股转A", "沪港通", "深港通"};
 
     private static String lookup(String[] from, String[] to, String value) {

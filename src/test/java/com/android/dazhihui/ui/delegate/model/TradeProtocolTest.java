@@ -94,8 +94,8 @@ public class TradeProtocolTest {
         assertEquals("11", login.getString(0, "1331"));
         assertEquals("张三", login.getString(0, "1018"));
         assertEquals("0123456789", login.getString(2, "1019"));
-        assertEquals(5 + server.dictionaries.size(), login.getRowCount());
-        assertTrue(login.getString(5, "1326").startsWith("11105,5,"));
+        assertEquals(6 + server.dictionaries.size(), login.getRowCount());
+        assertTrue(login.getString(6, "1326").startsWith("11105,5,"));
         assertEquals(-1, login.getInt(0, "9999"));
     }
 

@@ -81,7 +81,7 @@ public class TradeLoginJobTest extends TradeStandInCase {
     public void loginKeepsShareholderAccountsAndSavesTheAccount() throws Exception {
         submit(openLogin(), "10880001", "123456");
         TradeSession.await(RequestBuilder::isLoggedIn);
-        assertEquals(4, RequestBuilder.accounts.length);
+        assertEquals(5, RequestBuilder.accounts.length);
         assertEquals("A123456789", RequestBuilder.accounts[0][1]);
         assertEquals("10880001", DatabaseHelper.tradeAccounts[0][2]);
         assertEquals("张三", DatabaseHelper.tradeAccounts[0][6]);

@@ -27,7 +27,9 @@ import com.android.dazhihui.ui.delegate.screen.otc.OtcMenu;
 import com.android.dazhihui.ui.delegate.screen.setplan.SetPlanMenu;
 import com.android.dazhihui.ui.delegate.screen.structuredfund.StructuredFundTabActivity;
 import com.android.dazhihui.ui.delegate.screen.tenderoffer.TenderOfferMenu;
+import com.android.dazhihui.ui.delegate.model.screen.TradeTableBaseFragment;
 import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeMarketTableNew;
+import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeFragmentActivity;
 import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrTradeMenu;
@@ -205,19 +207,60 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
     public void fixedPriceQuotesListTheTypedCode() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         ThreeTradeMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_ThreeTrade));
-        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        menu.getWindow().getDecorView().findViewsWithText(found, menu.getString(R.string.ThreeTradeMenu_DJSBHQ), android.view.View.FIND_VIEWS_WITH_TEXT);
-        android.view.View item = found.get(0);
-        while (item.getId() != R.id.ll) {
-            item = (android.view.View) item.getParent();
-        }
-        item.performClick();
-        ThreeMarketTableNew quotes = TradeMenuEntry.start(TradeSession.await(() -> shadowOf(menu).getNextStartedActivity()));
+        ThreeMarketTableNew quotes = openItem(menu, R.string.ThreeTradeMenu_DJSBHQ);
         ((android.widget.EditText) quotes.findViewById(R.id.InputCodeEdt)).setText("830001");
         quotes.findViewById(R.id.InputCodeBtn).performClick();
         com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) quotes.findViewById(R.id.entrustable_tableLayout);
         TradeSession.await(() -> table.getDataModel().size() == 1);
         assertEquals("5.20", table.getDataModel().get(0).values[3]);
+    }
+
+    /** Taps the item of the share-transfer menu labelled so and opens the screen it starts. */
+    private static <T extends android.app.Activity> T openItem(ThreeTradeMenu menu, int label) throws Exception {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        menu.getWindow().getDecorView().findViewsWithText(found, menu.getString(label), android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View item = found.get(0);
+        while (!item.hasOnClickListeners()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        return TradeMenuEntry.start(TradeSession.await(() -> shadowOf(menu).getNextStartedActivity()));
+    }
+
+    /** Buys 1000 of 830001 by 限价买入 at the price its lookup fills in, then opens the order list the label names. */
+    private TradeTableBaseFragment orderAndList(int list) throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        ThreeTradeMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_ThreeTrade));
+        ThreeTradeFragmentActivity buy = openItem(menu, R.string.ThreeTradeMenu_XJMR);
+        ((TextView) buy.findViewById(R.id.stock_code_et)).setText("830001");
+        TextView price = (TextView) buy.findViewById(R.id.stock_price_et);
+        TradeSession.await(() -> price.getText().toString().equals("5.20"));
+        ((TextView) buy.findViewById(R.id.stock_operate_et)).setText("1000");
+        buy.findViewById(R.id.operate_btn).performClick();
+        TradeSession.dialogShowing("股东账号:股转A 0823456789");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("合同号为：1");
+        ThreeTradeFragmentActivity orders = openItem(menu, list);
+        TradeTableBaseFragment page = TradeSession.await(() -> (TradeTableBaseFragment) orders.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() == 1);
+        String[] row = page.tableLayout.getDataModel().get(0).values;
+        assertEquals("830001 示例挂牌一号 买入 1000 已报", row[1] + " " + row[2] + " " + row[3] + " " + row[4] + " " + row[5]);
+        return page;
+    }
+
+    @Test
+    public void shareTransferBuyIsListedInTodaysOrders() throws Exception {
+        orderAndList(R.string.ThreeTradeMenu_DRWT);
+    }
+
+    @Test
+    public void shareTransferOrderIsCancelledFromItsCancelList() throws Exception {
+        TradeTableBaseFragment page = orderAndList(R.string.ThreeTradeMenu_WTCD);
+        ((ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("示例挂牌一号");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单请求已提交");
+        TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
     }
 
     @Test

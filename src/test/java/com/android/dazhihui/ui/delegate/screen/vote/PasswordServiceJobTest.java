@@ -28,7 +28,7 @@ public class PasswordServiceJobTest extends TradeStandInCase {
     @Test
     public void activatesOnceAndShowsTheContract() throws Exception {
         PasswordService screen = Robolectric.buildActivity(PasswordService.class).setup().get();
-        await(() -> screen.accountCodes.size() == 4);
+        await(() -> screen.accountCodes.size() == 5);
         EditText code = (EditText) screen.findViewById(R.id.et_jhm);
         code.setText("8888");
         screen.findViewById(R.id.btn_submit).performClick();

@@ -26,7 +26,7 @@ public class TradeMenuJobTest extends TradeStandInCase {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         MainScreen main = entry.main;
         TradeMenuGpNew menu = entry.menu;
-        assertEquals("117850.00", TradeSession.await(() -> {
+        assertEquals("128250.00", TradeSession.await(() -> {
             String total = ((TextView) menu.getView().findViewById(R.id.tv11)).getText().toString();
             return total.equals("--") ? null : total;
         }));

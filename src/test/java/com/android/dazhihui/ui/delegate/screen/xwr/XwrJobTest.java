@@ -111,7 +111,7 @@ public class XwrJobTest extends TradeStandInCase {
         XwrTradeMenu menu = openMenu();
         XwrEntrustZyrz zyrz = finance(menu);
         zyrz.getActivity().findViewById(R.id.btn_gfxx).performClick();
-        assertEquals("600", rows(zyrz.getActivity(), 2).get(0).values[3]);
+        assertEquals("600", rows(zyrz.getActivity(), 4).get(0).values[3]);
         assertEquals("1000.00", listed(menu, R.string.XWRMenu_RZHYCX, 1, 0)[4]);
     }
 

@@ -19,14 +19,16 @@ import java.util.Map;
  * other account of currency 1028 into 1406; each move is a row of table "flows", read by 12098
  * (today's) and 12096 (dates 1022..1023). 现金宝: 12296 signs product 1090 (a row of
  * "cashbao_products") with the reserved amount 1737 into table "cashbao_contracts" (so does the
- * one-key signing 12962), 12304 changes its amount and state, 12306 ends it, 12312 books (or, with
- * 1026 "2", cancels) a withdrawal of 1192 on date 1287 into table "cashbao_reserves", 22030 buys
- * amount 1044 of product 6002 out of the cash into table "cashbao_orders"; 12796 tells whether
+ * one-key signing 12962), 12304 changes its amount or state (12308 its amount), 12306 ends it, 12312
+ * books (or, with 1026 "2", cancels; so does 12316) a withdrawal of 1192 on date 1287 into table
+ * "cashbao_reserves", 22030 buys amount 1044 of product 6002 out of the cash into table
+ * "cashbao_orders" (a signed product's shares 1448 grow by it), 12492 redeems shares of it (12008
+ * cancels that) and 12888 takes shares out into the cash at once; 12796 tells whether
  * signing needs a fund account or an e-signature (neither, once the product is known) and whether
  * the product and the agreements are signed. 12378/12380/12384 sign the agreement 1864 (or the
- * product 1090's contract) into table "esign". 12298 lists the frozen shares (table
- * "cashbao_frozen"), or, asked with 1552, whether the account takes part in daily earning (1011 "1"
- * once it has signed a product).
+ * product 1090's contract, as 12386 signs one of table "esign_plans") into table "esign". 12298
+ * lists the frozen shares (table "cashbao_frozen"), or, asked with 1552, whether the account takes
+ * part in daily earning (1011 "1" once it has signed a product).
  */
 public final class CashHandlers {
     private final TradeQueryHandlers query;
@@ -49,13 +51,19 @@ public final class CashHandlers {
         server.handlers.putIfAbsent("12962", h::sign);
         server.handlers.putIfAbsent("22030", h::purchase);
         server.handlers.putIfAbsent("12304", h::change);
+        server.handlers.putIfAbsent("12308", h::change);
         server.handlers.putIfAbsent("12306", h::end);
         server.handlers.putIfAbsent("12796", h::agreement);
         server.handlers.putIfAbsent("12312", h::reserve);
+        server.handlers.putIfAbsent("12316", h::reserve);
+        server.handlers.putIfAbsent("12492", (session, request) -> h.redeem(session, request, "1092", "赎回"));
+        server.handlers.putIfAbsent("12888", (session, request) -> h.redeem(session, request, "1040", "快速取现"));
+        server.handlers.putIfAbsent("12008", h::cancel);
         server.handlers.putIfAbsent("12298", h::frozen);
         server.handlers.putIfAbsent("12378", h::esign);
         server.handlers.putIfAbsent("12380", h::esign);
         server.handlers.putIfAbsent("12384", h::esign);
+        server.handlers.putIfAbsent("12386", h::esign);
     }
 
     private boolean isMain(TradeServer.Session session, Map<String, String> account) {
@@ -217,20 +225,25 @@ public final class CashHandlers {
         }
     }
 
-    /** 12304: changes the reserved amount 1737 and the state 1026 of the contract of product 1090. */
+    /** 12304/12308: changes the reserved amount 1737 and (when sent) the state 1026 of the contract of product 1090. */
     private TradeResult change(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             Map<String, String> contract = find(session, "cashbao_contracts", request.getString("1090"));
             BigDecimal reserve = QueryMoreHandlers.amount(request.getString("1737"));
+            String state = request.getString("1026");
             if (contract == null) {
                 return TradeServer.error(request, "该产品未签约");
             }
-            if (reserve == null || reserve.signum() < 0) {
+            if (reserve == null ? state == null : reserve.signum() < 0) {
                 return TradeServer.error(request, "保留额度无效");
             }
-            contract.put("1098", TradeQueryHandlers.money(reserve));
-            contract.put("1026", request.getString("1026"));
-            contract.put("1043", "1".equals(request.getString("1026")) ? "暂停" : "正常");
+            if (reserve != null) {
+                contract.put("1098", TradeQueryHandlers.money(reserve));
+            }
+            if (state != null) {
+                contract.put("1026", state);
+                contract.put("1043", "1".equals(state) ? "暂停" : "正常");
+            }
             return message(request, "现金宝设置修改成功");
         }
     }
@@ -293,34 +306,98 @@ public final class CashHandlers {
                 if (!query.pay(session, money)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                Map<String, String> order = new LinkedHashMap<String, String>();
-                order.put("1003", QueryMoreHandlers.today());
-                order.put("1090", product.get("1090"));
-                order.put("1091", product.get("1091"));
-                order.put("1038", "申购");
-                order.put("1192", TradeQueryHandlers.money(money));
-                tables.rows(session.account.id, "cashbao_orders").add(order);
-                return message(request, "现金宝申购成功，申购金额" + order.get("1192"));
+                Map<String, String> contract = find(session, "cashbao_contracts", product.get("1090"));
+                if (contract != null) {
+                    contract.put("1448", TradeQueryHandlers.money(new BigDecimal(contract.get("1448")).add(money)));
+                }
+                return message(request, "现金宝申购成功，申购金额" + order(session, product, "申购", money, "已成交").get("1192"));
             }
         }
     }
 
-    /** 12312: books a withdrawal of 1192 from product 1090 on 1287, or cancels it (1026 "2"). */
+    private Map<String, String> order(TradeServer.Session session, Map<String, String> product, String kind, BigDecimal money, String state) {
+        Map<String, String> order = new LinkedHashMap<String, String>();
+        order.put("1003", QueryMoreHandlers.today());
+        order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
+        order.put("1800", "WT" + nextFlow++);
+        order.put("1090", product.get("1090"));
+        order.put("1091", product.get("1091"));
+        order.put("1038", kind);
+        order.put("1192", TradeQueryHandlers.money(money));
+        order.put("1043", state);
+        tables.rows(session.account.id, "cashbao_orders").add(order);
+        return order;
+    }
+
+    /**
+     * 12492 redeems the shares 1092 (1583 "1" carries a large redemption over) of the signed product
+     * 1090, booked until 12008 cancels it; 12888 takes the shares 1040 out into the cash at once.
+     */
+    private TradeResult redeem(TradeServer.Session session, TradeResult request, String field, String kind) {
+        synchronized (query) {
+            synchronized (tables) {
+                Map<String, String> contract = find(session, "cashbao_contracts", request.getString("1090"));
+                BigDecimal shares = QueryMoreHandlers.amount(request.getString(field));
+                if (contract == null) {
+                    return TradeServer.error(request, "该产品未签约");
+                }
+                if (shares == null || shares.signum() <= 0) {
+                    return TradeServer.error(request, kind + "份额无效");
+                }
+                BigDecimal held = new BigDecimal(contract.get("1448"));
+                if (shares.compareTo(held) > 0) {
+                    return TradeServer.error(request, "可" + kind + "份额不足");
+                }
+                contract.put("1448", TradeQueryHandlers.money(held.subtract(shares)));
+                boolean quick = field.equals("1040");
+                Map<String, String> order = order(session, contract, kind, shares, quick ? "已成交" : "已报");
+                order.put("1111", order.get("1192"));
+                order.put("1027", "1".equals(request.getString("1583")) ? "巨额顺延" : "巨额取消");
+                if (quick) {
+                    query.cash.put(session.account.id, query.balance(session).add(shares));
+                }
+                return message(request, "现金宝" + kind + "成功，委托号" + order.get("1800"));
+            }
+        }
+    }
+
+    /** 12008: cancels the booked redemption 1800, giving its shares back to the contract. */
+    private TradeResult cancel(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            Map<String, String> order = tables.find(session.account.id, "cashbao_orders", request.getString("1800"), "1800");
+            Map<String, String> contract = order == null ? null : find(session, "cashbao_contracts", order.get("1090"));
+            if (contract == null || !"已报".equals(order.get("1043"))) {
+                return TradeServer.error(request, "该委托不可撤");
+            }
+            contract.put("1448", TradeQueryHandlers.money(new BigDecimal(contract.get("1448")).add(new BigDecimal(order.get("1192")))));
+            order.put("1043", "已撤");
+            return message(request, "赎回撤单成功");
+        }
+    }
+
+    /**
+     * 12312: books a withdrawal of 1192 from product 1090 (when none is sent, the account's signed
+     * product) on 1287, or cancels it (1026 "2"; 12316 the one numbered 1800).
+     */
     private TradeResult reserve(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
             List<Map<String, String>> reserves = tables.rows(session.account.id, "cashbao_reserves");
-            if ("2".equals(request.getString("1026"))) {
+            if ("2".equals(request.getString("1026")) || "12316".equals(request.functionId)) {
                 Iterator<Map<String, String>> it = reserves.iterator();
                 while (it.hasNext()) {
                     Map<String, String> r = it.next();
-                    if (r.get("1090").equals(request.getString("1090")) && r.get("1287").equals(request.getString("1287"))) {
+                    if (r.get("1090").equals(request.getString("1090"))
+                            && (r.get("1287").equals(request.getString("1287")) || r.get("1800").equals(request.getString("1800")))) {
                         it.remove();
                         return message(request, "预约取款已撤销");
                     }
                 }
                 return TradeServer.error(request, "预约取款不存在");
             }
-            if (find(session, "cashbao_contracts", request.getString("1090")) == null) {
+            List<Map<String, String>> signed = tables.rows(session.account.id, "cashbao_contracts");
+            Map<String, String> contract = !QueryMoreHandlers.empty(request.getString("1090")) ? find(session, "cashbao_contracts", request.getString("1090"))
+                    : signed.isEmpty() ? null : signed.get(0);
+            if (contract == null) {
                 return TradeServer.error(request, "该产品未签约");
             }
             BigDecimal money = QueryMoreHandlers.amount(request.getString("1192"));
@@ -332,15 +409,16 @@ public final class CashHandlers {
             }
             Map<String, String> r = new LinkedHashMap<String, String>();
             r.put("1287", request.getString("1287"));
-            r.put("1090", request.getString("1090"));
+            r.put("1090", contract.get("1090"));
             r.put("1192", TradeQueryHandlers.money(money));
             r.put("1043", "已预约");
+            r.put("1800", "YY" + nextFlow++);
             reserves.add(r);
             return message(request, "预约取款成功");
         }
     }
 
-    /** 12378/12380/12384: signs agreement 1864 (or product 1090's contract). */
+    /** 12378/12380/12384/12386: signs agreement 1864 (or product 1090's contract). */
     private TradeResult esign(TradeServer.Session session, TradeResult request) {
         String code = QueryMoreHandlers.empty(request.getString("1864")) ? request.getString("1090") : request.getString("1864");
         if (QueryMoreHandlers.empty(code)) {
@@ -348,11 +426,14 @@ public final class CashHandlers {
         }
         synchronized (tables) {
             String name = code;
-            for (Map<String, String> doc : tables.rows(session.account.id, "esign_docs")) {
-                if (code.equals(doc.get("1090"))) {
-                    doc.put("1043", "已签署");
-                    doc.put("1863", "1");
-                    name = doc.get("1091");
+            for (String table : new String[]{"esign_docs", "esign_plans"}) {
+                for (Map<String, String> doc : tables.rows(session.account.id, table)) {
+                    if (code.equals(doc.get("1090"))) {
+                        doc.put("1043", "已签署");
+                        doc.put("1863", "1");
+                        doc.put("1003", QueryMoreHandlers.today());
+                        name = doc.get("1091");
+                    }
                 }
             }
             Map<String, String> signed = new LinkedHashMap<String, String>();

@@ -173,6 +173,39 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         assertEquals("1.示例资管", institutions.getAdapter().getItem(0));
     }
 
+    private static android.widget.EditText wealthOrder(FinancialMenu menu, String code, String cash) throws Exception {
+        android.app.Activity order = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "理财认购");
+        android.widget.EditText available = (android.widget.EditText) order.findViewById(R.id.et_ava_money);
+        ((android.widget.EditText) order.findViewById(R.id.et_code)).setText(code);
+        TradeSession.await(() -> available.getText().toString().equals(cash));
+        assertEquals("稳健理财一号", ((TextView) order.findViewById(R.id.et_name)).getText().toString());
+        return (android.widget.EditText) order.findViewById(R.id.et_entrust_money);
+    }
+
+    @Test
+    public void wealthSubscriptionIsPlacedAndItsCancelGivesTheCashBack() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
+        android.widget.EditText money = wealthOrder(menu, "970001", "100000.00");
+        money.setText("1000");
+        ((android.view.View) money.getParent()).getRootView().findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("是否继续交易");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托号为");
+        wealthOrder(menu, "970001", "99000.00");
+
+        android.app.Activity cancel = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "理财撤单");
+        com.android.dazhihui.ui.widget.TableLayoutGroup orders = TradeSession.await(() -> {
+            com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) cancel.findViewById(R.id.tableLayout);
+            return table != null && table.getDataModel().size() == 1 ? table : null;
+        });
+        ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("970001");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单成功");
+        wealthOrder(menu, "970001", "100000.00");
+    }
+
     @Test
     public void etfRowsOpenTheirOrdersAndDailyEarningJoinsAProduct() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);

@@ -19,14 +19,18 @@ import java.util.Map;
  * "fund_orders": 11900 orders (1026 "0" 认购, "1" 申购, "2" 赎回) amount 1040 of fund 1090, 11904
  * converts shares 1040 of fund 1090 into fund 1093. Fixed plans too, with "plan_products",
  * "plan_shares" (shares 1060) and "plan_orders": 12850 orders as 12694 does, 12852 cancels the
- * order 1800.
+ * order 1800. The wealth products (理财产品) too, with "wealth_products", "wealth_shares" and
+ * "wealth_orders": 12612 the cash, 12606 an order (1026 "2" 认购, "1" 申购) of product 6002, 12608
+ * its cancel by 1800.
  */
 public final class OtcHandlers {
     private static final String[][] BUSINESS = {{"100", "认购"}, {"101", "申购"}, {"102", "赎回"}};
     private static final String[][] FUND_BUSINESS = {{"0", "认购"}, {"1", "申购"}, {"2", "赎回"}};
-    /** products, shares and orders tables and shares field of an OTC product, an open-end fund and a fixed plan */
+    private static final String[][] WEALTH = {{"2", "认购"}, {"1", "申购"}};
+    /** products, shares and orders tables and shares field of an OTC product, an open-end fund, a fixed plan and a wealth product */
     private static final String[][] KINDS = {{"otc_products", "otc_shares", "otc_orders", "1064"},
-            {"fund_info", "fund_shares", "fund_orders", "1065"}, {"plan_products", "plan_shares", "plan_orders", "1060"}};
+            {"fund_info", "fund_shares", "fund_orders", "1065"}, {"plan_products", "plan_shares", "plan_orders", "1060"},
+            {"wealth_products", "wealth_shares", "wealth_orders", "1064"}};
     private final TradeQueryHandlers query;
     private final QueryMoreHandlers tables;
 
@@ -45,6 +49,9 @@ public final class OtcHandlers {
         server.handlers.putIfAbsent("11904", h::order);
         server.handlers.putIfAbsent("12850", h::order);
         server.handlers.putIfAbsent("12852", h::cancel);
+        server.handlers.putIfAbsent("12612", h::cash);
+        server.handlers.putIfAbsent("12606", h::order);
+        server.handlers.putIfAbsent("12608", h::cancel);
     }
 
     private TradeResult cash(TradeServer.Session session, TradeResult request) {
@@ -63,11 +70,12 @@ public final class OtcHandlers {
         synchronized (query) {
             synchronized (tables) {
                 boolean fund = request.functionId.startsWith("119");
-                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : 0];
+                boolean wealth = "12606".equals(request.functionId);
+                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : wealth ? 3 : 0];
                 String code = request.getString(fund ? "1090" : "6002");
                 Map<String, String> product = find(session, kind[0], code);
                 String business = "11904".equals(request.functionId) ? "转换" : null;
-                for (String[] b : fund ? FUND_BUSINESS : BUSINESS) {
+                for (String[] b : fund ? FUND_BUSINESS : wealth ? WEALTH : BUSINESS) {
                     business = b[0].equals(request.getString("1026")) ? b[1] : business;
                 }
                 BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
@@ -90,7 +98,7 @@ public final class OtcHandlers {
                 } else if (!query.pay(session, amount)) {
                     return TradeServer.error(request, "可用资金不足");
                 }
-                Map<String, String> order = new LinkedHashMap<String, String>();
+                Map<String, String> order = new LinkedHashMap<String, String>(product);
                 order.put("1003", QueryMoreHandlers.today());
                 order.put("1039", new SimpleDateFormat("HHmmss").format(new Date()));
                 order.put("1042", String.valueOf(query.nextOrder++));
@@ -98,6 +106,8 @@ public final class OtcHandlers {
                 order.put("1091", product.get(fund ? "1091" : "2363"));
                 order.put("1038", ("12712".equals(request.functionId) ? "预约" : "") + business);
                 order.put("1192", TradeQueryHandlers.money(amount));
+                order.put("1040", order.get("1192"));
+                order.put("1027", business);
                 order.put("1043", "已报");
                 order.put("1800", order.get("1042"));
                 tables.rows(session.account.id, kind[2]).add(order);
@@ -106,11 +116,11 @@ public final class OtcHandlers {
         }
     }
 
-    /** 11902: cancels order 1042 (12852: 1800), giving back the cash of a subscription or the shares of a redemption. */
+    /** 11902: cancels order 1042 (12852, 12608: 1800), giving back the cash of a subscription or the shares of a redemption. */
     private TradeResult cancel(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             synchronized (tables) {
-                String number = request.getString("12852".equals(request.functionId) ? "1800" : "1042");
+                String number = request.getString("11902".equals(request.functionId) ? "1042" : "1800");
                 Map<String, String> order = null;
                 String[] kind = null;
                 for (int i = 0; order == null && i < KINDS.length; i++) {

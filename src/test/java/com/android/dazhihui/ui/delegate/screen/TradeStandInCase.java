@@ -18,6 +18,14 @@ public abstract class TradeStandInCase {
 
     @After
     public void stopServer() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry.STARTED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen the test already closed
+            }
+        }
+        com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry.STARTED.clear();
         TradeLoginManager.getInstance().release();
         server.stop();
     }

@@ -47,8 +47,14 @@ public final class TradeMenuEntry {
     /** Opens the screen the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws Exception {
-        return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen =
+                Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        STARTED.add(screen);
+        return screen.get();
     }
+
+    /** The screens start() opened, which the test's end closes so that their timers stop. */
+    public static final java.util.List<org.robolectric.android.controller.ActivityController<?>> STARTED = new java.util.ArrayList<>();
 
     /** Taps the row of the screen's list listId whose label ends so, and opens the screen it starts. */
     public static <T extends Activity> T openRow(Activity screen, int listId, String label) throws Exception {

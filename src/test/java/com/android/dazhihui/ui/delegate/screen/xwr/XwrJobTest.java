@@ -40,6 +40,7 @@ public class XwrJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("征信授信");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         XwrZxsx questions = Robolectric.buildActivity(XwrZxsx.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
+        TradeSession.await(() -> (Integer) org.robolectric.util.ReflectionHelpers.getField(questions, "questionCount") > 0);
         while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
             questions.findViewById(R.id.btnNext).performClick();
             TradeSession.await(() -> true);

@@ -59,9 +59,9 @@ public class WatchlistTabTest extends QuoteStandInCase {
 				return received.contains(2955);
 			}
 		});
+		final int shown = Collections.frequency(received, 2955);
 		main.findViewById(R.id.bottom_menu_button3).performClick();
 		main.findViewById(R.id.bottom_menu_button2).performClick();
-		final int shown = Collections.frequency(received, 2955);
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

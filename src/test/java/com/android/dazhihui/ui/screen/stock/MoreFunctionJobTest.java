@@ -93,10 +93,13 @@ public class MoreFunctionJobTest {
 		page.findViewById(R.id.head_menu_left).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, main.getContainer().getSelectedTab());
-		tap(main.findViewById(R.id.function_gridview_Layout), "投资日历");
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
+				// the grid reloads its functions when home shows again; a tap during that is taken again
+				if (shadowOf(main).peekNextStartedActivity() == null && findText(main.findViewById(R.id.function_gridview_Layout), "投资日历") != null) {
+					tap(main.findViewById(R.id.function_gridview_Layout), "投资日历");
+				}
 				return shadowOf(main).peekNextStartedActivity() != null;
 			}
 		});

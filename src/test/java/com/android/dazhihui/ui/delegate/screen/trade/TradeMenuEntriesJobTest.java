@@ -33,6 +33,7 @@ import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeFragmentActi
 import com.android.dazhihui.ui.delegate.screen.threetrade.ThreeTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.tianfufund.TianfuFundMenu;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrTradeMenu;
+import com.android.dazhihui.ui.delegate.screen.xwr.XwrJobTest;
 import com.android.dazhihui.ui.delegate.screen.xwr.XwrZxsx;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
@@ -148,17 +149,9 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
     @Test
     public void smallMicroFinancingAsksItsQuestionsAndRecordsTheCredit() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
-        entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
-        TradeSession.dialogShowing("征信授信");
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        XwrZxsx questions = Robolectric.buildActivity(XwrZxsx.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
-        TextView title = (TextView) questions.findViewById(R.id.title_content);
-        TradeSession.await(() -> title.length() > 0);
-        assertEquals("1，您的年龄", title.getText().toString());
-        while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
-            questions.findViewById(R.id.btnNext).performClick();
-            TradeSession.await(() -> true);
-        }
+        XwrZxsx questions = XwrJobTest.questions(entry);
+        assertEquals("1，您的年龄", ((TextView) questions.findViewById(R.id.title_content)).getText().toString());
+        XwrJobTest.answer(questions);
         TradeSession.dialogShowing("授信系数为0.60");
         entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
         assertEquals(XwrTradeMenu.class.getName(), TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()).getComponent().getClassName());

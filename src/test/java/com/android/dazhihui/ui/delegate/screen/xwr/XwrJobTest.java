@@ -33,18 +33,29 @@ public class XwrJobTest extends TradeStandInCase {
         MainConnection.bindRealServices();
     }
 
-    /** Logs in, taps 小微融, answers the credit questions and opens the 小微融 menu with a second tap. */
-    private XwrTradeMenu openMenu() throws Exception {
-        TradeMenuEntry entry = new TradeMenuEntry(server);
+    /** Taps 小微融 from the trade menu, confirms 征信授信 and returns the credit questions once the first shows. */
+    public static XwrZxsx questions(TradeMenuEntry entry) throws Exception {
         entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
         TradeSession.dialogShowing("征信授信");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         XwrZxsx questions = Robolectric.buildActivity(XwrZxsx.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
-        TradeSession.await(() -> (Integer) org.robolectric.util.ReflectionHelpers.getField(questions, "questionCount") > 0);
+        TextView title = (TextView) questions.findViewById(R.id.title_content);
+        TradeSession.await(() -> title.length() > 0);
+        return questions;
+    }
+
+    /** Taps 下一题 (each question's first answer) until the credit's reply shows. */
+    public static void answer(XwrZxsx questions) throws Exception {
         while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
             questions.findViewById(R.id.btnNext).performClick();
             TradeSession.await(() -> true);
         }
+    }
+
+    /** Logs in, taps 小微融, answers the credit questions and opens the 小微融 menu with a second tap. */
+    private XwrTradeMenu openMenu() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        answer(questions(entry));
         entry.tap(entry.main.getString(R.string.TradeMenu_XWR));
         return TradeMenuEntry.start(TradeSession.await(() -> shadowOf(entry.main).getNextStartedActivity()));
     }

@@ -44,6 +44,8 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 				// reset.
 				if (DatabaseHelper.tradeAccounts[i][2].equals(account) && DatabaseHelper.tradeAccounts[i][0].equals(""+entrustMode)) {
 					accountMatched = true;
+					ArrayList<String> list = entrustMode == 1 ? marginAccountList : entrustMode == 2 ? optionAccountList : tradeAccountList;
+					accountView.setDataAndSelect(list, list.indexOf(account), false);
 				}
 			}
 		}

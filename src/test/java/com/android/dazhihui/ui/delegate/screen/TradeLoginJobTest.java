@@ -194,6 +194,27 @@ public class TradeLoginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void headerAccountListFillsTheLoginPageWithTheAccountTapped() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        activity.findViewById(R.id.trade_account_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.entrust_set_layout).performClick();
+        TradeSession.submit(TradeSession.loginPage(activity), "10880003", "888888", 1);
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        activity.findViewById(R.id.trade_account_layout).performClick();
+        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.trade_title_list);
+        assertEquals(1, rows.getCount());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        TradeLogin login = TradeSession.loginPage(activity);
+        assertEquals("10880001", login.accountView.getmRealContent());
+        assertEquals("", login.etPassword.getText().toString());
+        DatabaseHelper.tradeAccounts = null;
+    }
+
+    @Test
     public void protectAccountIsSavedAndShownAtTheNextStart() throws Exception {
         TradeLogin login = openLogin();
         login.accountView.getMEditText().setText("10880001");

@@ -175,8 +175,8 @@ public class ContributeFragment extends BaseFragment implements ResponseListener
 				short four = (short) reader.readShort();
 				String trasNumber = NumberFormatter.formatDecimal(three, 2);
 				// The short is an offset from 10000. For example, four = 250 gives
-				// formatRatio(10250, 10000), and four = -300 gives formatRatio(9700, 10000).
-				String ratio = NumberFormatter.formatRatio(10000 + four, 10000);
+				// 2.50 (per cent), and four = -300 gives -3.00.
+				String ratio = NumberFormatter.formatRatio(four, 100);
 				ContributeItem item = new ContributeItem(one, two, ratio, trasNumber);
 				items.add(item);
 			}

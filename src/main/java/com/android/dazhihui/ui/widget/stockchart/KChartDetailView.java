@@ -175,7 +175,7 @@ public class KChartDetailView extends View {
 					// The ratio uses tmpLong as its base, so zero shows "-" instead of being
 					// passed in.
 					if (tmpLong != 0) {
-						values[8] = com.android.dazhihui.util.NumberFormatter.formatRatio(kvol[index] + tmpLong, tmpLong);
+						values[8] = com.android.dazhihui.util.NumberFormatter.formatRatio(kvol[index] * 100, tmpLong);
 						colors[8] = textColor;
 					} else {
 						values[8] = "-";
@@ -247,10 +247,9 @@ public class KChartDetailView extends View {
 		int maxWidth = getWidth();
 		int maxHeight = getHeight();
 
-		int preCount = values.length / 2;
-		// Cells are sized in units across the row. Nine values give preCount 4, so the first row
-		// holds items 0 to 4 in width/10; ten values give preCount 5, so items 0 to 5 share
-		// width/12.
+		int preCount = (values.length - 1) / 2;
+		// Cells are sized in units across the row. Nine or ten values give preCount 4, so the first
+		// row holds items 0 to 4 in width/10; ten values leave 5 items, each width/10, for the second.
 		int oneUnitWidth = maxWidth / (0 + 2 * preCount + 2);
 		int x = 0;
 		int y = (textSize / 2);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -23,9 +24,12 @@ import com.android.dazhihui.ui.screen.stock.klineindicator.SettingMa;
 import com.android.dazhihui.ui.widget.ContributeView;
 import com.android.dazhihui.ui.widget.KlineDataTableView;
 import com.android.dazhihui.ui.widget.KlineTechnicalLay;
+import com.android.dazhihui.ui.widget.stockchart.KChartContainer;
+import com.android.dazhihui.ui.widget.stockchart.KChartDetailView;
 import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
 import com.android.dazhihui.util.PageNavigator;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -77,6 +81,12 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 
 		findText(page.getView(), "日K").performClick();
 		await(() -> page.getStockVo().getKData() != null);
+		// the last day's 换手 is its volume over the circulating shares, in per cent
+		KChartContainer k = find(page.getView(), KChartContainer.class);
+		k.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, k.getWidth() - 1, k.getHeight() - 1, 0));
+		Field shown = KChartDetailView.class.getDeclaredField("values");
+		shown.setAccessible(true);
+		assertEquals("0.22", ((String[]) shown.get(find(k, KChartDetailView.class)))[8]);
 		findText(page.getPages(), "数据").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		final KlineDataTableView data = find(page.getView(), KlineDataTableView.class);
@@ -91,6 +101,7 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 		assertEquals("贵州茅台", contributions.getMaxContrs().get(0).name);
 		assertEquals("工商银行", contributions.getMinContrs().get(0).name);
 		assertEquals(3, contributions.getMinContrs().size());
+		assertEquals("1.94", contributions.getMaxContrs().get(0).ratio);
 
 		StockChartScreen second = open("平安银行", "SZ000001").get();
 		StockChartFragment other = awaitPage(second, "SZ000001");

@@ -41,6 +41,7 @@ public final class OtcHandlers {
 
     public static void register(TradeServer server, TradeQueryHandlers query, QueryMoreHandlers tables) {
         OtcHandlers h = new OtcHandlers(query, tables);
+        query.otc = h;
         server.handlers.putIfAbsent("12710", h::cash);
         server.handlers.putIfAbsent("12694", h::order);
         server.handlers.putIfAbsent("12712", h::order);
@@ -60,6 +61,19 @@ public final class OtcHandlers {
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1078", money)
                     .endRow(0).endRows(1);
         }
+    }
+
+    /** The cash held by the account's subscriptions still open (已报). */
+    BigDecimal frozen(String account) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (String[] kind : KINDS) {
+            for (Map<String, String> order : tables.rows(account, kind[2])) {
+                if (order.get("1038").endsWith("购") && "已报".equals(order.get("1043"))) {
+                    total = total.add(new BigDecimal(order.get("1192")));
+                }
+            }
+        }
+        return total;
     }
 
     private Map<String, String> find(TradeServer.Session session, String table, String code) {

@@ -105,7 +105,7 @@ public final class QueryMoreHandlers {
         return null;
     }
 
-    /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent. */
+    /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent, and one sent 1214 "1" those not cancelled. */
     private synchronized TradeResult query(TradeServer.Session session, TradeResult request, String table, boolean today) {
         String dateField = dateFields.get(table);
         String from = today ? today() : request.getString("1022");
@@ -119,6 +119,9 @@ public final class QueryMoreHandlers {
                 continue;
             }
             if (!empty(code) && row.containsKey(codeField) && !code.equals(row.get(codeField))) {
+                continue;
+            }
+            if ("1".equals(request.getString("1214")) && "已撤".equals(row.get("1043"))) {
                 continue;
             }
             selected.add(row);

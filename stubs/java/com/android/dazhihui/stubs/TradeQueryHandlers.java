@@ -39,6 +39,8 @@ public final class TradeQueryHandlers {
     int nextOrder = 1;
     /** The stock holdings, valued into the capital. */
     TradeOrderHandlers stocks;
+    /** The fund and OTC orders, whose open subscriptions' cash counts into the capital. */
+    OtcHandlers otc;
 
     private TradeQueryHandlers() {
     }
@@ -116,12 +118,12 @@ public final class TradeQueryHandlers {
 
     /**
      * 11104: the account's renminbi capital: cash, the holdings' value 1065 and profit 1064, and the
-     * total 1087 of them and the cash held by open buy orders.
+     * total 1087 of them and the cash held by open buy orders and open fund or OTC subscriptions.
      */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
         String money = money(balance(session));
         BigDecimal[] held = stocks.value(session.account.id);
-        BigDecimal total = balance(session).add(held[0]);
+        BigDecimal total = balance(session).add(held[0]).add(otc.frozen(session.account.id));
         for (Map<String, String> order : ordersOf(session)) {
             if ("买入".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
                 total = total.add(new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040"))));

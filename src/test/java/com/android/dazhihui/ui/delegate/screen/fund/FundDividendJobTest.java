@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution; 申购, 赎回 and 转换 place their orders. */
+/** The fund menu's dividend page changes a held fund's dividend mode; 基金信息 lists the funds; its fund account opening opens an account at a registration institution; 申购, 赎回 and 转换 place their orders; 基金撤单 lists the open ones, and an open 申购 keeps the total assets. */
 @RunWith(RobolectricTestRunner.class)
 public class FundDividendJobTest extends TradeStandInCase {
     @Test
@@ -87,21 +88,46 @@ public class FundDividendJobTest extends TradeStandInCase {
         TradeSession.dialogShowing(done);
     }
 
+    /** Places a 基金申购 of the fund for the amount. */
+    private static void purchase(FundMenu menu, String code, String amount) throws Exception {
+        FundEntrust buy = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJSG));
+        ((EditText) buy.findViewById(R.id.codeEdit)).setText(code);
+        TradeSession.await(() -> ((EditText) buy.findViewById(R.id.codeNameEdit)).getText().toString().startsWith("收益快线"));
+        ((EditText) buy.findViewById(R.id.operateEidt)).setText(amount);
+        buy.findViewById(R.id.confrimBtn).performClick();
+        confirm(code, "合同号为");
+    }
+
     @Test
     public void purchaseIsOrderedAndItsCancelGivesTheCashBack() throws Exception {
         FundMenu menu = new TradeMenuEntry(server).open(RuntimeEnvironment.getApplication().getString(R.string.TradeMenu_OpenFund));
-        FundEntrust buy = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJSG));
-        ((EditText) buy.findViewById(R.id.codeEdit)).setText("519888");
-        TradeSession.await(() -> ((EditText) buy.findViewById(R.id.codeNameEdit)).getText().toString().equals("收益快线货币"));
-        ((EditText) buy.findViewById(R.id.operateEidt)).setText("1000");
-        buy.findViewById(R.id.confrimBtn).performClick();
-        confirm("519888", "合同号为");
+        purchase(menu, "519888", "1000");
         TableLayoutGroup orders = rows(TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJCD)), 1);
         assertEquals("申购", orders.getDataModel().get(0).values[3]);
         ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);
         confirm("519888", "撤单成功");
         FundEntrust again = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJSG));
         TradeSession.await(() -> ((EditText) again.findViewById(R.id.canEdit)).getText().toString().equals("100000.00"));
+    }
+
+    @Test
+    public void cancelListKeepsOnlyTheOpenOrders() throws Exception {
+        FundMenu menu = new TradeMenuEntry(server).open(RuntimeEnvironment.getApplication().getString(R.string.TradeMenu_OpenFund));
+        purchase(menu, "519898", "1500");
+        purchase(menu, "519888", "1000");
+        FundFragmentActivity cancel = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, menu.getString(R.string.HZ_JJCD));
+        ((ListView) rows(cancel, 2).getChildAt(2)).performItemClick(null, 0, 0);
+        confirm("519898", "撤单成功");
+        assertEquals("519888", rows(cancel, 1).getDataModel().get(0).values[1]);
+    }
+
+    @Test
+    public void openPurchaseKeepsTheTotalAssets() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        purchase(entry.open(entry.main.getString(R.string.TradeMenu_OpenFund)), "519898", "1500");
+        entry.menu.getView().findViewById(R.id.img_xiala).performClick();
+        TradeSession.await(() -> ((TextView) entry.menu.getView().findViewById(R.id.tv44)).getText().toString().equals("98500.00"));
+        assertEquals("128250.00", ((TextView) entry.menu.getView().findViewById(R.id.tv11)).getText().toString());
     }
 
     @Test

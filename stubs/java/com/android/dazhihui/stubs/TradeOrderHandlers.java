@@ -94,7 +94,10 @@ public final class TradeOrderHandlers {
         return row;
     }
 
-    /** 11146: positions with their profit rate 1320, narrowed by holder 1019 and code 1036 when given, paged by 1206/1277. */
+    /**
+     * 11146: positions with their profit rate 1320, narrowed by holder 1019 and code 1036 when given, paged by
+     * 1206/1277; the total 1289 comes only with a page, so a query for all positions asks no more.
+     */
     private TradeResult holdings(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             String holder = request.getString("1019");
@@ -110,7 +113,11 @@ public final class TradeOrderHandlers {
                     rows.add(row);
                 }
             }
-            return TradeQueryHandlers.page(request, rows);
+            TradeResult result = TradeQueryHandlers.page(request, rows);
+            if (QueryMoreHandlers.empty(request.getString("1206"))) {
+                result.fields.remove("1289");
+            }
+            return result;
         }
     }
 

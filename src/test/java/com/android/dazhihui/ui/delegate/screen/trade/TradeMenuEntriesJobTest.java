@@ -290,6 +290,23 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shareTransferSellListsEachHoldingOnce() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        ThreeTradeMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_ThreeTrade));
+        int before = server.received.size();
+        ThreeTradeFragmentActivity sell = openItem(menu, R.string.ThreeTradeMenu_XJMC);
+        TradeTableBaseFragment page = TradeSession.await(() -> (TradeTableBaseFragment) sell.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        TradeSession.await(() -> page.tableLayout != null && page.tableLayout.getDataModel().size() > 0);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals(1, page.tableLayout.getDataModel().size());
+        assertEquals(1, server.received.subList(before, server.received.size()).stream().filter(r -> "11146".equals(r.functionId)).count());
+    }
+
+    @Test
     public void riskAlertBoardNamesTheMarketOfEachAccount() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         SignProtocol screen = entry.open(entry.main.getString(R.string.TradeMenu_RiskAlertBoardOpen));

@@ -3,8 +3,11 @@ package com.android.dazhihui.ui.model.stock;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.android.dazhihui.AppConfig;
 import com.android.dazhihui.network.ByteReader;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.stockchart.ChartFormat;
+import com.android.dazhihui.util.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -343,12 +346,17 @@ public class StockVo implements Parcelable {
 		return null;
 	}
 
+	/** 期货的详情页(minute_option_array): 今开, 昨收, 最高, 最低, 成交量, 持仓量, 结算, 增仓 */
 	public String[] getDetailData() {
-		return null;
+		return new String[] {ChartFormat.formatPrice(mOp, mDecimalLen), ChartFormat.formatPrice(cp, mDecimalLen), ChartFormat.formatPrice(mUp, mDecimalLen), ChartFormat.formatPrice(mDp, mDecimalLen),
+				NumberFormatter.formatVolume(ChartFormat.decodeLong(mVol)), NumberFormatter.formatVolume(mCc), ChartFormat.formatPrice(mJs, mDecimalLen), NumberFormatter.formatDelta(mZc, 0)};
 	}
 
+	/** 价格按涨跌的参考价着色, 量同五档的量(随主题的字色) */
 	public int[] getDetailDataColor() {
-		return null;
+		int r = getReference();
+		int v = AppConfig.getInstance().screenState == ScreenState.BLACK ? ChartFormat.EVEN_COLOR : 0xFF222222;
+		return new int[] {ChartFormat.getPriceColor(mOp, r), ChartFormat.getPriceColor(cp, r), ChartFormat.getPriceColor(mUp, r), ChartFormat.getPriceColor(mDp, r), v, v, ChartFormat.getPriceColor(mJs, r), v};
 	}
 
 	public String[] getHkDetailData() {
@@ -377,14 +385,19 @@ public class StockVo implements Parcelable {
 		return getCurrentValue();
 	}
 
+	/** 涨跌与涨幅的参考价: 2939带昨结算的(期货)为昨结算, 同期货列表; 否则为昨收 */
+	private int getReference() {
+		return mData2939 != null && mData2939[7] != 0 ? mData2939[7] : cp;
+	}
+
 	/** 涨跌 */
 	public String getZfValue() {
-		return mData2939 == null || zxj == 0 ? "" : ChartFormat.formatPriceChange(zxj, cp, mDecimalLen);
+		return mData2939 == null || zxj == 0 ? "" : ChartFormat.formatPriceChange(zxj, getReference(), mDecimalLen);
 	}
 
 	/** 涨幅 */
 	public String getZf() {
-		return mData2939 == null || zxj == 0 ? "" : ChartFormat.formatChangeRate(zxj, cp) + "%";
+		return mData2939 == null || zxj == 0 ? "" : ChartFormat.formatChangeRate(zxj, getReference()) + "%";
 	}
 
 	public String getRiseLimit() {

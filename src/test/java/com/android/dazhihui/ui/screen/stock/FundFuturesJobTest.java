@@ -2,10 +2,15 @@ package com.android.dazhihui.ui.screen.stock;
 
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -22,7 +27,11 @@ import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
 import com.android.dazhihui.ui.widget.MyViewPager;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
+import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -127,9 +136,24 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		assertEquals("成交量", header(contracts, 5));
 		assertEquals("15.23万", contracts.getDataModel().get(0).values[5]);
 		StockChartScreen chart = tap(futures, contracts, 0, StockChartScreen.class);
-		StockChartFragment page = StockChartJobTest.awaitPage(chart, "SHFE_CU");
+		StockChartFragment page = StockChartJobTest.awaitPage(chart, "SFCU");
 		final StockVo copper = page.getStockVo();
 		assertEquals("68250", copper.getCurrentValue());
+		// the header's change is the list's, against the settle; the side panel's third page holds the position and the settle
+		assertNotNull(StockChartJobTest.findText(page.getView(), "+" + contracts.getDataModel().get(0).values[3] + "   " + contracts.getDataModel().get(0).values[2]));
+		View side = find(page.getView(), StockChartContainer.class).getMinChartContainer().getSwitchView();
+		final List<String> drawn = new ArrayList<String>();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(side.getWidth(), side.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.add(text);
+			}
+		};
+		side.draw(canvas);
+		side.performClick();
+		side.performClick();
+		side.draw(canvas);
+		assertTrue(drawn.containsAll(Arrays.asList("持仓量", "41.23万", "结算", "67950")));
 		// 日K: 65 day bars up to the day before the quote, in lots, each with the position the K-line panel shows as 持仓
 		StockChartJobTest.findText(page.getView(), "日K").performClick();
 		MainConnection.await(new Callable<Boolean>() {

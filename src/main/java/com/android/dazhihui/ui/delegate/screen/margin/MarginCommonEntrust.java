@@ -363,6 +363,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 				countState.count = (int) StringUtils.parseFloat(count);
 				countState.needRefresh = false;
 				availableView.setText((isBuy() ? "可买:" : "可卖:") + count);
+				availableView.setVisibility(View.VISIBLE);
 			}
 		} else if (request == tableRequest) {
 			if (!result.isSuccess()) {

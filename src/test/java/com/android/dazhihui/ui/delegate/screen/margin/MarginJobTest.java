@@ -180,6 +180,14 @@ public class MarginJobTest extends TradeStandInCase {
         }
     }
 
+    @Test
+    public void orderFormShowsTheSharesThatCanBeSold() throws Exception {
+        menu.getActivity().findViewById(R.id.ll_dbpmc).performClick();
+        MarginCommonEntrust entrust = entrustOf(opened(menu.getActivity(), MarginCommonScreen.class));
+        entrust.codeEditView.setStockCode("600000");
+        assertEquals("可卖:2000", TradeSession.await(() -> entrust.availableView.isShown() ? entrust.availableView.getText().toString() : null));
+    }
+
     private static TableLayoutGroup rowsOf(Activity screen, int count) throws Exception {
         return TradeSession.await(() -> {
             TableLayoutGroup t = (TableLayoutGroup) screen.findViewById(R.id.tableLayout);

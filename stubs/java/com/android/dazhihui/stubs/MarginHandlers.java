@@ -11,8 +11,10 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -274,9 +276,21 @@ public final class MarginHandlers {
         contract.quantity = quantity;
         contract.amount = amount;
         contract.opened = QueryMoreHandlers.today();
-        contract.due = QueryMoreHandlers.today();
+        contract.due = sixMonthsOn(contract.opened);
         credit.contracts.add(contract);
         return contract;
+    }
+
+    /** The yyyyMMdd day six months on: a contract's term, and what an extension adds to it. */
+    private static String sixMonthsOn(String date) {
+        try {
+            Calendar day = Calendar.getInstance();
+            day.setTime(new SimpleDateFormat("yyyyMMdd").parse(date));
+            day.add(Calendar.MONTH, 6);
+            return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        } catch (ParseException e) {
+            return date;
+        }
     }
 
     /** Pays amount off the contracts in order; returns what it paid and records how to undo it. */
@@ -731,7 +745,7 @@ public final class MarginHandlers {
             String answer = "1";
             for (Contract contract : credit.contracts) {
                 if (contract.serial.equals(serial)) {
-                    contract.due = String.valueOf(Integer.parseInt(contract.due) + 600);
+                    contract.due = sixMonthsOn(contract.due);
                     answer = "0";
                     done++;
                 }

@@ -358,15 +358,23 @@ public class MarginJobTest extends TradeStandInCase {
     }
 
     @Test
-    public void debtChangeFlowListsTheFinancingBuysContract() throws Exception {
+    public void debtChangeFlowAndOpenContractsListTheFinancingBuysContract() throws Exception {
         Activity host = menu.getActivity();
         host.findViewById(R.id.ll_rzmr).performClick();
         order(opened(host, MarginCommonScreen2.class), "000001", "12.30", "100", "0612345678");
         tapMenu("综合查询");
         MarginCommonScreen search = opened(host, MarginCommonScreen.class);
-        assertTrue(TradeSession.tapRow(TradeSession.await(() -> search.findViewById(R.id.lv)), "负债变动流水"));
+        View queries = TradeSession.await(() -> search.findViewById(R.id.lv));
+        assertTrue(TradeSession.tapRow(queries, "负债变动流水"));
         String[] row = rowsOf(opened(search, MarginQueryActivity.class), 1).getDataModel().get(0).values;
         assertEquals("平安银行|融资买入|1230.00", row[2] + "|" + row[3] + "|" + row[4]);
+        // the new contract is due six months after it opens
+        assertTrue(TradeSession.tapRow(queries, "合约查询"));
+        MarginDebtQueryMenu debts = opened(search, MarginDebtQueryMenu.class);
+        assertTrue(TradeSession.tapRow(debts.findViewById(R.id.lv), "未了结融资负债"));
+        row = rowsOf(opened(debts, MarginQueryActivity.class), 2).getDataModel().get(1).values;
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+        assertEquals(java.time.LocalDate.parse(row[5], day).plusMonths(6).format(day), row[6]);
     }
 
     @Test

@@ -80,6 +80,13 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单请求已提交");
         TradeSession.await(() -> page.tableLayout.getDataModel().isEmpty());
+        // nothing was dealt: today's deals list no row
+        GgtQuiryActivity deals = Robolectric.buildActivity(GgtQuiryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GgtQuiryActivity.class)
+                .putExtra("id_Mark", 12660).putExtra("mark_type", 1).putExtra("sh_sz_type", 0).putExtra("name_Mark", "当日成交")).setup().get();
+        GgtQueryFragment dealt = TradeSession.await(() -> (GgtQueryFragment) deals.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        TradeSession.await(() -> dealt.tableLayout != null && dealt.tableLayout.getBackground() != null
+                && shadowOf(dealt.tableLayout.getBackground()).getCreatedFromResId() == R.drawable.norecord);
+        assertTrue(dealt.tableLayout.getDataModel().isEmpty());
     }
 
     @Test

@@ -11,8 +11,9 @@ import java.util.Map;
  * [type u16][0 u16][length u16][tag i32][body] after the version byte is answered in a record of
  * the same type. The body starts with the client fields (user, -, phone, account, client id
  * strings, a 3 byte, channel byte). 300 adds a warning (code, name, above, below, day rise, -,
- * day fall, -, turnover, -, mine, decimals) and answers its id; 308 changes the warning with the
- * given id; 301 deletes the ids listed; 307 lists the warnings kept; any other type answers 0.
+ * day fall, -, turnover, -, mine, decimals), or changes the one kept for its code (one warning a
+ * stock), and answers its id; 308 changes the warning with the given id; 301 deletes the ids
+ * listed; 307 lists the warnings kept; any other type answers 0.
  * The warnings live in this server's state, so one screen sees what another set.
  */
 public final class WarningHandlers {
@@ -104,6 +105,11 @@ public final class WarningHandlers {
                 Warning w = new Warning();
                 w.read(in);
                 int id = nextId++;
+                for (Map.Entry<Integer, Warning> e : warnings.entrySet()) {
+                    if (e.getValue().code.equals(w.code)) {
+                        id = e.getKey();
+                    }
+                }
                 warnings.put(id, w);
                 body.writeInt(id);
             } else if (type == 308) {

@@ -93,6 +93,18 @@ public class PriceWarningJobTest extends QuoteStandInCase {
 	}
 
 	@Test
+	public void warningSetAgainForAStockReplacesItsFirst() throws Exception {
+		awaitAccepted(setWarning("SH600000", "浦发银行", R.id.above_price, "12.5"));
+		awaitAccepted(setWarning("SH600000", "浦发银行", R.id.below_price, "10"));
+		final MessageWarnScreen warnings = Robolectric.buildActivity(MessageWarnScreen.class).setup().get();
+		final ListView list = (ListView) warnings.findViewById(R.id.message_warn_listview);
+		MainConnection.await(() -> list.getAdapter().getCount() > 0);
+		assertEquals(1, list.getAdapter().getCount());
+		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.message_warn_listitem_tv1);
+		assertEquals("股价低于10.00", first.getText().toString());
+	}
+
+	@Test
 	public void warningWithoutAnyPriceAsksForOne() throws Exception {
 		AddWarningActivity page = setWarning("SH600000", "浦发银行", 0, null);
 		ConfirmDialog dialog = (ConfirmDialog) page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");

@@ -65,6 +65,7 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 
 	@Test
 	public void landscapeWatchlistSwitchesTables() throws Exception {
+		SelfSelectedStockManager.getInstance().addSelfStock("SH900901", "云赛B股");
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600519", "贵州茅台");
 		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
 		SelfSelectedStockManager.getInstance().addSelfStock("SZ000001", "平安银行");
@@ -76,7 +77,7 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 		assertEquals(SelfStockLandScapeScreen.class.getName(), next.getComponent().getClassName());
 		SelfStockLandScapeScreen screen = Robolectric.buildActivity(SelfStockLandScapeScreen.class, next).setup().get();
 
-		TableLayoutGroup table = rows(screen, "行情", 3);
+		TableLayoutGroup table = rows(screen, "行情", 4);
 		assertEquals("平安银行", table.getDataModel().get(0).values[0]);
 		assertEquals("11.31", table.getDataModel().get(0).values[1]);
 		assertEquals("最高", header(table, 7));
@@ -85,6 +86,7 @@ public class WatchlistLandscapeJobTest extends QuoteStandInCase {
 		assertEquals("0.28", table.getDataModel().get(0).values[12]);
 		assertEquals("均价", header(table, 10));
 		assertEquals("1675.99", table.getDataModel().get(2).values[10]);
+		assertEquals("0.352", table.getDataModel().get(3).values[10]);
 		assertEquals("内盘", header(table, 14));
 		assertEquals("26.94万", table.getDataModel().get(0).values[14]);
 		menu(table, 1);

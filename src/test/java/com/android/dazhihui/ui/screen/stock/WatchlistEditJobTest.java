@@ -180,6 +180,17 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 		assertEquals(Arrays.asList("平安银行", "招商银行"), names(watchlist(main, 2)));
 	}
 
+	@Test
+	public void searchFindsTheFundAndFuturesTheQuotesServe() throws Exception {
+		MainScreen main = servers.startMain(R.id.bottom_menu_button3).get();
+		main.findViewById(R.id.search_button).performClick();
+		SearchStockScreen search = Robolectric.buildActivity(SearchStockScreen.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		type(search, "150018");
+		assertEquals("SZ150018  银华稳进", hits(search).getItemAtPosition(0));
+		type(search, "沪铜");
+		assertEquals("SFCU  沪铜主力", hits(search).getItemAtPosition(0));
+	}
+
 	private static List<String> names(TableLayoutGroup table) {
 		String[] names = new String[table.getDataModel().size()];
 		for (int i = 0; i < names.length; i++) {

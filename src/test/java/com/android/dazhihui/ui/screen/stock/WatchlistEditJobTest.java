@@ -191,6 +191,16 @@ public class WatchlistEditJobTest extends QuoteStandInCase {
 		assertEquals("SFCU  沪铜主力", hits(search).getItemAtPosition(0));
 	}
 
+	@Test
+	public void latestSortOrdersPricesOfTwoAndThreeDecimals() throws Exception {
+		SelfSelectedStockManager.getInstance().addSelfStock("SZ000002", "万科A");
+		SelfSelectedStockManager.getInstance().addSelfStock("SZ150018", "银华稳进");
+		MainScreen main = servers.startMain(0).get();
+		TableLayoutGroup table = watchlist(main, 2);
+		main.findViewById(R.id.zx_sort).performClick();
+		assertEquals(Arrays.asList("万科A", "银华稳进"), names(table));
+	}
+
 	private static List<String> names(TableLayoutGroup table) {
 		String[] names = new String[table.getDataModel().size()];
 		for (int i = 0; i < names.length; i++) {

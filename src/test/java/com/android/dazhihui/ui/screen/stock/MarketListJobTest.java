@@ -63,6 +63,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 		while (!page.equals(adapter.getPageTitle(index))) {
 			index++;
 		}
+		pager.setCurrentItem(index);
 		BaseFragment fragment = (BaseFragment) adapter.instantiateItem(pager, index);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) ((ViewGroup) fragment.getView()).getChildAt(0);
@@ -123,5 +124,10 @@ public class MarketListJobTest extends QuoteStandInCase {
 		StockVo sector = StockChartJobTest.awaitPage(chart, "SH880471").getStockVo();
 		assertEquals(0xFF000000, ((ColorDrawable) find(chart.getViewPager(), StockChartHeader.class).getBackground()).getColor() & 0xFF000000);
 		assertEquals(0, sector.getMinFiveRange() == null ? 0 : sector.getMinFiveRange().length);
+
+		// 股指's rows list the indexes the stand-in quotes
+		MarketListScreenActivity indexes = open(main, "股指", 1, 2);
+		assertEquals("深证成指", table(indexes).getDataModel().get(0).values[0]);
+		assertEquals("10475.12", table(indexes).getDataModel().get(0).values[1]);
 	}
 }

@@ -26,7 +26,7 @@ public final class ChartPageHandlers {
         for (String[] f : WatchlistHandlers.read("/quote/contribute.txt")) {
             long close = Long.parseLong(f[2]);
             long now = Long.parseLong(f[3]);
-            int change = (int) ((now - close) * 10000 / close);
+            int change = (int) Math.round((now - close) * 10000.0 / close);
             int contribution = (int) (Long.parseLong(f[4]) * (now - close) / close);
             stocks.add(new Object[] {f[0], f[1], contribution, change});
         }

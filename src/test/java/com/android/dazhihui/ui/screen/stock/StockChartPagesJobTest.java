@@ -98,10 +98,11 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		final ContributeView contributions = find(page.getView(), ContributeView.class);
 		await(() -> contributions.getMaxContrs().size() > 0 && contributions.getMinContrs().size() > 0);
-		assertEquals("贵州茅台", contributions.getMaxContrs().get(0).name);
-		assertEquals("工商银行", contributions.getMinContrs().get(0).name);
-		assertEquals(3, contributions.getMinContrs().size());
-		assertEquals("1.94", contributions.getMaxContrs().get(0).ratio);
+		assertEquals("招商银行", contributions.getMaxContrs().get(0).name);
+		assertEquals("贵州茅台", contributions.getMinContrs().get(0).name);
+		assertEquals(2, contributions.getMinContrs().size());
+		// a stock's change is the one its quote shows (35.12 -> 35.61)
+		assertEquals("1.40", contributions.getMaxContrs().get(0).ratio);
 
 		StockChartScreen second = open("平安银行", "SZ000001").get();
 		StockChartFragment other = awaitPage(second, "SZ000001");
@@ -109,12 +110,12 @@ public class StockChartPagesJobTest extends QuoteStandInCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		final ContributeView szList = find(other.getView(), ContributeView.class);
 		await(() -> szList.getMaxContrs().size() > 0);
-		assertEquals("五粮液", szList.getMaxContrs().get(0).name);
+		assertEquals("宁德时代", szList.getMaxContrs().get(0).name);
 		// a tapped stock opens in the chart
 		szList.layout(0, 0, 480, 400);
 		szList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 400, 60 * szList.getResources().getDisplayMetrics().density, 0));
 		szList.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 400, 60 * szList.getResources().getDisplayMetrics().density, 0));
-		assertEquals("SZ000858", other.getStockVo().getCode());
+		assertEquals("SZ300750", other.getStockVo().getCode());
 	}
 
 	@Test

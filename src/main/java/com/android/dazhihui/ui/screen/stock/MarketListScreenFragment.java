@@ -86,6 +86,7 @@ public class MarketListScreenFragment extends MarketBaseFragment {
             public void onColumnClick(int column) {
                 descending = column != sortColumn || !descending;
                 sortColumn = column;
+                table.setSortColumn(column, descending);
                 requestList(0);
             }
         });

@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.screen.stock;
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -105,7 +106,8 @@ public class MarketListJobTest extends QuoteStandInCase {
 			}
 		});
 		assertEquals("1675.20", table.getDataModel().get(0).values[1]);
-		findText(table, "最新").performClick();
+		// the head marks the sorted column and its order, as the watchlist's does
+		findText(table, "最新\u2193").performClick();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -114,6 +116,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 			}
 		});
 		assertEquals("工商银行", table.getDataModel().get(0).values[0]);
+		assertNotNull(findText(table, "最新\u2191"));
 
 		MarketListScreenActivity sectors = open(main, "板块", 0, 4);
 		assertEquals("行业板块", ((TextView) sectors.findViewById(R.id.head_title)).getText().toString());

@@ -95,7 +95,7 @@ public class FundMarketActivity extends BaseActivity implements DzhHeader.Header
 			marketVo = bundle.getParcelable("market_vo");
 		marketId = marketVo.getId();
 		tableLayout.setContinuousLoading(true);
-		tableLayout.setSortColumn(1, clickCount!=0);
+		tableLayout.setSortColumn(1, sortMode!=0);
 		tableLayout.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 			@Override
 			public final void onRefresh() {

@@ -104,6 +104,8 @@ public class FundFuturesJobTest extends QuoteStandInCase {
 		TableLayoutGroup funds = rows(etf.findViewById(R.id.table_tableLayout), 2);
 		assertEquals("沪深300ETF", funds.getDataModel().get(0).values[0]);
 		assertEquals("3.8950", funds.getDataModel().get(0).values[1]);
+		// the first list comes highest price first, and the head says so
+		assertEquals("最新\u2193", header(funds, 1));
 		assertEquals("净值", header(funds, 3));
 		assertEquals("3.8920", funds.getDataModel().get(0).values[3]);
 

@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.screen.stock;
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,6 +64,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 		while (!page.equals(adapter.getPageTitle(index))) {
 			index++;
 		}
+		pager.setCurrentItem(index);
 		BaseFragment fragment = (BaseFragment) adapter.instantiateItem(pager, index);
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) ((ViewGroup) fragment.getView()).getChildAt(0);
@@ -104,7 +106,8 @@ public class MarketListJobTest extends QuoteStandInCase {
 			}
 		});
 		assertEquals("1675.20", table.getDataModel().get(0).values[1]);
-		findText(table, "最新").performClick();
+		// the head marks the sorted column and its order, as the watchlist's does
+		findText(table, "最新\u2193").performClick();
 		MainConnection.await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -113,6 +116,7 @@ public class MarketListJobTest extends QuoteStandInCase {
 			}
 		});
 		assertEquals("工商银行", table.getDataModel().get(0).values[0]);
+		assertNotNull(findText(table, "最新\u2191"));
 
 		MarketListScreenActivity sectors = open(main, "板块", 0, 4);
 		assertEquals("行业板块", ((TextView) sectors.findViewById(R.id.head_title)).getText().toString());
@@ -123,5 +127,10 @@ public class MarketListJobTest extends QuoteStandInCase {
 		StockVo sector = StockChartJobTest.awaitPage(chart, "SH880471").getStockVo();
 		assertEquals(0xFF000000, ((ColorDrawable) find(chart.getViewPager(), StockChartHeader.class).getBackground()).getColor() & 0xFF000000);
 		assertEquals(0, sector.getMinFiveRange() == null ? 0 : sector.getMinFiveRange().length);
+
+		// 股指's rows list the indexes the stand-in quotes
+		MarketListScreenActivity indexes = open(main, "股指", 1, 2);
+		assertEquals("深证成指", table(indexes).getDataModel().get(0).values[0]);
+		assertEquals("10475.12", table(indexes).getDataModel().get(0).values[1]);
 	}
 }

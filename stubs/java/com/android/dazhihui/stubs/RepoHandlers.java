@@ -26,7 +26,7 @@ public final class RepoHandlers {
     /** code -> {name, market 1021, days, rate, quote kind} */
     private static final Map<String, String[]> REPOS = new LinkedHashMap<String, String[]>();
     /** yuan lent a unit */
-    private static final int UNIT = 100;
+    static final int UNIT = 100;
     private final TradeQueryHandlers query;
 
     private RepoHandlers(TradeQueryHandlers query) {

@@ -118,7 +118,7 @@ public final class TradeQueryHandlers {
 
     /**
      * 11104: the account's renminbi capital: cash, the holdings' value 1065 and profit 1064, and the
-     * total 1087 of them and the cash held by open buy orders and open fund or OTC subscriptions.
+     * total 1087 of them and the cash held by open buy orders, open repo lendings and open fund or OTC subscriptions.
      */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
         String money = money(balance(session));
@@ -127,6 +127,8 @@ public final class TradeQueryHandlers {
         for (Map<String, String> order : ordersOf(session)) {
             if ("买入".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
                 total = total.add(new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040"))));
+            } else if ("融券".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
+                total = total.add(new BigDecimal(order.get("1040")).multiply(new BigDecimal(RepoHandlers.UNIT)));
             }
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")

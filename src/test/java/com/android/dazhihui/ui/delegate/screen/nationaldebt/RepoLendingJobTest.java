@@ -26,14 +26,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account and shows the money lent; the list shows the products. */
+/** 国债逆回购 → 我要借出 lends on 204001 and 131810 with the matching shareholder account and shows the money lent, which the total assets keep; the list shows the products. */
 @RunWith(RobolectricTestRunner.class)
 public class RepoLendingJobTest extends TradeStandInCase {
+    private TradeMenuEntry entry;
     private NationalDebtMain main;
 
     @Before
     public void open() throws Exception {
-        TradeMenuEntry entry = new TradeMenuEntry(server);
+        entry = new TradeMenuEntry(server);
         main = entry.open(entry.main.getString(R.string.TradeMenu_NationalDebtReverseRepurchase));
     }
 
@@ -73,6 +74,14 @@ public class RepoLendingJobTest extends TradeStandInCase {
         lend("4001", "204001", "A123456789", "100");
         lend("1810", "131810", "0123456789", "50");
         lend("4001", "204001", "A123456789", "");
+    }
+
+    @Test
+    public void openLendingKeepsTheTotalAssets() throws Exception {
+        lend("4001", "204001", "A123456789", "100");
+        entry.menu.getView().findViewById(R.id.img_xiala).performClick();
+        TradeSession.await(() -> ((TextView) entry.menu.getView().findViewById(R.id.tv44)).getText().toString().equals("90000.00"));
+        assertEquals("128250.00", ((TextView) entry.menu.getView().findViewById(R.id.tv11)).getText().toString());
     }
 
     @Test

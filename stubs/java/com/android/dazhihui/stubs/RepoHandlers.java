@@ -75,7 +75,7 @@ public final class RepoHandlers {
         return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
     }
 
-    /** 11146 for a repo code: lendable units 1061, unit 6203 and its yuan 6211, days 6208, start 6209, end 6210. */
+    /** 11146 for a repo code: lendable units 1061, unit 6203 and its yuan 6211, days 6208, the day the cash can be withdrawn 6209 (the day after it is back) and the end 6210. */
     private TradeResult lendable(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             String[] repo = REPOS.get(request.getString("1036"));
@@ -83,7 +83,7 @@ public final class RepoHandlers {
             int days = Integer.parseInt(repo[2]);
             return TradeServer.reply(request).put("1289", 1).startRows(1).beginRow(0)
                     .put("1036", request.getString("1036")).put("1037", repo[0]).put("1061", String.valueOf(units))
-                    .put("6203", "张").put("6211", UNIT).put("6208", repo[2]).put("6209", date(0)).put("6210", date(days))
+                    .put("6203", "张").put("6211", UNIT).put("6208", repo[2]).put("6209", date(days + 1)).put("6210", date(days))
                     .endRow(0).endRows(1);
         }
     }

@@ -46,8 +46,8 @@ public class RepoLendingJobTest extends TradeStandInCase {
         return Robolectric.buildActivity(TransactionLending.class, intent).setup().get();
     }
 
-    /** Types the start of the code, picks the suggestion and lends the units. */
-    private void lend(String typed, String code, String holder, String units) throws Exception {
+    /** Opens 我要借出, types the start of the code and picks the suggestion. */
+    private TransactionLending pick(String typed, String code) throws Exception {
         TransactionLending screen = lending();
         ((EditText) screen.findViewById(R.id.et_code)).setText(typed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -56,6 +56,12 @@ public class RepoLendingJobTest extends TradeStandInCase {
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         TradeSession.await(() -> lastSent("11146") != null && code.equals(lastSent("11146").getString("1036"))
                 && ((TextView) screen.findViewById(R.id.tv_can)).getText().toString().startsWith("可借"));
+        return screen;
+    }
+
+    /** Picks the code as pick() does and lends the units. */
+    private void lend(String typed, String code, String holder, String units) throws Exception {
+        TransactionLending screen = pick(typed, code);
         ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
         ((EditText) screen.findViewById(R.id.et_num)).setText(units);
         screen.findViewById(R.id.operate_btn).performClick();
@@ -82,6 +88,14 @@ public class RepoLendingJobTest extends TradeStandInCase {
         entry.menu.getView().findViewById(R.id.img_xiala).performClick();
         TradeSession.await(() -> ((TextView) entry.menu.getView().findViewById(R.id.tv44)).getText().toString().equals("90000.00"));
         assertEquals("128250.00", ((TextView) entry.menu.getView().findViewById(R.id.tv11)).getText().toString());
+    }
+
+    @Test
+    public void cashIsWithdrawableOnlyAfterItIsUsableAgain() throws Exception {
+        TransactionLending screen = pick("4001", "204001");
+        String usable = ((TextView) screen.findViewById(R.id.tv_use)).getText().toString();
+        String withdrawable = ((TextView) screen.findViewById(R.id.tv_get)).getText().toString();
+        assertTrue(usable + " " + withdrawable, withdrawable.compareTo(usable) > 0);
     }
 
     @Test

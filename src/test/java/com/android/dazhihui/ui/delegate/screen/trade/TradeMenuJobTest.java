@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The trade tab shows the trade menu after login, with the account's capital and its details, and its rows start their screens; its queries tell the deals of the holdings. */
+/** The trade tab shows the trade menu after login, with the account's capital and its details, and its rows start their screens; its queries tell the deals of the holdings, and the statement the purchases of the cash flow. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMenuJobTest extends TradeStandInCase {
     @Test
@@ -64,5 +64,12 @@ public class TradeMenuJobTest extends TradeStandInCase {
         assertEquals(2, deals.size());
         assertEquals("000001,500", deals.get(0).values[1] + "," + deals.get(0).values[4]);
         assertEquals("600000,1000", deals.get(1).values[1] + "," + deals.get(1).values[4]);
+    }
+
+    @Test
+    public void statementListsThePurchasesOfTheCashFlow() throws Exception {
+        List<TableLayoutGroup.TableRow2> statement = query(new TradeMenuEntry(server), "对账单");
+        assertEquals(2, statement.size());
+        assertEquals("600000,106500.00", statement.get(1).values[2] + "," + statement.get(1).values[6]);
     }
 }

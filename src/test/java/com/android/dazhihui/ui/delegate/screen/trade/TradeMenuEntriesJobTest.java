@@ -138,7 +138,7 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         entry.menu.getView().findViewById(R.id.ll_search).performClick();
         TradeCommonStock stock = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(entry.main).getNextStartedActivity()).setup().get();
         TradeSession.await(() -> stock.findViewById(R.id.lv));
-        int[][] queries = {{R.string.TradeQueryMenu_ZJLS, 2}, {R.string.TradeQueryMenu_DZD, 1}};
+        int[][] queries = {{R.string.TradeQueryMenu_ZJLS, 2}, {R.string.TradeQueryMenu_DZD, 2}, {R.string.TradeQueryMenu_LSCJ, 2}};
         for (int[] query : queries) {
             TradeQueryActivity screen = TradeMenuEntry.openRow(stock, R.id.lv, stock.getString(query[0]));
             TradeQueryFragment page = TradeSession.await(() -> (TradeQueryFragment) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));

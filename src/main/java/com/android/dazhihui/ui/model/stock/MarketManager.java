@@ -22,9 +22,10 @@ import java.util.Map;
  * The market tree (group name -> markets) and the page each market menu item opens. Menu items of
  * type "1" pick a page by id: 1 沪深, 2 板块, 3 股指, 4 港股, 5 美股, 6 全球, 7 沪深板块, 8 更多; types
  * "2" and "3" show their urlPath in a browser page; anything else lists the market named like it.
- * A market with an id of its own (沪深 1-6, 股指 11-12, 板块 21-23) lists its stocks or sectors from the quote
- * server (2955 with the id as mode, see MarketListScreenFragment). 期货 lists its markets in
- * FuturesActivity (2938 with the id), the markets under 基金 open FundMarketActivity (2331, id 1-5).
+ * A market with an id of its own (沪深 1-6, 股指 11-12, 板块 21-23, 港股 41-42, 全球 51) lists its
+ * stocks, indexes or sectors from the quote server (2955 with the id as mode, see
+ * MarketListScreenFragment). 期货 lists its markets in FuturesActivity (2938 with the id), the
+ * markets under 基金 open FundMarketActivity (2331, id 1-5).
  */
 public final class MarketManager {
     private static MarketManager instance;
@@ -39,9 +40,9 @@ public final class MarketManager {
         add("沪深板块", new MarketVo("沪深A股", false, false, 1), new MarketVo("行业板块", false, false, 21),
                 new MarketVo("概念板块", false, false, 22));
         add("股指", new MarketVo("上证指数", false, false, 11), new MarketVo("深证指数", false, false, 12));
-        add("港股", new MarketVo("港股主板", false, false, -100), new MarketVo("港股创业板", false, false, -100));
+        add("港股", new MarketVo("港股主板", false, false, 41), new MarketVo("港股创业板", false, false, 42));
         add("美股", new MarketVo("美股", false, false, -100));
-        add("全球", new MarketVo("全球指数", false, false, -100));
+        add("全球", new MarketVo("全球指数", false, false, 51));
         add("期货", new MarketVo("商品期货", false, false, 31, 7), new MarketVo("金融期货", false, false, 32, 8));
         add("基金", new MarketVo("分级基金", false, false, 1), new MarketVo("LOF基金", false, false, 2),
                 new MarketVo("ETF基金", false, false, 3), new MarketVo("封闭式基金", false, false, 4),

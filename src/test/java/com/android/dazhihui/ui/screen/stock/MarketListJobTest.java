@@ -132,5 +132,10 @@ public class MarketListJobTest extends QuoteStandInCase {
 		MarketListScreenActivity indexes = open(main, "股指", 1, 2);
 		assertEquals("深证成指", table(indexes).getDataModel().get(0).values[0]);
 		assertEquals("10475.12", table(indexes).getDataModel().get(0).values[1]);
+
+		// 港股's 港股主板 lists the Hong Kong stocks the stand-in quotes
+		MarketListScreenActivity hk = open(main, "港股", 0, 3);
+		assertEquals("港股示例一", table(hk).getDataModel().get(0).values[0]);
+		assertEquals("355.800", table(hk).getDataModel().get(0).values[1]);
 	}
 }

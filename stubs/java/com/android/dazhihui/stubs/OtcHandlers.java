@@ -17,7 +17,9 @@ import java.util.Map;
  * answers its number 1042. 11902 cancels the order 1042 and gives its cash or shares back.
  * Open-end funds go alike with the tables "fund_info", "fund_shares" (available shares 1065) and
  * "fund_orders": 11900 orders (1026 "0" 认购, "1" 申购, "2" 赎回) amount 1040 of fund 1090, 11904
- * converts shares 1040 of fund 1090 into fund 1093. Fixed plans too, with "plan_products",
+ * converts shares 1040 of fund 1090 into fund 1093; the money funds' 12342 orders (1026 "0" 申购,
+ * "1" 赎回, "2" 认购) amount 1040 of fund 1036 alike, 12124 (1026 "35") answers the shares one
+ * can redeem and 12348 cancels when no electronic contract has the number. Fixed plans too, with "plan_products",
  * "plan_shares" (shares 1060) and "plan_orders": 12850 orders as 12694 does, 12852 cancels the
  * order 1800. The wealth products (理财产品) too, with "wealth_products", "wealth_shares" and
  * "wealth_orders": 12612 the cash, 12606 an order (1026 "2" 认购, "1" 申购) of product 6002, 12608
@@ -27,6 +29,7 @@ public final class OtcHandlers {
     private static final String[][] BUSINESS = {{"100", "认购"}, {"101", "申购"}, {"102", "赎回"}};
     private static final String[][] FUND_BUSINESS = {{"0", "认购"}, {"1", "申购"}, {"2", "赎回"}};
     private static final String[][] WEALTH = {{"2", "认购"}, {"1", "申购"}};
+    private static final String[][] MONEY = {{"0", "申购"}, {"1", "赎回"}, {"2", "认购"}};
     /** products, shares and orders tables and shares field of an OTC product, an open-end fund, a fixed plan and a wealth product */
     private static final String[][] KINDS = {{"otc_products", "otc_shares", "otc_orders", "1064"},
             {"fund_info", "fund_shares", "fund_orders", "1065"}, {"plan_products", "plan_shares", "plan_orders", "1060"},
@@ -53,6 +56,23 @@ public final class OtcHandlers {
         server.handlers.putIfAbsent("12612", h::cash);
         server.handlers.putIfAbsent("12606", h::order);
         server.handlers.putIfAbsent("12608", h::cancel);
+        server.handlers.putIfAbsent("12342", h::order);
+        TradeServer.Handler limit = server.handlers.get("12124");
+        server.handlers.put("12124", (session, request) -> "35".equals(request.getString("1026")) ? h.shares(session, request) : limit.handle(session, request));
+        TradeServer.Handler contract = server.handlers.get("12348");
+        server.handlers.put("12348", (session, request) -> {
+            TradeResult answer = contract.handle(session, request);
+            return answer.isSuccess() ? answer : h.cancel(session, request);
+        });
+    }
+
+    /** 12124 for a money-fund redemption: the available shares 1065 of fund 1036 as the limit 1462. */
+    private TradeResult shares(TradeServer.Session session, TradeResult request) {
+        synchronized (tables) {
+            Map<String, String> share = find(session, "fund_shares", request.getString("1036"));
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", share == null ? "0" : share.get("1065"))
+                    .endRow(0).endRows(1);
+        }
     }
 
     private TradeResult cash(TradeServer.Session session, TradeResult request) {
@@ -83,13 +103,14 @@ public final class OtcHandlers {
     private TradeResult order(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             synchronized (tables) {
-                boolean fund = request.functionId.startsWith("119");
+                boolean money = "12342".equals(request.functionId);
+                boolean fund = money || request.functionId.startsWith("119");
                 boolean wealth = "12606".equals(request.functionId);
                 String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : wealth ? 3 : 0];
-                String code = request.getString(fund ? "1090" : "6002");
+                String code = request.getString(money ? "1036" : fund ? "1090" : "6002");
                 Map<String, String> product = find(session, kind[0], code);
                 String business = "11904".equals(request.functionId) ? "转换" : null;
-                for (String[] b : fund ? FUND_BUSINESS : wealth ? WEALTH : BUSINESS) {
+                for (String[] b : money ? MONEY : fund ? FUND_BUSINESS : wealth ? WEALTH : BUSINESS) {
                     business = b[0].equals(request.getString("1026")) ? b[1] : business;
                 }
                 BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
@@ -130,7 +151,7 @@ public final class OtcHandlers {
         }
     }
 
-    /** 11902: cancels order 1042 (12852, 12608: 1800), giving back the cash of a subscription or the shares of a redemption. */
+    /** 11902: cancels order 1042 (12852, 12608, 12348: 1800), giving back the cash of a subscription or the shares of a redemption. */
     private TradeResult cancel(TradeServer.Session session, TradeResult request) {
         synchronized (query) {
             synchronized (tables) {

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the broker's answers to the code, capital, fund order, order query, cancel,
+ * Stands in for the broker's answers to the code, capital, order query, cancel,
  * risk-assessment, questionnaire, suitability, customer-profile and password functions that the
  * trade screens send. Products, cash, assessments and questions come from trade/products.txt on
  * the class path; orders, profiles and changed passwords live in the server's memory.
@@ -51,7 +51,6 @@ public final class TradeQueryHandlers {
         h.load(server);
         server.handlers.putIfAbsent("11102", h::security);
         server.handlers.putIfAbsent("11104", h::capital);
-        server.handlers.putIfAbsent("12342", h::fundOrder);
         server.handlers.putIfAbsent("11134", h::todayOrders);
         server.handlers.putIfAbsent("11132", h::cancelableOrders);
         server.handlers.putIfAbsent("11114", h::cancel);
@@ -176,29 +175,6 @@ public final class TradeQueryHandlers {
         order.put("1800", order.get("1042"));
         ordersOf(session).add(order);
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", order.get("1042")).endRow(0).endRows(1);
-    }
-
-    /**
-     * 12342: money-fund order. 1945 "0" buys for amount 1040 out of the cash, "1" redeems shares;
-     * the reply carries the contract number 1042.
-     */
-    private synchronized TradeResult fundOrder(TradeServer.Session session, TradeResult request) {
-        String code = request.getString("1036");
-        String[] product = products.get(code);
-        if (product == null) {
-            return TradeServer.error(request, "基金代码" + code + "不存在");
-        }
-        BigDecimal amount = QueryMoreHandlers.amount(request.getString("1040"));
-        if (amount == null || amount.signum() <= 0) {
-            return TradeServer.error(request, "委托数量无效");
-        }
-        boolean buy = "0".equals(request.getString("1945"));
-        if (buy && !pay(session, amount)) {
-            return TradeServer.error(request, "可用资金不足");
-        }
-        return book(session, request, "1036", code, "1037", product[0], "1021", request.getString("1021"),
-                "1019", request.getString("1019"), "1026", request.getString("1026"), "1038", buy ? "申购" : "赎回",
-                "1040", amount.toPlainString(), "1041", product[2], "1003", QueryMoreHandlers.today());
     }
 
     /** 11134: today's orders, paged by start 1206 and count 1277, with the total in 1289. */

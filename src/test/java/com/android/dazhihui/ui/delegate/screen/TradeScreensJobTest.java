@@ -54,8 +54,8 @@ public class TradeScreensJobTest extends TradeStandInCase {
     @Test
     public void queryTableListsTheOrdersAndCancelsTheTappedOne() throws Exception {
         final boolean[] placed = {false};
-        TradeRequest order = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12342")
-                .put("1036", "519888").put("1040", "2000").put("1945", "0").build())});
+        TradeRequest order = new TradeRequest(new RequestPacket[]{new RequestPacket(RequestBuilder.create("12896")
+                .put("1036", "519888").put("1040", "2000").put("1026", "1").build())});
         order.setListener(new ResponseListener() {
             public void handleResponse(Request request, Response response) { placed[0] = true; }
             public void handleTimeout(Request request) { }

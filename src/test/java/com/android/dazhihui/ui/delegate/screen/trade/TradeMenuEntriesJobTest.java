@@ -191,7 +191,7 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
 
         android.app.Activity cancel = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "理财撤单");
         com.android.dazhihui.ui.widget.TableLayoutGroup orders = TradeSession.await(() -> {
-            com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) cancel.findViewById(R.id.tableLayout);
+            com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) cancel.findViewById(R.id.entrustable_tableLayout_h);
             return table != null && table.getDataModel().size() == 1 ? table : null;
         });
         ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);
@@ -199,6 +199,31 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单成功");
         wealthOrder(menu, "970001", "100000.00");
+    }
+
+    @Test
+    public void moneyFundSubscriptionIsListedAndCancelledAndRedemptionOffersTheShares() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        android.app.Activity menu = entry.open(entry.main.getString(R.string.TradeMenu_MoneyFund));
+        android.app.Activity order = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "货币基金认购");
+        ((android.widget.EditText) order.findViewById(R.id.et_code)).setText("519888");
+        TradeSession.await(() -> ((TextView) order.findViewById(R.id.tv_name)).getText().toString().equals("收益快线货币"));
+        ((android.widget.EditText) order.findViewById(R.id.et_count)).setText("1000");
+        order.findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("认购金额：1000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("合同号为");
+        android.app.Activity cancel = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "撤单");
+        com.android.dazhihui.ui.widget.TableLayoutGroup orders = (com.android.dazhihui.ui.widget.TableLayoutGroup) cancel.findViewById(R.id.entrustable_tableLayout_h);
+        TradeSession.await(() -> orders.getDataModel().size() == 1);
+        assertEquals("认购 1000.00", orders.getDataModel().get(0).values[3] + " " + orders.getDataModel().get(0).values[4]);
+        ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("你确认吗");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("撤单成功");
+        android.app.Activity redeem = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "货币基金赎回");
+        ((android.widget.EditText) redeem.findViewById(R.id.et_code)).setText("519888");
+        TradeSession.await(() -> ((TextView) redeem.findViewById(R.id.et_ava_count)).getText().toString().equals("5000.00"));
     }
 
     @Test

@@ -117,15 +117,16 @@ public final class TradeQueryHandlers {
 
     /**
      * 11104: the account's renminbi capital: cash, the holdings' value 1065 and profit 1064, and the
-     * total 1087 of them and the cash held by open buy orders and open fund or OTC subscriptions.
+     * total 1087 of them and the cash held by open buy orders and open fund, quoted-repo or OTC subscriptions.
      */
     private synchronized TradeResult capital(TradeServer.Session session, TradeResult request) {
         String money = money(balance(session));
         BigDecimal[] held = stocks.value(session.account.id);
         BigDecimal total = balance(session).add(held[0]).add(otc.frozen(session.account.id));
         for (Map<String, String> order : ordersOf(session)) {
-            if ("买入".equals(order.get("1038")) && !"已撤".equals(order.get("1043"))) {
-                total = total.add(new BigDecimal(order.get("1041")).multiply(new BigDecimal(order.get("1040"))));
+            if (!"已撤".equals(order.get("1043")) && ("买入".equals(order.get("1038")) || order.get("1038").endsWith("购"))) {
+                BigDecimal amount = new BigDecimal(order.get("1040"));
+                total = total.add("买入".equals(order.get("1038")) ? new BigDecimal(order.get("1041")).multiply(amount) : amount);
             }
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1028", "0").put("1415", "1")

@@ -227,6 +227,22 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void openOnExchangeFundPurchaseKeepsTheTotalAssets() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        android.app.Activity order = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_IFund)), R.id.FundMenu_ListView, "场内申购");
+        ((android.widget.EditText) order.findViewById(R.id.codeEdit)).setText("519888");
+        TradeSession.await(() -> ((TextView) order.findViewById(R.id.limitEidt)).length() > 0);
+        ((android.widget.EditText) order.findViewById(R.id.operateEidt)).setText("1000");
+        order.findViewById(R.id.confrimBtn).performClick();
+        TradeSession.dialogShowing("申购金额: 1000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("合同号为");
+        entry.menu.getView().findViewById(R.id.img_xiala).performClick();
+        TradeSession.await(() -> ((TextView) entry.menu.getView().findViewById(R.id.tv44)).getText().toString().equals("99000.00"));
+        assertEquals("128250.00", ((TextView) entry.menu.getView().findViewById(R.id.tv11)).getText().toString());
+    }
+
+    @Test
     public void etfRowsOpenTheirOrdersAndDailyEarningJoinsAProduct() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         ETFFundMenu etf = entry.open(entry.main.getString(R.string.TradeMenu_ETFFund));

@@ -77,6 +77,7 @@ public class OfferRepurchaseAdvanceJobTest extends TradeStandInCase {
         OfferRepurchaseEntrustNew order = TradeMenuEntry.openRow(menu, R.id.TradeMenu_ListView, menu.getString(R.string.OfferRepurchaseMenu_HGSB));
         order.stockCodeEdit.setText("205001");
         TradeSession.await(() -> ((android.widget.TextView) order.findViewById(R.id.TextView01)).getText().toString().contains("期限:\t7\n"));
+        TradeSession.await(() -> ((android.widget.TextView) order.findViewById(R.id.CanEdit)).getText().toString().equals("100000.00"));
         order.countEdit.setText("10000");
         order.findViewById(R.id.Button01).performClick();
         confirm("10000", "合同号为：1");

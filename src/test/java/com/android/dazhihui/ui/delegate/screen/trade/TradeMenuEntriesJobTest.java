@@ -191,7 +191,7 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
 
         android.app.Activity cancel = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "理财撤单");
         com.android.dazhihui.ui.widget.TableLayoutGroup orders = TradeSession.await(() -> {
-            com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) cancel.findViewById(R.id.entrustable_tableLayout_h);
+            com.android.dazhihui.ui.widget.TableLayoutGroup table = (com.android.dazhihui.ui.widget.TableLayoutGroup) cancel.findViewById(R.id.tableLayout);
             return table != null && table.getDataModel().size() == 1 ? table : null;
         });
         ((ListView) orders.getChildAt(2)).performItemClick(null, 0, 0);

@@ -21,6 +21,7 @@ import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.StartTest;
+import com.android.dazhihui.ui.widget.dragexpandgrid.view.CustomGroup;
 
 import java.util.concurrent.Callable;
 
@@ -106,6 +107,38 @@ public class MoreFunctionJobTest {
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("http://127.0.0.1:18080/page/calendar.html", opened.getStringExtra("nexturl"));
+	}
+
+	@Test
+	public void functionAddedFromMoreIsDeletedInTheGridsEditMode() throws Exception {
+		MainScreen main = home();
+		tap(main.findViewById(R.id.function_gridview_Layout), "更多");
+		final View page = main.getContainer().getFragmentCache().fragment6.getView();
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return findText(page, "投资日历") != null;
+			}
+		});
+		tap(page, "投资日历");
+		page.findViewById(R.id.head_menu_left).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		CustomGroup grid = (CustomGroup) main.findViewById(R.id.function_gridview_Layout);
+		View added = findText(grid, "投资日历");
+		while (!added.isLongClickable()) {
+			added = (View) added.getParent();
+		}
+		added.performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View delete = ((View) findText(grid.selectedGridView, "投资日历").getParent().getParent()).findViewById(R.id.delet_iv);
+		assertTrue(delete.isShown());
+		delete.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		grid.selectedGridView.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(4, grid.items.size());
+		assertEquals(null, findText(grid, "投资日历"));
+		assertNotNull(findText(grid, "在线客服"));
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class CustomGroup extends LinearLayout {
         iconGrid.setEditable(true);
         gridContainer = new IconGridContainer(context, this);
         selectedGridView = gridContainer.gridView;
-        adapter = new DragGridAdapter(context, items, selectedGridView);
+        adapter = new DragGridAdapter(context, new ArrayList<FunctionItemInfo>(), selectedGridView);
         selectedGridView.editList = items;
         selectedGridView.setAdapter(adapter);
         gridContainer.setVisibility(View.GONE);
@@ -98,6 +98,8 @@ public class CustomGroup extends LinearLayout {
         items.addAll(list);
         allItems.clear();
         allItems.addAll(list);
+        adapter.items.clear();
+        adapter.items.addAll(list);
         adapter.notifyDataSetChanged();
         iconGrid.refreshIcons(withMore());
     }

@@ -245,9 +245,19 @@ public class HomeFragment extends AdvertBaseFragment implements
 
         @Override
         public void onItemRemove(int position) {
-            functionItems.remove(position);
+            FunctionItemInfo removed = functionItems.remove(position);
             PrefsStore.getInstance(getActivity()).putList("USER_SELF_DATE",
                     functionItems);
+            // 用户添加的功能一并去掉, 否则下次载入首页配置时又加回来
+            List<FunctionItemInfo> addedList = PrefsStore.getInstance(getActivity()).<FunctionItemInfo>getList("USER_SELF_ADD_DATE");
+            for (int i = 0; i < addedList.size(); i++) {
+                if (addedList.get(i).getFunid().equals(removed.getFunid())) {
+                    addedList.remove(i);
+                    break;
+                }
+            }
+            PrefsStore.getInstance(getActivity()).putList("USER_SELF_ADD_DATE",
+                    addedList);
         }
 
         @Override

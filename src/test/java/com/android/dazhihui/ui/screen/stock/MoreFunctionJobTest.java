@@ -139,6 +139,10 @@ public class MoreFunctionJobTest {
 		assertEquals(4, grid.items.size());
 		assertEquals(null, findText(grid, "投资日历"));
 		assertNotNull(findText(grid, "在线客服"));
+		// the deletion holds when the home page loads its functions again at the next start
+		MainConnection.fresh();
+		GlobalData.getInstance().functionMap.clear();
+		assertEquals(null, findText(home().findViewById(R.id.function_gridview_Layout), "投资日历"));
 	}
 
 	@Test

@@ -29,8 +29,8 @@ import com.app.resources.ResourceIds;
 import java.util.ArrayList;
 
 /**
- * Second login step for an option account. It sends the typed password with the account preset
- * from StockOptionHelper. On success it stores the returned accounts in StockOptionHelper and
+ * Second login step for an option account. It sends the typed password with the logged-in fund
+ * account. On success it stores the returned accounts in StockOptionHelper and
  * opens StockOptionsLockActivity.
  */
 public class StockOptionsSecondVerify extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
@@ -60,10 +60,10 @@ public class StockOptionsSecondVerify extends DelegateBaseActivity implements Dz
         accountEdit = (EditText) findViewById(ResourceIds.Id.editText1);
         passwordEdit = (EditText) findViewById(ResourceIds.Id.editText2);
         submitButton = (Button) findViewById(ResourceIds.Id.button1);
-        // The account field cannot take focus, so the account sent is always
-        // StockOptionHelper.contractCode, or empty when that is null.
+        // The account field cannot take focus, so the account sent is always the logged-in fund
+        // account TradeConstants.account, or empty when that is null.
         accountEdit.setFocusable(false);
-        accountEdit.setText(StockOptionHelper.contractCode != null ? StockOptionHelper.contractCode : "");
+        accountEdit.setText(TradeConstants.account != null ? TradeConstants.account : "");
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

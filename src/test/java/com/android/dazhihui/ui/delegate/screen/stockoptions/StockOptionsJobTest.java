@@ -194,6 +194,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         }
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity verify = Robolectric.buildActivity(StockOptionsSecondVerify.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("10880004", text(verify.getWindow().getDecorView(), R.id.editText1));
         ((EditText) verify.findViewById(R.id.editText2)).setText("000000");
         verify.findViewById(R.id.button1).performClick();
         TradeSession.dialogShowing("二次验证密码错误");

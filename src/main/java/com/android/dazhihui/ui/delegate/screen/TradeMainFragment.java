@@ -13,6 +13,7 @@ import com.android.dazhihui.ui.delegate.view.TradeHeader;
 import com.android.dazhihui.R;
 import com.android.dazhihui.ui.delegate.config.IntentRouter;
 import com.android.dazhihui.ui.delegate.config.RouteRequest;
+import com.android.dazhihui.ui.delegate.model.AccountManager;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.hk.HKTradeMenu;
 import com.android.dazhihui.ui.delegate.screen.margin.MarginMenuMainFragmentNew;
@@ -65,6 +66,7 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
+		onUserVisible(!hidden);
 		if (!hidden) {
 			showPage();
 		}
@@ -73,7 +75,30 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (!isHidden()) {
+			onUserVisible(true);
+		}
 		showPage();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (!isHidden()) {
+			onUserVisible(false);
+		}
+	}
+
+	/**
+	 * 离开交易页(切换Tab或页面)时起算, 回来时已超过保持在线时长则退出交易, 随后显示登录页
+	 */
+	@Override
+	public void onUserVisible(boolean isUserVisible) {
+		if (isUserVisible) {
+			AccountManager.getInstance(getActivity()).checkTimeout();
+		} else {
+			AccountManager.getInstance(getActivity()).resetTimer();
+		}
 	}
 
 	@Override

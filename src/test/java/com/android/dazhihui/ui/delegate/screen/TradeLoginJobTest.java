@@ -44,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** The trade login jobs against the trade server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,6 +236,20 @@ public class TradeLoginJobTest extends TradeStandInCase {
         assertEquals("175分钟", login.tvTimeText.getText().toString());
         login.onlineConfirmBt.performClick();
         assertEquals(175, DatabaseHelper.onlineTime);
+    }
+
+    @Test
+    public void awayFromTheTradeTabLongerThanTheOnlineTimeLogsOut() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        activity.findViewById(R.id.bottom_menu_button3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(181)); // past the longest 保持在线 time
+        activity.findViewById(R.id.bottom_menu_button5).performClick();
+        TradeSession.tradePage(activity, TradeLogin.class);
+        assertFalse(RequestBuilder.isLoggedIn());
     }
 
     @Test

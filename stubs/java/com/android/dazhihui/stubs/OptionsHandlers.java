@@ -19,9 +19,10 @@ import java.util.Map;
  * (12234). Contracts (code 2285, name 2290, underlying 2287) and their quotes, the option
  * accounts' cash, underlying stock and verify passwords come from trade/options.txt. An order takes
  * effect on the cash and positions at once, at its price, and stays open (已报) until 12564 cancels
- * it, which undoes the effect; the deal queries list the orders not cancelled. Positions are kept
- * per account by contract and category 2286 ("0" right, "1" obligation, "2" covered); locked
- * underlying stock is kept per account. Business codes 1026:
+ * it, which undoes the effect (refused once a later order has closed what it opened); the deal
+ * queries list the orders not cancelled. Positions are kept per account by contract and category
+ * 2286 ("0" right, "1" obligation, "2" covered); locked underlying stock is kept per account.
+ * Business codes 1026:
  * 1 buy open, 2 buy close, 3 sell open, 4 sell close, 5 covered open, 6 covered close, 7 exercise;
  * lock 12582 takes 1 lock, 2 unlock; the quantity query 12570 also takes 8 lockable, 9 unlockable.
  */
@@ -40,8 +41,8 @@ public final class OptionsHandlers {
     /** account -> "code|category" -> quantity */
     final Map<String, Map<String, Long>> positions = new HashMap<String, Map<String, Long>>();
     final Map<String, List<Map<String, String>>> orders = new HashMap<String, List<Map<String, String>>>();
-    /** order number -> what undoes it */
-    private final Map<String, Runnable> undo = new HashMap<String, Runnable>();
+    /** order number -> what undoes it, false when what it opened is closed already */
+    private final Map<String, java.util.function.BooleanSupplier> undo = new HashMap<String, java.util.function.BooleanSupplier>();
     private int nextOrder = 1;
 
     private OptionsHandlers(TradeQueryHandlers query) {
@@ -313,8 +314,12 @@ public final class OptionsHandlers {
         Map<String, String> order = new LinkedHashMap<String, String>();
         String no = String.valueOf(nextOrder++);
         undo.put(no, () -> {
+            if (position(account, code, category) < change) {
+                return false;
+            }
             cash.put(account, balance(account).subtract(paid));
             addPosition(account, code, category, -change);
+            return true;
         });
         order.put("1042", no);
         order.put("1800", no);
@@ -338,7 +343,10 @@ public final class OptionsHandlers {
                 if (!"已报".equals(order.get("1043"))) {
                     return TradeServer.error(request, "委托" + order.get("1800") + order.get("1043") + "，不能撤单");
                 }
-                undo.remove(order.get("1800")).run();
+                if (!undo.get(order.get("1800")).getAsBoolean()) {
+                    return TradeServer.error(request, "委托" + order.get("1800") + "已成交，不能撤单");
+                }
+                undo.remove(order.get("1800"));
                 order.put("1043", "已撤");
                 return TradeServer.reply(request).startRows(1).beginRow(0)
                         .put("1208", "撤单请求提交成功，委托编号：" + order.get("1800")).endRow(0).endRows(1);

@@ -120,6 +120,11 @@ public class StockOptionsJobTest extends TradeStandInCase {
         TradeSession.await(() -> positions.getBackground() != null
                 && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
         assertEquals(0, positions.getDataModel().size());
+        ListView open = (ListView) ((ViewGroup) open(R.id.ll_cancel).findViewById(R.id.tableLayout)).getChildAt(2);
+        open.performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("买入开仓");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("已成交，不能撤单");
     }
 
     @Test

@@ -120,6 +120,11 @@ public class StockOptionsJobTest extends TradeStandInCase {
         TradeSession.await(() -> positions.getBackground() != null
                 && shadowOf(positions.getBackground()).getCreatedFromResId() == R.drawable.norecord);
         assertEquals(0, positions.getDataModel().size());
+        ListView open = (ListView) ((ViewGroup) open(R.id.ll_cancel).findViewById(R.id.tableLayout)).getChildAt(2);
+        open.performItemClick(null, 0, 0);
+        TradeSession.dialogShowing("买入开仓");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("已成交，不能撤单");
     }
 
     @Test
@@ -194,6 +199,7 @@ public class StockOptionsJobTest extends TradeStandInCase {
         }
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity verify = Robolectric.buildActivity(StockOptionsSecondVerify.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("10880004", text(verify.getWindow().getDecorView(), R.id.editText1));
         ((EditText) verify.findViewById(R.id.editText2)).setText("000000");
         verify.findViewById(R.id.button1).performClick();
         TradeSession.dialogShowing("二次验证密码错误");

@@ -52,7 +52,7 @@ public class MorningPostScreen extends BaseActivity implements ResponseListener
 
 		// The fragment opens the topics page with no POST body and without its own title bar.
 		Bundle bundle = new Bundle();
-		bundle.putString("nexturl", "http://topics.example/");
+		bundle.putString("nexturl", getString(com.android.dazhihui.R.string.MorningPostTopicsUrl));
 		bundle.putString("names", null);
 		bundle.putInt("api_type", 0);
 		bundle.putByteArray("post_data", null);

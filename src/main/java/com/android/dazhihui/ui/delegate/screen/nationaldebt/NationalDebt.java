@@ -175,14 +175,14 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
         i = ResourceIds.Id.tv_introduce;
         if (view.getId() == i) {
             Bundle bundle2 = new Bundle();
-            bundle2.putString("nexturl", "http://mobile.example/wap/style/other/nhg/guozhai-intro.html");
+            bundle2.putString("nexturl", getString(com.android.dazhihui.R.string.NationalDebtIntroUrl));
             startScreen(BrowserActivity.class, bundle2);
             return;
         }
         i = ResourceIds.Id.tv_help;
         if (view.getId() == i) {
             Bundle bundle3 = new Bundle();
-            bundle3.putString("nexturl", "http://mobile.example/wap/style/other/nhg/guozhai-rules.html");
+            bundle3.putString("nexturl", getString(com.android.dazhihui.R.string.NationalDebtRulesUrl));
             startScreen(BrowserActivity.class, bundle3);
         }
     }

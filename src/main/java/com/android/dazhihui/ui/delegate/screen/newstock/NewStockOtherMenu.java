@@ -129,7 +129,7 @@ public class NewStockOtherMenu extends DelegateBaseFragment {
                 // A separate bundle is used, so the browser receives the page and its title only.
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("names", dsm);
-                bundle2.putString("nexturl", "http://www.broker.example/new_stock_notice.htm");
+                bundle2.putString("nexturl", res.getString(com.android.dazhihui.R.string.NewStockNoticeUrl));
                 NewStockOtherMenu.this.startScreen(BrowserActivity.class, bundle2);
             } else if (dsm.equals(res.getString(ResourceIds.StringIds2.shot_search))) {
                 bundle.putInt("mark_type", 5);

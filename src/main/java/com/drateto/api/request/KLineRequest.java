@@ -356,7 +356,7 @@ public final class KLineRequest extends BaseRequest {
    
                @Override
                public void onError(int errorCode, String mssage) {
-                 
+                 InnerLsn.onError(errorCode, mssage);
                }
              };
              

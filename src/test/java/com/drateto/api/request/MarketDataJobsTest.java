@@ -16,6 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class MarketDataJobsTest extends StandInTest {
 
@@ -104,6 +105,20 @@ public class MarketDataJobsTest extends StandInTest {
         assertEquals(4 * 241 + 122, week.items.size());
         assertEquals("202612081500 994", week.items.get(240).time + " " + week.items.get(240).close);
         assertEquals("[20261208, 20261209, 20261210, 20261211, 20261214]", week.tags.toString());
+    }
+
+    @Test
+    public void adjustedKLineReportsAFailedFactorLookup() throws Exception {
+        init("2", NOTHING);
+        ServerAddressManager.getInstance().serverIpMap.put("pb", new String[]{deadUrl()});
+        Reply reply = new Reply();
+        new KLineRequest().requestKLine(liveQuote(), "dayk ", 1, reply);
+        try {
+            reply.take();
+            fail("no error");
+        } catch (RuntimeException e) {
+            assertEquals("-1001", e.getMessage().split(" ")[0]);
+        }
     }
 
     static KLineQuery liveQuote() {

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 /**
  * v3 quote bodies use the same EOT sections as the older layout; with no field indexes asked
  * for, every record carries all fields by position. The quote time (yyyyMMddHHmmss) at position
- * 3, the open at 10 and the amount at 14 also fill the named fields that the K-line and time-line
- * requests read from a quote.
+ * 3, the open at 10, the amount at 14 and the previous close (the time line's reference price)
+ * also fill the named fields that the K-line and time-line requests read from a quote.
  */
 public final class ResponseParser {
 
@@ -42,6 +42,7 @@ public final class ResponseParser {
             quote.endTime = quote.tag3;
             quote.openPrice = quote.tag10;
             quote.amount = quote.tag14;
+            quote.fixedValue = quote.preClosePrice;
         }
     }
 

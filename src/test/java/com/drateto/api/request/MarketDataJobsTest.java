@@ -108,6 +108,16 @@ public class MarketDataJobsTest extends StandInTest {
     }
 
     @Test
+    public void timeLineReferencePriceIsThePreviousClose() throws Exception {
+        init("2", NOTHING);
+        Reply quote = new Reply();
+        new QuoteDetailRequest().getQuoteDetail("600000.sh", null, quote);
+        Reply line = new Reply();
+        new TrendChartLoader().loadChart(((Snapshot) quote.take()).stocks.get(0), "ChartTypeOneDay", line);
+        assertEquals(1000f, ((StockQuote) line.take()).low, 0f);
+    }
+
+    @Test
     public void adjustedKLineReportsAFailedFactorLookup() throws Exception {
         init("2", NOTHING);
         ServerAddressManager.getInstance().serverIpMap.put("pb", new String[]{deadUrl()});

@@ -220,8 +220,8 @@ public final class MarketDataServer {
     /**
      * Sections: 0 quote records by field position (3 time, 7 last, 8 high, 9 low, 10 open, 11
      * previous close, 13 volume, 14 amount, 28 net asset and 38 earnings per share in yuan), 1
-     * ticks of the first symbol, 2 names, 3 option codes (none), 4 order queue as key=value items,
-     * 5 inner/outer/total bid/total ask volumes.
+     * ticks of the first symbol, 2 names, 3 option codes (none), 4 order queue as key=value items
+     * (price in yuan, as the SDK passes it on), 5 inner/outer/total bid/total ask volumes.
      */
     private String quoteDetail(String[] symbols, int levels) {
         StringBuilder records = new StringBuilder();
@@ -291,7 +291,9 @@ public final class MarketDataServer {
                         totalAsk += Long.parseLong(pvc[1]);
                     }
                     orders.append(orders.length() > 0 ? ETX : "").append("side=").append(side == 2 ? "B" : "S")
-                            .append(STX).append("price=").append(pvc[0]).append(STX).append("volume=").append(pvc[1]);
+                            .append(STX).append("price=").append(java.math.BigDecimal.valueOf(Long.parseLong(pvc[0]),
+                                    powers.get(quotes.get(first)[3])).toPlainString())
+                            .append(STX).append("volume=").append(pvc[1]);
                 }
             }
         }

@@ -49,6 +49,7 @@ public class MarketDataJobsTest extends StandInTest {
         assertEquals("12", q.buyCounts.get(0));
         assertArrayEquals(new String[]{"1", "09300000", "2500", "10.03", "25075.00"}, q.tickDetails[0]);
         assertEquals(6, snapshot.orders.size());
+        assertEquals("[B, 10.49, 3200]", snapshot.orders.get(0).values.toString());
         assertEquals("11.88", snapshot.stocks.get(1).lastPrice);
     }
 

@@ -16,6 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class MarketDataJobsTest extends StandInTest {
 
@@ -48,6 +49,7 @@ public class MarketDataJobsTest extends StandInTest {
         assertEquals("12", q.buyCounts.get(0));
         assertArrayEquals(new String[]{"1", "09300000", "2500", "10.03", "25075.00"}, q.tickDetails[0]);
         assertEquals(6, snapshot.orders.size());
+        assertEquals("[B, 10.49, 3200]", snapshot.orders.get(0).values.toString());
         assertEquals("11.88", snapshot.stocks.get(1).lastPrice);
     }
 
@@ -104,6 +106,30 @@ public class MarketDataJobsTest extends StandInTest {
         assertEquals(4 * 241 + 122, week.items.size());
         assertEquals("202612081500 994", week.items.get(240).time + " " + week.items.get(240).close);
         assertEquals("[20261208, 20261209, 20261210, 20261211, 20261214]", week.tags.toString());
+    }
+
+    @Test
+    public void timeLineReferencePriceIsThePreviousClose() throws Exception {
+        init("2", NOTHING);
+        Reply quote = new Reply();
+        new QuoteDetailRequest().getQuoteDetail("600000.sh", null, quote);
+        Reply line = new Reply();
+        new TrendChartLoader().loadChart(((Snapshot) quote.take()).stocks.get(0), "ChartTypeOneDay", line);
+        assertEquals(1000f, ((StockQuote) line.take()).low, 0f);
+    }
+
+    @Test
+    public void adjustedKLineReportsAFailedFactorLookup() throws Exception {
+        init("2", NOTHING);
+        ServerAddressManager.getInstance().serverIpMap.put("pb", new String[]{deadUrl()});
+        Reply reply = new Reply();
+        new KLineRequest().requestKLine(liveQuote(), "dayk ", 1, reply);
+        try {
+            reply.take();
+            fail("no error");
+        } catch (RuntimeException e) {
+            assertEquals("-1001", e.getMessage().split(" ")[0]);
+        }
     }
 
     static KLineQuery liveQuote() {

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Stands in for the broker's HK stock trading: 15002 takes a buy (1026 "0") or sell (1026 "1") of
- * HK code 1036 at price 1041 for quantity 1040 and answers the entrust number 1042; 15004 cancels
+ * HK code 1036 at price 1041 for quantity 1040 (a sell no more than the holding less its open sells)
+ * and answers the entrust number 1042; 15004 cancels
  * the pending order 1042; 15014 lists the HK holdings; 15016 today's orders, 15018 new-share
  * allotment numbers, 15020 today's deals (no order fills here, so it lists none unless state says
  * so), 15022 all orders. Holdings, allotments and column dictionaries come from trade/more.txt;
@@ -66,6 +67,17 @@ public final class HKHandlers {
         return null;
     }
 
+    /** The quantity that open sell orders of the code already offer. */
+    private BigDecimal selling(String account, String code) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String[] o : orders) {
+            if (o[0].equals(account) && o[3].equals(code) && o[5].equals("1") && o[8].equals("未成交")) {
+                sum = sum.add(new BigDecimal(o[7]));
+            }
+        }
+        return sum;
+    }
+
     private synchronized TradeResult entrust(TradeServer.Session session, TradeResult request) {
         String code = request.getString("1036");
         String type = request.getString("1026");
@@ -81,7 +93,7 @@ public final class HKHandlers {
             return TradeServer.error(request, "委托价格和数量必须大于零");
         }
         String[] held = holding(session.account.id, code);
-        if ("1".equals(type) && (held == null || new BigDecimal(held[3]).compareTo(count) < 0)) {
+        if ("1".equals(type) && (held == null || new BigDecimal(held[3]).subtract(selling(session.account.id, code)).compareTo(count) < 0)) {
             return TradeServer.error(request, "可卖数量不足");
         }
         String number = "H" + nextNumber++;

@@ -34,24 +34,33 @@ public class HKTradeJobTest extends TradeStandInCase {
         return started;
     }
 
+    /** Fills the buy (1) or sell (2) form of the grid, confirms it and waits for the answer; returns the form. */
+    private static HKEntrust order(MainScreen host, GridView grid, int position, String code, String price, String count, String answer) throws Exception {
+        HKEntrust form = Robolectric.buildActivity(HKEntrust.class, tap(host, grid, position, HKEntrust.class)).setup().get();
+        form.codeEdit.setText(code);
+        form.priceEdit.setText(price);
+        form.countEdit.setText(count);
+        form.findViewById(R.id.ggt_entrust_ok).performClick();
+        TradeSession.dialogShowing("证券代码:" + code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing(answer);
+        return form;
+    }
+
+    private static GridView openMenu(MainScreen host) throws Exception {
+        TradeSession.backToTab(host, host);
+        TradeSession.tapRow(TradeSession.tradePage(host, TradeMenuGpNew.class).getView(), "港股交易");
+        return (GridView) TradeSession.tradePage(host, HKTradeMenu.class).getView().findViewById(R.id.mainmenu_gridall);
+    }
+
     @Test
     public void buyOrderIsPlacedAndCancelledFromTheMenu() throws Exception {
         MainScreen host = TradeSession.login(server);
-        TradeSession.backToTab(host, host);
-        TradeSession.tapRow(TradeSession.tradePage(host, TradeMenuGpNew.class).getView(), "港股交易");
-        HKTradeMenu menu = TradeSession.tradePage(host, HKTradeMenu.class);
-        GridView grid = (GridView) menu.getView().findViewById(R.id.mainmenu_gridall);
+        GridView grid = openMenu(host);
 
-        HKEntrust buy = Robolectric.buildActivity(HKEntrust.class, tap(host, grid, 1, HKEntrust.class)).setup().get();
+        HKEntrust buy = order(host, grid, 1, "00700", "360.00", "100", "委托编号：H1");
         assertEquals(android.view.View.GONE, ((android.view.View) buy.findViewById(R.id.ggt_entrust_account).getParent()).getVisibility()
                 & ((android.view.View) buy.findViewById(R.id.ggt_entrust_name).getParent()).getVisibility());
-        buy.codeEdit.setText("00700");
-        buy.priceEdit.setText("360.00");
-        buy.countEdit.setText("100");
-        buy.findViewById(R.id.ggt_entrust_ok).performClick();
-        TradeSession.dialogShowing("证券代码:00700");
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        TradeSession.dialogShowing("委托编号：H1");
 
         HKCancel cancel = Robolectric.buildActivity(HKCancel.class, tap(host, grid, 3, HKCancel.class)).setup().get();
         assertEquals(HKTradeHelper.cancel, ((TextView) cancel.findViewById(R.id.head_title)).getText().toString());
@@ -71,5 +80,13 @@ public class HKTradeJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("你确定退出？");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.loginPage(host);
+    }
+
+    @Test
+    public void sellBeyondTheHoldingLessOpenSellsIsRefused() throws Exception {
+        MainScreen host = TradeSession.login(server);
+        GridView grid = openMenu(host);
+        order(host, grid, 2, "00005", "61.00", "400", "委托编号：H1");
+        order(host, grid, 2, "00005", "61.00", "400", "可卖数量不足");
     }
 }

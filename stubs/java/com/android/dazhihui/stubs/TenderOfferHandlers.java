@@ -17,18 +17,24 @@ import java.util.Map;
  * Stands in for the broker's tender-offer functions: the offer list 12338 (all offers, or the one
  * of code 1036) and the declaration or withdrawal 12336 (1026 "0"/"1"). A Shanghai order names the
  * offer by its purchase code in 1036, a Shenzhen order by the security code 1036 and the acquirer
- * code 1821. Offers and the column dictionary come from trade/tenderoffer.txt on the class path.
+ * code 1821. A declaration locks the declared shares of holder 1019 in the holdings of
+ * {@link TradeOrderHandlers} and a withdrawal frees what was declared. Offers and the column dictionary
+ * come from trade/tenderoffer.txt on the class path.
  */
 public final class TenderOfferHandlers {
     /** code 1036 -> {name 1037, market 1021, price 1823, purchase code, acquirer 1821} */
     private final Map<String, String[]> offers = new LinkedHashMap<String, String[]>();
+    /** account holder code -> shares declared and not withdrawn */
+    private final Map<String, Long> declared = new LinkedHashMap<String, Long>();
+    private final TradeQueryHandlers query;
     private int nextNumber = 1;
 
-    private TenderOfferHandlers() {
+    private TenderOfferHandlers(TradeQueryHandlers query) {
+        this.query = query;
     }
 
-    public static void register(TradeServer server) throws IOException {
-        TenderOfferHandlers h = new TenderOfferHandlers();
+    public static void register(TradeServer server, TradeQueryHandlers query) throws IOException {
+        TenderOfferHandlers h = new TenderOfferHandlers(query);
         h.load(server);
         server.handlers.putIfAbsent("12338", h::offers);
         server.handlers.putIfAbsent("12336", h::declare);
@@ -81,6 +87,18 @@ public final class TenderOfferHandlers {
         BigDecimal quantity = QueryMoreHandlers.amount(request.getString("1040"));
         if (quantity == null || quantity.signum() <= 0) {
             return TradeServer.error(request, "数量必须大于零");
+        }
+        synchronized (query) {
+            String[] position = query.stocks.position(session, request.getString("1019"), offerCode);
+            String key = session.account.id + " " + request.getString("1019") + " " + offerCode;
+            long count = quantity.longValue();
+            long locked = declared.getOrDefault(key, 0L);
+            boolean withdraw = "1".equals(request.getString("1026"));
+            if (position == null || (withdraw ? locked : Long.parseLong(position[3])) < count) {
+                return TradeServer.error(request, withdraw ? "解除数量超过已申报数量" : "可用数量不足");
+            }
+            position[3] = String.valueOf(Long.parseLong(position[3]) + (withdraw ? count : -count));
+            declared.put(key, locked + (withdraw ? -count : count));
         }
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1042", String.valueOf(nextNumber++)).endRow(0).endRows(1);
     }

@@ -111,7 +111,7 @@ public class TradeServer {
         ElectronContractHandlers.register(this);
         VoteHandlers.register(this);
         NewStockHandlers newStock = NewStockHandlers.register(this);
-        TenderOfferHandlers.register(this);
+        TenderOfferHandlers.register(this, query);
         OptionsHandlers.register(this, query);
         MarginHandlers.register(this, query);
         TradeMoreHandlers.register(this);

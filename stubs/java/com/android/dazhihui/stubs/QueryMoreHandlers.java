@@ -46,8 +46,9 @@ public final class QueryMoreHandlers {
             if (p[0].equals("query")) {
                 final String table = p[2];
                 final boolean today = p.length > 4 && p[4].equals("today");
+                final boolean open = p[p.length - 1].equals("open");
                 h.dateFields.put(table, p[3]);
-                TradeServer.Handler query = (session, request) -> h.query(session, request, table, today);
+                TradeServer.Handler query = (session, request) -> h.query(session, request, table, today, open);
                 TradeServer.Handler other = server.handlers.get(p[1]);
                 server.handlers.put(p[1], other == null ? query : (session, request) -> {
                     TradeResult answer = other.handle(session, request);
@@ -105,8 +106,8 @@ public final class QueryMoreHandlers {
         return null;
     }
 
-    /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent, and one sent 1214 "1" those not cancelled. */
-    private synchronized TradeResult query(TradeServer.Session session, TradeResult request, String table, boolean today) {
+    /** Rows of the table; a query marked "today" keeps those dated today whatever it is sent, and one marked "open" or sent 1214 "1" those not cancelled. */
+    private synchronized TradeResult query(TradeServer.Session session, TradeResult request, String table, boolean today, boolean open) {
         String dateField = dateFields.get(table);
         String from = today ? today() : request.getString("1022");
         String to = today ? today() : request.getString("1023");
@@ -121,7 +122,7 @@ public final class QueryMoreHandlers {
             if (!empty(code) && row.containsKey(codeField) && !code.equals(row.get(codeField))) {
                 continue;
             }
-            if ("1".equals(request.getString("1214")) && "已撤".equals(row.get("1043"))) {
+            if ((open || "1".equals(request.getString("1214"))) && "已撤".equals(row.get("1043"))) {
                 continue;
             }
             selected.add(row);

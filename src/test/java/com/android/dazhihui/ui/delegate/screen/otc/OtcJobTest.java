@@ -62,6 +62,7 @@ public class OtcJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("OTC001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单成功");
+        TradeSession.await(() -> orders.getDataModel().isEmpty()); // the cancelled order leaves the list
         OtcEntrustGuoSheng again = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC认购");
         ((EditText) again.findViewById(R.id.et_code)).setText("OTC001");
         TradeSession.await(() -> ((EditText) again.findViewById(R.id.et_available_funds)).getText().toString().equals("100000.00"));

@@ -45,6 +45,7 @@ public class SetPlanJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("860001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单成功");
+        TradeSession.await(() -> table.getDataModel().isEmpty()); // the cancelled order leaves the list
         assertEquals("100000.00", ((EditText) subscription(menu).findViewById(R.id.et_available_funds)).getText().toString());
     }
 }

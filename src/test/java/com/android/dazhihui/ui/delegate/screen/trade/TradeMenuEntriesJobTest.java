@@ -198,6 +198,7 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("970001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单成功");
+        TradeSession.await(() -> orders.getDataModel().isEmpty()); // the cancelled order leaves the list
         wealthOrder(menu, "970001", "100000.00");
     }
 

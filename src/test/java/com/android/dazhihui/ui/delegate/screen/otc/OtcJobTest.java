@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.otc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -42,6 +43,9 @@ public class OtcJobTest extends TradeStandInCase {
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
             TradeSession.dialogShowing("合同号为");
         }
+        Activity dealt = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC当日成交");
+        TableLayoutGroup deals = TradeSession.await(() -> (TableLayoutGroup) dealt.findViewById(R.id.tableLayout));
+        TradeSession.await(() -> deals.getBackground() != null && shadowOf(deals.getBackground()).getCreatedFromResId() == R.drawable.norecord); // nothing was dealt
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.Map;
  * Stands in for the broker's OTC (柜台市场) orders. 12710 answers the cash 1078 the orders draw on;
  * 12694 subscribes (1026 "100" 认购, "101" 申购) or redeems ("102") amount 1040 of product 6002, a
  * row of table "otc_products" of {@link QueryMoreHandlers}, and 12712 books the same as a
- * reservation. A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
+ * reservation, into table "otc_reserves". A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
  * redemption its shares 1064 out of table "otc_shares"; each adds a row to table "otc_orders" and
  * answers its number 1042. 11902 cancels the order 1042 and gives its cash or shares back.
  * Open-end funds go alike with the tables "fund_info", "fund_shares" (available shares 1065) and
@@ -30,10 +30,10 @@ public final class OtcHandlers {
     private static final String[][] FUND_BUSINESS = {{"0", "认购"}, {"1", "申购"}, {"2", "赎回"}};
     private static final String[][] WEALTH = {{"2", "认购"}, {"1", "申购"}};
     private static final String[][] MONEY = {{"0", "申购"}, {"1", "赎回"}, {"2", "认购"}};
-    /** products, shares and orders tables and shares field of an OTC product, an open-end fund, a fixed plan and a wealth product */
+    /** products, shares and orders tables and shares field of an OTC product, an open-end fund, a fixed plan, a wealth product and an OTC reservation */
     private static final String[][] KINDS = {{"otc_products", "otc_shares", "otc_orders", "1064"},
             {"fund_info", "fund_shares", "fund_orders", "1065"}, {"plan_products", "plan_shares", "plan_orders", "1060"},
-            {"wealth_products", "wealth_shares", "wealth_orders", "1064"}};
+            {"wealth_products", "wealth_shares", "wealth_orders", "1064"}, {"otc_products", "otc_shares", "otc_reserves", "1064"}};
     private final TradeQueryHandlers query;
     private final QueryMoreHandlers tables;
 
@@ -106,7 +106,7 @@ public final class OtcHandlers {
                 boolean money = "12342".equals(request.functionId);
                 boolean fund = money || request.functionId.startsWith("119");
                 boolean wealth = "12606".equals(request.functionId);
-                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : wealth ? 3 : 0];
+                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : wealth ? 3 : "12712".equals(request.functionId) ? 4 : 0];
                 String code = request.getString(money ? "1036" : fund ? "1090" : "6002");
                 Map<String, String> product = find(session, kind[0], code);
                 String business = "11904".equals(request.functionId) ? "转换" : null;

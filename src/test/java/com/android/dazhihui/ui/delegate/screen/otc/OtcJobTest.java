@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product (a held fund is none) and place the order. */
+/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product (a held fund is none) and place the order, which 当日委托 and 当日预约委托 list apart and no deal list holds. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcJobTest extends TradeStandInCase {
     private static TableLayoutGroup rows(Activity screen, int id) throws Exception {
@@ -46,6 +46,12 @@ public class OtcJobTest extends TradeStandInCase {
         Activity dealt = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC当日成交");
         TableLayoutGroup deals = TradeSession.await(() -> (TableLayoutGroup) dealt.findViewById(R.id.tableLayout));
         TradeSession.await(() -> deals.getBackground() != null && shadowOf(deals.getBackground()).getCreatedFromResId() == R.drawable.norecord); // nothing was dealt
+        for (String[] list : new String[][]{{"OTC当日委托", "申购"}, {"OTC当日预约委托", "预约申购"}}) { // the orders and the reservations apart
+            Activity page = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, list[0]);
+            TableLayoutGroup orders = TradeSession.await(() -> (TableLayoutGroup) page.findViewById(R.id.tableLayout));
+            TradeSession.await(() -> orders.getDataModel().size() == 2);
+            assertEquals(list[1], orders.getDataModel().get(1).values[2]);
+        }
     }
 
     @Test

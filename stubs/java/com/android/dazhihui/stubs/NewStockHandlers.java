@@ -391,7 +391,7 @@ public final class NewStockHandlers {
         if (row == null || !"已埋单".equals(row.get("1043"))) {
             return TradeServer.error(request, "该埋单不能撤销");
         }
-        row.put("1043", "已撤销");
+        row.put("1043", "已撤");
         return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "撤销成功").endRow(0).endRows(1);
     }
 }

@@ -130,6 +130,7 @@ public class NewStockTwoJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("股票代码:732001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤销成功");
+        TradeSession.await(() -> orders.getAdapter().getCount() == 0); // the withdrawn order leaves the cancel list
     }
 
     private static <T extends android.app.Activity> T start(NewStockTwoMainActivity from, Class<T> type) {

@@ -18,7 +18,7 @@ import java.util.Map;
  * Open-end funds go alike with the tables "fund_info", "fund_shares" (available shares 1065) and
  * "fund_orders": 11900 orders (1026 "0" 认购, "1" 申购, "2" 赎回) amount 1040 of fund 1090, 11904
  * converts shares 1040 of fund 1090 into fund 1093; the money funds' 12342 orders (1026 "0" 申购,
- * "1" 赎回, "2" 认购) amount 1040 of fund 1036 alike, 12124 (1026 "35") answers the shares one
+ * "1" 赎回, "2" 认购) amount 1040 of fund 1036 alike, 12124 (1026 "35"; an OTC product's "67") answers the shares one
  * can redeem and 12348 cancels when no electronic contract has the number. Fixed plans too, with "plan_products",
  * "plan_shares" (shares 1060) and "plan_orders": 12850 orders as 12694 does, 12852 cancels the
  * order 1800. The wealth products (理财产品) too, with "wealth_products", "wealth_shares" and
@@ -58,7 +58,8 @@ public final class OtcHandlers {
         server.handlers.putIfAbsent("12608", h::cancel);
         server.handlers.putIfAbsent("12342", h::order);
         TradeServer.Handler limit = server.handlers.get("12124");
-        server.handlers.put("12124", (session, request) -> "35".equals(request.getString("1026")) ? h.shares(session, request) : limit.handle(session, request));
+        server.handlers.put("12124", (session, request) -> "35".equals(request.getString("1026")) || "67".equals(request.getString("1026"))
+                ? h.shares(session, request) : limit.handle(session, request));
         TradeServer.Handler contract = server.handlers.get("12348");
         server.handlers.put("12348", (session, request) -> {
             TradeResult answer = contract.handle(session, request);
@@ -66,11 +67,12 @@ public final class OtcHandlers {
         });
     }
 
-    /** 12124 for a money-fund redemption: the available shares 1065 of fund 1036 as the limit 1462. */
+    /** 12124 for a money-fund redemption: the available shares 1065 of fund 1036 as the limit 1462; for an OTC one (1026 "67") the shares 1064 of product 6002. */
     private TradeResult shares(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
-            Map<String, String> share = find(session, "fund_shares", request.getString("1036"));
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", share == null ? "0" : share.get("1065"))
+            boolean otc = "67".equals(request.getString("1026"));
+            Map<String, String> share = find(session, otc ? "otc_shares" : "fund_shares", request.getString(otc ? "6002" : "1036"));
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", share == null ? "0" : share.get(otc ? "1064" : "1065"))
                     .endRow(0).endRows(1);
         }
     }

@@ -88,4 +88,12 @@ public class OtcJobTest extends TradeStandInCase {
         TradeSession.await(() -> ((EditText) order.findViewById(R.id.et_available_funds)).length() > 0);
         assertEquals("", ((EditText) order.findViewById(R.id.et_name)).getText().toString());
     }
+
+    @Test
+    public void redemptionOffersTheSharesHeldNotTheCash() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcEntrustGuoSheng redeem = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_Otc)), R.id.FundMenu_ListView, "OTC赎回");
+        ((EditText) redeem.findViewById(R.id.et_code)).setText("OTC001");
+        TradeSession.await(() -> ((EditText) redeem.findViewById(R.id.et_available_funds)).getText().toString().equals("0")); // none held
+    }
 }

@@ -174,6 +174,7 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         ((android.widget.EditText) order.findViewById(R.id.et_code)).setText(code);
         TradeSession.await(() -> available.getText().toString().equals(cash));
         assertEquals("稳健理财一号", ((TextView) order.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("1000.00 100.00", ((TextView) order.findViewById(R.id.tv_down_limited)).getText() + " " + ((TextView) order.findViewById(R.id.et_increasing_money)).getText());
         return (android.widget.EditText) order.findViewById(R.id.et_entrust_money);
     }
 

@@ -12,13 +12,13 @@ import java.util.Map;
  * Stands in for the broker's OTC (柜台市场) orders. 12710 answers the cash 1078 the orders draw on;
  * 12694 subscribes (1026 "100" 认购, "101" 申购) or redeems ("102") amount 1040 of product 6002, a
  * row of table "otc_products" of {@link QueryMoreHandlers}, and 12712 books the same as a
- * reservation. A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
+ * reservation, into table "otc_reserves". A subscription takes its amount out of the cash of {@link TradeQueryHandlers}, a
  * redemption its shares 1064 out of table "otc_shares"; each adds a row to table "otc_orders" and
  * answers its number 1042. 11902 cancels the order 1042 and gives its cash or shares back.
  * Open-end funds go alike with the tables "fund_info", "fund_shares" (available shares 1065) and
  * "fund_orders": 11900 orders (1026 "0" 认购, "1" 申购, "2" 赎回) amount 1040 of fund 1090, 11904
  * converts shares 1040 of fund 1090 into fund 1093; the money funds' 12342 orders (1026 "0" 申购,
- * "1" 赎回, "2" 认购) amount 1040 of fund 1036 alike, 12124 (1026 "35") answers the shares one
+ * "1" 赎回, "2" 认购) amount 1040 of fund 1036 alike, 12124 (1026 "35"; an OTC product's "67") answers the shares one
  * can redeem and 12348 cancels when no electronic contract has the number. Fixed plans too, with "plan_products",
  * "plan_shares" (shares 1060) and "plan_orders": 12850 orders as 12694 does, 12852 cancels the
  * order 1800. The wealth products (理财产品) too, with "wealth_products", "wealth_shares" and
@@ -30,10 +30,10 @@ public final class OtcHandlers {
     private static final String[][] FUND_BUSINESS = {{"0", "认购"}, {"1", "申购"}, {"2", "赎回"}};
     private static final String[][] WEALTH = {{"2", "认购"}, {"1", "申购"}};
     private static final String[][] MONEY = {{"0", "申购"}, {"1", "赎回"}, {"2", "认购"}};
-    /** products, shares and orders tables and shares field of an OTC product, an open-end fund, a fixed plan and a wealth product */
+    /** products, shares and orders tables and shares field of an OTC product, an open-end fund, a fixed plan, a wealth product and an OTC reservation */
     private static final String[][] KINDS = {{"otc_products", "otc_shares", "otc_orders", "1064"},
             {"fund_info", "fund_shares", "fund_orders", "1065"}, {"plan_products", "plan_shares", "plan_orders", "1060"},
-            {"wealth_products", "wealth_shares", "wealth_orders", "1064"}};
+            {"wealth_products", "wealth_shares", "wealth_orders", "1064"}, {"otc_products", "otc_shares", "otc_reserves", "1064"}};
     private final TradeQueryHandlers query;
     private final QueryMoreHandlers tables;
 
@@ -58,7 +58,8 @@ public final class OtcHandlers {
         server.handlers.putIfAbsent("12608", h::cancel);
         server.handlers.putIfAbsent("12342", h::order);
         TradeServer.Handler limit = server.handlers.get("12124");
-        server.handlers.put("12124", (session, request) -> "35".equals(request.getString("1026")) ? h.shares(session, request) : limit.handle(session, request));
+        server.handlers.put("12124", (session, request) -> "35".equals(request.getString("1026")) || "67".equals(request.getString("1026"))
+                ? h.shares(session, request) : limit.handle(session, request));
         TradeServer.Handler contract = server.handlers.get("12348");
         server.handlers.put("12348", (session, request) -> {
             TradeResult answer = contract.handle(session, request);
@@ -66,11 +67,12 @@ public final class OtcHandlers {
         });
     }
 
-    /** 12124 for a money-fund redemption: the available shares 1065 of fund 1036 as the limit 1462. */
+    /** 12124 for a money-fund redemption: the available shares 1065 of fund 1036 as the limit 1462; for an OTC one (1026 "67") the shares 1064 of product 6002. */
     private TradeResult shares(TradeServer.Session session, TradeResult request) {
         synchronized (tables) {
-            Map<String, String> share = find(session, "fund_shares", request.getString("1036"));
-            return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", share == null ? "0" : share.get("1065"))
+            boolean otc = "67".equals(request.getString("1026"));
+            Map<String, String> share = find(session, otc ? "otc_shares" : "fund_shares", request.getString(otc ? "6002" : "1036"));
+            return TradeServer.reply(request).startRows(1).beginRow(0).put("1462", share == null ? "0" : share.get(otc ? "1064" : "1065"))
                     .endRow(0).endRows(1);
         }
     }
@@ -106,7 +108,7 @@ public final class OtcHandlers {
                 boolean money = "12342".equals(request.functionId);
                 boolean fund = money || request.functionId.startsWith("119");
                 boolean wealth = "12606".equals(request.functionId);
-                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : wealth ? 3 : 0];
+                String[] kind = KINDS[fund ? 1 : "12850".equals(request.functionId) ? 2 : wealth ? 3 : "12712".equals(request.functionId) ? 4 : 0];
                 String code = request.getString(money ? "1036" : fund ? "1090" : "6002");
                 Map<String, String> product = find(session, kind[0], code);
                 String business = "11904".equals(request.functionId) ? "转换" : null;

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.otc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product (a held fund is none) and place the order. */
+/** OTC产品查询 lists the products; 认购, 申购 and their reservations find the typed product (a held fund is none) and place the order, which 当日委托 and 当日预约委托 list apart and no deal list holds. */
 @RunWith(RobolectricTestRunner.class)
 public class OtcJobTest extends TradeStandInCase {
     private static TableLayoutGroup rows(Activity screen, int id) throws Exception {
@@ -42,6 +43,15 @@ public class OtcJobTest extends TradeStandInCase {
             ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
             TradeSession.dialogShowing("合同号为");
         }
+        Activity dealt = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC当日成交");
+        TableLayoutGroup deals = TradeSession.await(() -> (TableLayoutGroup) dealt.findViewById(R.id.tableLayout));
+        TradeSession.await(() -> deals.getBackground() != null && shadowOf(deals.getBackground()).getCreatedFromResId() == R.drawable.norecord); // nothing was dealt
+        for (String[] list : new String[][]{{"OTC当日委托", "申购"}, {"OTC当日预约委托", "预约申购"}}) { // the orders and the reservations apart
+            Activity page = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, list[0]);
+            TableLayoutGroup orders = TradeSession.await(() -> (TableLayoutGroup) page.findViewById(R.id.tableLayout));
+            TradeSession.await(() -> orders.getDataModel().size() == 2);
+            assertEquals(list[1], orders.getDataModel().get(1).values[2]);
+        }
     }
 
     @Test
@@ -62,6 +72,7 @@ public class OtcJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("OTC001");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("撤单成功");
+        TradeSession.await(() -> orders.getDataModel().isEmpty()); // the cancelled order leaves the list
         OtcEntrustGuoSheng again = TradeMenuEntry.openRow(menu, R.id.FundMenu_ListView, "OTC认购");
         ((EditText) again.findViewById(R.id.et_code)).setText("OTC001");
         TradeSession.await(() -> ((EditText) again.findViewById(R.id.et_available_funds)).getText().toString().equals("100000.00"));
@@ -76,5 +87,13 @@ public class OtcJobTest extends TradeStandInCase {
         ((EditText) order.findViewById(R.id.et_code)).setText("519888");
         TradeSession.await(() -> ((EditText) order.findViewById(R.id.et_available_funds)).length() > 0);
         assertEquals("", ((EditText) order.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    @Test
+    public void redemptionOffersTheSharesHeldNotTheCash() throws Exception {
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcEntrustGuoSheng redeem = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_Otc)), R.id.FundMenu_ListView, "OTC赎回");
+        ((EditText) redeem.findViewById(R.id.et_code)).setText("OTC001");
+        TradeSession.await(() -> ((EditText) redeem.findViewById(R.id.et_available_funds)).getText().toString().equals("0")); // none held
     }
 }

@@ -16,6 +16,7 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.StockBottomFastWidget;
 import com.android.dazhihui.ui.widget.stockchart.StockChartContainer;
 import com.android.dazhihui.ui.widget.stockchart.StockChartHeader;
@@ -68,6 +69,10 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		stockVo = copyOf((StockVo) getArguments().getParcelable("stock_vo"));
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
+		// 黑色皮肤的图表用浅色的字和线, 底色随皮肤
+		if (AppConfig.getInstance().screenState == ScreenState.BLACK) {
+			root.setBackgroundResource(ResourceIds.Color2.minute_default_bg);
+		}
 		header = new StockChartHeader(getActivity());
 		header.setOnClickListener(this);
 		root.addView(header, new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48)));

@@ -26,7 +26,7 @@ public class CircleFlowIndicator extends View {
 		super(context, attrs);
 		radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
 		spacing = radius * 2;
-		activePaint.setColor(0xFFFFFFFF);
+		activePaint.setColor(0xFF2A7BD3);
 		inactivePaint.setColor(0x80888888);
 	}
 

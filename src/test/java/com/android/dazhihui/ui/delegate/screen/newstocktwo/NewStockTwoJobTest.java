@@ -78,15 +78,30 @@ public class NewStockTwoJobTest extends TradeStandInCase {
     public void placementRightsListEachMarketsQuota() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         NewStockTwoMainActivity screen = entry.open(entry.main.getString(R.string.NewStockMenu_XGSG));
+        assertEquals("A123456789,8000", placementRights(screen, R.array.TradeNewStockOtherMenu));
+    }
+
+    /** Opens 其他 -> 配售权益查询 of the new-stock screen and answers its first row, once both markets are listed. */
+    private static String placementRights(NewStockTwoMainActivity screen, int otherMenu) throws Exception {
         screen.findViewById(R.id.tradeTabBase_Tab5).performClick();
         ListView other = TradeSession.await(() -> (ListView) screen.findViewById(R.id.lv));
-        int row = java.util.Arrays.asList(screen.getResources().getStringArray(R.array.TradeNewStockOtherMenu))
+        int row = java.util.Arrays.asList(screen.getResources().getStringArray(otherMenu))
                 .indexOf(screen.getString(R.string.NewStockMenu_PSQYCX));
         other.performItemClick(other.getAdapter().getView(row, null, other), row, row);
         NewStockFragmentActivity rights = start(screen, NewStockFragmentActivity.class);
         TableLayoutGroup table = (TableLayoutGroup) rights.findViewById(R.id.tableLayout);
         TradeSession.await(() -> table.getDataModel().size() == 2);
-        assertEquals("A123456789,8000", String.join(",", table.getDataModel().get(0).values));
+        return String.join(",", table.getDataModel().get(0).values);
+    }
+
+    @Test
+    public void creditAccountsPlacementRightsShowTheirColumns() throws Exception {
+        com.android.dazhihui.ui.screen.stock.MainScreen main = TradeSession.login(server, "10880003", "888888", 1);
+        TradeSession.backToTab(main, main);
+        android.view.View menu = TradeSession.tradePage(main, com.android.dazhihui.ui.delegate.screen.margin.MarginMenuMainFragmentNew.class).getView();
+        assertTrue(TradeSession.tapRow(menu, main.getString(R.string.MarginMenuMain_XGSG)));
+        NewStockTwoMainActivity screen = TradeMenuEntry.start(TradeSession.await(() -> shadowOf(main).getNextStartedActivity()));
+        assertEquals("E123456789,6000", placementRights(screen, R.array.MarginNewStockOtherMenu));
     }
 
     @Test

@@ -586,7 +586,7 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 				table.addView(rows[i]);
 			}
 			popWindow = new SelfPopwindow(getActivity());
-			popWindow.setContentView(contentView);
+			popWindow.setContent(contentView);
 			popWindow.setTitle("资金详情");
 		}
 

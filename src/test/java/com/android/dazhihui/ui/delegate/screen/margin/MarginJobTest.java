@@ -378,6 +378,16 @@ public class MarginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void capitalDetailsShowInTheTitledPopup() throws Exception {
+        menu.getView().findViewById(R.id.img_xiala).performClick();
+        TextView title = TradeSession.await(() -> {
+            android.widget.PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+            return popup == null ? null : (TextView) popup.getContentView().findViewById(R.id.popwindow_title);
+        });
+        assertEquals("资金详情", title.getText().toString());
+    }
+
+    @Test
     public void collateralTransferOpensAfterTheVerification() throws Exception {
         tapMenu("担保品划转");
         MarColVerify verify = opened(menu.getActivity(), MarColVerify.class);

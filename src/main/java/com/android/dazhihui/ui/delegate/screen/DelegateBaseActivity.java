@@ -8,6 +8,7 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.TradeRequest;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
+import com.android.dazhihui.ui.delegate.model.AccountManager;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.cashbao.CashBaoQuirys;
 import com.android.dazhihui.ui.delegate.screen.fund.RiskEvaluationNew;
@@ -85,6 +86,15 @@ public class DelegateBaseActivity extends BaseActivity {
 			TradeLoginManager.pendingFragment = null;
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * 交易页面上的操作也算在线, 回到交易Tab时空闲时间从最后一次操作起算
+	 */
+	@Override
+	public void onUserInteraction() {
+		super.onUserInteraction();
+		AccountManager.getInstance(this).resetTimer();
 	}
 
 	/**

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.model.RequestPacket;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeChecklistMenu;
+import com.android.dazhihui.ui.delegate.screen.trade.TradeCommonStock;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuGpNew;
 import com.android.dazhihui.ui.screen.BrowserActivity;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
@@ -250,6 +253,22 @@ public class TradeLoginJobTest extends TradeStandInCase {
         activity.findViewById(R.id.bottom_menu_button5).performClick();
         TradeSession.tradePage(activity, TradeLogin.class);
         assertFalse(RequestBuilder.isLoggedIn());
+    }
+
+    @Test
+    public void workingInABuyFormLongerThanTheOnlineTimeKeepsTheLogin() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        TradeSession.tradePage(activity, TradeMenuGpNew.class).getView().findViewById(R.id.ll_buy).performClick();
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity); // the form covers the tab
+        Activity buy = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(181));
+        buy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        assertTrue(RequestBuilder.isLoggedIn());
     }
 
     @Test

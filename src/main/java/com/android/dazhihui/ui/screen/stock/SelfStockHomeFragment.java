@@ -249,8 +249,8 @@ public class SelfStockHomeFragment extends BaseFragment {
 			reader.readSignedByte();
 		}
 		// prices to three decimals, so that rows of two and three decimals sort together
-		int scale = (int) Math.pow(10, 3 - decimals);
-		row.data = new Object[] { Integer.valueOf(now * scale), Integer.valueOf(close * scale), Integer.valueOf(volume) };
+		double scale = Math.pow(10, 3 - decimals);
+		row.data = new Object[] { Integer.valueOf((int) (now * scale)), Integer.valueOf((int) (close * scale)), Integer.valueOf(volume) };
 		row.values[1] = NumberFormatter.formatDecimal(now, decimals);
 		row.values[2] = NumberFormatter.formatPercent(now, close);
 		row.values[3] = NumberFormatter.formatChange(now, close, decimals);

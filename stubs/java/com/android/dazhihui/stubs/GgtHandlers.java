@@ -166,7 +166,7 @@ public final class GgtHandlers {
             if (declared == null) {
                 return TradeServer.error(request, "没有可撤销的申报");
             }
-            declared.put("1043", "已撤销");
+            declared.put("1043", "已撤");
             return TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "撤销成功，委托编号" + declared.get("1800")).endRow(0).endRows(1);
         }
         try {

@@ -169,7 +169,11 @@ public class GgtEntrustJobTest extends TradeStandInCase {
         ((android.widget.ListView) page.tableLayout.getChildAt(2)).performItemClick(null, 0, 0);
         TradeSession.dialogShowing("港股示例一");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        long asked = server.received.stream().filter(r -> "12776".equals(r.functionId)).count();
         TradeSession.dialogShowing("撤销成功");
-        TradeSession.await(() -> page.tableLayout.getDataModel().get(0).values[4].equals("已撤销"));
+        TradeSession.await(() -> server.received.stream().filter(r -> "12776".equals(r.functionId)).count() > asked);
+        long until = System.currentTimeMillis() + 1000;
+        TradeSession.await(() -> System.currentTimeMillis() > until);
+        assertEquals(0, page.tableLayout.getDataModel().size());
     }
 }

@@ -165,6 +165,9 @@ public class TableLayoutGroup extends LinearLayout {
 				if (color == 0xFFFFFFFF && theme == ScreenState.WHITE) {
 					color = 0xFF333333;
 				}
+				if (color == 0 && theme == ScreenState.BLACK) {
+					color = 0xFFE0E0E0;
+				}
 				if (color != 0) {
 					cell.setTextColor(color);
 				}
@@ -554,7 +557,7 @@ public class TableLayoutGroup extends LinearLayout {
 				: align == android.graphics.Paint.Align.RIGHT ? Gravity.RIGHT | Gravity.CENTER_VERTICAL : Gravity.CENTER;
 	}
 
-	/** 白色皮肤下白字显示为深色 */
+	/** 白色皮肤下白字显示为深色, 黑色皮肤下未着色的字显示为浅色 */
 	public void applyTheme(ScreenState theme) {
 		this.theme = theme;
 		adapter.notifyDataSetChanged();

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
@@ -15,6 +19,7 @@ import com.android.dazhihui.ui.screen.stock.SelfStockHomeFragment;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,5 +81,32 @@ public class WatchlistTabTest extends QuoteStandInCase {
 				return Collections.frequency(received, 2955) > sent;
 			}
 		});
+	}
+
+	@Test
+	public void blackSkinChosenInTheDrawerDarkensTheWatchlist() throws Exception {
+		SelfSelectedStockManager.getInstance().addSelfStock("SH600000", "浦发银行");
+		MainScreen main = servers.startMain(0).get();
+		main.switchToPage(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView drawer = (ListView) main.findViewById(R.id.listview_func);
+		int position = Arrays.asList(main.getResources().getStringArray(R.array.DrawerSettingMenu)).indexOf(main.getString(R.string.DrawerSettingMenu_ChangeLook));
+		drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+		main.switchToPage(1);
+		main.findViewById(R.id.bottom_menu_button2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final ViewGroup page = (ViewGroup) main.getContainer().getFragmentCache().fragment2.getView();
+		final TableLayoutGroup table = (TableLayoutGroup) page.findViewById(R.id.table_tableLayout);
+		MainConnection.await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !table.getDataModel().isEmpty();
+			}
+		});
+		assertEquals(main.getResources().getColor(R.color.theme_black_market_list_bg), ((ColorDrawable) page.getBackground()).getColor());
+		ListView rows = (ListView) table.getChildAt(2);
+		TextView name = (TextView) ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(0);
+		assertEquals(table.getDataModel().get(0).values[0], name.getText().toString());
+		assertEquals(main.getResources().getColor(R.color.theme_black_stock_name), name.getCurrentTextColor());
 	}
 }

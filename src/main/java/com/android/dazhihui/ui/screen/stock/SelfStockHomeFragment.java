@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.network.PacketRequest;
@@ -15,6 +16,7 @@ import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.model.stock.adapter.OptionalHomeViewAdapter.SortMode;
 import com.android.dazhihui.ui.model.stock.StockVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.widget.SelfStockSortMenuLayout;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
@@ -37,6 +39,7 @@ public class SelfStockHomeFragment extends BaseFragment {
 	static final String[] COLUMNS = { "名称", "最新", "涨幅", "涨跌", "昨收" };
 
 	private TableLayoutGroup table;
+	private SelfStockSortMenuLayout sortMenu;
 	private PacketRequest request;
 	private final List<TableLayoutGroup.TableRow2> rows = new ArrayList<TableLayoutGroup.TableRow2>();
 	private SortMode sortMode = SortMode.SORT_MODE_NONE;
@@ -47,10 +50,8 @@ public class SelfStockHomeFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(ResourceIds.Layout.selfstock_home_fragment, container, false);
 		table = (TableLayoutGroup) root.findViewById(ResourceIds.Id.table_tableLayout);
-		SelfStockSortMenuLayout sortMenu = (SelfStockSortMenuLayout) root.findViewById(com.android.dazhihui.R.id.selfstock_sort_menu);
+		sortMenu = (SelfStockSortMenuLayout) root.findViewById(com.android.dazhihui.R.id.selfstock_sort_menu);
 		sortMenu.setOptionalStockHomeFragment(this);
-		// 本页为白色底
-		sortMenu.blackColor = getResources().getColor(ResourceIds.Color2.theme_white_stock_name);
 		table.setHeaderColumn(COLUMNS);
 		table.setOnLoadingListener(new TableLayoutGroup.LoadingListener() {
 			@Override
@@ -82,6 +83,20 @@ public class SelfStockHomeFragment extends BaseFragment {
 			}
 		});
 		return root;
+	}
+
+	/** 换肤: 底色、表格和排序栏的文字随皮肤, 同自选股页 */
+	@Override
+	public void setTheme(ScreenState theme) {
+		super.setTheme(theme);
+		boolean black = theme == ScreenState.BLACK;
+		getView().setBackgroundColor(getResources().getColor(black ? ResourceIds.Color2.theme_black_market_list_bg : ResourceIds.Color2.theme_white_market_list_bg));
+		table.applyTheme(theme);
+		sortMenu.blackColor = getResources().getColor(black ? ResourceIds.Color2.theme_black_stock_name : ResourceIds.Color2.theme_white_stock_name);
+		for (int id : new int[] { ResourceIds.Id.edit_selfstock_text, ResourceIds.Id.cancel_sort_text, ResourceIds.Id.selfstock_menu_2_text }) {
+			((TextView) sortMenu.findViewById(id)).setTextColor(sortMenu.blackColor);
+		}
+		sortMenu.refreshSortIcons();
 	}
 
 	/** 页面再显示时(从编辑、搜索等页面回来)按当前自选股重新请求 */

@@ -14,6 +14,7 @@ import com.android.dazhihui.network.Response;
 import com.android.dazhihui.ui.model.stock.MarketManager;
 import com.android.dazhihui.ui.model.stock.MarketVo;
 import com.android.dazhihui.ui.model.stock.StockVo;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.screen.stock.market.MarketBaseFragment;
 import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.util.PageNavigator;
@@ -64,7 +65,6 @@ public class MarketListScreenFragment extends MarketBaseFragment {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         table = new TableLayoutGroup(getActivity());
-        table.setBackgroundColor(0xFFFFFFFF);
         table.setHeaderColumn(SelfStockHomeFragment.COLUMNS);
         table.setContinuousLoading(true);
         table.setColumnClickable(new boolean[] {false, true, true, true, true});
@@ -103,6 +103,14 @@ public class MarketListScreenFragment extends MarketBaseFragment {
         });
         requestList(0);
         return table;
+    }
+
+    @Override
+    public void setTheme(ScreenState theme) {
+        super.setTheme(theme);
+        if (table != null) {
+            table.applyTheme(theme);
+        }
     }
 
     private void requestList(int start) {

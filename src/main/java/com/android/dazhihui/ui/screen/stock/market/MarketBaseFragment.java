@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.dazhihui.ui.model.stock.MarketManager;
 import com.android.dazhihui.ui.model.stock.MarketVo;
 import com.android.dazhihui.ui.screen.BaseFragment;
+import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.screen.stock.FundMarketActivity;
 import com.android.dazhihui.ui.screen.stock.FuturesActivity;
 import com.android.dazhihui.ui.screen.stock.MarketListScreenActivity;
+import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,14 @@ public abstract class MarketBaseFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.listView = new ListView(getActivity());
-        this.adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+        this.adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>()) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                row.setTextColor(getResources().getColor(theme == ScreenState.BLACK ? ResourceIds.Color2.theme_black_stock_name : ResourceIds.Color2.theme_white_stock_name));
+                return row;
+            }
+        };
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -49,6 +59,18 @@ public abstract class MarketBaseFragment extends BaseFragment {
         });
         refreshData();
         return this.listView;
+    }
+
+    /** 换肤: 页面的底色和列表的文字随皮肤, 同自选股页 */
+    @Override
+    public void setTheme(ScreenState theme) {
+        super.setTheme(theme);
+        if (getView() != null) {
+            getView().setBackgroundColor(getResources().getColor(theme == ScreenState.BLACK ? ResourceIds.Color2.theme_black_market_list_bg : ResourceIds.Color2.theme_white_market_list_bg));
+        }
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
+        }
     }
 
     public void refresh() {

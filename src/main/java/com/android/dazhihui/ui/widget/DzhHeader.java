@@ -144,6 +144,23 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 	}
 
 	/**
+	 * 绑定只有标题和style所示按钮的页面; 返回按钮关闭页面.
+	 */
+	public void setup(Context context, final int style, final String title) {
+		setup(context, new HeaderClickListener() {
+			@Override
+			public void configureHeader(Context context, HeaderConfig config) {
+				config.style = style;
+				config.title = title;
+			}
+
+			@Override
+			public void setHeader(DzhHeader header) {
+			}
+		});
+	}
+
+	/**
 	 * 重新向页面取配置并按当前皮肤显示.
 	 */
 	public void refresh() {

@@ -174,6 +174,15 @@ public class StartTest {
 	}
 
 	@Test
+	public void drawerPageShowsItsNameInTheTitleBarWhoseBackClosesIt() throws Exception {
+		Intent started = tapDrawer(start(), R.string.DrawerSettingMenu_BusinessOutlets);
+		BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, started).setup().get();
+		assertEquals("营业网点", ((TextView) page.findViewById(R.id.head_title)).getText().toString());
+		page.findViewById(R.id.head_menu_left).performClick();
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
 	public void drawerRowStartsItsScreenAndBackTwiceExits() throws Exception {
 		MainScreen main = start();
 		Intent started = tapDrawer(main, R.string.DrawerSettingMenu_SystemSetting);

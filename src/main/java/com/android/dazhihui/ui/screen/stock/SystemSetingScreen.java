@@ -22,6 +22,7 @@ import com.android.dazhihui.ui.model.stock.SelfSelectedStockManager;
 import com.android.dazhihui.ui.model.stock.SelfStock;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.server.AppState;
+import com.android.dazhihui.ui.widget.DzhHeader;
 import com.android.dazhihui.util.PageNavigator;
 import com.app.resources.ResourceIds;
 
@@ -46,6 +47,7 @@ public class SystemSetingScreen extends BaseActivity implements AdapterView.OnIt
 	@Override
 	public void init(Bundle savedInstanceState) {
 		setContentView(ResourceIds.Layout.system_setting_screen);
+		((DzhHeader) findViewById(ResourceIds.Id.customHeader)).setup(this, DzhHeader.FLAG_BACK | DzhHeader.FLAG_TITLE, getString(R.string.DrawerSettingMenu_SystemSetting));
 		ListView list = (ListView) findViewById(ResourceIds.Id.listView);
 		java.util.List<String> rows = new java.util.ArrayList<String>(java.util.Arrays.asList(getResources().getStringArray(ResourceIds.Strings.SystemSettingMenu)));
 		// 默认首页只在MainScreen按它打开首页的版本(8624)中提供

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.database.DatabaseManager;
 import com.android.dazhihui.message.PushManager;
 import com.android.dazhihui.ui.screen.BaseActivity;
+import com.android.dazhihui.ui.widget.DzhHeader;
 import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class MessageCenterList extends BaseActivity {
 		List<String> rows = new ArrayList<String>();
 		DatabaseManager dm = DatabaseManager.getInstance();
 		if (type == 1) {
-			((TextView) findViewById(ResourceIds.Id.title)).setText(ResourceIds.StringIds2.DrawerSettingMenu_EarlyWarningSettings);
+			((DzhHeader) findViewById(ResourceIds.Id.title)).setup(this, DzhHeader.FLAG_BACK | DzhHeader.FLAG_TITLE, getString(ResourceIds.StringIds2.DrawerSettingMenu_EarlyWarningSettings));
 			findViewById(R.id.warn_entries).setVisibility(View.VISIBLE);
 			findViewById(R.id.stock_warn).setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -47,7 +47,7 @@ public class MessageCenterList extends BaseActivity {
 				rows.add(warn.name + "(" + warn.code + ")\n" + warn.message);
 			}
 		} else {
-			((TextView) findViewById(ResourceIds.Id.title)).setText(ResourceIds.StringIds2.DrawerSettingMenu_MyMessage);
+			((DzhHeader) findViewById(ResourceIds.Id.title)).setup(this, DzhHeader.FLAG_BACK | DzhHeader.FLAG_TITLE, getString(ResourceIds.StringIds2.DrawerSettingMenu_MyMessage));
 			for (PushManager.PushPublic message : dm.loadPublicMessages()) {
 				rows.add(message.message);
 			}

@@ -11,6 +11,7 @@ import com.android.dazhihui.network.Request;
 import com.android.dazhihui.network.Response;
 import com.android.dazhihui.network.StringRequest;
 import com.android.dazhihui.ui.screen.BaseActivity;
+import com.android.dazhihui.ui.widget.DzhHeader;
 import com.app.resources.ResourceIds;
 
 import org.json.JSONArray;
@@ -40,6 +41,7 @@ public class NewsDetailInfo extends BaseActivity {
 		if (extras == null) {
 			return;
 		}
+		((DzhHeader) findViewById(ResourceIds.Id.customHeader)).setup(this, DzhHeader.FLAG_BACK | DzhHeader.FLAG_TITLE, extras.getString("name"));
 		((TextView) findViewById(ResourceIds.Id.title)).setText(extras.getString("title"));
 		((TextView) findViewById(ResourceIds.Id.noticetime)).setText(extras.getString("source"));
 		if (!TextUtils.isEmpty(extras.getString("url"))) {

@@ -52,7 +52,10 @@ public class NewsListFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ListView list = (ListView) inflater.inflate(ResourceIds.Layout.bulletin_list_layout, container, false);
+		// as a tab page the list has its own title bar
+		boolean page = getArguments().getBoolean("isPage");
+		View view = inflater.inflate(page ? R.layout.news_list_page : ResourceIds.Layout.bulletin_list_layout, container, false);
+		ListView list = (ListView) view.findViewById(ResourceIds.Id.listView);
 		adapter = new SimpleAdapter(getActivity(), rows, ResourceIds.Layout.bulletin_list_item,
 				new String[] { "title", "time" }, new int[] { ResourceIds.Id.tv_title, ResourceIds.Id.tv_time });
 		list.setAdapter(adapter);
@@ -64,7 +67,11 @@ public class NewsListFragment extends BaseFragment {
 						vo.getOrigins(), "", "");
 			}
 		});
-		return list;
+		if (page) {
+			header = (DzhHeader) view.findViewById(ResourceIds.Id.customHeader);
+			header.setup(getActivity(), DzhHeader.FLAG_TITLE, getArguments().getString("name"));
+		}
+		return view;
 	}
 
 	@Override

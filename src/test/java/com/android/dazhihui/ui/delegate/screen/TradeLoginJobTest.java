@@ -68,6 +68,14 @@ public class TradeLoginJobTest extends TradeStandInCase {
         TradeSession.submit(login, account, password, 0);
     }
 
+    /** Logs 10880001 in as 普通 and answers the trade menu the tab then shows. */
+    private TradeMenuGpNew loggedInMenu() throws Exception {
+        submit(openLogin(), "10880001", "123456");
+        TradeSession.await(RequestBuilder::isLoggedIn);
+        TradeSession.backToTab(activity, activity);
+        return TradeSession.tradePage(activity, TradeMenuGpNew.class);
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
@@ -127,10 +135,7 @@ public class TradeLoginJobTest extends TradeStandInCase {
 
     @Test
     public void menuHeaderNamesTheTradeAndLogoutFromMoreShowsTheLoginPage() throws Exception {
-        submit(openLogin(), "10880001", "123456");
-        TradeSession.await(RequestBuilder::isLoggedIn);
-        TradeSession.backToTab(activity, activity);
-        TradeMenuGpNew menu = TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        TradeMenuGpNew menu = loggedInMenu();
         TextView title = (TextView) activity.findViewById(R.id.trade_title);
         assertEquals("普通交易", title.getText().toString());
         assertEquals(255, ((View) title.getParent()).getBackground().getAlpha()); // the header and the page are opaque
@@ -186,10 +191,7 @@ public class TradeLoginJobTest extends TradeStandInCase {
         TradeSession.submit(openLogin(), "10880004", "112233", 2);
         TradeSession.await(RequestBuilder::isLoggedIn);
         TradeLoginManager.getInstance().release();
-        submit(openLogin(), "10880001", "123456");
-        TradeSession.await(RequestBuilder::isLoggedIn);
-        TradeSession.backToTab(activity, activity);
-        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        loggedInMenu();
         activity.findViewById(R.id.trade_account_layout).performClick();
         ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.trade_title_list);
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
@@ -200,10 +202,7 @@ public class TradeLoginJobTest extends TradeStandInCase {
 
     @Test
     public void headerAccountListFillsTheLoginPageWithTheAccountTapped() throws Exception {
-        submit(openLogin(), "10880001", "123456");
-        TradeSession.await(RequestBuilder::isLoggedIn);
-        TradeSession.backToTab(activity, activity);
-        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        loggedInMenu();
         activity.findViewById(R.id.trade_account_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.entrust_set_layout).performClick();
         TradeSession.submit(TradeSession.loginPage(activity), "10880003", "888888", 1);
@@ -243,10 +242,7 @@ public class TradeLoginJobTest extends TradeStandInCase {
 
     @Test
     public void awayFromTheTradeTabLongerThanTheOnlineTimeLogsOut() throws Exception {
-        submit(openLogin(), "10880001", "123456");
-        TradeSession.await(RequestBuilder::isLoggedIn);
-        TradeSession.backToTab(activity, activity);
-        TradeSession.tradePage(activity, TradeMenuGpNew.class);
+        loggedInMenu();
         activity.findViewById(R.id.bottom_menu_button3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(181)); // past the longest 保持在线 time
@@ -257,10 +253,7 @@ public class TradeLoginJobTest extends TradeStandInCase {
 
     @Test
     public void workingInABuyFormLongerThanTheOnlineTimeKeepsTheLogin() throws Exception {
-        submit(openLogin(), "10880001", "123456");
-        TradeSession.await(RequestBuilder::isLoggedIn);
-        TradeSession.backToTab(activity, activity);
-        TradeSession.tradePage(activity, TradeMenuGpNew.class).getView().findViewById(R.id.ll_buy).performClick();
+        loggedInMenu().getView().findViewById(R.id.ll_buy).performClick();
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity); // the form covers the tab
         Activity buy = Robolectric.buildActivity(TradeCommonStock.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(181));

@@ -790,6 +790,9 @@ public final class PushManager
 				jsonObject.optString("MsgSubType");
 				int msgid = jsonObject.optInt("md");
 				JSONObject param = jsonObject.optJSONObject("Param");
+				if (param == null) {
+					param = new JSONObject();
+				}
 				// -->push_template_table
 				if(msgType == 1 || msgType == 3){
 

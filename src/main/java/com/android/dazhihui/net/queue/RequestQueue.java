@@ -21,7 +21,8 @@ public abstract class RequestQueue implements Runnable {
 	public RequestQueue() {
 		pending = new Vector<PacketRequest>(255);
 		active = new Vector<PacketRequest>(255);
-		new Thread(this).start();
+		worker = new Thread(this);
+		worker.start();
 	}
 
 	/**
@@ -39,7 +40,8 @@ public abstract class RequestQueue implements Runnable {
 			active.clear();
 			running = true;
 			notifyAll();
-			new Thread(this).start();
+			worker = new Thread(this);
+			worker.start();
 		}
 
 		if (request != null) {

@@ -74,6 +74,7 @@ public class SocketConnection {
 				} catch (IOException e) {
 					if (lost(s)) {
 						notifyError(e);
+						notifyState(0);
 					}
 					return;
 				}
@@ -131,8 +132,7 @@ public class SocketConnection {
 			if (state != 2 || o == null || data == null) {
 				return;
 			}
-		}
-		writer.execute(new Runnable() {
+			writer.execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -145,7 +145,8 @@ public class SocketConnection {
 					}
 				}
 			}
-		});
+			});
+		}
 	}
 
 	public final synchronized void close() {

@@ -602,7 +602,13 @@ public final class TradeLoginManager
                 this.state = 0;
                 DelegateCodec.decode(packet.payload);
                 if (!X509cer.setX509(TradeResult.parse(packet.payload).getString(0, "9030").getBytes())) {
+                    if (this.certCallback != null)
+                    {
+                        this.certCallback.onFailure();
+                        this.certCallback = null;
+                    }
                     Toast.makeText(PushManager.getInstance().activity, "校验证书失败！", 0).show();
+                    return;
                 }
                 if (X509cer.cer == null)
                 {
@@ -682,8 +688,13 @@ public final class TradeLoginManager
                     Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
                     return;
                 }
+                exchangeKey(((boolean[]) this.certRequest.tag)[0]);
             }
-            exchangeKey(((boolean[]) this.certRequest.tag)[0]);
+            else if (this.certCallback != null)
+            {
+                this.certCallback.onFailure();
+                this.certCallback = null;
+            }
         }
         else if (request == this.keyExchangeRequest)
         {
@@ -765,8 +776,8 @@ public final class TradeLoginManager
                             public final void onListener()
                             {
                                 sendConfirmRequest();
-                                MainScreen mainScreen = (MainScreen) PushManager.getInstance().activity;
-                                if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
+                                MainScreen mainScreen = PushManager.getInstance().activity instanceof MainScreen ? (MainScreen) PushManager.getInstance().activity : null;
+                                if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
                                 {
                                     TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                                     if (fragment.pageType == 0) {
@@ -781,8 +792,8 @@ public final class TradeLoginManager
                             public final void onListener()
                             {
                                 dialog.dismiss();
-                                MainScreen mainScreen = (MainScreen) PushManager.getInstance().activity;
-                                if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
+                                MainScreen mainScreen = PushManager.getInstance().activity instanceof MainScreen ? (MainScreen) PushManager.getInstance().activity : null;
+                                if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
                                 {
                                     TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                                     if (fragment.pageType == 0) {
@@ -1111,8 +1122,8 @@ public final class TradeLoginManager
         else if (request == this.confirmRequest)
         {
             RequestPacket packet = ((TradePackResponse) response).response;
-            MainScreen mainScreen = (MainScreen) PushManager.getInstance().activity;
-            if ((!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
+            MainScreen mainScreen = PushManager.getInstance().activity instanceof MainScreen ? (MainScreen) PushManager.getInstance().activity : null;
+            if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
             {
                 TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                 if (fragment.pageType == 0)
@@ -1299,6 +1310,11 @@ public final class TradeLoginManager
         {
             new StringBuilder("request_D Exception:").append(exception.getMessage());
             this.state = 0;
+            if (this.listener != null)
+            {
+                this.listener.onCancel();
+                this.listener = null;
+            }
         }
         else
         {
@@ -1345,6 +1361,11 @@ public final class TradeLoginManager
         if ((request == this.handshakeRequest) && (!(Boolean) this.handshakeRequest.tag))
         {
             this.state = 0;
+            if (this.listener != null)
+            {
+                this.listener.onCancel();
+                this.listener = null;
+            }
         }
         else
         {
@@ -1456,7 +1477,7 @@ public final class TradeLoginManager
         if ((AppConfig.isNewTradeFlag()) && (RequestPacket.getUserToken() == null)) {
             requestCert(null, true);
         } else if ((AppConfig.isCustomFlag()) && (LoginUser.getSessionKey() == null)) {
-            requestSmCert(null);
+            requestSmCert(null, true);
         } else if ((!AppConfig.isNewTradeFlag()) && (!AppConfig.isCustomFlag()) && (RequestBuilder.needsHandshake())) {
             startHandshake(true, true);
         } else {
@@ -1486,7 +1507,7 @@ public final class TradeLoginManager
                     if (AppConfig.isNewTradeFlag() && RequestPacket.getUserToken() == null) {
                         manager.requestCert(null, true);
                     } else if (AppConfig.isCustomFlag() && LoginUser.getSessionKey() == null) {
-                        manager.requestSmCert(null);
+                        manager.requestSmCert(null, true);
                     } else if (!AppConfig.isNewTradeFlag() && !AppConfig.isCustomFlag() && RequestBuilder.needsHandshake()) {
                         manager.startHandshake(true, false);
                     } else {
@@ -1976,6 +1997,11 @@ public final class TradeLoginManager
 
     public final void requestSmCert(LoginCallback callback)
     {
+        requestSmCert(callback, false);
+    }
+
+    private void requestSmCert(LoginCallback callback, boolean sendLogin)
+    {
         this.certCallback = callback;
         if (TextUtils.isEmpty(LoginUser.getCertificate()))
         {
@@ -1985,7 +2011,7 @@ public final class TradeLoginManager
                 TradeResult request = new TradeResult("10000")
                         .put("1205", "13").put("1202", com.android.dazhihui.AppConfig.getInstance().clientVersion).put("1750", "2").put("9030", AppConfig.getQsFlag());
                 RequestPacket[] packets = {new RequestPacket(174, request.build())};
-                boolean[] flags = {false};
+                boolean[] flags = {sendLogin};
                 this.smCertRequest = new TradeRequest(packets);
                 this.smCertRequest.setListener(this);
                 this.smCertRequest.tag = flags;
@@ -1994,7 +2020,7 @@ public final class TradeLoginManager
         }
         else
         {
-            exchangeSmKey(false);
+            exchangeSmKey(sendLogin);
         }
     }
 

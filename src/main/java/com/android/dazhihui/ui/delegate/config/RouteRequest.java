@@ -93,10 +93,17 @@ public final class RouteRequest
      */
     public RouteRequest(Context context, Bundle extras, int flags, int type)
     {
-        // The Intent is left null, so getIntent creates a fresh one later. extras stay only in
-        // this field.
+        // The Intent carries the given extras and flags (-1: none); extras are also kept in this field.
         this.context = context;
-        this.intent = null;
+        this.intent = new Intent();
+        if (extras != null)
+        {
+            this.intent.putExtras(extras);
+        }
+        if (flags != -1)
+        {
+            this.intent.setFlags(flags);
+        }
         this.extras = extras;
         this.flags = flags;
         this.type = type;

@@ -151,8 +151,8 @@ public final class FundTable
                 {
                     // A throwaway FundTable serves as the enclosing instance for the inner class.
                     row = new FundTable().new FundRow();
-                    row.value = flags[index];
-                    row.flag = values[index];
+                    row.value = values[index];
+                    row.flag = flags[index];
                     row.info = infos[index];
                     row.leftBound = lbs[index];
                     row.rightBound = rbs[index];

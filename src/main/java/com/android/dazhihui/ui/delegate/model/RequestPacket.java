@@ -192,6 +192,7 @@ public final class RequestPacket {
                 pkt.payload = CompressUtil.compress(pkt.payload);
             }
 
+            int pktStart = codec.position;
             codec.writePadding(4);
             codec.writeByte(pkt.compressFlag);
             codec.writeByte(pkt.type);
@@ -201,14 +202,14 @@ public final class RequestPacket {
             codec.writeInt(pkt.payload.length);
             codec.writeBytes(pkt.payload);
 
-            byte[] bytes = codec.getBytesFrom(4);
+            byte[] bytes = codec.getBytes(pktStart + 4, codec.position - pktStart - 4);
             int checksum = Checksum.compute(bytes);
-            bytes = codec.getBytesFrom(4);
+            bytes = codec.getBytes(pktStart + 4, codec.position - pktStart - 4);
             checksum = Checksum.compute(bytes);
 
-            // Write the checksum into the 4 bytes reserved at the start
+            // Write the checksum into the 4 bytes reserved at the start of this packet
             int savedPos = codec.position;
-            codec.position = 0;
+            codec.position = pktStart;
             codec.writeInt(checksum);
             codec.position = savedPos;
         }
@@ -243,7 +244,7 @@ public final class RequestPacket {
             if (!complete) {
                 // Keep the incomplete packet until more data arrives
                 pendingBytes = codec.getBytesFrom(headerPos);
-                return null;
+                return vec.isEmpty() ? null : vec.toArray(new RequestPacket[vec.size()]);
             }
             pendingBytes = null;
             pkt.payload = codec.readBytes(payLen);

@@ -1041,16 +1041,19 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
      * Opens the risk evaluation screen; product types "4" and "6" take the institution path on flag 8626.
      */
     private void startRiskEvaluation() {
-        if ((this.productType == "4" || this.productType == "6") && AppConfig.getAppFlag() == 8626) {
+        if (("4".equals(this.productType) || "6".equals(this.productType)) && AppConfig.getAppFlag() == 8626) {
             Bundle bundle = new Bundle();
             Intent intent = new Intent();
             if (!TextUtils.isEmpty(this.otcInstitutionCode)) {
                 bundle.putString("otcinstitutioncode", this.otcInstitutionCode);
                 bundle.putInt("type", 7);
                 intent.setClass(this.activity, RiskEvaluationNew.class);
+                intent.putExtras(bundle);
+                this.activity.startActivity(intent);
             } else {
                 RequestBuilder.openRiskEvaluation(this.activity, 7);
             }
+            return;
         }
         RequestBuilder.openRiskEvaluation(this.activity, 2);
     }
@@ -1621,6 +1624,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
         } else {
             this.options.clear();
         }
+        this.checkedFlags = new boolean[0];
         if (((this.riskResultCode != 11 && this.riskResultCode != 15) || (!TextUtils.isEmpty(this.contentItems) && !TextUtils.isEmpty(this.flagItems) && !TextUtils.isEmpty(this.valueItems))) && this.contentItems != null && this.contentItems.length() != 0) {
             String splitChar = "\u0002";
             if (this.contentItems.endsWith(splitChar)) {

@@ -308,7 +308,7 @@ public class RiskLevelView extends View {
 			// 动态调整字体大小，和实际内边距相关
 			int availableWidth = (radius - strokeWidth / 2 - NumberUtil.getTextHeight("100", smallFontSize) - gap * 3
 					- tickRadius * 2 - arrowLength - arrowSize) * 2;
-			while (NumberUtil.getTextWidth(myLevel, largeTextSize) >= availableWidth) {
+			while (largeTextSize > 1 && NumberUtil.getTextWidth(myLevel, largeTextSize) >= availableWidth) {
 				largeTextSize--;
 			}
 			paint.setTextSize(largeTextSize);
@@ -337,6 +337,7 @@ public class RiskLevelView extends View {
 		canvas.drawCircle(centerX, centerY - radius + strokeWidth / 2
 				+ smallTextHeight + gap * 3 + tickRadius * 2 + arrowLength
 				- arrowSize, arrowSize, paint);
+		arrowPath.reset();
 		arrowPath.moveTo(centerX - arrowSize,
 				centerY - radius + strokeWidth / 2 + smallTextHeight + gap * 3
 						+ tickRadius * 2 + arrowLength - arrowSize);

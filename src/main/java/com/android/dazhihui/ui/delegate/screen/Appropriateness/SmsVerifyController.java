@@ -268,6 +268,10 @@ public final class SmsVerifyController implements ResponseListener
 		{
 			PushManager.getInstance().activity.getLoadingDialog().dismiss();
 		}
+		if (request1 == request && Boolean.TRUE.equals(request1.getTag()) && callback != null)
+		{
+			callback.onFailure("网络不给力请重试！");
+		}
 	}
 
 	@Override
@@ -276,6 +280,10 @@ public final class SmsVerifyController implements ResponseListener
 		if (PushManager.getInstance().activity.getLoadingDialog().isShowing())
 		{
 			PushManager.getInstance().activity.getLoadingDialog().dismiss();
+		}
+		if (request1 == request && Boolean.TRUE.equals(request1.getTag()) && callback != null)
+		{
+			callback.onFailure("网络不给力请重试！");
 		}
 	}
 }

@@ -210,10 +210,14 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
                             if (password != null && phoneNum != null && phoneNum.length() > 0 && password.length() > 0) {
                                 encrypted = "";
                                 // 逐位与手机号异或，每位写成 "0" 加十六进制
-                                for (int i = 0; i < password.length(); ++i) {
-                                    phoneNum.length();
-                                    encrypted = encrypted + "0" + Integer.toHexString(Integer.parseInt(password.substring(i, i + 1))
-                                            ^ Integer.parseInt(phoneNum.substring(i, i + 1)));
+                                try {
+                                    for (int i = 0; i < password.length(); ++i) {
+                                        phoneNum.length();
+                                        encrypted = encrypted + "0" + Integer.toHexString(Integer.parseInt(password.substring(i, i + 1))
+                                                ^ Integer.parseInt(phoneNum.substring(i, i + 1)));
+                                    }
+                                } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+                                    encrypted = "";
                                 }
                             } else {
                                 encrypted = "";

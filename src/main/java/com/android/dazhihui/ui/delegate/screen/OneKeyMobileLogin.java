@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,10 +107,19 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 		});
 		sendReceiver = new SmsResultReceiver();
 		IntentFilter intentFilter1 = new IntentFilter(sendAction);
-		LocalBroadcastManager.getInstance(this).registerReceiver(this.sendReceiver, intentFilter1);
+		// From Android 14 a receiver of an app-defined action must name its export flag.
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(this.sendReceiver, intentFilter1, Context.RECEIVER_EXPORTED);
+		} else {
+			registerReceiver(this.sendReceiver, intentFilter1);
+		}
 		deliveryReceiver = new SmsResultReceiver();
 		IntentFilter intentFilter2 = new IntentFilter(deliveryAction);
-		LocalBroadcastManager.getInstance(this).registerReceiver(deliveryReceiver, intentFilter2);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(deliveryReceiver, intentFilter2, Context.RECEIVER_EXPORTED);
+		} else {
+			registerReceiver(deliveryReceiver, intentFilter2);
+		}
 	}
 
 	public final void showToast(String paramString) {
@@ -372,8 +381,8 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 	@Override
 	protected void onDestroy() {
 		try {
-			LocalBroadcastManager.getInstance(this).unregisterReceiver(this.sendReceiver);
-			LocalBroadcastManager.getInstance(this).unregisterReceiver(this.deliveryReceiver);
+			unregisterReceiver(this.sendReceiver);
+			unregisterReceiver(this.deliveryReceiver);
 		} catch (IllegalArgumentException ignoredException) {
 			ignoredException.printStackTrace();
 		}

@@ -915,7 +915,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
                 || (AppConfig.isCustomFlag() && LoginUser.getSessionKey() == null)) {
             showLoginTip(3);
             ((TradeMainFragment) getParentFragment()).exitTrade();
-        } else if (etDepart.getText().toString().equals("")) {
+        } else if (etDepart.getText().toString().equals("") || departCodes == null) {
             showLoginTip(4);
         } else if (!TextUtils.isEmpty(accountView.getmRealContent())
                 && etPassword.getText().toString().length() != 0) {

@@ -221,6 +221,10 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
                     }
                     // No enabled row was found, so the first kept row becomes the target. The loop
                     // below starts at index 1 so that the target's own funds are not counted.
+                    if (accountList.isEmpty()) {
+                        showMessage("未取到资金账号", true);
+                        return;
+                    }
                     transferableAmount = 0.0d;
                     BankTransferConfig.BankInfo bankInfo3 = this.accountList.get(0);
                     accountCode = bankInfo3.fundAccount;

@@ -442,16 +442,18 @@ public class BankCapitalTransfer extends DelegateBaseActivity implements
 						dbIndex = i;
 					}
 				}
-				String firstCC = currencyCodes.get(dbIndex);
-				String firstCN = currencyCodes.get(0);
+				if (!currencyCodes.isEmpty()) {
+					String firstCC = currencyCodes.get(dbIndex);
+					String firstCN = currencyCodes.get(0);
 
-				currencyCodes.set(0, firstCC);
-				currencyCodes.set(dbIndex, firstCN);
+					currencyCodes.set(0, firstCC);
+					currencyCodes.set(dbIndex, firstCN);
 
-				String cn = currencyNames.get(dbIndex);
-				String cn2 = currencyNames.get(0);
-				currencyNames.set(0, cn);
-				currencyNames.set(dbIndex, cn2);
+					String cn = currencyNames.get(dbIndex);
+					String cn2 = currencyNames.get(0);
+					currencyNames.set(0, cn);
+					currencyNames.set(dbIndex, cn2);
+				}
 				outAccounts.addAll(cashAccounts);
 				outAccountLabels.addAll(cashAccountLabels);
 			}

@@ -488,7 +488,7 @@ public class CashBaoElectronSignForGuohai
    */
   private boolean isShareholderType()
   {
-    return signtype.equals("1");
+    return "1".equals(signtype);
   }
 
   @Override

@@ -163,9 +163,9 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
 
             @Override
             public final void onRowClick(TableLayoutGroup.TableRow2 tableRow, int pageNo) {
-                // pageNo is used as the row index into the stored result. selectedIndex stays 0
-                // until a row is clicked, so confirming before any click reads account "1042" and
-                // org "1800" from row 0.
+                // pageNo is used as the row index into the stored result. Before any click,
+                // selectedIndex is the row that pre-filled the form (or 0), and account "1042" and
+                // org "1800" are read from that row.
                 selectedIndex = pageNo;
                 selectedRow = tableRow;
 
@@ -499,6 +499,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
         }
 
         if (positionToUse >= 0) {
+            selectedIndex = positionToUse;
             Hashtable<String, String> entry = getRowData(positionToUse);
             String code = StringUtils.nullToEmpty(entry.get("1090"));
             String name = StringUtils.nullToEmpty(entry.get("1091"));

@@ -472,6 +472,7 @@ public class CashBaoHandler extends DelegateBaseActivity
 		// signature or fund account screen therefore repeats the agreement check before signing
 		// goes ahead.
 		if (needRefresh) {
+			needRefresh = false;
 			queryAgreement();
 		}
 		if (idMark == 12296) {

@@ -31,6 +31,7 @@ public final class CashBaoPermission {
      * Fetches the sign-up state, then either opens the menu or shows a dialog offering sign-up.
      */
     public final void checkPermission(final Activity activity) {
+        final Dialog progressDialog = DialogUtils.showProgressDialog(activity);
         Task task = Task.create(new Task.Action() {
             @Override
             public final void run(final TaskCallback callback) {
@@ -45,12 +46,13 @@ public final class CashBaoPermission {
                             TradePackResponse tradeResponse = (TradePackResponse) response;
                             RequestPacket packet = tradeResponse.response;
                             // Replies that fail the connection check, or that belong to another
-                            // request, are ignored.
+                            // request, only close the progress dialog.
                             if (RequestPacket.checkConnected(packet, activity) && request == tradeRequest) {
                                 TradeResult result = TradeResult.parse(packet.payload);
                                 // A failure reply shows the server message and never reaches the
                                 // callback. A success with no rows also calls no callback.
                                 if (!result.isSuccess()) {
+                                    progressDialog.dismiss();
                                     String message = result.getString("21009");
                                     ConfirmDialog dialog = new ConfirmDialog();
                                     dialog.setTitle(activity.getResources().getString(R.string.warn));
@@ -71,7 +73,11 @@ public final class CashBaoPermission {
                                     boolean agreed = "1".equals(result.getString(0, "1946"));
                                     CashBaoSignInfo cashBaoSignInfo = new CashBaoSignInfo(fundCode, fundName, callArg, signed, bankBound, riskChecked, tradeAllowed, agreed);
                                     callback.onResult(cashBaoSignInfo);
+                                } else {
+                                    progressDialog.dismiss();
                                 }
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -89,7 +95,6 @@ public final class CashBaoPermission {
                 }
             }
         });
-        final Dialog progressDialog = DialogUtils.showProgressDialog(activity);
         // The mapper dismisses the progress dialog before the subscriber sees the result.
         task.then(new Task.Mapper() {
             @Override

@@ -96,8 +96,15 @@ public class CashBaoQuickCash extends DelegateBaseActivity implements
 					showMessage("快取金额不能为空");
 				} else {
 					// The 1000 minimum applies only under app flag 8659. Under any other flag, any
-					// non-empty amount goes straight to the confirmation dialog.
-					if (Double.valueOf(quickCashEdit.getText().toString().trim()) < 1000 && AppConfig.getAppFlag() == 8659) {
+					// non-empty numeric amount goes straight to the confirmation dialog.
+					double cashAmount;
+					try {
+						cashAmount = Double.parseDouble(quickCashEdit.getText().toString().trim());
+					} catch (NumberFormatException e) {
+						showMessage("快取金额输入有误");
+						return;
+					}
+					if (cashAmount < 1000 && AppConfig.getAppFlag() == 8659) {
 						showMessage("快取金额最少为1000元");
 					} else {
 						// 确认后提交快速取现请求

@@ -178,8 +178,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 			@Override
 			public void onRowClick(TableLayoutGroup.TableRow2 rowView, int rowIndex) {
 				// Choosing a row clears the entered amount and refills the product fields from
-				// that row. accountCode is not changed here and keeps the value read from row 0 on
-				// the first load.
+				// that row. accountCode is also taken from that row.
 				selectedIndex = rowIndex;
 				selectedRow = rowView;
 				if (amountEdit != null) {
@@ -194,6 +193,7 @@ public class CashBaoQuickCash1 extends DelegateBaseActivity implements DzhHeader
 				String canAmount = StringUtils.nullToEmpty(data.get("1098"));
 				String type = StringUtils.nullToEmpty(data.get("1448"));
 				String temp = StringUtils.nullToEmpty(data.get("1984"));
+				accountCode = StringUtils.nullToEmpty(data.get("1115"));
 				
 				stockCodeEdit.setText(stockCode);
 				stockNameEdit.setText(stockName);

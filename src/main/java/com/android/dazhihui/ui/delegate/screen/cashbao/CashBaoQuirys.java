@@ -789,6 +789,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                         // finishes this screen, so the list is never left open for the user.
                         if (this.rowCount == 1 && (this.idType.equals("2") || this.ggTopenFlag)) {
                             signContract();
+                            return;
                         }
                         // For 12382, the first row's 1090 is compared with the appropriateness
                         // code passed in, both after StringUtils.nonNull. On a match, signing

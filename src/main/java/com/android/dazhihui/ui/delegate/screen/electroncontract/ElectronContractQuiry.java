@@ -492,11 +492,11 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
                dialog.setPositiveButton(this.getString(ResourceIds.StringIds2.confirm), new ConfirmDialog.ConfirmListener() {
                   @Override
                   public final void onListener() {
-                     // After the user confirms, the list is requested again and the table is
-                     // emptied.
-                     ElectronContractQuiry.this.requestData(true);
+                     // After the user confirms, the table is emptied and the list is requested
+                     // again from the first row.
                      ElectronContractQuiry.this.startIndex = 0;
                      ElectronContractQuiry.this.table.clearData();
+                     ElectronContractQuiry.this.requestData(true);
                   }
                });
                dialog.show(this);
@@ -551,6 +551,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
    public void netException(Request request, Exception e) {
       super.netException(request, e);
       if(request == this.pageRequest) {
+         this.requestFinished = true;
          this.table.finishLoading();
       }
 
@@ -564,6 +565,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
    public void handleTimeout(Request request) {
       super.handleTimeout(request);
       if(request == this.pageRequest) {
+         this.requestFinished = true;
          this.table.finishLoading();
       }
 

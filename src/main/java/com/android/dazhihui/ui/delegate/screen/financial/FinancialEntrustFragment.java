@@ -244,7 +244,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
     }
 
     private void requestEntrust(TradeResult request, String str) {
-        if (RequestBuilder.isLoggedIn() && this.productCode != null) {
+        if (RequestBuilder.isLoggedIn() && (request != null || this.productCode != null)) {
             if (request == null) {
                 TradeResult newRequest = RequestBuilder.create("12606");
                 newRequest.put("1026", "" + this.entrustType).put("6002", this.productCode).put("6003", this.serialNo).put("1040", this.entrustMoney.getText().toString()).put("1945", "1").put("1396", this.retryCount).put("2315", "2");

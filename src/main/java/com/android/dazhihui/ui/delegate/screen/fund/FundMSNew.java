@@ -402,10 +402,15 @@ public class FundMSNew extends DelegateBaseActivity implements DzhHeader.HeaderB
       } else {
         this.bFundNameText.setText("--");
       }
-      // The balance response fills this field just before the position request goes out. It must
-      // hold a plain integer here, or Integer.valueOf throws; an empty field or a decimal value
-      // both fail. It is parsed in both modes, though only mode 70 uses it.
-      int available = Integer.valueOf(this.availableText.getText().toString());
+      // The balance response fills this field just before the position request goes out. A
+      // decimal value is truncated, and an empty or unparsable field counts as zero. It is parsed
+      // in both modes, though only mode 70 uses it.
+      int available;
+      try {
+        available = (int) Double.parseDouble(this.availableText.getText().toString());
+      } catch (NumberFormatException e) {
+        available = 0;
+      }
       if (this.tradeMode == 71) {
         if (!TextUtils.isEmpty(str11)) {
           this.aNumText.setText(str11 + "份");

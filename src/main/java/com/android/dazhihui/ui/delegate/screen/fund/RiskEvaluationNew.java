@@ -443,6 +443,7 @@ public class RiskEvaluationNew extends DelegateBaseActivity implements DzhHeader
         hideAllOptions();
         currentIndex = 0;
         showQuestion(currentIndex);
+        selectedOptions.clear();
         nextButton.setText("下一题");
     }
 

@@ -376,7 +376,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                     // A five-character code set above fires the text watcher, which sends the
                     // query. The watcher is registered later in init but before any draw.
                     // Querying here as well would send the request twice.
-                    if (BehaviorInfo.this.stockCode == null || BehaviorInfo.this.stockCode.length() < 5) {
+                    if (BehaviorInfo.this.stockCode == null || BehaviorInfo.this.stockCode.length() != 5) {
                         // businessCode was just set to H66, so the default columns are used here.
                         if (BehaviorInfo.this.businessCode.equals("H63")) {
                             BehaviorInfo.this.loadFilterHeaders();

@@ -197,10 +197,10 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                             return;
                         } else {
                             String stringTemp = AccountPass.this.newPassword.getText().toString();
-                            // i runs from 0 to length-4, so with 6 digits only the triples
-                            // starting at indexes 0, 1 and 2 are examined. A byte counter is
+                            // i runs from 0 to length-3, so with 6 digits the triples
+                            // starting at indexes 0, 1, 2 and 3 are examined. A byte counter is
                             // enough because at most 18 digits reach here.
-                            for (byte i = (byte) 0; i < stringTemp.length() - 3; i++) {
+                            for (byte i = (byte) 0; i < stringTemp.length() - 2; i++) {
                                 byte tempA = (byte) Integer.parseInt(stringTemp.substring(i, i + 1));
                                 byte tempB = (byte) Integer.parseInt(stringTemp.substring(i + 1, i + 2));
                                 byte tempC = (byte) Integer.parseInt(stringTemp.substring(i + 2, i + 3));

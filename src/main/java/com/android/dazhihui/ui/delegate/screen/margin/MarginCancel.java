@@ -247,7 +247,7 @@ public class MarginCancel extends DelegateBaseFragment {
             TradeResult tradeResult = null;
             int start = 0, size = 0;
 
-            if (AppConfig.getListShowMode() == 0) {
+            if (AppConfig.getListShowMode() == 0 || queryType == 1) {
                 start = startIndex;
                 size = requestCount;
             } else {
@@ -315,17 +315,17 @@ public class MarginCancel extends DelegateBaseFragment {
                             List<TableRow2> dataModels = new ArrayList<TableRow2>();
                             for (int i = 0; i < rows; i++) {
                                 TableRow2 dataModel = new TableRow2();
-                                // The row width follows columnTitles, so columnFields must have at
+                                // The row width follows headers, so fieldCodes must have at
                                 // least as many entries.
-                                String[] model = new String[columnTitles.length];
-                                int[] drawColor = new int[columnTitles.length];
-                                for (int j = 0; j < columnTitles.length; j++) {
+                                String[] model = new String[headers.length];
+                                int[] drawColor = new int[headers.length];
+                                for (int j = 0; j < headers.length; j++) {
                                     // When a field is absent, trim throws on the null value and
                                     // the catch stores "--". Every table cell ends up non-null
                                     // before formatValue runs.
                                     try {
                                         model[j] = result.getString(i,
-                                                columnFields[j]).trim();
+                                                fieldCodes[j]).trim();
                                         if (model[j] == null) {
                                             model[j] = "--";
                                         }
@@ -348,7 +348,7 @@ public class MarginCancel extends DelegateBaseFragment {
                                             color = getResources().getColor(ResourceIds.Color2.bule_color);
                                         }
                                     }
-                                    model[j] = RequestBuilder.formatValue(columnFields[j], model[j]);
+                                    model[j] = RequestBuilder.formatValue(fieldCodes[j], model[j]);
                                     drawColor[j] = color;
                                 }
                                 dataModel.data = model;
@@ -438,9 +438,11 @@ public class MarginCancel extends DelegateBaseFragment {
                                     detailRows.removeAllElements();
                                     rows.removeAllElements();
                                     textColors.removeAllElements();
-                                    // The footer is added back because it was removed when the
+                                    // The footer is added back if it was removed when the
                                     // last page was reached or the list was empty.
-                                    listView.addFooterView(adapter.footerView);
+                                    if (listView.getFooterViewsCount() == 0) {
+                                        listView.addFooterView(adapter.footerView);
+                                    }
                                 }
                                 sendQuery(true);
                             }
@@ -508,7 +510,9 @@ public class MarginCancel extends DelegateBaseFragment {
             detailRows.removeAllElements();
             // The footer is added back for the same reason as after a cancel: it may have been
             // removed once all rows loaded.
-            listView.addFooterView(adapter.footerView);
+            if (listView.getFooterViewsCount() == 0) {
+                listView.addFooterView(adapter.footerView);
+            }
         }
         sendQuery(true);
     }
@@ -516,11 +520,11 @@ public class MarginCancel extends DelegateBaseFragment {
     private void showCancelConfirm(int position) {
         // This needs the detail rows in list mode, or a position inside the table's data in table
         // mode. Otherwise no dialog is shown.
-        if ((AppConfig.getListShowMode() != 1 || detailRows != null)
+        if ((queryType == 1 || AppConfig.getListShowMode() != 1 || detailRows != null)
                 && (AppConfig.getListShowMode() != 0 || selectedPosition >= 0 && selectedPosition < table.getDataModel().size())) {
             selectedIndex = position;
             String cancelPrompt = "";
-            if (AppConfig.getListShowMode() == 0) {
+            if (AppConfig.getListShowMode() == 0 || queryType == 1) {
                 Hashtable<String, String> hh = getRowData(position);
                 cancelPrompt += "证券代码:"
                         + (hh.get("1036") == null ? "" : hh.get("1036"))

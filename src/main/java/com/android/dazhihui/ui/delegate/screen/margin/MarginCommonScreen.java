@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.margin;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -229,6 +230,13 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 			if (bf != null) {
 				bf.L();
 				mFragmentTransaction.hide(bf);
+			} else {
+				for (int i = 0; i < tabViews.length; i++) {
+					Fragment f = fragmentManager.findFragmentByTag(String.valueOf(i));
+					if (i != tabIndex && f != null) {
+						mFragmentTransaction.hide(f);
+					}
+				}
 			}
 			// 添加Fragment
 			if (!fragment.isAdded()) {

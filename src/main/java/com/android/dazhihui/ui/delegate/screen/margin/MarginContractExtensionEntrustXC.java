@@ -260,6 +260,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                 } else {
                     datePopup.dismiss();
                     updateDateText();
+                    resetContracts();
                     loadContracts();
                 }
             } else if (v.getId() == ResourceIds.Id.ll_start_date) {
@@ -415,6 +416,18 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
         }
     }
 
+    /**
+     * Empties the loaded rows and returns paging to the first page.
+     */
+    private void resetContracts() {
+        contractItems.clear();
+        itemDetails.clear();
+        pageStart = 0;
+        pageSize = 20;
+        pageOffset = 20;
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void handleResponse(Request request, Response response) {
         super.handleResponse(request, response);
@@ -503,6 +516,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                         }
                     }
                     showMessage(str);
+                    resetContracts();
                     loadContracts();
                     selectedIds.clear();
                 }

@@ -120,15 +120,20 @@ public class PayMarginInterest extends DelegateBaseActivity implements DzhHeader
         this.rb.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // Checks run in order: no owed amounts yet, then an empty amount, then an amount
-                // of zero. Each one shows its own message.
+                // Checks run in order: no owed amounts yet, then an empty amount, then a malformed
+                // amount, then an amount of zero. Each one shows its own message.
                 if (PayMarginInterest.this.arrretpayamount == null) {
                     payMarginInterest.showMessage("  未取得应还款信息！");
                 } else if (PayMarginInterest.this.et2.getText().toString().length() == 0) {
                     payMarginInterest.showMessage("  请输入还款金额！");
                 } else {
-                    double amount = Double.valueOf(PayMarginInterest.this.et2.getText().toString());
-                    Double.valueOf(PayMarginInterest.this.arrretpayamount[PayMarginInterest.this.arrpos]).doubleValue();
+                    double amount;
+                    try {
+                        amount = Double.valueOf(PayMarginInterest.this.et2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        payMarginInterest.showMessage("  请输入有效的还款金额！");
+                        return;
+                    }
                     if (amount != 0.0) {
                         String curbl = "资金账号：" + PayMarginInterest.this.et.getText().toString() + "\n" + "还款类型：" + PayMarginInterest.this.spn.getCurrentItem() + "\n" + "还款金额：" + PayMarginInterest.this.et2.getText().toString() + "\n" + "是否交易?";
                         final ConfirmDialog confirmdialog = new ConfirmDialog();

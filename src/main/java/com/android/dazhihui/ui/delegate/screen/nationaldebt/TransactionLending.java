@@ -812,6 +812,10 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 				showMessage("没有匹配的股东账号，无法交易。");
 				return;
 			}
+			if (TextUtils.isEmpty(stockCode)) {
+				showMessage("请输入品种代码");
+				return;
+			}
 			if (TextUtils.isEmpty(etRate.getText().toString())) {
 				showMessage("请输入年化收益率");
 				return;
@@ -1008,6 +1012,7 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 	private void resetForm() {
 		// Clears the loaded variety: code, units, quote scale, dates and all ten order book rows
 		// go back to "--" in black.
+		handler.removeMessages(QUOTELOOP);
 		borrowableQty = null;
 		stockCode = null;
 		priceScale = 0;
@@ -1088,8 +1093,8 @@ public class TransactionLending extends DelegateBaseActivity implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Stops the 5-second quote loop when the screen is destroyed.
-		handler.removeMessages(QUOTELOOP);
+		// Drops all pending messages, including the 5-second quote loop, when the screen is destroyed.
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 	}
 

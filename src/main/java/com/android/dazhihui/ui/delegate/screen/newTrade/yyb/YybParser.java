@@ -30,24 +30,24 @@ public final class YybParser {
 
             String zsListStr = content.substring(INDEX_ZONE + 6, INDEX_BRANCH_1);
             //片区数量
-            data.zoneCount = AccountMasker.toInt(zsListStr.substring(0, zsListStr.indexOf("ZCODE")).split("=")[1].trim());
-            // Zone entries start at the first "ZCODE"; the text before it holds only the zone
-            // count.
-            String zonesStr = zsListStr.substring(zsListStr.indexOf("ZCODE"), zsListStr.length());
+            data.zoneCount = AccountMasker.toInt(zsListStr.substring(0, indexOfZone(zsListStr, "")).split("=")[1].trim());
+            // Zone entries start at the first "ZCODE" or "ZNAME"; the text before it holds only
+            // the zone count.
+            String zonesStr = zsListStr.substring(indexOfZone(zsListStr, ""), zsListStr.length());
 
             data.zones = new ArrayList<Zone>();
 
             for (int i = 1; i <= data.zoneCount; i++) {
                 //片区开始位置
-                String zoneIndexStart = "ZCODE" + i;
+                String zoneIndexStart = String.valueOf(i);
                 //片区结束位置
-                int endIndex = zonesStr.indexOf("ZCODE" + (i + 1));
+                int endIndex = indexOfZone(zonesStr, String.valueOf(i + 1));
                 // The last zone has no "ZCODE(n+1)" after it, so it runs to the end of the zone
                 // section.
                 if (i == data.zoneCount) {
                     endIndex = zonesStr.length();
                 }
-                String zoneContent = zonesStr.substring(zonesStr.indexOf(zoneIndexStart), endIndex).trim();
+                String zoneContent = zonesStr.substring(indexOfZone(zonesStr, zoneIndexStart), endIndex).trim();
 
                 //解析片区
                 int indexZCODE = zoneContent.indexOf("ZCODE"); //片区代码
@@ -137,5 +137,14 @@ public final class YybParser {
         }
 
         return data;
+    }
+
+    private static int indexOfZone(String s, String suffix) {
+        int code = s.indexOf("ZCODE" + suffix);
+        int name = s.indexOf("ZNAME" + suffix);
+        if (code < 0 || (name >= 0 && name < code)) {
+            return name;
+        }
+        return code;
     }
 }

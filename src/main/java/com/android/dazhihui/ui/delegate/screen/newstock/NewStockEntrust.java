@@ -479,11 +479,17 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                             }
                         } else {
                             Hashtable<String, String> value = signInfo;
+                            if (value == null) {
+                                return;
+                            }
                             String protocolText = StringUtils.nullToEmpty(value.get("1864"));
                             String signs = StringUtils.nullToEmpty(value.get("1867"));
                             String document_id = StringUtils.nullToEmpty(value.get("1800"));
                             if (signs != null) {
                                 signItems = parseSignItems(signs);
+                            }
+                            if (signItems == null || signItems.isEmpty()) {
+                                return;
                             }
                             SignItem signItem = signItems.get(0);
                             SignItem containItem = signItem;
@@ -514,7 +520,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                         String message = result.getString(0, "1865");
                         if (signedState == 0) {
                             String info = "您尚未签署《电子签名约定书》，因此无法签署《客户参与首次公开发行股票网上发行相关事项约定书》，请先行签署《电子签约定书》！";
-                            if (message.equals(info)) {
+                            if (info.equals(message)) {
                                 info = message;
                             }
                             ConfirmDialog dialog = new ConfirmDialog();
@@ -525,7 +531,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                                 public void onListener() {
                                     if (type.equals("8")) {
                                         handleSignStatus(signInfo);
-                                    } else if (type.equals("0")) {
+                                    } else if (type.equals("0") && pendingSignInfo != null) {
                                         handleSignStatus(pendingSignInfo);
                                     }
                                 }

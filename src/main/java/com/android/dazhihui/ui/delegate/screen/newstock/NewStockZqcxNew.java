@@ -97,6 +97,9 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 					showMessage("　　起始日期不能比结束日期晚。");	
 				}else{
 					queryModels.clear();
+					pageOffset = 0;
+					pageSize = 20;
+					loadedCount = 20;
 					loadData();
 				}
 			}else if(id == ResourceIds.Id.ll_start_date){
@@ -263,6 +266,9 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 		if (rootView != null) {
 			queryModels.clear();
 			adapter.notifyDataSetChanged();
+			pageOffset = 0;
+			pageSize = 20;
+			loadedCount = 20;
 			loadData();
 		}
 	}

@@ -117,6 +117,9 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 					showMessage("\u3000\u3000起始日期不能比结束日期晚。");
 				} else {
 					queryResults.clear();
+					startIndex = 0;
+					pageSize = 20;
+					endIndex = startIndex + pageSize;
 					requestQuery();
 				}
 			} else if (id == R.id.ll_start_date) {
@@ -403,6 +406,9 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 			break;
 		case 3:
 			queryResults.clear();
+			startIndex = 0;
+			pageSize = 20;
+			endIndex = startIndex + pageSize;
 			requestQuery();
 			break;
 		}

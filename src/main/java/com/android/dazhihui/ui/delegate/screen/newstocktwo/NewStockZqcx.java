@@ -283,11 +283,13 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
         // screen.
         this.refreshList.finishRefresh(true);
         if (response != null && request == this.request) {
+            this.nextStart = this.lastStart;
             TradeResult parse;
             RequestPacket requestPacket = ((TradePackResponse) response).response;
             if (RequestPacket.checkConnected(requestPacket, this)) {
                 parse = TradeResult.parse(requestPacket.payload);
                 if (parse.isSuccess()) {
+                    this.nextStart = this.lastStart + this.pageSize;
                     // totalCount decides whether a pull-up loads another page or just ends the
                     // refresh.
                     this.totalCount = parse.getInt("1289");
@@ -329,6 +331,9 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
     @Override
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
+        if (request == this.request) {
+            this.nextStart = this.lastStart;
+        }
         this.refreshList.finishRefresh(true);
     }
 
@@ -342,6 +347,9 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                 break;
             case 3:
                 this.items.clear();
+                this.pageSize = 20;
+                this.lastStart = 0;
+                this.nextStart = 20;
                 requestData();
                 break;
         }
@@ -381,6 +389,9 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                     // The list is cleared first, otherwise results for the new range would be
                     // appended after the old ones.
                     NewStockZqcx.this.items.clear();
+                    NewStockZqcx.this.pageSize = 20;
+                    NewStockZqcx.this.lastStart = 0;
+                    NewStockZqcx.this.nextStart = 20;
                     NewStockZqcx.this.requestData();
                     return;
                 }

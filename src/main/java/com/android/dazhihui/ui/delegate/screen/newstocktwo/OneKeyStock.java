@@ -302,10 +302,13 @@ public class OneKeyStock extends TradeTabViewBaseFragment implements View.OnClic
 				if (result.isSuccess()) {
 					int totalNum = result.getRowCount();
 					entrustList = new ArrayList<StockBatchEntrust>();
-					// On zero rows, entrustList is emptied but batchResult and the adapter are
-					// left as they were.
+					// On zero rows, entrustList is emptied and the adapter notified, but
+					// batchResult is left as it was.
 					if (totalNum == 0) {
 						noDataLayout.setVisibility(View.VISIBLE);
+						if (entrustAdapter != null) {
+							entrustAdapter.notifyDataSetChanged();
+						}
 					} else {
 						noDataLayout.setVisibility(View.GONE);
 						batchResult = result;

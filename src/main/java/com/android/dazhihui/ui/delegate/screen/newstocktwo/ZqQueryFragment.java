@@ -280,7 +280,10 @@ public class ZqQueryFragment extends DelegateBaseFragment implements View.OnClic
 
                 // Field 6196 selects the stage. 0 means numbers are not yet assigned, 1 means
                 // numbers are known, and 2 means the draw result is known. Any other value, or an
-                // empty one, leaves the lot and draw views untouched.
+                // empty one, leaves the lot and draw views blank.
+                holder.lotView.setText("");
+                holder.drawView.setText("");
+                holder.drawContentView.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(item.status)) {
                     int status = Integer.valueOf(item.status);
                     if (status == 0) {

@@ -96,7 +96,7 @@ public final class StockOptionHelper {
             }
             // When no code was found both indexes stay -1, so they are equal and the arrays are
             // left unchanged.
-            if (priceIndex != codeIndex) {
+            if (priceIndex != -1 && codeIndex != -1 && priceIndex != codeIndex) {
                 // Holds every column except the two located ones, e.g. 5 columns leave 3.
                 String[] newname = new String[(columname.length - 2)];
                 String[] newcodes = new String[(columname.length - 2)];

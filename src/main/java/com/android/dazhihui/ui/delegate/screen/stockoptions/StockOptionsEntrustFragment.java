@@ -124,7 +124,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
      * Background ticker that advances both counters every 500 ms. While active, elapsedTicks
      * reaching exactly 4 (about 2 s after it was last set to 0) latches fourTicksReached.
      * idleTicks reaching exactly 10 (about 5 s) latches tenTicksReached. Nothing in run clears the
-     * flags, and the loop ends only once stopRefresh is true.
+     * flags, and the loop ends once stopRefresh is true or a newer timer has replaced it.
      */
     final class RefreshTimer extends Thread {
         public int elapsedTicks = 0;
@@ -135,7 +135,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
 
         @Override
         public final void run() {
-            while (!stopRefresh) {
+            while (!stopRefresh && refreshTimer == this) {
                 if (active && elapsedTicks == 4) {
                     fourTicksReached = true;
                 }
@@ -145,8 +145,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
-                    // Interruption is swallowed and the loop keeps going; only stopRefresh ends
-                    // it.
+                    // Interruption is swallowed and the loop keeps going.
                     e.toString();
                 }
                 elapsedTicks++;
@@ -336,6 +335,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
 
         // A new RefreshTimer is never active, so the check always passes and the thread starts
         // once per initViews.
+        stopRefresh = false;
         refreshTimer = new RefreshTimer();
         if (!refreshTimer.active)
             refreshTimer.start();
@@ -1009,6 +1009,8 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
 
         orderPrice = null;
         orderTypeIndex = 0;//默认的是限价交易
+        // The list callback shows the limit type and enables the price controls again.
+        orderTypeSpinner.setDataAndSelect(orderTypeSpinner.dataList, 0, true);
 
     }
 
@@ -1111,6 +1113,12 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
     @Override
     public final void setupMiddleView() {
         this.isOptionMode = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopRefresh = true;
+        super.onDestroy();
     }
 
     @Override

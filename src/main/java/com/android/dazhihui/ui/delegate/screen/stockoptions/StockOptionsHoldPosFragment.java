@@ -198,7 +198,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
                     }
                     // 1064字段按正负设置颜色
                     if (keyName.equals("1064")) {
-                        if (!formattedValue.equals("")
+                        if (formattedValue != null && !formattedValue.equals("")
                                 && Double.parseDouble(formattedValue) > 0) {
                             // 正值 - 红色
                             switch (i) {
@@ -208,7 +208,7 @@ public class StockOptionsHoldPosFragment extends TradeTableBaseFragment {
                                 case 3: tvHoldMargin.setTextColor(Color.RED); break;
                                 case 4: tvHoldAvailable.setTextColor(Color.RED); break;
                             }
-                        } else if (!formattedValue.equals("")
+                        } else if (formattedValue != null && !formattedValue.equals("")
                                 && Double.parseDouble(formattedValue) < 0) {
                             // 负值 - 蓝色
                             switch (i) {

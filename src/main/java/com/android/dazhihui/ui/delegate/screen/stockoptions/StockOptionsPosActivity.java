@@ -163,6 +163,13 @@ public class StockOptionsPosActivity extends DelegateBaseActivity implements Dzh
                 baseFragment.stopAutoRequest();
                 transaction.hide(baseFragment);
             }
+            for (int i = 0; i < this.tabViews.length; i++) {
+                BaseFragment other = (BaseFragment) this.fragmentManager.findFragmentByTag(String.valueOf(i));
+                if (other != null && other != fragment && other != baseFragment && !other.isHidden()) {
+                    other.stopAutoRequest();
+                    transaction.hide(other);
+                }
+            }
 
             if (!fragment.isAdded()) {
                 transaction.add(R.id.trade_content, fragment, String.valueOf(index));

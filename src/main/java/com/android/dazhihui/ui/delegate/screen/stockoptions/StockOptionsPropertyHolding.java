@@ -424,6 +424,9 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                 TradeResult r = TradeResult.parse(packet.payload);
                 if (r.isSuccess()) {
                     this.recordCount = r.getRowCount();
+                    if (this.recordCount == 0) {
+                        this.stockTable.finishLoading();
+                    }
                     // The "no record" background is shown only when this reply is empty and the
                     // table already holds nothing. An empty later page leaves the existing rows in
                     // place.
@@ -489,6 +492,7 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
                     }
                     return;
                 }
+                this.stockTable.finishLoading();
                 showWarning(r.getString("21009"));
             }
         }

@@ -60,7 +60,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
     String[] columnKeys;
     private String[] headerTitles;
 
-    private boolean stopped;
+    private volatile boolean stopped;
 
     boolean priceLoaded;
 
@@ -596,7 +596,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 } else {
                     recordCount = tr.getRowCount();
 
-                    tr.getString("1289");
+                    this.totalCount = NumberUtil.parseInt(tr.getString("1289"));
                     // 表格没有数据的时候显示无数据图片
                     if (tr.getRowCount() == 0
                             && this.table.getDataModel().size() == 0) {
@@ -708,6 +708,12 @@ public class StockOptionsWarrant extends DelegateBaseActivity
                 StockOptionsWarrant.this.showMessage("请求异常，请检查网络。");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.stopped = true;
+        super.onDestroy();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.app.resources.ResourceIds;
  * the exercisable-quantity query, and confirm sends the exercise order.
  */
 public class StockOptionsWarrantNew extends TradeTableBaseFragment {
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	EditText codeEdit; // 合约代码输入框
 	EditText nameEdit; // 合约名称输入框
 	EditText priceEdit; // 委托价格输入框
@@ -54,7 +54,7 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 		public boolean expired = false;
 		@Override
 		public final void run() {
-			while (!finished) {
+			while (!finished && timer == this) {
 				if (armed && ticks == 4)
 					expired = true;
 				try {
@@ -262,6 +262,7 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 		
 		/**合约代码只能输入8位**/
 		codeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(8) });
+		finished = false;
 		timer = new DelayTimer();
 		// armed is always false on a fresh timer, so start always runs.
 		if (!timer.armed)
@@ -269,6 +270,12 @@ public class StockOptionsWarrantNew extends TradeTableBaseFragment {
 		requestData(false);
 	}
 	
+	@Override
+	public void onDestroyView() {
+		finished = true;
+		super.onDestroyView();
+	}
+
 	@Override
 	public final TradeResult buildRequest(TradeResult result) {
 		result.put("2285", "").put("2286", "0");

@@ -336,9 +336,8 @@ public class StockOptionsWithStocksEntrust extends DelegateBaseActivity implemen
 					}
 				}
 				shareholderCode = StockOptionHelper.optionRows.get(defaultIndex).high;
-				// The shareholder code comes from the chosen row, but the exchange code is always
-				// taken from row 0.
-				exchangeCode = StockOptionHelper.optionRows.get(0).name;
+				// The shareholder code and the exchange code both come from the chosen row.
+				exchangeCode = StockOptionHelper.optionRows.get(defaultIndex).name;
 				pack.put("1755", shareholderCode);
 				pack.put("2321", exchangeCode);
 			}

@@ -235,12 +235,12 @@ public class StructuredFundMain extends TradeTableBaseFragment implements View.O
 		}
 
 		// 账户中的市值从大到小排列 再根据此条排列的数据排列
-		List<Hashtable<String, String>> newLists = null;
+		List<Hashtable<String, String>> newLists = new ArrayList<Hashtable<String,String>>();
 		// Groups rows by 6111 and sums 1065 for each group. Groups are emitted largest sum first,
 		// and rows keep their order inside a group. For example, A(100), A(50), B(300) gives B,
 		// A(100), A(50). names only collects codes where consecutive rows differ, so it relies on
 		// the sort above keeping equal codes adjacent.
-		if (listData != null) {
+		if (listData != null && !listData.isEmpty()) {
 			newLists = new ArrayList<Hashtable<String,String>>();
 			String[] names = new String[listData.size()];
 			HashMap<String, Double> map = new HashMap<String, Double>();

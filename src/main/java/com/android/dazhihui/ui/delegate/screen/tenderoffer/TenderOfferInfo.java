@@ -355,11 +355,11 @@ public class TenderOfferInfo extends DelegateBaseFragment {
                     // cover the list while results are browsed.
                     case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                                getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                         ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                                getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         break;
                     default:
                         break;

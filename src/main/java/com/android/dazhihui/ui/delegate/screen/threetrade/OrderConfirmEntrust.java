@@ -669,7 +669,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
      */
     final String[] getSelectedAccount() {
         int accountIndex = this.accountSpinner.getSelectedItemPosition();
-        if (RequestBuilder.accounts.length == 0) {
+        if (RequestBuilder.accounts == null || RequestBuilder.accounts.length == 0) {
             return new String[]{"", "", ""};
         }
         return RequestBuilder.accounts[accountIndex];

@@ -88,29 +88,34 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                 if (idleTicks == 24) {
                     refreshRequested = true;
                 }
-                // netException only sets the flag; the error is shown here and cleared, so it
-                // appears once.
-                if (pendingError) {
-                    promptError(1);
-                    pendingError = false;
-                }
-                if (tableLayout != null) {
-                    // postInvalidate because this runs off the UI thread.
-                    tableLayout.postInvalidate();
-                }
-                // Reloads only once a 6-character code has been entered. Until then the pending
-                // reload waits and runs on the first tick after a valid code.
-                if (refreshThread != null && refreshThread.refreshRequested && stockCode.length() == 6) {
-                    // A periodic reload discards all pages and starts again from offset 0.
-                    pageStart = 0;
-                    pageIndex = 0;
-                    tableLayout.clearData();
-                    tableLayout.reset();
-                    tableLayout.postInvalidate();
-                    loadData(true);
-                    refreshThread.idleTicks = 0;
-                    refreshThread.refreshRequested = false;
-                }
+                // The dialog, table and request work runs on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // netException only sets the flag; the error is shown here and cleared, so
+                        // it appears once.
+                        if (pendingError) {
+                            promptError(1);
+                            pendingError = false;
+                        }
+                        if (tableLayout != null) {
+                            tableLayout.postInvalidate();
+                        }
+                        // Reloads only once a 6-character code has been entered. Until then the
+                        // pending reload waits and runs on the first tick after a valid code.
+                        if (refreshThread != null && refreshThread.refreshRequested && stockCode.length() == 6) {
+                            // A periodic reload discards all pages and starts again from offset 0.
+                            pageStart = 0;
+                            pageIndex = 0;
+                            tableLayout.clearData();
+                            tableLayout.reset();
+                            tableLayout.postInvalidate();
+                            loadData(true);
+                            refreshThread.idleTicks = 0;
+                            refreshThread.refreshRequested = false;
+                        }
+                    }
+                });
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
@@ -125,6 +130,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
     @Override
     protected final void init(Bundle bundle) {
         this.refreshThread = new RefreshThread();
+        this.refreshThread.start();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             this.type = extras.getString("type");

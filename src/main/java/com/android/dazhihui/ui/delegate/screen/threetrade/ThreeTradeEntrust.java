@@ -1413,7 +1413,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 			case 11110:
 				this.showMessageOnUi("网络中断，请设置网络连接");
 				break;
-			case 11116:
+			case 12526:
 				this.showMessageOnUi("请求超时，请查询当日委托，确认是否成功提交 ");
 				break;
 			default:

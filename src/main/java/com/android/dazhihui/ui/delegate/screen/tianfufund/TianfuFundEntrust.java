@@ -143,8 +143,14 @@ public class TianfuFundEntrust extends DelegateBaseActivity
             TianfuFundEntrust.this.showMessage("请输入认购金额");
           return;
         }
+        Object selectedAccount = TianfuFundEntrust.this.accountSpinner.getSelectedItem();
+        if (selectedAccount == null)
+        {
+          TianfuFundEntrust.this.showMessage("没有可用的股东帐号");
+          return;
+        }
         StringBuilder localStringBuilder = new StringBuilder();
-        String str1 = TianfuFundEntrust.this.accountSpinner.getSelectedItem().toString();
+        String str1 = selectedAccount.toString();
         String  str2 = TianfuFundEntrust.this.codeEdit.getText().toString();
         localStringBuilder.append("股东帐号：").append(str1).append("\n");
         localStringBuilder.append("基金代码：").append(str2).append("\n");

@@ -91,8 +91,8 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
     private LinearLayout dateLayout;
     private Button queryButton;
     /**
-     * Set on each successful list response. The query button sends a new request only while it is
-     * true, so a second click before the answer arrives sends nothing.
+     * Set when a list request is answered, fails or times out. The query button sends a new request
+     * only while it is true, so a second click before the answer arrives sends nothing.
      */
     boolean hasResult;
     /**
@@ -557,6 +557,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
                 } else {
                     // On failure the server's error text from field 21009 is shown and the table
                     // is left as it is.
+                    this.hasResult = true;
                     showMessage(result.getString("21009"));//返回错误描述
                 }
 
@@ -651,6 +652,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
         // Only a list request has a loading spinner to stop. A failed cancel request leaves the
         // table alone.
         if (request == this.queryRequest) {
+            this.hasResult = true;
             this.table.finishLoading(); // 停止加载
         }
 
@@ -665,6 +667,7 @@ public class TianfuFundQuiry extends DelegateBaseActivity implements
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
         if (request == this.queryRequest) {
+            this.hasResult = true;
             this.table.finishLoading(); // 停止加载
         }
         if (this == PushManager.getInstance().activity) {

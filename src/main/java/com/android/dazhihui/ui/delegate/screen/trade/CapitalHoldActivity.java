@@ -39,6 +39,7 @@ import com.android.dazhihui.ui.widget.TableLayoutGroup;
 import com.android.dazhihui.ui.widget.flip.CircleFlowIndicator;
 import com.android.dazhihui.ui.widget.flip.ViewFlow;
 import com.android.dazhihui.util.AppConfig;
+import com.android.dazhihui.util.NumberUtil;
 import com.android.dazhihui.util.PageNavigator;
 import com.android.dazhihui.util.StringUtils;
 import com.app.resources.ResourceIds;
@@ -269,7 +270,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 									// sh_sz_type 0 and 1. Everything else switches the host
 									// TradeCommonStock to tab 0. Buy leaves the host's account
 									// number as it was.
-									switch (Integer.valueOf(stockType)) {
+									switch (stockType.length() == 0 ? -1 : Integer.valueOf(stockType)) {
 									case 2:
 									case 3:
 									case 4:
@@ -336,7 +337,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 									Class<?> cls;
 									// Same routing as buy, with type 1, tab 1 and XJMC. Here the
 									// host's account number is set too.
-									switch(Integer.valueOf(stockType)) {
+									switch(stockType.length() == 0 ? -1 : Integer.valueOf(stockType)) {
 									case 2:
 									case 3:
 									case 4:
@@ -695,11 +696,11 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 						// Sorts on index 1, which is 市值 in the built-in order, largest first.
 						Collections.sort(rows, valueDescComparator);
 						for (int i = 0; i < rows.size(); i++) {
-							// Index 2 is 盈亏 in the built-in order; null or "--" counts as zero.
+							// Index 2 is 盈亏 in the built-in order; null, empty or "--" counts as zero.
 							// Positive and zero profit each get a fixed color. Negative gets the
 							// resource color only while attached.
 							String profitStr = rows.get(i)[2];
-							if (profitStr == null || profitStr.equals("--")) {
+							if (profitStr == null || profitStr.length() == 0 || profitStr.equals("--")) {
 								profitStr = "0";
 							}
 							double profit = Double.parseDouble(profitStr);
@@ -727,8 +728,8 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 	// 持仓中每列比较排序
 	public Comparator<TableLayoutGroup.TableRow2> rowComparator = new Comparator() {
 		// Compares the text in sortColumn, descending. sortColumn must be set before
-		// Collections.sort, as handleResponse does. Those cells are parsed with Double.valueOf, so
-		// they need to be numeric text.
+		// Collections.sort, as handleResponse does. Those cells are parsed as numbers; text that
+		// is not numeric counts as zero.
 		@Override
 		public int compare(Object object1, Object object2) {
 			int result = -1;
@@ -741,9 +742,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 				} else {
 					String value1 = shareRow1.values[sortColumn];
 					String value2 = shareRow2.values[sortColumn];
-					double diff = Double.valueOf(value2).doubleValue() - 
-							Double.valueOf(value1).doubleValue(); // 降序
-					result = (int)diff;
+					result = Double.compare(NumberUtil.parseDouble(value2), NumberUtil.parseDouble(value1)); // 降序
 				}
 			}
 			return result;
@@ -762,9 +761,7 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 			} else if ((rhs == null) || (rhs.length < 2)) {
 				result = 1;
 			} else {
-				double diff = Double.valueOf(rhs[1]).doubleValue() 
-						- Double.valueOf(lhs[1]).doubleValue();
-				result = (int)diff;
+				result = Double.compare(NumberUtil.parseDouble(rhs[1]), NumberUtil.parseDouble(lhs[1]));
 			}
 			return result;
 		}

@@ -113,6 +113,8 @@ public class TradeCancel extends DelegateBaseFragment
 			{
 				headerNames = new String[] { "" };
 				headerCodes = new String[] { "" };
+				this.columnTitles = headerNames;
+				this.fieldCodes = headerCodes;
 			}
 			oldTable.setHeaderColumn(headerNames);
 			oldTable.setPullDownLoading(false);
@@ -206,7 +208,7 @@ public class TradeCancel extends DelegateBaseFragment
 				{
 					// load the next page once the last row is shown and more rows remain
 					if ((scrollState == 0) && (view.getLastVisiblePosition() == (view.getCount() - 1))
-							&& (view.getLastVisiblePosition() + 1 < adapter.totalCount))
+							&& (adapter.getCount() < adapter.totalCount))
 					{
 						requestData(false);
 					}

@@ -19,7 +19,7 @@ final class TradeEntrustPriceFilter implements InputFilter {
     int index = dest.toString().indexOf(".");
     if (index >= 0) {
       if (dstart < 5) {
-        if (index >= 5) {
+        if (index >= 5 || (dstart > index && dest.length() - index >= entrust.priceStepDigits + 1)) {
           return "";
         }
       } else if (dstart >= 5 && dest.length() - index >= entrust.priceStepDigits + 1) {

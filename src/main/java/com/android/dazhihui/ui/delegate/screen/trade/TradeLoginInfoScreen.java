@@ -54,7 +54,7 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
     public static boolean needConfirm;
 
     /**
-     * Filled from a single-row 12376 reply: signedInfo from a reply tagged "1", unsignedInfo from
+     * Filled from the first row of a 12376 reply: signedInfo from a reply tagged "1", unsignedInfo from
      * one tagged "0". Each stays null until such a reply arrives.
      */
     Hashtable<String, String> signedInfo;
@@ -126,9 +126,8 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
             int nRow = tr.getRowCount();
             if (isStartSign.equals("0")) {
                 if (nRow > 0 && tr.rows != null) {
-                    // A row is kept only when exactly one comes back. Otherwise unsignedInfo keeps
-                    // whatever it held before.
-                    if (tr.rows.length == 1)
+                    // The first row is kept, matching the fields read from row 0 below.
+                    if (tr.rows.length >= 1)
                         unsignedInfo = tr.rows[0];
                 }
                 //获取返回的指定字段的值
@@ -169,9 +168,9 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
                     requestSign("1", 8);
                 }
             } else if (isStartSign.equals("1")) {
-                // Same single-row rule as stage "0", filling signedInfo instead.
+                // Same first-row rule as stage "0", filling signedInfo instead.
                 if (nRow > 0 && tr.rows != null) {
-                    if (tr.rows.length == 1)
+                    if (tr.rows.length >= 1)
                         signedInfo = tr.rows[0];
                 }
                 //获取返回的指定字段的值

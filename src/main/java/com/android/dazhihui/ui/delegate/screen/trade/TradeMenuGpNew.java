@@ -132,7 +132,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     private TextView xgsgPayView;
     private LinearLayout remindLayout;
     private ImageView close;
-    private Vector<String[]> holdingData;
+    private Vector<String[]> holdingData = new Vector<String[]>();
     private String gotoFlag;
     private String dynaMenu;
     private boolean firstResume;
@@ -205,8 +205,8 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
     private String[] menuCodes = {"1037", "1065", "1064", "1320", "1060", "1061", "1062", "1181"};
     private String[] stockColumnNames = {"证券名称", "市值", "最新市值", "证券数量", "证券代码", "成本价格", "当前价", "浮动盈亏", "盈亏比例", "股东代码", "类别"};
     private String[] stockColumnCodes = {"1037", "1065", "1064", "1060", "1036", "1062", "1181", "1065", "1320", "1019", "1021"};
-    private Vector<Integer> selectedRows;
-    private Vector<String[]> holdingRows;
+    private Vector<Integer> selectedRows = new Vector<Integer>();
+    private Vector<String[]> holdingRows = new Vector<String[]>();
     private int selectedIndex = -1;
     private Double zero = 0.0;
     private String nationalDebtMoney;

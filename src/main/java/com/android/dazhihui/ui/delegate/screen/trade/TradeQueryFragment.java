@@ -270,7 +270,7 @@ public class TradeQueryFragment extends TradeNormalQueryFragment {
 		// This assumes rows.get(i) matches result row i. Example: if field "6013" equals extraKey
 		// only at rows 1 and 3, the list holds rows.get(1) and rows.get(3) in that order. With no
 		// match, the "no record" background is set and an empty list is returned.
-		if (AppConfig.isFlag8626() && this.category == 12692) {
+		if (AppConfig.isFlag8626() && this.category == 12692 && extraKey != null) {
 			// 只保留 6013 字段与 extraKey 相同的行
 			ArrayList<TableRow2> list = new ArrayList<TableRow2>();
 			ArrayList<Integer> newNo = new ArrayList<Integer>();

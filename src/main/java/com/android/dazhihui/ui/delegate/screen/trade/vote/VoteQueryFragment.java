@@ -75,6 +75,9 @@ public class VoteQueryFragment extends TradeTabViewBaseFragment {
         // Cleared first so each load replaces the list rather than appending to it. When not
         // logged in, no request is sent and the list stays empty.
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (RequestBuilder.isLoggedIn()) {
             // Each returned row's "6075" value later becomes the num that VoteCodeChoice sends
             // back under the same key.

@@ -172,6 +172,8 @@ public class PasswordService extends DelegateBaseActivity implements View.OnClic
      * shareholders, no rows, or no overlap.
      */
     private void populateAccounts() {
+        accountCodes.clear();
+        accountSpinner.setDataAndSelect(null, 0, false);
         if (RequestBuilder.accounts == null || RequestBuilder.accounts.length == 0) {
             showMessage("没有股东帐号，无法进行密码服务功能。");
         } else {

@@ -448,6 +448,9 @@ public class VoteMainScreen extends DelegateBaseActivity implements DzhHeader.He
                             } else if (miniFlag == 0) {
                                 msgs[0] += "议案" + voteItems.get(i).voteItemId + "未表决。\n";
                                 messUrgent = true;
+                            } else if (miniFlag == 2) {
+                                msgs[0] += "议案" + voteItems.get(i).voteItemId + "的可投票数为" + voteItems.get(i).votesAllowed + ",投票总数不能超过此票数。\n";
+                                messUrgent = true;
                             }
                             votedList.append(voteItems.get(i).stockName + "\n");
                         } else {

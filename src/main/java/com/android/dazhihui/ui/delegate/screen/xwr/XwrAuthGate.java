@@ -188,7 +188,7 @@ public final class XwrAuthGate {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(out);
                 parsedDate = dateFormat.parse(dateText);
             } catch (ParseException exception) {
-                parsedDate = null;
+                return result;
             }
 
             calendar.setTime(parsedDate);

@@ -364,10 +364,17 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
           }
           else {
             if (availableQtyInput.getText().toString().length() != 0) {
-              // Integer.valueOf throws on non-numeric or out-of-range text. The limit is checked
+              // Non-numeric text is reported and not submitted. The limit is checked
               // only when the available quantity has been filled in.
-              int j = Integer.valueOf(supplementQtyInput.getText().toString()).intValue();
-              int k = Integer.valueOf(availableQtyInput.getText().toString()).intValue();
+              double j;
+              double k;
+              try {
+                j = Double.parseDouble(supplementQtyInput.getText().toString());
+                k = Double.parseDouble(availableQtyInput.getText().toString());
+              } catch (NumberFormatException e) {
+                showMessage("　　请输入正确的质押数量。");
+                return;
+              }
               if (j > k) {
                 showMessage("　　质押数量不能大于可质押数量。");
                 return;

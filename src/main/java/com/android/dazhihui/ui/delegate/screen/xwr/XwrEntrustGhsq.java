@@ -210,15 +210,18 @@ public class XwrEntrustGhsq extends TradeTableBaseFragment {
     @Override
     public final void onRowClicked(TableLayoutGroup.TableRow2 row, int index, String[] data, String[] columnCodes) {
         Hashtable<String, String> e = getRowData(index);
+        clearInputs();
         agreementNo.setText(StringUtils.nullToEmpty(e.get("1771")));
         this.contractNo = StringUtils.nullToEmpty(e.get("1800"));
         transferDate.setText(StringUtils.nullToEmpty(e.get("2434")));
         // The buyback date is read as yyyyMMdd, and the month is stored minus one because
-        // DatePickerDialog months start at zero. A value shorter than eight characters makes
-        // substring throw here.
-        selectedYear = Integer.valueOf(transferDate.getText().toString().substring(0, 4)).intValue();
-        selectedMonth = Integer.valueOf(transferDate.getText().toString().substring(4, 6)).intValue() - 1;
-        selectedDay = Integer.valueOf(transferDate.getText().toString().substring(6, 8)).intValue();
+        // DatePickerDialog months start at zero. A value shorter than eight characters is not
+        // read.
+        if (transferDate.getText().toString().length() >= 8) {
+            selectedYear = Integer.valueOf(transferDate.getText().toString().substring(0, 4)).intValue();
+            selectedMonth = Integer.valueOf(transferDate.getText().toString().substring(4, 6)).intValue() - 1;
+            selectedDay = Integer.valueOf(transferDate.getText().toString().substring(6, 8)).intValue();
+        }
     }
 
     @Override

@@ -228,6 +228,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 					financeAmountInput.setText("");
 					entrustVolumeInput.setText("");
 				} else {
+					stockCode = null;
 					clearInputs();
 				}
 			}
@@ -487,7 +488,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 					if (maxFinanceAmount != null) {
 						maxFinanceText.setText(maxFinanceAmount);
 					}
-					if (stockCode != null || stockCode.length() == 6
+					if (stockCode != null && stockCode.length() == 6
 							|| contractId == null) {
 						TradeResult tradeResult2 = RequestBuilder
 								.create("12732")

@@ -95,6 +95,8 @@ public class TradeStockFuzzyQueryView extends LinearLayout implements ResponseLi
 	 * six-character text is not queried again.
 	 */
 	String lastCode;
+	/** Text of the most recently sent query, as written into the request. */
+	private String sentQuery;
 
 	public TradeStockFuzzyQueryView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -295,8 +297,10 @@ public class TradeStockFuzzyQueryView extends LinearLayout implements ResponseLi
 		if (response instanceof PacketResponse) {
 			PacketResponse pr = (PacketResponse) response;
 			PacketResponse.PacketHeader header = pr.header;
-			// Responses arriving after a stock was selected (lastCode set) are dropped.
-			if (header != null && lastCode == null) {
+			// Responses arriving after a stock was selected (lastCode set), or for text no longer
+			// in the field, are dropped.
+			if (header != null && lastCode == null
+					&& etCode.getText().toString().trim().toUpperCase().equals(sentQuery)) {
 				if (header.type == 2939) {
 					byte[] data = header.data;
 					if (data != null && data.length > 0) {
@@ -401,8 +405,9 @@ public class TradeStockFuzzyQueryView extends LinearLayout implements ResponseLi
 				// The query text is trimmed and upper-cased; empty input sends nothing.
 				if (!(etCode.getText().toString().length() == 0)) {
 					RequestPacket req = new RequestPacket(2943);
-					req.writeString(etCode.getText().toString()
-							.trim().toUpperCase());
+					sentQuery = etCode.getText().toString()
+							.trim().toUpperCase();
+					req.writeString(sentQuery);
 					PacketRequest request = new PacketRequest(req);
 					request.setListener(TradeStockFuzzyQueryView.this);
 					RequestManager.getInstance().sendRequest(request);

@@ -46,6 +46,9 @@ public class PinyinGen {
 			if (String.valueOf(cc).matches("[\\u4E00-\\u9FA5]+")) {
 				try {
 					strArr[i] = getHeaderLetters(chars[i], formatForNumbers);
+					if (strArr[i] == null) {
+						strArr[i] = new String[] { "" };
+					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					continue;
 				}

@@ -39,7 +39,7 @@ public class FragmentTechTab extends BaseFragment {
    private int decimals;
    /**
     * MIN_VALUE/MAX_VALUE and zero counts mean "no row seen yet", and the summary then shows "0".
-    * These fields keep their values from one 2944 reply to the next.
+    * These fields are reset when a 2944 reply brings rows, and otherwise keep their values.
     */
    private int maxHigh = Integer.MIN_VALUE;
    private int minLow = Integer.MAX_VALUE;
@@ -131,6 +131,10 @@ public class FragmentTechTab extends BaseFragment {
                int flag = reader.readSignedByte();
                int count = reader.readUnsignedShort();
                if(count > 0) {
+                  this.maxHigh = this.maxHigh30 = Integer.MIN_VALUE;
+                  this.minLow = this.minLow30 = Integer.MAX_VALUE;
+                  this.sumClose5 = this.sumClose30 = 0;
+                  this.count5 = this.count30 = 0;
                   int[] dimensions = {count, 8};
                   // A count-by-8 grid. Column 7 stays 0 unless the flag is 1.
                   int[][] rows = (int[][])Array.newInstance(int.class, dimensions);

@@ -198,6 +198,10 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
          this.holdTable.applyTheme(state);
       }
 
+      if(this.rootView == null) {
+         return;
+      }
+
       switch(state) {
       case WHITE:
          this.rootView.setBackgroundColor(-789513);

@@ -340,7 +340,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                 byteReader.readShort();
                 int count = byteReader.readShort();
                 List<TableLayoutGroup.TableRow2> stocks = new ArrayList<>();
-                // kept across rows: a row without quote levels shows the previous values
+                // reset for each row: a row without quote levels shows zero
                 int buyPrice = 0;
                 int sellPrice = 0;
                 // i only counts rows down, so rows keep the order in which they arrive.
@@ -369,6 +369,8 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     int settle = 0;
                     int pos = 0;
                     int prevPos = 0;
+                    buyPrice = 0;
+                    sellPrice = 0;
                     // Two decimals are used when the row is cut off before its precision byte.
                     int smallnum = 2;
                     try {

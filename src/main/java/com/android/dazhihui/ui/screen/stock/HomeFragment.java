@@ -99,6 +99,8 @@ public class HomeFragment extends AdvertBaseFragment implements
     private StringRequest adRequest;
     private StringRequest versionRequest;
     private StringRequest downloadRequest;
+    private List<Request> versionRequests = new ArrayList<Request>();
+    private List<Request> downloadRequests = new ArrayList<Request>();
     private Map<String, String> defaultFunctionCache = new LinkedHashMap<String, String>();
     private String todayDate = null;
     private boolean needReload = false;
@@ -154,14 +156,14 @@ public class HomeFragment extends AdvertBaseFragment implements
                     if (functionItems.get(position).getFunid().equals("30001")
                             && AppConfig.getAppFlag() == 8704) {
                         RouteRequest routeRequest = new RouteRequest(getActivity(), null, 5000);
-                        IntentRouter.resolveIntent(routeRequest);
+                        startActivity(IntentRouter.resolveIntent(routeRequest));
                     } else if (functionItems.get(position).getFunid().equals("22007")
                             && AppConfig.getAppFlag() == 8627) {
                         Bundle data = new Bundle();
                         data.putString("wisdomBaseUrl", wisdomBaseUrl);
                         data.putString("wisdomBaseUrl2", wisdomBaseUrl2);
                         RouteRequest routeRequest = new RouteRequest(getActivity(), data, -1, 5013);
-                        IntentRouter.resolveIntent(routeRequest);
+                        startActivity(IntentRouter.resolveIntent(routeRequest));
                     } else if (functionItems.get(position).getFunid().equals("30001")
                             && AppConfig.getAppFlag() == 8662) {
                         try {
@@ -196,7 +198,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                                 Bundle data = new Bundle();
                                 data.putString("url", functionItemInfo.getLinkurl());
                                 RouteRequest request = new RouteRequest(context, data, 0, 5000);
-                                IntentRouter.resolveIntent(request);
+                                context.startActivity(IntentRouter.resolveIntent(request));
                                 isDefaultTZ = true;
                             }
                             break;
@@ -213,14 +215,14 @@ public class HomeFragment extends AdvertBaseFragment implements
                             Bundle data = new Bundle();
                             data.putString("url", functionItemInfo.getLinkurl());
                             RouteRequest routeRequest = new RouteRequest(context, data, 0, 5011);
-                            IntentRouter.resolveIntent(routeRequest);
+                            context.startActivity(IntentRouter.resolveIntent(routeRequest));
                             isDefaultTZ = true;
                             break;
                         case 22004:
                             Bundle data1 = new Bundle();
                             data1.putString("url", functionItemInfo.getLinkurl());
                             RouteRequest routeRequest1 = new RouteRequest(context, data1, 0, 5004);
-                            IntentRouter.resolveIntent(routeRequest1);
+                            context.startActivity(IntentRouter.resolveIntent(routeRequest1));
                             isDefaultTZ = true;
                             break;
                         case 21001:
@@ -447,6 +449,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                     + AppConfig.getAppFlag() + "_JJKH.json";
             versionRequest.text = url;
             versionRequest.tag = CUSTOMER;
+            versionRequests.add(versionRequest);
             registRequestListener(versionRequest);
             sendRequest(versionRequest);
         }
@@ -475,6 +478,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                     + AppConfig.getAppFlag() + ".json";
             versionRequest.text = url;
             versionRequest.tag = TIP_JSON;
+            versionRequests.add(versionRequest);
             registRequestListener(versionRequest);
             sendRequest(versionRequest);
         }
@@ -510,6 +514,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             }
             versionRequest.text = url;
             versionRequest.tag = RISK;
+            versionRequests.add(versionRequest);
             registRequestListener(versionRequest);
             sendRequest(versionRequest);
         }
@@ -1161,7 +1166,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                 }
 
             }
-        }else if(request == versionRequest){
+        }else if(versionRequests.remove(request)){
             BinaryResponse bytesResponse = (BinaryResponse) response;
             if (bytesResponse == null) { return;}
             byte[] buffer = bytesResponse.data;
@@ -1212,6 +1217,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                     downloadRequest.text = url;
 
                     downloadRequest.tag = resouce;// 标记是谁
+                    downloadRequests.add(downloadRequest);
 
                     registRequestListener(downloadRequest);
                     sendRequest(downloadRequest);
@@ -1219,7 +1225,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             } catch (Exception e) {
             }
 
-        }else if(request == downloadRequest){
+        }else if(downloadRequests.remove(request)){
             BinaryResponse bytesResponse = (BinaryResponse) response;
             if (bytesResponse == null) return;
             byte[] buffer = bytesResponse.data;

@@ -425,12 +425,13 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 				if (tradeFragment.pageType == 0) {
 					TradeLogin tradeLogin = (TradeLogin) tradeFragment.currentFragment;
 					if (tradeLogin.loginErrorPopup != null && tradeLogin.loginErrorPopup.isShowing()) {
+						tradeLogin.loginErrorPopup.dismiss();
 						intercepted = true;
 					} else if (tradeLogin.onlineTimePopup != null && tradeLogin.onlineTimePopup.isShowing()) {
+						tradeLogin.onlineTimePopup.dismiss();
 						intercepted = true;
 					}
 					if (intercepted) {
-						tradeLogin.loginErrorPopup.dismiss();
 						return;
 					}
 				}

@@ -27,7 +27,6 @@ public class MarketBrowserFragment extends BrowserFragment implements DzhHeader.
 	@Override
 	public final void onShow() {
 		super.onShow();
-		super.onDestroy();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // 营业网点
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_BusinessOutlets))) {
             if(com.android.dazhihui.util.AppConfig.getAppFlag() == 8615){
-                IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5002));
+                fragment.getActivity().startActivity(IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5002)));
             }else{
                 PageNavigator.openUrl(fragment.getActivity(), res.getString(R.string.BusinessOutletsUrl), key);
             }
@@ -149,7 +149,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
             // 附近营业部
         }else if (key.equals(res.getString(R.string.DrawerSettingMenu_NearbyBusinessOutlets))){
-            IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5002));
+            fragment.getActivity().startActivity(IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5002)));
 
             // 免责声明
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_Disclaimer))) {
@@ -164,7 +164,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
             // 账户管理
         } else if (key.equals(res.getString(R.string.DrawerSettingMenu_AccountManagement))) {
-            IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5005));
+            fragment.getActivity().startActivity(IntentRouter.resolveIntent(new RouteRequest(fragment.getActivity(),5005)));
         }else if(key.equals(res.getString(R.string.DrawerSettingMenu_Shopping_Mall))){
             PageNavigator.openUrl(fragment.getActivity(),res.getString(R.string.ShoppingMallUrl),"");
         }

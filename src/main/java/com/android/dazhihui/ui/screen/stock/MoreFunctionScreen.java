@@ -204,6 +204,7 @@ public class MoreFunctionScreen extends BaseActivity implements
 		try {
 			for (int j = 0; j < tabTitles.length; j++) {
 				JSONArray array = function.getJSONArray(tabTitles[j]);//取出（行情资讯、交易功能）
+				functionGroups.get(j).clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
 					FunctionItemInfo info = new FunctionItemInfo();

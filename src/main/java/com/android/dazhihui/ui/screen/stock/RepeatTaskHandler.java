@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.screen.stock;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public final class RepeatTaskHandler extends Handler {
     private boolean paused;
-    private List<RepeatTask> tasks;
+    private List<RepeatTask> tasks = new ArrayList<>();
 
     public abstract static class RepeatTask {
         public int delayMillis;

@@ -98,7 +98,7 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
     private Dialog loadingDialog;
     /**
      * Tests completed in the current round. A new round starts only at 0. The count resets when it
-     * reaches hostAddresses.length while the loading dialog is showing.
+     * reaches hostAddresses.length.
      */
     private int finishedCount;
     long[] startTimes;
@@ -440,8 +440,10 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
     private void onTestFinished() {
         this.finishedCount++;
         // The round ends after one report per host address.
-        if (this.finishedCount == this.hostAddresses.length && this.loadingDialog != null && this.loadingDialog.isShowing()) {
-            this.loadingDialog.dismiss();
+        if (this.finishedCount == this.hostAddresses.length) {
+            if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
+            }
             this.finishedCount = 0;
         }
     }

@@ -409,9 +409,9 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                     ByteReader rp = new ByteReader(rh.data);
                     int mode = rp.readUnsignedShort();
                     int field = rp.readUnsignedShort();
-                    // Only packets whose first short is 0x6b are parsed. The field read from the
-                    // reply, not this.field, picks the record layout below.
-                    if (mode != DISPLAY_MODE_STOCK_ZJL) {
+                    // Only packets whose first short is 0x6b and whose field matches the current
+                    // mode are parsed. The field read from the reply picks the record layout below.
+                    if (mode != DISPLAY_MODE_STOCK_ZJL || field != this.field) {
                         return;
                     }
                     rp.readUnsignedShort();

@@ -224,6 +224,9 @@ public class SelfStockEditScreen extends BaseActivity implements View.OnClickLis
                     selfStockManager.syncSelectedStks_3003_Upload(2, localstocks);
                     if (finishAfter) {
                         finish();
+                    } else if (searchAfter) {
+                        Intent intent = new Intent(SelfStockEditScreen.this, SearchStockScreen.class);
+                        SelfStockEditScreen.this.startActivity(intent);
                     }
                 }
             } else if (finishAfter) {

@@ -431,8 +431,9 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 				ByteReader reader = new ByteReader(packetHeader.data);
 				int type = reader.readUnsignedShort();
 				int fieldCount = reader.readUnsignedShort();
-				// A reply of any other type is ignored, and the table is left as it was.
-				if (type != 107) {
+				// A reply of any other type, or for a field mask other than the current one, is
+				// ignored, and the table is left as it was.
+				if (type != 107 || fieldCount != fieldMask) {
 					return;
 				}
 				reader.readUnsignedShort();

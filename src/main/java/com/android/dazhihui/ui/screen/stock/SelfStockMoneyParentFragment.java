@@ -293,9 +293,9 @@ public class SelfStockMoneyParentFragment
         if (viewPager != null && pagerAdapter != null && fragments != null) {
             int pos = viewPager.getCurrentItem();
 
-            // Assumes the current slot holds a non-null MarketBaseFragment. A null slot or another
-            // type throws here.
-            if (pos >= 0 && pos < fragments.length) {
+            // Assumes a non-null current slot holds a MarketBaseFragment. A null slot is skipped;
+            // another type throws here.
+            if (pos >= 0 && pos < fragments.length && fragments[pos] != null) {
                 ((MarketBaseFragment) fragments[pos]).refresh();
             }
         }

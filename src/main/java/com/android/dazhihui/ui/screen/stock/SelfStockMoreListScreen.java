@@ -93,8 +93,8 @@ public class SelfStockMoreListScreen extends BaseActivity implements TabIndicato
         Fragment selectFragment = fm.findFragmentByTag(tagFor(mode));
         if (oldFragment != null && oldFragment.isVisible()) {
             fm.beginTransaction().hide(oldFragment).commit();
-            if (selectFragment instanceof BaseFragment) {
-                ((BaseFragment) selectFragment).stopAutoRequest();
+            if (oldFragment instanceof BaseFragment) {
+                ((BaseFragment) oldFragment).stopAutoRequest();
             }
         }
         if (selectFragment != null) {

@@ -166,6 +166,8 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 	}
 
 	private void requestStatic() {
+		klineRequest = null;
+		extraRequest = null;
 		if (dynamicRequest != null) {
 			removeRequest(dynamicRequest);
 			dynamicRequest = null;

@@ -43,7 +43,7 @@ import com.android.dazhihui.ui.widget.stockchart.StockChartHeaderTitleView;
 import com.app.resources.ResourceIds;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Shows the full buy and sell queues for the stock passed in the "code" and "name" extras. Static
@@ -110,8 +110,8 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 	 * Maps a price to the last total volume seen at it, so the change column can be computed
 	 * across refreshes.
 	 */
-	private WeakHashMap<Integer, Integer> prevBuyCache = new WeakHashMap<>();
-	private WeakHashMap<Integer, Integer> prevSellCache = new WeakHashMap<>();
+	private HashMap<Integer, Integer> prevBuyCache = new HashMap<>();
+	private HashMap<Integer, Integer> prevSellCache = new HashMap<>();
 	@Override
 	protected final void init(Bundle savedInstanceState) {
 		paddingSmall = this.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip5);
@@ -210,9 +210,8 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
                 sendRequest(detailRequest);
 
                 ThousandsTradeQueueScreen.this.selectedIndex = arg2;
-                // Level number comes from the position. Example: with 5 sells, position 0 is sell
-                // 5 and position 5 is buy 1.
-                String picText = ( whichUp == 0 ? "卖" + (queueAdapter.sellCount - arg2) : "买" + (arg2 - queueAdapter.sellCount + 1) );
+                // Level number comes from the row's stored level, matching the list label.
+                String picText = ( whichUp == 0 ? "卖" : "买" ) + rows.get(arg2)[4];
 				picText = picText + "(" +ChartFormat.formatPrice(rows.get(arg2)[0], volumeDecimals)+ ")队列明细 " + ChartFormat.formatVolume(rows.get(arg2)[3]) + "笔";
 				// grid rows needed for the detail entries, four per row
 				int total = rows.get(arg2)[3] % 4 ==0 ? rows.get(arg2)[3] / 4 : rows.get(arg2)[3] / 4 + 1;
@@ -778,10 +777,10 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 							int[][] soll = new int[sellCount][5];
 
 							if(prevBuyCache == null) {
-								prevBuyCache = new WeakHashMap<Integer, Integer>();
+								prevBuyCache = new HashMap<Integer, Integer>();
 							}
 							if(prevSellCache == null) {
-								prevSellCache = new WeakHashMap<Integer, Integer>();
+								prevSellCache = new HashMap<Integer, Integer>();
 							}
 							for (int j = 0; j < buyCount + sellCount; j++) {
 								int qS = br.readInt();
@@ -835,7 +834,7 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 							// snapshot only, so prices still on the book keep producing
 							// differences on the next refresh.
 							if (prevBuyCache.size() > cacheLimit) {
-								prevBuyCache = new WeakHashMap<Integer, Integer>();
+								prevBuyCache = new HashMap<Integer, Integer>();
 								if (bool.length > 0) {
 									for (int j = 0; j < bool.length; j++) {
 										prevBuyCache.put(bool[j][0], bool[j][1]);
@@ -843,7 +842,7 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 								}
 							}
 							if (prevSellCache.size() > cacheLimit) {
-								prevSellCache = new WeakHashMap<Integer, Integer>();
+								prevSellCache = new HashMap<Integer, Integer>();
 								if (soll.length > 0) {
 									for (int j = 0; j < soll.length; j++) {
 										prevSellCache.put(soll[j][0], soll[j][1]);

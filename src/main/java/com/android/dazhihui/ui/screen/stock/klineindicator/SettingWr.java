@@ -151,7 +151,7 @@ public class SettingWr extends BaseActivity implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		if (seekBar.getId() == com.app.resources.ResourceIds.Id.seekBar1) {
+		if (fromUser && seekBar.getId() == com.app.resources.ResourceIds.Id.seekBar1) {
 			// Inverse of the offset used in the watcher: progress 0 gives period 2.
 			values[0] = progress + 2;
 			value1Input.setText("" + (progress + 2));

@@ -111,10 +111,15 @@ public final class ServerListManager implements ResponseListener {
                 port = -1;
             }
             serverList = reader.readStringArray();// 交易服务器
-            // With no trade servers, this returns before retry counts are cleared or the listener
-            // is told.
-            if (serverList.length == 0)
+            // With no trade servers, the listener is told of failure and this returns before
+            // retry counts are cleared.
+            if (serverList.length == 0) {
+                if (this.listener != null) {
+                    this.listener.onFailure2();
+                    this.listener = null;
+                }
                 return;
+            }
             String address;
             // Under this app flag the trade address comes from an asset file rather than the
             // received list; an empty file aborts.

@@ -217,7 +217,7 @@ public class AutoLineTextView extends View {
 	}
 
 	/** Reconciles a desired size with a measure spec passed in by the parent.
-	 * AT_MOST and EXACTLY both take the spec size.
+	 * AT_MOST caps the desired size at the spec size; EXACTLY takes the spec size.
 	 *
 	 * @param desiredSize
 	 * @param measureSpec
@@ -234,8 +234,8 @@ public class AutoLineTextView extends View {
 				break;
 
 			case MeasureSpec.AT_MOST:
-				Math.min(desiredSize, specSize);
-				//falls through to the spec size
+				result = Math.min(desiredSize, specSize);
+				break;
 			case MeasureSpec.EXACTLY:
 				result = specSize;
 				break;

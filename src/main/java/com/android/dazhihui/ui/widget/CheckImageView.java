@@ -36,6 +36,9 @@ public class CheckImageView extends RelativeLayout {
 	
 	
 	private void initViews() {
+		if (rootView != null) {
+			return;
+		}
 		// With a null parent, the inflated root's layout_ attributes are not applied when it is
 		// added here.
 		rootView = LayoutInflater.from(getContext().getApplicationContext()).inflate(ResourceIds.Layout.ui_check_image, null);
@@ -85,11 +88,11 @@ public class CheckImageView extends RelativeLayout {
 		// reapplied.
 		if (canCheck) {
 			this.isAdded = isAdded;
-			// Added shows fun_not_select and not added shows fun_selected, as mapped here.
+			// Added shows fun_selected and not added shows fun_not_select, as mapped here.
 			if (this.isAdded) {
-				checkBtn.setImageResource(ResourceIds.Drawable2.fun_not_select);
-			} else {
 				checkBtn.setImageResource(ResourceIds.Drawable2.fun_selected);
+			} else {
+				checkBtn.setImageResource(ResourceIds.Drawable2.fun_not_select);
 			}
 		} else {
 			setCanCheck(false);

@@ -258,6 +258,7 @@ public class DropDownEditTextView extends RelativeLayout {
     public final void setDataAndSelect(ArrayList<String> items,
                                        int selectedPosition, boolean needCallBack) {
         this.dataList = items;
+        adapter.notifyDataSetChanged();
         if (items == null || items.size() == 0) {
             editText.setText("");
             this.selectedPosition = -1;

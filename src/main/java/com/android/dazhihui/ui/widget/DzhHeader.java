@@ -70,6 +70,7 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 	private ImageView refreshView;
 	private ImageView rightView;
 	private TextView rightTextView;
+	private Boolean moreRefresh;
 
 	public DzhHeader(Context context) {
 		super(context);
@@ -170,6 +171,9 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 		if (clickListener != null) {
 			clickListener.configureHeader(context, config);
 		}
+		if (moreRefresh != null) {
+			config.style = moreRefresh.booleanValue() ? config.style | FLAG_REFRESH : config.style & ~FLAG_REFRESH;
+		}
 		int style = config.style;
 		if ((style & FLAG_MENU) != 0) {
 			leftView.setImageResource(android.R.drawable.ic_menu_sort_by_size);
@@ -236,7 +240,8 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 	 * 右侧的更多按钮(head_more)作刷新按钮.
 	 */
 	public void setMoreRefresh(boolean refresh) {
-		config.style = refresh ? config.style | FLAG_REFRESH : config.style & ~FLAG_REFRESH;
+		moreRefresh = Boolean.valueOf(refresh);
+		refresh();
 	}
 
 	/**
@@ -256,9 +261,10 @@ public class DzhHeader extends RelativeLayout implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (config.listener != null) {
-			config.listener.onHeaderButtonClick(view);
-		} else if (((Integer) view.getTag()).intValue() == 0 && context instanceof Activity) {
+		if (config.listener != null && config.listener.onHeaderButtonClick(view)) {
+			return;
+		}
+		if (((Integer) view.getTag()).intValue() == 0 && context instanceof Activity) {
 			((Activity) context).finish();
 		}
 	}

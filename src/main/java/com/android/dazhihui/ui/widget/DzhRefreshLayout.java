@@ -419,7 +419,7 @@ public class DzhRefreshLayout extends FrameLayout implements GestureDetector.OnG
 				
 			}else if(state == 4){
 				bottomView.offsetTopAndBottom(contentHeight - offsetBottomBottom );
-				contentView.offsetTopAndBottom(contentHeight - offsetContentBottom + bottomHeight);
+				contentView.offsetTopAndBottom(contentHeight - offsetContentBottom - bottomHeight);
 				bottomView.findViewById(ResourceIds.Id.iv_arrow).setVisibility(View.GONE);
 				bottomView.findViewById(ResourceIds.Id.pb).setVisibility(View.VISIBLE);
 			    bottomArrow.setImageResource(ResourceIds.Drawable2.arrow_up);

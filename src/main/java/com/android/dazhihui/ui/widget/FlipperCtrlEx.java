@@ -21,6 +21,8 @@ public class FlipperCtrlEx extends Gallery {
 	public void setSelection(int paramInt) {
 		super.setSelection(paramInt);
 		// paramInt must be a valid index into a, or this throws.
-		this.b = this.a[paramInt];
+		if (this.a != null) {
+			this.b = this.a[paramInt];
+		}
 	}
 }

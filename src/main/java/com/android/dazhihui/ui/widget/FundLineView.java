@@ -355,6 +355,8 @@ public class FundLineView extends View {
 	 * marginTop; e.g. chartHeight 104, offset 50 of 100 gives marginTop + 50.
 	 */
 	private int scaleY(int paramInt1, int paramInt2) {
+		if (paramInt2 == 0)
+			return this.marginTop + this.chartHeight - 4;
 		return this.marginTop + this.chartHeight - 4
 				- (this.chartHeight - 4) * paramInt1 / paramInt2;
 	}

@@ -580,9 +580,9 @@ public class LoadAndRefreshView extends LinearLayout {
         public final void run() {
             int newMargin = 0;
             if (targetMargin == 0) {
-                newMargin = layoutParams.topMargin - distance / 5;
+                newMargin = layoutParams.topMargin - Math.max(1, distance / 5);
             } else {
-                newMargin = layoutParams.topMargin - distance / 4;
+                newMargin = layoutParams.topMargin - Math.max(1, distance / 4);
             }
 
             if (newMargin > targetMargin) {

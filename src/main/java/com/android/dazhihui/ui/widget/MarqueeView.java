@@ -60,7 +60,7 @@ public class MarqueeView extends TextView {
                 }
                 postInvalidate();
             }
-            // Ticks continue even before ready. Only onVisibilityChanged removes them.
+            // Ticks continue even before ready. onVisibilityChanged and onDetachedFromWindow remove them.
             sendEmptyMessageDelayed(0, 10);
         }
     };
@@ -76,6 +76,19 @@ public class MarqueeView extends TextView {
         } else {
             scrollHandler.removeMessages(0);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        scrollHandler.removeMessages(0);
+        scrollHandler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     @Override

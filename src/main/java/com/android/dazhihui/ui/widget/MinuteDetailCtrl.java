@@ -75,7 +75,7 @@ public class MinuteDetailCtrl extends View {
 		} else if (type == 0) {
 			currentLabels = defaultLabels;
 		}
-		if (currentValues != null) {
+		if (currentValues != null && currentColors != null && !currentValues.isEmpty()) {
 			// Types 0 and 3 always draw 5 pairs, so their labels, values and colors need at least
 			// 5 entries.
 			int length = 5;

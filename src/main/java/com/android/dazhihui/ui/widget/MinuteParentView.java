@@ -13,7 +13,7 @@ public class MinuteParentView extends LinearLayout {
 	private boolean reversed;
 	private int offset;// 反向时竖线的横向偏移
 	private int cursorState;
-	private int cursorMinute;// 当前竖线所在的分钟点
+	private int cursorMinute = -1;// 当前竖线所在的分钟点
 	private int totalWidth;// 绘图区宽度
 	
 	public MinuteParentView(Context context, AttributeSet attrs, int defStyle) {

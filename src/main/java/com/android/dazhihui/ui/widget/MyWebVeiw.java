@@ -1,9 +1,11 @@
 package com.android.dazhihui.ui.widget;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -293,9 +295,33 @@ public class MyWebVeiw extends WebView implements DzhRefreshLayout.Pullable {
           // 支持 h5 的地理位置
           @Override
           public void onGeolocationPermissionsShowPrompt(
-              String origin, GeolocationPermissions.Callback callback) {
+              final String origin, final GeolocationPermissions.Callback callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
-            callback.invoke(origin, true, false);
+            if (!(getContext() instanceof Activity) || ((Activity) getContext()).isFinishing()) {
+              callback.invoke(origin, false, false);
+              return;
+            }
+            new AlertDialog.Builder(getContext())
+                .setMessage(origin + " 请求获取您的位置信息")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                  @Override
+                  public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                  }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                  @Override
+                  public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                  }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                  @Override
+                  public void onCancel(DialogInterface dialog) {
+                    callback.invoke(origin, false, false);
+                  }
+                })
+                .show();
           }
         };
     this.setWebChromeClient(webChromeClient);

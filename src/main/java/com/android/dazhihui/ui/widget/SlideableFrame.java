@@ -122,7 +122,7 @@ public class SlideableFrame extends FrameLayout {
 		@Override
 		public void finishUpdate(ViewGroup container) {
 			if (curTransaction != null) {
-				curTransaction.commit();
+				curTransaction.commitAllowingStateLoss();
 				curTransaction = null;
 				fragmentManager.executePendingTransactions();
 			}

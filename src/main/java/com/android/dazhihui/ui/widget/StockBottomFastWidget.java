@@ -1099,7 +1099,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		{
 			// Level 1 on the current order tags the name with 【融】, matching the tag on list
 			// entries.
-			if (contactInfo.level == 1)
+			if ((contactInfo != null) && (contactInfo.level == 1))
 				this.accountNameText.setText(TradeConstants.customerName + "【融】");
 			else
 				this.accountNameText.setText(TradeConstants.customerName);
@@ -1391,7 +1391,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 				if ((this.isMarginStock) && (this.tradeMode == 2)){
 					if (d > 0.0D)
 					{
-						if (this.priceType.equals("3"))
+						if ("3".equals(this.priceType))
 						{
 							float f = StringUtils.parseFloat(NumberUtil.format(d - 0.005D, "0.000"));
                             this.priceEdit.setText(f <= 0.0F ? "0" : String.valueOf(f));
@@ -1421,7 +1421,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 				double d = NumberUtil.parseDouble(this.priceEdit.getText().toString());
 				if ((this.isMarginStock) && (this.tradeMode == 2)){
 					// Same step sizes as the down arrow; no upper bound.
-					if (this.priceType.equals("3"))
+					if ("3".equals(this.priceType))
                         this.priceEdit.setText(NumberUtil.format(d + 0.005D, "0.000"));
 					else {
                         this.priceEdit.setText(NumberUtil.format(d + 0.001D, "0.000"));
@@ -1433,7 +1433,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 				}
 			}else if ((this.isMarginStock) && (this.tradeMode == 2)){
                 // An empty price starts at one step, for example "0.01" when decimalLength is 2.
-                if (this.priceType.equals("3"))
+                if ("3".equals(this.priceType))
                     this.priceEdit.setText("0.005");
 				else {
                     this.priceEdit.setText("0.001");
@@ -2181,7 +2181,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 									public final void onClick(View paramView){
 	                                    // Resubmits the TradeResult stored as the request tag,
 	                                    // going through the resubmission branch of submitEntrust.
-	                                    StockBottomFastWidget.this.submitEntrust((TradeResult)paramRequest.getTag(), null);
+	                                    StockBottomFastWidget.this.submitEntrust((TradeResult)StockBottomFastWidget.this.entrustRequest.getTag(), null);
 										if (StockBottomFastWidget.this.entrustBackDialog.isShowing())
 	                                        StockBottomFastWidget.this.entrustBackDialog.dismiss();
 									}

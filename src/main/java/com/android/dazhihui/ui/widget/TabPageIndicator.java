@@ -157,6 +157,9 @@ public class TabPageIndicator extends HorizontalScrollView implements
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		for (int i = 0; i < tabContainer.getChildCount(); i++) {
+			tabContainer.getChildAt(i).setOnClickListener(tabClickListener);
+		}
 		// Detaching removes the pending scroll, and the runnable clears itself once run, so a
 		// non-null value here is a scroll that never ran and is posted again.
 		if (scrollRunnable != null) {
@@ -490,7 +493,10 @@ public class TabPageIndicator extends HorizontalScrollView implements
 	}
 
 	public void setTabDisplayNumber(int number) {
-		displayNumber = 4;
+		displayNumber = number;
+		if (viewPager != null) {
+			populateTabs();
+		}
 		this.postInvalidate();
 	}
 

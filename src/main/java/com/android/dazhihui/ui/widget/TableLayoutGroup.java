@@ -397,6 +397,7 @@ public class TableLayoutGroup extends LinearLayout {
 	public void refreshData(List<TableRow2> rows, int start) {
 		if (start <= 0) {
 			dataModel.clear();
+			checkedRows.clear();
 			start = 0;
 		}
 		for (int i = 0; rows != null && i < rows.size(); i++) {

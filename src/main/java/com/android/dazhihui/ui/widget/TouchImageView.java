@@ -71,6 +71,10 @@ public class TouchImageView extends ImageView {
 			}
 			lastX = event.getX();
 			lastY = event.getY();
+		} else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+			int keep = event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(keep);
+			lastY = event.getY(keep);
 		}
 		super.onTouchEvent(event);
 		return true;

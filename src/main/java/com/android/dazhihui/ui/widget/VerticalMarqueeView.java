@@ -107,6 +107,7 @@ public class VerticalMarqueeView extends ViewFlipper {
 	/** Lines take the text color of the current skin. */
 	public void updateTheme() {
 		int color = AppConfig.getInstance().screenState == ScreenState.BLACK ? 0xffb4bfcc : 0xff343434;
+		textColor = color;
 		for (int i = 0; i < getChildCount(); i++) {
 			((TextView) getChildAt(i)).setTextColor(color);
 		}

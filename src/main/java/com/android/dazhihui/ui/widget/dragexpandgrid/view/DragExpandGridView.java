@@ -171,6 +171,7 @@ public final class DragExpandGridView extends GridView {
             // Not editing yet, so the long press is scheduled. The offsets and bitmap below are
             // set first because the runnable reads them on this same handler thread.
             handler.postDelayed(longPressRunnable, dragResponseMs);
+            dragPosition = action;
             dragView = getChildAt(dragPosition - getFirstVisiblePosition());
             offsetY = downY - dragView.getTop();
             offsetX = downX - dragView.getLeft();
@@ -187,6 +188,7 @@ public final class DragExpandGridView extends GridView {
             // 不接受父类的时间处理
           }
         }
+        super.dispatchTouchEvent(ev);
         // Returning true on down keeps the rest of the gesture coming to this view.
         return intercept;
       case MotionEvent.ACTION_MOVE:

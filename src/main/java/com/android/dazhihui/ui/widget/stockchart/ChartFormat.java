@@ -42,7 +42,7 @@ public final class ChartFormat {
 
 	/** 额(万元) */
 	public static long decodeAmount(int value) {
-		return value & 0xFFFFFFFFL;
+		return decodeLong(value);
 	}
 
 	public static String formatAmount(long value) {

@@ -155,7 +155,7 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
         if (this.colorTheme == ScreenState.BLACK) {
             bgLineColor = getResources().getColor(Color2.minute_bg_line_color);
             textColor = -4144960;
-            titleColor = volumeColor;
+            titleColor = -2628628;
             whiteColor = getResources().getColor(Color2.white);
             this.jjColor = -2849024;
             this.dealColor = -409087;
@@ -963,14 +963,14 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
                                 int gap = 7;
                                 int mListHeight = muliLineWidth / batchInterval;
                                 // 在可用高度内取最大的行间距
-                                while (muliLineWidth - (mListHeight - 1) * gap - NumberFormatter.lineHeight * mListHeight >= 0) {
+                                while (mListHeight > 1 && muliLineWidth - (mListHeight - 1) * gap - NumberFormatter.lineHeight * mListHeight >= 0) {
                                     gap++;
                                 }
                                 int lineGap = gap - 1;
                                 int rp;
                                 // Only the newest mListHeight trades are shown. rp is the index of
                                 // the first of them, or 0 when the list is shorter than the space.
-                                if (mData.size() - mListHeight > 0) {
+                                if (mListHeight > 0 && mData.size() - mListHeight > 0) {
                                     rp = mData.size() - mListHeight;
                                 } else {
                                     rp = 0;
@@ -1137,8 +1137,11 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
 
     @Override
     public void onClick(View v) {
-        // stockVo must already be set; it is assigned in onDraw from the container. For market
-        // type 16 or an HK code, each click flips between NORMAL and ALTERNATE.
+        // Clicks before stockVo is set are ignored; it is assigned in onDraw from the container.
+        // For market type 16 or an HK code, each click flips between NORMAL and ALTERNATE.
+        if (stockVo == null) {
+            return;
+        }
         if (stockVo.getMarketType() == 16 || StringUtils.isHkCode(stockVo.getCode())) {
             if (this.viewMode == ViewMode.NORMAL) {
                 this.viewMode = ViewMode.ALTERNATE;

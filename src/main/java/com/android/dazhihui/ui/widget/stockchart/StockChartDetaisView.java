@@ -435,12 +435,13 @@ public class StockChartDetaisView extends View {
 
 
 	/**
-	 * Draws a 2px outline with the shared text paint and puts back only its stroke width; colours
+	 * Draws a 2px outline with the shared text paint and puts back its stroke width and style; colours
 	 * are set again before the text.
 	 */
 	private void drawBorder(Canvas canvas){
 		canvas.save();
 		float borderWidth = paint.getStrokeWidth();
+		Paint.Style borderStyle = paint.getStyle();
 		
 		paint.setColor(0xFF3A3A3B);
 		paint.setStyle(Paint.Style.STROKE);
@@ -448,6 +449,7 @@ public class StockChartDetaisView extends View {
 		canvas.drawRect(2, 1, getWidth(), getHeight(), paint);
 		
 		paint.setStrokeWidth(borderWidth);
+		paint.setStyle(borderStyle);
 		canvas.restore();
 	}
 	public void setHolder(StockChartContainer holder) {

@@ -31,7 +31,7 @@ public class StockChartFrameLayout extends FrameLayout {
 			int h1 = tradeTypeView.getMeasuredHeight();
 			// The second child starts at the first child's height and runs to bottom; h1 is not
 			// used.
-			tradeTypeView.layout(0, h, w1, bottom);
+			tradeTypeView.layout(0, h, w1, bottom - top);
 		}else{
 			super.onLayout(changed, left, top, right, bottom);
 		}

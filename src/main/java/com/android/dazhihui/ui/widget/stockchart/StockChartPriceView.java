@@ -108,6 +108,7 @@ public class StockChartPriceView extends View {
 		}
 
 		paint.setColor(textColor);
+		bigTextSize = getResources().getDimensionPixelSize(ResourceIds.DimenRes.font35);
 		paint.setTextSize(bigTextSize);
 		paint.getTextBounds(currentValue, 0, currentValue.length(), textBounds);
 		paint.setTextAlign(Align.LEFT);

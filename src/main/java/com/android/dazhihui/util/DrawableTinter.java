@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 public final class DrawableTinter {
     public static Drawable getTintedDrawable(Context context, int drawableResId, int tintColor) {
-        Drawable drawable = context.getResources().getDrawable(drawableResId);
+        Drawable drawable = context.getResources().getDrawable(drawableResId).mutate();
         // SRC_IN keeps the drawable's alpha shape and replaces every visible pixel's colour with
         // tintColor.
         drawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN);

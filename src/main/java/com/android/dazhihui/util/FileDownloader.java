@@ -103,6 +103,9 @@ public final class FileDownloader {
                 }
                 outputStream.flush();
                 outputStream.close();
+            } else {
+                result.failed = true;
+                return result;
             }
         } catch (Exception e) {
             // Removes whatever was partly written, so a later call does not treat it as cached.

@@ -69,7 +69,8 @@ public final class PageNavigator {
         String target = url == null ? "" : url.trim();
         if (!TextUtils.isEmpty(referer) && !target.contains("://")) {
             try {
-                target = URI.create(referer.endsWith("/") ? referer : referer + "/").resolve(target).toString();
+                URI base = URI.create(referer);
+                target = (TextUtils.isEmpty(base.getRawPath()) ? URI.create(referer + "/") : base).resolve(target).toString();
             } catch (IllegalArgumentException e) {
             }
         }

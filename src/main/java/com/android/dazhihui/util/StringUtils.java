@@ -231,7 +231,7 @@ public final class StringUtils {
 
 	/** yyMMddHHmm 为 "20yy-MM-dd HH:mm" */
 	public static String formatDateTime(int value) {
-		String s = String.format(java.util.Locale.US, "%010d", value);
+		String s = String.format(java.util.Locale.US, "%010d", value & 0xFFFFFFFFL);
 		return "20" + s.substring(0, 2) + "-" + s.substring(2, 4) + "-" + s.substring(4, 6) + " " + s.substring(6, 8) + ":" + s.substring(8, 10);
 	}
 

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public final class TradePrompt implements ResponseListener, SmsVerifyController.SmsVerifyCallback {
     public static int savedType = -1;
     public static int savedIndex = -1;
-    public static String[] secondValues;
+    public static volatile String[] secondValues;
     public static boolean browserOpened = false;
     ResultCallback callback;
     public boolean busy;
@@ -86,7 +86,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         String type = TradeLoginInfoScreen.infoItems[index][1];
         final String displayText = TradeLoginInfoScreen.infoItems[index][0];
         this.busy = true;
-        String countdownSec = secondValues[index];
+        String countdownSec = secondValues != null ? secondValues[index] : null;
         if (TextUtils.isEmpty(countdownSec)) {
             countdownSec = "0";
         }
@@ -758,42 +758,43 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
         }
         new Thread() {
             public final void run() {
-                secondValues = new String[TradeLoginInfoScreen.infoItems.length];
+                String[] values = new String[TradeLoginInfoScreen.infoItems.length];
                 boolean isEmpty = TextUtils.isEmpty(TradePrompt.jsonText);
                 try {
                     if (!isEmpty) {
                         JSONArray data = new JSONObject(TradePrompt.jsonText).getJSONObject("data").getJSONArray("" + 11100);
                         if (isCategory) {
                             if (data.length() >= TradeLoginInfoScreen.infoItems.length) {
-                                secondValues = new String[data.length() + 1];
+                                values = new String[data.length() + 1];
                             }
                         } else if (data.length() > TradeLoginInfoScreen.infoItems.length) {
-                            secondValues = new String[data.length()];
+                            values = new String[data.length()];
                         }
 
                         if (isCategory) {
-                            secondValues[0] = "0";
+                            values[0] = "0";
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject item = data.getJSONObject(i);
                                 if (item.has("null")) {
-                                    secondValues[i + 1] = "0";
+                                    values[i + 1] = "0";
                                 } else if (item.has("second")) {
-                                    secondValues[i + 1] = item.getString("second");
+                                    values[i + 1] = item.getString("second");
                                 }
                             }
                         } else {
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject item = data.getJSONObject(i);
                                 if (item.has("null")) {
-                                    secondValues[i] = "0";
+                                    values[i] = "0";
                                 } else if (item.has("second")) {
-                                    secondValues[i] = item.getString("second");
+                                    values[i] = item.getString("second");
                                 }
                             }
                         }
                     }
                 } catch (JSONException localJSONException) {
                 }
+                secondValues = values;
             }
         }.start();
     }
@@ -867,6 +868,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
 
     private void showJumpDialog(final Activity activity, String text, final int countdown, final boolean finishActivity) {
         final String[] fields = text.split("\\" + "\u0002", -1);
+        final String jumpUrl = fields.length > 1 ? fields[1] : "";
         dialog = new ConfirmDialog();
         dialog.message = fields[0];
         dialog.setTitle("信息提示");
@@ -877,7 +879,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
             public final void onListener() {
                 if (TradePrompt.this.remainingMillis >= 0 && countdown > 0) {
                     TradePrompt.dialog.reshow();
-                } else if (TextUtils.isEmpty(fields[1])) {
+                } else if (TextUtils.isEmpty(jumpUrl)) {
                     Toast.makeText(activity, "跳转链接不存在", Toast.LENGTH_SHORT).show();
                     TradePrompt.this.busy = false;
                     if (finishActivity) {
@@ -891,7 +893,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                     TradePrompt.this.busy = false;
                     Intent intent = new Intent(activity, BrowserActivity.class);
                     Bundle extra = new Bundle();
-                    extra.putString("nexturl", fields[1]);
+                    extra.putString("nexturl", jumpUrl);
                     extra.putString("names", AppConfig.getQsName());
                     intent.putExtras(extra);
                     activity.startActivity(intent);

@@ -13,6 +13,7 @@ import com.android.dazhihui.ui.delegate.screen.TradeLogin;
 import com.android.dazhihui.ui.server.ServerListManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
@@ -107,7 +108,8 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 				if (contactlist.get(i).level == 1) {
 					String curTradeAccount = contactlist.get(i).email;
 					contactlist.remove(i);
-					String[][] allAccounts = new String[DatabaseHelper.tradeAccounts.length-1][3];
+					i--;
+					String[][] allAccounts = new String[DatabaseHelper.tradeAccounts.length][3];
 					int index = 0;
 					for (int j = 0; j < DatabaseHelper.tradeAccounts.length; j++) {
 						// A row is kept unless its account equals the contact's email and its
@@ -118,7 +120,7 @@ public class TradeLoginCustom extends TradeLogin implements Observer{
 						}
 					}
 					DatabaseHelper manager = DatabaseHelper.getInstance();
-					DatabaseHelper.tradeAccounts = allAccounts;
+					DatabaseHelper.tradeAccounts = Arrays.copyOf(allAccounts, index);
 					manager.save(39);
 				}
 			}

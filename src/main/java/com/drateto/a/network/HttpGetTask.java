@@ -236,7 +236,7 @@ public class HttpGetTask implements Runnable {
                 }
 				String contentEncoding = connection.getContentEncoding();
 				InputStream inputStream;
-				int byteCount = HttpGetTask.this.request.headers.length;
+				int byteCount = 0;
 				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				// Only gzip is inflated; any other body is copied as received.
 				if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {

@@ -72,10 +72,10 @@ public final class HttpPostTask implements Runnable {
                     ((HttpsURLConnection)connection).setHostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
-                            // The host taken from request.url is accepted outright; any other name
-                            // falls back to the platform's default hostname check.
+                            // The host taken from request.url and any other name are both checked
+                            // with the platform's default hostname check.
                             if (SslContextUtil.equalsNonEmpty(hostname, host)) {
-                                return true;
+                                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                             }
                             HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
                             return verifier.verify(hostname, session);

@@ -39,7 +39,7 @@ public class NetworkManager {
     /**
      * NetworkManager
      */
-    private static NetworkManager instance;
+    private static volatile NetworkManager instance;
     /**
      * 等待中的请求任务，键为请求标识
      */
@@ -145,9 +145,10 @@ public class NetworkManager {
             // the log file. It runs only on the first call.
             synchronized (NetworkManager.class) {
                 if (instance == null) {
-                    instance = new NetworkManager();
+                    NetworkManager manager = new NetworkManager();
                     subscribedCodes = new ConcurrentHashMap<String, String>();
-                    instance.pendingTasks = new ConcurrentHashMap<String, Runnable>();
+                    manager.pendingTasks = new ConcurrentHashMap<String, Runnable>();
+                    instance = manager;
                     //启动日志线程
                     fileLogger = LogUploader.getInstance();
                     fileLogger.running = true;
@@ -183,7 +184,7 @@ public class NetworkManager {
                         }
                     } else {
                         if (debugEnabled) {
-                            Log.e("TCPLog", "PUSH!!!!!!:" + item.code + ":买十档长度0");
+                            Log.e("TCPLog", "PUSH!!!!!!:" + (item != null ? item.code : null) + ":买十档长度0");
                         }
                     }
                     PushListener listener = pushListener;

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.drateto.core.AppInfo;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class RequestScheduler {
 			public void run() {
 				// 执行所有定时任务
                 if (tasks != null && tasks.size() > 0) {
-                    for (Map.Entry<String, ScheduledTask> entry : tasks.entrySet()) {
+                    for (Map.Entry<String, ScheduledTask> entry : new ArrayList<Map.Entry<String, ScheduledTask>>(tasks.entrySet())) {
                         try {
                             ScheduledTask task = entry.getValue();
                             // Each task is wrapped in its own try, so one task that throws does

@@ -23,7 +23,7 @@ public class ServerAddressManager {
 
     public final String tag = ServerAddressManager.class.getSimpleName();
 
-    private static ServerAddressManager instance;
+    private static volatile ServerAddressManager instance;
     ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public ConcurrentHashMap<String, String[]> serverIpMap = new ConcurrentHashMap<>();

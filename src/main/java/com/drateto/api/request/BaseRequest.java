@@ -122,7 +122,10 @@ public class BaseRequest
             // With no address, -1006 is reported and serverUrl stays null.
             if(serverAddress == null)
             {
-                tmpHttpRequest.errorListener.onError(-1006, "未获取到站点信息");
+                if(tmpHttpRequest.errorListener != null)
+                {
+                    tmpHttpRequest.errorListener.onError(-1006, "未获取到站点信息");
+                }
             }
             else
             {

@@ -40,8 +40,7 @@ public final class ExchangeInfoCallback implements ErrorListener {
       try {
         HashMap<String, String> map = new HashMap<String, String>(res.headers);
         // The "ex" header must hold at least three comma-separated rates in buy, sell, middle
-        // order. A missing header or fewer parts throws, and the exception is only printed, so the
-        // listener gets neither data nor error.
+        // order. A missing header or fewer parts throws, and the listener is then given an error.
         String[] str = map.get("ex").split(",");
         holder.payload = new ExchangeInfo();
         holder.payload.time = map.get("t");
@@ -52,6 +51,7 @@ public final class ExchangeInfoCallback implements ErrorListener {
       }
       catch (Exception e) {
         e.printStackTrace();
+        listener.onError(-1003, "应答信息处理失败");
       }
 
     } else {

@@ -199,14 +199,17 @@ public final class KLineRequest extends BaseRequest {
             cache.volume = query.volume.equals("") ? "0" : NumberUtil.formatRatio(query.volume, query.market, query.subType);
             cache.amount = query.amount;
 
-            // When high or low is "0", the last response bar stands in. That bar is the list
-            // element itself, so relabelling its date changes the bar in the list.
+            // When high or low is "0", a copy of the last response bar stands in, relabelled
+            // with the quote's date and with no volume or amount; the bar in the list keeps its
+            // own date.
             if ((cache.high.equals("0") || cache.low.equals("0"))) {
               // 若listeners有值，拿listeners里面的最后一笔当基准值
               if (listeners != null && listeners.size() > 0) {
 
-                cache = listeners.get(listeners.size() - 1);
+                cache = copyEntry(listeners.get(listeners.size() - 1));
                 cache.date = query.datetime.substring(0, 8);
+                cache.volume = "0";
+                cache.amount = "0";
               }
             }
          } catch (Exception e) {
@@ -220,11 +223,15 @@ public final class KLineRequest extends BaseRequest {
           }
           
          // Adjusted day-or-longer requests fetch adjust factors first and deliver only from that
-         // callback. When cache is null, nothing is delivered.
+         // callback. When cache is null, the parsed response is delivered as it is.
          if(((adjustType == 0)||(adjustType == 1))&&(p.equals("dayk ")||p.equals("weekk")||p.equals("monthk")||p.equals("yeark"))){
            
            // Effectively final copy for use inside the anonymous listener.
            final CacheEntry cache2 = cache;
+
+           if(cache == null){
+             l.onData(sub);
+           }
            
            if(cache != null){
              
@@ -553,7 +560,7 @@ public final class KLineRequest extends BaseRequest {
         // date is ignored.
         if (p.equals("dayk ")) {
           if ((time1 == time2) && (cache.volume != null) && (socketEntry.volume != null)
-              && (!cache.volume.equalsIgnoreCase("一")) && (socketEntry.volume.equalsIgnoreCase("一"))
+              && (!cache.volume.equalsIgnoreCase("一")) && (!socketEntry.volume.equalsIgnoreCase("一"))
               && (Float.parseFloat(cache.volume) > Float.parseFloat(socketEntry.volume))) {
             cache = mergeBar(cache, socketEntry, false);
             socketEntries.set(socketEntries.size() - 1, cache);
@@ -562,16 +569,15 @@ public final class KLineRequest extends BaseRequest {
         }
         else if (p.equals("weekk")) {
           // Week period: a later date in the same Calendar week folds in with volume and amount
-          // summed. A greater week number appends, and a smaller week number leaves the list
-          // unchanged.
+          // summed. A date in a later week appends.
           if (time1 > time2) {
             try {
-              int weekOfYear1 = weekOfYear(time1);
-              int weekOfYear2 = weekOfYear(time2);
-              if (weekOfYear1 == weekOfYear2) {
+              long weekStart1 = weekStart(time1);
+              long weekStart2 = weekStart(time2);
+              if (weekStart1 == weekStart2) {
                 cache = mergeBar(cache, socketEntry, true);
                 socketEntries.set(socketEntries.size() - 1, cache);
-              } else if (weekOfYear1 > weekOfYear2) {
+              } else if (weekStart1 > weekStart2) {
                 socketEntries.add(cache);
               }
             } catch (ParseException e) {
@@ -581,10 +587,9 @@ public final class KLineRequest extends BaseRequest {
         }
         else if (p.equals("monthk")) {
           if (time1 > time2) {
-            // Month is taken by dropping dd from yyyyMMdd and keeping the last two digits. Only
-            // the month digits are compared, not the year.
-            long month1 = (time1 / 100) % 100;
-            long month2 = (time2 / 100) % 100;
+            // Month is taken as yyyyMM by dropping dd from yyyyMMdd, so the year is compared too.
+            long month1 = time1 / 100;
+            long month2 = time2 / 100;
             if (month1 == month2) {
               cache = mergeBar(cache, socketEntry, true);
               socketEntries.set(socketEntries.size() - 1, cache);
@@ -649,6 +654,42 @@ public final class KLineRequest extends BaseRequest {
     Calendar cal = Calendar.getInstance(Locale.CHINA);
     cal.setTime(date);
     return cal.get(Calendar.WEEK_OF_YEAR);
+  }
+
+
+  /**
+   * Returns the time of the first day of the week of a yyyyMMdd value under a China-locale
+   * Calendar. An unparsable value throws ParseException.
+   */
+  private static long weekStart(long time) throws ParseException {
+    SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+    Date date = format.parse(Long.toString(time));
+    Calendar cal = Calendar.getInstance(Locale.CHINA);
+    cal.setTime(date);
+    int offset = (cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek() + 7) % 7;
+    cal.add(Calendar.DAY_OF_MONTH, -offset);
+    return cal.getTimeInMillis();
+  }
+
+
+  /**
+   * Returns a new bar with the same values as the given one.
+   */
+  private static CacheEntry copyEntry(CacheEntry source) {
+    CacheEntry target = new CacheEntry();
+    target.open = source.open;
+    target.high = source.high;
+    target.low = source.low;
+    target.close = source.close;
+    target.date = source.date;
+    target.volume = source.volume;
+    target.averagePrice = source.averagePrice;
+    target.referencePrice = source.referencePrice;
+    target.openInterest = source.openInterest;
+    target.settlementPrice = source.settlementPrice;
+    target.amount = source.amount;
+    target.changeRate = source.changeRate;
+    return target;
   }
 
 

@@ -87,9 +87,9 @@ public class QuoteDetailRequest extends BaseRequest {
                     }
                 } else {
                     Snapshot snapshot = null;
-                    // Level "2" outside bj is parsed with parseAlt. A parse failure is printed,
+                    // Level "2" outside bj and gb is parsed with parseAlt. A parse failure is printed,
                     // and onData then receives null.
-                    if ("2".equals(AppInfo.getLevel()) &&!marketCode.equals("bj")) {
+                    if ("2".equals(AppInfo.getLevel()) &&!marketCode.equalsIgnoreCase("bj") && !marketCode.equalsIgnoreCase("gb")) {
                         try {
                             snapshot = TickIndexParser.parseSnapshot(indexes, null, response.body, quoteVersion);
                         } catch (Exception e) {

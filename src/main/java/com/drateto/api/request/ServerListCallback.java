@@ -33,8 +33,8 @@ public final class ServerListCallback implements ErrorListener {
 
   @Override
   public final void onResponse(HttpResponse res) {
-    // Headers must not be null here, because they are read before the null check below.
-    String isc = res.headers.get("isc");
+    // Headers may be null here, so the "isc" header is read only when they are present.
+    String isc = (res.headers != null) ? res.headers.get("isc") : null;
 
     // A non-empty "isc" header is stored as the notice flag before the body is parsed.
     if ((res.headers != null) && !TextUtils.isEmpty(isc)) {

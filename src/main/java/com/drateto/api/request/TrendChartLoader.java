@@ -558,8 +558,7 @@ public class TrendChartLoader extends BaseRequest {
      * Adds the first eight characters of endTime to tags if they are not already there. The date
      * goes into the slot after the filled ones, so filled tags must be at the front. If every slot
      * is filled, or tags is empty, set throws IndexOutOfBoundsException. A missing or short
-     * endTime gives "". That is skipped while an empty slot exists, because tags then already
-     * contains "".
+     * endTime gives "", which is never recorded.
      */
     static void recordTradeDate(KLineQuery kLineQuery, StockQuote model) {
         int i = 0;
@@ -568,7 +567,7 @@ public class TrendChartLoader extends BaseRequest {
             newTag = kLineQuery.endTime.substring(0, 8);
         }
 
-        if (!model.tags.contains(newTag)) {
+        if (!TextUtils.isEmpty(newTag) && !model.tags.contains(newTag)) {
             int slotCount = model.tags.size();
             for (int j = 0; j < slotCount; j++) {
                 if (!TextUtils.isEmpty((model.tags.get(j)))) {

@@ -143,7 +143,7 @@ public final class FieldIndexEncoder {
                 newFields += ",";
             }
 
-            if (!newFields.contains("" + indexes[i])) {
+            if (!("," + newFields + ",").contains("," + indexes[i] + ",")) {
                 newFields += indexes[i];
             }
         }

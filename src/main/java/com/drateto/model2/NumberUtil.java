@@ -8,6 +8,7 @@ import com.drateto.core.log.Logger;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public final class NumberUtil {
 
@@ -151,7 +152,7 @@ public final class NumberUtil {
             StringBuilder ds = toFixedBuilder(stringBuffer.toString(), digit);
             stringBuffer = new StringBuffer(ds.toString());
         } else if (fractionLength < 0) {
-            for (int i = fractionLength * -1; i < digit; i++) {
+            for (int i = 0; i < fractionLength * -1; i++) {
                 stringBuffer.insert(stringBuffer.length(), "0");
             }
         }
@@ -238,8 +239,8 @@ public final class NumberUtil {
 
     private static String formatFloat(float fvalue, int maximumFractionDigits) {
         double fractionDigitCount = Double.parseDouble(String.valueOf(fvalue));
-        // Uses the default locale, so the decimal separator follows it.
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        // Uses a fixed locale, so the decimal separator is always '.'.
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setGroupingUsed(false);
         // 99 means no fraction digits, 1 to 6 fix that many digits, and any other value falls back
         // to 2.

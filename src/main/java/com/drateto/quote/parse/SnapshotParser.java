@@ -98,7 +98,7 @@ public class SnapshotParser {
 				// feed. Type "tf" passes 3 digits and other types 1, the same counts used for the
 				// prices below.
 				if(change.floatValue()>0){
-					if(ks.type.equalsIgnoreCase("tf")){
+					if(ks.type!=null&&ks.type.equalsIgnoreCase("tf")){
 						ks.change = "+" + (NumberUtil.toFixedBuilder(ks.change,3).toString());
 					}else{
 						ks.change = "+" + (NumberUtil.toFixedBuilder(ks.change,1).toString());

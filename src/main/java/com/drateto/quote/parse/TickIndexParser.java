@@ -861,11 +861,11 @@ public final class TickIndexParser
 									String[] arr3 = arr2[j].split("=");
 									if (arr3.length > 1 && arr3[1] != null)
 									{
-										// Keys and values are inserted at the same index, so each
+										// Keys and values are appended together, so each
 										// key stays paired with its value. For "a=b=c" only "b" is
 										// kept.
-										nodeItem.keys.add(j, arr3[0]);
-										nodeItem.values.add(j, arr3[1]);
+										nodeItem.keys.add(arr3[0]);
+										nodeItem.values.add(arr3[1]);
 									}
 								}
 							}

@@ -68,9 +68,9 @@ public class PingController {
 
     public final void pingGetServerIp(final MarketIps marketIps) {
         Logger.log(tag, "PingController:pingGetServerIp: [market, ips]=" + marketIps.markets + " " + marketIps.ips);
-        // An empty group is counted down directly, not through connectTcpAfterSendIp.
+        // An empty group is not pinged and is counted through connectTcpAfterSendIp.
         if (TextUtils.isEmpty(marketIps.ips)) {
-            pingCounter.countDown();
+            connectTcpAfterSendIp();
         } else {
             PingRequest pingRequest = new PingRequest();
             pingRequest.ping(marketIps.ips, new Listener() {
@@ -205,7 +205,7 @@ public class PingController {
      * Completion runs in finally, so a reply whose list update throws is still counted.
      */
     synchronized void pingServerIps(MarketIps marketIps, boolean pingSureccess) {
-        Logger.info(tag, "PingController:getServerPingIP2: [SiteFilterBeanping]= " + pingSureccess + " " + marketIps.markets + " " + marketIps.ips + " " + pingCounter.count);
+        Logger.info(tag, "PingController:getServerPingIP2: [SiteFilterBeanping]= " + pingSureccess + " " + marketIps.markets + " " + marketIps.ips + " " + (pingCounter != null ? String.valueOf(pingCounter.count) : "null"));
         try {
             if (pingSureccess) {
                 for (String market : marketIps.markets) {

@@ -67,13 +67,13 @@ public class ServerIpController {
                                 e.printStackTrace();
                             }
                             final Hashtable<String, String[]> authservers = ((TableData) scheduledModel).rowsByKey;
-                            String[] _authservers = authservers.get("auth");
+                            String[] _authservers = authservers != null ? authservers.get("auth") : null;
                             // The auth list is replaced only when the reply contains an "auth"
                             // row.
                             if (_authservers != null) {
                                 ServerAddressManager.getInstance().updateAuthServers(_authservers);
                             }
-                            if (scheduledModel != null && authservers != null) {
+                            if (scheduledModel != null && authservers != null && !authservers.isEmpty()) {
                                 // The new version and serialized list are saved before pinging, so
                                 // later runs can restore from "All_ServerIP".
                                 PreferenceStore.getInstance().saveServerIp(ServerAddressManager.appContext, tableData.name);

@@ -105,6 +105,17 @@ public class TradeProtocolTest {
     }
 
     @Test
+    public void framesOfOneBufferAreCheckedAndReadEachEvenWhenTheLastIsCut() {
+        byte[] data = RequestPacket.encodePackets(new RequestPacket[]{new RequestPacket(0, new byte[]{1, 2}),
+                new RequestPacket(0, new byte[]{3})}, null);
+        RequestPacket[] first = RequestPacket.decodePackets(Arrays.copyOf(data, data.length - 1));
+        assertEquals(1, first.length);
+        assertArrayEquals(new byte[]{1, 2}, first[0].payload);
+        RequestPacket[] rest = RequestPacket.decodePackets(Arrays.copyOfRange(data, data.length - 1, data.length));
+        assertArrayEquals(new byte[]{3}, rest[0].payload);
+    }
+
+    @Test
     public void tablesRoundTripThroughText() {
         TradeResult request = new TradeResult("18404").put("6225", "x").startRows(2);
         for (int i = 0; i < 2; i++) {

@@ -92,6 +92,31 @@ public class PushTest extends QuoteStandInCase {
     }
 
     @Test
+    public void jsonPublicPushWithoutParamIsStored() throws Exception {
+        RequestPacket body = new RequestPacket();
+        body.writeByte(0);
+        body.writeString("{\"msg\":\"系统维护通知\",\"MsgType\":5,\"md\":75}");
+        byte[] json = body.buffer.toByteArray();
+        RequestPacket push = new RequestPacket(); // one 512 record, as QuoteServer.records lays it out
+        push.writeByte(3);
+        push.writeShort(512);
+        push.writeShort(json.length);
+        push.writeShort(0);
+        push.writeInt(1);
+        push.writeBytes(json);
+        push.writeShort(0);
+        push.writeShort(2);
+        servers.main.push(3001, push.buffer.toByteArray());
+        MainConnection.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DatabaseManager.getInstance().loadPublicMessages().size() == 1;
+            }
+        });
+        assertEquals("系统维护通知", DatabaseManager.getInstance().loadPublicMessages().get(0).message);
+    }
+
+    @Test
     public void serverTimeSetsClockOffset() throws Exception {
         RequestManager.getInstance().sendRequest(new PacketRequest(new RequestPacket(2207)));
         MainConnection.await(new Callable<Boolean>() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
 import com.android.dazhihui.stubs.ContentServer;
+import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.Appropriateness.RiskAbilityQuery;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
@@ -201,6 +202,24 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         TradeSession.dialogShowing("撤单成功");
         TradeSession.await(() -> orders.getDataModel().isEmpty()); // the cancelled order leaves the list
         wealthOrder(menu, "970001", "100000.00");
+    }
+
+    @Test
+    public void wealthOrderIsPlacedWhenTheUserGoesOnAfterTheServersPrompt() throws Exception {
+        TradeServer.Handler order = server.handlers.get("12606");
+        server.handlers.put("12606", (session, request) -> "1".equals(request.getString("1396"))
+                ? TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "产品风险等级高于您的风险承受能力").endRow(0).endRows(1)
+                : order.handle(session, request));
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
+        android.widget.EditText money = wealthOrder(menu, "970001", "100000.00");
+        money.setText("1000");
+        ((android.view.View) money.getParent()).getRootView().findViewById(R.id.btn_confirm).performClick();
+        TradeSession.dialogShowing("是否继续交易");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("产品风险等级高于您的风险承受能力");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        TradeSession.dialogShowing("委托号为");
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
+import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
@@ -81,5 +82,14 @@ public class BankTransferJobTest extends TradeStandInCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("资金归集成功，归集金额20000.00");
         assertEquals("120000.00", transfer(0, 1, "1"));
+    }
+
+    @Test
+    public void mergeWithNoAccountInTheMainCurrencySaysSo() throws Exception {
+        server.handlers.put("12092", (session, request) -> TradeServer.reply(request).startRows(1).beginRow(0)
+                .put("1017", "10880021").put("1186", "05").put("1187", "交通银行").put("1028", "3").put("1415", "0")
+                .put("1077", "100.00").put("1078", "100.00").put("1079", "100.00").endRow(0).endRows(1));
+        row(1);
+        TradeSession.dialogShowing("未取到资金账号");
     }
 }

@@ -354,6 +354,7 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 			if (RequestPacket.checkConnected(resp, this)) {
 				TradeResult result = TradeResult.parse(resp.payload);
 				if (!result.isSuccess()) {
+					endIndex = startIndex;
 					noRecordView.setVisibility(View.VISIBLE);
 					queryAdapter.notifyDataSetChanged();
 					Toast toast = Toast.makeText(this, result.getString("21009"),
@@ -393,6 +394,9 @@ public class NewStockPhcx extends DelegateBaseActivity implements DzhHeader.Head
 	@Override
 	public void handleTimeout(Request request) {
 		super.handleTimeout(request);
+		if (request == this.request) {
+			endIndex = startIndex;
+		}
 		refreshListView.finishRefresh(true);
 	}
 

@@ -319,6 +319,7 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 			//从返回包中解析数据
 			TradeResult entrustResult = TradeResult.parse(responsePacket.payload);
 			if(!entrustResult.isSuccess()){//委托失败信息
+				loadedCount = pageOffset;
 				// On failure, rows already loaded stay in the list and the no-record image is also
 				// shown.
 				noRecordImage.setVisibility(View.VISIBLE);
@@ -366,6 +367,9 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
 	@Override
 	public void handleTimeout(Request request) {
 		super.handleTimeout(request);
+		if (request == this.request) {
+			loadedCount = pageOffset;
+		}
 		refreshListView.finishRefresh(true);
 	}
 	/**

@@ -441,6 +441,7 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
                 if (RequestPacket.checkConnected(responsePacket, getActivity())) {
                     TradeResult dh = TradeResult.parse(responsePacket.payload);
                     if (!dh.isSuccess()) {// 出错了。
+                        pageOffset = pageStart;
                         Toast toast = Toast.makeText(getActivity(), dh.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
@@ -530,6 +531,9 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
     @Override
     public void handleTimeout(Request request) {
         super.handleTimeout(request);
+        if (request == queryRequest) {
+            pageOffset = pageStart;
+        }
         refreshListView.finishRefresh(true);
     }
 
@@ -539,6 +543,9 @@ public class MarginContractExtensionEntrustXC extends TradeTabViewBaseFragment {
     @Override
     public void netException(Request request, Exception e) {
         super.netException(request, e);
+        if (request == queryRequest) {
+            pageOffset = pageStart;
+        }
         refreshListView.finishRefresh(true);
     }
 

@@ -225,6 +225,16 @@ public class MarginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void interestRepaymentOfAMalformedAmountIsRefused() throws Exception {
+        tapMenu("归还融券利息");
+        PayMarginInterest interest = opened(menu.getActivity(), PayMarginInterest.class);
+        TradeSession.await(() -> ((TextView) interest.findViewById(R.id.list_value3)).getText().length() > 0);
+        ((EditText) interest.findViewById(R.id.EditText3)).setText(".");
+        interest.findViewById(R.id.sure).performClick();
+        TradeSession.dialogShowing("请输入有效的还款金额");
+    }
+
+    @Test
     public void dealAndNewShareQueriesShowTheirColumnsAndRows() throws Exception {
         tapMenu("综合查询");
         MarginCommonScreen search = opened(menu.getActivity(), MarginCommonScreen.class);

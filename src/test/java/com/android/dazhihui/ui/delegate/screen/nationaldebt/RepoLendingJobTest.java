@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -59,20 +60,21 @@ public class RepoLendingJobTest extends TradeStandInCase {
         return screen;
     }
 
-    /** Picks the code as pick() does and lends the units. */
-    private void lend(String typed, String code, String holder, String units) throws Exception {
+    /** Picks the code as pick() does and lends the units; returns the lending screen. */
+    private TransactionLending lend(String typed, String code, String holder, String units) throws Exception {
         TransactionLending screen = pick(typed, code);
         ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
         ((EditText) screen.findViewById(R.id.et_num)).setText(units);
         screen.findViewById(R.id.operate_btn).performClick();
         if (units.isEmpty()) {
             TradeSession.dialogShowing("请输入借出数量");
-            return;
+            return screen;
         }
         assertTrue(TradeSession.dialogShowing("股东账号: " + holder).contains("出借资金: " + units + "00元"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("委托请求提交成功。合同号为：");
         assertEquals(units, lastSent("11116").getString("1040"));
+        return screen;
     }
 
     @Test
@@ -80,6 +82,26 @@ public class RepoLendingJobTest extends TradeStandInCase {
         lend("4001", "204001", "A123456789", "100");
         lend("1810", "131810", "0123456789", "50");
         lend("4001", "204001", "A123456789", "");
+    }
+
+    @Test
+    public void lendingAgainWithoutACodeIsRefused() throws Exception {
+        TransactionLending screen = lend("4001", "204001", "A123456789", "100");
+        ((EditText) screen.findViewById(R.id.et_rate)).setText("2.150");
+        ((EditText) screen.findViewById(R.id.et_num)).setText("100");
+        screen.findViewById(R.id.operate_btn).performClick();
+        TradeSession.dialogShowing("请输入品种代码");
+    }
+
+    @Test
+    public void leavingRightAfterTypingACodeEndsItsLookup() throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        main.findViewById(R.id.btn_transactions).performClick();
+        ActivityController<TransactionLending> left = Robolectric.buildActivity(TransactionLending.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) left.get().findViewById(R.id.et_code)).setText("40");
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

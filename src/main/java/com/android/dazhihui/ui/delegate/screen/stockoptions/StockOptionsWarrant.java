@@ -588,6 +588,7 @@ public class StockOptionsWarrant extends DelegateBaseActivity
             // 行权合约列表的请求返回
             if (request == this.listRequest) {
                 tr = TradeResult.parse(pkgRevert.payload);
+                this.table.finishLoading();
                 if (!tr.isSuccess()) {
                     Toast toast = Toast.makeText(this, tr.getString("21009"),
                             Toast.LENGTH_SHORT);

@@ -95,9 +95,8 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
             // Example: if rows 1 and 3 match and only row 3 has low "1", row 3 is used. With no
             // "1" flag, row 1 is used. With no match at all, row 0 is used.
             this.shareholderCode = StockOptionHelper.optionRows.get(availableIndex2).high;
-            // The branch code always comes from the first row, whichever row supplied the
-            // shareholder code.
-            this.branchCode = StockOptionHelper.optionRows.get(0).name;
+            // The branch code comes from the same row as the shareholder code.
+            this.branchCode = StockOptionHelper.optionRows.get(availableIndex2).name;
             tradeResult.put("1755", this.shareholderCode);
             tradeResult.put("2321", this.branchCode);
             return tradeResult;

@@ -215,6 +215,14 @@ public class StockOptionsJobTest extends TradeStandInCase {
         assertEquals("0", lock(lock, 1));
     }
 
+    @Test
+    public void columnsWithOnlyTheContractCodeAreLeftAsTheyAre() {
+        String[] names = {"合约代码", "持仓", "可用"};
+        String[] codes = {"2285", "1060", "1061"};
+        StockOptionHelper.adjustColumns(names, codes);
+        assertEquals("2285|1060|1061", String.join("|", codes));
+    }
+
     /** Starts the screen of row position of menu list index. */
     private Activity openRow(int index, int position) throws Exception {
         ListView list = (ListView) ((ViewGroup) menu.getView().findViewById(R.id.ll_listview)).getChildAt(index);

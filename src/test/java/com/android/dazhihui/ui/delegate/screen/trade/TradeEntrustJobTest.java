@@ -87,6 +87,14 @@ public class TradeEntrustJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void shortPriceTakesNoMoreDecimals() throws Exception {
+        TradeEntrust entrust = openBuy();
+        entrust.priceEdit.setText("9.99");
+        entrust.priceEdit.getText().append("9");
+        assertEquals("9.99", entrust.priceEdit.getText().toString());
+    }
+
+    @Test
     public void buyOrderIsSentAndItsContractNumberShown() throws Exception {
         TradeEntrust entrust = openBuy();
         TradeCommonStock screen = (TradeCommonStock) entrust.getActivity();

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.xwr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,24 @@ public class XwrJobTest extends TradeStandInCase {
         screen.findViewById(R.id.btn_oprate).performClick();
         TradeSession.dialogShowing("质押融资委托成功");
         return zyrz;
+    }
+
+    @Test
+    public void codeCutShortAfterItsLookupIsNotFinanced() throws Exception {
+        Activity products = open(openMenu(), R.string.XWRMenu_ZYRZ);
+        tapRow(products, 2, 0);
+        TradeSession.dialogShowing("小微融七天");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        XwrFragmentActivity screen = TradeMenuEntry.start(shadowOf(products).getNextStartedActivity());
+        XwrEntrustZyrz zyrz = TradeSession.await(() -> (XwrEntrustZyrz) screen.getSupportFragmentManager().findFragmentById(R.id.trade_base_content));
+        zyrz.codeInput.setText("600000");
+        TradeSession.await(() -> ((EditText) screen.findViewById(R.id.et_krje)).length() > 0);
+        zyrz.codeInput.setText("60000");
+        zyrz.financeAmountInput.setText("1000");
+        zyrz.entrustVolumeInput.setText("400");
+        screen.findViewById(R.id.btn_oprate).performClick();
+        TradeSession.await(() -> true);
+        assertNull(lastSent("12748"));
     }
 
     private Activity financedThenOpen(XwrTradeMenu menu, int label) throws Exception {

@@ -90,7 +90,9 @@ public class SettingBoll extends BaseActivity implements View.OnClickListener, S
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // fromUser is ignored, so progress set from code also rewrites the text field.
+        if (!fromUser) {
+            return;
+        }
         if (seekBar.getId() == R.id.seekBar1) {
             // Adding 5 reverses the first bar's offset; progress 15 stores 20.
             params[0] = progress+5;

@@ -80,8 +80,7 @@ public class SettingCci extends BaseActivity implements View.OnClickListener, Se
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // fromUser is ignored, so progress set from code also rewrites the text field.
-        if (seekBar.getId() == R.id.seekBar1) {
+        if (fromUser && seekBar.getId() == R.id.seekBar1) {
             // Adding 2 reverses the offset; progress 12 stores 14.
             params[0] = progress+2;
             valueEdit1.setText("" + (progress + 2));

@@ -160,6 +160,9 @@ public class SettingDma extends BaseActivity implements View.OnClickListener, Se
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
+		if (!fromUser) {
+			return;
+		}
 		if (seekBar.getId() == R.id.seekBar1) {
 			// Inverse of the offset used in loadSettings: progress 8 gives a short period of 10.
 			// Setting the text runs the field's watcher, which also saves.

@@ -163,6 +163,9 @@ public class SettingKdj extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
+		if (!fromUser) {
+			return;
+		}
 		if (seekBar.getId() == R.id.seekBar1) {
 			// Reverses the loadSettings offset: progress 8 on the first bar gives 9. The text
 			// change triggers the watcher, which saves as well.

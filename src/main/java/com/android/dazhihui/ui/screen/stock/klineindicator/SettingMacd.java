@@ -173,6 +173,9 @@ public class SettingMacd extends BaseActivity implements View.OnClickListener, S
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (!fromUser) {
+			return;
+		}
 		if (seekBar.getId() == R.id.seekBar1) {
 			params[0] = progress + 5;
 			valueEdit1.setText("" + (progress + 5));

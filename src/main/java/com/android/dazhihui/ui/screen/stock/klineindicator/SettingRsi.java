@@ -171,6 +171,9 @@ public class SettingRsi extends BaseActivity implements View.OnClickListener, Se
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (!fromUser) {
+			return;
+		}
 		if (seekBar.getId() == R.id.seekBar1) {
 			params[0] = progress + 2;
 			valueEdit1.setText("" + (progress + 2));

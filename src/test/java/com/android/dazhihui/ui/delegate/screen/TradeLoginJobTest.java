@@ -170,6 +170,15 @@ public class TradeLoginJobTest extends TradeStandInCase {
     }
 
     @Test
+    public void backClosesTheOnlineTimePopup() throws Exception {
+        TradeLogin login = openLogin();
+        login.rootView.findViewById(R.id.online_time_text_layout).performClick();
+        assertTrue(login.onlineTimePopup.isShowing());
+        activity.onBackPressed();
+        assertFalse(login.onlineTimePopup.isShowing());
+    }
+
+    @Test
     public void savedAccountIsListedAtNextLoginAndCanBeDeleted() throws Exception {
         submit(openLogin(), "10880001", "123456");
         TradeSession.await(RequestBuilder::isLoggedIn);

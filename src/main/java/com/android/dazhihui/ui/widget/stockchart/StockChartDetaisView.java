@@ -202,7 +202,7 @@ public class StockChartDetaisView extends View {
 			itemCount = 4;
 		}else if(StringUtils.isFund(dataModel.getType())){//基金
 			labels = fundLabels;
-			values[0] = NumberFormatter.formatNumber(dataModel.getmTotalAmount()) + "万";
+			values[0] = NumberFormatter.decodeValue(dataModel.getmTotalAmount()) + "万";
 			values[1] = dataModel.getApi2994Data().hideProfit;
 			values[2] = dataModel.getApi2994Data().premiumPrice + "%";
 			values[3] = dataModel.getApi2994Data().priceLeverage;

@@ -96,4 +96,20 @@ public class TableLayoutGroupTest {
 		touch(table, MotionEvent.ACTION_UP, 400);
 		assertEquals("[more 3, more 5, row 股票1 1, refresh]", events.toString());
 	}
+
+	@Test
+	public void refreshFromTheTopDropsTheRowsCheckedBefore() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TableLayoutGroup table = new TableLayoutGroup(activity);
+		activity.setContentView(table);
+		table.setHeaderColumn(new String[] { "名称", "数量" });
+		table.setCanCheck(true);
+		table.refreshData(rows(0, 3), 0);
+		ListView list = (ListView) table.getChildAt(2);
+		list.performItemClick(null, 2, 2);
+		assertEquals("[2]", table.getCheckedIndex().toString());
+
+		table.refreshData(rows(10, 1), 0);
+		assertEquals("[]", table.getCheckedIndex().toString());
+	}
 }

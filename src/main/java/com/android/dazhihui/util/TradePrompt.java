@@ -982,7 +982,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         String errorMsg = tradeResult.getString(0, "1865");
                         if (errorNo == 0) {
                             String label = "您尚未签署《电子签名约定书》，因此无法签署《客户参与首次公开发行股票网上发行相关事项约定书》，请先行签署《电子签约定书》！";
-                            if (errorMsg.equals("您尚未签署《电子签名约定书》，因此无法签署《客户参与首次公开发行股票网上发行相关事项约定书》，请先行签署《电子签约定书》！")) {
+                            if (label.equals(errorMsg)) {
                                 label = errorMsg;
                             }
                             if (this.fragment != null) {

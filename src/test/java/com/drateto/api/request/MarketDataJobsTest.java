@@ -85,6 +85,37 @@ public class MarketDataJobsTest extends StandInTest {
     }
 
     @Test
+    public void kLineOfANewYearAppendsTheNewWeekAndMonth() throws Exception {
+        init("2", NOTHING);
+        String[] periods = {"weekk", "monthk"};
+        int[] bars = {4, 3};
+        for (int i = 0; i < periods.length; i++) {
+            KLineQuery q = liveQuote();
+            q.datetime = "20270104130100";
+            Reply reply = new Reply();
+            new KLineRequest().requestKLine(q, periods[i], 2, reply);
+            Subscription sub = reply.take();
+            assertEquals(periods[i], bars[i], sub.listeners.size());
+        }
+    }
+
+    @Test
+    public void kLineQuoteWithoutARangeLeavesTheLastBarAsItIs() throws Exception {
+        init("2", NOTHING);
+        KLineQuery q = liveQuote();
+        q.highPrice = "0";
+        Reply day = new Reply();
+        new KLineRequest().requestKLine(q, "dayk ", 2, day);
+        List<CacheEntry> days = ((Subscription) day.take()).listeners;
+        assertEquals("20261211 20261214", days.get(days.size() - 2).date + " " + days.get(days.size() - 1).date);
+
+        Reply month = new Reply();
+        new KLineRequest().requestKLine(q, "monthk", 2, month);
+        List<CacheEntry> months = ((Subscription) month.take()).listeners;
+        assertEquals(6037000f, Float.parseFloat(months.get(months.size() - 1).volume), 0f);
+    }
+
+    @Test
     public void timeLineOneDayHitsTheCacheAndFiveDayKeepsFiveDays() throws Exception {
         init("2", NOTHING);
         Reply first = new Reply();

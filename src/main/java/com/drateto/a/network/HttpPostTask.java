@@ -178,8 +178,6 @@ public final class HttpPostTask implements Runnable {
                 String encoding = connection.getContentEncoding();
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
                 int byteread = 0;
-                if (request.headers == null) byteread = 0;
-                else byteread = request.headers.length;
 
                 if (encoding != null && encoding.equalsIgnoreCase("gzip")) {
                     GZIPInputStream in = new GZIPInputStream(connection.getInputStream(), 512);

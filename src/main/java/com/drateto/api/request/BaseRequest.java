@@ -76,7 +76,10 @@ public class BaseRequest
             // With no network, -3 is reported and the task is removed from the map.
             if(!NetworkManager.isNetworkAvailable(ServerAddressManager.appContext))
             {
-                tmpHttpRequest.errorListener.onError(-3, "网络连接失败");
+                if(tmpHttpRequest.errorListener != null)
+                {
+                    tmpHttpRequest.errorListener.onError(-3, "网络连接失败");
+                }
                 networkMgr.pendingTasks.remove(task.toString(), task);
             }
             else

@@ -285,7 +285,7 @@ public final class NumberUtil {
     }
 
 	private static String formatDouble(double fvalue, int maximumFractionDigits) {
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 
         numberFormat.setGroupingUsed(false);
         // 99 means no fraction digits, 1 to 6 fix that many digits, and any other value falls back

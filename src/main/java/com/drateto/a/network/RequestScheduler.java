@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 public class RequestScheduler {
-	private static RequestScheduler instance;
+	private static volatile RequestScheduler instance;
 	private Handler handler;
 
     public Hashtable<String, ScheduledTask> tasks = new Hashtable<String, ScheduledTask>();

@@ -124,7 +124,7 @@ public class ServerIpController {
 
     // region 私有化的单例构造
 
-    private static ServerIpController instance;
+    private static volatile ServerIpController instance;
 
     private ServerIpController() {
     }

@@ -12,6 +12,7 @@ import com.drateto.model.Subscription;
 import org.junit.Test;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -113,6 +114,21 @@ public class MarketDataJobsTest extends StandInTest {
         new KLineRequest().requestKLine(q, "monthk", 2, month);
         List<CacheEntry> months = ((Subscription) month.take()).listeners;
         assertEquals(6037000f, Float.parseFloat(months.get(months.size() - 1).volume), 0f);
+    }
+
+    @Test
+    public void kLineUnderADecimalCommaLocaleStillMergesTheLiveBar() throws Exception {
+        init("2", NOTHING);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Reply reply = new Reply();
+            new KLineRequest().requestKLine(liveQuote(), "monthk", 2, reply);
+            List<CacheEntry> bars = ((Subscription) reply.take()).listeners;
+            assertEquals("10.62 7024600.0", bars.get(bars.size() - 1).high + " " + bars.get(bars.size() - 1).volume);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

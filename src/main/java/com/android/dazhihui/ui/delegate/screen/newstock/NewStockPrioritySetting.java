@@ -401,11 +401,11 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         }
     }
 
-    public final void w() {
+    public final void onResume() {
         super.onResume();
     }
 
-    public final void c(boolean value) {
+    public final void setUserVisibleHint(boolean value) {
         super.setUserVisibleHint(value);
     }
 

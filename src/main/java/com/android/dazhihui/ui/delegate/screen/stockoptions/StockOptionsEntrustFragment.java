@@ -691,7 +691,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
             }
         });
 
-        ae();
+        setupOrderPanel();
 
         // Opening (posType 0) gives "1", "3", "5" for tradeType 0, 1, 2; closing gives "2", "4",
         // "6".
@@ -721,7 +721,7 @@ public class StockOptionsEntrustFragment extends TradeTableBaseFragment {
      * Sizes the order panel to the screen, fills the order-type list and sets labels and colours
      * from posType and tradeType. It must run after the views are looked up.
      */
-    private void ae() {
+    private void setupOrderPanel() {
 
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 

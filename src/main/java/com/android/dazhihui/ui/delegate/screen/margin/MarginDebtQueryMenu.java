@@ -21,15 +21,15 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
      * Replaced by setHeader, and refreshed in onResume, so one of init or setHeader must run
      * before the first resume.
      */
-    private DzhHeader h;
+    private DzhHeader header;
     public String[] items;
 
     @Override
     public final void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setContentView(R.layout.trade_margin_debt_menu);
-        this.h = (DzhHeader) findViewById(R.id.mainmenu_upbar);
-        this.h.setup(this, this);
+        this.header = (DzhHeader) findViewById(R.id.mainmenu_upbar);
+        this.header.setup(this, this);
         ListView lvMenu = (ListView) findViewById(R.id.lv);
         // Items set before init are kept; only a null array falls back to the string resource.
         if (this.items == null) {
@@ -60,8 +60,8 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
     }
 
     @Override
-    public final void setHeader(DzhHeader h) {
-        this.h = h;
+    public final void setHeader(DzhHeader header) {
+        this.header = header;
     }
 
     /**
@@ -70,7 +70,7 @@ public class MarginDebtQueryMenu extends DelegateBaseActivity implements DzhHead
     @Override
     protected final void onThemeChanged(ScreenState screenState) {
         super.onThemeChanged(screenState);
-        this.h.refresh();
+        this.header.refresh();
     }
 
     final class DebtQueryItemClickListener implements AdapterView.OnItemClickListener {

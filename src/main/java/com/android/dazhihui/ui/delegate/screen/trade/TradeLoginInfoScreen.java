@@ -38,7 +38,7 @@ import java.util.Hashtable;
  */
 public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHeader.HeaderButtonListener, DzhHeader.HeaderClickListener {
 
-    private DzhHeader h;
+    private DzhHeader header;
     private ListView lv;
     private Button bt_enter;
     private InfoAdapter adapter;
@@ -65,14 +65,14 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
 
         setContentView(R.layout.tradeloginifo);
 
-        h = (DzhHeader) findViewById(R.id.title);
+        header = (DzhHeader) findViewById(R.id.title);
         lv = (ListView) findViewById(R.id.lv);
         bt_enter = (Button) findViewById(R.id.btn_enter);
         if (AppConfig.getAppFlag() == 8661) {
             bt_enter.setText("忽略提示，继续交易");
         }
 
-        h.setup(this, this);
+        header.setup(this, this);
         // The adapter keeps the array reference it gets here. addInfoItem later replaces the
         // static array rather than changing it, so items added after init do not appear on this
         // screen.
@@ -325,13 +325,13 @@ public class TradeLoginInfoScreen extends DelegateBaseActivity implements DzhHea
     @Override
     public final void setHeader(DzhHeader header) {
         // Replaces the header found in init with the one passed in.
-        h = header;
+        this.header = header;
     }
 
     @Override
     protected final void onThemeChanged(ScreenState state) {
         super.onThemeChanged(state);
-        h.refresh();
+        header.refresh();
     }
 
     /**

@@ -50,7 +50,7 @@ public final class WrappedTextView extends View {
 		int i = 0;
 
 		while (i < this.lines.size()) {
-			NumberUtil.drawText((String) this.lines.get(i), this.bounds.x + 5,
+			NumberUtil.drawText(this.lines.get(i), this.bounds.x + 5,
 					this.bounds.y + 5 + this.lineHeight * i, -16777216,
 					Paint.Align.LEFT, canvas);
 			++i;

@@ -151,7 +151,7 @@ public class CashBaoHandlerReservation extends DelegateBaseActivity implements D
 
     private void sendConfirmedRequest() {
         if (this.functionId == 12296) {
-            String trustCode = StringUtils.nullToEmpty((String) getRowData(this.selectedIndex).get("1115"));
+            String trustCode = StringUtils.nullToEmpty(getRowData(this.selectedIndex).get("1115"));
             String productCode = this.stockCodeEdit.getText().toString();
             String trustAmount = this.amountEdit.getText().toString();
             TradeResult trans = RequestBuilder.create("12296").put("1115", trustCode).put("1090", productCode).put("1026", "1").put("1737", trustAmount);

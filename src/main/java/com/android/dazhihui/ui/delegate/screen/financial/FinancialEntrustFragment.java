@@ -340,7 +340,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
 
     @Override
     public final void onRowClicked(TableLayoutGroup.TableRow2 tableRow2, int index, String[] keys, String[] values) {
-        String str = (String) getRowData(index).get("6002");
+        String str = getRowData(index).get("6002");
         resetDetail();
         this.codeEdit.setText(StringUtils.nullToEmpty(str));
         this.codeEdit.setSelection(StringUtils.nullToEmpty(str).length());

@@ -126,7 +126,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < keys.length; i++) {
                     // Assumes headers and keys have the same length; absent values print as empty.
-                    sb.append(headers[i]).append(":").append(ht.get(keys[i]) == null ? "" : (String) ht.get(keys[i])).append("\n");
+                    sb.append(headers[i]).append(":").append(ht.get(keys[i]) == null ? "" : ht.get(keys[i])).append("\n");
                 }
                 String text = sb.toString();
                 ConfirmDialog dialog = new ConfirmDialog();
@@ -155,10 +155,10 @@ public class FundTableFragment extends TradeNormalQueryFragment {
     void sendCancelRequest(Hashtable<String, String> ht) {
         // When not logged in, nothing is sent and no message is shown.
         if (RequestBuilder.isLoggedIn()) {
-            String sh = StringUtils.nullToEmpty((String) ht.get("1090"));
-            String xh = StringUtils.nullToEmpty((String) ht.get("1042"));
-            String bz = StringUtils.nullToEmpty((String) ht.get("1038"));
-            String htno = StringUtils.nullToEmpty((String) ht.get("1800"));
+            String sh = StringUtils.nullToEmpty(ht.get("1090"));
+            String xh = StringUtils.nullToEmpty(ht.get("1042"));
+            String bz = StringUtils.nullToEmpty(ht.get("1038"));
+            String htno = StringUtils.nullToEmpty(ht.get("1800"));
             TradeResult builder = RequestBuilder.create("11902");
             builder.put("1090", sh);
             builder.put("1092", "0");
@@ -176,7 +176,7 @@ public class FundTableFragment extends TradeNormalQueryFragment {
 
     void sendFundCancelRequest(Hashtable<String, String> ht) {
         if (RequestBuilder.isLoggedIn()) {
-            String htno = StringUtils.nullToEmpty((String) ht.get("1800"));
+            String htno = StringUtils.nullToEmpty(ht.get("1800"));
             TradeResult builder = RequestBuilder.create("12700");
             builder.put("1800", htno);
             builder.put("2315", "2");

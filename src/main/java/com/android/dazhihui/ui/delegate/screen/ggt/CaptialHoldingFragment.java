@@ -239,9 +239,9 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("screenId", 16387);
                 bundle.putInt("type", 1);
-                bundle.putString("codes", (String)fragment.getRowData(fragment.rowPosition).get("1036"));
-                bundle.putString("saccount", (String)fragment.getRowData(fragment.rowPosition).get("1019"));
-                bundle.putInt("sh_sz_type", ((String)fragment.getRowData(fragment.rowPosition).get("1021")).equals("21") ? 1 : 0);
+                bundle.putString("codes", fragment.getRowData(fragment.rowPosition).get("1036"));
+                bundle.putString("saccount", fragment.getRowData(fragment.rowPosition).get("1019"));
+                bundle.putInt("sh_sz_type", fragment.getRowData(fragment.rowPosition).get("1021").equals("21") ? 1 : 0);
                 fragment.startScreen(GgtEntrust.class, bundle);
             }
         };

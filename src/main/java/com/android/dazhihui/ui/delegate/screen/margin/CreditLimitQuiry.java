@@ -51,7 +51,7 @@ public class CreditLimitQuiry extends DelegateBaseActivity implements DzhHeader.
 
         @Override
         public final long getItemId(int p) {
-            return (long) p;
+            return p;
         }
 
         @Override

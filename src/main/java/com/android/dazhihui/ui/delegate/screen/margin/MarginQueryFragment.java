@@ -348,18 +348,18 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
         // code is pushed into that host and its data reloaded, and the base click is skipped.
         if (this.category == 12154 && this.gotoFlag) {
             Hashtable<String, String> rowData = getRowData(index);
-            ((MarginCommonScreen2) getActivity()).stockCode = (String) rowData.get("1036");
-            ((MarginCommonScreen2) getActivity()).marketCode = (String) rowData.get("6187");
+            ((MarginCommonScreen2) getActivity()).stockCode = rowData.get("1036");
+            ((MarginCommonScreen2) getActivity()).marketCode = rowData.get("6187");
             ((MarginCommonScreen2) getActivity()).requestData(0);
             return;
         } else if (this.category == 12252 && this.gotoFlag) {
             Hashtable<String, String> rowData2 = getRowData(index);
-            ((MarginCommonScreen2) getActivity()).stockCode = (String) rowData2.get("1036");
+            ((MarginCommonScreen2) getActivity()).stockCode = rowData2.get("1036");
             ((MarginCommonScreen2) getActivity()).requestData(0);
             return;
         } else if (this.category == 12154 && !this.gotoFlag) {
             Bundle bundle = new Bundle();
-            bundle.putString("scode",(String)getRowData(index).get("1036"));
+            bundle.putString("scode",getRowData(index).get("1036"));
             bundle.putInt("mode",1);
             startScreen(MarginCommonScreen2.class, bundle);
             return;

@@ -287,7 +287,7 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View view, ViewGroup parent) {

@@ -223,7 +223,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         }
 
         public final long getItemId(int id) {
-            return (long) id;
+            return id;
         }
 
         public final View getView(int position, View convertView, ViewGroup parent) {
@@ -315,7 +315,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         private String valueOr(Hashtable<String, String> hash, String title, String forDef) {
             // Returns the default when the key is absent or maps to null.
             if (hash.containsKey(title)) {
-                String str = (String) hash.get(title);
+                String str = hash.get(title);
                 if (str != null) {
                     return str;
                 }

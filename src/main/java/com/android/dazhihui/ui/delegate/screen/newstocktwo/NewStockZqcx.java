@@ -94,7 +94,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
 
         @Override
         public final long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override

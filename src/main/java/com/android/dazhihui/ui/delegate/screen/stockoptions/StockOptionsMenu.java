@@ -262,7 +262,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
 
         @Override
         public final long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override

@@ -57,7 +57,7 @@ public class StockOptionsSearchFragment extends TradeTableBaseFragment implement
     public void onRowClicked(TableLayoutGroup.TableRow2 row2, int row, String[] ids, String[] ext) {
         // Clicks outside the loaded rows are ignored.
         if (row >= 0 && row < this.tableLayout.getDataModel().size()) {
-            String code = (String) this.getRowData(row).get("2285");
+            String code = this.getRowData(row).get("2285");
             Intent it = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString("code", code);

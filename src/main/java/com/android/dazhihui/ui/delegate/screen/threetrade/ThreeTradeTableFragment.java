@@ -64,7 +64,7 @@ public class ThreeTradeTableFragment extends TradeNormalQueryFragment {
                         // The 12602 packet is sent only if canTrade() holds when the user
                         // confirms. A missing 1800 field is sent as an empty string.
                         if (RequestBuilder.isLoggedIn()) {
-                            String entrustId = hashtable.get("1800") == null ? "" : (String) hashtable.get("1800");
+                            String entrustId = hashtable.get("1800") == null ? "" : hashtable.get("1800");
                             TradeResult tradeResult = RequestBuilder.create("12602").put("1800", entrustId);
                             RequestPacket[] packet = {new RequestPacket(tradeResult.build())};
                             // Kept so handleResponse can recognise the cancel reply by identity

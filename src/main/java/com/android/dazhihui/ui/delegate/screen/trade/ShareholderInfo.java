@@ -78,7 +78,7 @@ public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.H
         }
 
         public long getItemId(int index) {
-            return (long) index;
+            return index;
         }
 
         public View getView(int index, View convertView, ViewGroup parent) {

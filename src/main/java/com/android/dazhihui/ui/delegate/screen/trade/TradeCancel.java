@@ -622,7 +622,7 @@ public class TradeCancel extends DelegateBaseFragment
 				{
 					stockCode = rowFields.get(selectedIndex)[8];
 					stockName =  rowFields.get(selectedIndex)[0];
-					tradeFlag = ((String) rowFields.get(selectedIndex)[7]);
+					tradeFlag = rowFields.get(selectedIndex)[7];
 					contractNo = rowFields.get(selectedIndex)[6];
 					holderCode = rowFields.get(selectedIndex)[9];
 					exchangeCode = rowFields.get(selectedIndex)[10];

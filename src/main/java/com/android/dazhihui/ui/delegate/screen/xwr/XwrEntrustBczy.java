@@ -238,7 +238,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
   {
     // Copying the code into the field triggers the stock lookup through its watcher when it has 6
     // characters.
-    String str = (String)getRowData(position).get("1036");
+    String str = getRowData(position).get("1036");
     if (!TextUtils.isEmpty(str))
       this.codeInput.setText(str);
   }

@@ -640,7 +640,7 @@ public class XwrEntrustZyrz extends TradeTableBaseFragment {
 	public final void onRowClicked(TableLayoutGroup.TableRow2 currentRow, int row, String[] titles,
 			String[] fields) {
 		// Setting a six-character code fires the code watcher and its chain of lookups.
-		String code = (String) getRowData(row).get("1036");
+		String code = getRowData(row).get("1036");
 
 		if (!TextUtils.isEmpty(code)) {
 			codeInput.setText(code);

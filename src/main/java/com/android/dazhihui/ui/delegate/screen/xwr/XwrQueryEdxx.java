@@ -53,7 +53,7 @@ public class XwrQueryEdxx extends DelegateBaseFragment {
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -192,7 +192,7 @@ public class ReSaleEntrust extends TradeTableBaseFragment implements View.OnClic
         // Clearing first resets the form through CodeTextWatcher. A row with no "1036" value
         // therefore leaves nothing from the previous security.
         this.codeInput.setText("");
-        String s = (String) getRowData(n).get("1036");
+        String s = getRowData(n).get("1036");
         if (!TextUtils.isEmpty(s)) {
             this.codeInput.setText(s);
         }

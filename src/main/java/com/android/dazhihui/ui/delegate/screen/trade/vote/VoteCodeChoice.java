@@ -176,7 +176,7 @@ public class VoteCodeChoice extends DelegateBaseActivity implements DzhHeader.He
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -195,7 +195,7 @@ public class VoteQueryFragment extends TradeTabViewBaseFragment {
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

@@ -1638,7 +1638,7 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
 
         Intent postIntent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putInt("TAB_ID", 1073741824);
+        bundle.putInt("TAB_ID", RequestBuilder.TRADE_TAB);
         bundle.putString("gotoFlag", gotoFlag);
         bundle.putString("DynaMenu", dynaMenu);
         postIntent.putExtras(bundle);

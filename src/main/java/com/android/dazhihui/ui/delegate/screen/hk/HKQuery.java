@@ -17,7 +17,7 @@ public class HKQuery extends TradeBaseFragmentActivity {
     @Override
     public void readArguments(Bundle extras) {
         category = extras.getInt("screenId");
-        int index = (category - 15016) / 2;
+        int index = (category - HKTradeHelper.TODAY_ENTRUSTS) / 2;
         title = index >= 0 && index < TITLES.length ? TITLES[index] : "";
     }
 

@@ -139,7 +139,7 @@ public class HKTradeMenu extends AdvertBaseFragment {
 				break;
 			case 5:
 				_bundle = new Bundle();
-				_bundle.putInt("screenId", 15016);
+				_bundle.putInt("screenId", HKTradeHelper.TODAY_ENTRUSTS);
 				((BaseActivity) getActivity()).startScreen(HKQuery.class, _bundle);
 				break;
 			case 6:

@@ -372,7 +372,7 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 					.findViewById(ResourceIds.Id.dialog_load_info);
 			if (localTextView != null) {
 				localTextView.setText("正在注册，请稍等...");
-				localTextView.setVisibility(0);
+				localTextView.setVisibility(View.VISIBLE);
 			}
 		}
 		return this.loadingDialog;

@@ -88,12 +88,12 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
         // dropped. Without this cap the loop would index past both arrays.
         this.tabCount = this.tabCount <= 5 ? this.tabCount : 5;
         for (int i = 0; i < this.tabCount; i++) {
-            this.tabs[i].setVisibility(0);
+            this.tabs[i].setVisibility(View.VISIBLE);
             this.tabs[i].setText(getTitles()[i]);
             this.tabs[i].setOnClickListener(tabClickListener);
             // INVISIBLE rather than GONE keeps the red dot's layout space, so a badge can appear
             // later without shifting the tab.
-            this.redDotButtons[i].setVisibility(4);
+            this.redDotButtons[i].setVisibility(View.INVISIBLE);
         }
         this.fragments = new ArrayList<>();
         loadFragments(this.fragments);
@@ -159,7 +159,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                     if (!(TradeTabBaseActivity.this.badgeView == null || !TradeTabBaseActivity.this.badgeView.isShown() || !TradeTabBaseActivity.this.getTitles()[i].equals(TradeTabBaseActivity.this.getResources().getString(ResourceIds.StringIds2.ConvertibleBondMenu_KZZSG)))) {
                         // Hide the badge once its tab is opened and remember that it was seen
                         BadgeView shownBadge = TradeTabBaseActivity.this.badgeView;
-                        shownBadge.setVisibility(8);
+                        shownBadge.setVisibility(View.GONE);
                         shownBadge.badgeShown = false;
                         RequestBuilder.saveValue(new StringBuilder().append(RequestBuilder.timestamp).toString(), TradeConstants.badgeFunctionId, "0");
                     }
@@ -196,8 +196,8 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
     public final void setIndicatorVisible(boolean visible) {
         this.indicatorEnabled = visible;
         if (this.indicatorEnabled) {
-            if (this.indicatorLayout.getVisibility() != 0) {
-                this.indicatorLayout.setVisibility(0);
+            if (this.indicatorLayout.getVisibility() != View.VISIBLE) {
+                this.indicatorLayout.setVisibility(View.VISIBLE);
             }
             // Setting the weight sum to tabCount makes one unit of child weight equal one tab's
             // share of the width.
@@ -206,7 +206,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
             slideIndicator(getInitialTab());
             return;
         }
-        this.indicatorLayout.setVisibility(8);
+        this.indicatorLayout.setVisibility(View.GONE);
     }
 
     public final void slideIndicator(int tab) {

@@ -824,9 +824,9 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             }
             tv_tip.setText(this.promptMessage);
             if (StringUtils.nullToEmpty(this.riskLevel).length() == 0 || StringUtils.nullToEmpty(this.fxcsnlFlag).equals("")) {
-                ll_fxcsnl.setVisibility(8);
+                ll_fxcsnl.setVisibility(View.GONE);
             } else {
-                ll_fxcsnl.setVisibility(0);
+                ll_fxcsnl.setVisibility(View.VISIBLE);
                 tv_fxcslx.setText(this.riskLevel);
                 if (StringUtils.nullToEmpty(this.fxcsnlFlag).equals("0")) {
                     img_fxcslx.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.not_adapt));
@@ -835,13 +835,13 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     img_fxcslx.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.adapt));
                     tv_fxcslx.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.adapt));
                 } else {
-                    img_fxcslx.setVisibility(8);
+                    img_fxcslx.setVisibility(View.GONE);
                 }
             }
             if (StringUtils.nullToEmpty(this.tzpzTitle).length() == 0 || StringUtils.nullToEmpty(this.tzpzFlag).equals("")) {
-                ll_tzpz.setVisibility(8);
+                ll_tzpz.setVisibility(View.GONE);
             } else {
-                ll_tzpz.setVisibility(0);
+                ll_tzpz.setVisibility(View.VISIBLE);
                 tv_tzpz.setText(this.tzpzTitle);
                 if (StringUtils.nullToEmpty(this.tzpzFlag).equals("0")) {
                     img_tzpz.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.not_adapt));
@@ -850,13 +850,13 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     img_tzpz.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.adapt));
                     tv_tzpz.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.adapt));
                 } else {
-                    img_tzpz.setVisibility(8);
+                    img_tzpz.setVisibility(View.GONE);
                 }
             }
             if (StringUtils.nullToEmpty(this.tzqxTitle).length() == 0 || StringUtils.nullToEmpty(this.tzqxFlag).equals("")) {
-                ll_tzqx.setVisibility(8);
+                ll_tzqx.setVisibility(View.GONE);
             } else {
-                ll_tzqx.setVisibility(0);
+                ll_tzqx.setVisibility(View.VISIBLE);
                 tv_tzqx.setText(this.tzqxTitle);
                 if (StringUtils.nullToEmpty(this.tzqxFlag).equals("0")) {
                     img_tzqx.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.not_adapt));
@@ -865,13 +865,13 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     img_tzqx.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.adapt));
                     tv_tzqx.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.adapt));
                 } else {
-                    img_tzqx.setVisibility(8);
+                    img_tzqx.setVisibility(View.GONE);
                 }
             }
             if (StringUtils.nullToEmpty(this.yqsyText).length() == 0 || StringUtils.nullToEmpty(this.yqsyFlag).equals("")) {
-                ll_yqsy.setVisibility(8);
+                ll_yqsy.setVisibility(View.GONE);
             } else {
-                ll_yqsy.setVisibility(0);
+                ll_yqsy.setVisibility(View.VISIBLE);
                 tv_yqsy_value.setText(StringUtils.nullToEmpty(this.yqsyText));
                 if (StringUtils.nullToEmpty(this.yqsyFlag).equals("0")) {
                     img_yqsy.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.not_adapt));
@@ -880,16 +880,16 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     img_yqsy.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.adapt));
                     tv_yqsy_value.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.adapt));
                 } else {
-                    img_yqsy.setVisibility(8);
+                    img_yqsy.setVisibility(View.GONE);
                 }
             }
             if (StringUtils.nullToEmpty(this.zdkslText).length() == 0 || StringUtils.nullToEmpty(this.zdkslFlag).equals("")) {
-                ll_zdksl.setVisibility(8);
+                ll_zdksl.setVisibility(View.GONE);
             } else {
                 if (AppConfig.getAppFlag() == 8634) {
                     tv_yxks_name.setText("预期收益");
                 }
-                ll_zdksl.setVisibility(0);
+                ll_zdksl.setVisibility(View.VISIBLE);
                 NumberFormat percent = NumberFormat.getPercentInstance();
                 percent.setMaximumFractionDigits(2);
                 tv_zdksl.setText(StringUtils.nullToEmpty(this.zdkslText));
@@ -900,7 +900,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                     img_zdksl.setImageDrawable(dialogLayout.getResources().getDrawable(ResourceIds.Drawable2.adapt));
                     tv_zdksl.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.adapt));
                 } else {
-                    img_zdksl.setVisibility(8);
+                    img_zdksl.setVisibility(View.GONE);
                 }
             }
             ConfirmDialog dialog = new ConfirmDialog();
@@ -1196,7 +1196,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
             LinearLayout ll_qrs = (LinearLayout) dialogLayout.findViewById(ResourceIds.Id.ll_checkbox_confirm);
             if (this.riskResultCode == 11 || this.riskResultCode == 15) {
                 if (TextUtils.isEmpty(this.contentItems) || TextUtils.isEmpty(this.flagItems) || TextUtils.isEmpty(this.valueItems)) {
-                    ll_qrs.setVisibility(8);
+                    ll_qrs.setVisibility(View.GONE);
                     this.agreedFlag = true;
                 }
                 rightstr = "取消";
@@ -1341,52 +1341,52 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                 tv_product_name_title.setText("业务简称：");
             }
             if (StringUtils.nullToEmpty(this.customerName).trim().length() == 0) {
-                ll_customer_name.setVisibility(8);
+                ll_customer_name.setVisibility(View.GONE);
             } else {
                 tv_customer_name.setText(StringUtils.nullToEmpty(this.customerName));
             }
             if (StringUtils.nullToEmpty(this.customerAccount).trim().length() == 0) {
-                ll_customer_account.setVisibility(8);
+                ll_customer_account.setVisibility(View.GONE);
             } else {
                 tv_customer_account.setText(StringUtils.nullToEmpty(this.customerAccount));
             }
             if (StringUtils.nullToEmpty(this.riskLevel).trim().length() == 0) {
-                ll_customer_risklevel.setVisibility(8);
+                ll_customer_risklevel.setVisibility(View.GONE);
             } else {
                 tv_customer_risklevel.setText(StringUtils.nullToEmpty(this.riskLevel));
             }
             if (StringUtils.nullToEmpty(this.productName).trim().length() == 0) {
-                ll_product_name.setVisibility(8);
+                ll_product_name.setVisibility(View.GONE);
             } else {
                 tv_product_name.setText(StringUtils.nullToEmpty(this.productName));
             }
             if (StringUtils.nullToEmpty(this.productCode).trim().length() == 0) {
-                ll_product_code.setVisibility(8);
+                ll_product_code.setVisibility(View.GONE);
             } else {
                 tv_product_code.setText(StringUtils.nullToEmpty(this.productCode));
             }
             if (StringUtils.nullToEmpty(this.productVariety).trim().length() == 0) {
-                ll_product_variety.setVisibility(8);
+                ll_product_variety.setVisibility(View.GONE);
             } else {
                 tv_product_variety.setText(StringUtils.nullToEmpty(this.productVariety));
             }
             if (StringUtils.nullToEmpty(this.productRiskLevel).trim().length() == 0) {
-                ll_product_risklevel.setVisibility(8);
+                ll_product_risklevel.setVisibility(View.GONE);
             } else {
                 tv_product_risklevel.setText(StringUtils.nullToEmpty(this.productRiskLevel));
             }
             if (StringUtils.nullToEmpty(this.productInvestTerm).trim().length() == 0) {
-                ll_product_invest_term.setVisibility(8);
+                ll_product_invest_term.setVisibility(View.GONE);
             } else {
                 tv_product_invest_term.setText(StringUtils.nullToEmpty(this.productInvestTerm));
             }
             if (StringUtils.nullToEmpty(this.productYield).trim().length() == 0) {
-                ll_product_yqsy.setVisibility(8);
+                ll_product_yqsy.setVisibility(View.GONE);
             } else {
                 tv_product_yqsy.setText(StringUtils.nullToEmpty(this.productYield));
             }
             if (TextUtils.isEmpty("" + this.riskResultCode)) {
-                ll_approriateness.setVisibility(8);
+                ll_approriateness.setVisibility(View.GONE);
             } else if (this.riskResultCode != 1) {
                 tv_approriateness.setText("不匹配");
                 tv_approriateness.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.approriateness_orange));

@@ -189,14 +189,14 @@ public class CashBaoElectronSignForGuohai
       {
         // Hiding ll_sp also keeps fields 6007 and 6008 out of the request, since submitSign checks
         // this visibility.
-        ll_sp.setVisibility(8);
+        ll_sp.setVisibility(View.GONE);
       }
     }
     catch (Exception e)
     {
       // Any malformed limits or captial, such as no ';' part or an entry without ':', hides the
       // whole spinner row instead of showing partial lists.
-      ll_sp.setVisibility(8);
+      ll_sp.setVisibility(View.GONE);
     }
     tv_text.setText(prompttext);
     Button yes = (Button)findViewById(ResourceIds.Id.YES);
@@ -301,7 +301,7 @@ public class CashBaoElectronSignForGuohai
       if (1 == length)
       {
         BookFrame.addView(tv_simple);
-        tv_text.setVisibility(8);
+        tv_text.setVisibility(View.GONE);
         ProtocolItem mm = customProtocol.get(0);
         if (mm.kind.equals("0"))
         {
@@ -309,8 +309,8 @@ public class CashBaoElectronSignForGuohai
         }
         else if (mm.kind.equals("1"))
         {
-          BookFrame.setVisibility(8);
-          newwebview.setVisibility(0);
+          BookFrame.setVisibility(View.GONE);
+          newwebview.setVisibility(View.VISIBLE);
           newwebview.loadUrl(mm.url);
         }
         isSimpleFlag = true;
@@ -372,7 +372,7 @@ public class CashBaoElectronSignForGuohai
       }
     }
     TradeResult requst_sub = RequestBuilder.create("12380").put("1864", protocolType).put("1026", "0").put("1021", Shareholderkey.toString()).put("1019", Shareholder.toString()).put("1800", token);
-    if (ll_sp.getVisibility() == 0)
+    if (ll_sp.getVisibility() == View.VISIBLE)
     {
       // Spinner positions index the ID arrays filled in init. This is only reached when parsing
       // succeeded and ll_sp stayed visible.

@@ -187,12 +187,12 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
         // that is neither leaves Button01 without a listener.
         if (entrustType == 12308) {
             // 8 is View.GONE, which removes the row from layout and does not only hide it.
-            stateRow.setVisibility(8);
+            stateRow.setVisibility(View.GONE);
             // For app flag 8624 the date is fixed to 20500101 and its row is hidden, so it cannot
             // be picked. Other flags let a tap open the picker.
             if (AppConfig.getAppFlag() == 8624) {
                 amountEdit.setText("20500101");
-                dateRow.setVisibility(8);
+                dateRow.setVisibility(View.GONE);
             } else if (AppConfig.getAppFlag() == 8647
                     || AppConfig.getAppFlag() == 8654) {
                 String datatime = RequestBuilder.getCurrentDate();
@@ -288,7 +288,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                                         .put("1042", account).put("1026", state).put("1800", orgid).put("1090", name);
                                 // Visibility 0 is VISIBLE. The date "1023" is sent only when the
                                 // date row is shown, which is for flags 8661/8662.
-                                if (dateRow.getVisibility() == 0) {
+                                if (dateRow.getVisibility() == View.VISIBLE) {
                                     builder.put("1023", amountEdit.getText().toString());
                                 }
                                 RequestPacket[] packets = { new RequestPacket(builder.build()) };
@@ -304,7 +304,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                 }
             });
         } else if (entrustType == 12304) {
-            amountRow.setVisibility(8);
+            amountRow.setVisibility(View.GONE);
             // Only flags 8661/8662 show a withdrawal date. All other flags hide the row, and no
             // date is sent.
             if (AppConfig.getAppFlag() == 8661
@@ -327,7 +327,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                 } catch (Exception e) {
                 }
             } else {
-                dateRow.setVisibility(8);
+                dateRow.setVisibility(View.GONE);
             }
             if (AppConfig.getAppFlag() == 8662) {
                 Button button1 = (Button) this.findViewById(R.id.Button01);
@@ -398,7 +398,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                                 String state = stateOptions[stateSpinner.getSelectedItemPosition()][1];
                                 String name = stockCodeEdit.getText().toString();
                                 TradeResult builder = RequestBuilder.create("12304").put("1042", account).put("1026", state).put("1800", orgid).put("1090", name);
-                                if (dateRow.getVisibility() == 0) {
+                                if (dateRow.getVisibility() == View.VISIBLE) {
                                     builder.put("1023", amountEdit.getText().toString());
                                 }
                                 RequestPacket[] packets = { new RequestPacket(builder.build()) };

@@ -385,7 +385,7 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
                 // The add-reservation button appears only for 12314 with markType 1. It opens
                 // CashBaoReserve with id_Mark 0, while the modify menu item uses 1.
                 if (this.markType == 1) {
-                    this.reserveButton.setVisibility(0);
+                    this.reserveButton.setVisibility(View.VISIBLE);
                     this.reserveButton.setText("新增预约");
                     this.reserveButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -86,8 +86,8 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
         }
         this.codeEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         if (AppConfig.getAppFlag() == 8626) {
-            this.bookLayout.setVisibility(0);
-            this.agreeCheckBox.setVisibility(0);
+            this.bookLayout.setVisibility(View.VISIBLE);
+            this.agreeCheckBox.setVisibility(View.VISIBLE);
         }
         if (this.entrustType == 2) {
             this.amountLabel.setText("认购金额");
@@ -197,7 +197,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
         this.upLimitText.setText("");
         this.availableMoney.setText("");
         this.entrustMoney.setText("");
-        this.bookLayout.setVisibility(8);
+        this.bookLayout.setVisibility(View.GONE);
         this.agreeCheckBox.setChecked(false);
         this.serialNo = "";
         this.retryCount = 1;
@@ -211,7 +211,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
         this.upLimitText.setText("");
         this.availableMoney.setText("");
         this.entrustMoney.setText("");
-        this.bookLayout.setVisibility(8);
+        this.bookLayout.setVisibility(View.GONE);
         this.agreeCheckBox.setChecked(false);
         this.serialNo = "";
         this.retryCount = 1;
@@ -321,7 +321,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                 textView.setPadding(20, 0, 20, 0);
                 this.bookLayout.addView(textView);
             }
-            this.bookLayout.setVisibility(0);
+            this.bookLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -171,7 +171,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                     titleView.setText(qustionImpl.id + "，" + qustionImpl.content);
                     for (int i = 0; i < qustionImpl.answerNum; i++) {
                         RadioButton btn = answerButtons.get(i);
-                        btn.setVisibility(0);
+                        btn.setVisibility(View.VISIBLE);
                         btn.setText(qustionImpl.answers[i]);
                         if (i == 0) {
                             // Checking the first option fires the listener, and selectedScore is
@@ -268,7 +268,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                             this.titleView.setText(qustionImpl.id + "，" + qustionImpl.content);
                             for (int i2 = 0; i2 < qustionImpl.answerNum; i2++) {
                                 RadioButton btn = this.answerButtons.get(i2);
-                                btn.setVisibility(0);
+                                btn.setVisibility(View.VISIBLE);
                                 btn.setText(qustionImpl.answers[i2]);
                             }
                             this.nextButton.setText("下一题");
@@ -346,7 +346,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
         int size = this.answerButtons.size();
         // 8 is View.GONE. Buttons that are shown are set to 0, View.VISIBLE.
         for (int i = 0; i < size; i++) {
-            this.answerButtons.get(i).setVisibility(8);
+            this.answerButtons.get(i).setVisibility(View.GONE);
         }
     }
 

@@ -256,7 +256,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
         this.rbRightsApply = (RadioButton) findViewById(R.id.behavior_bt3);
         this.rbPublicOffer = (RadioButton) findViewById(R.id.behavior_bt4);
         this.dividerLine = findViewById(R.id.behaviorInfo_line);
-        this.dividerLine.setVisibility(0);
+        this.dividerLine.setVisibility(View.VISIBLE);
         this.codeInput = (EditText) findViewById(R.id.behaviorInfo_inputCodeEdt);
         this.codeButton = (Button) findViewById(R.id.behaviorInfo_inputCodeBtn);
         this.timePickerLayout = (LinearLayout) findViewById(R.id.timePickerLayout);
@@ -265,14 +265,14 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
         // or a tab change. initDateViews must run before queryButton is used, because that is
         // where it is assigned.
         if (AppConfig.getAppFlag() == 8661) {
-            this.codeButton.setVisibility(8);
-            this.timePickerLayout.setVisibility(0);
+            this.codeButton.setVisibility(View.GONE);
+            this.timePickerLayout.setVisibility(View.VISIBLE);
             initDateViews();
         } else if (AppConfig.getAppFlag() == 8615) {
-            this.codeButton.setVisibility(0);
-            this.timePickerLayout.setVisibility(0);
+            this.codeButton.setVisibility(View.VISIBLE);
+            this.timePickerLayout.setVisibility(View.VISIBLE);
             initDateViews();
-            this.queryButton.setVisibility(8);
+            this.queryButton.setVisibility(View.GONE);
         }
         this.tableLayout = (TableLayoutGroup) findViewById(R.id.behaviorInfo_framelayout);
         // headerTitles is still null at this point; real columns arrive when a header dictionary
@@ -360,7 +360,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                             BehaviorInfo.this.rbRightsApply.setText("供股申报");
                             BehaviorInfo.this.rbPublicOffer.setText("公开配售");
                         } else {
-                            BehaviorInfo.this.rbRightsApply.setVisibility(8);
+                            BehaviorInfo.this.rbRightsApply.setVisibility(View.GONE);
                             BehaviorInfo.this.rbDividendOption.setText("红利选择权");
                             BehaviorInfo.this.rbTakeoverCustody.setText("收购保管");
                             BehaviorInfo.this.rbPublicOffer.setText("配股认购");
@@ -465,7 +465,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
     final void sendQueryRequest() {
         if (this.accountType == null || this.accountCode == null) {
             showMessage("没有股东账号，无法完成搜索。");
-        } else if (this.timePickerLayout.getVisibility() == 0 && this.startDate.compareTo(this.endDate) > 0) {
+        } else if (this.timePickerLayout.getVisibility() == View.VISIBLE && this.startDate.compareTo(this.endDate) > 0) {
             showMessage("　　起始日期不能比结束日期晚。");
         } else {
             this.stockCode = this.codeInput.getText().toString();
@@ -489,7 +489,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
     final void sendFilterRequest() {
         if (this.accountType == null || this.accountCode == null) {
             showMessage("没有股东账号，无法完成搜索。");
-        } else if (this.timePickerLayout.getVisibility() == 0 && this.startDate.compareTo(this.endDate) > 0) {
+        } else if (this.timePickerLayout.getVisibility() == View.VISIBLE && this.startDate.compareTo(this.endDate) > 0) {
             showMessage("　　起始日期不能比结束日期晚。");
         } else {
             this.stockCode = this.codeInput.getText().toString();

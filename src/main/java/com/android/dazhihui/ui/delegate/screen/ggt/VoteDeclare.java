@@ -248,7 +248,7 @@ public class VoteDeclare extends DelegateBaseActivity
     this.llCount = ((LinearLayout)findViewById(ResourceIds.Id.ll_count));
     this.mVoteCount = ((EditText)findViewById(ResourceIds.Id.vote_count));
     if (AppConfig.getAppFlag() == 8626)
-      this.llCount.setVisibility(0);
+      this.llCount.setVisibility(View.VISIBLE);
     clearCodeInput();
     clearFields();
     Bundle extras = getIntent().getExtras();

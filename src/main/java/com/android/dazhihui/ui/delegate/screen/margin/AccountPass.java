@@ -122,7 +122,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
         } else if (AppConfig.getAppFlag() == 8624 || AppConfig.getAppFlag() == 8682 || AppConfig.getAppFlag() == 8646) {
             // 8 is View.GONE, so the hint takes no space. These flags keep the layout's default
             // input types and lengths.
-            this.hintView.setVisibility(8);
+            this.hintView.setVisibility(View.GONE);
         } else if (AppConfig.getAppFlag() == 8631 && this.passwordType == 0) {
             this.hintView.setText("密码由6-18位数字组成");
             // The old password uses the text class (1), so a non-numeric existing password can

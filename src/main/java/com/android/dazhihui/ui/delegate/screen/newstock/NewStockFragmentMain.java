@@ -264,7 +264,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
         }
         else
         {
-          this.menuViews[i].setVisibility(8);
+          this.menuViews[i].setVisibility(View.GONE);
         }
       }
     }

@@ -295,7 +295,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
             if (position == 0) {
                 TextView textView = new TextView(getContext());
                 textView.setHeight(0);
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 convertView = textView;
             } else {
                 convertView = super.getDropDownView(position, null, parent);

@@ -298,10 +298,10 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                     // button and the refresh header action before they request again.
                     if (rowCount == 0) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        this.noRecordView.setVisibility(0);
+                        this.noRecordView.setVisibility(View.VISIBLE);
                         this.adapter.notifyDataSetChanged();
                     } else {
-                        this.noRecordView.setVisibility(8);
+                        this.noRecordView.setVisibility(View.GONE);
                         for (int i = 0; i < rowCount; i++) {
                             NewStockQueryModel newStockQueryModel = new NewStockQueryModel();
                             newStockQueryModel.setZqDate(parse.getString(i, this.dataColumns[0]));
@@ -316,7 +316,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                         this.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.noRecordView.setVisibility(0);
+                    this.noRecordView.setVisibility(View.VISIBLE);
                     this.adapter.notifyDataSetChanged();
                     // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER, so the server message from
                     // field "21009" shows briefly in the middle of the screen.

@@ -321,7 +321,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
 
     View view = inflater.inflate(ResourceIds.Layout.trade_ifundentrust, null);
     // 8 is View.GONE, so the screen's own top bar is hidden.
-    view.findViewById(ResourceIds.Id.mainmenu_upbar).setVisibility(8);
+    view.findViewById(ResourceIds.Id.mainmenu_upbar).setVisibility(View.GONE);
 
     this.amountLabel = ((TextView)view.findViewById(ResourceIds.Id.if_name3));
     this.availableLabel = ((TextView)view.findViewById(ResourceIds.Id.if_name4));
@@ -356,7 +356,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
 
     // android.R.layout.simple_spinner_dropdown_item
     adapter.setDropDownViewResource(17367049);
-    this.accountSpinner.setVisibility(0);
+    this.accountSpinner.setVisibility(View.VISIBLE);
     this.accountSpinner.setAdapter(adapter);
 
     this.accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()

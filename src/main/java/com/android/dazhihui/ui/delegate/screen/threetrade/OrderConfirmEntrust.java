@@ -179,7 +179,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
             }
         }
         this.accountSpinner = findViewById(ResourceIds.Id.account_spinner1);
-        this.accountSpinner.setVisibility(0);
+        this.accountSpinner.setVisibility(View.VISIBLE);
         this.accountSpinner.setEditable(false);
         this.accountSpinner.setDataAndSelect(accountNames, 0, true);
         Button operateBtn = findViewById(ResourceIds.Id.operate_btn);
@@ -296,7 +296,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
         this.numAddBtn = findViewById(ResourceIds.Id.num_add_btn);
         this.contractNumEt = findViewById(ResourceIds.Id.contract_num_et);
         if (AppConfig.getAppFlag() == 8624) {
-            findViewById(ResourceIds.Id.tradebuy_layout02).setVisibility(8);
+            findViewById(ResourceIds.Id.tradebuy_layout02).setVisibility(View.GONE);
         }
         findViewById(ResourceIds.Id.clear_btn).setOnClickListener(new View.OnClickListener() {
             @Override

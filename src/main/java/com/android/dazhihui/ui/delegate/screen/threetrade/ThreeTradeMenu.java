@@ -216,7 +216,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
                 if (index >= this.menuNames.length) {
                     // 4 is View.INVISIBLE, so a placeholder keeps its space and the cells of a
                     // short last row line up with the rows above.
-                    item.setVisibility(4);
+                    item.setVisibility(View.INVISIBLE);
                 } else {
                     TextView tv = (TextView) item.findViewById(R.id.tv_text);
                     ImageView iv = (ImageView) item.findViewById(R.id.iv_icon);
@@ -252,7 +252,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
             // The last entry has no divider below it
             if (i2 == this.searchMenuNames.length - 1) {
                 // 8 is View.GONE, so the hidden divider also gives up its space.
-                ll.findViewById(R.id.iv).setVisibility(8);
+                ll.findViewById(R.id.iv).setVisibility(View.GONE);
             }
         }
     }

@@ -210,30 +210,30 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     this.accountSpinner.setAdapter(localArrayAdapter);
     if (!TextUtils.isEmpty(this.stockCodes))
       this.codeEdit.setText(this.stockCodes);
-    // setVisibility(0) is View.VISIBLE and 8 is View.GONE. The available row is shown only when
+    // setVisibility(View.VISIBLE) is View.VISIBLE and 8 is View.GONE. The available row is shown only when
     // the app flag is 8659, the same condition under which handleResponse queries it.
     if (this.markId == 0)
     {
      if (AppConfig.getAppFlag() == 8659) {
-        this.availableRow.setVisibility(0);
+        this.availableRow.setVisibility(View.VISIBLE);
      }else{
-       this.availableRow.setVisibility(8);
+       this.availableRow.setVisibility(View.GONE);
      }
       this.countLabel.setText("申购金额：");
       this.availableLabel.setText("申购上限：");
       this.confirmButton.setText("申购");
     }else if (this.markId == 1)
     {
-      this.moneyRow.setVisibility(8);
+      this.moneyRow.setVisibility(View.GONE);
       this.availableLabel.setText("可赎份额：");
       this.countLabel.setText("赎回份额：");
       this.confirmButton.setText("赎回");
     }else if (this.markId == 2)
     {
       if (AppConfig.getAppFlag() == 8659) {
-        this.availableRow.setVisibility(0);
+        this.availableRow.setVisibility(View.VISIBLE);
       }else{
-        this.availableRow.setVisibility(8);
+        this.availableRow.setVisibility(View.GONE);
       }
       this.countLabel.setText("认购金额：");
       this.availableLabel.setText("认购上限：");

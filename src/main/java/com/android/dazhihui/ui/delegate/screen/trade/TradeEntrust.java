@@ -512,7 +512,7 @@ public class TradeEntrust extends DelegateBaseFragment
             ((TradeCommonStock) getActivity()).accountNumber = null;
             ((TradeCommonStock) getActivity()).price = null;
         }
-        priceTypeSpinner.setVisibility(0);
+        priceTypeSpinner.setVisibility(View.VISIBLE);
         priceTypeSpinner.setEditable(false);
         accountSpinner.setEditable(false);
         ArrayList<String> accountList = new ArrayList<>();
@@ -587,8 +587,8 @@ public class TradeEntrust extends DelegateBaseFragment
         // List mode 0 takes its columns from dictionary "11147", with the name column moved first.
         // Without a dictionary a single empty column is shown.
         if (AppConfig.getListShowMode() == 0) {
-            tableLayout.setVisibility(8);
-            tableGroup.setVisibility(0);
+            tableLayout.setVisibility(View.GONE);
+            tableGroup.setVisibility(View.VISIBLE);
             String[][] dictionary = DictionaryLoader.loadDictionary("11147");
             tableHeaders = dictionary[0];
             tableFields = dictionary[1];
@@ -630,15 +630,15 @@ public class TradeEntrust extends DelegateBaseFragment
                 public final void onColumnClick(int column) {}
             });
         } else {
-            tableLayout.setVisibility(0);
-            tableGroup.setVisibility(8);
+            tableLayout.setVisibility(View.VISIBLE);
+            tableGroup.setVisibility(View.GONE);
             rowColors = new Vector<>();
             holdingRows = new Vector<>();
             holdingDetails = new Vector<>();
             inflater = LayoutInflater.from(getActivity());
             adapter = new EntrustAdapter();
             holdingListView.setAdapter(adapter);
-            emptyImage.setVisibility(8);
+            emptyImage.setVisibility(View.GONE);
         }
         // The keyboards are created last; the listeners above check them for null.
         codeKeyboard = new KeyboardController(rootView, getActivity(), stockQueryView.getmEtCode());
@@ -662,17 +662,17 @@ public class TradeEntrust extends DelegateBaseFragment
             // both fields.
             if (!TextUtils.isEmpty(bondFlag) && bondFlag.equals("1") && quantity.length() > 0) {
                 amountText.setText(calculateFaceValue(quantity).toString());
-                amountText.setVisibility(0);
+                amountText.setVisibility(View.VISIBLE);
             } else if (price.length() > 0 && quantity.length() > 0) {
                 amountText.setText(calculateAmount(price, quantity).toString());
-                amountText.setVisibility(0);
+                amountText.setVisibility(View.VISIBLE);
             } else {
                 amountText.setText("");
-                amountText.setVisibility(4);
+                amountText.setVisibility(View.INVISIBLE);
             }
         } catch (NumberFormatException e) {
             amountText.setText("");
-            amountText.setVisibility(4);
+            amountText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -825,9 +825,9 @@ public class TradeEntrust extends DelegateBaseFragment
         limitUpText.setText("--");
         limitDownText.setText("--");
         availableText.setText("");
-        availableText.setVisibility(8);
+        availableText.setVisibility(View.GONE);
         amountText.setText("");
-        amountText.setVisibility(4);
+        amountText.setVisibility(View.INVISIBLE);
         priceEdit.setText("");
         quantityEdit.setText("");
         sell5Price.setText("--");
@@ -863,7 +863,7 @@ public class TradeEntrust extends DelegateBaseFragment
         bondFlag = null;
         unitName = "";
         occupiedDays = "";
-        occupiedDaysText.setVisibility(8);
+        occupiedDaysText.setVisibility(View.GONE);
     }
 
     @Override
@@ -914,9 +914,9 @@ public class TradeEntrust extends DelegateBaseFragment
         limitUpText.setText("--");
         limitDownText.setText("--");
         availableText.setText("");
-        availableText.setVisibility(8);
+        availableText.setVisibility(View.GONE);
         amountText.setText("");
-        amountText.setVisibility(4);
+        amountText.setVisibility(View.INVISIBLE);
         priceEdit.setText("");
         quantityEdit.setText("");
         sell5Price.setText("--");
@@ -952,7 +952,7 @@ public class TradeEntrust extends DelegateBaseFragment
         bondFlag = null;
         unitName = "";
         occupiedDays = "";
-        occupiedDaysText.setVisibility(8);
+        occupiedDaysText.setVisibility(View.GONE);
         // marketPrefix is the first two characters of the raw code, set only when the code is
         // longer than two. It is sent as field 1003 of the info request.
         stockCode = StringUtils.formatCode(contractEntry.code);
@@ -1570,7 +1570,7 @@ public class TradeEntrust extends DelegateBaseFragment
                         if (AppConfig.isSupportNationalDebt()) {
                             occupiedDays = result.getString(0, "6208");
                             if (!TextUtils.isEmpty(occupiedDays)) {
-                                occupiedDaysText.setVisibility(0);
+                                occupiedDaysText.setVisibility(View.VISIBLE);
                                 occupiedDaysText.setText("实际占款天数：" + occupiedDays + "天");
                             }
                         }
@@ -1583,7 +1583,7 @@ public class TradeEntrust extends DelegateBaseFragment
                     // when no quantity is known. Without a unit name it shows "张" for bond sells
                     // and "股" otherwise. App flag 8601 shows the quantity as an int.
                     unitName = StringUtils.nullToEmpty(TradeResult.parse(packet.payload).getString(0, "6203"));
-                    availableText.setVisibility(0);
+                    availableText.setVisibility(View.VISIBLE);
                     if (entrustType == 1) {
                         if (availableQuantity != null) {
                             if (!TextUtils.isEmpty(unitName)) {
@@ -1776,7 +1776,7 @@ public class TradeEntrust extends DelegateBaseFragment
                             // An empty first page shows the empty image, then still moves on to
                             // the preset code or the quote before returning.
                             if (rowCount == 0 && holdingRows.size() == 0) {
-                                emptyImage.setVisibility(0);
+                                emptyImage.setVisibility(View.VISIBLE);
                                 if (presetCode != null && presetCode.length() == 6) {
                                     this.stockQueryView.setStockCode(presetCode);
                                     return;
@@ -1784,7 +1784,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                 requestQuote(true);
                                 return;
                             }
-                            emptyImage.setVisibility(4);
+                            emptyImage.setVisibility(View.INVISIBLE);
                             if (rowCount > 0) {
                                 for (int row = 0; row < rowCount; row++) {
                                     String[] values = new String[tableFields.length];

@@ -430,7 +430,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
         }
         this.fundPopup = null;
         OtcState.accountStatus = null;
-        this.remindLayout.setVisibility(8);
+        this.remindLayout.setVisibility(View.GONE);
         this.xgsgPayView.setText("");
     }
 
@@ -892,7 +892,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                             }
                             String str3 = str2 + " 详情";
                             if (RequestBuilder.getFlagValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY) == 1) {
-                                this.remindLayout.setVisibility(0);
+                                this.remindLayout.setVisibility(View.VISIBLE);
                                 this.xgsgPayView.setText(str3);
                             }
                         }
@@ -1362,7 +1362,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 bundle.putInt("type", 3);
                 ((BaseActivity) TradeMenuGpNew.this.getActivity()).startScreen(TradeCommonStock.class, bundle);
             } else if (id == ResourceIds.Id.close) {
-                TradeMenuGpNew.this.remindLayout.setVisibility(8);
+                TradeMenuGpNew.this.remindLayout.setVisibility(View.GONE);
                 RequestBuilder.saveValue("" + RequestBuilder.tradeType, TradeConstants.NEW_STOCK_REMIND_KEY, "0");
             }
         }

@@ -625,7 +625,7 @@ public final class TradeLoginManager
                             this.certCallback.onFailure();
                             this.certCallback = null;
                         }
-                        Toast.makeText(PushManager.getInstance().activity, "加载本地证书失败！", 0).show();
+                        Toast.makeText(PushManager.getInstance().activity, "加载本地证书失败！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try
@@ -645,7 +645,7 @@ public final class TradeLoginManager
                         this.certCallback.onFailure();
                         this.certCallback = null;
                     }
-                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (CertificateException e)
@@ -655,7 +655,7 @@ public final class TradeLoginManager
                         this.certCallback.onFailure();
                         this.certCallback = null;
                     }
-                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (NoSuchAlgorithmException e)
@@ -665,7 +665,7 @@ public final class TradeLoginManager
                         this.certCallback.onFailure();
                         this.certCallback = null;
                     }
-                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (NoSuchProviderException e)
@@ -675,7 +675,7 @@ public final class TradeLoginManager
                         this.certCallback.onFailure();
                         this.certCallback = null;
                     }
-                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 catch (SignatureException e)
@@ -685,7 +685,7 @@ public final class TradeLoginManager
                         this.certCallback.onFailure();
                         this.certCallback = null;
                     }
-                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 exchangeKey(((boolean[]) this.certRequest.tag)[0]);
@@ -830,7 +830,7 @@ public final class TradeLoginManager
                     {
                         TradeLogin.earmarkActivating = false;
                         TradeLogin.earmarkData = null;
-                        Toast toast = Toast.makeText(PushManager.getInstance().activity, TradeLogin.earmarkActivated ? "预埋单激活成功" : "激活失败", 0);
+                        Toast toast = Toast.makeText(PushManager.getInstance().activity, TradeLogin.earmarkActivated ? "预埋单激活成功" : "激活失败", Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                         TradeLogin.earmarkActivated = false;
@@ -1087,7 +1087,7 @@ public final class TradeLoginManager
                 TradeResult result = TradeResult.parse(packet.payload);
                 if (!result.isSuccess())
                 {
-                    Toast toast = Toast.makeText(PushManager.getInstance().activity, result.getString("21009"), 0);
+                    Toast toast = Toast.makeText(PushManager.getInstance().activity, result.getString("21009"), Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     if (this.listener != null)
@@ -1159,7 +1159,7 @@ public final class TradeLoginManager
                     }
                     else
                     {
-                        Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                        Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                         if (this.certCallback != null)
                         {
                             this.certCallback.onFailure();
@@ -1170,7 +1170,7 @@ public final class TradeLoginManager
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "证书验证失败！", Toast.LENGTH_SHORT).show();
                     if (this.certCallback != null)
                     {
                         this.certCallback.onFailure();
@@ -1327,7 +1327,7 @@ public final class TradeLoginManager
                 }
                 if ((AppConfig.getAppFlag() == 8601) && (request == this.loginRequest))
                 {
-                    Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接异常请重试......", 0);
+                    Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接异常请重试......", Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 }
@@ -1378,7 +1378,7 @@ public final class TradeLoginManager
                 }
                 if ((AppConfig.getAppFlag() == 8601) && (request == this.loginRequest))
                 {
-                    Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接超时请重试......", 0);
+                    Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 }

@@ -123,7 +123,7 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 	}
 
 	public final void showToast(String paramString) {
-		Toast localToast = Toast.makeText(this, paramString, 0);
+		Toast localToast = Toast.makeText(this, paramString, Toast.LENGTH_SHORT);
 		localToast.setGravity(17, 0, 0);
 		localToast.show();
 	}
@@ -196,7 +196,7 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 					getLoadingDialog().dismiss();
 					RequestBuilder.setLoginRequest(null);
 					Toast reqErrorToast = Toast.makeText(this,
-							result.getString("21009"), 1);
+							result.getString("21009"), Toast.LENGTH_LONG);
 					reqErrorToast.show();
 				}
 			} else if (request == loginRequest) {
@@ -356,7 +356,7 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 							"　　短信发送失败，请检查"
 									+ getResources().getString(
 											ResourceIds.StringIds2.app_name)
-									+ "是否有发送短信的权限。", 0);
+									+ "是否有发送短信的权限。", Toast.LENGTH_SHORT);
 			discoveryNotificationLayoutToast.setGravity(17, 0, 0);
 			discoveryNotificationLayoutToast.show();
 		}

@@ -1226,7 +1226,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                         }
                     }
                     if (!allClicked) {
-                        Toast.makeText(AppropriatenessManager.this.activity, "请先仔细阅读确认书。", 0).show();
+                        Toast.makeText(AppropriatenessManager.this.activity, "请先仔细阅读确认书。", Toast.LENGTH_SHORT).show();
                     } else if (AppropriatenessManager.this.agreedFlag) {
                         imageView.setImageDrawable(v.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_multi_shape));
                         AppropriatenessManager.this.agreedFlag = false;
@@ -1290,7 +1290,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                         return;
                     }
                     dialog.dismiss();
-                    Toast.makeText(AppropriatenessManager.this.activity, "请先阅读并接受《交易协议》", 0).show();
+                    Toast.makeText(AppropriatenessManager.this.activity, "请先阅读并接受《交易协议》", Toast.LENGTH_SHORT).show();
                 }
             });
             dialog.show(this.activity);
@@ -1410,7 +1410,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                         }
                     }
                     if (!allClicked) {
-                        Toast.makeText(AppropriatenessManager.this.activity, "请先仔细阅读确认书。", 0).show();
+                        Toast.makeText(AppropriatenessManager.this.activity, "请先仔细阅读确认书。", Toast.LENGTH_SHORT).show();
                     } else if (AppropriatenessManager.this.agreedFlag) {
                         imageView.setImageDrawable(v.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_multi_shape));
                         AppropriatenessManager.this.agreedFlag = false;
@@ -1472,7 +1472,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                         return;
                     }
                     dialog.dismiss();
-                    Toast.makeText(AppropriatenessManager.this.activity, "请先阅读并接受《交易协议》", 0).show();
+                    Toast.makeText(AppropriatenessManager.this.activity, "请先阅读并接受《交易协议》", Toast.LENGTH_SHORT).show();
                 }
             });
             dialog.show(this.activity);

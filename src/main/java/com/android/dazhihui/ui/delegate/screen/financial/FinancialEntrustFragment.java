@@ -328,10 +328,10 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
     private void showInputError(int type) {
         switch (type) {
             case 0:
-                Toast.makeText(getActivity(), "请输入" + this.amountLabel.getText() + "。", 0).show();
+                Toast.makeText(getActivity(), "请输入" + this.amountLabel.getText() + "。", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(getActivity(), "请输入6位产品代码。", 0).show();
+                Toast.makeText(getActivity(), "请输入6位产品代码。", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

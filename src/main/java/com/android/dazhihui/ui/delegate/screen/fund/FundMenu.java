@@ -344,7 +344,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                     if (!parse.isSuccess()) {
                         // Duration 0 and gravity 17 are Toast.LENGTH_SHORT and Gravity.CENTER, so
                         // the server's 21009 message shows briefly in the middle of the screen.
-                        Toast makeText = Toast.makeText(this, parse.getString("21009"), 0);
+                        Toast makeText = Toast.makeText(this, parse.getString("21009"), Toast.LENGTH_SHORT);
                         makeText.setGravity(17, 0, 0);
                         makeText.show();
                         return;
@@ -384,7 +384,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                 if (RequestPacket.checkConnected(requestPacket, this)) {
                     TradeResult parse2 = TradeResult.parse(requestPacket.payload);
                     if (!parse2.isSuccess()) {
-                        Toast makeText2 = Toast.makeText(this, parse2.getString("21009"), 0);
+                        Toast makeText2 = Toast.makeText(this, parse2.getString("21009"), Toast.LENGTH_SHORT);
                         makeText2.setGravity(17, 0, 0);
                         makeText2.show();
                         return;

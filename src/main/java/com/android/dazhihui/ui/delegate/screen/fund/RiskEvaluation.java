@@ -276,7 +276,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                     } else {
                         // Shows the error text from key 21009 as a short toast. Gravity 17 is
                         // Gravity.CENTER.
-                        Toast toast = Toast.makeText(this, result.getString("21009"), 0);
+                        Toast toast = Toast.makeText(this, result.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     }

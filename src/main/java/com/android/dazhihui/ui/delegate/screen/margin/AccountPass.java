@@ -263,14 +263,14 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                 String message;
                 if (!tradeResult.isSuccess()) {
                     message = tradeResult.getString("21009");
-                    toast = Toast.makeText(this, message, 0);
+                    toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                 } else {
                     // Type 2 reads "1208" with the key-only getter; other types read it from row
                     // 0.
                     String succeedMsg = this.passwordType == 2 ? tradeResult.getString("1208") : tradeResult.getString(0, "1208");
-                    toast = Toast.makeText(this, succeedMsg, 0);
+                    toast = Toast.makeText(this, succeedMsg, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     if (this.passwordType == 3) {
@@ -313,7 +313,7 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
             } else {
                 // The screen stays open so the user can submit again. Gravity 17 is CENTER and
                 // duration 0 is LENGTH_SHORT.
-                toast = Toast.makeText(this, "　　连接失败，请重试。", 0);
+                toast = Toast.makeText(this, "　　连接失败，请重试。", Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }

@@ -428,7 +428,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                     this.submitButton.setEnabled(true);
                     return;
                 }
-                Toast toast = Toast.makeText(getActivity(), result.getString("21009"), 0);
+                Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }
@@ -446,7 +446,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                     sendQuery();
                 }
             } else {
-                Toast toast = Toast.makeText(getActivity(), result.getString("21009"), 0);
+                Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
                 toast.setGravity(17, 0, 0);
                 toast.show();
             }

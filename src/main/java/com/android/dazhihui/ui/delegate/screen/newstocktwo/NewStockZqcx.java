@@ -320,7 +320,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                     this.adapter.notifyDataSetChanged();
                     // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER, so the server message from
                     // field "21009" shows briefly in the middle of the screen.
-                    Toast makeText = Toast.makeText(this, parse.getString("21009"), 0);
+                    Toast makeText = Toast.makeText(this, parse.getString("21009"), Toast.LENGTH_SHORT);
                     makeText.setGravity(17, 0, 0);
                     makeText.show();
                 }

@@ -475,13 +475,13 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
     private void showInputError(int inputError) {
         switch (inputError) {
             case 0:
-                Toast.makeText(this, "请输入" + this.amountLabel.getText() + "。", 0).show();
+                Toast.makeText(this, "请输入" + this.amountLabel.getText() + "。", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this, "请输入6位产品代码。", 0).show();
+                Toast.makeText(this, "请输入6位产品代码。", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(this, "没有股东账号，无法完成委托。", 0).show();
+                Toast.makeText(this, "没有股东账号，无法完成委托。", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -138,7 +138,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
         TradeResult tradeResult1 = TradeResult.parse(packet.payload);
         if (!tradeResult1.isSuccess()) {
           // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-          Toast toast = Toast.makeText(getActivity(), tradeResult1.getString("21009"), 0);
+          Toast toast = Toast.makeText(getActivity(), tradeResult1.getString("21009"), Toast.LENGTH_SHORT);
           toast.setGravity(17, 0, 0);
           toast.show();
           return;

@@ -91,7 +91,7 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 
 	public final void showToast(String msg) {
 		// Duration 0 is LENGTH_SHORT, and gravity 17 centers the toast.
-		Toast tmp = Toast.makeText(this, msg, 0);
+		Toast tmp = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 		tmp.setGravity(17, 0, 0);
 		tmp.show();
 	}

@@ -285,7 +285,7 @@ public class TradeCancel extends DelegateBaseFragment
 				TradeResult tradeResult = TradeResult.parse(requestpacket.payload);
 				if (!tradeResult.isSuccess())
 				{
-					Toast toast = Toast.makeText(getActivity(), tradeResult.getString("21009"), 0);
+					Toast toast = Toast.makeText(getActivity(), tradeResult.getString("21009"), Toast.LENGTH_SHORT);
 					toast.setGravity(17, 0, 0);
 					toast.show();
 					return;
@@ -417,7 +417,7 @@ public class TradeCancel extends DelegateBaseFragment
 					TradeResult result1 = TradeResult.parse(requestpacket.payload);
 					if (!result1.isSuccess())
 					{
-						Toast toast = Toast.makeText(getActivity(), result1.getString("21009"), 0);
+						Toast toast = Toast.makeText(getActivity(), result1.getString("21009"), Toast.LENGTH_SHORT);
 						toast.setGravity(17, 0, 0);
 						toast.show();
 						return;

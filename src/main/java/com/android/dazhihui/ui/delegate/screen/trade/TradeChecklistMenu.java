@@ -179,7 +179,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
         // nothing is stored.
         if (!localTradeResult.isSuccess())
         {
-          localToast = Toast.makeText(this, localTradeResult.getString("21009"), 0);
+          localToast = Toast.makeText(this, localTradeResult.getString("21009"), Toast.LENGTH_SHORT);
           localToast.setGravity(17, 0, 0);
           localToast.show();
           return;

@@ -1004,27 +1004,27 @@ public class TradeEntrust extends DelegateBaseFragment
      */
     private void showTip(int type) {
         if (type == 0) {
-            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000股票代码、价格、数量都必须填写。", 0);
+            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000股票代码、价格、数量都必须填写。", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         } else if (type == 1) {
-            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000股票代码须为完整 6 位。", 0);
+            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000股票代码须为完整 6 位。", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         } else if (type == 2) {
-            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000没有匹配的股东账号，无法交易。", 0);
+            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000没有匹配的股东账号，无法交易。", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         } else if (type == 3) {
-            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000正在获取数据中，请稍候……", 0);
+            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000正在获取数据中，请稍候……", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         } else if (type == 4) {
-            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000请输入委托数量", 0);
+            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000请输入委托数量", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         } else {
-            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000委托请求提交中，请稍候……", 0);
+            Toast toast = Toast.makeText(getActivity(), "\u3000\u3000委托请求提交中，请稍候……", Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
         }
@@ -1701,7 +1701,7 @@ public class TradeEntrust extends DelegateBaseFragment
                 if (RequestPacket.checkConnected(packet, getActivity())) {
                     TradeResult result = TradeResult.parse(packet.payload);
                     if (!result.isSuccess()) {
-                        Toast toast = Toast.makeText(getActivity(), result.getString("21009"), 0);
+                        Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
                         toast.setGravity(17, 0, 0);
                         toast.show();
                     } else {

@@ -627,7 +627,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket, getActivity())) {
                         TradeResult parse = TradeResult.parse(requestPacket.payload);
                         if (!parse.isSuccess()) {
-                            Toast makeText = Toast.makeText(getActivity(), parse.getString("21009"), 0);
+                            Toast makeText = Toast.makeText(getActivity(), parse.getString("21009"), Toast.LENGTH_SHORT);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                             return;
@@ -967,7 +967,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket4, getActivity())) {
                         TradeResult parse5 = TradeResult.parse(requestPacket4.payload);
                         if (!parse5.isSuccess()) {
-                            Toast makeText = Toast.makeText(getActivity(), parse5.getString("21009"), 0);
+                            Toast makeText = Toast.makeText(getActivity(), parse5.getString("21009"), Toast.LENGTH_SHORT);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                             return;
@@ -1031,7 +1031,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                     if (RequestPacket.checkConnected(requestPacket6, getActivity())) {
                         TradeResult parse8 = TradeResult.parse(requestPacket6.payload);
                         if (!parse8.isSuccess()) {
-                            Toast makeText = Toast.makeText(getActivity(), parse8.getString("21009"), 0);
+                            Toast makeText = Toast.makeText(getActivity(), parse8.getString("21009"), Toast.LENGTH_SHORT);
                             makeText.setGravity(17, 0, 0);
                             makeText.show();
                             return;

@@ -321,7 +321,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;

@@ -289,8 +289,8 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key; the activity closes and the event is still reported as not handled.
-        if(keyCode == 4) {
+        // Back closes the activity, and the event is still reported as not handled.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
         return false;

@@ -267,9 +267,8 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. While a merge is outstanding, the alert is shown and the
-        // base handling is skipped.
-        if (i == 4 && this.requestId == 12100) {
+        // While a merge is outstanding, back shows the alert and the base handling is skipped.
+        if (i == KeyEvent.KEYCODE_BACK && this.requestId == 12100) {
             showMessage("委托请求已发送，请查看转账查询，确认是否成功提交", true);
             return false;
         }

@@ -918,9 +918,8 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 84 is KeyEvent.KEYCODE_SEARCH. It opens the stock search and is still passed on to the
-        // superclass.
-        if (keyCode == 84) {
+        // The search key opens the stock search and is still passed on to the superclass.
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             startScreen(SearchStockScreen.class, null);
         }
         return super.onKeyDown(keyCode, event);

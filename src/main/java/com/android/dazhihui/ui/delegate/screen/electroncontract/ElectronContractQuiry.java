@@ -529,7 +529,7 @@ public class ElectronContractQuiry extends DelegateBaseActivity implements DzhHe
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 84) {
+      if(keyCode == KeyEvent.KEYCODE_SEARCH) {
          this.startScreen(SearchStockScreen.class, null);
       }
 

@@ -125,9 +125,8 @@ public class NationalDebtMain extends DelegateBaseActivity implements NationalDe
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Back on a sub-page returns to the front page. Back
-        // on the front page closes the screen.
-        if (keyCode == 4) {
+        // Back on a sub-page returns to the front page. Back on the front page closes the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.pageIndex == 0) {
                 finish();
             } else {

@@ -524,9 +524,9 @@ public class StockOptionsPropertyHolding extends DelegateBaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 84 opens the stock search screen. The event is still passed on to the base
+        // The search key opens the stock search screen. The event is still passed on to the base
         // class.
-        if (keyCode == 84) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
             startScreen(SearchStockScreen.class, null);
         }
         return super.onKeyDown(keyCode, event);

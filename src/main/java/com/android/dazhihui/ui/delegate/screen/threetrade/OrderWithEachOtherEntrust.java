@@ -1017,13 +1017,12 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 84 and 4 are the Android search and back key codes.
-		if (keyCode == 84) {
+		if (keyCode == KeyEvent.KEYCODE_SEARCH) {
 			startScreen(SearchStockScreen.class, null);
 		}
 		// Back is swallowed while a submit is outstanding, until a response or network error
 		// clears the type.
-		if (keyCode == 4 && currentRequestType == REQUESTTYPE_SUBMITORDER) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && currentRequestType == REQUESTTYPE_SUBMITORDER) {
 			showMessage(
 					"委托请求已发送，请查询当日委托，确认是否成功提交",
 					true);

@@ -270,9 +270,8 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 84 is KeyEvent.KEYCODE_SEARCH. It opens stock search, and the key is still passed on to
-        // super.
-        if (i == 84) {
+        // The search key opens stock search, and the key is still passed on to super.
+        if (i == KeyEvent.KEYCODE_SEARCH) {
             startScreen(SearchStockScreen.class, null);
         }
         return super.onKeyDown(i, keyEvent);

@@ -322,8 +322,8 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK, which closes this screen.
-        if (keyCode == 4) {
+        // Back closes this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return false;
         }

@@ -266,13 +266,13 @@ public class BankCapitalMerge extends DelegateBaseActivity implements DzhHeader.
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // While a merge is outstanding, back shows the alert and the base handling is skipped.
-        if (i == KeyEvent.KEYCODE_BACK && this.requestId == 12100) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.requestId == 12100) {
             showMessage("委托请求已发送，请查看转账查询，确认是否成功提交", true);
             return false;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

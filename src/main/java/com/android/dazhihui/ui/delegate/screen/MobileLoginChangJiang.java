@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -132,11 +133,11 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() == 0) {
                     loginButton.setBackgroundResource(com.app.resources.ResourceIds.Drawable2.btn_gray_1);
-                    loginButton.setTextColor(-16777216);
+                    loginButton.setTextColor(Color.BLACK);
                     loginButton.setEnabled(false);
                 } else {
                     loginButton.setBackgroundResource(com.app.resources.ResourceIds.Drawable2.btn_blue_blue);
-                    loginButton.setTextColor(-1);
+                    loginButton.setTextColor(Color.WHITE);
                     loginButton.setEnabled(true);
                 }
             }

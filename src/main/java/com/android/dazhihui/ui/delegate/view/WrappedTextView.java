@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class WrappedTextView extends View {
 
 		while (i < this.lines.size()) {
 			NumberUtil.drawText(this.lines.get(i), this.bounds.x + 5,
-					this.bounds.y + 5 + this.lineHeight * i, -16777216,
+					this.bounds.y + 5 + this.lineHeight * i, Color.BLACK,
 					Paint.Align.LEFT, canvas);
 			++i;
 		}

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.ggt;
 
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -91,8 +92,8 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
         this.hkButton.setTextColor(this.normalTextColor);
         this.rmbIndicator.setBackgroundResource(ResourceIds.Drawable2.text_bg_selected_title);
         // -1 as an ARGB int is opaque white, which blanks the indicator of an unselected button.
-        this.dollarIndicator.setBackgroundColor(-1);
-        this.hkIndicator.setBackgroundColor(-1);
+        this.dollarIndicator.setBackgroundColor(Color.WHITE);
+        this.hkIndicator.setBackgroundColor(Color.WHITE);
         this.tableLayout2 = (TableLayout)content.findViewById(ResourceIds.Id.auto_table);
         String[][] data = null;
         if(this.holdingType == 0) {
@@ -113,14 +114,14 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
         // columnKeys index, and handleResponse relies on that when filling values.
         for(int index = 0; index < counts; ++index) {
             TextView leftView = new TextView(this.getActivity());
-            // -16777216 is opaque black (0xFF000000); gravity 3 is Gravity.LEFT.
-            leftView.setTextColor(-16777216);
+            // Gravity 3 is Gravity.LEFT.
+            leftView.setTextColor(Color.BLACK);
             leftView.setTextSize(14.0F);
             leftView.setGravity(3);
             leftView.setPadding(10, 5, 10, 5);
             this.leftValues[index] = leftView;
             TextView rightView = new TextView(this.getActivity());
-            rightView.setTextColor(-16777216);
+            rightView.setTextColor(Color.BLACK);
             rightView.setTextSize(14.0F);
             rightView.setGravity(3);
             rightView.setPadding(10, 5, 10, 5);
@@ -175,9 +176,9 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
                 CaptialHoldingFragment.this.rmbButton.setTextColor(CaptialHoldingFragment.this.selectedTextColor);
                 CaptialHoldingFragment.this.rmbIndicator.setBackgroundResource(ResourceIds.Drawable2.text_bg_selected_title);
                 CaptialHoldingFragment.this.dollarButton.setTextColor(CaptialHoldingFragment.this.normalTextColor);
-                CaptialHoldingFragment.this.dollarIndicator.setBackgroundColor(-1);
+                CaptialHoldingFragment.this.dollarIndicator.setBackgroundColor(Color.WHITE);
                 CaptialHoldingFragment.this.hkButton.setTextColor(CaptialHoldingFragment.this.normalTextColor);
-                CaptialHoldingFragment.this.hkIndicator.setBackgroundColor(-1);
+                CaptialHoldingFragment.this.hkIndicator.setBackgroundColor(Color.WHITE);
             }
         });
         this.dollarButton.setOnClickListener(new View.OnClickListener() {
@@ -188,9 +189,9 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
                 CaptialHoldingFragment.this.dollarButton.setTextColor(CaptialHoldingFragment.this.selectedTextColor);
                 CaptialHoldingFragment.this.rmbButton.setTextColor(CaptialHoldingFragment.this.normalTextColor);
                 CaptialHoldingFragment.this.hkButton.setTextColor(CaptialHoldingFragment.this.normalTextColor);
-                CaptialHoldingFragment.this.rmbIndicator.setBackgroundColor(-1);
+                CaptialHoldingFragment.this.rmbIndicator.setBackgroundColor(Color.WHITE);
                 CaptialHoldingFragment.this.dollarIndicator.setBackgroundResource(ResourceIds.Drawable2.text_bg_selected_title);
-                CaptialHoldingFragment.this.hkIndicator.setBackgroundColor(-1);
+                CaptialHoldingFragment.this.hkIndicator.setBackgroundColor(Color.WHITE);
             }
         });
         this.hkButton.setOnClickListener(new View.OnClickListener() {
@@ -201,8 +202,8 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
                 CaptialHoldingFragment.this.hkButton.setTextColor(CaptialHoldingFragment.this.selectedTextColor);
                 CaptialHoldingFragment.this.rmbButton.setTextColor(CaptialHoldingFragment.this.normalTextColor);
                 CaptialHoldingFragment.this.dollarButton.setTextColor(CaptialHoldingFragment.this.normalTextColor);
-                CaptialHoldingFragment.this.rmbIndicator.setBackgroundColor(-1);
-                CaptialHoldingFragment.this.dollarIndicator.setBackgroundColor(-1);
+                CaptialHoldingFragment.this.rmbIndicator.setBackgroundColor(Color.WHITE);
+                CaptialHoldingFragment.this.dollarIndicator.setBackgroundColor(Color.WHITE);
                 CaptialHoldingFragment.this.hkIndicator.setBackgroundResource(ResourceIds.Drawable2.text_bg_selected_title);
             }
         });
@@ -331,7 +332,7 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
                     for(int column = 0; column < columns; ++column) {
                         String key = this.columnKeys[column];
                         String value = RequestBuilder.formatValue(key, result.getString(selectedRow, key));
-                        this.rightValues[column].setTextColor(-16777216);
+                        this.rightValues[column].setTextColor(Color.BLACK);
                         this.rightValues[column].setText(value);
                     }
                 } else {

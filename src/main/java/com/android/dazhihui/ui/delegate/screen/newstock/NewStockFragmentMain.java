@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.newstock;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -254,11 +255,11 @@ public class NewStockFragmentMain extends DelegateBaseFragment
       for (int i = 0; i < this.menuViews.length; i++)
       {
         // Tabs with no title are hidden (8 is View.GONE). The selected tab gets the highlight
-        // colour and the others opaque black (-16777216 is 0xFF000000).
+        // colour and the others opaque black.
         if (i < this.menuTitles.length)
         {
           this.menuViews[i].setText(this.menuTitles[i]);
-          this.menuViews[i].setTextColor(-16777216);
+          this.menuViews[i].setTextColor(Color.BLACK);
           if (index == i)
             this.menuViews[i].setTextColor(-13274383);
         }

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.newstocktwo;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -252,7 +253,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringBuilder);
         int indexOf = stringBuilder.indexOf("6个月内将不允许参与新股申购。");
         // Highlight the penalty sentence in red.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), indexOf, "6个月内将不允许参与新股申购。".length() + indexOf, 34);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), indexOf, "6个月内将不允许参与新股申购。".length() + indexOf, 34);
         this.emptyTip.setText(spannableStringBuilder);
         requestData();
     }

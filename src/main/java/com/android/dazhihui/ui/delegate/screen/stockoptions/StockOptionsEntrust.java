@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.stockoptions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -337,16 +338,16 @@ public class StockOptionsEntrust extends DelegateBaseActivity
 
                     // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so these fields get a fixed
                     // color instead of up/down coloring.
-                    tvMarginRate.setTextColor(-1);
-                    tvLimitUp.setTextColor(-1);
-                    tvLimitDown.setTextColor(-1);
-                    tvLimitRatio.setTextColor(-1);
-                    tvExpiryDate.setTextColor(-1);
-                    tvContractUnit.setTextColor(-1);
-                    tvDeliveryDate.setTextColor(-1);
-                    tvPositionLimit.setTextColor(-1);
-                    tvUnderlyingPrice.setTextColor(-1);
-                    tvTradeStatus.setTextColor(-1);
+                    tvMarginRate.setTextColor(Color.WHITE);
+                    tvLimitUp.setTextColor(Color.WHITE);
+                    tvLimitDown.setTextColor(Color.WHITE);
+                    tvLimitRatio.setTextColor(Color.WHITE);
+                    tvExpiryDate.setTextColor(Color.WHITE);
+                    tvContractUnit.setTextColor(Color.WHITE);
+                    tvDeliveryDate.setTextColor(Color.WHITE);
+                    tvPositionLimit.setTextColor(Color.WHITE);
+                    tvUnderlyingPrice.setTextColor(Color.WHITE);
+                    tvTradeStatus.setTextColor(Color.WHITE);
 
                     // 首次加载时自动填入委托价格
                     if (!this.priceFilled && !isPriceDisabled() && this.priceFillCount == 0) {

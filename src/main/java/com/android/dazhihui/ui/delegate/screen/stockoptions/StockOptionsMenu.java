@@ -384,7 +384,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
             this.adapters[menuIndex].visibilities = visibilities;
             this.listViews[menuIndex] = new NoScrollListView(this.getActivity());
             this.listViews[menuIndex].setAdapter(this.adapters[menuIndex]);
-            this.listViews[menuIndex].setBackgroundColor(-1);
+            this.listViews[menuIndex].setBackgroundColor(Color.WHITE);
             this.listViews[menuIndex].setDivider(this.getResources().getDrawable(R.color.margin_main_menu_divider));
             this.listViews[menuIndex].setDividerHeight((int) this.getResources().getDimension(R.dimen.dip1));
             this.listViews[menuIndex].setPadding((int) this.getResources().getDimension(R.dimen.dip15), 0, 0, 0);

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.stockoptions;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -103,9 +104,8 @@ public class StockOptionsPosActivity extends DelegateBaseActivity implements Dzh
         }
         for (int i = 0; i < this.tabViews.length; i++) {
             this.tabViews[i].setText(tabTexts[i]);
-            // -16777216 is 0xFF000000, opaque black. The selected tab is then recoloured and
-            // enlarged.
-            this.tabViews[i].setTextColor(-16777216);
+            // The selected tab is then recoloured and enlarged.
+            this.tabViews[i].setTextColor(Color.BLACK);
             this.tabViews[i].setTextSize(15.0f);
             if (this.currentType == i) {
                 this.tabViews[i].setTextColor(getResources().getColor(R.color.bule_color));

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.threetrade;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -819,7 +820,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                                 levelPrices[i] = formatPrice(levelPrice, this.decimals);
                                 levelVolumes[i] = String.valueOf(volume);
                                 if (levelPrice > this.prevClose) {
-                                    levelColors[i] = -65536;
+                                    levelColors[i] = Color.RED;
                                 } else if (levelPrice == this.prevClose) {
                                     levelColors[i] = -7829368;
                                 } else {

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.threetrade;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -798,7 +799,7 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 							// Color.RED value, equal uses the Color.GRAY value, below uses the
 							// app's green.
 							if (price > prevClose) {
-								priceColorArray[i] = -65536;
+								priceColorArray[i] = Color.RED;
 							} else if (price == prevClose) {
 								priceColorArray[i] = -7829368;
 							} else {

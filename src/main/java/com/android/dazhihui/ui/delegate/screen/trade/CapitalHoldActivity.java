@@ -633,13 +633,13 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 								int color = 0;
 								String value2 = result.getString(i, "1064");
 								if ((value2 != null) && (Double.parseDouble(value2) > 0.0D)) {
-									color = -65536;
+									color = Color.RED;
 								} else if ((value2 != null) && (Double.parseDouble(value2) < 0.0D)) {
 									if (isAdded()) {
 										color = getResources().getColor(ResourceIds.Color2.bule_color);
 									}
 								} else {
-									color = -16777216;
+									color = Color.BLACK;
 								}
 								
 								texts[j] = RequestBuilder.formatValue(fieldCodes[j], texts[j]);
@@ -704,14 +704,14 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 								profitStr = "0";
 							}
 							double profit = Double.parseDouble(profitStr);
-							int color = -16777216;
+							int color = Color.BLACK;
 							if (isAdded()) {
 								color = getResources().getColor(ResourceIds.Color2.bule_color);
 							}
 							if (profit == 0.0D) {
-								color = -16777216;
+								color = Color.BLACK;
 							} else if (profit > 0.0D) {
-								color = -65536;
+								color = Color.RED;
 							}
 							// Colors are added after sorting, so rowColors stays index-aligned
 							// with rows; PositionAdapter reads both at the same index.

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.trade;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,7 @@ public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.H
                 item.label.setLayoutParams(new AbsListView.LayoutParams(-1, (int) ShareholderInfo.this.getResources().getDimension(R.dimen.dip45)));
                 // Gravity 17 is CENTER.
                 item.label.setGravity(17);
-                // -16777216 is opaque black (0xFF000000).
-                item.label.setTextColor(-16777216);
+                item.label.setTextColor(Color.BLACK);
                 item.label.setTextSize(18.0f);
                 // The TextView itself is the row view, so the holder is kept as its tag.
                 convertView = item.label;

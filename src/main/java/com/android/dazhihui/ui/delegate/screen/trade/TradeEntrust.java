@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.trade;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -831,34 +832,34 @@ public class TradeEntrust extends DelegateBaseFragment
         priceEdit.setText("");
         quantityEdit.setText("");
         sell5Price.setText("--");
-        sell5Price.setTextColor(-16777216);
+        sell5Price.setTextColor(Color.BLACK);
         sell5Num.setText("--");
         sell4Price.setText("--");
-        sell4Price.setTextColor(-16777216);
+        sell4Price.setTextColor(Color.BLACK);
         sell4Num.setText("--");
         sell3Price.setText("--");
-        sell3Price.setTextColor(-16777216);
+        sell3Price.setTextColor(Color.BLACK);
         sell3Num.setText("--");
         sell2Price.setText("--");
-        sell2Price.setTextColor(-16777216);
+        sell2Price.setTextColor(Color.BLACK);
         sell2Num.setText("--");
         sell1Price.setText("--");
-        sell1Price.setTextColor(-16777216);
+        sell1Price.setTextColor(Color.BLACK);
         sell1Num.setText("--");
         buy1Price.setText("--");
-        buy1Price.setTextColor(-16777216);
+        buy1Price.setTextColor(Color.BLACK);
         buy1Num.setText("--");
         buy2Price.setText("--");
-        buy2Price.setTextColor(-16777216);
+        buy2Price.setTextColor(Color.BLACK);
         buy2Num.setText("--");
         buy3Price.setText("--");
-        buy3Price.setTextColor(-16777216);
+        buy3Price.setTextColor(Color.BLACK);
         buy3Num.setText("--");
         buy4Price.setText("--");
-        buy4Price.setTextColor(-16777216);
+        buy4Price.setTextColor(Color.BLACK);
         buy4Num.setText("--");
         buy5Price.setText("--");
-        buy5Price.setTextColor(-16777216);
+        buy5Price.setTextColor(Color.BLACK);
         buy5Num.setText("--");
         bondFlag = null;
         unitName = "";
@@ -920,34 +921,34 @@ public class TradeEntrust extends DelegateBaseFragment
         priceEdit.setText("");
         quantityEdit.setText("");
         sell5Price.setText("--");
-        sell5Price.setTextColor(-16777216);
+        sell5Price.setTextColor(Color.BLACK);
         sell5Num.setText("--");
         sell4Price.setText("--");
-        sell4Price.setTextColor(-16777216);
+        sell4Price.setTextColor(Color.BLACK);
         sell4Num.setText("--");
         sell3Price.setText("--");
-        sell3Price.setTextColor(-16777216);
+        sell3Price.setTextColor(Color.BLACK);
         sell3Num.setText("--");
         sell2Price.setText("--");
-        sell2Price.setTextColor(-16777216);
+        sell2Price.setTextColor(Color.BLACK);
         sell2Num.setText("--");
         sell1Price.setText("--");
-        sell1Price.setTextColor(-16777216);
+        sell1Price.setTextColor(Color.BLACK);
         sell1Num.setText("--");
         buy1Price.setText("--");
-        buy1Price.setTextColor(-16777216);
+        buy1Price.setTextColor(Color.BLACK);
         buy1Num.setText("--");
         buy2Price.setText("--");
-        buy2Price.setTextColor(-16777216);
+        buy2Price.setTextColor(Color.BLACK);
         buy2Num.setText("--");
         buy3Price.setText("--");
-        buy3Price.setTextColor(-16777216);
+        buy3Price.setTextColor(Color.BLACK);
         buy3Num.setText("--");
         buy4Price.setText("--");
-        buy4Price.setTextColor(-16777216);
+        buy4Price.setTextColor(Color.BLACK);
         buy4Num.setText("--");
         buy5Price.setText("--");
-        buy5Price.setTextColor(-16777216);
+        buy5Price.setTextColor(Color.BLACK);
         buy5Num.setText("--");
         bondFlag = null;
         unitName = "";
@@ -1296,7 +1297,7 @@ public class TradeEntrust extends DelegateBaseFragment
                                 // fragment is detached the color stays 0, which Android draws as
                                 // fully transparent.
                                 if (price > prevClose) {
-                                    colors[index] = -65536;
+                                    colors[index] = Color.RED;
                                 } else if (price == prevClose) {
                                     colors[index] = -7829368;
                                 } else if (isAdded()) {
@@ -1751,9 +1752,9 @@ public class TradeEntrust extends DelegateBaseFragment
                                         // The whole row takes one color from field 1064: red when
                                         // positive, bule_color when negative, black otherwise.
                                         String profit = result.getString(row, "1064");
-                                        int color = profit != null && Double.parseDouble(profit) > 0.0 ? -65536
+                                        int color = profit != null && Double.parseDouble(profit) > 0.0 ? Color.RED
                                                 : profit != null && Double.parseDouble(profit) < 0.0
-                                                ? getResources().getColor(ResourceIds.Color2.bule_color) : -16777216;
+                                                ? getResources().getColor(ResourceIds.Color2.bule_color) : Color.BLACK;
                                         values[column] = RequestBuilder.formatValue(tableFields[column], values[column]);
                                         colors[column] = color;
                                     }
@@ -1823,8 +1824,8 @@ public class TradeEntrust extends DelegateBaseFragment
                                     double parseDouble = Double.parseDouble(profit);
                                     int color = 0;
                                     if (isAdded()) {
-                                        color = parseDouble == 0.0 ? -16777216
-                                                : parseDouble > 0.0 ? -65536
+                                        color = parseDouble == 0.0 ? Color.BLACK
+                                                : parseDouble > 0.0 ? Color.RED
                                                 : getResources().getColor(ResourceIds.Color2.bule_color);
                                     }
                                     // Adding one color per row keeps rowColors as long as

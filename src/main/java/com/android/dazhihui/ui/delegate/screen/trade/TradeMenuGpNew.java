@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -373,7 +374,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             this.menuAdapters[i].visibilities = iArr;
             this.menuLists[i] = new NoScrollListView(getActivity());
             this.menuLists[i].setAdapter(this.menuAdapters[i]);
-            this.menuLists[i].setBackgroundColor(-1);
+            this.menuLists[i].setBackgroundColor(Color.WHITE);
             this.menuLists[i].setDivider(getResources().getDrawable(ResourceIds.Color2.margin_main_menu_divider));
             this.menuLists[i].setDividerHeight((int) getResources().getDimension(ResourceIds.DimenRes.dip1));
             this.menuLists[i].setPadding((int) getResources().getDimension(ResourceIds.DimenRes.dip15), 0, 0, 0);
@@ -483,11 +484,11 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                 if (this.fundIds[i3].equals("1064") || this.fundIds[i3].equals("2223") || this.fundIds[i3].equals("6099")) {
                     TextView textView2 = this.fundValueViews[i3];
                     if (!TextUtils.isEmpty(cleanText) && Double.parseDouble(cleanText) > 0.0d) {
-                        textView2.setTextColor(-65536);
+                        textView2.setTextColor(Color.RED);
                     } else if (!TextUtils.isEmpty(cleanText) && Double.parseDouble(cleanText) < 0.0d) {
                         textView2.setTextColor(getResources().getColor(ResourceIds.Color2.bule_color));
                     } else {
-                        textView2.setTextColor(-16777216);
+                        textView2.setTextColor(Color.BLACK);
                     }
                 }
                 this.fundValueViews[i3].setText(cleanText.equals("") ? "--" : cleanText);
@@ -671,19 +672,19 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                         if (!TextUtils.isEmpty(formatValue) && Double.parseDouble(formatValue) > 0.0d) {
                                             switch (i2) {
                                                 case 0:
-                                                    this.tv11View.setTextColor(-65536);
+                                                    this.tv11View.setTextColor(Color.RED);
                                                     break;
                                                 case 1:
-                                                    this.tv22View.setTextColor(-65536);
+                                                    this.tv22View.setTextColor(Color.RED);
                                                     break;
                                                 case 2:
-                                                    this.tv33View.setTextColor(-65536);
+                                                    this.tv33View.setTextColor(Color.RED);
                                                     break;
                                                 case 3:
-                                                    this.tv44View.setTextColor(-65536);
+                                                    this.tv44View.setTextColor(Color.RED);
                                                     break;
                                                 case 4:
-                                                    this.tv55View.setTextColor(-65536);
+                                                    this.tv55View.setTextColor(Color.RED);
                                                     break;
                                             }
                                         } else if (!TextUtils.isEmpty(formatValue) && Double.parseDouble(formatValue) < 0.0d) {
@@ -707,19 +708,19 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                         } else {
                                             switch (i2) {
                                                 case 0:
-                                                    this.tv11View.setTextColor(-16777216);
+                                                    this.tv11View.setTextColor(Color.BLACK);
                                                     break;
                                                 case 1:
-                                                    this.tv22View.setTextColor(-16777216);
+                                                    this.tv22View.setTextColor(Color.BLACK);
                                                     break;
                                                 case 2:
-                                                    this.tv33View.setTextColor(-16777216);
+                                                    this.tv33View.setTextColor(Color.BLACK);
                                                     break;
                                                 case 3:
-                                                    this.tv44View.setTextColor(-16777216);
+                                                    this.tv44View.setTextColor(Color.BLACK);
                                                     break;
                                                 case 4:
-                                                    this.tv55View.setTextColor(-16777216);
+                                                    this.tv55View.setTextColor(Color.BLACK);
                                                     break;
                                             }
                                         }
@@ -736,11 +737,11 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 this.tv33View.setText(value4 == null ? "" : value4);
                                 this.tv55View.setText(value6 == null ? "" : value6);
                                 if (!TextUtils.isEmpty(value4) && Double.parseDouble(value4) > 0.0d) {
-                                    this.tv33View.setTextColor(-65536);
+                                    this.tv33View.setTextColor(Color.RED);
                                 } else if (!TextUtils.isEmpty(value4) && Double.parseDouble(value4) < 0.0d) {
                                     this.tv33View.setTextColor(getResources().getColor(ResourceIds.Color2.bule_color));
                                 } else {
-                                    this.tv33View.setTextColor(-16777216);
+                                    this.tv33View.setTextColor(Color.BLACK);
                                 }
                             }
                             this.holdingIndex = i;
@@ -920,7 +921,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 spannableStringBuilder.append(str5);
                                 int indexOf = str4.indexOf("资金" + cleanText6, i7);
                                 i7 = indexOf + 1;
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), indexOf + 2, indexOf + 2 + cleanText6.length(), 34);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), indexOf + 2, indexOf + 2 + cleanText6.length(), 34);
                             }
                         }
                         spannableStringBuilder.append("请于今日16点前确保您的可用资金。\n");

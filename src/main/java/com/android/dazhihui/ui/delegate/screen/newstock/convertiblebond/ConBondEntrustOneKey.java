@@ -275,9 +275,8 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                                 String singleContent = name + "(" + code + ") 申购失败\n原因：" + errortips + "\n";
                                 ssb.append(singleContent);
                                 // content mirrors the text already appended, so its length gives
-                                // the span start. -65536 is opaque red, and 34 is
-                                // SPAN_EXCLUSIVE_INCLUSIVE.
-                                ssb.setSpan(new ForegroundColorSpan(-65536), content.length(), content.length() + singleContent.length(), 34);
+                                // the span start. 34 is SPAN_EXCLUSIVE_INCLUSIVE.
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), content.length(), content.length() + singleContent.length(), 34);
                                 content = content + singleContent;
                             } else if (status.equals("1")) {
                                 String successContent = name + "(" + code + ") 申购成功\n委托编号：" + errortips + "\n";
@@ -298,7 +297,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                     // colored.
                     int index = errorContent.indexOf(error);
                     SpannableStringBuilder errorSsb = new SpannableStringBuilder(errorContent);
-                    errorSsb.setSpan(new ForegroundColorSpan(-65536), index, error.length() + index, 34);
+                    errorSsb.setSpan(new ForegroundColorSpan(Color.RED), index, error.length() + index, 34);
                     showResultDialog(errorSsb);
                 }
             }

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.newstock.convertiblebond;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -188,10 +189,10 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
             int tabIndex = 0;
             while (tabIndex < this.menuTabs.length) {
                 // Slots past the title count are hidden. The selected slot gets 0xFF3572F1, and
-                // the others get black (-16777216 is 0xFF000000).
+                // the others get black.
                 if (tabIndex < this.menuTitles.length) {
                     this.menuTabs[tabIndex].setText(this.menuTitles[tabIndex]);
-                    this.menuTabs[tabIndex].setTextColor(-16777216);
+                    this.menuTabs[tabIndex].setTextColor(Color.BLACK);
                     if (selectedTab == tabIndex) {
                         this.menuTabs[tabIndex].setTextColor(-13274383);
                     }

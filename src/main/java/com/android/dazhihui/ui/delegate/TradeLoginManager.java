@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.android.dazhihui.message.PushManager;
@@ -831,7 +832,7 @@ public final class TradeLoginManager
                         TradeLogin.earmarkActivating = false;
                         TradeLogin.earmarkData = null;
                         Toast toast = Toast.makeText(PushManager.getInstance().activity, TradeLogin.earmarkActivated ? "预埋单激活成功" : "激活失败", Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         TradeLogin.earmarkActivated = false;
                     }
@@ -1088,7 +1089,7 @@ public final class TradeLoginManager
                 if (!result.isSuccess())
                 {
                     Toast toast = Toast.makeText(PushManager.getInstance().activity, result.getString("21009"), Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     if (this.listener != null)
                     {
@@ -1328,7 +1329,7 @@ public final class TradeLoginManager
                 if ((AppConfig.getAppFlag() == 8601) && (request == this.loginRequest))
                 {
                     Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接异常请重试......", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 if (this.listener != null)
@@ -1379,7 +1380,7 @@ public final class TradeLoginManager
                 if ((AppConfig.getAppFlag() == 8601) && (request == this.loginRequest))
                 {
                     Toast toast = Toast.makeText(PushManager.getInstance().activity, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
                 if (this.listener != null)

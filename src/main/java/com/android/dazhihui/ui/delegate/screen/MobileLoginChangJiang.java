@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -159,20 +160,20 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
                 String password = activity.passwordInput.getText().toString();
                 if (phoneNum.length() == 0 || password.length() == 0) {
                     Toast emptyToast = Toast.makeText(activity, "　　手机号码、通信密码都必须填写。", Toast.LENGTH_SHORT);
-                    emptyToast.setGravity(17, 0, 0);
+                    emptyToast.setGravity(Gravity.CENTER, 0, 0);
                     emptyToast.show();
                     return;
                 }
 
                 if (phoneNum.length() != 11) {
                     Toast lengthToast = Toast.makeText(activity, "　　手机号码须为 11 位。", Toast.LENGTH_SHORT);
-                    lengthToast.setGravity(17, 0, 0);
+                    lengthToast.setGravity(Gravity.CENTER, 0, 0);
                     lengthToast.show();
                     return;
                 }
 
                 Toast waitingToast = Toast.makeText(activity, "　　正在验证，请稍候……", Toast.LENGTH_SHORT);
-                waitingToast.setGravity(17, 0, 0);
+                waitingToast.setGravity(Gravity.CENTER, 0, 0);
                 waitingToast.show();
                 String phoneNum1 = activity.phoneInput.getText().toString();
                 String password1 = activity.passwordInput.getText().toString();
@@ -380,7 +381,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
                     byte[] decrypted = CryptoUtil.decrypt(verify2, keyData);
                     if(!RequestPacket.sameBytes(verify1, decrypted)) {
                         Toast errorToast = Toast.makeText(this, "　　验证码错误。", Toast.LENGTH_SHORT);
-                        errorToast.setGravity(17, 0, 0);
+                        errorToast.setGravity(Gravity.CENTER, 0, 0);
                         errorToast.show();
                     } else {
                         RequestPacket.setSessionKey(keyData, keyId);
@@ -408,7 +409,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
                     }
                 } else {
                     Toast failToast = Toast.makeText(this, "　　验证失败。", Toast.LENGTH_SHORT);
-                    failToast.setGravity(17, 0, 0);
+                    failToast.setGravity(Gravity.CENTER, 0, 0);
                     failToast.show();
                 }
             }
@@ -421,7 +422,7 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
                 TradeResult result = TradeResult.parse(content);
                 if(!result.isSuccess()) {
                     Toast failToast = Toast.makeText(this, "　　验证失败。", Toast.LENGTH_SHORT);
-                    failToast.setGravity(17, 0, 0);
+                    failToast.setGravity(Gravity.CENTER, 0, 0);
                     failToast.show();
                     return;
                 } else {
@@ -543,15 +544,15 @@ public class MobileLoginChangJiang extends BaseActivity implements DzhHeader.Hea
     private void showNetworkToast(int type) {
         if (type == 0) {
             Toast toast = Toast.makeText(this, "未从服务器上取到数据请重试！", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 1) {
             Toast toast = Toast.makeText(this, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 2) {
             Toast toast = Toast.makeText(this, "  网络连接异常请重试......", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -325,7 +326,7 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
                 checkBytes = CryptoUtil.encrypt(checkBytes, keyBytes);
                 if (!RequestPacket.sameBytes(randomBytes, checkBytes)) {
                     Toast toast = Toast.makeText(this, "　　验证码错误。", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     RequestPacket.setSessionKey(keyBytes, sessionRandomID);
@@ -347,7 +348,7 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
                 }
             } else {
                 Toast toast = Toast.makeText(this, "　　验证失败。", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }
@@ -366,19 +367,19 @@ public class MobileLoginNew extends BaseActivity implements DzhHeader.HeaderButt
         switch (errType) {
             case 0: {
                 Toast toast = Toast.makeText(this, "未从服务器上取到数据请重试！", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;
             }
             case 1: {
                 Toast toast = Toast.makeText(this, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;
             }
             case 2: {
                 Toast toast = Toast.makeText(this, "  网络连接异常请重试......", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 break;
             }

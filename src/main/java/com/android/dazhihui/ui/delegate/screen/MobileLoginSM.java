@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -127,15 +128,15 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
                 String password = activity.passwordInput.getText().toString();
                 if (phone.length() == 0 || password.length() == 0) {
                     Toast toast = Toast.makeText(activity, "　　手机号码、通信密码都必须填写。", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (phone.length() != 11) {
                     Toast toast = Toast.makeText(activity, "　　手机号码须为 11 位。", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     Toast toast = Toast.makeText(activity, "　　正在验证，请稍候……", Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     // 需要登陆
                     if (activity.needLogin(1))
@@ -372,17 +373,17 @@ public class MobileLoginSM extends BaseActivity implements DzhHeader.HeaderButto
         switch (code) {
             case 0:
                 Toast msg0 = Toast.makeText(this, "未从服务器上取到数据请重试！", Toast.LENGTH_SHORT);
-                msg0.setGravity(17, 0, 0);
+                msg0.setGravity(Gravity.CENTER, 0, 0);
                 msg0.show();
                 break;
             case 1:
                 Toast msg1 = Toast.makeText(this, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
-                msg1.setGravity(17, 0, 0);
+                msg1.setGravity(Gravity.CENTER, 0, 0);
                 msg1.show();
                 break;
             case 2:
                 Toast msg2 = Toast.makeText(this, "  网络连接异常请重试......", Toast.LENGTH_SHORT);
-                msg2.setGravity(17, 0, 0);
+                msg2.setGravity(Gravity.CENTER, 0, 0);
                 msg2.show();
                 break;
         }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -124,7 +125,7 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 
 	public final void showToast(String paramString) {
 		Toast localToast = Toast.makeText(this, paramString, Toast.LENGTH_SHORT);
-		localToast.setGravity(17, 0, 0);
+		localToast.setGravity(Gravity.CENTER, 0, 0);
 		localToast.show();
 	}
 
@@ -357,7 +358,7 @@ public class OneKeyMobileLogin extends DelegateBaseActivity
 									+ getResources().getString(
 											ResourceIds.StringIds2.app_name)
 									+ "是否有发送短信的权限。", Toast.LENGTH_SHORT);
-			discoveryNotificationLayoutToast.setGravity(17, 0, 0);
+			discoveryNotificationLayoutToast.setGravity(Gravity.CENTER, 0, 0);
 			discoveryNotificationLayoutToast.show();
 		}
 	}

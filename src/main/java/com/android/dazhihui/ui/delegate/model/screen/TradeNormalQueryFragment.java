@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -207,9 +209,8 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
                     this.codeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5) });
                     return;
                 } else if (this.config.type == 4) {
-                    // Input type 1 is InputType.TYPE_CLASS_TEXT, so type-4 codes can contain
-                    // letters.
-                    this.codeEdit.setInputType(1);
+                    // Plain text input, so type-4 codes can contain letters.
+                    this.codeEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                     return;
                 }
                 return;
@@ -335,8 +336,8 @@ public class TradeNormalQueryFragment extends TradeTableBaseFragment {
      */
     public final void showCodeLengthError(int type) {
         Toast toast = Toast.makeText(getActivity(), "", Toast.LENGTH_SHORT);
-        // Gravity 17 is Gravity.CENTER, which centres the toast on screen.
-        toast.setGravity(17, 0, 0);
+        // The toast is centred on screen.
+        toast.setGravity(Gravity.CENTER, 0, 0);
         switch (type) {
             case 0:
                 toast.setText("请输入完整的6位代码！");

@@ -129,7 +129,7 @@ public abstract class TradeTabBaseActivity extends DelegateBaseActivity
                         TradeTabBaseActivity.this.badgeView.setBadgePosition(2);
                         TradeTabBaseActivity.this.badgeView.setBackgroundResource(ResourceIds.Drawable2.red_item_normal);
                         // Converts a 10dp margin to pixels for the current screen density.
-                        TradeTabBaseActivity.this.badgeView.setBadgeMargin((int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
+                        TradeTabBaseActivity.this.badgeView.setBadgeMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics()));
                         TradeTabBaseActivity.this.badgeView.show();
                     }
                 };

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1241,7 +1242,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                 final ApprOption option = this.options.get(j);
                 TextView textView_title = new TextView(this.activity);
                 textView_title.setText(StringUtils.nullToEmpty(this.options.get(j).title));
-                textView_title.setTextSize(2, 16.0f);
+                textView_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textView_title.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.approriateness_blue));
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams1.setMargins(0, 5, 0, 0);
@@ -1425,7 +1426,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                 final ApprOption option = this.options.get(j);
                 TextView textView_title = new TextView(this.activity);
                 textView_title.setText(StringUtils.nullToEmpty(this.options.get(j).title));
-                textView_title.setTextSize(2, 18.0f);
+                textView_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 textView_title.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.approriateness_blue));
                 LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams1.setMargins(0, 5, 0, 0);

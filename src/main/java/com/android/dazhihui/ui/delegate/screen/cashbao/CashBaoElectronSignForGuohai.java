@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.cashbao;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -323,7 +324,7 @@ public class CashBaoElectronSignForGuohai
           TextView tv = new TextView(this);
           tv.setTextSize(22.0F);
           tv.setTextColor(getResources().getColor(ResourceIds.Color2.contract_color));
-          tv.getPaint().setFlags(8);
+          tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
           tv.setClickable(true);
           ProtocolItem mm = (ProtocolItem)customProtocol.get(i);
           tv.setText(mm.title);

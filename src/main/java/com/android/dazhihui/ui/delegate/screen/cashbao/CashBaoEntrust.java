@@ -186,7 +186,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
         // no state), and 12304 sets up the modify form (state, optional date, no amount). A value
         // that is neither leaves Button01 without a listener.
         if (entrustType == 12308) {
-            // 8 is View.GONE, which removes the row from layout and does not only hide it.
+            // GONE removes the row from layout and does not only hide it.
             stateRow.setVisibility(View.GONE);
             // For app flag 8624 the date is fixed to 20500101 and its row is hidden, so it cannot
             // be picked. Other flags let a tap open the picker.
@@ -286,7 +286,7 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
                                 String name = stockCodeEdit.getText().toString();
                                 TradeResult builder = RequestBuilder.create("12304")
                                         .put("1042", account).put("1026", state).put("1800", orgid).put("1090", name);
-                                // Visibility 0 is VISIBLE. The date "1023" is sent only when the
+                                // The date "1023" is sent only when the
                                 // date row is shown, which is for flags 8661/8662.
                                 if (dateRow.getVisibility() == View.VISIBLE) {
                                     builder.put("1023", amountEdit.getText().toString());

@@ -1,5 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.financial;
 
+import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -104,7 +106,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                 if (sequence.length() == 6) {
                     FinancialEntrustFragment.this.productCode = sequence.toString();
                     FinancialEntrustFragment.this.requestProductDetail();
-                    ((InputMethodManager) FinancialEntrustFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FinancialEntrustFragment.this.codeEdit.getWindowToken(), 0);
+                    ((InputMethodManager) FinancialEntrustFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(FinancialEntrustFragment.this.codeEdit.getWindowToken(), 0);
                 } else {
                     FinancialEntrustFragment.this.productCode = null;
                     FinancialEntrustFragment.this.resetDetail();
@@ -301,7 +303,7 @@ public class FinancialEntrustFragment extends TradeTableBaseFragment implements 
                 TextView textView = new TextView(getActivity());
                 textView.setTextSize(18.0f);
                 textView.setTextColor(getResources().getColor(ResourceIds.Color2.contract_color));
-                textView.getPaint().setFlags(8);
+                textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 textView.setClickable(true);
                 textView.setText(this.linkItems.get(i).title);
                 final int i2 = i;

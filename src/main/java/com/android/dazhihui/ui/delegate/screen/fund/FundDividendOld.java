@@ -5,9 +5,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -210,9 +212,9 @@ public class FundDividendOld extends DelegateBaseActivity implements DzhHeader.H
         // On API 10 and below, an input type of 0 stops the system keyboard. Newer versions use
         // SOFT_INPUT_STATE_ALWAYS_HIDDEN (3) and the reflective call below.
         if (Build.VERSION.SDK_INT <= 10) {
-            editText.setInputType(0);
+            editText.setInputType(InputType.TYPE_NULL);
         } else {
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // Keep the system keyboard from opening; the custom keyboard is used instead
             try {
                 // Any failure of this reflective lookup or call is swallowed, so the screen still

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -342,10 +343,9 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                 if (RequestPacket.checkConnected(requestPacket2, this)) {
                     TradeResult parse = TradeResult.parse(requestPacket2.payload);
                     if (!parse.isSuccess()) {
-                        // Duration 0 and gravity 17 are Toast.LENGTH_SHORT and Gravity.CENTER, so
-                        // the server's 21009 message shows briefly in the middle of the screen.
+                        // The server's 21009 message shows briefly in the middle of the screen.
                         Toast makeText = Toast.makeText(this, parse.getString("21009"), Toast.LENGTH_SHORT);
-                        makeText.setGravity(17, 0, 0);
+                        makeText.setGravity(Gravity.CENTER, 0, 0);
                         makeText.show();
                         return;
                     }
@@ -385,7 +385,7 @@ public class FundMenu extends DelegateBaseActivity implements AppropriatenessMan
                     TradeResult parse2 = TradeResult.parse(requestPacket.payload);
                     if (!parse2.isSuccess()) {
                         Toast makeText2 = Toast.makeText(this, parse2.getString("21009"), Toast.LENGTH_SHORT);
-                        makeText2.setGravity(17, 0, 0);
+                        makeText2.setGravity(Gravity.CENTER, 0, 0);
                         makeText2.show();
                         return;
                     }

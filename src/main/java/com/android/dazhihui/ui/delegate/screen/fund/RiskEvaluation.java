@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.fund;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -274,10 +275,9 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
                             this.nextButton.setText("下一题");
                         }
                     } else {
-                        // Shows the error text from key 21009 as a short toast. Gravity 17 is
-                        // Gravity.CENTER.
+                        // Shows the error text from key 21009 as a short toast.
                         Toast toast = Toast.makeText(this, result.getString("21009"), Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 }
@@ -344,7 +344,7 @@ public class RiskEvaluation extends DelegateBaseActivity implements DzhHeader.He
 
     private void resetAnswerButtons() {
         int size = this.answerButtons.size();
-        // 8 is View.GONE. Buttons that are shown are set to 0, View.VISIBLE.
+        // Buttons that are shown are set to View.VISIBLE.
         for (int i = 0; i < size; i++) {
             this.answerButtons.get(i).setVisibility(View.GONE);
         }

@@ -199,7 +199,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
             int id = v.getId();
             if (id == R.id.btn_query) {
                 stockCode = codeInput.getText().toString();
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(codeInput.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(codeInput.getWindowToken(), 0);
                 resetPaging();
                 if (businessCode.equals("H63")) {
                     sendFilterRequest();
@@ -406,7 +406,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
                 // The columns are reloaded to match the current tab before querying.
                 if (s.length() == 5) {
                     BehaviorInfo.this.stockCode = s.toString();
-                    ((InputMethodManager) BehaviorInfo.this.getSystemService("input_method")).hideSoftInputFromWindow(BehaviorInfo.this.codeInput.getWindowToken(), 0);
+                    ((InputMethodManager) BehaviorInfo.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(BehaviorInfo.this.codeInput.getWindowToken(), 0);
                     BehaviorInfo.this.resetPaging();
                     if (BehaviorInfo.this.businessCode.equals("H63")) {
                         BehaviorInfo.this.loadFilterHeaders();
@@ -425,7 +425,7 @@ public class BehaviorInfo extends DelegateBaseActivity implements DzhHeader.Head
             @Override
             public final void onClick(View v) {
                 BehaviorInfo.this.stockCode = BehaviorInfo.this.codeInput.getText().toString();
-                ((InputMethodManager) BehaviorInfo.this.getSystemService("input_method")).hideSoftInputFromWindow(BehaviorInfo.this.codeInput.getWindowToken(), 0);
+                ((InputMethodManager) BehaviorInfo.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(BehaviorInfo.this.codeInput.getWindowToken(), 0);
                 BehaviorInfo.this.resetPaging();
                 if (BehaviorInfo.this.businessCode.equals("H63")) {
                     BehaviorInfo.this.sendFilterRequest();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -114,16 +115,15 @@ public class CaptialHoldingFragment extends TradeTableBaseFragment {
         // columnKeys index, and handleResponse relies on that when filling values.
         for(int index = 0; index < counts; ++index) {
             TextView leftView = new TextView(this.getActivity());
-            // Gravity 3 is Gravity.LEFT.
             leftView.setTextColor(Color.BLACK);
             leftView.setTextSize(14.0F);
-            leftView.setGravity(3);
+            leftView.setGravity(Gravity.LEFT);
             leftView.setPadding(10, 5, 10, 5);
             this.leftValues[index] = leftView;
             TextView rightView = new TextView(this.getActivity());
             rightView.setTextColor(Color.BLACK);
             rightView.setTextSize(14.0F);
-            rightView.setGravity(3);
+            rightView.setGravity(Gravity.LEFT);
             rightView.setPadding(10, 5, 10, 5);
             this.rightValues[index] = rightView;
         }

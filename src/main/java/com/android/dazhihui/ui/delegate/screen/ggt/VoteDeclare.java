@@ -303,7 +303,7 @@ public class VoteDeclare extends DelegateBaseActivity
         if (text.length() == 5)
         {
           VoteDeclare.this.stockCode = text.toString();
-          ((InputMethodManager)VoteDeclare.this.getSystemService("input_method")).hideSoftInputFromWindow(VoteDeclare.this.codeEdit.getWindowToken(), 0);
+          ((InputMethodManager)VoteDeclare.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(VoteDeclare.this.codeEdit.getWindowToken(), 0);
           Boolean.valueOf(false);
           VoteDeclare.this.queryStock();
           return;

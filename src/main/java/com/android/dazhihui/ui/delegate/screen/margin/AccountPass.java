@@ -3,7 +3,9 @@ package com.android.dazhihui.ui.delegate.screen.margin;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -109,10 +111,10 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
             } else {
                 this.hintView.setText("新密码由6位数字组成");
             }
-            // Input type 2 is a plain number class with no password variation. The digits are
+            // A plain number class with no password variation. The digits are
             // hidden only by the PasswordTransformationMethod set below.
-            this.newPassword.setInputType(2);
-            this.confirmPassword.setInputType(2);
+            this.newPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.confirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             // setFilters replaces any filters already on the field. The cap of 6 characters
             // applies while typing.
             this.newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -120,33 +122,33 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
             this.confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.confirmPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         } else if (AppConfig.getAppFlag() == 8624 || AppConfig.getAppFlag() == 8682 || AppConfig.getAppFlag() == 8646) {
-            // 8 is View.GONE, so the hint takes no space. These flags keep the layout's default
+            // GONE, so the hint takes no space. These flags keep the layout's default
             // input types and lengths.
             this.hintView.setVisibility(View.GONE);
         } else if (AppConfig.getAppFlag() == 8631 && this.passwordType == 0) {
             this.hintView.setText("密码由6-18位数字组成");
             // The old password uses the text class (1), so a non-numeric existing password can
             // still be typed.
-            this.oldPassword.setInputType(1);
+            this.oldPassword.setInputType(InputType.TYPE_CLASS_TEXT);
             this.oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            this.newPassword.setInputType(2);
-            this.confirmPassword.setInputType(2);
+            this.newPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.confirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
             this.confirmPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
             this.newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else if (AppConfig.getAppFlag() == 8636 && this.passwordType == 0) {
             this.hintView.setText("密码由6-8位数字组成");
-            this.newPassword.setInputType(2);
-            this.confirmPassword.setInputType(2);
+            this.newPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.confirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
             this.newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.confirmPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});
         } else {
             this.hintView.setText("密码由6位数字组成");
-            this.newPassword.setInputType(2);
-            this.confirmPassword.setInputType(2);
+            this.newPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.confirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.newPassword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
             this.newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -264,14 +266,14 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                 if (!tradeResult.isSuccess()) {
                     message = tradeResult.getString("21009");
                     toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
                     // Type 2 reads "1208" with the key-only getter; other types read it from row
                     // 0.
                     String succeedMsg = this.passwordType == 2 ? tradeResult.getString("1208") : tradeResult.getString(0, "1208");
                     toast = Toast.makeText(this, succeedMsg, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     if (this.passwordType == 3) {
                         DatabaseHelper.loginInfo[1] = TradeLoginManager.getInstance().currentAccount.company = this.newPassword.getText().toString();
@@ -311,10 +313,9 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
                     }
                 }
             } else {
-                // The screen stays open so the user can submit again. Gravity 17 is CENTER and
-                // duration 0 is LENGTH_SHORT.
+                // The screen stays open so the user can submit again.
                 toast = Toast.makeText(this, "　　连接失败，请重试。", Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.delegate.screen.margin;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -308,7 +309,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 
 	private void toast(String text) {
 		Toast toast = Toast.makeText(getActivity(), "\u3000\u3000" + text, Toast.LENGTH_SHORT);
-		toast.setGravity(17, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
 

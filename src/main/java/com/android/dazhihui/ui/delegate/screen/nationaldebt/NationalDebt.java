@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.nationaldebt;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,9 +112,8 @@ public class NationalDebt extends DelegateBaseFragment implements View.OnClickLi
                 if (RequestPacket.checkConnected(resp, getActivity())) {
                     TradeResult t = TradeResult.parse(resp.payload);
                     if (!t.isSuccess()) {
-                        // Gravity 17 is Gravity.CENTER.
                         Toast toast = Toast.makeText(getActivity(), t.getString("21009"), Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
                         int count = t.getRowCount();

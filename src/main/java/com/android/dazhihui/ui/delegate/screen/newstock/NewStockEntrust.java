@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -379,7 +380,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 } else {
                     Toast toast = Toast.makeText(getActivity(),
                             result.getString("21009"), Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             } else if (request == infoRequest) {
@@ -418,7 +419,7 @@ public class NewStockEntrust extends TradeTableBaseFragment {
                 } else {
                     Toast toast = Toast.makeText(getActivity(),
                             result.getString("21009"), Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             } else if (request == entrustRequest) {

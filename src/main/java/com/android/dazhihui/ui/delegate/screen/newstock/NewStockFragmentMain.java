@@ -254,7 +254,7 @@ public class NewStockFragmentMain extends DelegateBaseFragment
     {
       for (int i = 0; i < this.menuViews.length; i++)
       {
-        // Tabs with no title are hidden (8 is View.GONE). The selected tab gets the highlight
+        // Tabs with no title are hidden. The selected tab gets the highlight
         // colour and the others opaque black.
         if (i < this.menuTitles.length)
         {

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.newstock;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -429,7 +430,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                     return;
                 }
                 Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
             // A failed query reply also reaches this point, and it returns here because it is not
@@ -447,7 +448,7 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
                 }
             } else {
                 Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         }

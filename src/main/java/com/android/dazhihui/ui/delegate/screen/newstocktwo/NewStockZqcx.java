@@ -6,7 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,7 +255,7 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(stringBuilder);
         int indexOf = stringBuilder.indexOf("6个月内将不允许参与新股申购。");
         // Highlight the penalty sentence in red.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), indexOf, "6个月内将不允许参与新股申购。".length() + indexOf, 34);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), indexOf, "6个月内将不允许参与新股申购。".length() + indexOf, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         this.emptyTip.setText(spannableStringBuilder);
         requestData();
     }
@@ -298,7 +300,6 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                     // Rows are only ever appended here. Earlier results are cleared by the query
                     // button and the refresh header action before they request again.
                     if (rowCount == 0) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
                         this.noRecordView.setVisibility(View.VISIBLE);
                         this.adapter.notifyDataSetChanged();
                     } else {
@@ -319,10 +320,10 @@ public class NewStockZqcx extends DelegateBaseActivity implements DzhHeader.Head
                 } else {
                     this.noRecordView.setVisibility(View.VISIBLE);
                     this.adapter.notifyDataSetChanged();
-                    // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER, so the server message from
-                    // field "21009" shows briefly in the middle of the screen.
+                    // The server message from field "21009" shows briefly in the middle of the
+                    // screen.
                     Toast makeText = Toast.makeText(this, parse.getString("21009"), Toast.LENGTH_SHORT);
-                    makeText.setGravity(17, 0, 0);
+                    makeText.setGravity(Gravity.CENTER, 0, 0);
                     makeText.show();
                 }
             }

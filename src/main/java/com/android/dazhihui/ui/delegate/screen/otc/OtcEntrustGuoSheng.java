@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -323,9 +325,9 @@ public class OtcEntrustGuoSheng extends DelegateBaseActivity implements Appropri
         EditText edit = this.代码输入;
         // 屏蔽系统软键盘，改用自定义键盘
         if (Build.VERSION.SDK_INT <= 10) {
-            edit.setInputType(0);
+            edit.setInputType(InputType.TYPE_NULL);
         } else {
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             try {
                 Method method = EditText.class.getMethod("setSoftInputShownOnFocus", new Class[]{Boolean.TYPE});
                 method.setAccessible(true);

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.stockoptions;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -151,7 +152,7 @@ public class StockOptionsLockFragment extends TradeTableBaseFragment {
                         // nameRequest.
                         StockOptionsLockFragment.this.sendRequestWithProgress(StockOptionsLockFragment.this.nameRequest, true);
                     }
-                    ((InputMethodManager) StockOptionsLockFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(StockOptionsLockFragment.this.codeEdit.getWindowToken(), 0);
+                    ((InputMethodManager) StockOptionsLockFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(StockOptionsLockFragment.this.codeEdit.getWindowToken(), 0);
                     return;
                 }
                 StockOptionsLockFragment.this.stockCode = null;

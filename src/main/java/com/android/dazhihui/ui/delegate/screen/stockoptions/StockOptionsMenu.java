@@ -544,7 +544,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
                     TradeResult result = TradeResult.parse(packet.payload);
                     if (!result.isSuccess()) {
                         Toast toast = Toast.makeText(this.getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                         return;
                     }

@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.structuredfund;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,9 +138,8 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
         (RequestPacket.checkConnected(packet, getActivity()))) {
         TradeResult tradeResult1 = TradeResult.parse(packet.payload);
         if (!tradeResult1.isSuccess()) {
-          // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
           Toast toast = Toast.makeText(getActivity(), tradeResult1.getString("21009"), Toast.LENGTH_SHORT);
-          toast.setGravity(17, 0, 0);
+          toast.setGravity(Gravity.CENTER, 0, 0);
           toast.show();
           return;
         }
@@ -320,7 +320,7 @@ public class StructuredFundShengouOrRengou extends TradeTabViewBaseFragment
     }
 
     View view = inflater.inflate(ResourceIds.Layout.trade_ifundentrust, null);
-    // 8 is View.GONE, so the screen's own top bar is hidden.
+    // The screen's own top bar is hidden.
     view.findViewById(ResourceIds.Id.mainmenu_upbar).setVisibility(View.GONE);
 
     this.amountLabel = ((TextView)view.findViewById(ResourceIds.Id.if_name3));

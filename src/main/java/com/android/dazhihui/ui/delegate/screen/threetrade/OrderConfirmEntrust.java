@@ -499,7 +499,7 @@ public class OrderConfirmEntrust extends DelegateBaseActivity implements DzhHead
                         OrderConfirmEntrust.this.registRequestListener(OrderConfirmEntrust.this.accountQuery);
                         OrderConfirmEntrust.this.sendRequest(OrderConfirmEntrust.this.accountQuery, false);
                     }
-                    ((InputMethodManager) OrderConfirmEntrust.this.getSystemService("input_method")).hideSoftInputFromWindow(OrderConfirmEntrust.this.stockCodeEt.getWindowToken(), 0);
+                    ((InputMethodManager) OrderConfirmEntrust.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(OrderConfirmEntrust.this.stockCodeEt.getWindowToken(), 0);
                 } else if (s.length() == 0) {
                     // clearForm's length check stops it from setting the empty field again, so
                     // this re-entry goes only one level deep.

@@ -263,7 +263,7 @@ public class ThreeMarketTableNew extends DelegateBaseActivity implements DzhHead
                 // this manual query.
                 ThreeMarketTableNew.this.refreshThread.idleTicks = 0;
                 ThreeMarketTableNew.this.loadData(true);
-                ((InputMethodManager) ThreeMarketTableNew.this.getSystemService("input_method")).hideSoftInputFromWindow(ThreeMarketTableNew.this.inputCodeEdit.getWindowToken(), 0);
+                ((InputMethodManager) ThreeMarketTableNew.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ThreeMarketTableNew.this.inputCodeEdit.getWindowToken(), 0);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.threetrade;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -517,7 +518,7 @@ public class ThreeTradeEntrust extends TradeTableBaseFragment implements Appropr
 					ThreeTradeEntrust.this.stockCode = s.toString();
 					ThreeTradeEntrust.this.requestStockInfo();
 					InputMethodManager inputMgr = (InputMethodManager) ThreeTradeEntrust.this
-							.getActivity().getSystemService("input_method");
+							.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMgr.hideSoftInputFromWindow(ThreeTradeEntrust.this.stockCodeEt.getWindowToken(), 0);
 					ThreeTradeEntrust.this.refreshThread.quoteTimer = 0;
 				} else {

@@ -203,7 +203,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
         int row = (int) Math.ceil((this.menuNames.length * 1.0f) / 4.0f);
         for (int i = 0; i < row; i++) {
             TableRow tableRow = new TableRow(this);
-            tableRow.setOrientation(0);
+            tableRow.setOrientation(LinearLayout.HORIZONTAL);
             this.menuTable.addView(tableRow);
             for (int j = 0; j < 4; j++) {
                 int index = (i * 4) + j;
@@ -214,7 +214,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
                 item.setLayoutParams(params);
                 tableRow.addView(item);
                 if (index >= this.menuNames.length) {
-                    // 4 is View.INVISIBLE, so a placeholder keeps its space and the cells of a
+                    // INVISIBLE, so a placeholder keeps its space and the cells of a
                     // short last row line up with the rows above.
                     item.setVisibility(View.INVISIBLE);
                 } else {
@@ -251,7 +251,7 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
             ll.findViewById(R.id.ll).setOnClickListener(this.searchClickListener);
             // The last entry has no divider below it
             if (i2 == this.searchMenuNames.length - 1) {
-                // 8 is View.GONE, so the hidden divider also gives up its space.
+                // GONE, so the hidden divider also gives up its space.
                 ll.findViewById(R.id.iv).setVisibility(View.GONE);
             }
         }

@@ -210,8 +210,8 @@ public class TianfuFundEntrust extends DelegateBaseActivity
     this.accountSpinner.setAdapter(localArrayAdapter);
     if (!TextUtils.isEmpty(this.stockCodes))
       this.codeEdit.setText(this.stockCodes);
-    // setVisibility(View.VISIBLE) is View.VISIBLE and 8 is View.GONE. The available row is shown only when
-    // the app flag is 8659, the same condition under which handleResponse queries it.
+    // The available row is shown only when the app flag is 8659, the same condition under which
+    // handleResponse queries it.
     if (this.markId == 0)
     {
      if (AppConfig.getAppFlag() == 8659) {

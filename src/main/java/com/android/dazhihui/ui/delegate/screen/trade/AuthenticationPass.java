@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -90,9 +91,8 @@ public class AuthenticationPass extends DelegateBaseActivity implements DzhHeade
 	}
 
 	public final void showToast(String msg) {
-		// Duration 0 is LENGTH_SHORT, and gravity 17 centers the toast.
 		Toast tmp = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
-		tmp.setGravity(17, 0, 0);
+		tmp.setGravity(Gravity.CENTER, 0, 0);
 		tmp.show();
 	}
 

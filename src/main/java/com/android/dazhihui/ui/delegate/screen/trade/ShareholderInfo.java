@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -89,8 +90,7 @@ public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.H
                 item.label = new TextView(ShareholderInfo.this);
                 // The width of -1 is MATCH_PARENT, and the height comes from the dip45 dimension.
                 item.label.setLayoutParams(new AbsListView.LayoutParams(-1, (int) ShareholderInfo.this.getResources().getDimension(R.dimen.dip45)));
-                // Gravity 17 is CENTER.
-                item.label.setGravity(17);
+                item.label.setGravity(Gravity.CENTER);
                 item.label.setTextColor(Color.BLACK);
                 item.label.setTextSize(18.0f);
                 // The TextView itself is the row view, so the holder is kept as its tag.

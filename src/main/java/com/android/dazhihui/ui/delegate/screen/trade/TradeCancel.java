@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.delegate.screen.trade;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,12 +282,12 @@ public class TradeCancel extends DelegateBaseFragment
 					return;
 				}
 				// A failed reply shows the server message from 21009 as a short toast centered on
-				// screen (gravity 17), and leaves the list unchanged.
+				// screen, and leaves the list unchanged.
 				TradeResult tradeResult = TradeResult.parse(requestpacket.payload);
 				if (!tradeResult.isSuccess())
 				{
 					Toast toast = Toast.makeText(getActivity(), tradeResult.getString("21009"), Toast.LENGTH_SHORT);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 					return;
 				}
@@ -418,7 +419,7 @@ public class TradeCancel extends DelegateBaseFragment
 					if (!result1.isSuccess())
 					{
 						Toast toast = Toast.makeText(getActivity(), result1.getString("21009"), Toast.LENGTH_SHORT);
-						toast.setGravity(17, 0, 0);
+						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 						return;
 					}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +181,7 @@ public class TradeChecklistMenu extends DelegateBaseActivity implements DzhHeade
         if (!localTradeResult.isSuccess())
         {
           localToast = Toast.makeText(this, localTradeResult.getString("21009"), Toast.LENGTH_SHORT);
-          localToast.setGravity(17, 0, 0);
+          localToast.setGravity(Gravity.CENTER, 0, 0);
           localToast.show();
           return;
         }

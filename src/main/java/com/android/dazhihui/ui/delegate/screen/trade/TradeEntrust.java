@@ -1,13 +1,16 @@
 package com.android.dazhihui.ui.delegate.screen.trade;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -489,7 +492,7 @@ public class TradeEntrust extends DelegateBaseFragment
         // The content takes 4/7 of the display width, with the division done first: 1080 px gives
         // 1080 / 7 = 154, times 4 = 616. -2 is WRAP_CONTENT.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(((WindowManager) getActivity()
-                .getSystemService("window")).getDefaultDisplay().getWidth() / 7 * 4, -2);
+                .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 7 * 4, -2);
         contentView.setLayoutParams(layoutParams);
         // The thread must exist before resetInput below, which writes priceThread.quoteRefresh.
         // threadStopped starts true from the constructor, so the first view creation starts the
@@ -678,14 +681,13 @@ public class TradeEntrust extends DelegateBaseFragment
     }
 
     private void disableSoftInput(EditText editText) {
-        // On API 10 and below, input type 0 keeps the soft keyboard away. On later versions the
-        // window keyboard is hidden (mode 3, SOFT_INPUT_STATE_ALWAYS_HIDDEN), then show-on-focus
-        // is turned off through reflection, trying both method names. If neither can be called,
-        // the code falls back to input type 0.
+        // On API 10 and below, input type TYPE_NULL keeps the soft keyboard away. On later versions
+        // the window keyboard is hidden, then show-on-focus is turned off through reflection,
+        // trying both method names. If neither can be called, the code falls back to TYPE_NULL.
         if (Build.VERSION.SDK_INT <= 10) {
-            editText.setInputType(0);
+            editText.setInputType(InputType.TYPE_NULL);
         } else {
-            getActivity().getWindow().setSoftInputMode(3);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             Method method = null;
             try {
                 method = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
@@ -701,7 +703,7 @@ public class TradeEntrust extends DelegateBaseFragment
                     return;
                 } catch (Exception e3) {}
             }
-            editText.setInputType(0);
+            editText.setInputType(InputType.TYPE_NULL);
         }
     }
 
@@ -1000,33 +1002,32 @@ public class TradeEntrust extends DelegateBaseFragment
     }
 
     /**
-     * Types 0 to 4 show the tips above; any other type shows the submitting text. Duration 0 is
-     * LENGTH_SHORT and gravity 17 is CENTER.
+     * Types 0 to 4 show the tips above; any other type shows the submitting text.
      */
     private void showTip(int type) {
         if (type == 0) {
             Toast toast = Toast.makeText(getActivity(), "\u3000\u3000股票代码、价格、数量都必须填写。", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 1) {
             Toast toast = Toast.makeText(getActivity(), "\u3000\u3000股票代码须为完整 6 位。", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 2) {
             Toast toast = Toast.makeText(getActivity(), "\u3000\u3000没有匹配的股东账号，无法交易。", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 3) {
             Toast toast = Toast.makeText(getActivity(), "\u3000\u3000正在获取数据中，请稍候……", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else if (type == 4) {
             Toast toast = Toast.makeText(getActivity(), "\u3000\u3000请输入委托数量", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             Toast toast = Toast.makeText(getActivity(), "\u3000\u3000委托请求提交中，请稍候……", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }
@@ -1703,7 +1704,7 @@ public class TradeEntrust extends DelegateBaseFragment
                     TradeResult result = TradeResult.parse(packet.payload);
                     if (!result.isSuccess()) {
                         Toast toast = Toast.makeText(getActivity(), result.getString("21009"), Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
                         int rowCount = result.getRowCount();

@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -455,16 +457,16 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             for (int i = 0; i < this.fundCount; i++) {
                 if (AppConfig.getAppFlag() != 8678 || !this.fundIds[i].equals("1415")) {
                     tableRowArr[i] = new TableRow(getActivity());
-                    tableRowArr[i].setGravity(17);
+                    tableRowArr[i].setGravity(Gravity.CENTER);
                     textViewArr[i] = new TextView(getActivity());
                     textViewArr[i].setTextColor(getResources().getColor(ResourceIds.Color2.black));
-                    textViewArr[i].setGravity(1);
+                    textViewArr[i].setGravity(Gravity.CENTER_HORIZONTAL);
                     textViewArr[i].setPadding(10, 5, 10, 5);
                     tableRowArr[i].addView(textViewArr[i]);
                     textViewArr[i].setText(this.fundNames[i]);
                     this.fundValueViews[i] = new TextView(getActivity());
                     this.fundValueViews[i].setTextColor(getResources().getColor(ResourceIds.Color2.black));
-                    this.fundValueViews[i].setGravity(1);
+                    this.fundValueViews[i].setGravity(Gravity.CENTER_HORIZONTAL);
                     this.fundValueViews[i].setPadding(70, 5, 10, 5);
                     tableRowArr[i].addView(this.fundValueViews[i]);
                     this.fundValueViews[i].setText("--");
@@ -629,7 +631,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         TradeResult parse = TradeResult.parse(requestPacket.payload);
                         if (!parse.isSuccess()) {
                             Toast makeText = Toast.makeText(getActivity(), parse.getString("21009"), Toast.LENGTH_SHORT);
-                            makeText.setGravity(17, 0, 0);
+                            makeText.setGravity(Gravity.CENTER, 0, 0);
                             makeText.show();
                             return;
                         }
@@ -921,7 +923,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                                 spannableStringBuilder.append(str5);
                                 int indexOf = str4.indexOf("资金" + cleanText6, i7);
                                 i7 = indexOf + 1;
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), indexOf + 2, indexOf + 2 + cleanText6.length(), 34);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), indexOf + 2, indexOf + 2 + cleanText6.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             }
                         }
                         spannableStringBuilder.append("请于今日16点前确保您的可用资金。\n");
@@ -969,7 +971,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         TradeResult parse5 = TradeResult.parse(requestPacket4.payload);
                         if (!parse5.isSuccess()) {
                             Toast makeText = Toast.makeText(getActivity(), parse5.getString("21009"), Toast.LENGTH_SHORT);
-                            makeText.setGravity(17, 0, 0);
+                            makeText.setGravity(Gravity.CENTER, 0, 0);
                             makeText.show();
                             return;
                         }
@@ -1033,7 +1035,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
                         TradeResult parse8 = TradeResult.parse(requestPacket6.payload);
                         if (!parse8.isSuccess()) {
                             Toast makeText = Toast.makeText(getActivity(), parse8.getString("21009"), Toast.LENGTH_SHORT);
-                            makeText.setGravity(17, 0, 0);
+                            makeText.setGravity(Gravity.CENTER, 0, 0);
                             makeText.show();
                             return;
                         }

@@ -1,5 +1,6 @@
 package com.android.dazhihui.ui.delegate.screen.xwr;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -124,7 +125,7 @@ public class XwrEntrustBczy extends TradeTableBaseFragment
                 sendRequestWithProgress(stockQueryRequest, false);
               }
               // Hides the keyboard once the code is complete.
-              InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
+              InputMethodManager localInputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
               localInputMethodManager.hideSoftInputFromWindow(codeInput.getWindowToken(), 0);
             }
             else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -275,13 +276,13 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                                 String singleContent = name + "(" + code + ") 申购失败\n原因：" + errortips + "\n";
                                 ssb.append(singleContent);
                                 // content mirrors the text already appended, so its length gives
-                                // the span start. 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-                                ssb.setSpan(new ForegroundColorSpan(Color.RED), content.length(), content.length() + singleContent.length(), 34);
+                                // the span start.
+                                ssb.setSpan(new ForegroundColorSpan(Color.RED), content.length(), content.length() + singleContent.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 content = content + singleContent;
                             } else if (status.equals("1")) {
                                 String successContent = name + "(" + code + ") 申购成功\n委托编号：" + errortips + "\n";
                                 ssb.append(successContent);
-                                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4691ee")), content.length(), content.length() + successContent.length(), 34);
+                                ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ff4691ee")), content.length(), content.length() + successContent.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 content = content + successContent;
                             }
                         }
@@ -297,7 +298,7 @@ public class ConBondEntrustOneKey extends TradeTabViewBaseFragment {
                     // colored.
                     int index = errorContent.indexOf(error);
                     SpannableStringBuilder errorSsb = new SpannableStringBuilder(errorContent);
-                    errorSsb.setSpan(new ForegroundColorSpan(Color.RED), index, error.length() + index, 34);
+                    errorSsb.setSpan(new ForegroundColorSpan(Color.RED), index, error.length() + index, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     showResultDialog(errorSsb);
                 }
             }

@@ -430,7 +430,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
     public final void onResume() {
         super.onResume();
         RequestManager.getInstance().addConnectListener(this);
-        // The connect listener is added on every w() and removed in x(), so the two calls must
+        // The connect listener is added on every onResume() and removed in onPause(), so the two calls must
         // stay paired. When isVisible() is true, the current page is set up again unless it is a
         // BrowserFragment.
         if (isVisible()) {
@@ -618,8 +618,8 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
         public final Object instantiateItem(ViewGroup viewGroup, int i) {
             Fragment fragment = (Fragment) super.instantiateItem(viewGroup, i);
             fragment.isResumed();
-            // SelfStockHomeFragment is left as the base class returns it. For other pages with q()
-            // true, c(...) is applied in a new transaction, the counterpart of the branch in the
+            // SelfStockHomeFragment is left as the base class returns it. For other pages with isHidden()
+            // true, show(...) is applied in a new transaction, the counterpart of the branch in the
             // destroy method below.
             if (!(fragment == null || this.fragmentManager == null || !fragment.isHidden() || (fragment instanceof SelfStockHomeFragment))) {
                 this.fragmentManager.beginTransaction().show(fragment).commit();

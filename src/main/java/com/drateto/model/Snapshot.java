@@ -3,7 +3,7 @@ package com.drateto.model;
 import com.drateto.core.KLineQuery;
 import com.drateto.core.ItemEntry;
 import com.drateto.core.OrderItem;
-import com.drateto.core.flowListener;
+import com.drateto.core.QuoteEntry;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public final class Snapshot extends BaseModel {
 
-    public ArrayList<flowListener> quotes;
+    public ArrayList<QuoteEntry> quotes;
 
     public ArrayList<KLineQuery> stocks;
 

@@ -1,7 +1,7 @@
 package com.drateto.quote.parse;
 
 import com.drateto.core.KLineQuery;
-import com.drateto.core.flowListener;
+import com.drateto.core.QuoteEntry;
 import com.drateto.model.Snapshot;
 
 import java.util.ArrayList;
@@ -49,11 +49,11 @@ public final class ResponseParser {
     /**
      * One entry per quote when entry indexes are asked for; none otherwise.
      */
-    public static ArrayList<flowListener> buildEntries(int[] entryIndexes, ArrayList<KLineQuery> quotes) {
-        ArrayList<flowListener> entries = new ArrayList<flowListener>();
+    public static ArrayList<QuoteEntry> buildEntries(int[] entryIndexes, ArrayList<KLineQuery> quotes) {
+        ArrayList<QuoteEntry> entries = new ArrayList<QuoteEntry>();
         if (entryIndexes != null && entryIndexes.length > 0) {
             for (KLineQuery quote : quotes) {
-                flowListener entry = new flowListener();
+                QuoteEntry entry = new QuoteEntry();
                 entry.quote = quote;
                 entries.add(entry);
             }

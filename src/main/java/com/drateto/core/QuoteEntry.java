@@ -3,6 +3,6 @@ package com.drateto.core;
 /**
  * One entry per quote for the entry indexes a request asks for.
  */
-public final class flowListener {
+public final class QuoteEntry {
     public KLineQuery quote;
 }

@@ -157,7 +157,7 @@ public class DropDownEditTextView3 extends RelativeLayout {
 	 * entry 0 and always notifies with 0. An empty list clears the text without notifying and
 	 * leaves the button visibility unchanged.
 	 */
-	public final void setDropDownListData$2612c846(ArrayList<String> dataList) {
+	public final void setDropDownListData(ArrayList<String> dataList) {
 		this.dataList = dataList;
 		if (dataList.size() != 0) {
 			setCanDropDown(true);

@@ -644,7 +644,7 @@ public class HomeFragment extends AdvertBaseFragment implements
         if (userSelf && functionItemInfo.size() > 0) {
             List<FunctionItemInfo> contactList = new ArrayList<FunctionItemInfo>();
             contactList.addAll(functionItemInfo);
-            List<FunctionItemInfo> demolist = (List<FunctionItemInfo>) PrefsStore
+            List<FunctionItemInfo> demolist = PrefsStore
                     .getInstance(getActivity()).<FunctionItemInfo>getList("USER_SELF_ADD_DATE");
             if (demolist.size() > 0) {
                 contactList.addAll(demolist);
@@ -917,7 +917,7 @@ public class HomeFragment extends AdvertBaseFragment implements
                         .findViewById(ResourceIds.Id.newsLeftImg);
                 viewHolder.timeText = (TextView) contentView
                         .findViewById(ResourceIds.Id.noticetime);
-                viewHolder.itemDivider = (View) contentView
+                viewHolder.itemDivider = contentView
                         .findViewById(ResourceIds.Id.custom_divider);
                 contentView.setTag(viewHolder);
             } else {
@@ -940,7 +940,7 @@ public class HomeFragment extends AdvertBaseFragment implements
             }
             viewHolder.icon.setImageBitmap(null);
             viewHolder.icon.setVisibility(View.GONE);
-            String leftImgUrl = (String) items.get(position).getImgUrl();
+            String leftImgUrl = items.get(position).getImgUrl();
             if (leftImgUrl != null && leftImgUrl.length() > 0) {
                 viewHolder.icon.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance(getActivity()).displayImage(leftImgUrl, viewHolder.icon);
@@ -1537,7 +1537,7 @@ public class HomeFragment extends AdvertBaseFragment implements
 
                         tvDate = (TextView) view.findViewById(ResourceIds.Id.tvTime);
                         tvDate.setText("抢购时间：" + st);
-                        View buy = (View) view.findViewById(ResourceIds.Id.btnBuy);
+                        View buy = view.findViewById(ResourceIds.Id.btnBuy);
                         buy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

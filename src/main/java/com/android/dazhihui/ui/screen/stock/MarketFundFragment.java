@@ -123,12 +123,12 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
 
                 int i;
                 for (i = 0; i < size; ++i) {
-                    titles[i] = ((MarketMenuVo.MenuItem) menuItems.get(i)).getName();
+                    titles[i] = menuItems.get(i).getName();
                     // The item with type "1" and id 1 becomes both the start page and the fallback
                     // for negative tab requests. If several items match, the last one wins. If
                     // none match, currentPosition keeps its old value, which the range check near
                     // the end guards against.
-                    if ("1".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getType()) && 1 == ((MarketMenuVo.MenuItem) menuItems.get(i)).getId()) {
+                    if ("1".equals(menuItems.get(i).getType()) && 1 == menuItems.get(i).getId()) {
                         currentPosition = i;
                         defaultPosition = currentPosition;
                     }
@@ -192,10 +192,10 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                             // This key is built the same way as the one checked when the dots are
                             // drawn, so marking it read here hides the dot next time. For example,
                             // vs "7", countid 1250 and name "全球" give "71250全球".
-                            String country = MarketFundFragment.this.menuVo.header.vs + ((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getCountid() + ((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getName();
+                            String country = MarketFundFragment.this.menuVo.header.vs + MarketFundFragment.this.menuItems.get(page).getCountid() + MarketFundFragment.this.menuItems.get(page).getName();
                             // Only menuflag "3" tabs carry a read-once dot. Flag "2" dots are set
                             // on every rebuild and are never cleared on selection.
-                            if ("3".equals(((MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page)).getMenuflag())) {
+                            if ("3".equals(MarketFundFragment.this.menuItems.get(page).getMenuflag())) {
                                 AdvManager.markShown(country);
                                 MarketFundFragment.this.tabIndicator.clearTabRedHot(page);
                             }
@@ -222,7 +222,7 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
                         } else if (MarketFundFragment.this.fragments[page] instanceof MarketHSPlateFragment) {
                             StringUtils.recordEvent("", 1246);
                         } else if (MarketFundFragment.this.menuItems != null && page < MarketFundFragment.this.menuItems.size() && MarketFundFragment.this.menuItems.get(page) != null) {
-                            MarketMenuVo.MenuItem item = (MarketMenuVo.MenuItem) MarketFundFragment.this.menuItems.get(page);
+                            MarketMenuVo.MenuItem item = MarketFundFragment.this.menuItems.get(page);
                             if ("3".equals(item.getType())) {
                                 PageNavigator.openUrl(MarketFundFragment.this.getActivity(), null, item.getUrlPath(), null);
                             } else if ("2".equals(item.getType())) {
@@ -273,10 +273,10 @@ public class MarketFundFragment extends BaseFragment implements RequestManager.C
             // set.
             if (menuItems != null && tabIndicator != null) {
                 for (int i = 0; i < menuItems.size(); ++i) {
-                    if ("2".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getMenuflag())) {
+                    if ("2".equals(menuItems.get(i).getMenuflag())) {
                         tabIndicator.setTabRedHot(i, 2);
-                    } else if ("3".equals(((MarketMenuVo.MenuItem) menuItems.get(i)).getMenuflag())) {
-                        String key = menuVo.header.vs + ((MarketMenuVo.MenuItem) menuItems.get(i)).getCountid() + ((MarketMenuVo.MenuItem) menuItems.get(i)).getName();
+                    } else if ("3".equals(menuItems.get(i).getMenuflag())) {
+                        String key = menuVo.header.vs + menuItems.get(i).getCountid() + menuItems.get(i).getName();
                         if (!AdvManager.isShown(15, key)) {
                             tabIndicator.setTabRedHot(i, 3);
                         } else {

@@ -313,8 +313,8 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                             // + "全球" gives "v21250全球". It must be built exactly as in
                             // refreshPages, or a red dot marked as shown here is set again on the
                             // next rebuild.
-                            String str = MarketHomeFragment.this.marketMenuVo.header.vs + ((MarketMenuVo.MenuItem) MarketHomeFragment.this.menuItems.get(i)).getCountid() + ((MarketMenuVo.MenuItem) MarketHomeFragment.this.menuItems.get(i)).getName();
-                            if ("3".equals(((MarketMenuVo.MenuItem) MarketHomeFragment.this.menuItems.get(i)).getMenuflag())) {
+                            String str = MarketHomeFragment.this.marketMenuVo.header.vs + MarketHomeFragment.this.menuItems.get(i).getCountid() + MarketHomeFragment.this.menuItems.get(i).getName();
+                            if ("3".equals(MarketHomeFragment.this.menuItems.get(i).getMenuflag())) {
                                 AdvManager.markShown(str);
                                 MarketHomeFragment.this.tabIndicator.clearTabRedHot(i);
                             }
@@ -337,7 +337,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
                         } else if (MarketHomeFragment.this.fragments[i] instanceof MarketHSPlateFragment) {
                             StringUtils.recordEvent("", 1246);
                         } else if (MarketHomeFragment.this.menuItems != null && i < MarketHomeFragment.this.menuItems.size() && MarketHomeFragment.this.menuItems.get(i) != null) {
-                            MarketMenuVo.MenuItem menuItem = (MarketMenuVo.MenuItem) MarketHomeFragment.this.menuItems.get(i);
+                            MarketMenuVo.MenuItem menuItem = MarketHomeFragment.this.menuItems.get(i);
                             // Type "3" opens its URL instead of refreshing the page. Type "2"
                             // opens it only when the first part parsed from the URL is "0", and
                             // otherwise refreshes the page.

@@ -61,14 +61,14 @@ public class MessageWarnScreen extends BaseActivity {
 				int position, long id) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("screenId", 8002);
-			bundle.putString("name", ((WarningItem) dataHolder.getWarningList().get(
-					position)).getmWarningName());
-			bundle.putString("code", ((WarningItem) dataHolder.getWarningList().get(
-					position)).getmWarningCode());
+			bundle.putString("name", dataHolder.getWarningList().get(
+					position).getmWarningName());
+			bundle.putString("code", dataHolder.getWarningList().get(
+					position).getmWarningCode());
 			bundle.putInt("index", position);
 			// The chosen item is kept in shared state as well as being described by the bundle.
-			dataHolder.selectedWarningItem = ((WarningItem) dataHolder.getWarningList()
-					.get(position));
+			dataHolder.selectedWarningItem = dataHolder.getWarningList()
+					.get(position);
             startScreen(AddWarningActivity.class, bundle);
 		}
 
@@ -154,7 +154,7 @@ public class MessageWarnScreen extends BaseActivity {
 			} else {
 				holder = (ViewHolder) v.getTag();
 			}
-			WarningItem record = (WarningItem) MessageWarnScreen.this.dataHolder.getWarningList().get(position);
+			WarningItem record = MessageWarnScreen.this.dataHolder.getWarningList().get(position);
 			holder.labels[0].setText(record.getmWarningName() + "("
 					+ StringUtils.formatCode(record.getmWarningCode()) + ")");
 			int decimalNum = record.getmDecimalNum();

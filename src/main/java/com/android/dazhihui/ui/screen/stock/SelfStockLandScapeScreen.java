@@ -457,8 +457,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 
 						// 当前股票行情参数
-						int decimal = (int) reader.readSignedByte();
-						int status = (int) reader.readSignedByte();
+						int decimal = reader.readSignedByte();
+						int status = reader.readSignedByte();
 						int preClose = reader.readInt();
 						reader.readInt();
 						int now = reader.readInt();
@@ -570,8 +570,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 
 						// 当前股票行情参数
-						int decimal = (int) reader.readSignedByte();
-						int status = (int) reader.readSignedByte();
+						int decimal = reader.readSignedByte();
+						int status = reader.readSignedByte();
 						int preClose = reader.readInt();
 						reader.readInt();
 						int now = reader.readInt();
@@ -642,8 +642,8 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						colorItem[0] = -25600;
 
 						// 当前股票行情参数
-						int decimal = (int) reader.readSignedByte();
-						int kind = (int) reader.readSignedByte();
+						int decimal = reader.readSignedByte();
+						int kind = reader.readSignedByte();
 						int preClose = reader.readInt();
 						reader.readInt();
 						int now = reader.readInt();

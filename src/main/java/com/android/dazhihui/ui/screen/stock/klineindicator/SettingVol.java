@@ -152,9 +152,9 @@ public class SettingVol extends BaseActivity
     public final void init(Bundle savedInstanceState) {
         setContentView(com.app.resources.ResourceIds.Layout.setting_vol_activity);
 
-        header = (View) findViewById(com.app.resources.ResourceIds.Id.header);
-        headMenuLeft = (View) findViewById(com.app.resources.ResourceIds.Id.head_menu_left);
-        resetButton = (View) findViewById(com.app.resources.ResourceIds.Id.reset);
+        header = findViewById(com.app.resources.ResourceIds.Id.header);
+        headMenuLeft = findViewById(com.app.resources.ResourceIds.Id.head_menu_left);
+        resetButton = findViewById(com.app.resources.ResourceIds.Id.reset);
 
         headMenuLeft.setOnClickListener(this);
         resetButton.setOnClickListener(this);
@@ -173,16 +173,16 @@ public class SettingVol extends BaseActivity
         value5Input = (EditText) findViewById(com.app.resources.ResourceIds.Id.value5);
         value6Input = (EditText) findViewById(com.app.resources.ResourceIds.Id.value6);
 
-        addVolButton = (View) findViewById(com.app.resources.ResourceIds.Id.add_vol);
-        vol3Layout = (View) findViewById(com.app.resources.ResourceIds.Id.vol3_ll);
-        vol4Layout = (View) findViewById(com.app.resources.ResourceIds.Id.vol4_ll);
-        vol5Layout = (View) findViewById(com.app.resources.ResourceIds.Id.vol5_ll);
-        vol6Layout = (View) findViewById(com.app.resources.ResourceIds.Id.vol6_ll);
+        addVolButton = findViewById(com.app.resources.ResourceIds.Id.add_vol);
+        vol3Layout = findViewById(com.app.resources.ResourceIds.Id.vol3_ll);
+        vol4Layout = findViewById(com.app.resources.ResourceIds.Id.vol4_ll);
+        vol5Layout = findViewById(com.app.resources.ResourceIds.Id.vol5_ll);
+        vol6Layout = findViewById(com.app.resources.ResourceIds.Id.vol6_ll);
 
-        vol3Dev = (View) findViewById(com.app.resources.ResourceIds.Id.vol3_dev);
-        vol4Dev = (View) findViewById(com.app.resources.ResourceIds.Id.vol4_dev);
-        vol5Dev = (View) findViewById(com.app.resources.ResourceIds.Id.vol5_dev);
-        vol6Dev = (View) findViewById(com.app.resources.ResourceIds.Id.vol6_dev);
+        vol3Dev = findViewById(com.app.resources.ResourceIds.Id.vol3_dev);
+        vol4Dev = findViewById(com.app.resources.ResourceIds.Id.vol4_dev);
+        vol5Dev = findViewById(com.app.resources.ResourceIds.Id.vol5_dev);
+        vol6Dev = findViewById(com.app.resources.ResourceIds.Id.vol6_dev);
 
         value1Input.addTextChangedListener(new VolValueWatcher(value1Input, 1));
         value2Input.addTextChangedListener(new VolValueWatcher(value2Input, 2));

@@ -99,9 +99,9 @@ public class SettingWr extends BaseActivity implements
 	public final void init(Bundle savedInstanceState) {
 		setContentView(com.app.resources.ResourceIds.Layout.setting_wr_activity);
 
-		header = (View) findViewById(com.app.resources.ResourceIds.Id.header);
-		headMenuLeft = (View) findViewById(com.app.resources.ResourceIds.Id.head_menu_left);
-		resetButton = (View) findViewById(com.app.resources.ResourceIds.Id.reset);
+		header = findViewById(com.app.resources.ResourceIds.Id.header);
+		headMenuLeft = findViewById(com.app.resources.ResourceIds.Id.head_menu_left);
+		resetButton = findViewById(com.app.resources.ResourceIds.Id.reset);
 
 		headMenuLeft.setOnClickListener(this);
 		resetButton.setOnClickListener(this);

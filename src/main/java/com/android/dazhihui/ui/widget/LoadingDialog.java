@@ -18,7 +18,7 @@ public final class LoadingDialog extends Dialog {
 
         public static int[] values() {
             // Returns a copy, so callers cannot change the shared array.
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         protected Style() {

@@ -35,7 +35,7 @@ public final class MarketListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return (MarketVo) this.items.get(position);
+        return this.items.get(position);
     }
 
     /**

@@ -36,11 +36,11 @@ public final class MultiChoiceDialog extends ConfirmDialog {
             int id = view.getId();
             MultiChoiceDialog.this.selected[id] = !MultiChoiceDialog.this.selected[id];
             if (MultiChoiceDialog.this.selected[id]) {
-                ((ImageView) MultiChoiceDialog.this.pointViews.get(id)).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_shape_multi_selected));
-                MultiChoiceDialog.this.selectedValues[id] = (String) MultiChoiceDialog.this.values.get(id);
+                MultiChoiceDialog.this.pointViews.get(id).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_shape_multi_selected));
+                MultiChoiceDialog.this.selectedValues[id] = MultiChoiceDialog.this.values.get(id);
                 return;
             }
-            ((ImageView) MultiChoiceDialog.this.pointViews.get(id)).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_multi_shape));
+            MultiChoiceDialog.this.pointViews.get(id).setImageDrawable(MultiChoiceDialog.this.getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_multi_shape));
             // "-1" marks an unselected row, so an option whose value is "-1" never counts as
             // selected.
             MultiChoiceDialog.this.selectedValues[id] = "-1";
@@ -95,10 +95,10 @@ public final class MultiChoiceDialog extends ConfirmDialog {
             if (!(this.preselectedLabels == null || this.preselectedLabels.length == 0 || this.preselectedLabels.length > size)) {
                 for (int i2 = 0; i2 < size; i2++) {
                     for (int i3 = 0; i3 < this.preselectedLabels.length; i3++) {
-                        if (((String) this.labels.get(i2)).equals(this.preselectedLabels[i3])) {
+                        if (this.labels.get(i2).equals(this.preselectedLabels[i3])) {
                             this.selected[i2] = true;
-                            this.selectedValues[i2] = (String) this.values.get(i2);
-                            ((ImageView) this.pointViews.get(i2)).setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_shape_multi_selected));
+                            this.selectedValues[i2] = this.values.get(i2);
+                            this.pointViews.get(i2).setImageDrawable(getResources().getDrawable(ResourceIds.Drawable2.approriateness_blue_point_shape_multi_selected));
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public final class MultiChoiceDialog extends ConfirmDialog {
     public final void setOptions(ArrayList<String> options) {
         for (int i = 0; i < options.size(); i++) {
             // An option with no comma makes split[1] throw. Text after a second comma is dropped.
-            String[] split = ((String) options.get(i)).split(",");
+            String[] split = options.get(i).split(",");
             this.values.add(split[0]);
             this.labels.add(split[1]);
         }

@@ -25,7 +25,7 @@ public class MyViewPager extends ViewPager {
             int size = MyViewPager.this.pageListeners.size();
 
             for (int i = 0; i < size; ++i) {
-              OnPageChangeListener listener = (OnPageChangeListener) MyViewPager.this.pageListeners.get(i);
+              OnPageChangeListener listener = MyViewPager.this.pageListeners.get(i);
               if (listener != null) {
                 listener.onPageScrollStateChanged(arg0);
               }
@@ -43,7 +43,7 @@ public class MyViewPager extends ViewPager {
             int size = MyViewPager.this.pageListeners.size();
 
             for (int i = 0; i < size; ++i) {
-              OnPageChangeListener listener = (OnPageChangeListener) MyViewPager.this.pageListeners.get(i);
+              OnPageChangeListener listener = MyViewPager.this.pageListeners.get(i);
               if (listener != null) {
                 listener.onPageScrolled(arg0, arg1, arg2);
               }
@@ -61,7 +61,7 @@ public class MyViewPager extends ViewPager {
             int size = MyViewPager.this.pageListeners.size();
 
             for (int i = 0; i < size; ++i) {
-              OnPageChangeListener listener = (OnPageChangeListener) MyViewPager.this.pageListeners.get(i);
+              OnPageChangeListener listener = MyViewPager.this.pageListeners.get(i);
               if (listener != null) {
                 listener.onPageSelected(arg0);
               }

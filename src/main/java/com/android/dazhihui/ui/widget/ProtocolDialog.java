@@ -47,7 +47,7 @@ public class ProtocolDialog extends ConfirmDialog {
             // The id is the item's position from setItems, so it indexes itemViews and readStates
             // directly.
             int id = view.getId();
-            ((TextView) ProtocolDialog.this.itemViews.get(id)).setTextColor(ProtocolDialog.this.getResources().getColor(ResourceIds.Color2.text_gray));
+            ProtocolDialog.this.itemViews.get(id).setTextColor(ProtocolDialog.this.getResources().getColor(ResourceIds.Color2.text_gray));
             // The item is marked read before it opens, whether it opens in the browser or in a
             // dialog.
             ProtocolDialog.this.readStates.put(Integer.valueOf(id), Boolean.valueOf(true));
@@ -73,7 +73,7 @@ public class ProtocolDialog extends ConfirmDialog {
             if (!ProtocolDialog.this.noItems) {
                 boolean allRead = true;
                 for (Map.Entry<Integer, Boolean> entry : ProtocolDialog.this.readStates.entrySet()) {
-                    if (((Boolean) entry.getValue()).booleanValue()) {
+                    if (entry.getValue().booleanValue()) {
                     } else {
                         allRead = false;
                     }

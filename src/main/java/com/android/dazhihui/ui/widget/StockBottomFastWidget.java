@@ -2717,12 +2717,12 @@ public final class AccountItem
                 default:
                     break;
             }
-            localAccountHolder.name.setText(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).name);
+            localAccountHolder.name.setText(StockBottomFastWidget.this.accountItems.get(paramInt).name);
             // Accounts are masked when the protect-account preference was on at init.
             if (StockBottomFastWidget.this.protectAccount)
-                localAccountHolder.account.setText(AccountMasker.maskString(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).account));
+                localAccountHolder.account.setText(AccountMasker.maskString(StockBottomFastWidget.this.accountItems.get(paramInt).account));
             else
-                localAccountHolder.account.setText(((StockBottomFastWidget.AccountItem)StockBottomFastWidget.this.accountItems.get(paramInt)).account);
+                localAccountHolder.account.setText(StockBottomFastWidget.this.accountItems.get(paramInt).account);
             return paramView;
         }
 

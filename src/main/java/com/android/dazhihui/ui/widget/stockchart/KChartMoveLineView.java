@@ -105,7 +105,7 @@ public class KChartMoveLineView extends View {
             }
             // Maps column 4 into the usable height, with max at the top. E.g. height 101, min 100,
             // max 200, value 150 gives 100 - 50 = 50, plus the top offset.
-            int centerHorizontalLineY = (int) ((long) (((KChartHeight - 1) - (((kData[selectIndex][4] - kMinValue) * ((long) (KChartHeight - 1))) / (kMaxValue - kMinValue))) + ((long) userTopNotUseHeight)));
+            int centerHorizontalLineY = (int) (((KChartHeight - 1) - (((kData[selectIndex][4] - kMinValue) * ((long) (KChartHeight - 1))) / (kMaxValue - kMinValue))) + ((long) userTopNotUseHeight));
             // Stops rightDistance short of the right edge.
             canvas.drawLine((float) (KChartStartX + 1), (float) centerHorizontalLineY, (float) ((getWidth() - this.rightDistance) - 1), (float) centerHorizontalLineY, this.paint);
         }

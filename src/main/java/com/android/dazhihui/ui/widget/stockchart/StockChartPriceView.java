@@ -27,8 +27,8 @@ public class StockChartPriceView extends View {
 	private String zfValue;
 	private String zfPercent;
 	private int textColor = 0xffff0000;
-	private int padding = (int) getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip4);
-	private int smallPadding = (int) getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip5);
+	private int padding = getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip4);
+	private int smallPadding = getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip5);
 	private int bigTextSize;
 	private int smallTextSize;
 	private Rect textBounds = new Rect();
@@ -67,7 +67,7 @@ public class StockChartPriceView extends View {
 
 		// The shrink loop below decrements smallTextSize, so it is reset every draw; otherwise the
 		// change text could only ever get smaller.
-		smallTextSize = (int) getResources().getDimensionPixelSize(ResourceIds.DimenRes.font20);
+		smallTextSize = getResources().getDimensionPixelSize(ResourceIds.DimenRes.font20);
 
 		dataModel = holder.getDataModel();
 		if (dataModel == null)

@@ -117,7 +117,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         }
 
         protected final synchronized void scheduleNext() {
-            this.active = (Runnable) this.tasks.poll();
+            this.active = this.tasks.poll();
             if (this.active != null) {
                 BackgroundTask.threadPoolExecutor.execute(this.active);
             }
@@ -143,7 +143,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
         public static int[] values() {
             // Returns a copy so callers cannot change the shared array.
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
     }
 

@@ -329,7 +329,7 @@ public final class DragExpandGridView extends GridView {
   /** 移除气泡DragView **/
   final void removeDragView() {
     if (dragImageView != null) {
-      ((WindowManager) windowManager).removeView(dragImageView);
+      windowManager.removeView(dragImageView);
       dragImageView = null;
     }
   }

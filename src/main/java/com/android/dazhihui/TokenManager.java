@@ -19,7 +19,7 @@ public final class TokenManager {
             // any scheduled timeoutTask is cancelled.
             if (event == Mode.VALUE_A && !TokenManager.this.tokenStore.hasToken()) {
                 for (i = 0; i < TokenManager.listeners.size(); i++) {
-                    ((TokenListener) TokenManager.listeners.get(i)).onError("NoToken");
+                    TokenManager.listeners.get(i).onError("NoToken");
                 }
                 if (TokenManager.this.handler != null) {
                     TokenManager.this.handler.removeCallbacks(TokenManager.this.timeoutTask);

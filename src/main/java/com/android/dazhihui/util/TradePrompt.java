@@ -300,7 +300,7 @@ public final class TradePrompt implements ResponseListener, SmsVerifyController.
                         holder.callback = new ListenerHolder.Callback<TradeResult>() {
                             @Override
                             public final void onResult(TradeResult result) {
-                                TradeResult tr = (TradeResult) result;
+                                TradeResult tr = result;
                                 TradePrompt.hideProgress(activity);
                                 if (PushManager.getInstance().activity != null && !PushManager.getInstance().activity.isFinishing()) {
                                     String msg = "";

@@ -20,12 +20,10 @@ public final class ByteReader {
     }
 
     public final int readSignedByte() {
-        int value = 0;
         try {
-            int i = this.dataStream.readByte();
-            return i;
+            return this.dataStream.readByte();
         } catch (Exception e) {
-            return value;
+            return 0;
         }
     }
 

@@ -42,15 +42,13 @@ public class PrefsStore {
     public final String getString(String key) {
         synchronized (this.prefs) {
             // A missing key reads as "", and a missing boolean key reads as false.
-            String value = this.prefs.getString(key, "");
-            return value;
+            return this.prefs.getString(key, "");
         }
     }
 
     public final boolean getBoolean(String key) {
         synchronized (this.prefs) {
-            boolean value = this.prefs.getBoolean(key, false);
-            return value;
+            return this.prefs.getBoolean(key, false);
         }
     }
 
@@ -63,8 +61,7 @@ public class PrefsStore {
         synchronized (this.prefs) {
             String json = this.prefs.getString(key, "");
 
-            boolean empty = TextUtils.isEmpty(json);
-            if (!empty) {
+            if (!TextUtils.isEmpty(json)) {
                 try {
                     Gson gson = new Gson();
                     list = (List) gson.fromJson(json, new TypeToken<List<FunctionItemInfo>>() {
@@ -75,8 +72,7 @@ public class PrefsStore {
             }
 
             if (list == null) {
-                List emptyList = new ArrayList();
-                return emptyList;
+                return new ArrayList();
             }
         }
         return list;

@@ -38,8 +38,7 @@ public class PreferenceStore {
 	 * 从SharedPreferences中获取保存的市场信息
 	 */
 	public static String getMarketInfo() {
-		String value = new PrefsStore(ServerAddressManager.appContext, "All_MarketInfo").getValue("All_MarketInfo", "");
-		return value;
+		return new PrefsStore(ServerAddressManager.appContext, "All_MarketInfo").getValue("All_MarketInfo", "");
 	}
 
 	/**
@@ -47,8 +46,7 @@ public class PreferenceStore {
 	 */
 	public static String getTokenTime() {
 		// Returns a fixed default stamp when nothing is saved.
-		String value = new PrefsStore(ServerAddressManager.appContext, "tokentime").getValue("tokentime", "20160101 000000");
-		return value;
+		return new PrefsStore(ServerAddressManager.appContext, "tokentime").getValue("tokentime", "20160101 000000");
 	}
 
     /**
@@ -80,8 +78,7 @@ public class PreferenceStore {
      * 从SharedPreferences中获取token
      */
     public static String getToken() {
-        String tokenLoad = new PrefsStore(ServerAddressManager.appContext, "Token").getValue("Token", "");
-        return tokenLoad;
+        return new PrefsStore(ServerAddressManager.appContext, "Token").getValue("Token", "");
     }
 
 	/**
@@ -96,8 +93,7 @@ public class PreferenceStore {
      * 从SharedPreferences中获取ServerIP_TimeStamp
      */
     public static String getServerIp(Context context) {
-        String str = new PrefsStore(context, "ServerIP_TimeStamp").getValue("ServerIP_TimeStamp", "");
-        return str;
+        return new PrefsStore(context, "ServerIP_TimeStamp").getValue("ServerIP_TimeStamp", "");
     }
 
 	/**

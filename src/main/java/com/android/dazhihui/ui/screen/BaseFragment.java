@@ -160,13 +160,13 @@ public abstract class BaseFragment extends Fragment implements ResponseListener,
 	/**
 	 * 页面显示时调用, 子类可在此刷新数据
 	 */
-	public void N() {
+	public void onPageShown() {
 	}
 
 	/**
 	 * 页面隐藏前调用
 	 */
-	public void L() {
+	public void beforePageHidden() {
 	}
 
 	/**

@@ -548,8 +548,8 @@ public class TradeLogin extends AdvertBaseFragment implements ServerListManager.
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onPageShown() {
+        super.onPageShown();
         if (isAdded()) {
             if (8646 == AppConfig.getAppFlag()) {
                 if (!UserSession.getInstance().isLoggedIn()) {

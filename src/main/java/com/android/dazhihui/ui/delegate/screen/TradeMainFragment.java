@@ -102,9 +102,9 @@ public class TradeMainFragment extends AdvertBaseFragment {
 	}
 
 	@Override
-	public void N() {
+	public void onPageShown() {
 		showPage();
-		currentFragment.N();
+		currentFragment.onPageShown();
 	}
 
 	/**

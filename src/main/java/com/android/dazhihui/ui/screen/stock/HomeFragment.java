@@ -710,14 +710,14 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void beforePageHidden() {
+        super.beforePageHidden();
         stopAdFlipping();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPageShown() {
+        super.onPageShown();
         startAdFlipping();
 
         if (needReload == true && newsVos != null) {
@@ -1286,7 +1286,7 @@ public class HomeFragment extends AdvertBaseFragment implements
     }
 
     public void X() {
-        N();
+        onPageShown();
     }
 
     @Override

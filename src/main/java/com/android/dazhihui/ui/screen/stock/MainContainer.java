@@ -398,9 +398,9 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 				transaction.add(R.id.main_page, fragment);
 			} else {
 				transaction.show(fragment);
-				// N is called only for a page already in the container. A newly added page
-				// gets no N call here.
-				fragment.N();
+				// onPageShown is called only for a page already in the container. A newly added page
+				// gets no onPageShown call here.
+				fragment.onPageShown();
 			}
 			transaction.commit();
 			// Only the second, third and fourth tabs record an event.

@@ -107,8 +107,8 @@ public class SelfStockHomeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void N() {
-		super.N();
+	public void onPageShown() {
+		super.onPageShown();
 		refresh();
 		resumeAutoRequest();
 	}

@@ -135,7 +135,7 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			// 退出老的fragment
 			if (currentFragment != null) {
-				currentFragment.L();
+				currentFragment.beforePageHidden();
 				ft.hide(currentFragment);
 			}
 			// 加载新的fragment
@@ -147,7 +147,7 @@ public class MarginBdzqQueryMain extends DelegateBaseFragment {
 			lastCategory = category;
 			// 回调
 			if (this.currentFragment != null) {
-				this.currentFragment.N();
+				this.currentFragment.onPageShown();
 			}
 			ft.commit();
 		}

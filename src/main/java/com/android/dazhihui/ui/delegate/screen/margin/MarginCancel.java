@@ -227,8 +227,8 @@ public class MarginCancel extends DelegateBaseFragment {
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onPageShown() {
+        super.onPageShown();
         // The && operators bind tighter than ||. The test reads as (list mode with its three
         // vectors present, queryType not 1) or (table mode with the table present), so reload runs
         // only when the active mode's views exist.

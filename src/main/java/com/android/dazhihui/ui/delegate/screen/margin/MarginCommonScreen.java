@@ -228,7 +228,7 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 			// The previous fragment is hidden, not removed, so its state survives a return to that
 			// tab.
 			if (bf != null) {
-				bf.L();
+				bf.beforePageHidden();
 				mFragmentTransaction.hide(bf);
 			} else {
 				for (int i = 0; i < tabViews.length; i++) {
@@ -248,7 +248,7 @@ public class MarginCommonScreen extends DelegateBaseActivity implements
 			currentPage = tabIndex;
 			// afterShown runs before the transaction is committed.
 			if (currentFragment != null) {
-				currentFragment.N();
+				currentFragment.onPageShown();
 			}
 			mFragmentTransaction.commit();
 		}

@@ -622,8 +622,8 @@ public class MarginMenuMainFragmentNew extends DelegateBaseFragment
 
 
 	@Override
-	public void N() {
-		super.N();
+	public void onPageShown() {
+		super.onPageShown();
 		if (rootView != null) {
 			resetViews();
 			loadMenuNames();

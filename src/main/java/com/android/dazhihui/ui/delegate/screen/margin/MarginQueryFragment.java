@@ -70,8 +70,8 @@ public class MarginQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onPageShown() {
+        super.onPageShown();
         // Nothing is refreshed if the table is not built yet, or if the category is not one of
         // these.
         if (this.tableLayout != null) {

@@ -390,12 +390,12 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
-    public final void L() {
-        super.L();
+    public final void beforePageHidden() {
+        super.beforePageHidden();
     }
 
-    public final void N() {
-        super.N();
+    public final void onPageShown() {
+        super.onPageShown();
         // Re-queries only after a view has been created.
         if (this.rootView != null) {
             sendQuery();

@@ -23,8 +23,8 @@ public class NewStockQueryFragment extends TradeNormalQueryFragment {
         }
     }
 
-    public final void N() {
-        super.N();
+    public final void onPageShown() {
+        super.onPageShown();
         // Refreshes only once the table exists, and only for the listed categories.
         if (this.tableLayout != null && (this.category == 12024 || this.category == 12522 || this.category == 11148 || this.category == 12510 || this.category == 12924 || this.category == 12938 || this.category == 12926 || this.category == 12940 || this.category == 12556 || this.category == 12558 || this.category == 18006)) {
             if (this.config.type == 1 && ((this.category == 11148 || this.category == 12522 || this.category == 12510 || this.category == 12024) && this.hasSavedDates)) {

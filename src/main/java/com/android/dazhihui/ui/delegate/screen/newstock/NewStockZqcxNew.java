@@ -251,14 +251,14 @@ public class NewStockZqcxNew extends DelegateBaseFragment {
         style.setSpan(new ForegroundColorSpan(Color.RED),pos, pos+"6个月内将不允许参与新股申购。".length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE); 
 		tipText.setText(style);
 		bottomLayout.setVisibility(View.GONE);
-		// N calls refresh as well, so a shown fragment may request twice.
+		// onPageShown calls refresh as well, so a shown fragment may request twice.
 		loadData();
 		return rootView;
 	}
 	
 	@Override
-	public final void N() {
-		super.N();
+	public final void onPageShown() {
+		super.onPageShown();
 		refresh();
 	}
 

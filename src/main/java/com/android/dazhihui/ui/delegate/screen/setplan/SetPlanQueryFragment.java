@@ -37,13 +37,13 @@ public class SetPlanQueryFragment extends TradeNormalQueryFragment {
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void beforePageHidden() {
+        super.beforePageHidden();
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onPageShown() {
+        super.onPageShown();
         // Only the cancellable list (12860) re-queries when shown again, and only once its table
         // exists.
         if (this.tableLayout != null && this.category == 12860) {

@@ -1030,8 +1030,8 @@ public class CapitalHoldActivity extends DelegateBaseFragment
 	}
 	
 	@Override
-	public final void N() {
-		super.N();
+	public final void onPageShown() {
+		super.onPageShown();
 		// Refreshes only when the structures for the active list mode exist.
 		if (((AppConfig.getListShowMode() == 1) && (rows != null) 
 				&& (rowColors != null))|| ((AppConfig.getListShowMode() == 0) && (table != null))) {

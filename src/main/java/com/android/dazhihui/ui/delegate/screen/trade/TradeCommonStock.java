@@ -157,7 +157,7 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
       }
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       if (previousFragment != null) {
-        previousFragment.L();
+        previousFragment.beforePageHidden();
         transaction.hide(previousFragment);
       }
       // The fragment is added under its tab string the first time only; later it is shown
@@ -169,7 +169,7 @@ public class TradeCommonStock extends DelegateBaseActivity implements DzhHeader.
       }
       shownType = tab;
       if (currentFragment != null) {
-        currentFragment.N();
+        currentFragment.onPageShown();
       }
       transaction.commit();
     }

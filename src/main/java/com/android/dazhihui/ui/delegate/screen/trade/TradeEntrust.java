@@ -756,7 +756,7 @@ public class TradeEntrust extends DelegateBaseFragment
     }
 
     @Override
-    public final void N() {
+    public final void onPageShown() {
         // Each time the page is shown, the holdings are cleared and reloaded. A stock handed over
         // by the activity is stored for that reply to enter.
         if (AppConfig.getListShowMode() == 1 && rowColors != null && holdingRows != null && holdingDetails != null) {

@@ -608,7 +608,7 @@ public final class TradeLoginManager
                         this.certCallback.onFailure();
                         this.certCallback = null;
                     }
-                    Toast.makeText(PushManager.getInstance().activity, "校验证书失败！", 0).show();
+                    Toast.makeText(PushManager.getInstance().activity, "校验证书失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (X509cer.cer == null)
@@ -778,7 +778,7 @@ public final class TradeLoginManager
                             {
                                 sendConfirmRequest();
                                 MainScreen mainScreen = PushManager.getInstance().activity instanceof MainScreen ? (MainScreen) PushManager.getInstance().activity : null;
-                                if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
+                                if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == RequestBuilder.TRADE_TAB))
                                 {
                                     TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                                     if (fragment.pageType == 0) {
@@ -794,7 +794,7 @@ public final class TradeLoginManager
                             {
                                 dialog.dismiss();
                                 MainScreen mainScreen = PushManager.getInstance().activity instanceof MainScreen ? (MainScreen) PushManager.getInstance().activity : null;
-                                if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
+                                if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == RequestBuilder.TRADE_TAB))
                                 {
                                     TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                                     if (fragment.pageType == 0) {
@@ -1124,7 +1124,7 @@ public final class TradeLoginManager
         {
             RequestPacket packet = ((TradePackResponse) response).response;
             MainScreen mainScreen = PushManager.getInstance().activity instanceof MainScreen ? (MainScreen) PushManager.getInstance().activity : null;
-            if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == 1073741824))
+            if ((mainScreen != null) && (!mainScreen.isFinishing()) && (mainScreen.getContainer().getSelectedTab() == RequestBuilder.TRADE_TAB))
             {
                 TradeMainFragment fragment = (TradeMainFragment) mainScreen.getContainer().getFragmentCache().tradeFragment;
                 if (fragment.pageType == 0)

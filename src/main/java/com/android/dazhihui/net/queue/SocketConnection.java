@@ -133,18 +133,18 @@ public class SocketConnection {
 				return;
 			}
 			writer.execute(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					o.write(data);
-					o.flush();
-				} catch (IOException e) {
-					if (lost(s)) {
-						notifyError(e);
-						notifyState(0);
+				@Override
+				public void run() {
+					try {
+						o.write(data);
+						o.flush();
+					} catch (IOException e) {
+						if (lost(s)) {
+							notifyError(e);
+							notifyState(0);
+						}
 					}
 				}
-			}
 			});
 		}
 	}

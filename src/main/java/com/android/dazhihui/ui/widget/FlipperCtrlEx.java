@@ -7,8 +7,8 @@ import android.widget.Gallery;
 import com.app.resources.ResourceIds;
 
 public class FlipperCtrlEx extends Gallery {
-	private String[] a;
-	private String b;
+	private String[] labels;
+	private String selectedLabel;
 
 	public FlipperCtrlEx(Context paramContext, AttributeSet paramAttributeSet) {
 		super(paramContext, paramAttributeSet);
@@ -20,9 +20,9 @@ public class FlipperCtrlEx extends Gallery {
 
 	public void setSelection(int paramInt) {
 		super.setSelection(paramInt);
-		// paramInt must be a valid index into a, or this throws.
-		if (this.a != null) {
-			this.b = this.a[paramInt];
+		// paramInt must be a valid index into labels, or this throws.
+		if (this.labels != null) {
+			this.selectedLabel = this.labels[paramInt];
 		}
 	}
 }

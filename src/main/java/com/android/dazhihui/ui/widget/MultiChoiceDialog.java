@@ -67,8 +67,7 @@ public final class MultiChoiceDialog extends ConfirmDialog {
             for (int i = 0; i < size; i++) {
                 this.selected[i] = false;
                 this.selectedValues[i] = "-1";
-                // -2 is WRAP_CONTENT.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout linearLayout = new LinearLayout(currentActivity);
                 linearLayout.setLayoutParams(layoutParams);
                 linearLayout.setOrientation(0);

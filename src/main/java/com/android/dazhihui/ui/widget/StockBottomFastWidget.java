@@ -426,8 +426,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	{
 		this.context = paramContext;
 		this.rootView = ((RelativeLayout)LayoutInflater.from(paramContext).inflate(R.layout.stock_bottom_layout, null));
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		addView(this.rootView, new RelativeLayout.LayoutParams(-1, -2));
+		addView(this.rootView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		this.dpIndexLayout = ((LinearLayout)this.rootView.findViewById(R.id.ll_dpindex));
 		this.dpNameText = ((TextView)this.rootView.findViewById(R.id.tv_dp_name));
 		this.zsText = ((TextView)this.rootView.findViewById(R.id.tv_zs));
@@ -1774,7 +1773,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                 this.toast.setGravity(17, 0, 0);
                 this.toast.setDuration(0);
                 this.toastText = new TextView(getContext());
-                this.toastText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                this.toastText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.toastText.setPadding((int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10), (int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10));
                 this.toastText.setGravity(17);
                 this.toastText.setTextColor(-1);

@@ -36,7 +36,7 @@ public final class WrappedTextView extends View {
 		bounds.h = rect.h;
 		bounds.x = rect.x;
 		bounds.y = rect.y;
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.height = this.bounds.h + 5;
 		lp.width = this.bounds.w;
 		this.setLayoutParams(lp);

@@ -75,12 +75,12 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 		}
 		header = new StockChartHeader(getActivity());
 		header.setOnClickListener(this);
-		root.addView(header, new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48)));
+		root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48)));
 		container = new StockChartContainer(getActivity());
 		container.setHolder(this);
-		root.addView(container, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		pages = new StockChartPages(this);
-		root.addView(pages, new LinearLayout.LayoutParams(-1, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
+		root.addView(pages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200 * getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1)));
 		bottomBar = new StockBottomFastWidget(getActivity());
 		bottomBar.colorStyle = AppConfig.getInstance().screenState;
 		bottomBar.applyThemeColors();
@@ -90,7 +90,7 @@ public class StockChartFragment extends BaseFragment implements View.OnClickList
 				pages.setVisibility(visible ? View.GONE : View.VISIBLE);
 			}
 		});
-		root.addView(bottomBar, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(bottomBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// 点五档中的价格填入下单价格
 		container.getMinChartContainer().getSwitchView().setTradeFestOnClickedPriceListener(bottomBar);
 		showStock();

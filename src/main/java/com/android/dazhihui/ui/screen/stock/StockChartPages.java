@@ -40,12 +40,12 @@ public class StockChartPages extends LinearLayout implements View.OnClickListene
 			tabs[i].setTextColor(Color.GRAY);
 			tabs[i].setTag(Integer.valueOf(i));
 			tabs[i].setOnClickListener(this);
-			tabBar.addView(tabs[i], new LayoutParams(0, -1, 1));
+			tabBar.addView(tabs[i], new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
-		addView(tabBar, new LayoutParams(-1, 32 * dip));
+		addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, 32 * dip));
 		content = new FrameLayout(getContext());
 		content.setId(View.generateViewId());
-		addView(content, new LayoutParams(-1, -1));
+		addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	@Override

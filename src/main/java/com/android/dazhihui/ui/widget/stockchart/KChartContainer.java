@@ -47,25 +47,25 @@ public class KChartContainer extends LinearLayout {
 		int dip = getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1);
 		kLineWidth = 6 * dip;
 		detailView = new KChartDetailView(context);
-		addView(detailView, new LayoutParams(-1, 40 * dip));
+		addView(detailView, new LayoutParams(LayoutParams.MATCH_PARENT, 40 * dip));
 		FrameLayout frame = new FrameLayout(context);
 		LinearLayout charts = new LinearLayout(context);
 		charts.setOrientation(VERTICAL);
 		kLineView = new KLineView(context, false);
-		charts.addView(kLineView, new LayoutParams(-1, 0, 3));
+		charts.addView(kLineView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 3));
 		middleView = new TextView(context);
 		middleView.setText("VOL");
 		middleView.setTextColor(0xFF888888);
-		charts.addView(middleView, new LayoutParams(-1, 20 * dip));
+		charts.addView(middleView, new LayoutParams(LayoutParams.MATCH_PARENT, 20 * dip));
 		volumeView = new KLineView(context, true);
-		charts.addView(volumeView, new LayoutParams(-1, 0, 1));
-		frame.addView(charts, new FrameLayout.LayoutParams(-1, -1));
+		charts.addView(volumeView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		frame.addView(charts, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		moveLineView = new KChartMoveLineView(context);
 		moveLineView.setHolder(this);
 		moveLineView.setAverageViewHeight(0);
 		moveLineView.setRightDistance(0);
-		frame.addView(moveLineView, new FrameLayout.LayoutParams(-1, -1));
-		addView(frame, new LayoutParams(-1, 0, 1));
+		frame.addView(moveLineView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
 	public void setHolder(StockChartContainer holder) {

@@ -45,28 +45,28 @@ public class MinChartContainer extends LinearLayout {
 		charts.setOrientation(VERTICAL);
 		priceView = new MinChartTreadPrice(context);
 		priceView.setHolder(this);
-		charts.addView(priceView, new LayoutParams(-1, 0, 3));
+		charts.addView(priceView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 3));
 		volumeView = new MinChartTradeVolumnView(context);
 		volumeView.setHolder(this);
-		charts.addView(volumeView, new LayoutParams(-1, 0, 1));
-		chartFrame.addView(charts, new FrameLayout.LayoutParams(-1, -1));
+		charts.addView(volumeView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
+		chartFrame.addView(charts, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		cursorView = new CursorView(context);
 		cursorView.setVisibility(GONE);
-		chartFrame.addView(cursorView, new FrameLayout.LayoutParams(-1, -1));
-		addView(chartFrame, new LayoutParams(0, -1, 1));
+		chartFrame.addView(cursorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		addView(chartFrame, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		LinearLayout right = new LinearLayout(context);
 		right.setOrientation(VERTICAL);
 		switchView = new MinChartDetailSwitchView(context);
 		switchView.setHolder(this);
-		right.addView(switchView, new LayoutParams(-1, 0, 1));
+		right.addView(switchView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		buySellBottom = new TextView(context);
 		buySellBottom.setGravity(Gravity.CENTER);
 		buySellBottom.setVisibility(GONE);
-		right.addView(buySellBottom, new LayoutParams(-1, 24 * dip));
+		right.addView(buySellBottom, new LayoutParams(LayoutParams.MATCH_PARENT, 24 * dip));
 		limitView = new MinChartTRView(context);
 		limitView.setHolder(this);
-		right.addView(limitView, new LayoutParams(-1, 44 * dip));
-		addView(right, new LayoutParams(getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip120), -1));
+		right.addView(limitView, new LayoutParams(LayoutParams.MATCH_PARENT, 44 * dip));
+		addView(right, new LayoutParams(getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip120), LayoutParams.MATCH_PARENT));
 	}
 
 	public void setHolder(StockChartContainer holder) {

@@ -25,12 +25,12 @@ public class MinOrganizationTradeView extends LinearLayout implements View.OnCli
 	public MinOrganizationTradeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		summary = new TextView(context);
-		addView(summary, new LayoutParams(0, -2, 1));
+		addView(summary, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		TextView more = new TextView(context);
 		more.setText("更多");
 		more.setGravity(Gravity.RIGHT);
 		more.setOnClickListener(this);
-		addView(more, new LayoutParams(-2, -2));
+		addView(more, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setHolder(MinListTabView holder) {

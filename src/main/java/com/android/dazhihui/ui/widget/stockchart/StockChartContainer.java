@@ -46,16 +46,16 @@ public class StockChartContainer extends LinearLayout implements View.OnClickLis
 		LinearLayout body = new LinearLayout(context);
 		body.setOrientation(VERTICAL);
 		scroll.addView(body);
-		addView(scroll, new LayoutParams(-1, -1));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		LinearLayout top = new LinearLayout(context);
 		priceView = new StockChartPriceView(context);
 		priceView.setHolder(this);
-		top.addView(priceView, new LayoutParams(0, -1, 2));
+		top.addView(priceView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 2));
 		detailsView = new StockChartDetaisView(context);
 		detailsView.setHolder(this);
 		detailsView.setShowMode(StockChartDetaisView.MODE_BASIC);
-		top.addView(detailsView, new LayoutParams(0, -1, 3));
-		body.addView(top, new LayoutParams(-1, 70 * dip));
+		top.addView(detailsView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 3));
+		body.addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, 70 * dip));
 		LinearLayout tabBar = new LinearLayout(context);
 		for (int i = 0; i < TABS.length; i++) {
 			tabs[i] = new TextView(context);
@@ -63,16 +63,16 @@ public class StockChartContainer extends LinearLayout implements View.OnClickLis
 			tabs[i].setGravity(Gravity.CENTER);
 			tabs[i].setTag(Integer.valueOf(i));
 			tabs[i].setOnClickListener(this);
-			tabBar.addView(tabs[i], new LayoutParams(0, -1, 1));
+			tabBar.addView(tabs[i], new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
-		body.addView(tabBar, new LayoutParams(-1, 32 * dip));
+		body.addView(tabBar, new LayoutParams(LayoutParams.MATCH_PARENT, 32 * dip));
 		minChartContainer = new MinChartContainer(context);
 		minChartContainer.setHolder(this);
-		body.addView(minChartContainer, new LayoutParams(-1, 0, 1));
+		body.addView(minChartContainer, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		kChartContainer = new KChartContainer(context);
 		kChartContainer.setHolder(this);
 		kChartContainer.setVisibility(GONE);
-		body.addView(kChartContainer, new LayoutParams(-1, 0, 1));
+		body.addView(kChartContainer, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		selectTab(0);
 	}
 

@@ -138,9 +138,9 @@ public class StockChartHeader extends FrameLayout {
       }
 
       this.container = new RelativeLayout(context);
-      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.addView(this.container, frameParams);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip40), -1);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip40), RelativeLayout.LayoutParams.MATCH_PARENT);
       // Rule 9 aligns the view to the parent's left edge, and rule 15 centres it vertically.
       params.addRule(9);
       params.addRule(15);
@@ -150,7 +150,7 @@ public class StockChartHeader extends FrameLayout {
       this.backButton.setImageResource(ResourceIds.Drawable2.back_arrow);
       this.backButton.setId(StockChartFragment.ID_BACK);
       this.container.addView(this.backButton, params);
-      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), -1);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.searchButton = new ImageView(context);
       this.searchButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       // Rule 11 aligns the view to the parent's right edge. The following 14dp right margin keeps
@@ -163,7 +163,7 @@ public class StockChartHeader extends FrameLayout {
       this.searchButton.setImageResource(ResourceIds.Drawable2.main_page_search_select);
       this.searchButton.setId(StockChartFragment.ID_SEARCH);
       this.container.addView(this.searchButton, params);
-      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), -1);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.tradeButton = new ImageView(context);
       this.tradeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       this.tradeButton.setId(StockChartFragment.ID_TRADE);
@@ -178,7 +178,7 @@ public class StockChartHeader extends FrameLayout {
       params.rightMargin = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip10);
       this.tradeButton.setImageResource(ResourceIds.Drawable2.main_page_trade_select);
       this.container.addView(this.tradeButton, params);
-      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), -2);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), RelativeLayout.LayoutParams.WRAP_CONTENT);
       this.nameLayout = new LinearLayout(context);
       this.nameLayout.setOrientation(1);
       this.nameLayout.setGravity(1);
@@ -188,7 +188,7 @@ public class StockChartHeader extends FrameLayout {
       // uses.
       params.addRule(13);
       this.container.addView(this.nameLayout, params);
-      LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.priceText = new TextView(context);
       this.priceText.getPaint().setFakeBoldText(true);
       this.priceText.setGravity(17);
@@ -196,32 +196,32 @@ public class StockChartHeader extends FrameLayout {
       this.priceText.setTextSize(20.0F);
       this.priceText.setText(this.currentPrice);
       this.nameLayout.addView(this.priceText, lineParams);
-      lineParams = new LinearLayout.LayoutParams(-1, -2);
+      lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.changeText = new TextView(context);
       this.changeText.setGravity(17);
       this.changeText.setTextColor(textColor);
       this.changeText.setTextSize(14.0F);
       this.changeText.setText(this.changeValue + "   " + this.changePercent);
       this.nameLayout.addView(this.changeText, lineParams);
-      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip130), -1);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip130), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.titleView = new StockChartHeaderTitleView(context);
       params.addRule(15);
       // RIGHT_OF (rule 1) places the title just after the back button, using ID_BACK.
       params.addRule(1, StockChartFragment.ID_BACK);
       this.container.addView(this.titleView, params);
-      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), -1);
+      params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.rightLayout = new LinearLayout(context);
       this.rightLayout.setOrientation(1);
       this.rightLayout.setGravity(17);
       params.addRule(13);
       this.container.addView(this.rightLayout, params);
-      LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.nameText = new TextView(context);
       this.nameText.setGravity(17);
       this.nameText.setTextColor(-1);
       this.nameText.setTextSize(18.0F);
       this.rightLayout.addView(this.nameText, textParams);
-      textParams = new LinearLayout.LayoutParams(-2, -2);
+      textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.codeText = new TextView(context);
       this.codeText.setGravity(17);
       this.codeText.setTextColor(-1);

@@ -1244,7 +1244,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                 textView_title.setText(StringUtils.nullToEmpty(this.options.get(j).title));
                 textView_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 textView_title.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.approriateness_blue));
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams1.setMargins(0, 5, 0, 0);
                 ll_qrs2.addView(textView_title, layoutParams1);
                 final int i = j;
@@ -1428,7 +1428,7 @@ public final class AppropriatenessManager implements ResponseListener, SmsVerify
                 textView_title.setText(StringUtils.nullToEmpty(this.options.get(j).title));
                 textView_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 textView_title.setTextColor(dialogLayout.getResources().getColor(ResourceIds.Color2.approriateness_blue));
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams1.setMargins(0, 5, 0, 0);
                 linearLayout.addView(textView_title, layoutParams1);
                 final int i = j;

@@ -195,11 +195,10 @@ public class CashBaoQuirys extends DelegateBaseActivity implements DzhHeader.Hea
             this.fieldKeys = tmp[1];
         }
         this.header = (DzhHeader) findViewById(ResourceIds.Id.mainmenu_upbar);
-        // Only 12382 centres its title. Rule 13 is CENTER_IN_PARENT, -1/-2 are
-        // MATCH_PARENT/WRAP_CONTENT, and 60dip margins keep long titles clear of the header
-        // buttons.
+        // Only 12382 centres its title. Rule 13 is CENTER_IN_PARENT, and 60dip margins keep long
+        // titles clear of the header buttons.
         if (this.functionId == 12382) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(13);
             Resources res = this.header.getResources();
             layoutParams.setMargins((int) res.getDimension(ResourceIds.DimenRes.dip60), 0, (int) res.getDimension(ResourceIds.DimenRes.dip60), 0);

@@ -73,9 +73,9 @@ public class AccountPass extends DelegateBaseActivity implements DzhHeader.Heade
         this.label3 = (TextView) findViewById(ResourceIds.Id.tx4);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) this.label1.getLayoutParams();
         // Converts 100dp to pixels, rounded to nearest: density 2.0 gives 200.5, stored as 200;
-        // density 1.5 gives 150.5, stored as 150. Height -2 is WRAP_CONTENT.
+        // density 1.5 gives 150.5, stored as 150.
         param.width = (int) ((getResources().getDisplayMetrics().density * 100.0f) + 0.5f);
-        param.height = -2;
+        param.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         // All three labels share this one params object, so changing it later changes all of them.
         this.label1.setLayoutParams(param);
         this.label2.setLayoutParams(param);

@@ -388,7 +388,7 @@ public class StockOptionsMenu extends DelegateBaseFragment implements AccountMan
             this.listViews[menuIndex].setDivider(this.getResources().getDrawable(R.color.margin_main_menu_divider));
             this.listViews[menuIndex].setDividerHeight((int) this.getResources().getDimension(R.dimen.dip1));
             this.listViews[menuIndex].setPadding((int) this.getResources().getDimension(R.dimen.dip15), 0, 0, 0);
-            this.listParams[menuIndex] = new LinearLayout.LayoutParams(-1, -2);
+            this.listParams[menuIndex] = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (menuIndex != 0) {
                 this.listParams[menuIndex].setMargins(0, (int) this.getResources().getDimension(R.dimen.dip10), 0, 0);
             }

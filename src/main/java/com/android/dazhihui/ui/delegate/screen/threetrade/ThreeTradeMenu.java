@@ -208,9 +208,8 @@ public class ThreeTradeMenu extends DelegateBaseActivity implements DzhHeader.He
             for (int j = 0; j < 4; j++) {
                 int index = (i * 4) + j;
                 LinearLayout item = (LinearLayout) this.inflater.inflate(R.layout.trade_three_ban_menu_table_item, null);
-                // Width 0 with weight 1 splits the row width equally among the four cells. The
-                // height is -2, which is WRAP_CONTENT.
-                TableRow.LayoutParams params = new TableRow.LayoutParams(0, -2, 1.0f);
+                // Width 0 with weight 1 splits the row width equally among the four cells.
+                TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f);
                 item.setLayoutParams(params);
                 tableRow.addView(item);
                 if (index >= this.menuNames.length) {

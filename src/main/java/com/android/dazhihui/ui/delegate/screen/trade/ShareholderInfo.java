@@ -88,8 +88,8 @@ public class ShareholderInfo extends DelegateBaseActivity implements DzhHeader.H
             if (convertView == null) {
                 item = new ItemHolder();
                 item.label = new TextView(ShareholderInfo.this);
-                // The width of -1 is MATCH_PARENT, and the height comes from the dip45 dimension.
-                item.label.setLayoutParams(new AbsListView.LayoutParams(-1, (int) ShareholderInfo.this.getResources().getDimension(R.dimen.dip45)));
+                // The height comes from the dip45 dimension.
+                item.label.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ShareholderInfo.this.getResources().getDimension(R.dimen.dip45)));
                 item.label.setGravity(Gravity.CENTER);
                 item.label.setTextColor(Color.BLACK);
                 item.label.setTextSize(18.0f);

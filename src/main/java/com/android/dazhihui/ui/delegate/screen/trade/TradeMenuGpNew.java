@@ -380,7 +380,7 @@ public class TradeMenuGpNew extends DelegateBaseFragment implements AccountManag
             this.menuLists[i].setDivider(getResources().getDrawable(ResourceIds.Color2.margin_main_menu_divider));
             this.menuLists[i].setDividerHeight((int) getResources().getDimension(ResourceIds.DimenRes.dip1));
             this.menuLists[i].setPadding((int) getResources().getDimension(ResourceIds.DimenRes.dip15), 0, 0, 0);
-            this.lp[i] = new LinearLayout.LayoutParams(-1, -2);
+            this.lp[i] = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
                 this.lp[i].setMargins(0, (int) getResources().getDimension(ResourceIds.DimenRes.dip10), 0, 0);
             }

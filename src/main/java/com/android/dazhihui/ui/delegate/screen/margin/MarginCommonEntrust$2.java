@@ -25,7 +25,7 @@ class MarginCommonEntrust$2 implements TextWatcher {
             this$0.totalView.setVisibility(4);
             return;
         }
-        String price = MarginCommonEntrust.access$7500(this$0, this$0.priceEdit.getText().toString(), s.toString()).toString();
+        String price = MarginCommonEntrust.orderTotal(this$0, this$0.priceEdit.getText().toString(), s.toString()).toString();
         this$0.totalView.setVisibility(0);
         this$0.totalView.setText("￥" + price);
     }

@@ -23,7 +23,7 @@ class MarginCommonEntrust$20 implements TextWatcher {
         if (s.length() == 0 || s.toString().equals(".") || this$0.amountEdit.length() == 0) {
             this$0.totalView.setVisibility(4);
         } else {
-            String price = MarginCommonEntrust.access$7500(this$0, s.toString(), this$0.amountEdit.getText().toString()).toString();
+            String price = MarginCommonEntrust.orderTotal(this$0, s.toString(), this$0.amountEdit.getText().toString()).toString();
             this$0.totalView.setVisibility(0);
             this$0.totalView.setText("￥" + price);
         }

@@ -226,7 +226,7 @@ public class MarginCommonEntrust extends DelegateBaseFragment implements
 	}
 
 	/** price x amount, the order's total */
-	static BigDecimal access$7500(MarginCommonEntrust entrust, String price, String amount) {
+	static BigDecimal orderTotal(MarginCommonEntrust entrust, String price, String amount) {
 		try {
 			return new BigDecimal(price).multiply(new BigDecimal(amount)).setScale(2, BigDecimal.ROUND_HALF_UP);
 		} catch (NumberFormatException e) {

@@ -47,16 +47,16 @@ public class GgtDailyLimitView extends RelativeLayout {
         this.dailyLimitContainer = (LinearLayout) view.findViewById(R.id.layout_daily_limit);
         this.dailyLimitLayout.setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
-                // Collapsing hides the content (8 is View.GONE) and shows the up arrow. Expanding
-                // shows it again (0 is View.VISIBLE) with the down arrow.
+                // Collapsing hides the content and shows the up arrow. Expanding shows it again with
+                // the down arrow.
                 if (GgtDailyLimitView.this.expanded) {
                     GgtDailyLimitView.this.expanded = false;
-                    GgtDailyLimitView.this.contentLayout.setVisibility(8);
+                    GgtDailyLimitView.this.contentLayout.setVisibility(View.GONE);
                     GgtDailyLimitView.this.arrowImage.setImageResource(R.drawable.icon_jt_up);
                     return;
                 }
                 GgtDailyLimitView.this.expanded = true;
-                GgtDailyLimitView.this.contentLayout.setVisibility(0);
+                GgtDailyLimitView.this.contentLayout.setVisibility(View.VISIBLE);
                 GgtDailyLimitView.this.arrowImage.setImageResource(R.drawable.icon_jt_down);
             }
         });

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,8 +58,8 @@ public class IndexBoard extends LinearLayout {
             this.percentText.setTextColor(this.selfStock.getColor());
             this.percentText2.setText(this.selfStock.getIndexGrowthRate());
             this.percentText2.setTextColor(this.selfStock.getColor());
-            // 0 is View.VISIBLE. The arrow appears once data has been set.
-            this.arrowImage.setVisibility(0);
+            // The arrow appears once data has been set.
+            this.arrowImage.setVisibility(View.VISIBLE);
             // Unchanged counts as up. A bitmap is decoded on every call.
             Bitmap bitmap = this.selfStock.compareCloseAndLatestPrice() >= 0 ? BitmapFactory.decodeResource(this.context.getResources(), R.drawable.main_zhang) : BitmapFactory.decodeResource(this.context.getResources(), R.drawable.main_die);
             this.arrowImage.setImageBitmap(bitmap);
@@ -71,14 +72,14 @@ public class IndexBoard extends LinearLayout {
      */
     public void setType(boolean isPercentType) {
         if (isPercentType) {
-            this.percentText2.setVisibility(8);
-            this.percentText.setVisibility(0);
-            this.turnoverText.setVisibility(8);
+            this.percentText2.setVisibility(View.GONE);
+            this.percentText.setVisibility(View.VISIBLE);
+            this.turnoverText.setVisibility(View.GONE);
             return;
         }
-        this.percentText2.setVisibility(0);
-        this.percentText.setVisibility(8);
-        this.turnoverText.setVisibility(0);
+        this.percentText2.setVisibility(View.VISIBLE);
+        this.percentText.setVisibility(View.GONE);
+        this.turnoverText.setVisibility(View.VISIBLE);
     }
 
     public SelfStock getSelfStock() {

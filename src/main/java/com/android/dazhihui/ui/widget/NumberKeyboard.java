@@ -290,9 +290,9 @@ public final class NumberKeyboard
     this.inputMethodManager = ((InputMethodManager)this.context.getSystemService("input_method"));
     this.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 2);
     int i = this.keyboardFrame.getVisibility();
-    // 8 is GONE and 4 is INVISIBLE; both are made VISIBLE (0).
-    if ((i == 8) || (i == 4))
-      this.keyboardFrame.setVisibility(0);
+    // GONE and INVISIBLE are both made VISIBLE.
+    if ((i == View.GONE) || (i == View.INVISIBLE))
+      this.keyboardFrame.setVisibility(View.VISIBLE);
     // Moves the cursor to the end, so digits typed after attaching append.
     Selection.setSelection(editText.getText(), editText.getText().length());
   }

@@ -102,7 +102,7 @@ public class ProtocolDialog extends ConfirmDialog {
         // noItems is read here, so setItems must run before the views are bound for the tip to
         // show.
         if (!this.noItems) {
-            this.tipView.setVisibility(0);
+            this.tipView.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(this.hint)) {
             this.hintView.setText(this.hint);

@@ -213,9 +213,9 @@ public final class SoftKeyboard
 
     this.visible = true;
     int i = this.keyboardView.getVisibility();
-    if ((i == 8) || (i == 4))
+    if ((i == View.GONE) || (i == View.INVISIBLE))
     {
-      this.keyboardView.setVisibility(0);
+      this.keyboardView.setVisibility(View.VISIBLE);
       // The delay lets the just-shown keyboard be laid out, so its screen position is valid.
       new Handler().postDelayed(new Runnable()
       {
@@ -240,7 +240,7 @@ public final class SoftKeyboard
   }
 
   /**
-   * Undoes the scroll shift first, then sets INVISIBLE (4), which keeps the view's layout space.
+   * Undoes the scroll shift first, then sets INVISIBLE, which keeps the view's layout space.
    */
   public void hide()
   {
@@ -250,17 +250,17 @@ public final class SoftKeyboard
       this.scrollView.offsetTopAndBottom(this.scrollOffset);
       this.scrollOffset = 0;
     }
-    if (i == 0)
-      this.keyboardView.setVisibility(4);
+    if (i == View.VISIBLE)
+      this.keyboardView.setVisibility(View.INVISIBLE);
   }
 
   /**
-   * True only when the view is VISIBLE (0).
+   * True only when the view is VISIBLE.
    */
   public boolean isShown()
   {
     int i = this.keyboardView.getVisibility();
-    if (i == 0)
+    if (i == View.VISIBLE)
       return true;
     return false;
   }

@@ -790,7 +790,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		bringToFront();
 		// Reports the panel visible only when it exists and is showing; index refresh restarts
 		// here after dismissPopups stopped it.
-		if ((this.tradeViewListener != null) && (this.tradeContentLayout != null) && (this.tradeContentLayout.getVisibility() == 0)){
+		if ((this.tradeViewListener != null) && (this.tradeContentLayout != null) && (this.tradeContentLayout.getVisibility() == View.VISIBLE)){
             this.tradeViewListener.onTradeViewVisible(true);
 		}else {
             this.tradeViewListener.onTradeViewVisible(false);
@@ -826,7 +826,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		if (this.tradeContentLayout != null)
             this.tradeContentLayout.setVisibility(View.GONE);
 
-		if ((this.tradeContentLayout != null) && (this.tradeContentLayout.getVisibility() == 0) && (this.tradeViewListener != null))
+		if ((this.tradeContentLayout != null) && (this.tradeContentLayout.getVisibility() == View.VISIBLE) && (this.tradeViewListener != null))
             this.tradeViewListener.onTradeViewVisible(false);
 
         this.festMenuLayout.setVisibility(View.VISIBLE);

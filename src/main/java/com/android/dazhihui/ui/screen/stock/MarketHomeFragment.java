@@ -164,7 +164,7 @@ public class MarketHomeFragment extends BaseFragment implements RequestManager.C
         this.viewPager = (MyViewPager) inflate.findViewById(ResourceIds.Id.market_pager);
         this.searchButton = inflate.findViewById(ResourceIds.Id.search_button);
         this.searchButton.setOnClickListener(this.searchClickListener);
-        this.searchButton.setVisibility(0);
+        this.searchButton.setVisibility(View.VISIBLE);
         this.tabIndicator = (TabPageIndicator) inflate.findViewById(ResourceIds.Id.market_tab);
         this.tabIndicator.setTabDisplayNumber(5);
         this.mainHeader.setOnHeaderButtonClickListener(this);

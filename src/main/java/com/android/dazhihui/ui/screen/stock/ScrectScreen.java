@@ -42,8 +42,8 @@ public class ScrectScreen extends BaseActivity {
             tv_diaodu.setText(sb.toString());
         }
         if (AppConfig.isDiaoduMode()) {
-            // 8 is View.GONE, so the whole row is hidden in custom dispatch mode.
-            findViewById(ResourceIds.Id.tr_diaodu).setVisibility(8);
+            // The whole row is hidden in custom dispatch mode.
+            findViewById(ResourceIds.Id.tr_diaodu).setVisibility(View.GONE);
         }
         TextView tv_current_diaodu = (TextView) findViewById(ResourceIds.Id.tv_current_diaodu);
         if (currentDispatchAddress != null) {
@@ -148,11 +148,11 @@ public class ScrectScreen extends BaseActivity {
                 Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
             }
         });
-        // The crash-test button is made visible (0 is View.VISIBLE) only when enableFlag is set,
+        // The crash-test button is made visible only when enableFlag is set,
         // and its click does nothing.
         if (AppConfig.enableFlag) {
             Button test_crash_btn = (Button) findViewById(ResourceIds.Id.clear_btn_crash);
-            test_crash_btn.setVisibility(0);
+            test_crash_btn.setVisibility(View.VISIBLE);
             test_crash_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {

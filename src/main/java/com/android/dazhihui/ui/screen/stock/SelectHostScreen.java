@@ -164,11 +164,10 @@ public class SelectHostScreen extends BaseActivity implements ResponseListener, 
             } else {
                 holder.speedText.setText("站点未响应");
             }
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if (position == SelectHostScreen.this.selectedIndex) {
-                holder.selectedIcon.setVisibility(0);
+                holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.selectedIcon.setVisibility(8);
+                holder.selectedIcon.setVisibility(View.GONE);
             }
             return v;
         }

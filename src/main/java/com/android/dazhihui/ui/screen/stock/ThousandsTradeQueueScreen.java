@@ -128,11 +128,10 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
         filterButtonLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-            	// 0 is View.VISIBLE and 8 is View.GONE. An open filter panel is closed instead of
-            	// acting further.
-            	if(filterLayout.getVisibility() == 0) {
+            	// An open filter panel is closed instead of acting further.
+            	if(filterLayout.getVisibility() == View.VISIBLE) {
                       toggleKeyboard(false,filterEditText);
-                      filterLayout.setVisibility(8);
+                      filterLayout.setVisibility(View.GONE);
             	} else {
             		filterLayout.setVisibility(View.VISIBLE);
             		if(filterVolume > 0) {
@@ -172,9 +171,9 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
             public void onClick(View v) {
             	// Back first closes an open filter panel, and only finishes when it is already
             	// closed.
-            	if(filterLayout.getVisibility() == 0) {
+            	if(filterLayout.getVisibility() == View.VISIBLE) {
                     toggleKeyboard(false,filterEditText);
-                    filterLayout.setVisibility(8);
+                    filterLayout.setVisibility(View.GONE);
             	} else {
             		finish();
             	}
@@ -566,9 +565,9 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if(filterLayout.getVisibility() == 0) {
+		if(filterLayout.getVisibility() == View.VISIBLE) {
             toggleKeyboard(false,filterEditText);
-            filterLayout.setVisibility(8);
+            filterLayout.setVisibility(View.GONE);
     	} else {
     		finish();
     	}

@@ -51,7 +51,7 @@ public class ZoomImageScreen extends BaseActivity {
                 if (bArr != null) {
                     // Kept so that saving writes the same bytes that are displayed.
                     ZoomImageScreen.this.imageBytes = bArr;
-                    touchImageView.setVisibility(0);
+                    touchImageView.setVisibility(View.VISIBLE);
                     touchImageView.setImageBitmap(BitmapFactory.decodeByteArray(bArr, 0, bArr.length));
                 }
             }

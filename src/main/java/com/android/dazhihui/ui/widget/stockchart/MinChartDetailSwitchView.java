@@ -1111,20 +1111,19 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
     /**
      * Acts only when type equals the current switchType. In MINUTE the bar shows "查看500档 >" when
      * 500 levels exist, or "开通十档行情" for app code 8646 without ten levels; otherwise it is hidden.
-     * 0 and 8 are the values of View.VISIBLE and View.GONE.
      */
     public final void updateBottomButtons(int type) {
         if (this.switchType == type) {
             if (switchType == SwitchType.MINUTE && StringUtils.hasFiveHundredLevels(this.stockVo)) {
-                this.container.setBuySellBottomVisiable(0);
+                this.container.setBuySellBottomVisiable(View.VISIBLE);
                 this.container.setmBuySellBottomText("查看500档 >");
             } else {
-                this.container.setBuySellBottomVisiable(8);
+                this.container.setBuySellBottomVisiable(View.GONE);
                 if (!StringUtils.hasTenLevels(stockVo) && AppEnv.getAppCode() == 8646 && this.switchType == SwitchType.MINUTE) {
-                    this.container.setBuySellBottomVisiable(0);
+                    this.container.setBuySellBottomVisiable(View.VISIBLE);
                     this.container.setmBuySellBottomText("开通十档行情");
                 } else {
-                    this.container.setBuySellBottomVisiable(8);
+                    this.container.setBuySellBottomVisiable(View.GONE);
                 }
             }
             postInvalidate();
@@ -1279,17 +1278,17 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
         // posts no redraw.
         if (StringUtils.hasFiveHundredLevels(this.stockVo)) {
             if (this.switchType == SwitchType.MINUTE) {
-                this.container.setBuySellBottomVisiable(0);
+                this.container.setBuySellBottomVisiable(View.VISIBLE);
                 this.container.setmBuySellBottomText("查看500档 >");
             } else {
-                this.container.setBuySellBottomVisiable(8);
+                this.container.setBuySellBottomVisiable(View.GONE);
             }
         } else {
             if (!StringUtils.hasTenLevels(this.stockVo) && AppEnv.getAppCode() == 8646 && this.switchType == SwitchType.MINUTE) {
-                this.container.setBuySellBottomVisiable(0);
+                this.container.setBuySellBottomVisiable(View.VISIBLE);
                 this.container.setmBuySellBottomText("开通十档行情");
             } else {
-                this.container.setBuySellBottomVisiable(8);
+                this.container.setBuySellBottomVisiable(View.GONE);
             }
             updateBottomButtons(type);
         }

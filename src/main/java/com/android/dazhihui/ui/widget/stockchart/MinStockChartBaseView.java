@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.widget.stockchart;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.dazhihui.ui.model.stock.StockVo;
 
@@ -18,8 +19,7 @@ public abstract class MinStockChartBaseView extends StockChartBaseView {
     private Runnable hideMoveViewTask = new Runnable() {
         @Override
         public final void run() {
-            // 8 is View.GONE.
-            MinStockChartBaseView.this.chartContainer.setMoveViewVisibility(8);
+            MinStockChartBaseView.this.chartContainer.setMoveViewVisibility(View.GONE);
             MinStockChartBaseView.this.currentPosition = -1;
             MinStockChartBaseView.this.postInvalidate();
         }

@@ -84,15 +84,15 @@ public class StockChartHeader extends FrameLayout {
       if(this.stockType != type) {
          this.stockType = type;
          // Compact types show only the name and code block; other types show the title view and
-         // the price block. In setVisibility, 0 is VISIBLE and 8 is GONE.
+         // the price block.
          if(type != StockChartFragment.StockType.COMPACT && type != StockChartFragment.StockType.COMPACT_ALT) {
-            this.titleView.setVisibility(0);
-            this.rightLayout.setVisibility(8);
-            this.nameLayout.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.rightLayout.setVisibility(View.GONE);
+            this.nameLayout.setVisibility(View.VISIBLE);
          } else {
-            this.titleView.setVisibility(8);
-            this.rightLayout.setVisibility(0);
-            this.nameLayout.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
+            this.rightLayout.setVisibility(View.VISIBLE);
+            this.nameLayout.setVisibility(View.GONE);
          }
 
          this.tradeButton.setImageResource(ResourceIds.Drawable2.main_page_trade_select);

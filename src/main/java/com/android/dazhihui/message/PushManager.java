@@ -867,13 +867,12 @@ public final class PushManager
 	private AppState warningModel = AppState.getInstance();
 	private void showToastResource(int id)
 	{
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(context, id, 0).show();
+		Toast.makeText(context, id, Toast.LENGTH_SHORT).show();
 	}
 
 	private void showToast(String message)
 	{
-		Toast.makeText(context, message, 0).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

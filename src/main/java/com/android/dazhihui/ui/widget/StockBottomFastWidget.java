@@ -1544,14 +1544,14 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			localTipDialog.show();
 		}else if (i == R.id.shareWeixing){
 			if (!ShareHelper.isPackageInstalled(this.context, "com.tencent.mm")){
-				Toast.makeText(this.context, "请先安装微信", 0).show();
+				Toast.makeText(this.context, "请先安装微信", Toast.LENGTH_SHORT).show();
 			}else {
 				BitmapDrawable localBitmapDrawable4 = new BitmapDrawable(ShareHelper.captureScreen(PushManager.getInstance().activity));
                 ShareHelper.getInstance(this.context).shareBitmapToWx(localBitmapDrawable4.getBitmap(), false);
 			}
 		}else if (i == R.id.sharePengyou){
 			if (!ShareHelper.isPackageInstalled(this.context, "com.tencent.mm")){
-				Toast.makeText(this.context, "请先安装微信", 0).show();
+				Toast.makeText(this.context, "请先安装微信", Toast.LENGTH_SHORT).show();
 			}else {
 				BitmapDrawable localBitmapDrawable3 = new BitmapDrawable(ShareHelper.captureScreen(PushManager.getInstance().activity));
                 ShareHelper.getInstance(this.context).shareBitmapToWx(localBitmapDrawable3.getBitmap(), true);
@@ -1762,7 +1762,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	public final void showToast(String msg)
 	{
 		if (this.context != null)
-			Toast.makeText(this.context, msg, 0).show();
+			Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	private void showCenterToast(String str)
@@ -1771,7 +1771,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		{
                 this.toast = new Toast(getContext());
                 this.toast.setGravity(17, 0, 0);
-                this.toast.setDuration(0);
+                this.toast.setDuration(Toast.LENGTH_SHORT);
                 this.toastText = new TextView(getContext());
                 this.toastText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.toastText.setPadding((int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10), (int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10));

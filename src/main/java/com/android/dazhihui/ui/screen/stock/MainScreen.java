@@ -715,7 +715,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 				if (StringUtils.nullToEmpty(value.status.errorNo).equals("0")) {
 					getSharedPreferences("BugFile", 0).edit().remove("bugInfo").commit();
 				} else {
-					Toast.makeText(this, value.status.errorInfo, 0).show();
+					Toast.makeText(this, value.status.errorInfo, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

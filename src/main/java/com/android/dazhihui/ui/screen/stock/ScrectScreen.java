@@ -107,8 +107,7 @@ public class ScrectScreen extends BaseActivity {
                 manager.putString("max911_wt_address", trdip);
                 // The store's resources are closed after every single write.
                 manager.closeResources();
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), Toast.LENGTH_LONG).show();
             }
         });
         ((Button) findViewById(ResourceIds.Id.sce_btn_hq)).setOnClickListener(new View.OnClickListener() {
@@ -125,7 +124,7 @@ public class ScrectScreen extends BaseActivity {
                 DatabaseManager dm = DatabaseManager.getInstance();
                 dm.putString("dispatch_address", ip);
                 dm.closeResources();
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), Toast.LENGTH_LONG).show();
             }
         });
         ((Button) findViewById(ResourceIds.Id.clear_btn_wt)).setOnClickListener(new View.OnClickListener() {
@@ -136,7 +135,7 @@ public class ScrectScreen extends BaseActivity {
                 // not removed.
                 dm.putString("max911_wt_address", "");
                 dm.closeResources();
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), Toast.LENGTH_LONG).show();
             }
         });
         ((Button) findViewById(ResourceIds.Id.clear_btn_hq)).setOnClickListener(new View.OnClickListener() {
@@ -145,7 +144,7 @@ public class ScrectScreen extends BaseActivity {
                 DatabaseManager dm = DatabaseManager.getInstance();
                 dm.putString("dispatch_address", "");
                 dm.closeResources();
-                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), 1).show();
+                Toast.makeText(ScrectScreen.this, ScrectScreen.this.getResources().getString(ResourceIds.StringIds2.set_success), Toast.LENGTH_LONG).show();
             }
         });
         // The crash-test button is made visible only when enableFlag is set,

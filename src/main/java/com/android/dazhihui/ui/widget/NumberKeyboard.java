@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.widget;
 
 import android.content.Context;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 import android.text.Selection;
@@ -89,7 +90,7 @@ public final class NumberKeyboard
   EditText editText;
   private InputMethodManager inputMethodManager;
   private View rootView;
-  // Maps button clicks to key codes: '.', digits, 99000 for "000", -3 close, -5 delete
+  // Maps button clicks to key codes: '.', digits, 99000 for "000", and Keyboard's cancel and delete
   private View.OnClickListener buttonClickListener = new View.OnClickListener(){
 
     @Override
@@ -164,11 +165,11 @@ public final class NumberKeyboard
         }
       } else if (id == ResourceIds.Id.keyboard_middle_button_close) {
         if(NumberKeyboard.this.keyListener != null) {
-          NumberKeyboard.this.keyListener.onKey(-3,null);
+          NumberKeyboard.this.keyListener.onKey(Keyboard.KEYCODE_CANCEL,null);
         }
       } else if (id == ResourceIds.Id.keyboard_right_button_1) {
         if(NumberKeyboard.this.keyListener != null) {
-          NumberKeyboard.this.keyListener.onKey(-5,null);
+          NumberKeyboard.this.keyListener.onKey(Keyboard.KEYCODE_DELETE,null);
         }
       } else if (id == ResourceIds.Id.keyboard_right_button_2) {
           if(NumberKeyboard.this.listener != null) {
@@ -185,9 +186,9 @@ public final class NumberKeyboard
       // Edits happen at the selection start and never replace a selected range.
       Editable text = editText.getText();
       int selectionIndex = editText.getSelectionStart();
-      if (paramAnonymousInt == -3)
+      if (paramAnonymousInt == Keyboard.KEYCODE_CANCEL)
         hide();
-      else  if (paramAnonymousInt == -5)
+      else  if (paramAnonymousInt == Keyboard.KEYCODE_DELETE)
       {
         // At cursor 0 or on empty text, delete does nothing.
         if ((text != null) && (text.length() > 0) && (selectionIndex > 0))

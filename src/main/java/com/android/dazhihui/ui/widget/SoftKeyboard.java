@@ -63,27 +63,26 @@ public final class SoftKeyboard
     this.visible = false;
   }
 
-  // Key codes: -4 done, -3 cancel, -5 delete, -1 shift, -2 mode change,
-  // 10000 switch to the system input method, 57421 move the cursor right
+  // Own key codes: 10000 switches to the system input method, 57421 moves the cursor right
   private KeyboardView.OnKeyboardActionListener keyListener = new KeyboardView.OnKeyboardActionListener() {
       @Override
       public void onKey(int primaryCode, int[] keyCodes) {
         Editable editable = editText.getText();
         int start = editText.getSelectionStart();
         // When a HideListener is set, it decides what "done" does instead of hiding.
-        if (primaryCode == -4) {
+        if (primaryCode == Keyboard.KEYCODE_DONE) {
           if (listener != null) {
             listener.onDone();
           } else {
             hide();
           }
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
           hide();
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
           if ((editable != null) && (editable.length() > 0) && (start > 0)) {
             editable.delete(start - 1, start);
           }
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
           // Shift flips case only on letter keys of letterKeyboard and keeps codes[0] in step with
           // the label by 32: 'a' (97) becomes 'A' (65).
           List<Keyboard.Key> localList = SoftKeyboard.this.letterKeyboard.getKeys();
@@ -106,7 +105,7 @@ public final class SoftKeyboard
           }
           // Shift always shows the letter layout, even when pressed from symbols.
           keyboardView.setKeyboard(letterKeyboard);
-        } else if (primaryCode == -2) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
           if (symbolMode) {
             symbolMode = false;
             keyboardView.setKeyboard(letterKeyboard);

@@ -114,9 +114,9 @@ public class MorningPostScreen extends BaseActivity implements ResponseListener
 		if ((this.browserFragment != null) && (this.browserFragment.webView != null)){
 			
 			final WebView wv = this.browserFragment.webView;
-			// Key code 4 is the Back key; it walks back through the web page history first and
-			// only leaves the screen once the WebView has no earlier page.
-			if ((paramInt == 4) && (wv.canGoBack())) {
+			// The Back key walks back through the web page history first and only leaves the
+			// screen once the WebView has no earlier page.
+			if ((paramInt == KeyEvent.KEYCODE_BACK) && (wv.canGoBack())) {
 				wv.goBack();
 				return true;
 			}

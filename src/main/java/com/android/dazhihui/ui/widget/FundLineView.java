@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -197,7 +198,7 @@ public class FundLineView extends View {
 							+ avgY, paramCanvas);
 				}
 				if (AppConfig.getInstance().screenState == ScreenState.BLACK)
-					NumberUtil.linePaint.setColor(-1);
+					NumberUtil.linePaint.setColor(Color.WHITE);
 				else
 					NumberUtil.linePaint.setColor(-12686651);
 				NumberUtil.drawLine(this.translateX + prevX, this.translateY
@@ -338,11 +339,11 @@ public class FundLineView extends View {
 			int k = this.marginTop + 2
 					+ (this.chartHeight - this.textSize - 4) * i / 4;
 			String str = NumberFormatter.formatDecimal(j, paramInt3);
-			NumberUtil.textPaint.setColor(-65536);
+			NumberUtil.textPaint.setColor(Color.RED);
 			NumberFormatter.drawValueText(paramCanvas, str, this.translateX
 					+ this.marginLeft + 3, this.translateY + k, 20, this.textSize);
 		}
-		NumberUtil.textPaint.setColor(-1);
+		NumberUtil.textPaint.setColor(Color.WHITE);
 		// The last row's price is drawn above the chart area.
 		String str = NumberFormatter.formatDecimal(this.data[(this.dataCount - 1)][1], paramInt3);
 		NumberFormatter.drawValueText(paramCanvas, str, this.translateX
@@ -384,8 +385,8 @@ public class FundLineView extends View {
 							this.infoColors.addAll(Arrays
 									.asList(arrayOfInteger2));
 						} else {
-							Integer[] arrayOfInteger1 = { Integer.valueOf(-1),
-									Integer.valueOf(-1), Integer.valueOf(-256) };
+							Integer[] arrayOfInteger1 = { Integer.valueOf(Color.WHITE),
+									Integer.valueOf(Color.WHITE), Integer.valueOf(-256) };
 							this.infoColors.addAll(Arrays
 									.asList(arrayOfInteger1));
 						}
@@ -405,8 +406,8 @@ public class FundLineView extends View {
 							if (!this.isCurrency)
 								this.infoColors.add(Integer.valueOf(-30720));
 						} else {
-							this.infoColors.add(Integer.valueOf(-1));
-							this.infoColors.add(Integer.valueOf(-1));
+							this.infoColors.add(Integer.valueOf(Color.WHITE));
+							this.infoColors.add(Integer.valueOf(Color.WHITE));
 							if (!this.isCurrency)
 								this.infoColors.add(Integer.valueOf(-256));
 						}

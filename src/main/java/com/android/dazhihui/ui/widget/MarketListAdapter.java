@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,11 +57,11 @@ public final class MarketListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The color is set on every bind because a recycled row may still carry the color of an
-        // earlier theme. -1 is opaque white.
+        // earlier theme.
         if (AppConfig.getInstance().screenState == ScreenState.WHITE) {
             holder.nameView.setTextColor(0xFF000000);
         } else {
-            holder.nameView.setTextColor(-1);
+            holder.nameView.setTextColor(Color.WHITE);
         }
         MarketVo item = this.items.get(position);
         holder.nameView.setText(item.getName());

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -81,8 +82,7 @@ public final class MultiChoiceDialog extends ConfirmDialog {
                 TextView textView = new TextView(currentActivity);
                 textView.setTextAppearance(currentActivity, android.R.style.TextAppearance_Small);
                 textView.setText((CharSequence) this.labels.get(i));
-                // -16777216 is 0xFF000000, opaque black.
-                textView.setTextColor(-16777216);
+                textView.setTextColor(Color.BLACK);
                 textView.setPadding(10, 15, 10, 15);
                 linearLayout.addView(textView);
                 linearLayout.setId(i);

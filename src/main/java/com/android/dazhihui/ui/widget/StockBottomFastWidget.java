@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -386,11 +387,11 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, width, height);
 		drawable.draw(canvas);
-		// Flag 1 is anti-aliasing; colour -1 is opaque white.
+		// Flag 1 is anti-aliasing.
 		Paint paint = new Paint(1);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(textSize);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		// shrink the code text until it fits on the icon
 		for (int textWidth = NumberUtil.getTextWidth(code, textSize); textWidth > width - getResources().getDimensionPixelOffset(R.dimen.dip4); textWidth = NumberUtil.getTextWidth(code, textSize))
 		{
@@ -663,7 +664,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 			this.sharePopup.setContentView(this.sharePopLayout);
 			this.sharePopup.setWidth(-1);
 			this.sharePopup.setHeight(-2);
-			this.sharePopup.setBackgroundDrawable(new ColorDrawable(-65536));
+			this.sharePopup.setBackgroundDrawable(new ColorDrawable(Color.RED));
 		}
 		if (this.sharePopup.isShowing()){
 			this.sharePopup.dismiss();
@@ -1776,7 +1777,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
                 this.toastText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.toastText.setPadding((int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10), (int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10));
                 this.toastText.setGravity(17);
-                this.toastText.setTextColor(-1);
+                this.toastText.setTextColor(Color.WHITE);
                 this.toastText.setBackgroundColor(-9736333);
                 this.toast.setView(this.toastText);
 		}

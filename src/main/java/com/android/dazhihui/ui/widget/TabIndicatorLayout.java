@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,10 +106,9 @@ public class TabIndicatorLayout extends RelativeLayout implements View.OnClickLi
 							.setBackgroundResource(R.drawable.tab_indicator_text_bg);
 					modeDde.setBackgroundResource(R.drawable.tab_indicator_text_bg);
 					modeZjl.setBackgroundResource(R.drawable.tab_indicator_text_bg);
-					// -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-					modeStock.setTextColor(-1);
-					modeDde.setTextColor(-1);
-					modeZjl.setTextColor(-1);
+					modeStock.setTextColor(Color.WHITE);
+					modeDde.setTextColor(Color.WHITE);
+					modeZjl.setTextColor(Color.WHITE);
 				}
 				break;
 

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.screen.stock;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
                // string goes to column 6, the ints are shown as 4, 1, 2, 3, and column 5 is the
                // second int over the first.
                values[6] = reader.readString();
-               colors[6] = -1;
+               colors[6] = Color.WHITE;
                values[0] = reader.readString();
                colors[0] = -25600;
                int first = reader.readInt();
@@ -119,15 +120,15 @@ public class FundHoldFragment extends BaseFragment implements DzhHeader.HeaderCl
                int third = reader.readInt();
                int fourth = reader.readInt();
                values[1] = String.valueOf(second);
-               colors[1] = -1;
+               colors[1] = Color.WHITE;
                values[2] = NumberFormatter.formatDecimal(third, 2) + "%";
-               colors[2] = -1;
+               colors[2] = Color.WHITE;
                values[3] = NumberFormatter.formatDecimal(fourth, 2) + "%";
-               colors[3] = -1;
+               colors[3] = Color.WHITE;
                values[4] = String.valueOf(first);
-               colors[4] = -1;
+               colors[4] = Color.WHITE;
                values[5] = NumberFormatter.formatRatio(second, first);
-               colors[5] = -1;
+               colors[5] = Color.WHITE;
                row.values = values;
                row.colors = colors;
                // Column 6 is the code of the stock held.

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.screen.stock;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +144,7 @@ public class FundTextFragment extends BaseFragment implements DzhHeader.HeaderCl
                 return;
             case BLACK:
                 this.contentView.setBackgroundColor(-15657703);
-                this.textView.setTextColor(-1);
+                this.textView.setTextColor(Color.WHITE);
                 return;
             default:
                 return;

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.screen.stock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -438,7 +439,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
 
                     // Column 4 is the position change, e.g. pos 1200 and prevPos 1000 give +200.
                     item[4] = NumberFormatter.formatDelta(pos, prevPos);
-                    color[4] = -1;
+                    color[4] = Color.WHITE;
 
                     item[5] = NumberFormatter.formatVolume(total);
                     color[5] = -16711681;
@@ -453,7 +454,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     color[8] = NumberFormatter.compareColor(settle, reference);
 
                     item[9] = NumberFormatter.formatDecimal(open, smallnum);
-                    color[9] = -1;
+                    color[9] = Color.WHITE;
 
                     item[10] = NumberFormatter.formatDecimal(max, smallnum);
                     color[10] = NumberFormatter.compareColor(max, reference);
@@ -462,7 +463,7 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                     color[11] = NumberFormatter.compareColor(min, reference);
 
                     item[12] = NumberFormatter.formatDecimal(prevClose, smallnum);
-                    color[12] = -1;
+                    color[12] = Color.WHITE;
 
                     if (isBohai) {
                         // Columns 4..12 move to 6..14. The copy runs from the top down so that no
@@ -473,9 +474,9 @@ public class FuturesActivity extends BaseActivity implements DzhHeader.HeaderBut
                             color[j + 2] = color[j];
                         }
                         item[4] = NumberFormatter.formatDecimal(buyPrice, smallnum);
-                        color[4] = -1;
+                        color[4] = Color.WHITE;
                         item[5] = NumberFormatter.formatDecimal(sellPrice, smallnum);
-                        color[5] = -1;
+                        color[5] = Color.WHITE;
                     }
                     row.values = item;
                     row.colors = color;

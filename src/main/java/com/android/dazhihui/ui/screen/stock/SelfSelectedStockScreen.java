@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.screen.stock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -387,9 +388,9 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
             row = newRow;
         }
         // This runs on every update, for reused and new rows alike. Any column a response branch
-        // does not write then shows "--" in colour -1 instead of a stale value.
+        // does not write then shows "--" in white instead of a stale value.
         Arrays.fill(row.values, "--");
-        Arrays.fill(row.colors, -1);
+        Arrays.fill(row.colors, Color.WHITE);
         return row;
     }
 
@@ -459,7 +460,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             values[3] = NumberFormatter.formatChange(nowPrice, closePrice, decimalLength);
                             colors[3] = colors[1];
                             values[4] = NumberFormatter.formatDecimal(closePrice, decimalLength);
-                            colors[4] = -1;
+                            colors[4] = Color.WHITE;
                             values[5] = NumberFormatter.formatAmount(NumberFormatter.toLong(volume));
                             colors[5] = -256;
                             values[6] = NumberFormatter.formatAmount(NumberFormatter.toLong(amount) * 10000L);
@@ -469,7 +470,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             values[8] = NumberFormatter.formatDecimal(minPrice, decimalLength);
                             colors[8] = NumberFormatter.compareColor(minPrice, closePrice);
                             values[9] = NumberFormatter.formatAmplitude(maxPrice - minPrice, closePrice);
-                            colors[9] = -1;
+                            colors[9] = Color.WHITE;
                             values[10] = NumberFormatter.formatAvgPrice(inflow, values[1]);
                             // Shifting by 10000 makes getCompareColor judge the sign of inflow
                             // against a fixed base. For example, -50 compares 9950 with 10000, and
@@ -478,18 +479,18 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             values[11] = String.valueOf(buyRate);
                             colors[11] = -256;
                             values[12] = NumberFormatter.formatDecimal(averagePrice, 2);
-                            colors[12] = -1;
+                            colors[12] = Color.WHITE;
                             // The short carries two implied decimals, so 125 becomes 1.25.
                             values[13] = NumberFormatter.formatDecimal(volumeRatio / 100.0, 2);
                             colors[13] = NumberFormatter.compareColor(volumeRatio, 0);
                             values[14] = String.valueOf(weiCha);
                             colors[14] = -256;
                             values[15] = String.valueOf(weiBi);
-                            colors[15] = -1;
-                            // Status 1 resets the name colour to -1. Any positive status marks the
+                            colors[15] = Color.WHITE;
+                            // Status 1 resets the name colour to white. Any positive status marks the
                             // row special.
                             if (status == 1) {
-                                colors[0] = -1;
+                                colors[0] = Color.WHITE;
                             }
                             row.code = StringUtils.formatCode(key);
                             row.type = stockType;
@@ -529,7 +530,7 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             values[9] = NumberFormatter.formatChangeRate(nowPrice, closePrice);
                             colors[9] = colors[8];
                             if (status == 1) {
-                                colors[0] = -1;
+                                colors[0] = Color.WHITE;
                             }
                             boolean marked = false;
                             if (((field >>> 15) & 1) != 0) {
@@ -603,12 +604,12 @@ public class SelfSelectedStockScreen extends BaseActivity implements View.OnClic
                             // Without bit 12, both flows and the net flow are 0.
                             String netShare = NumberFormatter.formatRatio(Math.abs(netFlow), amount);
                             if (status == 1) {
-                                colors[0] = -1;
+                                colors[0] = Color.WHITE;
                             }
                             values[1] = NumberFormatter.formatVolume(netFlow);
                             colors[1] = NumberFormatter.compareColor(Long.signum(netFlow), 0);
                             values[3] = NumberFormatter.formatVolume(inflowAmount);
-                            colors[3] = -65536;
+                            colors[3] = Color.RED;
                             values[4] = NumberFormatter.formatVolume(outflowAmount);
                             colors[4] = -11753174;
                             values[2] = netShare;

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.screen.stock;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -390,7 +391,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 	 */
 	private TableLayoutGroup.TableRow2 findOrCreateRow(String stockCode) {
 		// Rows are matched by the stock code kept in extras[0]. Every field is reset to "--" and
-		// -1, so anything the current branch does not write shows as "--".
+		// white, so anything the current branch does not write shows as "--".
 		TableLayoutGroup.TableRow2 row2 = null;
 		for (TableLayoutGroup.TableRow2 row : stockRows) {
 			if (stockCode.equals(row.data[0])) {
@@ -410,7 +411,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 			stockRows.add(row2);
 		}
 		Arrays.fill(row2.values, "--");
-		Arrays.fill(row2.colors, -1);
+		Arrays.fill(row2.colors, Color.WHITE);
 		return row2;
 	}
 
@@ -494,7 +495,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 						// 昨收
 						contentItem[j] = NumberFormatter.formatDecimal(preClose, decimal);
-						colorItem[j] = -1;
+						colorItem[j] = Color.WHITE;
 						++j;
 						// 成交量
 						contentItem[j] = NumberFormatter.formatAmount(NumberFormatter.toLong(volume));
@@ -514,7 +515,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 						// 振幅
 						contentItem[j] = NumberFormatter.formatAmplitude(maxPrice - minPrice, preClose);
-						colorItem[j] = -1;
+						colorItem[j] = Color.WHITE;
 						++j;
 						// 均价
 						contentItem[j] = NumberFormatter.formatAvgPrice(powerIn, contentItem[1]);
@@ -528,7 +529,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 						// 换手率
 						contentItem[j] = NumberFormatter.formatDecimal(volFlag, 2);
-						colorItem[j] = -1;
+						colorItem[j] = Color.WHITE;
 						++j;
 						// 资金净流入
 						contentItem[j] = NumberFormatter.formatDecimal(powerOut / 100.0, 2);
@@ -540,10 +541,10 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 						// 外盘
 						contentItem[j] = NumberFormatter.formatAmount(OutsideDish);
-						colorItem[j] = -1;
+						colorItem[j] = Color.WHITE;
 						++j;
 						if (kindFlag == 1) {
-							colorItem[0] = -1;
+							colorItem[0] = Color.WHITE;
 						}
 						stockRow.type = status;
 						stockRow.marked = isHasFirst;
@@ -608,7 +609,7 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						++j;
 
 						if (kindFlag == 1) {
-							colorItem[0] = -1;
+							colorItem[0] = Color.WHITE;
 						}
 
 						boolean isHasFirst = false;
@@ -694,12 +695,12 @@ public class SelfStockLandScapeScreen extends BaseActivity implements AdapterVie
 						String diffStr = NumberFormatter.formatRatio(Math.abs(diff), volume);
 
 						if (kindFlag == 1) {
-							colorItem[0] = -1;
+							colorItem[0] = Color.WHITE;
 						}
 						contentItem[1] = NumberFormatter.formatVolume(diff);
 						colorItem[1] = NumberFormatter.compareColor(Long.signum(diff), 0);
 						contentItem[3] = NumberFormatter.formatVolume(outsideVolume);
-						colorItem[3] = -65536;
+						colorItem[3] = Color.RED;
 						contentItem[4] = NumberFormatter.formatVolume(insideVolume);
 						colorItem[4] = -16711936;
 						contentItem[2] = diffStr;

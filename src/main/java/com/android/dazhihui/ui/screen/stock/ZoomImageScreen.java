@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -61,7 +62,7 @@ public class ZoomImageScreen extends BaseActivity {
         linearLayout.setGravity(17);
         TextView textView = new TextView(this);
         textView.setText("保存到手机");
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -2,6 +2,7 @@ package com.android.dazhihui.ui.widget.stockchart;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -30,9 +31,9 @@ public class KChartDetailView extends View {
 	private Paint paint;
 	private Rect bounds = new Rect();
 	/**
-	 * -1 is 0xFFFFFFFF, opaque white, the non-WHITE theme text colour.
+	 * Opaque white, the non-WHITE theme text colour.
 	 */
-	private int textColor = -1;
+	private int textColor = Color.WHITE;
 
 	public KChartDetailView(Context context) {
 		super(context);
@@ -360,6 +361,6 @@ public class KChartDetailView extends View {
 		if (themeStyle == ScreenState.WHITE)
 			textColor = 0xFF666666;
 		else
-			textColor = -1;
+			textColor = Color.WHITE;
 	}
 }

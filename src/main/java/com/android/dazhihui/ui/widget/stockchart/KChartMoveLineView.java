@@ -41,7 +41,7 @@ public class KChartMoveLineView extends View {
 
     private void initView() {
         this.paint = new Paint(1);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(2.0f);
         this.averageViewHeight = getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip20);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -172,7 +173,7 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
         } else {
             this.borderColor = -2697514;
             this.whiteColor = -12686651;
-            this.refreshBgColor = -1;
+            this.refreshBgColor = Color.WHITE;
             bgLineColor = getResources().getColor(Color2.minute_bg_line_color_white);
             textColor = -14540254;
             titleColor = getResources().getColor(Color2.black);
@@ -661,7 +662,7 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
                             optionColorsB[11] = -16711936;
                             int tempVol = stockVo.getmVol() - stockVo.getmNpVol();
                             optionTextsB[12] = String.valueOf(tempVol);
-                            optionColorsB[12] = -65536;
+                            optionColorsB[12] = Color.RED;
 
                             optionTextsA[9] = String.valueOf(stockVo.getmXsVol());
                             optionColorsA[9] = lightColor;
@@ -708,7 +709,7 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
                             optionColorsA[14] = volumeColor;
                             optionTextsB[13] = NumberFormatter.formatPrice(option2939Data[4],
                                     option2939Data[1]);
-                            optionColorsB[13] = -65536;
+                            optionColorsB[13] = Color.RED;
                             optionTextsB[14] = NumberFormatter.formatPrice(option2939Data[5],
                                     option2939Data[1]);
                             optionColorsB[14] = -16711936;

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.widget.stockchart;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -28,8 +29,8 @@ public class StockChartHeader extends FrameLayout {
    public static int riseColor = -2293760;
    public static int fallColor = -15878144;
    private int headerColor = -2849024;
-   private int nameColor = -1;
-   private int codeColor = -1;
+   private int nameColor = Color.WHITE;
+   private int codeColor = Color.WHITE;
    private int backgroundColor = -13750218;
    private RelativeLayout container;
    private ImageView backButton;
@@ -106,7 +107,7 @@ public class StockChartHeader extends FrameLayout {
          riseColor = -52480;
          fallColor = -14828971;
          headerColor = -24064;
-         nameColor = -1;
+         nameColor = Color.WHITE;
          codeColor = -4342081;
          backgroundColor = -14072189;
          if(this.stockType != StockChartFragment.StockType.FIXED_ICONS) {
@@ -123,8 +124,8 @@ public class StockChartHeader extends FrameLayout {
          riseColor = -2293760;
          fallColor = -15878144;
          headerColor = -2849024;
-         nameColor = -1;
-         codeColor = -1;
+         nameColor = Color.WHITE;
+         codeColor = Color.WHITE;
          backgroundColor = -13750218;
          if(this.stockType != StockChartFragment.StockType.FIXED_ICONS) {
             if(this.tradeButton != null) {
@@ -218,13 +219,13 @@ public class StockChartHeader extends FrameLayout {
       LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.nameText = new TextView(context);
       this.nameText.setGravity(17);
-      this.nameText.setTextColor(-1);
+      this.nameText.setTextColor(Color.WHITE);
       this.nameText.setTextSize(18.0F);
       this.rightLayout.addView(this.nameText, textParams);
       textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.codeText = new TextView(context);
       this.codeText.setGravity(17);
-      this.codeText.setTextColor(-1);
+      this.codeText.setTextColor(Color.WHITE);
       this.codeText.setTextSize(14.0F);
       this.rightLayout.addView(this.codeText, textParams);
    }

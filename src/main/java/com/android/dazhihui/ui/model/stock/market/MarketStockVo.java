@@ -1,5 +1,7 @@
 package com.android.dazhihui.ui.model.stock.market;
 
+import android.graphics.Color;
+
 import com.android.dazhihui.network.ByteReader;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.util.NumberFormatter;
@@ -335,13 +337,13 @@ public class MarketStockVo implements Serializable {
     }
 
     /**
-     * Only the WHITE theme gets a different color. Every other theme, including null, gets -1.
+     * Only the WHITE theme gets a different color. Every other theme, including null, gets white.
      */
     public int getCjlColor(ScreenState theme) {
         if (theme == ScreenState.WHITE) {
-            return -16777216;
+            return Color.BLACK;
         }
-        return -1;
+        return Color.WHITE;
     }
 
     public String getCje() {

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -494,7 +495,7 @@ public class CommentView extends LinearLayout {
 			// Centred horizontally on the anchor and placed just above it. For example, an anchor
 			// at x=100 with width 200 and a popup width of 540 gives x = 100 + 100 - 270 = -70,
 			// and y = anchor top minus itemHeight.
-			this.popupWindow.showAtLocation(paramView, 0, arrayOfInt[0]
+			this.popupWindow.showAtLocation(paramView, Gravity.NO_GRAVITY, arrayOfInt[0]
 					+ paramView.getWidth() / 2
 					- this.popupWindow.getWidth() / 2, arrayOfInt[1]
 					- this.popupWindow.getHeight());

@@ -3,6 +3,7 @@ package com.android.dazhihui.ui.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -145,7 +146,7 @@ public class ProtocolDialog extends ConfirmDialog {
             linearLayout.setOrientation(1);
             for (int i = 0; i < titles.length; i++) {
                 TextView textView = new TextView(context);
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setId(i);
                 textView.setTag(ResourceIds.Id.tag_first, titles[i]);
                 textView.setTag(ResourceIds.Id.tag_second, contents[i]);

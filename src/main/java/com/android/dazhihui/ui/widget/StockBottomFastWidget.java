@@ -16,6 +16,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -669,8 +670,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		if (this.sharePopup.isShowing()){
 			this.sharePopup.dismiss();
 		}else {
-			// Gravity 81 is bottom plus centre-horizontal.
-			this.sharePopup.showAtLocation(this.rootView, 81, 0, 0);
+			this.sharePopup.showAtLocation(this.rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 
@@ -1631,8 +1631,7 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		{
             this.changingAccountDialog = new Dialog(this.context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
             this.changingAccountDialog.setContentView(R.layout.trade_relogin_dialog);
-            // Gravity 17 is centre.
-            this.changingAccountDialog.getWindow().getAttributes().gravity = 17;
+            this.changingAccountDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             this.changingAccountDialog.setCancelable(true);
 		}
 		return this.changingAccountDialog;
@@ -1771,12 +1770,12 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		if ((this.toast == null) || (this.toastText == null))
 		{
                 this.toast = new Toast(getContext());
-                this.toast.setGravity(17, 0, 0);
+                this.toast.setGravity(Gravity.CENTER, 0, 0);
                 this.toast.setDuration(Toast.LENGTH_SHORT);
                 this.toastText = new TextView(getContext());
                 this.toastText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.toastText.setPadding((int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10), (int)getResources().getDimension(R.dimen.dip20), (int)getResources().getDimension(R.dimen.dip10));
-                this.toastText.setGravity(17);
+                this.toastText.setGravity(Gravity.CENTER);
                 this.toastText.setTextColor(Color.WHITE);
                 this.toastText.setBackgroundColor(-9736333);
                 this.toast.setView(this.toastText);

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class ZoomImageScreen extends BaseActivity {
         });
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         TextView textView = new TextView(this);
         textView.setText("保存到手机");
         textView.setTextColor(Color.BLACK);
@@ -92,7 +93,7 @@ public class ZoomImageScreen extends BaseActivity {
                 }
             }
         });
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(2, 16.0f);
         linearLayout.addView(textView, -2, 150);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, 3).setView(linearLayout);

@@ -143,9 +143,8 @@ public class StockChartHeader extends FrameLayout {
       FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.addView(this.container, frameParams);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip40), RelativeLayout.LayoutParams.MATCH_PARENT);
-      // Rule 9 aligns the view to the parent's left edge, and rule 15 centres it vertically.
-      params.addRule(9);
-      params.addRule(15);
+      params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL);
       this.backButton = new ImageView(context);
       this.backButton.setScaleType(ImageView.ScaleType.CENTER);
       this.backButton.setPadding(0, this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip4), this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip1), this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip4));
@@ -155,10 +154,9 @@ public class StockChartHeader extends FrameLayout {
       params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip48), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.searchButton = new ImageView(context);
       this.searchButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      // Rule 11 aligns the view to the parent's right edge. The following 14dp right margin keeps
-      // the icon off the screen edge.
-      params.addRule(11);
-      params.addRule(15);
+      // The 14dp right margin below keeps the icon off the screen edge.
+      params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      params.addRule(RelativeLayout.CENTER_VERTICAL);
       params.rightMargin = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip14);
       params.height = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
       params.width = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
@@ -169,11 +167,11 @@ public class StockChartHeader extends FrameLayout {
       this.tradeButton = new ImageView(context);
       this.tradeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       this.tradeButton.setId(StockChartFragment.ID_TRADE);
-      // LEFT_OF (rule 0) resolves by sibling id, so the search button must carry ID_SEARCH. The
+      // LEFT_OF resolves by sibling id, so the search button must carry ID_SEARCH. The
       // width and height of 48dp and full height set in the constructor are replaced with 24dp
       // below.
-      params.addRule(0, StockChartFragment.ID_SEARCH);
-      params.addRule(15);
+      params.addRule(RelativeLayout.LEFT_OF, StockChartFragment.ID_SEARCH);
+      params.addRule(RelativeLayout.CENTER_VERTICAL);
       params.height = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
       params.width = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip24);
       params.leftMargin = this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip10);
@@ -186,9 +184,9 @@ public class StockChartHeader extends FrameLayout {
       this.nameLayout.setGravity(Gravity.CENTER_HORIZONTAL);
       this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip5);
       this.nameLayout.setPadding(0, 0, 0, 0);
-      // Rule 13 centres the price block in the container, over the same area that rightLayout
+      // The price block is centred in the container, over the same area that rightLayout
       // uses.
-      params.addRule(13);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.nameLayout, params);
       LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.priceText = new TextView(context);
@@ -207,15 +205,15 @@ public class StockChartHeader extends FrameLayout {
       this.nameLayout.addView(this.changeText, lineParams);
       params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip130), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.titleView = new StockChartHeaderTitleView(context);
-      params.addRule(15);
-      // RIGHT_OF (rule 1) places the title just after the back button, using ID_BACK.
-      params.addRule(1, StockChartFragment.ID_BACK);
+      params.addRule(RelativeLayout.CENTER_VERTICAL);
+      // RIGHT_OF places the title just after the back button, using ID_BACK.
+      params.addRule(RelativeLayout.RIGHT_OF, StockChartFragment.ID_BACK);
       this.container.addView(this.titleView, params);
       params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.rightLayout = new LinearLayout(context);
       this.rightLayout.setOrientation(1);
       this.rightLayout.setGravity(Gravity.CENTER);
-      params.addRule(13);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.rightLayout, params);
       LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.nameText = new TextView(context);

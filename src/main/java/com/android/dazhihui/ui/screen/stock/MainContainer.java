@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.dazhihui.message.PushManager;
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.server.AppState;
 import com.android.dazhihui.ui.widget.adv.AdvManager;
 import com.android.dazhihui.util.AppConfig;
@@ -162,7 +163,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 				if(frag != null) frag.setNextFragment(null);
 				fragmentCache.fragment4= frag;
 			}
-			else if (type == 1073741824 && fragmentCache.fragment5 !=null) {
+			else if (type == RequestBuilder.TRADE_TAB && fragmentCache.fragment5 !=null) {
 				frag= fragmentCache.fragment5.getPreviousFragment();
 				fragmentCache.fragment5.setPreviousFragment(null);
 				if(frag != null) frag.setNextFragment(null);
@@ -241,7 +242,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 					if (fragmentCache.fragment4 == null)
 						fragmentCache.fragment4 = FragmentCache.createFragment(4);
 					fragment = fragmentCache.fragment4;
-				}else if (type == 1073741824) {
+				}else if (type == RequestBuilder.TRADE_TAB) {
 					if (fragmentCache.fragment5 == null)
 						fragmentCache.fragment5 = FragmentCache.createFragment(5);
 					fragment = fragmentCache.fragment5;
@@ -318,7 +319,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 						fragmentCache.fragment4 = FragmentCache.createFragment(fragmentCache.fragment4, typeSub);
 						fragment = fragmentCache.fragment4;
 					}
-				} else if (type == 1073741824) {
+				} else if (type == RequestBuilder.TRADE_TAB) {
 					if (fragmentCache.fragment5 == null) {
 						fragmentCache.fragment5 = FragmentCache.createFragment(5);
 						if(typeSub == 5) {
@@ -368,7 +369,7 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 			case 805306368:
 				currentSelected = 3;
 				break;
-			case 1073741824:
+			case RequestBuilder.TRADE_TAB:
 				currentSelected = 4;
 				break;
 			}
@@ -462,9 +463,9 @@ public class MainContainer extends AdvertBaseFragment implements View.OnClickLis
 		
 		} else if(id == R.id.bottom_menu_button5) {
 			if(currentSelected != 4){
-				showTab(1073741824, null, 0);
+				showTab(RequestBuilder.TRADE_TAB, null, 0);
 			}
-			selectedTab= 1073741824;
+			selectedTab= RequestBuilder.TRADE_TAB;
 		}
 
 	}

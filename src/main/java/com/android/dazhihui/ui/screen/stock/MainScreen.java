@@ -419,7 +419,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 			return;
 		}
 		if (!isFinishing()) {
-			if (this.container.getSelectedTab() == 1073741824) {
+			if (this.container.getSelectedTab() == RequestBuilder.TRADE_TAB) {
 				TradeMainFragment tradeFragment = (TradeMainFragment) container.getFragmentCache().tradeFragment;
 				boolean intercepted = false;
 				if (tradeFragment.pageType == 0) {

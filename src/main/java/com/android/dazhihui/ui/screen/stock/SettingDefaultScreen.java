@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.screen.BaseActivity;
 import com.android.dazhihui.ui.screen.ScreenState;
 import com.android.dazhihui.ui.widget.DzhHeader;
@@ -71,7 +72,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 		setTimeText(beginText, beginHour, beginMinute);
 		setTimeText(endText, endHour, endMinute);
 
-		// page tags: 0 home, 268435456 self, 536870912 market, 805306368 info, 1073741824 trade
+		// page tags: 0 home, 268435456 self, 536870912 market, 805306368 info, TRADE_TAB trade
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public final void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -84,7 +85,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 				} else if (checkedId == R.id.rbInfo) {
 					pageTag = 805306368;
 				} else if (checkedId == R.id.rbTrade) {
-					pageTag = 1073741824;
+					pageTag = RequestBuilder.TRADE_TAB;
 				}
 			}
 		});
@@ -105,7 +106,7 @@ public class SettingDefaultScreen extends BaseActivity implements DzhHeader.Head
 		case 805306368:
 			radioGroup.check(R.id.rbInfo);
 			break;
-		case 1073741824:
+		case RequestBuilder.TRADE_TAB:
 			radioGroup.check(R.id.rbTrade);
 			break;
 

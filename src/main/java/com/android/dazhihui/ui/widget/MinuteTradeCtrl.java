@@ -48,7 +48,7 @@ public class MinuteTradeCtrl extends View
 		lineCount = 4;
 		borderColor = -10000537;
 
-		WindowManager wm = (WindowManager) context.getSystemService("window");
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		displayMetrics = metrics;
 		wm.getDefaultDisplay().getMetrics(displayMetrics);

@@ -288,8 +288,8 @@ public final class NumberKeyboard
     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
-    this.inputMethodManager = ((InputMethodManager)this.context.getSystemService("input_method"));
-    this.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 2);
+    this.inputMethodManager = ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE));
+    this.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     int i = this.keyboardFrame.getVisibility();
     // GONE and INVISIBLE are both made VISIBLE.
     if ((i == View.GONE) || (i == View.INVISIBLE))

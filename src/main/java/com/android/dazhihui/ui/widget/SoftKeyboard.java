@@ -205,10 +205,10 @@ public final class SoftKeyboard
   }
 
   public void show() {
-    InputMethodManager localInputMethodManager = (InputMethodManager)this.context.getSystemService("input_method");
-    localInputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 2);
-    this.inputMethodManager = ((InputMethodManager)this.context.getSystemService("input_method"));
-    this.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), 2);
+    InputMethodManager localInputMethodManager = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    localInputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    this.inputMethodManager = ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE));
+    this.inputMethodManager.hideSoftInputFromWindow(this.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     this.visible = true;
     int i = this.keyboardView.getVisibility();

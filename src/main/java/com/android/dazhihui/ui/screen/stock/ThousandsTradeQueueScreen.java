@@ -391,7 +391,7 @@ public class ThousandsTradeQueueScreen extends BaseActivity {
 		 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		if(isShow){
 			view.requestFocus();
-			imm.showSoftInput(view, 2);
+			imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 		}else
 		{
 			if(view==null){

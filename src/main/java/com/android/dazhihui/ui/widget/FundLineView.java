@@ -88,7 +88,7 @@ public class FundLineView extends View {
 		this.translateY = 0;
 		this.width = 0;
 		this.height = 0;
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.path = new Path();
 		// Message 1000 clears the selection; setIndex posts it 2 s after each change.
 		this.handler = new Handler() {
@@ -256,7 +256,7 @@ public class FundLineView extends View {
 		int j = View.MeasureSpec.getSize(paramInt2);
 		// Unless the height is EXACTLY, a fixed 200 px is used; the width is always taken as
 		// given.
-		if (View.MeasureSpec.getMode(paramInt2) != 1073741824)
+		if (View.MeasureSpec.getMode(paramInt2) != View.MeasureSpec.EXACTLY)
 			j = 200;
 		setMeasuredDimension(i, j);
 	}

@@ -71,7 +71,7 @@ public final class MultiChoiceDialog extends ConfirmDialog {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout linearLayout = new LinearLayout(currentActivity);
                 linearLayout.setLayoutParams(layoutParams);
-                linearLayout.setOrientation(0);
+                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setPadding(10, 0, 10, 0);
                 ImageView imageView = new ImageView(currentActivity);
                 imageView.setScaleX(0.5f);

@@ -1,6 +1,7 @@
 package com.android.dazhihui.ui.widget;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -143,7 +144,7 @@ public class ProtocolDialog extends ConfirmDialog {
             this.noItems = false;
             LinearLayout linearLayout = new LinearLayout(context);
             // 1 is vertical orientation, so items stack one per line.
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             for (int i = 0; i < titles.length; i++) {
                 TextView textView = new TextView(context);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -154,8 +155,8 @@ public class ProtocolDialog extends ConfirmDialog {
                 textView.setOnClickListener(this.itemClickListener);
                 textView.setTextColor(context.getResources().getColor(ResourceIds.Color2.contract_color));
                 textView.setPadding(context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip20), context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip10), context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip20), context.getResources().getDimensionPixelOffset(ResourceIds.DimenRes.dip10));
-                // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so titles are drawn underlined.
-                textView.getPaint().setFlags(8);
+                // Titles are drawn underlined.
+                textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 textView.getPaint().setAntiAlias(true);
                 textView.setClickable(true);
                 textView.setText(titles[i]);

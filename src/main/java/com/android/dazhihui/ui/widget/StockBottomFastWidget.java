@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -382,14 +383,12 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		BitmapDrawable drawable = (BitmapDrawable)getResources().getDrawable(R.drawable.short_bg);
 		int width = drawable.getIntrinsicWidth();
 		int height = drawable.getIntrinsicHeight();
-		// Opacity -1 is PixelFormat.OPAQUE, so only an opaque background gets the 16-bit format
-		// without alpha.
-		Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+		// Only an opaque background gets the 16-bit format without alpha.
+		Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, width, height);
 		drawable.draw(canvas);
-		// Flag 1 is anti-aliasing.
-		Paint paint = new Paint(1);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(textSize);
 		paint.setColor(Color.WHITE);
@@ -414,11 +413,9 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 		viewIntent.putExtra("BUNDLE_SHORT", 1);
 		viewIntent.putExtra("tName", shortcutName);
 		viewIntent.setClassName(this.context.getPackageName(), "com.android.dazhihui.dzh.dzh");
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the launcher starts it from outside
-		// the app.
-		viewIntent.setFlags(268435456);
-		// 2097152 is FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-		viewIntent.addFlags(2097152);
+		// A new task is needed because the launcher starts it from outside the app.
+		viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		viewIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		intent.putExtra("android.intent.extra.shortcut.INTENT", viewIntent);
 		intent.putExtra("android.intent.extra.shortcut.ICON", bitmap);
 		PushManager.getInstance().activity.sendBroadcast(intent);

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
@@ -138,7 +139,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 				style.clearSpans();
 				// Replace the auto-linked URL spans with spans that open links inside the app
 				for (URLSpan span : spans) {
-					style.setSpan(new LinkClickSpan(span.getURL()), p.getSpanStart(span), p.getSpanEnd(span), 34);
+					style.setSpan(new LinkClickSpan(span.getURL()), p.getSpanStart(span), p.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 				}
 				textView.setText(style);
 			}

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class ZoomImageScreen extends BaseActivity {
             }
         });
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
         TextView textView = new TextView(this);
         textView.setText("保存到手机");
@@ -94,7 +95,7 @@ public class ZoomImageScreen extends BaseActivity {
             }
         });
         textView.setGravity(Gravity.CENTER);
-        textView.setTextSize(2, 16.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         linearLayout.addView(textView, -2, 150);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, 3).setView(linearLayout);
         // A long press on the image opens the save dialog, created on first use

@@ -40,7 +40,7 @@ public class KChartMoveLineView extends View {
     }
 
     private void initView() {
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(2.0f);

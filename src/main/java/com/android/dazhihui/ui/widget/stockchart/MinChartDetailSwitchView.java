@@ -119,7 +119,7 @@ public class MinChartDetailSwitchView extends StockChartBaseView implements View
     protected final void initPaint() {
         super.initPaint();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint2 = new Paint(1);
+        this.paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.alertDrawable = getResources().getDrawable(Drawable2.alert_home);
         this.textSize = getResources().getDimensionPixelSize(DimenRes.subMenuFontWidth);
         this.smallTextSize = getResources().getDimensionPixelSize(DimenRes.font10);

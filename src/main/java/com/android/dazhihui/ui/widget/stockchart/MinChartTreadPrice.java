@@ -37,7 +37,7 @@ public class MinChartTreadPrice extends MinStockChartBaseView {
     private int minPrice = 0;
     private Rect textBounds = new Rect();
     private boolean portrait = true;
-    private Paint gradientPaint = new Paint(1);
+    private Paint gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Path fillPath = new Path();
     private int rightEdge = 0;
     private int leftEdge = 0;

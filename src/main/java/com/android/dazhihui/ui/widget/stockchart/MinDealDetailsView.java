@@ -30,7 +30,7 @@ public class MinDealDetailsView extends View {
     private ScreenState theme;
     private int width;
     private Paint.FontMetricsInt fontMetrics;
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Rect textBounds = new Rect();
     private int lineColor = -7829368;
     private int textColor = 0;

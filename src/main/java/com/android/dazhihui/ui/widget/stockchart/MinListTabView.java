@@ -50,7 +50,7 @@ public class MinListTabView extends LinearLayout {
         this.organizationTradeView.setHolder(this);
         this.dealsView = (GraphicView) findViewById(ResourceIds.Id.minute_deals_gv);
         this.dealsView.setHolder(this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     public final void setTradeInfo(LargeTradeInfo tradeInfo) {

@@ -50,7 +50,7 @@ public abstract class StockChartBaseView extends View {
 
     protected void initPaint() {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Dark-theme default; buildBackground picks the color per theme.
         this.bgLineColor = getResources().getColor(ResourceIds.Color2.minute_bg_line_color);
     }

@@ -180,7 +180,7 @@ public class StockChartHeader extends FrameLayout {
       this.container.addView(this.tradeButton, params);
       params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), RelativeLayout.LayoutParams.WRAP_CONTENT);
       this.nameLayout = new LinearLayout(context);
-      this.nameLayout.setOrientation(1);
+      this.nameLayout.setOrientation(LinearLayout.VERTICAL);
       this.nameLayout.setGravity(Gravity.CENTER_HORIZONTAL);
       this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip5);
       this.nameLayout.setPadding(0, 0, 0, 0);
@@ -211,7 +211,7 @@ public class StockChartHeader extends FrameLayout {
       this.container.addView(this.titleView, params);
       params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelSize(ResourceIds.DimenRes.dip150), RelativeLayout.LayoutParams.MATCH_PARENT);
       this.rightLayout = new LinearLayout(context);
-      this.rightLayout.setOrientation(1);
+      this.rightLayout.setOrientation(LinearLayout.VERTICAL);
       this.rightLayout.setGravity(Gravity.CENTER);
       params.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.container.addView(this.rightLayout, params);

@@ -263,19 +263,7 @@ public final class KLineRequest extends BaseRequest {
                    if (source == null || source.date == null) {
                       target=null;
                    }else{
-                     target = new CacheEntry();
-                     target.open = source.open;
-                     target.high = source.high;
-                     target.low = source.low;
-                     target.close = source.close;
-                     target.date = source.date;
-                     target.volume = source.volume;
-                     target.averagePrice = source.averagePrice;
-                     target.referencePrice = source.referencePrice;
-                     target.openInterest = source.openInterest;
-                     target.settlementPrice = source.settlementPrice;
-                     target.amount = source.amount;
-                     target.changeRate = source.changeRate;
+                     target = copyEntry(source);
                    
                      for (int i = 0; i < items.size(); i++) {
                        Item item =  items.get(i);
@@ -301,19 +289,7 @@ public final class KLineRequest extends BaseRequest {
                    if (source == null || source.date == null) {
                       target=null;
                    }else{
-                     target = new CacheEntry();
-                     target.open = source.open;
-                     target.high = source.high;
-                     target.low = source.low;
-                     target.close = source.close;
-                     target.date = source.date;
-                     target.volume = source.volume;
-                     target.averagePrice = source.averagePrice;
-                     target.referencePrice = source.referencePrice;
-                     target.openInterest = source.openInterest;
-                     target.settlementPrice = source.settlementPrice;
-                     target.amount = source.amount;
-                     target.changeRate = source.changeRate;
+                     target = copyEntry(source);
                 
                      for (int i = items.size() - 1; i >= 0; i--) {
                        Item item =  items.get(i);

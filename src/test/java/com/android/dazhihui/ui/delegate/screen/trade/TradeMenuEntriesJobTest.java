@@ -179,8 +179,8 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         return (android.widget.EditText) order.findViewById(R.id.et_entrust_money);
     }
 
-    @Test
-    public void wealthSubscriptionIsPlacedAndItsCancelGivesTheCashBack() throws Exception {
+    /** Opens 理财认购, orders 1000 of 970001 and goes on past the confirmation. */
+    private FinancialMenu submitWealthOrder() throws Exception {
         TradeMenuEntry entry = new TradeMenuEntry(server);
         FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
         android.widget.EditText money = wealthOrder(menu, "970001", "100000.00");
@@ -188,6 +188,12 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         ((android.view.View) money.getParent()).getRootView().findViewById(R.id.btn_confirm).performClick();
         TradeSession.dialogShowing("是否继续交易");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        return menu;
+    }
+
+    @Test
+    public void wealthSubscriptionIsPlacedAndItsCancelGivesTheCashBack() throws Exception {
+        FinancialMenu menu = submitWealthOrder();
         TradeSession.dialogShowing("委托号为");
         wealthOrder(menu, "970001", "99000.00");
 
@@ -210,13 +216,7 @@ public class TradeMenuEntriesJobTest extends TradeStandInCase {
         server.handlers.put("12606", (session, request) -> "1".equals(request.getString("1396"))
                 ? TradeServer.reply(request).startRows(1).beginRow(0).put("1208", "产品风险等级高于您的风险承受能力").endRow(0).endRows(1)
                 : order.handle(session, request));
-        TradeMenuEntry entry = new TradeMenuEntry(server);
-        FinancialMenu menu = entry.open(entry.main.getString(R.string.TradeMenu_Financial));
-        android.widget.EditText money = wealthOrder(menu, "970001", "100000.00");
-        money.setText("1000");
-        ((android.view.View) money.getParent()).getRootView().findViewById(R.id.btn_confirm).performClick();
-        TradeSession.dialogShowing("是否继续交易");
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        FinancialMenu menu = submitWealthOrder();
         TradeSession.dialogShowing("产品风险等级高于您的风险承受能力");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         TradeSession.dialogShowing("委托号为");

@@ -238,7 +238,7 @@ public final class RequestManager {
                         throw new IOException("URLConnection instance is null");
                     if (protocol.equalsIgnoreCase("https")) {
                         SSLContext sslcontext = SSLContext.getInstance("TLS");
-                        TrustManager[] tm = com.android.dazhihui.util.AppConfig.isHttpsCheck() ? new TrustManager[] { new CertificateTrustAll() } : null;
+                        TrustManager[] tm = null;
                         sslcontext.init(null, tm, null);
                         ((HttpsURLConnection)conn).setSSLSocketFactory(sslcontext.getSocketFactory());
                     }

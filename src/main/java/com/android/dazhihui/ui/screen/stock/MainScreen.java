@@ -670,7 +670,7 @@ public class MainScreen extends BaseActivity implements ResponseListener, System
 									GETbuffer.append("0");
 								}
 
-								String bugGETurl = "http://crashlog.example:8414/api/uploadCrashLog";
+								String bugGETurl = "https://crashlog.example:8414/api/uploadCrashLog";
 								String backMessage = HttpUtil.post(bugGETurl,
 										GETbuffer.toString());
 								if (backMessage != null && backMessage.length() > 0) {

@@ -37,6 +37,6 @@ public final class FundWebHelper {
 	/** 带当前交易会话令牌的基金超市地址; 未登录交易时为null. */
 	public static void requestToken(TokenCallback callback) {
 		String token = TradeConstants.sessionId;
-		callback.onToken(token == null ? null : "http://" + sdxUrl + "?ENCRYTP_TOKEN=" + Uri.encode(token));
+		callback.onToken(token == null ? null : "https://" + sdxUrl + "?ENCRYTP_TOKEN=" + Uri.encode(token));
 	}
 }

@@ -106,9 +106,9 @@ public final class RequestPacket {
     }
 
     public final void writeStringArray(String[] strArray) {
-        writeShort(1);
-        for (int i = 0; i <= 0; i++) {
-            writeString(strArray[0]);
+        writeShort(strArray.length);
+        for (int i = 0; i < strArray.length; i++) {
+            writeString(strArray[i]);
         }
     }
 

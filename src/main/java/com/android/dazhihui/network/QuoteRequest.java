@@ -10,8 +10,8 @@ public final class QuoteRequest extends PacketRequest {
     public List<QuotePack> quotePacks = new ArrayList<>();
 
     public QuoteRequest(QuotePack[] packs) {
-        for (int i = 0; i <= 0; i++) {
-            QuotePack p = packs[0];
+        for (int i = 0; i < packs.length; i++) {
+            QuotePack p = packs[i];
             this.quotePacks.add(p);
         }
         this.pending = this.quotePacks.size();

@@ -11,8 +11,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Holds push subscribers and per-key locks and executors. The constructor is private, so instances
- * come only from code inside this class.
+ * Holds push subscribers and per-key locks and executors. The constructor is private; the one
+ * instance comes from getInstance().
  */
 public class PushDispatcher {
 	private final String TAG = PushDispatcher.class.getSimpleName();
@@ -28,7 +28,20 @@ public class PushDispatcher {
 
 	private boolean enabled = true;
 
+	private static volatile PushDispatcher instance;
+
 	private PushDispatcher() {}
+
+	public static PushDispatcher getInstance() {
+		if (instance == null) {
+			synchronized (PushDispatcher.class) {
+				if (instance == null) {
+					instance = new PushDispatcher();
+				}
+			}
+		}
+		return instance;
+	}
 
 	/**
 	 * An inner, non-static class, so each PushData needs an enclosing PushDispatcher.

@@ -14,7 +14,13 @@ public final class Min30ChartCache {
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         int cacheSize = maxMemory / 8;
 
-        cache = new LruCache<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize);
+        cache = new LruCache<String, CopyOnWriteArrayList<CacheEntry>>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, CopyOnWriteArrayList<CacheEntry> value) {
+                // a bar's fifteen short strings take under a kilobyte, so each bar counts as one
+                return value.size();
+            }
+        };
     }
 
     public static Min30ChartCache instance;

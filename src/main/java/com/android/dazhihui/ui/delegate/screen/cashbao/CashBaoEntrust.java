@@ -462,11 +462,10 @@ public class CashBaoEntrust extends DelegateBaseActivity implements DzhHeader.He
 
 
     /**
-     * This sends a bare "12300" list request. pageSize and pageOffset are not put into it, and
-     * pageOffset is only used when the reply is stored.
+     * Sends the "12300" list request for pageSize rows from pageOffset, where the reply is stored.
      */
     private void requestEntrustList() {
-        TradeResult builder = RequestBuilder.create("12300");
+        TradeResult builder = RequestBuilder.create("12300").put("1206", pageOffset).put("1277", pageSize);
         RequestPacket[] packets = { new RequestPacket(builder.build()) };
         queryRequest = new TradeRequest(packets);
         registRequestListener(queryRequest);

@@ -353,7 +353,7 @@ public class CashBaoReserve extends DelegateBaseActivity implements DzhHeader.He
      * handleResponse.
      */
     final void requestList() {
-        TradeResult tradeResult = RequestBuilder.create("12318");
+        TradeResult tradeResult = RequestBuilder.create("12318").put("1206", pageStart).put("1277", pageSize);
         RequestPacket[] pack = {new RequestPacket(tradeResult.build())};
         listRequest = new TradeRequest(pack);
         registRequestListener(listRequest);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -18,13 +19,17 @@ import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.stubs.QuoteServer;
 import com.android.dazhihui.stubs.TradeServer;
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
+import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.screen.stock.MainScreen;
+import com.android.dazhihui.ui.screen.stock.StockChartJobTest;
+import com.android.dazhihui.ui.widget.TableLayoutGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Logs an account (10880001 by default) in through the trade tab's login page, against the trade stand-in on loopback. */
@@ -159,5 +164,38 @@ public final class TradeSession {
             }
         }
         return false;
+    }
+
+    /**
+     * A trade handler holding total rows, row i with prefixes[k] + i under keys[k], paged by start
+     * 1206 and count 1277 (a page of 20 when no count is sent), with the total in 1289.
+     */
+    public static TradeServer.Handler pagedRows(int total, String[] keys, String... prefixes) {
+        return (session, request) -> {
+            int start = Math.max(0, request.getInt("1206"));
+            int count = Math.max(0, Math.min(request.getInt("1277") > 0 ? request.getInt("1277") : 20, total - start));
+            TradeResult result = TradeServer.reply(request).put("1289", total).startRows(count);
+            for (int i = 0; i < count; i++) {
+                result.beginRow(i);
+                for (int k = 0; k < keys.length; k++) {
+                    result.put(keys[k], prefixes[k] + (start + i));
+                }
+                result.endRow(i);
+            }
+            return result.endRows(count);
+        };
+    }
+
+    /** Waits for the table's first page of 20 rows, scrolls to its end until it holds size rows or more, and answers its rows. */
+    public static List<TableLayoutGroup.TableRow2> scrollToEnd(TableLayoutGroup table, int size) throws Exception {
+        await(() -> table.getDataModel().size() == 20);
+        ListView list = StockChartJobTest.find(table, ListView.class);
+        list.setSelection(19);
+        list.measure(480, 800);
+        await(() -> {
+            list.layout(0, 0, 480, 800);
+            return table.getDataModel().size() >= size;
+        });
+        return table.getDataModel();
     }
 }

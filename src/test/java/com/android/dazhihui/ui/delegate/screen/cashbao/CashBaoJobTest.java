@@ -11,8 +11,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.android.dazhihui.R;
-import com.android.dazhihui.stubs.TradeServer;
-import com.android.dazhihui.ui.delegate.model.TradeResult;
 import com.android.dazhihui.ui.delegate.screen.TradeSession;
 import com.android.dazhihui.ui.delegate.screen.TradeStandInCase;
 import com.android.dazhihui.ui.delegate.screen.trade.TradeMenuEntry;
@@ -195,27 +193,11 @@ public class CashBaoJobTest extends TradeStandInCase {
 
     @Test
     public void reserveSettingLoadsTheNextPageOfContractsNotTheFirstAgain() throws Exception {
-        server.handlers.put("12300", (session, request) -> { // 25 contracts, 20 a page unless asked otherwise
-            int start = Math.max(0, request.getInt("1206"));
-            int count = Math.min(request.getInt("1277") > 0 ? request.getInt("1277") : 20, 25 - start);
-            TradeResult result = TradeServer.reply(request).put("1289", 25).startRows(count);
-            for (int i = 0; i < count; i++) {
-                result.beginRow(i).put("1090", String.valueOf(880100 + start + i)).put("1091", "产品" + (start + i)).endRow(i);
-            }
-            return result.endRows(count);
-        });
+        server.handlers.put("12300", TradeSession.pagedRows(25, new String[]{"1090", "1091"}, "8801", "产品"));
         CashBaoEntrust reserve = TradeMenuEntry.openRow(menu(), R.id.FundMenu_ListView, "资金保留额度设置");
-        TableLayoutGroup contracts = (TableLayoutGroup) reserve.findViewById(R.id.entrustable_tableLayout);
-        TradeSession.await(() -> contracts.getDataModel().size() == 20);
-        ListView list = find(contracts, ListView.class);
-        list.setSelection(19);
-        list.measure(480, 800);
-        TradeSession.await(() -> {
-            list.layout(0, 0, 480, 800);
-            return contracts.getDataModel().size() >= 25;
-        });
-        assertEquals(25, contracts.getDataModel().size());
-        assertEquals("880124", contracts.getDataModel().get(24).values[0]);
+        java.util.List<TableLayoutGroup.TableRow2> contracts = TradeSession.scrollToEnd((TableLayoutGroup) reserve.findViewById(R.id.entrustable_tableLayout), 25);
+        assertEquals(25, contracts.size());
+        assertEquals("880124", contracts.get(24).values[0]);
     }
 
     @Test

@@ -232,6 +232,10 @@ public class OtcInstitutionGuoSheng extends DelegateBaseActivity implements
 			} else {
 				tr.put("1026", "2");
 			}
+			// Only the table (mode "1") pages; the spinner's mode "2" query carries no start or count.
+			if (queryMode.equals("1")) {
+				tr.put("1206", pageStart).put("1277", pageSize);
+			}
 			RequestPacket p = new RequestPacket(tr.build());
 			queryRequest = new TradeRequest(new RequestPacket[]{p});
 			registRequestListener(queryRequest);

@@ -96,4 +96,15 @@ public class OtcJobTest extends TradeStandInCase {
         ((EditText) redeem.findViewById(R.id.et_code)).setText("OTC001");
         TradeSession.await(() -> ((EditText) redeem.findViewById(R.id.et_available_funds)).getText().toString().equals("0")); // none held
     }
+
+    @Test
+    public void institutionTableLoadsTheNextPageNotTheFirstAgain() throws Exception {
+        server.handlers.put("12898", TradeSession.pagedRows(25, new String[]{"6110", "3195"}, "J", "登记机构"));
+        TradeMenuEntry entry = new TradeMenuEntry(server);
+        OtcAccountGuoSheng account = TradeMenuEntry.openRow(entry.open(entry.main.getString(R.string.TradeMenu_Otc)), R.id.FundMenu_ListView, "OTC开户");
+        OtcInstitutionGuoSheng open = TradeMenuEntry.openRow(account, R.id.OTCAccountMenu_ListView, "登记机构开户");
+        java.util.List<TableLayoutGroup.TableRow2> rows = TradeSession.scrollToEnd((TableLayoutGroup) open.findViewById(R.id.institutionstable_tableLayout), 25);
+        assertEquals(25, rows.size());
+        assertEquals("J24", rows.get(24).values[0]);
+    }
 }

@@ -126,14 +126,15 @@ public class RegionTableSM extends DelegateBaseActivity implements View.OnClickL
                     // Tapping the department already picked does nothing.
                     if (selectedDepart!=position){
                         selectedDepart = position;
-                        confirmButton.setBackgroundResource(R.drawable.btn_blue_1);
-                        confirmButton.setTextColor(Color.WHITE);
-                        confirmButton.setEnabled(true);
                         TextView text = RegionTableSM.this.childText =(TextView) view.findViewById(R.id.child_tv);
                         RegionTableSM.this.departName=text.getText().toString();
+                        // A blank name is no pick: confirm is enabled only for a named department.
                         if ("".equals(departName)) {
                             RegionTableSM.this.promptError(0);
                         } else {
+                            confirmButton.setBackgroundResource(R.drawable.btn_blue_1);
+                            confirmButton.setTextColor(Color.WHITE);
+                            confirmButton.setEnabled(true);
                             departAdapter.selectedPos = position;
                             departAdapter.notifyDataSetChanged();
                             // The bundle is rebuilt on each pick. It carries the department code

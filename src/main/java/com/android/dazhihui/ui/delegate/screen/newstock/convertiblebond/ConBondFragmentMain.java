@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.ui.delegate.model.RequestBuilder;
 import com.android.dazhihui.ui.delegate.screen.DelegateBaseFragment;
+import com.android.dazhihui.ui.delegate.screen.newstock.NewStockPrioritySetting;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockQueryFragment;
 import com.android.dazhihui.ui.delegate.screen.newstock.NewStockZqcxNew;
 import com.android.dazhihui.ui.screen.BaseFragment;
@@ -236,6 +237,23 @@ public class ConBondFragmentMain extends DelegateBaseFragment {
                             newFragment.setArguments(bundle);
                             break;
                         }
+                    case 4: {
+                        // The subscription-info query and the priority setting take the same
+                        // arguments as when ConBondOtherMenu opens them.
+                        newFragment = new NewStockQueryFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("type", 8192);
+                        bundle.putInt("category", RequestBuilder.tradeType != 0 ? 12940 : 12926);
+                        newFragment.setArguments(bundle);
+                        break;
+                    }
+                    case 6: {
+                        newFragment = new NewStockPrioritySetting();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("type", 8192);
+                        newFragment.setArguments(bundle);
+                        break;
+                    }
                     case 7:
                         newFragment = new ConBondOtherMenu();
                         break;

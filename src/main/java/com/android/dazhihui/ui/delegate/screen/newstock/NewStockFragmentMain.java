@@ -345,8 +345,20 @@ public class NewStockFragmentMain extends DelegateBaseFragment
             fragment.setArguments(bundle);
             break;
           }
+        case 4:
+          {
+            // Subscription info, with the category NewStockOtherMenu opens it with.
+            fragment = new NewStockQueryFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("category", RequestBuilder.tradeType == 0 ? 12926 : 12940);
+            fragment.setArguments(bundle);
+            break;
+          }
         case 5:
           fragment = new OneKeyStock();
+          break;
+        case 6:
+          fragment = new NewStockPrioritySetting();
           break;
         case 7:
           fragment = new NewStockOtherMenu();

@@ -564,6 +564,8 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 		// Caps the code at 6 characters, which the watcher and buttons treat as a complete code.
 		stockCodeEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 
+		clearInput();
+
 		// Set before the watcher is attached, so the watcher does not fire for it and the lookup
 		// is started directly.
 		if (initialStockCode != null) {
@@ -607,8 +609,6 @@ public class OrderWithEachOtherEntrust extends DelegateBaseActivity implements
 				autoPriceFill = true;
 			}
 		});
-
-		clearInput();
 	}
 
 	@Override

@@ -495,10 +495,10 @@ public class TradeEntrust extends DelegateBaseFragment
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 7 * 4, -2);
         contentView.setLayoutParams(layoutParams);
         // The thread must exist before resetInput below, which writes priceThread.quoteRefresh.
-        // threadStopped starts true from the constructor, so the first view creation starts the
-        // thread.
-        priceThread = new PriceThread();
+        // threadStopped starts true from the constructor, so the first view creation makes and
+        // starts the thread; a later one keeps the thread that is running.
         if (threadStopped) {
+            priceThread = new PriceThread();
             priceThread.start();
             threadStopped = false;
         }

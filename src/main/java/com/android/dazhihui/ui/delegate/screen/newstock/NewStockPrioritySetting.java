@@ -352,8 +352,8 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(ResourceIds.Layout.trade_newshare_prioritysetting_layout, container, false);
         View v = this.rootView;
-        // The layout is inflated on every call, but the widgets and arguments are set up only the
-        // first time. sendQuery runs on every call.
+        // The widgets and arguments are set up once for each view; onDestroyView clears
+        // viewInitialized. sendQuery runs on every call.
         if (!this.viewInitialized) {
             this.viewInitialized = true;
             this.listView = (ListView) v.findViewById(ResourceIds.Id.priorityListView);
@@ -384,6 +384,11 @@ public class NewStockPrioritySetting extends DelegateBaseFragment {
         this.queryRequest = new TradeRequest(packets);
         registRequestListener(this.queryRequest);
         sendRequestWithProgress(this.queryRequest, true);
+    }
+
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.viewInitialized = false;
     }
 
     public final void onActivityCreated(Bundle savedInstanceState) {

@@ -39,9 +39,9 @@ final class FunctionInfoCallback implements DataCallback {
       Bundle bundle = new Bundle();
       // The item's link url is passed under "url".
       bundle.putString("url", info.getLinkurl());
-      IntentRouter.resolveIntent(
+      outer.login.getActivity().startActivity(IntentRouter.resolveIntent(
           new RouteRequest(
-              outer.login.getActivity(), bundle, 0, routeAction));
+              outer.login.getActivity(), bundle, 0, routeAction)));
     }
   }
 

@@ -482,9 +482,7 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		/* 因为要写入不同类型的数据，所以构造一个HashMap直接传递过去，反序列化时也直接取出来 */
 		Map<String, Object> params = new HashMap<String, Object>();
-		// The key names must match the ones read back in createFromParcel.
-		params.put("context", context);
-		params.put("attributeset", attributeSet);
+		// A Context or AttributeSet cannot be marshalled, so neither is written.
 		dest.writeMap(params);
 	}
 
@@ -495,10 +493,10 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 		public TradeHeader createFromParcel(Parcel source) {
 			Map<String, Object> params;
 			params = source.readHashMap(HashMap.class.getClassLoader());
-			// Deserializing builds a fresh header from the stored Context and AttributeSet; no
-			// other state such as the account list or theme is restored.
-			return new TradeHeader((Context) params.get("context"),
-					(AttributeSet) params.get("attributeset"));
+			// Deserializing builds a fresh header on the application context, as no Context or
+			// AttributeSet is stored; no other state such as the account list or theme is restored.
+			return new TradeHeader(com.android.dazhihui.DzhApplication.getInstance(),
+					null);
 		}
 
 		@Override

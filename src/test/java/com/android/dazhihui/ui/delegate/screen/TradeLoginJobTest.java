@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -296,6 +298,21 @@ public class TradeLoginJobTest extends TradeStandInCase {
         } finally {
             flag.setInt(null, 0);
         }
+    }
+
+    @Test
+    public void tradeTabIsParcelledInTheBackgroundAndRestoredFromIt() throws Exception {
+        openLogin();
+        Bundle state = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0); // as the system keeps a stopped screen's state
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+        MainScreen again = Robolectric.buildActivity(MainScreen.class).setup(back).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("交易登录", ((TextView) again.findViewById(R.id.trade_title)).getText().toString());
     }
 
     @Test

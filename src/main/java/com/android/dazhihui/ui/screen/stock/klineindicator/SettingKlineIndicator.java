@@ -74,8 +74,8 @@ public class SettingKlineIndicator extends BaseActivity implements View.OnClickL
 				store.commit();
 				settings.klineIndicatorNames = names;
 			}
-			super.onPause();
 		}
+		super.onPause();
 	}
 
 	/**指标列表适配器*/

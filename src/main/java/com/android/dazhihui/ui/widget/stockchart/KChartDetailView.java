@@ -87,9 +87,6 @@ public class KChartDetailView extends View {
 			int index = holder.getKChartContainer().getScreenIndex();
 			if (index != -1 && avgPrice != null && kdata != null) {
 
-				this.values = new String[len];
-				this.colors = new int[len];
-
 				index += koffset;
 				// Clamps the offset index to the last averaged bar. It is then checked against
 				// kdata, which may be shorter.
@@ -99,6 +96,9 @@ public class KChartDetailView extends View {
 				if (index < 0 || index >= kdata.length) {
 					return;
 				}
+
+				this.values = new String[len];
+				this.colors = new int[len];
 
 				values[0] = kdata[index][0] + "";
 				// Drops the first two digits of the column-0 value.

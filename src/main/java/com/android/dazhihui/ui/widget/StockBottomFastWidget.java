@@ -1184,10 +1184,22 @@ public class StockBottomFastWidget extends RelativeLayout implements View.OnClic
 	}
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// Registered in init; registered again when the widget comes back after a detach.
+		RequestManager.getInstance().addStateListener(this);
+		if (getResources().getBoolean(R.bool.isSupportSyncSelectedStks))
+			GlobalState.getInstance().addObserver(this);
+	}
+
+	@Override
 	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
 		AccountManager.getInstance(getContext()).timeoutListener = null;
+		RequestManager.getInstance().removeStateListener(this);
+		GlobalState.getInstance().deleteObserver(this);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.android.dazhihui.ui.screen.stock;
 
 import static com.android.dazhihui.ui.screen.stock.StockChartJobTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.dazhihui.R;
 import com.android.dazhihui.net.MainConnection;
+import com.android.dazhihui.net.RequestManager;
 import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.stubs.ContentServer;
 import com.android.dazhihui.stubs.TradeServer;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -75,6 +79,24 @@ public class StockBottomBarJobTest {
 		assertEquals("10.50", ((TextView) bar.findViewById(R.id.et_price)).getText().toString());
 		assertEquals("11.55", ((TextView) bar.findViewById(R.id.tv_ztj)).getText().toString());
 		assertEquals(View.GONE, page.getPages().getVisibility());
+	}
+
+	@Test
+	public void closedChartNoLongerRestartsTheTradeSessionWhenTheNetworkReturns() throws Exception {
+		server = new TradeServer(0).start();
+		MainScreen main = TradeSession.login(server);
+		PageNavigator.openStock(main, new StockVo("浦发银行", "SH600000", 1, false), null);
+		ActivityController<StockChartScreen> chart = Robolectric.buildActivity(StockChartScreen.class, shadowOf(main).getNextStartedActivity()).setup();
+		StockBottomFastWidget bar = find(chart.get().getViewPager(), StockChartContainer.class).getHolder().getBottomBar();
+		TradeLoginManager trade = TradeLoginManager.getInstance();
+		// the network comes back while the chart is open: the bar restarts the trade session
+		RequestManager.getInstance().setNetworkAvailable(true);
+		assertSame(bar, ReflectionHelpers.getField(trade, "listener"));
+		TradeSession.await(() -> ReflectionHelpers.getField(trade, "listener") == null);
+		chart.get().finish();
+		chart.pause().stop().destroy();
+		RequestManager.getInstance().setNetworkAvailable(true);
+		assertNotSame(bar, ReflectionHelpers.getField(trade, "listener"));
 	}
 
 	@Test

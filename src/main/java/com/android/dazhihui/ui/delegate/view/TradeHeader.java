@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.dazhihui.DzhApplication;
 import com.android.dazhihui.storage.database.DatabaseHelper;
 import com.android.dazhihui.ui.delegate.TradeLoginManager;
 import com.android.dazhihui.ui.delegate.config.ContactInfo;
@@ -495,8 +496,7 @@ public class TradeHeader extends RelativeLayout implements Parcelable {
 			params = source.readHashMap(HashMap.class.getClassLoader());
 			// Deserializing builds a fresh header on the application context, as no Context or
 			// AttributeSet is stored; no other state such as the account list or theme is restored.
-			return new TradeHeader(com.android.dazhihui.DzhApplication.getInstance(),
-					null);
+			return new TradeHeader(DzhApplication.getInstance(), null);
 		}
 
 		@Override

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The buy page sends its order to the trade stand-in and shows the contract number it answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,7 @@ public class TradeEntrustJobTest extends TradeStandInCase {
     @Test
     public void shortPriceTakesNoMoreDecimals() throws Exception {
         TradeEntrust entrust = openBuy();
+        TradeSession.await(() -> ReflectionHelpers.<Boolean>getField(entrust, "quoteInfoLoaded")); // the quote sets the price step
         entrust.priceEdit.setText("9.99");
         entrust.priceEdit.getText().append("9");
         assertEquals("9.99", entrust.priceEdit.getText().toString());
